@@ -1,0 +1,117 @@
+package com.galmedex.api
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.galmedex.InjectionState
+import com.galmedex.Logger
+import com.galmedex.AdInjector
+import com.galmedex.ViewUtils
+import jp.co.valvilio.slide.service.ad.interstitial.domain.GalmedexAdBlockListener
+import unnamed.UtilTaskRunnable
+
+/**
+ * Activity lifecycle callbacks that capture the WebView of the interstitial window
+ * each time an activity is resumed and attach it to the monitor.
+ */
+internal class ActivitiesCallback(
+    private val monitor: GalmedexMonitor,
+    private val adViewConfiguration: AdViewConfiguration,
+    private val interstitialCallback: GalmedexAdBlockListener,
+) : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(
+        activity: Activity,
+        savedInstanceState: Bundle?,
+    ) {
+        // noop
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        // noop
+    }
+
+    /**
+     * Runs for every resumed activity, not only ad ones. Nothing is captured unless a WebView is
+     * found in its window.
+     */
+    override fun onActivityResumed(activity: Activity) {
+        Logger.log("Interstitial capturing: $activity")
+        val decorView = activity.window.decorView
+        val initialCount = GalmedexMonitor.initialCount
+        // The package name is stored only while no name is set, so the first context wins.
+        GalmedexTagDetails.setDefaultApplicationName(decorView.context)
+        // Once the monitor is destroyed, resumes are ignored entirely.
+        if (!monitor.destroyed) {
+            val webView: WebView? =
+                if (decorView is WebView) {
+                    decorView
+                } else if (decorView is ViewGroup) {
+                    ViewUtils.findWebView(decorView)
+                } else {
+                    null
+                }
+            // Each run adds a new reference. Resuming the same activity again adds another entry
+            // for the same WebView.
+            val capture = {
+                if (webView != null) {
+                    val ref =
+                        InjectionState(
+                            webView,
+                            activity,
+                            interstitialCallback,
+                            monitor.galmedexConfiguration,
+                            adViewConfiguration,
+                        )
+                    monitor.capturedReferences.add(ref)
+                    Logger.log("Count of weak references: ${monitor.capturedReferences.size}")
+                    AdInjector.injectAd(
+                        webView,
+                        ref,
+                        { monitor.pollAdBlockFlag(monitor, ref) },
+                        2,
+                    )
+                    // One timer per monitor. The timer resets this to null when it cancels, so a
+                    // later capture starts a fresh one.
+                    if (monitor.timer == null) {
+                        monitor.timer = AdBlockCheckTimer(monitor).also { it.start() }
+                    }
+                }
+            }
+
+            // The WebView lookup above has already run at resume time. For AppLovin, only the
+            // capture itself is delayed by 1500 ms on the main thread.
+            if (monitor.galmedexConfiguration.adNetwork == AdNetwork.APPLOVIN) {
+                Logger.log("Using Applovin MAX profile with delay 1500ms")
+                // AppLovin MAX ads are captured after a fixed delay.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    UtilTaskRunnable(capture, 2), 1500,
+                )
+            } else {
+                capture()
+            }
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        // noop
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // noop
+    }
+
+    override fun onActivitySaveInstanceState(
+        activity: Activity,
+        outState: Bundle,
+    ) {
+        // noop
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // noop
+    }
+}

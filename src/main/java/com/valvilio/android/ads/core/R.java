@@ -1,0 +1,5 @@
+package com.valvilio.android.ads.core;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.valvilio.android.ads.runa.common;
+
+public final class R {
+    private R() {}
+}

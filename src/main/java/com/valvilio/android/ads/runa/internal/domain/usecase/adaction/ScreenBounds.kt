@@ -1,0 +1,18 @@
+package com.valvilio.android.ads.runa.internal.domain.usecase.adaction
+
+import android.view.View
+import com.valvilio.android.ads.core.util.Env
+import com.valvilio.android.ads.core.util.getCurrentNavigationBarHeight
+import com.valvilio.android.ads.core.util.getStatusBarHeight
+
+internal open class ScreenBounds(targetView: View) {
+    val screenWidth = Env.getDisplayUtil().screenUseCase.realScreenSize.intWidth
+
+    val statusBarHeight = targetView.getStatusBarHeight()
+
+    /**
+     * Lowest usable screen row: the real display height minus the navigation bar height measured
+     * now.
+     */
+    val screenBottom = Env.getDisplayUtil().screenUseCase.realScreenSize.intHeight - targetView.getCurrentNavigationBarHeight()
+}

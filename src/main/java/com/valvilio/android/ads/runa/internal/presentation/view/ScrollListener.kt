@@ -1,0 +1,25 @@
+package com.valvilio.android.ads.runa.internal.presentation.view
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+internal class ScrollListener(private val manager: LinearLayoutManager, private val indicator: IndicatorView) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+
+        with(manager) {
+            // Dots are indexed by adapter position, so dots must hold itemCount entries. The last
+            // visible item's dot becomes the selected one.
+            val lastVisible = findLastVisibleItemPosition()
+            (0 until itemCount).forEach { index ->
+                with(indicator.dots[index]) {
+                    // Reapplied on every scroll so a changed dotDrawable takes effect.
+                    setImageResource(indicator.dotDrawable)
+                    isSelected = false
+                }
+            }
+            indicator.dots[lastVisible].isSelected = true // select the dot
+        }
+    }
+}

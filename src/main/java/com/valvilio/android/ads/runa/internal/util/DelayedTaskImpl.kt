@@ -1,0 +1,65 @@
+package com.valvilio.android.ads.runa.internal.util
+
+import com.valvilio.android.ads.core.util.isUIThread
+import com.valvilio.android.ads.core.util.runOnUIThread
+import com.valvilio.android.ads.runa.internal.util.concurrent.ThreadDispatcher
+
+internal open class DelayedTaskImpl : DelayedTask {
+
+    private var listener: DelayedTask.Listener? = null
+    private var state: DelayedTask.State2 = DelayedTask.State2.SUSPEND
+    private var delayMillis: Long = 5000L
+    private var notified: Boolean = false
+
+    override fun schedule(listener: DelayedTask.Listener, delayMillis: Long) {
+        // A schedule call while RUNNING is ignored, so the first listener and delay stay in
+        // effect.
+        if (state == DelayedTask.State2.RUNNING) return
+
+        this.listener = listener
+        this.delayMillis = delayMillis
+        state = DelayedTask.State2.RUNNING
+        notified = false
+        // Captured before dispatching, because the worker thread cannot tell afterwards which
+        // thread scheduled the task.
+        val isUIThread = isUIThread()
+        ThreadDispatcher.execute {
+            // Reads the field when the sleep starts, so the delay passed to schedule is the one
+            // used.
+            Thread.sleep(this@DelayedTaskImpl.delayMillis)
+
+            // notify the listener still registered, on the UI thread if scheduled from it
+            this@DelayedTaskImpl.listener
+                ?.also {
+                    if (isUIThread) {
+                        runOnUIThread { complete(it) }
+                    } else {
+                        complete(it)
+                    }
+                } ?: reset()
+        }
+    }
+
+    /**
+     * notified stays true after reset; only the next schedule clears it.
+     */
+    fun complete(listener: DelayedTask.Listener) {
+        notified = true
+        listener.onDelayElapsed()
+        reset()
+    }
+
+    override fun reset() {
+        state = DelayedTask.State2.SUSPEND
+        delayMillis = 5000L
+        listener = null
+    }
+
+    override fun isNotified(): Boolean {
+        return notified
+    }
+
+    override fun isSuspended(): Boolean {
+        return state == DelayedTask.State2.SUSPEND
+    }
+}

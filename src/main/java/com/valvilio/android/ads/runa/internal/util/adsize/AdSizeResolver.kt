@@ -1,0 +1,145 @@
+package com.valvilio.android.ads.runa.internal.util.adsize
+
+import android.util.Size
+import android.view.ViewGroup
+import com.valvilio.android.ads.core.util.Env
+import com.valvilio.android.ads.core.util.getCurrentNavigationBarHeight
+import com.valvilio.android.ads.core.util.isRelativeSize
+import com.valvilio.android.ads.core.util.toMeasuredFloat
+import com.valvilio.android.ads.runa.internal.domain.model.AdSizeType
+import com.valvilio.android.ads.runa.internal.domain.model.Fsize
+import com.valvilio.android.ads.runa.internal.presentation.view.BannerAdClient
+import com.valvilio.android.ads.runa.internal.util.boundToFsize
+import com.valvilio.android.ads.runa.internal.util.heightForWidth
+import com.valvilio.android.ads.runa.internal.util.widthForHeight
+import kotlin.math.min
+
+/**
+ * Works out the displayed ad size from the original size. How it scales depends on sizeType.
+ */
+internal class AdSizeResolver(
+        targetView: BannerAdClient,
+        originalAdSize: Size,
+        val sizeType: AdSizeType
+) : AdSize2(originalAdSize) {
+
+    /**
+     * Read once at construction as display height minus the navigation bar height, so later bar
+     * changes are not reflected.
+     */
+    private val availableHeight: Float = Env.data.displayHeight.toFloat() - targetView.getCurrentNavigationBarHeight()
+
+    /**
+     * Lazy, so customSize is read on first use in measure rather than while the view is being
+     * constructed.
+     */
+    private val customWidth: Int by lazy { targetView.customSize.width }
+    private val customHeight: Int by lazy { targetView.customSize.height }
+
+    /**
+     * Does nothing here; all sizing happens in measure.
+     */
+    override fun layout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+    }
+
+    override fun measure(widthMeasureSpec: Int, heightMeasureSpec: Int): Fsize {
+        val availableWidth = widthMeasureSpec.toMeasuredFloat()
+        val actualHeight = heightMeasureSpec.toMeasuredFloat()
+
+        return when (sizeType) {
+            AdSizeType.DEFAULT -> {
+                sizeWithinDisplayWidth(
+                    min(
+                        densitySize.width.toFloat(),
+                        availableWidth
+                    )
+                )
+            }
+            // Landscape ads (height < width) scale to the available width; square or portrait ads
+            // scale to the measured height.
+            AdSizeType.ASPECT_FIT -> {
+                val adSize =
+                    if (originalSize.height < originalSize.width) {
+                        sizeForWidth(availableWidth)
+                    } else {
+                        sizeForHeight(actualHeight)
+                    }
+                boundToFsize(Env.displayUtil.calcByDisplaySize(adSize.width, adSize.height))
+            }
+            is AdSizeType.CUSTOM -> {
+                val maxAdWidth =
+                    when {
+                        // WRAP_CONTENT width with a fixed height. The height is the smallest of
+                        // customHeight, the measured height and availableHeight, and the width
+                        // comes from originalSize. If that width overflows, the ad is refit to
+                        // availableWidth instead.
+                        customWidth == ViewGroup.LayoutParams.WRAP_CONTENT -> {
+                                if (customHeight.isRelativeSize().not()) {
+                                val adHeight = min(customHeight.toFloat(), min(actualHeight, availableHeight))
+                                    val adWidth = originalSize.widthForHeight(adHeight)
+                                if (availableWidth < adWidth) {
+                                    return Fsize(
+                                        availableWidth,
+                                            originalSize.heightForWidth(availableWidth)
+                                    )
+                                }
+                                return Fsize(
+                                        adWidth,
+                                    adHeight
+                                )
+                            }
+                            // A relative custom height falls through to here. The width is capped
+                            // by the density width, the available width and the display width.
+                            min(
+                                min(densitySize.width.toFloat(), availableWidth),
+                                Env.data.displayWidth.toFloat()
+                            )
+                        }
+                        // Returns straight away, skipping calcByDisplaySize and boundToFsize.
+                        customWidth == ViewGroup.LayoutParams.MATCH_PARENT -> {
+                            return sizeForWidth(availableWidth)
+                        }
+                        else -> {
+                                // An explicit custom width, capped by the available width and the
+                                // display width.
+                                min(
+                                    customWidth.toFloat(),
+                                    min(availableWidth, Env.data.displayWidth.toFloat())
+                                )
+                            }
+                    }
+                // The height always follows from the capped width, never from customHeight.
+                val maxAdHeight = originalSize.heightForWidth(maxAdWidth)
+                return boundToFsize(
+                            Env.displayUtil.calcByDisplaySize(
+                                maxAdWidth,
+                                maxAdHeight
+                            )
+                        )
+                    }
+            is AdSizeType.UNSAFE_CUSTOM -> Fsize(customWidth.toFloat(), customHeight.toFloat())
+        }
+    }
+
+    fun sizeForWidth(width: Float): Fsize {
+        return Fsize(width, originalSize.heightForWidth(width))
+    }
+
+    fun sizeForHeight(height: Float): Fsize {
+        return Fsize(originalSize.widthForHeight(height), height)
+    }
+
+    fun sizeByDisplayRatio(): Fsize {
+        return boundToFsize(
+            Env.displayUtil.calcHeightByRatio(originalSize.width, originalSize.height)
+        )
+    }
+
+    fun sizeWithinDisplayWidth(
+        width: Float = densitySize.width.toFloat()
+    ): Fsize {
+        // Capped at the display width, so a width of 400 on a 360-wide display gives 360.
+        val availableWidth = min(width, Env.data.displayWidth.toFloat())
+        return Fsize(availableWidth, originalSize.heightForWidth(availableWidth))
+    }
+}

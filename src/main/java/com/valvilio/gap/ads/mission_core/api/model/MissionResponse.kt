@@ -1,0 +1,13 @@
+package com.valvilio.gap.ads.mission_core.api.model
+
+import java.io.Serializable
+
+/**
+ * A null content differs from an empty list; callers check both.
+ */
+data class MissionResponse(val content: List<MissionItemResponse>?): Serializable {
+
+    companion object {
+        private const val serialVersionUID = 92118L
+    }
+}

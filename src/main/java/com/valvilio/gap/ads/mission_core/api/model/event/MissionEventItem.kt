@@ -1,0 +1,9 @@
+package com.valvilio.gap.ads.mission_core.api.model.event
+
+/**
+ * Both codes are non-null, unlike the nullable fields of unclaimed items.
+ */
+data class MissionEventItem(
+    val eventCode: String,
+    val actionCode: String
+)

@@ -1,0 +1,9 @@
+package com.valvilio.gap.ads.mission_core.database.data
+
+/**
+ * invalidTill is null when the stored invalid_till column is NULL.
+ */
+internal data class InvalidAction(
+    val actionCode: String,
+    val invalidTill: Long?
+)

@@ -1,0 +1,8 @@
+package com.valvilio.gap.ads.mission_core.di;
+
+public abstract class ServiceLocator {
+    /**
+     * Mutable static holder; it stays null until some code assigns it.
+     */
+    public static AppContainer factory;
+}

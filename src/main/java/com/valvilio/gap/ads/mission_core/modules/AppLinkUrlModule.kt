@@ -1,0 +1,13 @@
+package com.valvilio.gap.ads.mission_core.modules
+
+import com.valvilio.gap.ads.mission_core.service.impl.AppLinkUrlServiceImpl
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds the service that AppLinkWhitelistCoroutine queries for urls.
+ */
+class AppLinkUrlModule(
+    val service: AppLinkUrlServiceImpl,
+    coroutineScope: CoroutineScope
+) {}

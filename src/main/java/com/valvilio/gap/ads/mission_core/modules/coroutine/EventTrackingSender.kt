@@ -1,0 +1,57 @@
+package com.valvilio.gap.ads.mission_core.modules.coroutine
+
+import com.valvilio.gap.ads.common.logger.RewardDebugLog
+import com.valvilio.gap.ads.mission_core.api.ApiFailed
+import com.valvilio.gap.ads.mission_core.api.ApiSuccess
+import com.valvilio.gap.ads.mission_core.api.request.tracking.Events
+import com.valvilio.gap.ads.mission_core.env.RakutenRewardConst
+import com.valvilio.gap.ads.mission_core.helpers.LanguageSupportWrapper
+import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKApiInfoModule
+import com.valvilio.gap.ads.mission_core.service.impl.EventTrackingServiceImpl
+import com.valvilio.gap.ads.mission_core.usecase.ApiCallUseCase
+
+internal class EventTrackingSender(
+  private val service: EventTrackingServiceImpl,
+  private val apiCallUseCase: ApiCallUseCase,
+) {
+
+  /**
+   * Sends the batch in one call. A failure is only logged, never thrown or retried, so callers
+   * cannot tell whether the events arrived.
+   */
+  suspend fun sendTrackingEvents(eventTrackingRequest: Events) {
+    RewardDebugLog.a(TAG, "Sending Events....")
+    RewardDebugLog.a(TAG, eventTrackingRequest.toString())
+    when (
+      val api = service.sendEvents(
+        host = RakutenRewardConst.pixiuUrl(),
+        token = RewardSDKApiInfoModule.token,
+        appCode = RewardSDKApiInfoModule.appCode,
+        appVersion = "7.6.2",
+        deviceType = RewardSDKApiInfoModule.getDeviceType(),
+        aaid = RewardSDKApiInfoModule.adid,
+        language = LanguageSupportWrapper.language,
+        appName = RewardSDKApiInfoModule.appName,
+        eventTrackingRequest = eventTrackingRequest,
+      )
+    ) {
+      is ApiFailed -> {
+        RewardDebugLog.c(TAG, "API Error")
+        // The response may be absent on failure, in which case a null body is passed to the
+        // logger.
+        apiCallUseCase.logResponseBody(TAG, api.response?.body)
+      }
+
+      is ApiSuccess -> {
+        RewardDebugLog.a(TAG, "Events sent")
+      }
+    }
+  }
+
+  companion object {
+    /**
+     * This tag names the module, not this class, so filtering logs by it shows these lines.
+     */
+    private const val TAG = "EventTrackingModule"
+  }
+}

@@ -1,0 +1,19 @@
+package com.valvilio.gap.ads.mission_core.modules.coroutine
+
+import com.valvilio.gap.ads.mission_core.data.redeem.RewardRedeemRequest
+
+/**
+ * Holds every fetchRedeemHistory argument except the retry count, which the caller passes on each
+ * attempt.
+ */
+class RedeemRetryLambda(
+    private val handler: RedeemCoroutineModule,
+    private val rewardRedeemRequest: RewardRedeemRequest,
+    private val token: String,
+    private val miles: Int,
+    private val timesOfRedeem: Int
+) : suspend (Int) -> Any? {
+    override suspend fun invoke(currentRetry: Int): Any? {
+        return handler.fetchRedeemHistory(rewardRedeemRequest, token, miles, timesOfRedeem, currentRetry)
+    }
+}

@@ -1,0 +1,5 @@
+package com.valvilio.geosdk.api
+
+class ConfigDownloader(@JvmField val apiClient: ApiClient)
+{
+}

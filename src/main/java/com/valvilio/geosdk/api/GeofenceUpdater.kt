@@ -1,0 +1,5 @@
+package com.valvilio.geosdk.api
+
+class GeofenceUpdater(@JvmField val apiClient: ApiClient)
+{
+}

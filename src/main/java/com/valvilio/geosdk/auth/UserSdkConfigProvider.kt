@@ -1,0 +1,7 @@
+package com.valvilio.geosdk.auth
+
+interface UserSdkConfigProvider {
+    fun getToken(): String
+    fun getScope(): String
+    fun getHandleLogout(): Boolean
+}

@@ -1,0 +1,25 @@
+package com.valvilio.geosdk.data
+
+import com.valvilio.geosdk.storage.GeofenceModel
+import com.squareup.moshi.FromJson
+
+class GeofenceAdapter {
+    @FromJson
+    fun geofenceFromJson(geofenceModel: GeofenceModel): GeofenceModel {
+        val transitionActions = geofenceModel.transitionAction
+
+        // The map is rebuilt on every call. Each transition type maps to its action and detail,
+        // and a later action overwrites an earlier one for the same type.
+        geofenceModel.transitionMap = mutableMapOf()
+        transitionActions?.forEach { transitionAction ->
+            transitionAction?.transitionType?.forEach { type ->
+                val actionList = listOf(
+                    transitionAction.action,
+                    transitionAction.actionDetail.toString()
+                )
+                geofenceModel.transitionMap?.put(type, actionList)
+            }
+        }
+        return geofenceModel
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvilio.geosdk.data
+
+import com.squareup.moshi.Types
+import java.lang.reflect.ParameterizedType
+
+class IntArrayConverter {
+
+    val type: ParameterizedType = Types.newParameterizedType(IntArray::class.java, String::class.java)
+
+    companion object {
+        // Parses a bracketed, comma separated list such as "[1, 2, 3]".
+        @JvmStatic
+        fun parseIntArray(value: String): IntArray {
+            // "[1, 2, 3]" gives [1, 2, 3]; "[]" leaves one empty entry, so toInt throws
+            // NumberFormatException.
+            return value
+                    .removeSurrounding("[", "]")
+                    .split(",")
+                    .map { it.trim().toInt() }
+                    .toIntArray()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvilio.geosdk.error
+
+/**
+ * Declares no members.
+ */
+object GeofenceErrorMessages

@@ -1,0 +1,5 @@
+package com.valvilio.geosdk.mapper
+
+import com.valvilio.geosdk.data.Payload
+
+internal class GeofenceEventLogMapper(val it: Payload)

@@ -1,0 +1,3 @@
+package com.valvilio.geosdk.mapper
+
+internal class GeofenceModelDataMapper

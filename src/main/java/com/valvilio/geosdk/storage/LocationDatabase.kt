@@ -1,0 +1,21 @@
+package com.valvilio.geosdk.storage
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+/**
+ * Any schema change to either entity needs a higher version and a migration before Room will open
+ * existing databases.
+ */
+@Database(
+    entities = [LocationModel::class,GeofenceModel::class], version = 2
+)
+@TypeConverters(GeofencableTransitionTypeConverter::class,ArrayTypeConverter::class)
+abstract class LocationDatabase : RoomDatabase() {
+    abstract fun locationDao(): LocationDao
+    abstract fun geofenceDao():GeofenceDao
+
+
+    class Version2Migration
+}

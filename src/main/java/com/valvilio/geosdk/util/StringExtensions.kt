@@ -1,0 +1,6 @@
+package com.valvilio.geosdk.util
+
+/**
+ * Declares no members.
+ */
+object StringExtensions

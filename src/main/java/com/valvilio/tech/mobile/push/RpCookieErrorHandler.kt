@@ -1,0 +1,9 @@
+package com.valvilio.tech.mobile.push
+
+class RpCookieErrorHandler(private val target: PushDeviceTarget) : (Exception?) -> Unit {
+    override fun invoke(error: Exception?) {
+        // Only logs, so the listener is not notified and no registration check follows this
+        // failure.
+        target.logger.b(error, "Failed to fetch rpCookie from analytics")
+    }
+}

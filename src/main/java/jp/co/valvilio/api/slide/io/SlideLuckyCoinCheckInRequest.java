@@ -1,0 +1,61 @@
+package jp.co.valvilio.api.slide.io;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.RequestFuture;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import jp.co.valvilio.api.BaseRequest;
+import jp.co.valvilio.api.common.io.TokenableRequest;
+import jp.co.valvilio.api.slide.model.SlideLuckyCoinCheckInResponse;
+import jp.co.valvilio.api.slide.util.SlideJsonUtils;
+
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Check-in request answered with a SlideLuckyCoinCheckInResponse. A body without "results" fails
+ * the call.
+ */
+public class SlideLuckyCoinCheckInRequest extends SlideBaseJsonRequest //
+        implements TokenableRequest, SpsTokenableRequest {
+
+    public SlideLuckyCoinCheckInRequest(BaseRequest.Settings settings, String url, //
+                              RequestFuture<SlideLuckyCoinCheckInResponse> responseFuture, //
+                              RequestFuture<VolleyError> errorFuture) {
+        super(settings, url, responseFuture, errorFuture);
+    }
+
+    /**
+     * Gson reads the original json text, not the JSONObject. The object is used only for
+     * throwIfError and the "results" test, and both run first.
+     */
+    @Override
+    public final Object parseResponse(String json) throws JsonSyntaxException, JSONException, VolleyError {
+        final Gson gson = new Gson();
+        JSONObject jsonObject = new JSONObject(json);
+        SlideJsonUtils.throwIfError(jsonObject);
+        if (!jsonObject.has("results")) throw new VolleyError("Invalid response format");
+
+        return gson.fromJson(json, SlideLuckyCoinCheckInResponse.class);
+    }
+
+    /**
+     * Set some sps access token to pass to the header for your request.
+     *
+     * @param accessToken The sps access token to set.
+     */
+    @Override
+    public void setSpsAccessToken(@Nullable String accessToken) {
+        // Uses the same "Authorization" key as setToken, with "JWT " in place of "Bearer ".
+        body.put("Authorization", "JWT " + accessToken);
+    }
+
+    @Override
+    public void setToken(String accessToken) {
+        body.put("Authorization", "Bearer " + accessToken);
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package jp.co.valvilio.api.slide.model
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+class SlideUserAccountTermOfAgreementStatus : Parcelable {
+    @SerializedName("id")
+    var id: Int? = null
+    @SerializedName("url")
+    var url: String? = null
+
+    @SerializedName("status")
+    var status: Int? = null
+
+    /**
+     * Only non-null fields are written. Each is keyed by name inside one Bundle, so writer and
+     * reader order need not match.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        val bundle = Bundle()
+        if (null != id) bundle.putInt("id", id ?: 0)
+        if (null != status) bundle.putInt("status", status ?: 0)
+        if (null != url) bundle.putString("url", url ?: "")
+        dest.writeBundle(bundle)
+    }
+
+     constructor() {
+
+    }
+
+    /**
+     * Reads back the single bundle that writeToParcel produced.
+     */
+    constructor(source: Parcel) {
+        val bundle = source.readBundle()
+        this.id = bundle!!.getInt("id")
+        this.status = bundle.getInt("status")
+        this.url = bundle.getString("url")
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        val CREATOR: Parcelable.Creator<SlideUserAccountTermOfAgreementStatus> = object : Parcelable.Creator<SlideUserAccountTermOfAgreementStatus> {
+            override fun createFromParcel(source: Parcel): SlideUserAccountTermOfAgreementStatus {
+                return SlideUserAccountTermOfAgreementStatus(source)
+            }
+
+            override fun newArray(size: Int): Array<SlideUserAccountTermOfAgreementStatus?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

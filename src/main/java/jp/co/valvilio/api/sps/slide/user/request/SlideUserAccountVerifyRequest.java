@@ -1,0 +1,48 @@
+package jp.co.valvilio.api.sps.slide.user.request;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import jp.co.valvilio.api.BaseRequest;
+import jp.co.valvilio.api.sps.common.request.SpsTokenableRequest;
+import jp.co.valvilio.api.sps.slide.ads.request.SlideBaseJsonRequest;
+import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountVerifyResult;
+import jp.co.valvilio.api.sps.util.ErrorBodyType;
+import jp.co.valvilio.api.sps.util.SlideJsonUtils;
+
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.CompatHelper;
+
+/**
+ * This service requests SLIDE to send a PIN code to the user's phone to verify the user
+ */
+public class SlideUserAccountVerifyRequest extends SlideBaseJsonRequest implements SpsTokenableRequest {
+    /**
+     * Final, so subclasses cannot change parsing. Malformed text throws JSONException, then
+     * throwOnError runs, then a missing results key throws VolleyError before Gson maps
+     * SlideUserAccountVerifyResult.
+     */
+    @Override
+    public final Object parseResponse(String body) throws JsonSyntaxException, JSONException, VolleyError {
+        Gson gson = new Gson();
+        JSONObject json = new JSONObject(body);
+        SlideJsonUtils.throwOnError(json, ErrorBodyType.SlideLegacy);
+        if (!json.has("results")) { throw new VolleyError("Invalid response format"); }
+        return gson.fromJson(json.toString(), SlideUserAccountVerifyResult.class);
+    }
+
+    public SlideUserAccountVerifyRequest(BaseRequest.Settings settings, String urlPath, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(settings, urlPath, listener, errorListener);
+    }
+
+    @Override
+    public void setSpsAccessToken(@Nullable String accessToken) {
+        // The token goes in the Authorization header with a JWT prefix.
+        CompatHelper.setHeaderValue("JWT ", accessToken, headers, "Authorization");
+    }
+}

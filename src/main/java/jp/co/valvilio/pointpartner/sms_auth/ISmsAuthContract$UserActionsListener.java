@@ -1,0 +1,5 @@
+package jp.co.valvilio.pointpartner.sms_auth;
+
+public interface ISmsAuthContract$UserActionsListener {
+
+}

@@ -1,0 +1,19 @@
+package jp.co.valvilio.pointpartner.sms_auth;
+
+import com.android.volley.Response;
+
+/**
+ * Passes a successful response to the DAO callback unchanged.
+ */
+class SmsAuthDaoVolleyRAEImpl$1 implements Response.Listener<SmsAuthDto> {
+    public final ISmsAuthDao.ISmsAuthDaoCallback callback;
+
+    @Override
+    public void onResponse(SmsAuthDto response) {
+        this.callback.onSuccess(response);
+    }
+
+    public SmsAuthDaoVolleyRAEImpl$1(ISmsAuthDao.ISmsAuthDaoCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,7 @@
+package jp.co.valvilio.pointpartner.sms_auth.tracker;
+
+/**
+ * Tracker for SMS authentication events.
+ */
+public interface SmsAuthTracker {
+}

@@ -1,0 +1,55 @@
+package jp.co.valvilio.sdtd.pointcard.sdk.tracker;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import unnamed.ComposeNodeFactory;
+
+/**
+ * Each method sends one click event made of a page name (pgn) and a target.
+ */
+public class RPCTracker {
+    public final RPCEventBroadcaster broadcaster;
+
+    public RPCTracker(Context context) {
+        broadcaster = new RPCEventBroadcaster(context);
+    }
+
+    public final void trackAgree(boolean checked) {
+        HashMap map = ComposeNodeFactory.mapWithEntries("pgn", "rpc_agree", "target", "agree");
+        // eMag carries the checkbox state alongside the fixed page and target.
+        map.put("eMag", checked);
+
+        broadcaster.broadcastEvent(map);
+    }
+
+    public final void trackLimitedPointDetail() {
+        HashMap map = ComposeNodeFactory.mapWithEntries("pgn", "rpc_card", "target", "limited_point_detail");
+        broadcaster.broadcastEvent(map);
+    }
+
+    public final void trackPointVisibility(boolean is_point_visible) {
+        // Only pgn is set here; the target is added next from the flag.
+        HashMap map = ComposeNodeFactory.mapWithEntry("pgn", "rpc_card");
+        String val = is_point_visible ? "point_hide" : "point_unhide";
+        map.put("target", val);
+
+        broadcaster.broadcastEvent(map);
+    }
+
+    public final void trackPointHint() {
+        HashMap map = ComposeNodeFactory.mapWithEntries("pgn", "rpc_card", "target", "point_hint");
+        broadcaster.broadcastEvent(map);
+    }
+
+    public final void trackPromotion() {
+        HashMap map = ComposeNodeFactory.mapWithEntries("pgn", "rpc_card", "target", "promotion");
+        broadcaster.broadcastEvent(map);
+    }
+
+    public final void trackRefreshBarcode() {
+        HashMap map = ComposeNodeFactory.mapWithEntries("pgn", "rpc_card", "target", "refresh_barcode");
+        broadcaster.broadcastEvent(map);
+    }
+}

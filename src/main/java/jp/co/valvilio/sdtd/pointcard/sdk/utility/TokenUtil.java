@@ -1,0 +1,8 @@
+package jp.co.valvilio.sdtd.pointcard.sdk.utility;
+
+/**
+ * Notification that a token changed; the new value is not passed.
+ */
+public interface TokenUtil {
+    void onTokenUpdated();
+}

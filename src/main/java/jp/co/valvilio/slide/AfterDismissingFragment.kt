@@ -1,0 +1,10 @@
+package jp.co.valvilio.slide
+
+/**
+ * Clears the pending flag first, then re-checks pop-ups and asks for a review.
+ */
+internal fun MainActivity.afterDismissingFragment() {
+    popUpsPending = false
+    showFirstLoginPopUps(display = false)
+    requestInAppReview()
+}

@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide;
+
+public interface BaseAuthActivity_GeneratedInjector {
+    void inject(BaseAuthActivity activity);
+}

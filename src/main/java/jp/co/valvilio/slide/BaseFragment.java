@@ -1,0 +1,61 @@
+package jp.co.valvilio.slide;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import javax.inject.Inject;
+
+import jp.co.valvilio.slide.common.tracking.Analytics;
+import jp.co.valvilio.slide.service.tracking.AdTrackingService;
+
+import timber.log.Timber;
+
+/**
+ * Base fragment that logs lifecycle steps and creates a FirebaseAnalytics instance for subclasses.
+ */
+public abstract class BaseFragment extends Hilt_BaseFragment {
+
+    @Inject
+    AdTrackingService adTrackingService;
+
+    @Inject
+    Analytics analytics;
+
+    public FirebaseAnalytics firebaseAnalytics;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Timber.Forest forest = Timber.a;
+        forest.k(this.getClass().getSimpleName());
+        forest.a("OnCreate");
+        // The fragment is attached during onCreate, so getActivity() gives a context here. The
+        // field stays null until this runs.
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Timber.Forest forest = Timber.a;
+        forest.k(this.getClass().getSimpleName());
+        forest.a("onResume");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Timber.Forest forest = Timber.a;
+        forest.k(this.getClass().getSimpleName());
+        forest.a("onStart");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Timber.Forest forest = Timber.a;
+        forest.k(this.getClass().getSimpleName());
+        forest.a("onStop");
+    }
+}

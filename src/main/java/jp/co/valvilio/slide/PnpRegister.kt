@@ -1,0 +1,23 @@
+package jp.co.valvilio.slide
+
+import com.valvilio.tech.mobile.push.PushManager
+import com.valvilio.tech.mobile.push.model.PushAPIParameters
+
+import timber.log.Timber
+
+internal suspend fun MainActivity.pnpRegister() {
+    // Without an exchange token nothing is registered.
+    val exchangeToken = idSdkHelper.getPnpExchangeToken() ?: return
+    PushManager.instance().k()
+    if (isStaging) PushManager.instance().i()
+    // Results arrive in the callbacks and are only logged.
+    PushManager.instance().l(
+        PushAPIParameters(exchangeToken.value),
+        {
+            Timber.i(it)
+        },
+        {
+            Timber.e(it)
+        }
+    )
+}

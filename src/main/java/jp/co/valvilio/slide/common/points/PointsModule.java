@@ -1,0 +1,20 @@
+package jp.co.valvilio.slide.common.points;
+
+import dagger.Provides;
+
+import javax.inject.Provider;
+import javax.inject.Singleton;
+
+@dagger.Module
+public class PointsModule {
+
+    /**
+     * Singleton scope: one PointsServiceNetwork instance is shared by every injection point.
+     */
+    @Provides
+    @Singleton
+    public PointsService providePointsService(Provider<PointsServiceNetwork> pointsService) {
+        return pointsService.get();
+    }
+
+}

@@ -1,0 +1,19 @@
+package jp.co.valvilio.slide.common.tracking.behavior
+
+enum class TrackingScreen(val value: String) {
+    LockScreen("Lock_Screen"),
+    HomeScreen("Home_Screen"),
+    HistoryScreen("History_Screen"),
+    SearchScreen("Search_Screen"),
+    /**
+     * Its value "Lucky_Screen" differs from the constant name, so match on value.
+     */
+    LuckyCoinScreen("Lucky_Screen"),
+    SettingScreen("Setting_Screen"),
+    ExternalBrowser("External_Browser"),
+    InternalBrowser("Internal_Browser"),
+    FlyerScreen("Flyer_Screen"),
+    Unknown("Unknown");
+
+    companion object
+}

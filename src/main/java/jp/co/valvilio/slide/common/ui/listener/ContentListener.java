@@ -1,0 +1,6 @@
+package jp.co.valvilio.slide.common.ui.listener;
+
+public interface ContentListener {
+
+    void onContentReady();
+}

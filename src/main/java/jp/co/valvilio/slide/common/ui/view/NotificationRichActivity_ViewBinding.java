@@ -1,0 +1,135 @@
+package jp.co.valvilio.slide.common.ui.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import jp.co.valvilio.slide.R;
+
+/**
+ * Binds the activity's views and click handlers, and unbind() undoes it. Every lookup is optional:
+ * an id missing from the layout leaves the field null and attaches no listener.
+ */
+public class NotificationRichActivity_ViewBinding implements Unbinder {
+    public NotificationRichActivity target;
+    public View fabOpenView;
+    public View fabCloseView;
+    public View adCloseView;
+    public View adOpenView;
+
+    public NotificationRichActivity_ViewBinding(final NotificationRichActivity target, View source) {
+        this.target = target;
+
+        View view;
+        Utils.findOptionalViewAsType(source, R.id.notification_bg, "field 'background'", RelativeLayout.class);
+        // fab_go and open_button both call openApp(), and fab_close and close_button both call
+        // closeNotification(), so either button set in the layout gives the same two actions.
+        view = source.findViewById(R.id.fab_go);
+        target.fabOpen = Utils.castView(view, R.id.fab_go, "field 'fabOpen'", FloatingActionButton.class);
+        if (view != null) {
+            // Kept so that unbind() can detach the listener after the target's field has been
+            // cleared.
+            fabOpenView = view;
+            // Butter Knife's debouncing listener drops rapid repeat clicks, so the action does not
+            // run twice from one burst of taps.
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.openApp();
+                }
+            });
+        }
+        view = source.findViewById(R.id.fab_close);
+        target.fabClose = Utils.castView(view, R.id.fab_close, "field 'fabClose'", FloatingActionButton.class);
+        if (view != null) {
+            fabCloseView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.closeNotification();
+                }
+            });
+        }
+        target.bubbleChar = Utils.findOptionalViewAsType(source, R.id.bubble_character, "field 'bubbleChar'", ImageView.class);
+        target.bubbleLogo = Utils.findOptionalViewAsType(source, R.id.bubble_logo, "field 'bubbleLogo'", ImageView.class);
+        target.bubbleText = Utils.findOptionalViewAsType(source, R.id.text_bubble, "field 'bubbleText'", TextView.class);
+        target.banner = Utils.findOptionalViewAsType(source, R.id.banner, "field 'banner'", ImageView.class);
+        target.adImage = Utils.findOptionalViewAsType(source, R.id.detail_image, "field 'adImage'", ImageView.class);
+        target.adTitle = Utils.findOptionalViewAsType(source, R.id.detail_title, "field 'adTitle'", TextView.class);
+        target.adMessage = Utils.findOptionalViewAsType(source, R.id.detail_text, "field 'adMessage'", TextView.class);
+        target.adLogo = Utils.findOptionalViewAsType(source, R.id.detail_logo, "field 'adLogo'", ImageView.class);
+        target.adBackground = Utils.findOptionalViewAsType(source, R.id.detail_background, "field 'adBackground'", ImageView.class);
+        view = source.findViewById(R.id.close_button);
+        target.adClose = Utils.castView(view, R.id.close_button, "field 'adClose'", Button.class);
+        if (view != null) {
+            adCloseView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.closeNotification();
+                }
+            });
+        }
+        view = source.findViewById(R.id.open_button);
+        target.adOpen = Utils.castView(view, R.id.open_button, "field 'adOpen'", Button.class);
+        if (view != null) {
+            adOpenView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.openApp();
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void unbind() {
+        NotificationRichActivity target = this.target;
+        // Unbinding works only once. A second call throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared first, so a repeated call fails at the check above.
+        this.target = null;
+
+        target.fabOpen = null;
+        target.fabClose = null;
+        target.bubbleChar = null;
+        target.bubbleLogo = null;
+        target.bubbleText = null;
+        target.banner = null;
+        target.adImage = null;
+        target.adTitle = null;
+        target.adMessage = null;
+        target.adLogo = null;
+        target.adBackground = null;
+        target.adClose = null;
+        target.adOpen = null;
+
+        // The anonymous listeners reference the target, so they are removed from the views as well
+        // as from the fields.
+        if (fabOpenView != null) {
+            fabOpenView.setOnClickListener(null);
+            fabOpenView = null;
+        }
+        if (fabCloseView != null) {
+            fabCloseView.setOnClickListener(null);
+            fabCloseView = null;
+        }
+        if (adCloseView != null) {
+            adCloseView.setOnClickListener(null);
+            adCloseView = null;
+        }
+        if (adOpenView != null) {
+            adOpenView.setOnClickListener(null);
+            adOpenView = null;
+        }
+    }
+}

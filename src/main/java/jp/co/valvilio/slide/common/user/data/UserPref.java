@@ -1,0 +1,141 @@
+package jp.co.valvilio.slide.common.user.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import jp.co.valvilio.slide.feature.onboarding.omni.UserName;
+
+import unnamed.UtilityFunction;
+
+@Singleton
+public class UserPref {
+    public final SharedPreferences prefs;
+
+    @Inject
+    public UserPref(Context context) {
+        prefs = context.getSharedPreferences("jp.co.valvilio.slide.app_state", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Negative values are dropped silently, so the stored timestamp never goes below zero.
+     */
+    public void setRppDataLastDatabaseDelete(long mSeconds) {
+        SharedPreferences.Editor editor = prefs.edit();
+        if (editor != null && mSeconds >= 0) {
+            editor.putLong("RPP_DATA_LAST_DATABASE_DELETE_TIMESTAMP", mSeconds);
+            // The write is synchronous, so a read straight after sees the new value.
+            editor.commit();
+        }
+    }
+
+    /**
+     * Returns 0 when nothing has been recorded yet.
+     */
+    public long getRppDataLastDatabaseDelete() {
+        return prefs.getLong("RPP_DATA_LAST_DATABASE_DELETE_TIMESTAMP", 0L);
+    }
+
+    // user name
+    public void setName(String userName) {
+        // The write blocks until it is on disk.
+        prefs.edit().putString("userNAME", userName).commit();
+    }
+
+    public String getName() {
+        return prefs.getString("userNAME", "");
+    }
+
+    public void setIsPointUser(boolean isPointUser) {
+        UtilityFunction.saveBoolean(prefs, "userPrefNewHomeIsPointUser", isPointUser);
+    }
+
+    public boolean getIsPointUser() {
+        return prefs.getBoolean("userPrefNewHomeIsPointUser", false);
+    }
+
+    public void setShowName(boolean keepScreen) {
+        UtilityFunction.saveBoolean(prefs, "userNAMEShow", keepScreen);
+    }
+
+    public boolean getShowName() {
+        // Defaults to true, so the name shows until it is turned off.
+        return prefs.getBoolean("userNAMEShow", true);
+    }
+
+    public void setPointTotal(int value) {
+        prefs.edit().putInt("pointTotal", value).commit();
+    }
+
+    public int getPointTotal() {
+        return prefs.getInt("pointTotal", 0);
+    }
+
+    public void setPointSPS(int value) {
+        prefs.edit().putInt("pointSPS", value).commit();
+    }
+
+    public int getPointSPS() {
+        return prefs.getInt("pointSPS", 0);
+    }
+
+    public void setPointTemp(int value) {
+        prefs.edit().putInt("pointTemp", value).commit();
+    }
+
+    public int getPointTemp() {
+        return prefs.getInt("pointTemp", 0);
+    }
+
+    public void setUserRank(int userRank) {
+        prefs.edit().putInt("userPrefNewHomeUserRank", userRank).commit();
+    }
+
+    public int getUserRank() {
+        // Returns -1 when no rank has ever been stored, which sets it apart from any stored rank
+        // of zero or more.
+        return prefs.getInt("userPrefNewHomeUserRank", -1);
+    }
+
+    public void setNewUser(boolean isNewUser) {
+        UtilityFunction.saveBoolean(prefs, "newUser", isNewUser);
+    }
+
+    public void setGuestApiMode(boolean guestApiMode) {
+        UtilityFunction.saveBoolean(prefs, "apiMode", guestApiMode);
+    }
+
+    public final boolean isApiMode() {
+        // Defaults to true when the flag has never been saved.
+        return prefs.getBoolean("apiMode", true);
+    }
+
+    /**
+     * Stored as Gson JSON. A serialisation failure is swallowed and the old value stays.
+     */
+    public void setIdUserName(UserName name) {
+        try {
+            final var json = new Gson().toJson(name);
+            // apply() writes asynchronously, unlike the commit() calls above.
+            prefs.edit().putString("idUserName", json).apply();
+        } catch (Exception e) {}
+    }
+
+    /**
+     * Returns null when nothing is stored or the stored JSON does not parse.
+     */
+    public UserName getIdUserName() {
+        final var nameStr = prefs.getString("idUserName", null);
+
+        if (nameStr != null) {
+            try {
+                return new Gson().fromJson(nameStr, UserName.class);
+            } catch (Exception e) { }
+        }
+        return null;
+    }
+}

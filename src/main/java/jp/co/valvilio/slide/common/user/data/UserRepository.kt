@@ -1,0 +1,32 @@
+package jp.co.valvilio.slide.common.user.data
+
+import androidx.lifecycle.LiveData
+import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult
+import jp.co.valvilio.slide.common.user.model.SlideLuckyCoinStatusResponseModel
+import jp.co.valvilio.slide.database.dao.AppDataDao
+import unnamed.DelegatingCallback3
+
+interface UserRepository {
+	fun getSlideLuckyCoinStatusResponseModel(): LiveData<SlideLuckyCoinStatusResponseModel>
+	fun updateAccountStatus(
+		model: SlideUserAccountStatusDataResult?,
+		callback: ((Boolean) -> Unit)? = null
+	)
+	suspend fun fetchLuckyCoinStatus(): Result<SlideLuckyCoinStatusResponseModel>
+	fun setSlideLuckyCoinStatusResponseModel(model: SlideLuckyCoinStatusResponseModel)
+	fun syncAccountStatus()
+	suspend fun loadAccountStatus(data: SlideUserAccountStatusDataResult?): Result<Boolean>
+	fun getRakutenRewardEnabled(): LiveData<Boolean?>
+	fun getRakutenRewardUnclaimedPoints(): LiveData<Int?>
+	suspend fun fetchRewardInfo()
+	fun requestRewardStatus(includeReward: Boolean, listener: DelegatingCallback3?)
+	fun clearUserData()
+	fun refreshUserData()
+	fun resetRewardState()
+	fun onUserLogin()
+	fun onUserLogout()
+	fun clearCache()
+	fun notifyRewardChanged()
+	fun reloadLuckyCoinStatus()
+	val dao: AppDataDao
+}

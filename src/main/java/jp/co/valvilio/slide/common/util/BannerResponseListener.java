@@ -1,0 +1,42 @@
+package jp.co.valvilio.slide.common.util;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CallbackAdapter;
+
+public final class BannerResponseListener implements Response.Listener<String> {
+
+    public final CallbackAdapter listener;
+
+    public BannerResponseListener(CallbackAdapter listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        // Gson returns null for empty input. Malformed JSON throws out of this method and the
+        // listener is never called.
+        BannerHelper.BannerRawResourcesHolder holder = new Gson()
+                .fromJson(response, BannerHelper.BannerRawResourcesHolder.class);
+        CallbackAdapter listener = this.listener;
+        if (holder != null) {
+            // Entries from "all" come first, then "android". For example, 2 plus 1 entries gives 3
+            // items.
+            List<BannerHelper.BannerResource> banners = new ArrayList<>();
+            if (holder.all != null) {
+                banners.addAll(holder.all);
+            }
+            if (holder.android != null) {
+                banners.addAll(holder.android);
+            }
+            listener.onResponse(banners);
+        } else {
+            // Nothing parsed, pass on an empty list
+            listener.onResponse(new ArrayList<>());
+        }
+    }
+}

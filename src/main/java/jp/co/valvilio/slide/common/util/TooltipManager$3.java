@@ -1,0 +1,32 @@
+package jp.co.valvilio.slide.common.util;
+
+import android.view.View;
+
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+
+/**
+ * Dismiss wrapper for one anchor.
+ */
+class TooltipManager$3 implements SimpleTooltip.OnDismissListener {
+    public final TooltipManager manager;
+    public final View anchor;
+    public final SimpleTooltip.OnDismissListener listener;
+
+    public TooltipManager$3(TooltipManager manager, View view, SimpleTooltip.OnDismissListener l) {
+        this.manager = manager;
+        this.anchor = view;
+        this.listener = l;
+    }
+
+    // Forgets the anchor's tooltip, then forwards the dismissal
+    @Override
+    public final void a(SimpleTooltip tooltip) {
+        // Removal runs before forwarding, so the caller's listener already sees tooltips without
+        // this anchor. A null listener is skipped.
+        this.manager.tooltips.remove(this.anchor);
+        SimpleTooltip.OnDismissListener onDismissListener = this.listener;
+        if (onDismissListener != null) {
+            onDismissListener.a(tooltip);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.valvilio.slide.database.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class NewsDao_Impl$9 extends SharedSQLiteStatement {
+  public NewsDao_Impl$9(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public String createQuery() {
+    // There is no WHERE clause, so every row in ScreenOverview is deleted.
+    return "DELETE FROM ScreenOverview ;";
+  }
+}

@@ -1,0 +1,9 @@
+package jp.co.valvilio.slide.database.typeconverter
+
+import com.google.gson.reflect.TypeToken
+import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorAction
+
+/**
+ * Subclass so Gson can read the OpenMissionPortal type argument.
+ */
+class OpenMissionPortalTypeToken : TypeToken<GenericBehaviorAction.OpenMissionPortal>()

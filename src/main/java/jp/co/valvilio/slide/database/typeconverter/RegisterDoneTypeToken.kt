@@ -1,0 +1,9 @@
+package jp.co.valvilio.slide.database.typeconverter
+
+import com.google.gson.reflect.TypeToken
+import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorAction
+
+/**
+ * Subclassing keeps RegisterDone as a runtime Type despite generic erasure.
+ */
+class RegisterDoneTypeToken : TypeToken<GenericBehaviorAction.RegisterDone>()

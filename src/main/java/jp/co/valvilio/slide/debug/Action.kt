@@ -1,0 +1,15 @@
+package jp.co.valvilio.slide.debug
+
+enum class Action(val value: String) {
+    Mock("mock"),
+    Firebase("firebase"),
+    WebView("webview"),
+    /**
+     * LandingPage's value is "lp", not its name, so match on value.
+     */
+    LandingPage("lp"),
+    Unknown("unknown"),
+    ;
+
+    companion object
+}

@@ -1,0 +1,38 @@
+package jp.co.valvilio.slide.debug
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import jp.co.valvilio.slide.common.BaseTrackingActivity
+import jp.co.valvilio.slide.common.user.UserViewModel
+import jp.co.valvilio.slide.database.dao.AppDataDao
+import jp.co.valvilio.slide.database.database.AppDataDatabase
+import jp.co.valvilio.slide.databinding.ActivityAppDataDbTestBinding
+
+class AppDataDbTestActivity : BaseTrackingActivity() {
+
+    private lateinit var binding: ActivityAppDataDbTestBinding
+    lateinit var appDataDao: AppDataDao
+    private val viewModel: UserViewModel by viewModels()
+
+    companion object {
+        fun clearUserRepository(activity: AppDataDbTestActivity) {
+            activity.viewModel.userRepository.clear()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAppDataDbTestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        appDataDao = AppDataDatabase.getDatabaseInBackgroundThread(this).appDataDao
+        userViewModel@ viewModel.userModel.observe(this) {
+            // update textbox
+            binding.textBox.text = it.toString()
+        }
+        binding.button.setOnClickListener {
+            clearUserRepository(this)
+        }
+    }
+
+}

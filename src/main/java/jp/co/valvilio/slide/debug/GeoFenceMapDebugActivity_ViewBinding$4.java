@@ -1,0 +1,22 @@
+package jp.co.valvilio.slide.debug;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on the second mock random geofence button to onMockRandomGeofence2Clicked
+ * on the activity.
+ */
+class GeoFenceMapDebugActivity_ViewBinding$4 extends DebouncingOnClickListener {
+  public final GeoFenceMapDebugActivity val$target;
+
+  public GeoFenceMapDebugActivity_ViewBinding$4(GeoFenceMapDebugActivity target) {
+    this.val$target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    this.val$target.onMockRandomGeofence2Clicked();
+  }
+}

@@ -1,0 +1,21 @@
+package jp.co.valvilio.slide.debug;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on the geofence_xox_button view to onGeofenceXOXClicked on the activity.
+ */
+class GeoFenceMapDebugActivity_ViewBinding$8 extends DebouncingOnClickListener {
+  public final GeoFenceMapDebugActivity val$target;
+
+  public GeoFenceMapDebugActivity_ViewBinding$8(GeoFenceMapDebugActivity target) {
+    this.val$target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    this.val$target.onGeofenceXOXClicked();
+  }
+}

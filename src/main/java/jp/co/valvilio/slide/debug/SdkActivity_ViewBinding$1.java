@@ -1,0 +1,21 @@
+package jp.co.valvilio.slide.debug;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on the login button to onLoginClick on the activity.
+ */
+class SdkActivity_ViewBinding$1 extends DebouncingOnClickListener {
+  public final SdkActivity val$target;
+
+  public SdkActivity_ViewBinding$1(SdkActivity target) {
+    this.val$target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    this.val$target.onLoginClick();
+  }
+}

@@ -1,0 +1,21 @@
+package jp.co.valvilio.slide.debug;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on the feedback button to onFeedbackButtonClick on the activity.
+ */
+class SdkActivity_ViewBinding$5 extends DebouncingOnClickListener {
+  public final SdkActivity val$target;
+
+  public SdkActivity_ViewBinding$5(SdkActivity target) {
+    this.val$target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    this.val$target.onFeedbackButtonClick();
+  }
+}

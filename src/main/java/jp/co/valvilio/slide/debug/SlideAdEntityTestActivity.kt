@@ -1,0 +1,95 @@
+package jp.co.valvilio.slide.debug
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import jp.co.valvilio.slide.BaseActivity
+import jp.co.valvilio.slide.common.ads.model.AdFilterType
+import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
+import jp.co.valvilio.slide.databinding.ActivitySlideAdEntityTestBinding
+
+/**
+ * A debug activity for manually exercising the [AdViewModel] and its ad repository
+ * (deleting and refreshing ads, updating the favorite status of the first ad).
+ */
+class SlideAdEntityTestActivity : BaseActivity() {
+
+    companion object {
+        val TAG = "SlideAdEntityTestActivity"
+    }
+
+    /** Binding to access views */
+    private lateinit var binding: ActivitySlideAdEntityTestBinding
+
+    /** ViewModel to test */
+    private val mAdViewModel: AdViewModel by viewModels()
+
+    /** Id of the first ad, used by the toggle favorite button */
+    var firstAdId: Long? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 1. Initialize ViewBinding
+        binding = ActivitySlideAdEntityTestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // 2. Set Listeners
+
+        // A. Button: Refresh the ad lists; a long press calls the ads API
+        binding.callApiBtn.setOnClickListener {
+            val repository = mAdViewModel.slideAdRepository
+            repository.refreshDailyAds()
+            repository.refreshFavoriteAds()
+            repository.refreshAdStatuses()
+            repository.refreshAdEngagements()
+        }
+
+        binding.callApiBtn.setOnLongClickListener {
+            mAdViewModel.slideAdRepository.callAdsApi()
+            // Returning true consumes the long press, so the click listener's refresh does not
+            // also run.
+            true
+        }
+
+        // B. Button: Delete all ads, then refresh the ad lists
+        binding.deleteAllAdsBtn.setOnClickListener {
+            val repository = mAdViewModel.slideAdRepository
+            // Deletion comes before the refreshes so the lists show the cleared state.
+            repository.deleteAllAds()
+            repository.refreshDailyAds()
+            repository.refreshFavoriteAds()
+            repository.refreshAdStatuses()
+            repository.refreshAdEngagements()
+        }
+
+        // C. Button: Toggle Favorite Status of the first ad
+        binding.toggleFavStatus.setOnClickListener {
+            // Does nothing until the daily ads have emitted a non-empty list.
+            firstAdId?.let { id ->
+                mAdViewModel.recordAdEngagement(id, AdFilterType.NONE, "") { }
+            }
+        }
+
+        // Observe the daily ads and show their state in the debug UI
+        mAdViewModel.dailyAds.observe(this) { dailyAdsUiModel ->
+            val rawList = dailyAdsUiModel.data ?: emptyList()
+            // A null data list counts as empty, giving a count of 0.
+            val totalAdCount = rawList.size
+
+            // Update firstAdId with the newly available list
+            firstAdId = rawList.firstOrNull()?.rid
+
+            // Empty counts as cleared only when not loading and no error, so an empty list during
+            // a load shows the loading text instead.
+            if (totalAdCount == 0 && !dailyAdsUiModel.isLoading && dailyAdsUiModel.error == null) {
+                binding.apiResultText.text = "AdsRepository (Source of Truth): Cleared, List is empty."
+            } else if (dailyAdsUiModel.isLoading) {
+                binding.apiResultText.text = "Loading ads..."
+            } else if (dailyAdsUiModel.error != null) {
+                binding.apiResultText.text = "Error: ${dailyAdsUiModel.error?.message}"
+            } else {
+                binding.apiResultText.text = "AdsRepository (Source of Truth): ${totalAdCount} ads loaded."
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package jp.co.valvilio.slide.debug.debugapp.shorts
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * Invoked as a plain callback; each call starts a new coroutine in the activity's lifecycle scope.
+ */
+class ShortsLaunchAction(val activity: DebugShortsActivity, val mode: Int) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            // Mode 0 runs the default flow; any other value runs the points flow.
+            0 -> activity.lifecycleScope.launch { activity.runShortsDefault() }
+            else -> activity.lifecycleScope.launch { activity.runShortsPoints() }
+        }
+    }
+}

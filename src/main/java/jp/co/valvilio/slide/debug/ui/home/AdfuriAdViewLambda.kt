@@ -1,0 +1,12 @@
+package jp.co.valvilio.slide.debug.ui.home
+
+/**
+ * Empty lambda used by AdfuriAdView.
+ */
+object AdfuriAdViewLambda : () -> Unit {
+    /**
+     * Does nothing. Being an object, one instance is shared by every caller.
+     */
+    override fun invoke() {
+    }
+}

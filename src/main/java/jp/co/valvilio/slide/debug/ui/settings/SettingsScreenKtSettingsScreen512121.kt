@@ -1,0 +1,13 @@
+package jp.co.valvilio.slide.debug.ui.settings
+
+internal class SettingsScreenKtSettingsScreen512121(
+  public val onOptionSelected: Function1<Option, Unit>,
+) : Function0<Unit> {
+  /**
+   * Reports CUSTOMIZE. SettingsScreenKtSettingsScreen512151 sends the same option from another
+   * row.
+   */
+  public override operator fun invoke(): Unit {
+    onOptionSelected.invoke(Option.CUSTOMIZE)
+  }
+}

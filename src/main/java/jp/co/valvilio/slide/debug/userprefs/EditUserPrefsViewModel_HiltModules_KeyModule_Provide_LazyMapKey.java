@@ -1,0 +1,8 @@
+package jp.co.valvilio.slide.debug.userprefs;
+
+/**
+ * A static final int is inlined at use sites; changing it requires recompiling readers.
+ */
+public final class EditUserPrefsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int index = 0;
+}

@@ -1,0 +1,16 @@
+package jp.co.valvilio.slide.feature.announcements.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument callback whose only effect is loading the singleton; it always returns Unit.
+ */
+public final class AnnouncementTopBarLambda implements Function0 {
+    @Override
+    public final Object invoke() {
+        // Reading the singleton makes sure its class is initialized.
+        ComposableSingletons$AnnouncementTopBarKt$4 singleton = ComposableSingletons$AnnouncementTopBarKt$4.INSTANCE;
+        return Unit.INSTANCE;
+    }
+}

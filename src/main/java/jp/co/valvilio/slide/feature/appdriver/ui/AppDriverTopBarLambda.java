@@ -1,0 +1,16 @@
+package jp.co.valvilio.slide.feature.appdriver.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument callback whose only effect is loading the singleton; it always returns Unit.
+ */
+public final class AppDriverTopBarLambda implements Function0 {
+    @Override
+    public final Object invoke() {
+        // Reading the singleton makes sure its class is initialized.
+        ComposableSingletons$AppDriverTopBarKt$2 singleton = ComposableSingletons$AppDriverTopBarKt$2.INSTANCE;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.valvilio.slide.feature.home.presentation
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Casts the supplied owner. A fragment that is not a ViewModelStoreOwner throws ClassCastException
+ * here.
+ */
+class HomeFragmentViewModelsDefault2(private val ownerLambda: HomeFragmentViewModelsDefault1) :
+    Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        return this.ownerLambda.invoke() as ViewModelStoreOwner
+    }
+}

@@ -1,0 +1,140 @@
+package jp.co.valvilio.slide.feature.home.presentation
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorAction
+import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorActionData
+import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.common.tracking.behavior.TrackingScreen
+import jp.co.valvilio.slide.domain.TrackBehaviorEventUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Holds Home screen state in Compose state holders and sends behavior tracking events off the main
+ * thread.
+ */
+class HomeViewModel @Inject constructor(
+    private val slideApp: SlideApp,
+    private val trackBehaviorEventUseCase: TrackBehaviorEventUseCase
+) : ViewModel() {
+
+    private val _text = MutableLiveData<String>().apply {
+        value = "Swipe right/left"
+    }
+
+    /**
+     * Stays 0 until setContainerHeight is called.
+     */
+    private val containerHeight = mutableStateOf(0)
+
+    fun setContainerHeight(height: Int) {
+        this.containerHeight.value = height
+    }
+    val text: LiveData<String> = _text
+
+    val scrollState: LazyListState = LazyListState()
+    /**
+     * Starts true, so the screen counts as refreshing until setRefreshing(false) is called.
+     */
+    private val refreshing = mutableStateOf(true)
+
+    private val adList = mutableStateOf(listOf<SlideAdModel>())
+
+    /**
+     * Key sets, so recording the same key twice keeps a single entry.
+     */
+    private val impressionSet = mutableStateOf(setOf<String>())
+    private val partialImpression = mutableStateOf(setOf<String>())
+
+    private val impressionCache = mutableStateOf(setOf<String>())
+    private val lockScreenOn = mutableStateOf(false)
+
+    private fun setImpressionSet(newSet: Set<String>) {
+        impressionSet.value = newSet
+    }
+
+    private fun setPartialImpression(newSet: Set<String>) {
+        partialImpression.value = newSet
+    }
+
+    fun setAdList(list: List<SlideAdModel>) {
+        adList.value = list
+    }
+
+    fun setImpressionCache(set: Set<String>) {
+        impressionCache.value = set
+    }
+
+    fun setLockScreenOn(on: Boolean) {
+        lockScreenOn.value = on
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+        this.refreshing.value = refreshing
+    }
+
+    fun recordImpression(key: String) {
+        // A new set is assigned rather than mutated in place, so state readers see the change. A
+        // duplicate key yields an equal set and no change.
+        val newSet = getImpressionSet() + key
+        setImpressionSet(newSet)
+    }
+
+    fun recordPartialImpression(key: String) {
+        val newSet = getPartialImpression() + key
+        setPartialImpression(newSet)
+    }
+
+    fun getImpressionSet() = impressionSet.value
+    fun getPartialImpression() = partialImpression.value
+    fun getImpressionCache() = impressionCache.value
+
+    fun clearImpressionSet() {
+        setImpressionSet(setOf())
+    }
+
+    fun clearPartialImpression() {
+        setPartialImpression(setOf())
+    }
+
+    fun getAdList() = adList.value
+    fun getContainerHeight() = containerHeight.value
+
+    fun onRewardIconClick() {
+        // Tracking runs on the IO dispatcher to stay off the main thread. It is cancelled if the
+        // ViewModel is cleared.
+        viewModelScope.launch(Dispatchers.IO) {
+            trackBehaviorEventUseCase.performTracking(GenericBehaviorAction.OpenMissionPortal())
+        }
+    }
+
+    fun onHomeOpened() {
+        // Only track the screen once.
+        if (slideApp.trackingScreen != TrackingScreen.HomeScreen) {
+            // Opens from the embedded activity are neither tracked nor marked as the current
+            // screen.
+            if (!slideApp.fromFragmentEmbeddedActivity) {
+                viewModelScope.launch(Dispatchers.IO) {
+                    trackBehaviorEventUseCase.performTracking(GenericBehaviorAction.OpenHome(actionData = GenericBehaviorActionData.OpenHome(slideApp.trackingScreen.value)))
+                    // OpenHome carries the previous screen's value, so the current screen is
+                    // updated only after the event has been sent.
+                    slideApp.setCurrentTrackingScreen(TrackingScreen.HomeScreen)
+                }
+            }
+        }
+    }
+
+    fun onBannerClick(position: Int, bannerLpUrl: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // position is the banner's index in the adapter's item list.
+            trackBehaviorEventUseCase.performTracking(GenericBehaviorAction.HomeBannerClick(bannerActionData = GenericBehaviorActionData.HomeBannerClick(bannerLpUrl, position)))
+        }
+    }
+}

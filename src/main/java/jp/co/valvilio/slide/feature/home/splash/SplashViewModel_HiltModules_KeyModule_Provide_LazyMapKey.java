@@ -1,0 +1,8 @@
+package jp.co.valvilio.slide.feature.home.splash;
+
+/**
+ * Holds only a compile-time constant, which is inlined wherever it is used.
+ */
+public final class SplashViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+   public static final int provideLazyMapKey = 0;
+}

@@ -1,0 +1,48 @@
+package jp.co.valvilio.slide.feature.home.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+internal class HomeToolbarComponent2(
+    val showActions: Boolean,
+    val showRewardButton: Boolean,
+    val onRewardClick: () -> Unit,
+    val width: Dp,
+    val enabled: Boolean,
+    val onSecondaryClick: () -> Unit,
+    val iconTint: Color,
+    val badgeCount: Int,
+    val badgeColor: Color
+) {
+
+    /**
+     * Nothing is drawn when showActions is false; the second button then appears regardless of
+     * showRewardButton.
+     */
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        if (showActions) {
+            if (showRewardButton) {
+                IconButton(
+                    onClick = onRewardClick,
+                    modifier = Modifier.width(width),
+                    enabled = enabled
+                ) {
+                    // enabled is passed as showBadge, so a disabled reward button also hides its
+                    // dot.
+                    HomeToolbarComponent1.RewardIconContent(iconTint, badgeCount, badgeColor, enabled)()
+                }
+            }
+            IconButton(
+                onClick = onSecondaryClick,
+                modifier = Modifier.width(width),
+                content = ComposableSingletonsHomeScreenKt.lambda1
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package jp.co.valvilio.slide.feature.home.ui
+
+import android.content.Context
+import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.common.tracking.ScreenType
+import jp.co.valvilio.slide.webview.WebViewHelper
+
+internal class OpenRunaActivityAction(
+    private val context: Context,
+    private val adModel: SlideAdModel,
+) : () -> Unit {
+    override fun invoke() {
+        // An ad with a landing page is swapped for a new model that carries only runaSlotId
+        // "runa-ext".
+        val model = if (adModel.localAdWebViewData.landingPage != null) {
+            SlideAdModel(slide_detail = SlideAdDetailModel(runaSlotId = "runa-ext"))
+        } else {
+            adModel
+        }
+        this.context.startActivity(
+            WebViewHelper.newIntent(
+                context,
+                model,
+                "Runa",
+                "0",
+                ScreenType.ALL
+            )
+        )
+    }
+}

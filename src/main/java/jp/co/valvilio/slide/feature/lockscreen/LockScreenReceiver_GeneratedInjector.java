@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.feature.lockscreen;
+
+public interface LockScreenReceiver_GeneratedInjector {
+  void injectMembers(LockScreenReceiver lockScreenReceiver);
+}

@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.feature.luckycoin;
+
+public interface LuckyCoinVideoGuidanceActivity_GeneratedInjector {
+  void injectActivity(LuckyCoinVideoGuidanceActivity activity);
+}

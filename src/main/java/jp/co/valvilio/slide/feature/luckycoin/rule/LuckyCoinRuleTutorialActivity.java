@@ -1,0 +1,45 @@
+package jp.co.valvilio.slide.feature.luckycoin.rule;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+import jp.co.valvilio.slide.BaseActivity;
+import jp.co.valvilio.slide.R;
+import jp.co.valvilio.slide.common.ViewUtils;
+import jp.co.valvilio.slide.databinding.ActivityLuckyCoinRuleTutorialBinding;
+
+import unnamed.LuckyCoinRuleClickListener2;
+
+/**
+ * Tutorial rule screen; both buttons are required and get LuckyCoinRuleClickListener2 with indices
+ * 0 and 1.
+ */
+public class LuckyCoinRuleTutorialActivity extends BaseActivity {
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ViewUtils.prepareActivity(this);
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_lucky_coin_rule_tutorial, null, false);
+        // Moved forward before each lookup so the exception names the first button that is absent.
+        int missingId = R.id.btn_cancel;
+        LinearLayout btnCancel = (LinearLayout) ViewBindings.a(R.id.btn_cancel, view);
+        if (btnCancel != null) {
+            missingId = R.id.btn_play;
+            LinearLayout btnPlay = (LinearLayout) ViewBindings.a(R.id.btn_play, view);
+            if (btnPlay != null) {
+                // The layout root must be a LinearLayout or this cast throws.
+                setContentView(new ActivityLuckyCoinRuleTutorialBinding((LinearLayout) view, btnCancel, btnPlay).getRoot());
+                btnCancel.setOnClickListener(new LuckyCoinRuleClickListener2(this, 0));
+                btnPlay.setOnClickListener(new LuckyCoinRuleClickListener2(this, 1));
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

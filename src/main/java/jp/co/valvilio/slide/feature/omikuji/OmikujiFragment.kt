@@ -1,0 +1,104 @@
+package jp.co.valvilio.slide.feature.omikuji
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.domain.isInternetValidated
+import jp.co.valvilio.slide.feature.omikuji.common.OmikujiError
+import jp.co.valvilio.slide.feature.omikuji.common.OmikujiErrorHandler
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiNavHost
+import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiEvent
+import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTracking
+import jp.co.valvilio.slide.feature.webpage.WebPageFragment
+import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
+
+@AndroidEntryPoint
+class OmikujiFragment : Hilt_OmikujiFragment() {
+
+    @Inject
+    lateinit var omikujiErrorHandler: OmikujiErrorHandler
+
+    @Inject
+    lateinit var omikujiTracking: OmikujiTracking
+
+    @Inject
+    lateinit var rewardedAdBuilder: RewardedAdNetworkComponentBuilder
+
+    val viewModel by viewModels<OmikujiViewModel>()
+
+    companion object {
+        // Passed with every posted error to identify this screen as the source.
+        const val Tag = "Omikuji"
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Recorded on every onCreateView, so a recreated view, such as one coming back from the
+        // back stack, is counted again.
+        omikujiTracking.trackEvent(OmikujiEvent.HomeTabClick)
+        // Dismissing any error dialog from this handler sends the user to the home tab.
+        omikujiErrorHandler.onDialogDismiss = {
+            findNavController().navigate(R.id.tabHomeFragment)
+        }
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                OmikujiNavHost(
+                    modifier = Modifier.fillMaxSize(),
+                    onNavigateToRewardStepPage = {
+                        findNavController().navigate(R.id.rewardTabFragment)
+                    },
+                    onDismiss = {
+                        activity?.finish()
+                    },
+                    onLoadWebPage = {
+                        findNavController().navigate(
+                            R.id.loadWebPage,
+                            Bundle(1).apply {
+                                // The web page destination reads its URL entity from this key.
+                                putParcelable(
+                                    WebPageFragment.ArUrlEntity,
+                                    it
+                                )
+                            }
+                        )
+                    },
+                    rewardedAdBuilder = rewardedAdBuilder,
+                    null,
+                    loading = viewModel.loading.value,
+                    status = viewModel.omikujiStatusData
+                )
+                // Keyed on viewModel, so collection starts once and is not restarted on
+                // recomposition. It is cancelled when the composition is disposed.
+                LaunchedEffect(viewModel) {
+                    viewModel.serverError.collect {
+                        // The emitted value is ignored. Each emission posts a new server error.
+                        omikujiErrorHandler.postError(OmikujiError.ServerError(Tag))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Checked on every start, so each return to the foreground without a validated connection
+        // posts another network error.
+        if (!isInternetValidated(requireContext())) {
+            omikujiErrorHandler.postError(OmikujiError.NetworkError(Tag))
+        }
+    }
+}

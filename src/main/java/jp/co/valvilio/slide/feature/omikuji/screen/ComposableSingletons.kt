@@ -1,0 +1,26 @@
+package jp.co.valvilio.slide.feature.omikuji.screen
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import jp.co.valvilio.slide.feature.omikuji.screen.game.OmikujiGameScreen
+import jp.co.valvilio.slide.feature.omikuji.screen.result.OmikujiResultScreen
+
+// Route contents shared by the omikuji nav host.
+object `ComposableSingletons$OmikujiNavHostKt` {
+    /**
+     * Each route lambda is created once in this object, so every recomposition reuses the same
+     * instance instead of allocating a new one.
+     */
+    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        OmikujiLoadingContent()
+    }
+
+    internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        OmikujiGameScreen(null)
+    }
+
+    internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+        OmikujiResultScreen(null)
+    }
+}

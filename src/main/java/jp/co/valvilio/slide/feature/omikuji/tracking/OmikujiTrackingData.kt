@@ -1,0 +1,26 @@
+package jp.co.valvilio.slide.feature.omikuji.tracking
+
+import android.os.Bundle
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.build
+
+sealed class OmikujiTrackingData {
+    class BundleData(override val bundle: Bundle) : OmikujiTrackingData(), BundleDataType
+    /**
+     * Open so that DefaultData can extend it.
+     */
+    open class SlideModelData(override val slideAdModel: SlideAdModel) : OmikujiTrackingData(),
+        SlideModelDataType
+
+    /**
+     * The default argument of OmikujiTracking.track. It feeds ad tracking, but Firebase gets no
+     * parameters.
+     */
+    object DefaultData : SlideModelData(
+        build {
+            defaultSlideAdModel
+        }
+    )
+
+    companion object
+}

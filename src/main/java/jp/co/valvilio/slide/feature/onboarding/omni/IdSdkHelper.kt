@@ -1,0 +1,383 @@
+package jp.co.valvilio.slide.feature.onboarding.omni
+
+import android.content.Context
+import android.content.Intent
+import android.webkit.CookieManager
+import androidx.core.net.toUri
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
+import com.google.firebase.ktx.Firebase
+import java.net.HttpCookie
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import jp.co.valvilio.slide.common.config.AppConfigHolder
+import jp.co.valvilio.slide.common.user.data.UserPref
+import jp.co.valvilio.slide.domain.Result
+import jp.co.valvilio.slide.service.firebase.FirebaseTrackingService
+import kotlin.Lazy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.serializer
+import r10.one.auth.ArtifactRequest
+import r10.one.auth.Client
+import r10.one.auth.Environment
+import r10.one.auth.ExchangeTokenConfiguration
+import r10.one.auth.GoogleLocalRedirectHandler
+import r10.one.auth.InvalidSessionError
+import r10.one.auth.Session
+import r10.one.auth.SessionRequest
+import r10.one.auth.SessionRequestBuilder
+import r10.one.auth.Token
+import r10.one.auth.Utilities
+import r10.one.auth.authorize
+import r10.one.auth.buildExchangeTokenArtifact
+import r10.one.auth.getExchangeToken
+import r10.one.auth.idtoken.IDToken
+import r10.one.auth.idtoken.claims.fromIdToken
+import timber.log.Timber
+
+@Singleton
+class IdSdkHelper @Inject constructor(
+    private val context: Context,
+    private val userPref: UserPref,
+    private val firebaseTrackingService: FirebaseTrackingService,
+    private val appConfigHolder: AppConfigHolder
+    ) {
+    private val mutex = Mutex()
+    private val initialized = AtomicBoolean(false)
+    /**
+     * One replayed value with DROP_OLDEST means emit never suspends and tryEmit always succeeds.
+     * New collectors immediately get the latest status, seeded here from the stored point-user
+     * flag.
+     */
+    private val loginStatusFlow = MutableSharedFlow<Boolean>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    ).apply {
+        tryEmit(userPref.getIsPointUser())
+    }
+    @Inject
+    @field:Named("test")
+    @JvmField
+    var isTest: Boolean = false
+    @Inject
+    @field:Named("staging")
+    @JvmField
+    var isStaging: Boolean = false
+
+    val loginStatus: SharedFlow<Boolean> = loginStatusFlow.asSharedFlow()
+    var session: Session? = null
+    var updatedAt = 0L
+    private var rzCookie: HttpCookie? = null
+    private var cdRzCookie: HttpCookie? = null
+
+    /**
+     * Lazy so that isTest is read on first use, after field injection has run. Reading it in the
+     * constructor would always see false.
+     */
+    private val clientLazy: Lazy<Client> = lazy {
+        val environment = when (isTest) {
+            true -> Environment.Stage
+            false -> Environment.Production
+        }
+        Client(
+            context,
+            environment,
+            "https://login.applinks.example/red-dog".toUri(),
+            "YOUR_CLIENT_ID",
+            GoogleLocalRedirectHandler(context),
+            Utilities.Logging { sdkLogger(it) }
+        )
+    }
+
+    private fun getClient(): Client = clientLazy.value
+
+    // Forwards ID SDK log output to Timber in test builds
+    private val sdkLogger: (String) -> Unit = { message ->
+        if (isTest) Timber.tag("ID-SDK").d(message)
+    }
+
+    private fun getSessionRequest(): SessionRequest {
+        val configure: SessionRequestBuilder.() -> Unit = {
+            idToken = userPref.idToken
+            preferredAccount = userPref.idUserID
+        }
+        val configured = SessionRequestBuilder().also { configure.invoke(it) }
+        val collectedScopes: Set<String>? = configured.scope
+
+        // "openid" is always added, so a builder with no scope yields exactly {"openid"}.
+        return SessionRequest(
+            clientId = null,
+            clientAssertionProvider = configured.clientAssertionProvider,
+            scope = (collectedScopes ?: emptySet<String>()) + "openid",
+            preferredAccount = configured.preferredAccount,
+            legacyCredential = configured.legacyCredential,
+            idToken = configured.idToken?.let { IDToken(it) },
+            federatedToken = configured.federatedToken?.let { IDToken(it) },
+            requiredUserInfo = configured.requiredUserInfo,
+        )
+    }
+
+    /**
+     * Any failure reading the preference is reported as logged out.
+     */
+    private suspend fun getLoginStatus(): Boolean = withContext(Dispatchers.IO) {
+        runCatching {
+            userPref.getIsPointUser()
+        }.getOrDefault(false)
+    }
+
+    /**
+     * Blocks the calling thread until the IO read finishes.
+     */
+    fun isLoggedInBlocking(): Boolean = runBlocking {
+        getLoginStatus()
+    }
+
+    suspend fun getExchangeToken(): Token? {
+        // Sessions are created lazily. If init throws, the exception is not caught here.
+        if (!initialized.get()) init()
+        return try {
+            session?.run {
+                val artifactRequest = ArtifactRequest().apply {
+                    buildExchangeTokenArtifact({ combine(EXCHANGE_TOKEN_AUDIENCE) }).run {
+                        // Falls back to the reified serializer when the artifact carries none.
+                        addArtifact(serializer ?: serializer<ExchangeTokenConfiguration>(), this)
+                    }
+                }
+                val result = this.resolveArtifact(artifactRequest)
+                result.getExchangeToken(EXCHANGE_TOKEN_AUDIENCE)
+            }
+        } catch (e: Exception) {
+            // Only an invalid session marks the user logged out; other failures just yield null.
+            if (e is InvalidSessionError) {
+                updateLoginStatus(false)
+            }
+            null
+        }
+    }
+
+    suspend fun getRewardExchangeToken(): Token? {
+        if (!initialized.get()) init()
+        return try {
+            session?.run {
+                val artifactRequest = ArtifactRequest().apply {
+                    buildExchangeTokenArtifact({ combine(REWARD_API) }).run {
+                        addArtifact(serializer ?: serializer<ExchangeTokenConfiguration>(), this)
+                    }
+                }
+                val result = this.resolveArtifact(artifactRequest)
+                result.getExchangeToken(REWARD_API)
+            }
+        } catch (e: Exception) {
+            if (e is InvalidSessionError) {
+                updateLoginStatus(false)
+            }
+            null
+        }
+    }
+
+    /**
+     * Unlike the other token getters, every failure, including init, becomes null and login status
+     * is left unchanged.
+     */
+    suspend fun getPnpExchangeToken(): Token? = runCatching {
+        if (!initialized.get()) init()
+        val audience = if (isStaging) {
+            "https://stg.api-catalogue.gateway-api.example"
+        } else {
+            "https://prod.api-catalogue.gateway-api.example"
+        }
+        session?.run {
+            val artifactRequest = ArtifactRequest().apply {
+                buildExchangeTokenArtifact({ combine(audience) }).run {
+                    addArtifact(serializer ?: serializer<ExchangeTokenConfiguration>(), this)
+                }
+            }
+            val result = this.resolveArtifact(artifactRequest)
+            result.getExchangeToken(audience)
+        }
+    }.getOrNull()
+
+    /**
+     * Shares the mutex with login, so the claim is never read while authorization is in progress.
+     */
+    suspend fun getEasyId(): String? = mutex.withLock {
+        runCatching {
+            session?.idToken?.claims?.get("sub")?.toString()
+        }.onFailure {
+            Timber.d(it)
+        }.getOrNull()
+    }
+
+    suspend fun getUserName(): UserName? {
+        return mutex.withLock {
+            // This return exits getUserName from inside withLock. A name decoded from the token is
+            // persisted; otherwise the last stored name is returned.
+            return session?.idToken?.run {
+                fromIdToken(this)?.let {
+                    UserName.fromIdName(it).also { name -> userPref.idUserName = name }
+                }
+            } ?: userPref.idUserName
+        }
+    }
+
+    fun getUserNameBlocking(): UserName? = runBlocking {
+        getUserName()
+    }
+
+    suspend fun injectRzCookie() {
+        withContext(Dispatchers.IO) {
+            runCatching {
+                // For example, with updatedAt = 1,000,000 ms the cached cookie is reused until
+                // 4,600,000 ms (1,000,000 + 3,600,000).
+                val coolDown = TimeUnit.HOURS.toMillis(1)
+                // Skip refreshing while the cached cookie is still within the cool-down
+                if (rzCookie != null && (System.currentTimeMillis() - updatedAt) < coolDown) {
+                    Timber.d("Cookie RZ cached")
+                    return@runCatching
+                }
+                Timber.d("Injecting RZ Cookie")
+                Timber.d("Updated At = $updatedAt")
+                getClient().getCookies("https://api.service.example").apply {
+                    rzCookie = rzCookie("https://api.service.example")
+                }
+            }.onSuccess {
+                // Set updatedAt to update the timer if we need to inject the cookie later
+                updatedAt = System.currentTimeMillis()
+            }.onFailure {
+                Timber.d(it)
+            }
+        }
+    }
+
+    suspend fun injectRaCookie(sid: String): CookieManager? = withContext(Dispatchers.IO) {
+        runCatching {
+            val url = appConfigHolder.raPopupUrl
+            // A negative maxAge makes this a session cookie that is not persisted past the browser
+            // session.
+            HttpCookie("sid", sid).apply {
+                domain = url.host
+                path = "/"
+                maxAge = -1
+            }.let { cookie ->
+                Timber.d("Injecting SID Cookie")
+                CookieManager.getInstance().apply {
+                    setCookie(url.host, cookie.toString())
+                    // Persists the cookie so a WebView opened right after sees it.
+                    flush()
+                }
+            }
+        }.onFailure {
+            Timber.e(it)
+        }.getOrNull()
+    }
+
+    fun injectRaCookieBlock(sid: String) {
+        runBlocking {
+            injectRaCookie(sid)
+        }
+    }
+
+    fun injectRzCookieBlock() {
+        runBlocking {
+            injectRzCookie()
+        }
+    }
+
+    /**
+     * Returns the RZ cookie value, or an empty string if none is set.
+     */
+    fun getRzCookie(): String {
+        return rzCookie?.value ?: ""
+    }
+
+    /**
+     * Returns the CD RZ cookie value, or an empty string if none is set.
+     */
+    fun getCdRzCookie(): String {
+        return cdRzCookie?.value ?: ""
+    }
+
+    fun getExchangeTokenBlock(): Token? {
+        return runBlocking {
+            getExchangeToken()
+        }
+    }
+
+    suspend fun init() = withContext(Dispatchers.IO) {
+        // initialized is set only after getInstance returns, so a failed call leaves it false and
+        // the next caller retries.
+        session = Session.getInstance(getClient())
+        initialized.set(true)
+    }
+
+    /**
+     * If session invalidation throws, login status is not set to false.
+     */
+    suspend fun invalidate() = withContext(Dispatchers.IO) {
+        onNewIntent(null)
+        session?.invalidate()
+        updateLoginStatus(false)
+    }
+
+    suspend fun isLoggedIn(): Boolean = mutex.withLock {
+        getLoginStatus()
+    }
+
+    suspend fun login(activity: FragmentActivity, intent: Intent): Result<Boolean> {
+        if(!initialized.get()) init()
+        if(!initialized.get()) return Result.Success(false)
+        return mutex.withLock {
+            try {
+                // Success means authorize returned without throwing. The intent is launched
+                // through the callback, not here.
+                getClient().authorize(
+                    getSessionRequest(), activity
+                ) {
+                    activity.startActivity(intent)
+                }
+                Result.Success(true)
+            } catch (e: Exception) {
+                Timber.d(e)
+                Result.Error(e)
+            }
+        }
+    }
+
+    suspend fun logout() = withContext(Dispatchers.IO) {
+        invalidate()
+    }
+
+    suspend fun onNewIntent(intent: Intent?) {
+        withContext(Dispatchers.IO) {
+            getClient().onNewIntent(intent?.data)
+        }
+    }
+
+    private suspend fun updateLoginStatus(status: Boolean) {
+        loginStatusFlow.emit(status)
+        // Only a logged-in status turns guest API mode off; false leaves it as it is.
+        if(status) userPref.setGuestApiMode(false)
+        // Keeps crash reports tagged with the latest login state.
+        Firebase.crashlytics.setCustomKeys {
+            key("isLoggedIn", status)
+        }
+    }
+
+    private companion object {
+        const val EXCHANGE_TOKEN_AUDIENCE = "rakuten_sp_scr_web"
+        const val REWARD_API = "https://prod.api-catalogue.gateway-api.example"
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.valvilio.slide.feature.onboarding.tutorial;
+
+public interface TransparentLockscreenExplainActivity_GeneratedInjector {
+    /**
+     * generatedComponent() is cast to this type before injecting the activity.
+     */
+    void inject(TransparentLockscreenExplainActivity transparentLockscreenExplainActivity);
+}

@@ -1,0 +1,10 @@
+package jp.co.valvilio.slide.feature.pointhistory
+
+/**
+ * Returns the fragment itself as the owner; callers cast it.
+ */
+class FragmentOwnerProvider(private val fragment: PointHistoryFragment) : () -> Any {
+    override fun invoke(): Any {
+        return fragment
+    }
+}

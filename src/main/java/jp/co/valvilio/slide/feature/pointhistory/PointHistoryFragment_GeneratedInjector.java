@@ -1,0 +1,8 @@
+package jp.co.valvilio.slide.feature.pointhistory;
+
+public interface PointHistoryFragment_GeneratedInjector {
+    /**
+     * generatedComponent() is cast to this type before injecting the fragment.
+     */
+    void inject(PointHistoryFragment pointHistoryFragment);
+}

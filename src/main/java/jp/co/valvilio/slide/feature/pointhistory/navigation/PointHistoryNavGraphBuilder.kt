@@ -1,0 +1,61 @@
+package jp.co.valvilio.slide.feature.pointhistory.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+
+import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
+import jp.co.valvilio.slide.common.config.AppConfigHolder
+import jp.co.valvilio.slide.common.user.UserViewModel
+import jp.co.valvilio.slide.feature.appdriver.navigation.appDriverRoute
+import jp.co.valvilio.slide.feature.linkshare.navigation.linkShareRoute
+import jp.co.valvilio.slide.feature.mission.RewardManager
+import jp.co.valvilio.slide.feature.pointhistory.presentation.PointHistoryAction
+
+/**
+ * Implements the graph-builder function type, so an instance can be passed wherever a
+ * NavGraphBuilder lambda is expected.
+ */
+internal class PointHistoryNavGraphBuilder(
+    private val userViewModel: UserViewModel,
+    private val adViewModel: AdViewModel,
+    private val appConfigHolder: AppConfigHolder,
+    private val onPointHistoryAction: (PointHistoryAction) -> Unit,
+    private val isEnabled: Boolean,
+    private val navController: NavHostController,
+    private val onAppDriverAction: (String) -> Unit,
+    private val rewardManager: RewardManager,
+) : (NavGraphBuilder) -> Unit {
+    /**
+     * Registers the home destination plus the app-driver and link-share routes on the given
+     * builder.
+     */
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        // Both configs are read once per graph build, so the home destination keeps these values
+        // until the graph is built again.
+        val appDriverConfig = appConfigHolder.remoteConfig.appDriverConfig
+        val lsItemConfig = appConfigHolder.remoteConfig.linkShareItemConfig
+
+        with(navGraphBuilder) {
+            composable<PointHistoryHome> {
+                PointHistoryHomeRoute(
+                    userViewModel = userViewModel,
+                    adViewModel = adViewModel,
+                    onPointHistoryAction = onPointHistoryAction,
+                    appDriverConfig = appDriverConfig,
+                    linkShareItemConfig = lsItemConfig
+                )
+            }
+            // The app-driver route gets an empty trailing callback, unlike link share, which
+            // checks rewards in its callback.
+            appDriverRoute(this@with, isEnabled, navController::navigateUp, onAppDriverAction) {}
+            // The terms path is read from the current remote config again
+            linkShareRoute(
+                this@with,
+                isEnabled,
+                navController::navigateUp,
+                appConfigHolder.remoteConfig.linkShareItemConfig.lsTncPath
+            ) { rewardManager.checkReward() }
+        }
+    }
+}

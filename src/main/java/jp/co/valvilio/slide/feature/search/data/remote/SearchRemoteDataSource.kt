@@ -1,0 +1,10 @@
+package jp.co.valvilio.slide.feature.search.data.remote
+
+import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
+
+interface SearchRemoteDataSource {
+    /**
+     * Elements are non-null, so ads that map to null must be dropped first.
+     */
+    suspend fun fetch(): List<SearchContent>
+}

@@ -1,0 +1,17 @@
+package jp.co.valvilio.slide.feature.search.domain
+
+import jp.co.valvilio.slide.feature.search.domain.model.SearchQuery
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Bound to SearchQueryRepositoryImpl, which SearchModule constructs with the search history DAO.
+ */
+interface SearchQueryRepository {
+    val searchHistory: Flow<List<SearchQuery>>
+
+    suspend fun saveSearchQuery(searchQuery: SearchQuery)
+
+    suspend fun clearSearchHistory()
+
+    suspend fun deleteSearchQuery(searchQuery: SearchQuery)
+}

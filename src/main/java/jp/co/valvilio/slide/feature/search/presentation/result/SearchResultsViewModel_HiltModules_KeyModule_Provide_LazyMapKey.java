@@ -1,0 +1,8 @@
+package jp.co.valvilio.slide.feature.search.presentation.result;
+
+/**
+ * Holds one constant key that is always 0 and never changes.
+ */
+public final class SearchResultsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    public static final int key = 0;
+}

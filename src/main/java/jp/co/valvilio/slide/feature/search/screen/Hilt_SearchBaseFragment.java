@@ -1,0 +1,81 @@
+package jp.co.valvilio.slide.feature.search.screen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import jp.co.valvilio.slide.BaseFragment;
+
+public abstract class Hilt_SearchBaseFragment extends BaseFragment {
+    public ViewComponentManager.FragmentContextWrapper componentContext2;
+    public boolean contextFixed;
+    public boolean injected32;
+
+    public Hilt_SearchBaseFragment() {
+        this.injected32 = false;
+    }
+
+    @Override
+    public void inject() {
+        if (!this.injected32) {
+            this.injected32 = true;
+            ((SearchBaseFragment_GeneratedInjector) generatedComponent()).injectSearchBaseFragment((SearchBaseFragment) this);
+        }
+    }
+
+    /**
+     * Builds the wrapper only once; later calls keep the first wrapper and contextFixed even if
+     * super.getContext() changes.
+     */
+    public final void initializeComponentContext() {
+        if (this.componentContext2 == null) {
+            this.componentContext2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextFixed = FragmentGetContextFix.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // While detached this returns null unless contextFixed was set; otherwise callers get the
+        // wrapper, never the raw context.
+        if (super.getContext() == null && !this.contextFixed) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext2;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper wraps super.getContext(), so it has to be built after super.onAttach and
+        // before inject().
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Every inflater is cloned around a wrapper holding this fragment, so inflated views get a
+        // fragment-aware context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext2;
+        // Passes when no wrapper exists yet; otherwise it compares b of the existing wrapper with
+        // this activity.
+        Preconditions.a(fragmentContextWrapper == null || FragmentComponentManager.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

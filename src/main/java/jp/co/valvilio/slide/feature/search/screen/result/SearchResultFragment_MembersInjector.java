@@ -1,0 +1,19 @@
+package jp.co.valvilio.slide.feature.search.screen.result;
+
+import dagger.MembersInjector;
+
+import javax.inject.Named;
+
+import jp.co.valvilio.slide.service.ad.interstitial.SpsInterstitialAdLoader;
+
+public final class SearchResultFragment_MembersInjector implements MembersInjector<SearchResultFragment> {
+  /**
+   * The qualifier picks which SpsInterstitialAdLoader fills the field. The field is written
+   * directly, so it cannot be private.
+   */
+  @Named("CloseSearchInterstitialAdLoader")
+  public static void injectInterstitialAdLoader(SearchResultFragment instance,
+      SpsInterstitialAdLoader interstitialAdLoader) {
+    instance.interstitialAdLoader = interstitialAdLoader;
+  }
+}

@@ -1,0 +1,43 @@
+package jp.co.valvilio.slide.feature.search.uiComponent.theme
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import jp.co.valvilio.slide.feature.setting.theme.ui.MPlus
+
+/**
+ * Each style sets only weight and font family. Size, color and line height stay unspecified, so
+ * callers must supply them or merge in another style.
+ */
+data class SearchStyle(
+    val searchHistoryText: TextStyle,
+    val body: TextStyle,
+    val dropdownItem: TextStyle,
+    val selectTabItem: TextStyle,
+    val rwsLogo: TextStyle,
+    val rankCardLabel: TextStyle,
+    val rankCardDate: TextStyle,
+    val rankNumber: TextStyle,
+    val rankCardBottomLabel: TextStyle,
+    val keywordLabel: TextStyle,
+    val searchPlaceholder: TextStyle
+) {
+    companion object {
+        /**
+         * Every entry uses MPlus. Weights run from W400 to W700, with W600 only on rankCardLabel
+         * and W500 only on rankCardBottomLabel.
+         */
+        val defaultStyle = SearchStyle(
+            searchHistoryText = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
+            body = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
+            dropdownItem = TextStyle(fontWeight = FontWeight.W700, fontFamily = MPlus),
+            selectTabItem = TextStyle(fontWeight = FontWeight.W700, fontFamily = MPlus),
+            rwsLogo = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
+            rankCardLabel = TextStyle(fontWeight = FontWeight.W600, fontFamily = MPlus),
+            rankCardDate = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
+            rankNumber = TextStyle(fontWeight = FontWeight.W700, fontFamily = MPlus),
+            rankCardBottomLabel = TextStyle(fontWeight = FontWeight.W500, fontFamily = MPlus),
+            keywordLabel = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
+            searchPlaceholder = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.valvilio.slide.feature.shorts.ui.content;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ShortsCouponAdLambda implements Function0 {
+   @Override
+   public final Object invoke() {
+      // Reading INSTANCE forces that class to initialize; invoke always returns Unit.
+      ComposableSingletons$ShortsCouponAdUiKt$2 singleton = ComposableSingletons$ShortsCouponAdUiKt$2.INSTANCE;
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,22 @@
+package jp.co.valvilio.slide.geo
+
+import android.location.Location
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Một lớp để xử lý kết quả vị trí nhận được.
+ * @param locationHelper dùng để xử lý vị trí nhận được hoặc khi không có vị trí.
+ */
+class LocationResultListener(private val locationHelper: LocationHelper) : (Location?) -> Unit {
+    /**
+     * Both outcomes run on the helper's dispatcher, so invoke returns before either handler runs.
+     */
+    override fun invoke(location: Location?) {
+        if (location != null) {
+            CoroutineScope(locationHelper.dispatcher).launch { onLocationResult(location,locationHelper) }
+        } else {
+            CoroutineScope(locationHelper.dispatcher).launch { onLocationUnavailable(locationHelper) }
+        }
+    }
+}

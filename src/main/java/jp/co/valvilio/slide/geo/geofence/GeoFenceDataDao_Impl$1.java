@@ -1,0 +1,168 @@
+package jp.co.valvilio.slide.geo.geofence;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import unnamed.RoomSchemaHelper;
+
+/**
+ * Binds a GeoFenceDataEntity into an INSERT OR REPLACE over all 27 columns. Bind positions follow
+ * the column list in c(): 1 to 5 are the entity's own fields, 6 to 19 the address and 20 to 27 the
+ * parameters. Reordering either side without the other shifts values into the wrong columns.
+ */
+class GeoFenceDataDao_Impl$1 extends EntityInsertionAdapter<GeoFenceDataEntity> {
+    public GeoFenceDataDao_Impl$1(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // OR REPLACE: when a row conflicts on a unique or primary key, SQLite deletes the old row
+        // before inserting this one, so an insert also overwrites.
+        return "INSERT OR REPLACE INTO `geofence_data` (`location_id`,`ad_id`,`active`,`created_date`,`updated_date`,`geo_hash`,`postal_code`,`admin_area`,`sub_admin_area`,`locality`,`sub_locality`,`cyou_me`,`ban_chi_and_gou`,`building_name`,`room_number`,`shop_name`,`phone_number`,`latitude`,`longitude`,`zoom_level`,`meter`,`zoom_type`,`start_date`,`expiration_date`,`loitering_delay`,`notification_responsiveness`,`action_id_array`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void e(SupportSQLiteStatement supportSQLiteStatement, GeoFenceDataEntity geoFenceDataEntity) {
+        GeoFenceDataEntity value = geoFenceDataEntity;
+        supportSQLiteStatement.x(1, value.locationId);
+        supportSQLiteStatement.x(2, value.adId);
+        supportSQLiteStatement.x(3, value.active);
+        supportSQLiteStatement.x(4, value.createdDate);
+        supportSQLiteStatement.x(5, value.updatedDate);
+        LocationAddress locationAddress = value.address;
+        // A null address takes the else branch, which covers the same positions 6 to 19 as this
+        // one, so every placeholder is reached on both paths.
+        if (locationAddress != null) {
+            String geoHash = locationAddress.geoHash;
+            if (geoHash == null) {
+                supportSQLiteStatement.K(6);
+            } else {
+                supportSQLiteStatement.u(6, geoHash);
+            }
+            String postalCode = locationAddress.postalCode;
+            if (postalCode == null) {
+                supportSQLiteStatement.K(7);
+            } else {
+                supportSQLiteStatement.u(7, postalCode);
+            }
+            String adminArea = locationAddress.adminArea;
+            if (adminArea == null) {
+                supportSQLiteStatement.K(8);
+            } else {
+                supportSQLiteStatement.u(8, adminArea);
+            }
+            String subAdminArea = locationAddress.subAdminArea;
+            if (subAdminArea == null) {
+                supportSQLiteStatement.K(9);
+            } else {
+                supportSQLiteStatement.u(9, subAdminArea);
+            }
+            String locality = locationAddress.locality;
+            if (locality == null) {
+                supportSQLiteStatement.K(10);
+            } else {
+                supportSQLiteStatement.u(10, locality);
+            }
+            String subLocality = locationAddress.subLocality;
+            if (subLocality == null) {
+                supportSQLiteStatement.K(11);
+            } else {
+                supportSQLiteStatement.u(11, subLocality);
+            }
+            String cyouMe = locationAddress.cyouMe;
+            if (cyouMe == null) {
+                supportSQLiteStatement.K(12);
+            } else {
+                supportSQLiteStatement.u(12, cyouMe);
+            }
+            String banChiAndGou = locationAddress.banChiAndGou;
+            if (banChiAndGou == null) {
+                supportSQLiteStatement.K(13);
+            } else {
+                supportSQLiteStatement.u(13, banChiAndGou);
+            }
+            String buildingName = locationAddress.buildingName;
+            if (buildingName == null) {
+                supportSQLiteStatement.K(14);
+            } else {
+                supportSQLiteStatement.u(14, buildingName);
+            }
+            String roomNumber = locationAddress.roomNumber;
+            if (roomNumber == null) {
+                supportSQLiteStatement.K(15);
+            } else {
+                supportSQLiteStatement.u(15, roomNumber);
+            }
+            String shopName = locationAddress.shopName;
+            if (shopName == null) {
+                supportSQLiteStatement.K(16);
+            } else {
+                supportSQLiteStatement.u(16, shopName);
+            }
+            String phoneNumber = locationAddress.phoneNumber;
+            if (phoneNumber == null) {
+                supportSQLiteStatement.K(17);
+            } else {
+                supportSQLiteStatement.u(17, phoneNumber);
+            }
+            LocationLatLng locationLatLng = locationAddress.latLng;
+            if (locationLatLng != null) {
+                // The coordinate calls take the position as their second argument, unlike every
+                // other bind in this method.
+                supportSQLiteStatement.j0(locationLatLng.latitude, 18);
+                supportSQLiteStatement.j0(locationLatLng.longitude, 19);
+            } else {
+                supportSQLiteStatement.K(18);
+                supportSQLiteStatement.K(19);
+            }
+        } else {
+            // Positions 6 to 17 go in groups of four, then 18 and 19 separately, matching the
+            // slots filled when an address exists.
+            RoomSchemaHelper.bindNulls(supportSQLiteStatement, 6, 7, 8, 9);
+            RoomSchemaHelper.bindNulls(supportSQLiteStatement, 10, 11, 12, 13);
+            RoomSchemaHelper.bindNulls(supportSQLiteStatement, 14, 15, 16, 17);
+            supportSQLiteStatement.K(18);
+            supportSQLiteStatement.K(19);
+        }
+        GeoFenceParam geoFenceParam = value.geoFenceParam;
+        // A null parameter group covers positions 20 to 27 in the else branch, and such a row
+        // reads back with geoFenceParam == null.
+        if (geoFenceParam != null) {
+            Integer zoomLevel = geoFenceParam.zoomLevel;
+            if (zoomLevel == null) {
+                supportSQLiteStatement.K(20);
+            } else {
+                supportSQLiteStatement.x(20, zoomLevel.intValue());
+            }
+            Integer meter = geoFenceParam.meter;
+            if (meter == null) {
+                supportSQLiteStatement.K(21);
+            } else {
+                supportSQLiteStatement.x(21, meter.intValue());
+            }
+            Integer zoomType = geoFenceParam.zoomType;
+            if (zoomType == null) {
+                supportSQLiteStatement.K(22);
+            } else {
+                supportSQLiteStatement.x(22, zoomType.intValue());
+            }
+            // These four are primitives and always written as values when the group exists, so
+            // such a row never reads back as a null group.
+            supportSQLiteStatement.x(23, geoFenceParam.startDate);
+            supportSQLiteStatement.x(24, geoFenceParam.expirationDate);
+            supportSQLiteStatement.x(25, geoFenceParam.loiteringDelay);
+            supportSQLiteStatement.x(26, geoFenceParam.notificationResponsiveness);
+            String actionIdArray = geoFenceParam.actionIdArray;
+            if (actionIdArray == null) {
+                supportSQLiteStatement.K(27);
+            } else {
+                supportSQLiteStatement.u(27, actionIdArray);
+            }
+        } else {
+            RoomSchemaHelper.bindNulls(supportSQLiteStatement, 20, 21, 22, 23);
+            RoomSchemaHelper.bindNulls(supportSQLiteStatement, 24, 25, 26, 27);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package jp.co.valvilio.slide.geo.geofence;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+class GeoFenceLogGeoFenceDao_Impl$1 extends EntityInsertionAdapter<GeoFenceLogGeoFenceEntity> {
+    public GeoFenceLogGeoFenceDao_Impl$1(RoomDatabase __ref) {
+        super(__ref);
+    }
+
+    @Override
+    public final String c() {
+        // nullif(?, 0) binds a new entity's default id of 0 as NULL. A nonzero id that matches an
+        // existing row replaces that row.
+        return "INSERT OR REPLACE INTO `geofence_log_geofence` (`id`,`location_id`,`status`,`created_date`,`updated_date`) VALUES (nullif(?, 0),?,?,?,?)";
+    }
+
+    @Override
+    public final void e(SupportSQLiteStatement stmt, GeoFenceLogGeoFenceEntity value) {
+        // The bind positions 1 to 5 follow the column list in the SQL above.
+        stmt.x(1, value.id);
+        stmt.x(2, value.locationId);
+        stmt.x(3, value.status);
+        stmt.x(4, value.createdDate);
+        stmt.x(5, value.updatedDate);
+    }
+}

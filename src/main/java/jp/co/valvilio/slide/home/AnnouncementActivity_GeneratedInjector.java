@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.home;
+
+public interface AnnouncementActivity_GeneratedInjector {
+   void injectAnnouncementActivity(AnnouncementActivity activity);
+}

@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.home;
+
+public interface DesignActivity_GeneratedInjector {
+   void injectDesignActivity(DesignActivity activity);
+}

@@ -1,0 +1,10 @@
+package jp.co.valvilio.slide.lockscreen
+
+import jp.co.valvilio.slide.common.tracking.ScreenType
+import jp.co.valvilio.slide.model.SlideAdModel
+
+/** Wrapper to log a quick-launch user event using AdTrackingService. */
+suspend fun LockScreenKotlinActivity.logQuickLaunchUserEvent(adModel: SlideAdModel) {
+    // Logged as a click on the lock screen placement for the given ad.
+    mAdTrackingService.trackClick("LOCKSCREEN", 0, adModel, ScreenType.LOCKSCREEN)
+}

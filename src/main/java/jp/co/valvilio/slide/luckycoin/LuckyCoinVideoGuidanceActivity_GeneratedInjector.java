@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.luckycoin;
+
+public interface LuckyCoinVideoGuidanceActivity_GeneratedInjector {
+  void inject(LuckyCoinVideoGuidanceActivity luckyCoinVideoGuidanceActivity);
+}

@@ -1,0 +1,26 @@
+package jp.co.valvilio.slide.service.ad.interstitial
+
+import android.content.Context
+
+/**
+ * Implementations decide caching. Callers may call preload repeatedly; load suspends until an ad
+ * or null.
+ */
+interface SpsInterstitialAdLoader {
+
+    /**
+     * Load and preload ad for next opportunity of ad load.
+     *
+     */
+    fun preload(context: Context)
+
+    /**
+     * Get preloaded ad from cache or do load. Suspend for loading ad
+     *
+     * @param context
+     * @return [SpsInterstitialAd] which is ready for showing. null means there is no ad
+     */
+    suspend fun load(context: Context): SpsInterstitialAd?
+
+    fun isPointConditionMet(point: Int): Boolean
+}

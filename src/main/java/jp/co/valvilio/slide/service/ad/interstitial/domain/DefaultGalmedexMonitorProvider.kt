@@ -1,0 +1,54 @@
+package jp.co.valvilio.slide.service.ad.interstitial.domain
+
+import com.galmedex.api.GalmedexConfiguration
+import com.galmedex.api.GalmedexMonitor
+import jp.co.valvilio.slide.common.config.AppConfigHolder
+import jp.co.valvilio.slide.service.ad.interstitial.GalmedexMonitorProvider
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class DefaultGalmedexMonitorProvider @Inject constructor(
+    private val appConfigHolder: AppConfigHolder
+) : GalmedexMonitorProvider {
+
+    private var galmedexMonitor: GalmedexMonitor? = null
+
+    /**
+     * A monitor is created only when remote config enables it and none exists, so repeated calls
+     * keep one instance.
+     */
+    fun setup() {
+        val isGalmedexEnabled = appConfigHolder.remoteConfig.adLighteningMonitoringEnabled
+        if (isGalmedexEnabled && galmedexMonitor == null) {
+            val galmedexConfiguration = GalmedexConfiguration()
+            galmedexMonitor = GalmedexMonitor(galmedexConfiguration)
+        }
+    }
+
+    /**
+     * Stops and drops the current monitor, doing nothing if there is none. getGalmedexMonitor
+     * throws until setup runs again.
+     */
+    override fun initialize() {
+        galmedexMonitor?.let { monitor ->
+            // Stop the monitor's timer and its trackers
+            monitor.d?.cancel()
+            monitor.c = true
+            for (tracker in monitor.e) {
+                tracker.g.getAndSet(true)
+                tracker.o.clear()
+                tracker.a = null
+            }
+            galmedexMonitor = null
+        }
+    }
+
+    /**
+     * Throws IllegalStateException instead of returning null.
+     */
+    override fun getGalmedexMonitor(): GalmedexMonitor {
+        // If it's null, it either wasn't set up or was disabled by config.
+        return galmedexMonitor ?: error("GalmedexMonitor was not initialized or is disabled by config.")
+    }
+}

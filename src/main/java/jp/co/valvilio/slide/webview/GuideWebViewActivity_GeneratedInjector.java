@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.webview;
+
+public interface GuideWebViewActivity_GeneratedInjector {
+  void inject(GuideWebViewActivity guideWebViewActivity);
+}

@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.webview;
+
+public interface PushWebViewActivity_GeneratedInjector {
+  void inject(PushWebViewActivity pushWebViewActivity);
+}

@@ -1,0 +1,5 @@
+package jp.co.valvilio.slide.webview;
+
+public interface WebViewActivity3_GeneratedInjector {
+  void injectMembers(WebViewActivity3 webViewActivity3);
+}

@@ -1,0 +1,125 @@
+package jp.co.valvilio.slide.webview.components
+
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.type.ThemeType
+import kotlin.jvm.internal.Ref
+import unnamed.CountdownTextUpdater
+import unnamed.MultiActionFunction
+import unnamed.SwitchingFunction1
+import unnamed.TaggedFunction
+
+@Composable
+internal fun EngageDoneView(title: String, firstColor: Color, secondColor: Color, modifier: Modifier) {
+    // Fresh holders each composition, seeded with the colours remembered on first composition
+    val secondColorRef = Ref.LongRef()
+    // remember has no key, so a later colour change does not alter these seed values.
+    secondColorRef.element = remember { secondColor }.value.toLong()
+    val firstColorRef = Ref.LongRef()
+    firstColorRef.element = remember { firstColor }.value.toLong()
+    AndroidView(factory = SwitchingFunction1(11, secondColorRef, firstColorRef), modifier = modifier, update = CountdownTextUpdater(title, secondColorRef, secondColor, firstColorRef, firstColor))
+}
+
+@Composable
+internal fun EngageLoadingComponent(isCompleted: Boolean, text: String, themeType: ThemeType, modifier: Modifier) {
+    val completeTransitionState = updateTransition(targetState = isCompleted, label = null)
+
+    // The spinner reaches 0 alpha after 400 ms but stays composed until the whole transition,
+    // whose longest animation is 500 ms, stops running.
+    val loadingAlpha by completeTransitionState.animateFloat(
+        transitionSpec = { tween(durationMillis = 400, easing = LinearEasing) },
+        label = ""
+    ) { isComplete ->
+        if (isComplete) 0f else 1f
+    }
+    val doneAlpha by completeTransitionState.animateFloat(
+        transitionSpec = { tween(durationMillis = 500, easing = LinearEasing) },
+        label = ""
+    ) { isComplete ->
+        if (isComplete) 1f else 0f
+    }
+
+    // One turn every 800 ms, repeating for as long as this component stays composed.
+    val infiniteTransition = rememberInfiniteTransition()
+    val rotation by infiniteTransition.animateFloat(
+        initialValue = 0f,
+        targetValue = 360f,
+        animationSpec = infiniteRepeatable(animation = tween(800, easing = LinearEasing))
+    )
+
+    // One full turn from 0 to 360 degrees, so the done view finishes upright.
+    val doneRotation by completeTransitionState.animateFloat(
+        transitionSpec = { tween(durationMillis = 500, easing = FastOutSlowInEasing) },
+        label = ""
+    ) { isComplete ->
+        if (isComplete) 360f else 0f
+    }
+
+    Box(
+        modifier = modifier
+    ) {
+        // The spinner stays while the completion transition is still running
+        if (!isCompleted || completeTransitionState.isRunning)
+            EngageLoadingView(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .size(24.dp)
+                    .rotate(rotation)
+                    .alpha(loadingAlpha)
+            )
+        // The done view is composed as soon as isCompleted is true and fades in over 500 ms while
+        // the spinner fades out over 400 ms, so the two cross-fade. When isCompleted turns false
+        // it is removed at once, so the reverse fade and turn are never seen.
+        if (isCompleted) EngageDoneView(
+            title = text,
+            firstColor = localWebViewColors.current.doneText,
+            secondColor = localWebViewColors.current.doneIcon,
+            modifier = Modifier
+                .fillMaxSize()
+                .align(Alignment.Center)
+                .rotate(doneRotation)
+                .alpha(doneAlpha)
+        )
+    }
+}
+
+@Composable
+internal fun EngageLoadingView(modifier: Modifier) {
+    Image(
+        painter = painterResource(id = R.drawable.ic_vector_loading_static),
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = ContentScale.Inside,
+    )
+}
+
+@Composable
+internal fun WebViewComponent(modifier: Modifier, url: String, onWebViewCreated: (SharedWebView) -> Unit) {
+    AndroidView(
+        factory = remember(onWebViewCreated) { TaggedFunction(onWebViewCreated, 13) },
+        modifier = modifier,
+        update = remember(url) { MultiActionFunction(url, 11) }
+    )
+}

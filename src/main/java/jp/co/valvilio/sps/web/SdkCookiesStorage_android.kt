@@ -1,0 +1,9 @@
+package jp.co.valvilio.sps.web
+
+import io.ktor.client.plugins.cookies.CookiesStorage
+import jp.co.valvilio.sps.web.webview.AndroidCookiesStorage
+
+/**
+ * Returns a new storage object on every call.
+ */
+actual fun getCookiesStorage(): CookiesStorage = AndroidCookiesStorage()

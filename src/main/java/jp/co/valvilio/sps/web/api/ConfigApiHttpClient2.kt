@@ -1,0 +1,10 @@
+package jp.co.valvilio.sps.web.api
+
+import io.ktor.client.HttpClient
+
+internal object ConfigApiHttpClient2 : () -> HttpClient {
+    /**
+     * Every call builds a new client with JSON negotiation and caching.
+     */
+    override fun invoke(): HttpClient = HttpClient(ConfigApiHttpClient21)
+}

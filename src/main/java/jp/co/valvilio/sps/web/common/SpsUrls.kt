@@ -1,0 +1,68 @@
+package jp.co.valvilio.sps.web.common
+
+import io.ktor.http.encodeURLParameter
+
+import jp.co.valvilio.sps.web.model.ads.AdRequestData
+import jp.co.valvilio.sps.web.platform
+
+import kotlin.text.a
+import kotlin.text.b
+
+object SpsUrls {
+
+    val spsAppUrl: String
+        get() = spsAppHomeUrl
+
+    private val spsAppHomeUrl: String
+        get() = "https://${webPrefix}web.screen.valvilio.co.jp/app"
+
+    private val spsPhoneRegisterUrl: String
+        get() = "https://${webPrefix}web.screen.valvilio.co.jp/phone_number_input"
+
+    private val spsMobileWebUrl: String
+        get() = "https://${webPrefix}mobile-web.screen.valvilio.co.jp"
+
+    /**
+     * These are getters, so every URL follows the current API environment on each read.
+     */
+    private val webPrefix: String
+        get() = platform.apiEnvironment.domainPrefix()
+
+    fun buildUrl(accessToken: String, adRequestData: AdRequestData): String {
+        val builder = StringBuilder()
+        val quoteToken = "?access_token=$accessToken"
+
+        // The token part opens the query with '?', so every later parameter must start with '&'.
+        builder.append(spsMobileWebUrl + quoteToken)
+        // Spaces are encoded as '+' rather than %20.
+        builder.b("&plt=", adRequestData.platform.encodeURLParameter(spaceToPlus = true))
+        builder.b(
+            "&spsVer=",
+            adRequestData.appVersion.toString()
+                .encodeURLParameter(spaceToPlus = true)
+        )
+        builder.b(
+            "&osVer=",
+            adRequestData.osVersion.toString()
+                .encodeURLParameter(spaceToPlus = true)
+        )
+        // Optional fields that are null are left out of the URL entirely, not sent empty.
+        if (adRequestData.latitude != null) {
+            builder.b("&lat=", adRequestData.latitude.toString())
+        }
+        if (adRequestData.longitude != null) {
+            builder.b("&lng=", adRequestData.longitude.toString())
+        }
+        if (adRequestData.adId != null) {
+            builder.b("&osAdId=", adRequestData.adId!!)
+        }
+        if (adRequestData.hideHeader != null) {
+            builder.a("&hideHeader=", adRequestData.hideHeader!!)
+        }
+        if (adRequestData.language != null) {
+            builder.b("&language=", adRequestData.language!!.value)
+        }
+
+        return builder.toString()
+    }
+}

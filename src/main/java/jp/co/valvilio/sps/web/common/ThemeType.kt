@@ -1,0 +1,44 @@
+package jp.co.valvilio.sps.web.common
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The lowercase SerialName values, not the constant names, are what gets encoded and decoded, so
+ * changing one breaks existing data.
+ */
+@Serializable
+public enum class ThemeType {
+    @SerialName("none")
+    NONE,
+
+    @SerialName("simple")
+    SIMPLE,
+
+    @SerialName("panda")
+    PANDA,
+
+    @SerialName("eagles")
+    EAGLES,
+
+    @SerialName("vissel")
+    VISSEL,
+
+    @SerialName("eagles-team")
+    EAGLES_TEAM,
+
+    @SerialName("vissel-team")
+    VISSEL_TEAM,
+
+    @SerialName("dark")
+    DARK,
+
+    @SerialName("vampire")
+    VAMPIRE,
+
+    @SerialName("titan")
+    TITAN,
+
+    @SerialName("jujutsu")
+    JUJUTSU,
+}

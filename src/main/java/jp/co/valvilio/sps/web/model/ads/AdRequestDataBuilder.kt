@@ -1,0 +1,16 @@
+package jp.co.valvilio.sps.web.model.ads
+
+import jp.co.valvilio.sps.web.getPlatform
+
+/**
+ * platform is read from getPlatform() at creation; other fields stay null until set.
+ */
+class AdRequestDataBuilder {
+    var adId: String? = null
+    var latitude: Float? = null
+    var longitude: Float? = null
+    var hideHeader: Boolean? = null
+    var rzCookie: String? = null
+    var language: Language? = null
+    var platform: String = getPlatform().os
+}

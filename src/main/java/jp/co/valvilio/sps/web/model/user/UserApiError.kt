@@ -1,0 +1,6 @@
+package jp.co.valvilio.sps.web.model.user
+
+/**
+ * Keeps the numeric status alongside the message handed to Exception.
+ */
+class UserApiError(val status: Int, message: String) : Exception(message)

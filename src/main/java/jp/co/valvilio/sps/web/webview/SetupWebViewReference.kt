@@ -1,0 +1,15 @@
+package jp.co.valvilio.sps.web.webview
+
+import android.webkit.WebView
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to setupWebView; the receiver must be a ScreenWebViewActivity or invoke throws.
+ */
+internal class SetupWebViewReference(receiver: Any?) : FunctionReferenceImpl(
+    1, receiver, ScreenWebViewActivity::class.java, "setupWebView", "setupWebView(Landroid/webkit/WebView;)V", 0
+), Function1<WebView, Unit> {
+    override fun invoke(p1: WebView) {
+        (this.receiver as ScreenWebViewActivity).setupWebView(p1)
+    }
+}

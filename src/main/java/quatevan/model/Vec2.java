@@ -1,0 +1,14 @@
+package quatevan.model;
+
+/**
+ * Immutable pair whose components are set once, in the constructor.
+ */
+public final class Vec2 {
+    public final float x;
+    public final float y;
+
+    public Vec2(float f, float f2) {
+        this.x = f;
+        this.y = f2;
+    }
+}

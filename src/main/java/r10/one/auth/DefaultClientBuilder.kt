@@ -1,0 +1,73 @@
+package r10.one.auth
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import r10.one.auth.internal.SDKKeyStore
+import r10.one.auth.network.installJsonContent
+import r10.one.auth.network.installRetryOnNetworkError
+
+/**
+ * Builder used to configure the client.
+ */
+public class DefaultClientBuilder public constructor() {
+    /**
+     * The application's client id.
+     */
+    public lateinit var clientId: String
+
+    /**
+     * Optional service configuration. Cannot be set together with [serviceUrl].
+     */
+    public var serviceConfiguration: ServiceConfiguration? = null
+        set(value) {
+            // Setting null is always accepted, so one option can be cleared before the other is
+            // set. Setting both to non-null values throws, whichever is set first.
+            if (value != null && serviceUrl != null) {
+                throw IllegalArgumentException(
+                    "Cannot set both serviceUrl and serviceConfiguration"
+                )
+            }
+            field = value
+        }
+
+    /**
+     * Custom service URL. Cannot be set together with [serviceConfiguration].
+     */
+    public var serviceUrl: String? = null
+        set(value) {
+            if (value != null && serviceConfiguration != null) {
+                throw IllegalArgumentException(
+                    "Cannot set both serviceUrl and serviceConfiguration"
+                )
+            }
+            field = value
+        }
+
+    /**
+     * Optional HTTP client to use instead of the default one.
+     */
+    internal var httpClient: HttpClient? = null
+
+    /**
+     * The default security policy to use.
+     */
+    public var securityPolicy: SecurityPolicy = SecurityPolicyBuilder().build()
+
+    internal var keystore: SDKKeyStore? = null
+
+    public companion object {
+        /**
+         * The client is built on the first getDefaultHttpClient call and then shared by every
+         * builder. Kotlin's lazy is synchronized by default, so concurrent first calls still get
+         * one instance.
+         */
+        private val defaultHttpClient = lazy {
+            HttpClient(OkHttp) {
+                installJsonContent()
+                installRetryOnNetworkError()
+            }
+        }
+
+        public fun getDefaultHttpClient(): HttpClient = defaultHttpClient.value
+    }
+}

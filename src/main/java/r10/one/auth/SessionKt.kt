@@ -1,0 +1,1 @@
+package r10.one.auth

@@ -1,0 +1,31 @@
+package unnamed;
+
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel;
+
+import kotlin.io.TextStreamsKt;
+
+/**
+ * kind 0 uses the argument as an Integer index into items. Any other kind passes a String and
+ * items to TextStreamsKt.a.
+ */
+public final class AdModelListLookup implements kotlin.jvm.functions.Function1 {
+    public final java.util.ArrayList items;
+    public final int kind;
+
+    public AdModelListLookup(java.util.ArrayList list, int i) {
+        this.kind = i;
+        this.items = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                // An out-of-range index throws IndexOutOfBoundsException, and a null argument
+                // throws NullPointerException on unboxing.
+                return (SlideAdModel) items.get(((Integer) obj).intValue());
+            default:
+                return TextStreamsKt.a((String) obj, items);
+        }
+    }
+}

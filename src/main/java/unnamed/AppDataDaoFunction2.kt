@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.sqlite.SQLiteConnection
+
+import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
+import jp.co.valvilio.slide.database.entity.UserEntity
+
+/**
+ * taskId 0 runs filterDeleteAdapter, and any other id runs memberInsertAdapter, both with the
+ * given user.
+ */
+class AppDataDaoFunction2(
+    val dao: AppDataDao_Impl,
+    val user: UserEntity,
+    val taskId: Int
+) : Function1<SQLiteConnection, Any?> {
+
+    /**
+     * Uses the connection it is given and returns the adapter result unchanged.
+     */
+    override operator fun invoke(connection: SQLiteConnection): Any? {
+        when (taskId) {
+            0 -> {
+                val companion = AppDataDao_Impl.Companion
+                return dao.filterDeleteAdapter.c(connection, user)
+            }
+            else -> {
+                val companion = AppDataDao_Impl.Companion
+                return dao.memberInsertAdapter.e(connection, user)
+            }
+         }
+    }
+}

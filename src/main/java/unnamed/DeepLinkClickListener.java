@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity;
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3;
+
+/**
+ * One listener class serves two click targets, and the constructor's int picks which one.
+ */
+public final class DeepLinkClickListener implements View.OnClickListener {
+    public final int action;
+    public final DeepLinkHandlerActivity activity;
+
+    public DeepLinkClickListener(DeepLinkHandlerActivity deepLinkHandlerActivity, int i) {
+        this.action = i;
+        this.activity = deepLinkHandlerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        DeepLinkHandlerActivity deepLinkHandlerActivity = this.activity;
+        // Action 0 opens login and finishes this activity, which removes it from the back stack.
+        // Every other value, including negatives, launches the main activity and keeps this one.
+        switch (i) {
+            case 0: {
+                DeepLinkHandlerActivity.Companion companion = DeepLinkHandlerActivity.companion;
+                deepLinkHandlerActivity.startActivity(new Intent(deepLinkHandlerActivity, LoginActivityV3.class));
+                deepLinkHandlerActivity.finish();
+                return;
+            }
+            default: {
+                DeepLinkHandlerActivity.Companion companion = DeepLinkHandlerActivity.companion;
+                deepLinkHandlerActivity.launchMainActivity();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import jp.co.valvilio.slide.common.RootChecker;
+import jp.co.valvilio.slide.common.ui.OfflineDialog;
+import jp.co.valvilio.slide.debug.LauncherActivity;
+import jp.co.valvilio.slide.feature.home.videoreward.VideoRewardAdActivity;
+import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper;
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3;
+import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationActivity;
+import jp.co.valvilio.slide.webview.view.WebViewActivity3;
+
+/**
+ * Click listener for dialog buttons; kind picks the action, and most kinds only dismiss the
+ * dialog.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogDismissListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                dialogInterface.dismiss();
+                return;
+            case 1:
+                dialogInterface.dismiss();
+                return;
+            case 2:
+                dialogInterface.dismiss();
+                return;
+            case 3:
+                dialogInterface.dismiss();
+                return;
+            case 4: {
+                // Reading the Companion field forces HomePopUpsHelper's class initialisation
+                // before the dismiss.
+                HomePopUpsHelper.Companion companion = HomePopUpsHelper.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 5: {
+                HomePopUpsHelper.Companion companion = HomePopUpsHelper.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 6: {
+                HomePopUpsHelper.Companion companion = HomePopUpsHelper.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 7: {
+                HomePopUpsHelper.Companion companion = HomePopUpsHelper.Companion;
+                // Cases 7 and 9 accept a null dialog; the other dismissing cases throw
+                // NullPointerException on null.
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                    return;
+                }
+                return;
+            }
+            case 8:
+                // The helper gets both the dialog and the button index, so it can act per button.
+                HomePopUpsHelper.Companion.onDialogClick(dialogInterface, i);
+                return;
+            case 9: {
+                LauncherActivity.Companion companion = LauncherActivity.Companion;
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                LoginActivityV3.Companion companion = LoginActivityV3.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 11:
+                OfflineDialog.Companion.dismissDialog(dialogInterface, i);
+                return;
+            case 12:
+                dialogInterface.dismiss();
+                return;
+            case 13: {
+                PinVerificationActivity.Companion companion = PinVerificationActivity.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 14: {
+                PinVerificationActivity.Companion companion = PinVerificationActivity.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 15: {
+                PinVerificationActivity.Companion companion = PinVerificationActivity.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 16:
+                // Delegates with the dialog and button index; this listener does not dismiss here
+                // itself.
+                RootChecker.Companion.onKillAppClick(dialogInterface, i);
+                return;
+            case 17:
+                dialogInterface.dismiss();
+                return;
+            case 18:
+                dialogInterface.dismiss();
+                return;
+            case 19: {
+                VideoRewardAdActivity.Companion companion = VideoRewardAdActivity.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 20: {
+                VideoRewardAdActivity.Companion companion = VideoRewardAdActivity.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            case 21: {
+                VideoRewardAdActivity.Companion companion = VideoRewardAdActivity.Companion;
+                dialogInterface.dismiss();
+                return;
+            }
+            default:
+                // Any kind above 21 or below 0 reaches this branch.
+                WebViewActivity3.Companion.dismissErrorDialog(dialogInterface, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.view.View
+import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
+
+class LockScreenClickListener3(
+    val activity: LockScreenKotlinActivity,
+    val index: Int,
+    val mode: Int,
+) : View.OnClickListener {
+
+    /**
+     * Mode 0 toggles the quick-launch icon at index and needs a non-null view. Other modes remove
+     * the app at index.
+     */
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                val screenScale = LockScreenKotlinActivity.screenScale
+                activity.toggleQuickLaunchIcon(index, view!!)
+            }
+            else -> {
+                val screenScale = LockScreenKotlinActivity.screenScale
+                activity.removeQuickLaunchApp(index)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinStatusResponse;
+import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinHomeActivity;
+import jp.co.valvilio.slide.feature.luckycoin.rule.LuckyCoinRuleTutorialActivity;
+
+/**
+ * Tutorial button handler. Id 0 closes the tutorial, and any other id opens the home screen first.
+ */
+public final class LuckyCoinRuleClickListener2 implements View.OnClickListener {
+  // Selects whether the click closes the tutorial or opens the lucky coin home.
+  public final int id;
+  public final LuckyCoinRuleTutorialActivity activity;
+
+  public LuckyCoinRuleClickListener2(LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity, int i) {
+    this.id = i;
+    this.activity = luckyCoinRuleTutorialActivity;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    switch (this.id) {
+      case 0:
+        LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity = this.activity;
+        int i = LuckyCoinRuleTutorialActivity.DEFAULT_MODE;
+        luckyCoinRuleTutorialActivity.finish();
+        return;
+      default:
+        LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity2 = this.activity;
+        int i2 = LuckyCoinRuleTutorialActivity.DEFAULT_MODE;
+        Intent intent = new Intent(luckyCoinRuleTutorialActivity2, LuckyCoinHomeActivity.class);
+        intent.putExtra("TUTORIAL_FLAG", true);
+        String status = luckyCoinRuleTutorialActivity2.getIntent().getStringExtra("EXTRA_STATUS");
+        // A missing status becomes "{}", so the home screen always gets JSON. Round-tripping
+        // through the response class drops keys it lacks, and malformed JSON throws.
+        intent.putExtra("EXTRA_STATUS", new Gson().toJson(new Gson().fromJson(status == null ? "{}" : status, SlideLuckyCoinStatusResponse.class)));
+        luckyCoinRuleTutorialActivity2.startActivity(intent);
+        // Finishing after the start takes the tutorial off the back stack.
+        luckyCoinRuleTutorialActivity2.finish();
+        return;
+    }
+  }
+}

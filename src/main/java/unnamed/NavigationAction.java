@@ -1,0 +1,60 @@
+package unnamed;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+
+import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each kind is one navigation target. Kinds 2 and 3 pass their own NavOptionsLambda, and any kind
+ * from 5 up takes the PHONE branch.
+ */
+public final class NavigationAction implements Function0 {
+    public final int kind;
+    public final NavHostController controller;
+
+    public NavigationAction(NavHostController navHostController, int i) {
+        this.kind = i;
+        this.controller = navHostController;
+    }
+
+    @Override
+    public final Object invoke() {
+        return use(this.kind, this.controller);
+    }
+
+    private static Object use(int i, NavHostController navHostController) {
+        switch (i) {
+            case 0:
+                NavController.e(navHostController, "shorts_behavior_log");
+                return Unit.INSTANCE;
+            case 1:
+                NavController.e(navHostController, "shorts_api_response_log");
+                return Unit.INSTANCE;
+            case 2: {
+                NavOptionsLambda options = new NavOptionsLambda(11);
+                navHostController.c("TrackingEvents", options);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                NavOptionsLambda options = new NavOptionsLambda(12);
+                navHostController.c("TrackingLogs", options);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                // The route is the enum's text, so changing that text changes the destination.
+                String text = PinVerificationActivity.PinVerificationView.PIN.getText();
+                NavController.e(navHostController, text);
+                return Unit.INSTANCE;
+            }
+            default: {
+                String text = PinVerificationActivity.PinVerificationView.PHONE.getText();
+                NavController.h(navHostController, text, false);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

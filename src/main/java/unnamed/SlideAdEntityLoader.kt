@@ -1,0 +1,422 @@
+package unnamed
+
+import androidx.room.util.SQLiteStatementUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import java.util.Date
+import jp.co.valvilio.slide.common.ads.model.AdFilterType
+import jp.co.valvilio.slide.database.database.converters.EnumConverters
+import jp.co.valvilio.slide.database.database.converters.SlideAdGenreIdListEntityConverter
+import jp.co.valvilio.slide.database.entity.SlideAdDetailEntity
+import jp.co.valvilio.slide.database.entity.SlideAdEntity
+import jp.co.valvilio.slide.database.entity.SlideAdGlobalCounterEntity
+import jp.co.valvilio.slide.database.entity.SlideAdImageSetEntity
+import jp.co.valvilio.slide.database.entity.SlideAdIncentiveEntity
+import jp.co.valvilio.slide.database.entity.SlideAdRppDataEntity
+import jp.co.valvilio.slide.database.entity.SlideAdStatusEntity
+import jp.co.valvilio.slide.database.entity.SlideAdUserActionEntity
+import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
+
+/**
+ * Loads the [SlideAdEntity] with the given ad id and filter type.
+ * With [mode] 0 a missing row yields null; any other mode throws instead.
+ */
+class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode: Int) :
+    Function1<SQLiteConnection, SlideAdEntity?> {
+
+    /**
+     * Reads at most one row, and the statement is closed in the finally block on every path,
+     * including the throw for an empty result. If several rows match the ad id and filter type,
+     * only the first row stepped to is mapped and the rest are ignored.
+     */
+    override fun invoke(_connection: SQLiteConnection): SlideAdEntity? {
+        val _sql: String =
+            "SELECT * FROM SlideAdEntity WHERE adId = ? AND adFilterType = ?"
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        try {
+            // Bind positions start at 1 and follow the order of the placeholders in the SQL, so
+            // adId is 1 and adFilterType is 2.
+            var _argIndex: Int = 1
+            _stmt.bindLong(_argIndex, adId)
+            _argIndex = 2
+            _stmt.bindLong(_argIndex, EnumConverters.adFilterTypeToCode(filterType).toLong())
+            // All column positions are resolved by name before the first step. Names of nested
+            // objects are their prefixes joined to the field name without a separator, so renaming
+            // a nested field or prefix changes the column name used here.
+            val _columnIndexOfAdId: Int = SQLiteStatementUtil.c(_stmt, "adId")
+            val _columnIndexOfAdFilterType: Int = SQLiteStatementUtil.c(_stmt, "adFilterType")
+            val _columnIndexOfPosition: Int = SQLiteStatementUtil.c(_stmt, "positionCol")
+            val _columnIndexOfViewingRank: Int = SQLiteStatementUtil.c(_stmt, "viewingRank")
+            val _columnIndexOfAdTimestamp: Int = SQLiteStatementUtil.c(_stmt, "adTimestamp")
+            val _columnIndexOfGenericId: Int = SQLiteStatementUtil.c(_stmt, "genericId")
+            val _columnIndexOfGenericServerTracking: Int =
+                SQLiteStatementUtil.c(_stmt, "genericServerTracking")
+            val _columnIndexOfClientId: Int = SQLiteStatementUtil.c(_stmt, "adDetailclientId")
+            val _columnIndexOfAdvertiserId: Int =
+                SQLiteStatementUtil.c(_stmt, "adDetailadvertiserId")
+            val _columnIndexOfAdType: Int = SQLiteStatementUtil.c(_stmt, "adDetailadType")
+            val _columnIndexOfViewType: Int = SQLiteStatementUtil.c(_stmt, "adDetailviewType")
+            val _columnIndexOfFillerTitle: Int = SQLiteStatementUtil.c(_stmt, "adDetailfillerTitle")
+            val _columnIndexOfFillerBody: Int = SQLiteStatementUtil.c(_stmt, "adDetailfillerBody")
+            val _columnIndexOfButtonType: Int = SQLiteStatementUtil.c(_stmt, "adDetailbuttonType")
+            val _columnIndexOfLabel: Int = SQLiteStatementUtil.c(_stmt, "adDetaillabel")
+            val _columnIndexOfLandingPageUrl: Int =
+                SQLiteStatementUtil.c(_stmt, "adDetaillandingPageUrl")
+            val _columnIndexOfAdGenreId: Int = SQLiteStatementUtil.c(_stmt, "adDetailadGenreId")
+            val _columnIndexOfLtvType: Int = SQLiteStatementUtil.c(_stmt, "adDetailltvType")
+            // For example, prefix adDetail plus incentive plus occur gives
+            // "adDetailincentiveoccur".
+            val _columnIndexOfOccur: Int = SQLiteStatementUtil.c(_stmt, "adDetailincentiveoccur")
+            val _columnIndexOfPointUnit: Int =
+                SQLiteStatementUtil.c(_stmt, "adDetailincentivepointUnit")
+            val _columnIndexOfCondition: Int =
+                SQLiteStatementUtil.c(_stmt, "adDetailincentivecondition")
+            val _columnIndexOfViewTime: Int =
+                SQLiteStatementUtil.c(_stmt, "adDetailincentiveviewTime")
+            val _columnIndexOfSdate: Int = SQLiteStatementUtil.c(_stmt, "adDetailperiodsdate")
+            val _columnIndexOfEdate: Int = SQLiteStatementUtil.c(_stmt, "adDetailperiodedate")
+            val _columnIndexOfLdpi: Int = SQLiteStatementUtil.c(_stmt, "adImageSetldpi")
+            val _columnIndexOfMdpi: Int = SQLiteStatementUtil.c(_stmt, "adImageSetmdpi")
+            val _columnIndexOfHdpi: Int = SQLiteStatementUtil.c(_stmt, "adImageSethdpi")
+            val _columnIndexOfLogo: Int = SQLiteStatementUtil.c(_stmt, "adImageSetlogo")
+            val _columnIndexOfLimit: Int = SQLiteStatementUtil.c(_stmt, "adStatuslimit")
+            val _columnIndexOfAcquired: Int = SQLiteStatementUtil.c(_stmt, "adStatusacquired")
+            val _columnIndexOfRate: Int = SQLiteStatementUtil.c(_stmt, "adStatusrate")
+            val _columnIndexOfDelivery: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterdelivery")
+            val _columnIndexOfImpression: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterimpression")
+            val _columnIndexOfClick: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterclick")
+            val _columnIndexOfEngagement: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterengagement")
+            val _columnIndexOfFavorite: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterfavorite")
+            val _columnIndexOfDeliveryAction: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatususerActiondeliveryAction")
+            val _columnIndexOfImpressionAction: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatususerActionimpressionAction")
+            val _columnIndexOfClickAction: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatususerActionclickAction")
+            val _columnIndexOfEngagementAction: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatususerActionengagementAction")
+            val _columnIndexOfFavoriteAction: Int =
+                SQLiteStatementUtil.c(_stmt, "adStatususerActionfavoriteAction")
+            val _columnIndexOfRppShopId: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppShopId")
+            val _columnIndexOfRppItemId: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppItemId")
+            val _columnIndexOfRppPoint: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppPoint")
+            val _columnIndexOfRppItemLp: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppItemLp")
+            val _columnIndexOfRppImageUrl: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppImageUrl")
+            val _columnIndexOfRppShopName: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppShopName")
+            val _columnIndexOfRppItemTitle: Int =
+                SQLiteStatementUtil.c(_stmt, "adRppDatarppItemTitle")
+            val _columnIndexOfRppItemPrice: Int =
+                SQLiteStatementUtil.c(_stmt, "adRppDatarppItemPrice")
+            val _columnIndexOfRppShopUrl: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppShopUrl")
+            val _columnIndexOfRppHasPriceRange: Int =
+                SQLiteStatementUtil.c(_stmt, "adRppDatarppHasPriceRange")
+
+            val _tmpResult: SlideAdEntity?
+            val showAd: Boolean = _stmt.step()
+            if (showAd) {
+                val _tmpIncentive: SlideAdIncentiveEntity
+                _tmpIncentive = SlideAdIncentiveEntity()
+                val _tmpOccur: Boolean
+                // Booleans are stored as integers. Any nonzero value counts as true, so 2 reads as
+                // true as well as 1.
+                _tmpOccur = _stmt.getLong(_columnIndexOfOccur).toInt() != 0
+                _tmpIncentive.setOccur(_tmpOccur)
+                val _tmpPointUnit: Int
+                // Narrowing Long to Int keeps only the low 32 bits. For example, 4294967297
+                // becomes 1, so stored values are expected to fit an Int.
+                _tmpPointUnit = _stmt.getLong(_columnIndexOfPointUnit).toInt()
+                _tmpIncentive.setPointUnit(_tmpPointUnit)
+                val _tmp: Int
+                _tmp = _stmt.getLong(_columnIndexOfCondition).toInt()
+                // The condition is stored as an integer code and mapped back to its enum here.
+                _tmpIncentive.setCondition(EnumConverters.adIncentiveConditionFromCode(_tmp))
+                val _tmpViewTime: Int
+                _tmpViewTime = _stmt.getLong(_columnIndexOfViewTime).toInt()
+                _tmpIncentive.setViewTime(_tmpViewTime)
+                val _tmpPeriod: SlideTimePeriodEntity
+                _tmpPeriod = SlideTimePeriodEntity()
+                val _tmpSdate: Date
+                val _tmp_1: Long
+                // Date takes milliseconds since the epoch, so start and end dates must be written
+                // in that unit.
+                _tmp_1 = _stmt.getLong(_columnIndexOfSdate)
+                val _tmp_2: Date
+                _tmp_2 = Date(_tmp_1)
+                _tmpSdate = _tmp_2
+                _tmpPeriod.setSdate(_tmpSdate)
+                val _tmpEdate: Date
+                val _tmp_3: Long
+                _tmp_3 = _stmt.getLong(_columnIndexOfEdate)
+                val _tmp_4: Date
+                _tmp_4 = Date(_tmp_3)
+                _tmpEdate = _tmp_4
+                _tmpPeriod.setEdate(_tmpEdate)
+                val _tmpAdDetail: SlideAdDetailEntity
+                _tmpAdDetail = SlideAdDetailEntity()
+                val _tmpClientId: Long
+                _tmpClientId = _stmt.getLong(_columnIndexOfClientId)
+                _tmpAdDetail.setClientId(_tmpClientId)
+                val _tmpAdvertiserId: Long
+                _tmpAdvertiserId = _stmt.getLong(_columnIndexOfAdvertiserId)
+                _tmpAdDetail.setAdvertiserId(_tmpAdvertiserId)
+                val _tmp_5: Int
+                _tmp_5 = _stmt.getLong(_columnIndexOfAdType).toInt()
+                _tmpAdDetail.setAdType(EnumConverters.adTypeFromCode(_tmp_5))
+                val _tmp_6: Int
+                _tmp_6 = _stmt.getLong(_columnIndexOfViewType).toInt()
+                _tmpAdDetail.setViewType(EnumConverters.viewTypeFromCode(_tmp_6))
+                // Nullable text columns are checked before reading so that a SQL NULL stays null
+                // in the entity.
+                val _tmpFillerTitle: String?
+                if (_stmt.isNull(_columnIndexOfFillerTitle)) {
+                    _tmpFillerTitle = null
+                } else {
+                    _tmpFillerTitle = _stmt.Y(_columnIndexOfFillerTitle)
+                }
+                _tmpAdDetail.setFillerTitle(_tmpFillerTitle)
+                val _tmpFillerBody: String?
+                if (_stmt.isNull(_columnIndexOfFillerBody)) {
+                    _tmpFillerBody = null
+                } else {
+                    _tmpFillerBody = _stmt.Y(_columnIndexOfFillerBody)
+                }
+                _tmpAdDetail.setFillerBody(_tmpFillerBody)
+                val _tmp_7: Int
+                _tmp_7 = _stmt.getLong(_columnIndexOfButtonType).toInt()
+                _tmpAdDetail.setButtonType(EnumConverters.buttonTypeFromCode(_tmp_7))
+                val _tmpLabel: String?
+                if (_stmt.isNull(_columnIndexOfLabel)) {
+                    _tmpLabel = null
+                } else {
+                    _tmpLabel = _stmt.Y(_columnIndexOfLabel)
+                }
+                _tmpAdDetail.setLabel(_tmpLabel)
+                val _tmpLandingPageUrl: String?
+                if (_stmt.isNull(_columnIndexOfLandingPageUrl)) {
+                    _tmpLandingPageUrl = null
+                } else {
+                    _tmpLandingPageUrl = _stmt.Y(_columnIndexOfLandingPageUrl)
+                }
+                _tmpAdDetail.setLandingPageUrl(_tmpLandingPageUrl)
+                val _tmp_8: String
+                // No null check is made here, so this column is expected to always hold text. The
+                // text is parsed as JSON into the genre id list.
+                _tmp_8 = _stmt.Y(_columnIndexOfAdGenreId)
+                val _tmp_9 = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_8)
+                _tmpAdDetail.setAdGenreId(_tmp_9)
+                val _tmp_10: String
+                // Unlike the other enums in this row, the LTV type is stored by its name rather
+                // than a numeric code. Renaming an enum constant would stop older rows from
+                // mapping.
+                _tmp_10 = _stmt.Y(_columnIndexOfLtvType)
+                val _tmp_11 = EnumConverters.ltvTypeFromName(_tmp_10)
+                _tmpAdDetail.setLtvType(_tmp_11)
+                // Incentive and period are built first and attached to the detail only once all
+                // its own columns are read.
+                _tmpAdDetail.setIncentive(_tmpIncentive)
+                _tmpAdDetail.setPeriod(_tmpPeriod)
+                val _tmpAdImageSet: SlideAdImageSetEntity
+                _tmpAdImageSet = SlideAdImageSetEntity()
+                val _tmpLdpi: String?
+                if (_stmt.isNull(_columnIndexOfLdpi)) {
+                    _tmpLdpi = null
+                } else {
+                    _tmpLdpi = _stmt.Y(_columnIndexOfLdpi)
+                }
+                _tmpAdImageSet.setLdpi(_tmpLdpi)
+                val _tmpMdpi: String?
+                if (_stmt.isNull(_columnIndexOfMdpi)) {
+                    _tmpMdpi = null
+                } else {
+                    _tmpMdpi = _stmt.Y(_columnIndexOfMdpi)
+                }
+                _tmpAdImageSet.setMdpi(_tmpMdpi)
+                val _tmpHdpi: String?
+                if (_stmt.isNull(_columnIndexOfHdpi)) {
+                    _tmpHdpi = null
+                } else {
+                    _tmpHdpi = _stmt.Y(_columnIndexOfHdpi)
+                }
+                _tmpAdImageSet.setHdpi(_tmpHdpi)
+                val _tmpLogo: String?
+                if (_stmt.isNull(_columnIndexOfLogo)) {
+                    _tmpLogo = null
+                } else {
+                    _tmpLogo = _stmt.Y(_columnIndexOfLogo)
+                }
+                _tmpAdImageSet.setLogo(_tmpLogo)
+                val _tmpAdStatus: SlideAdStatusEntity
+                _tmpAdStatus = SlideAdStatusEntity()
+                val _tmpLimit: Int
+                _tmpLimit = _stmt.getLong(_columnIndexOfLimit).toInt()
+                _tmpAdStatus.setLimit(_tmpLimit)
+                val _tmpAcquired: Int
+                _tmpAcquired = _stmt.getLong(_columnIndexOfAcquired).toInt()
+                _tmpAdStatus.setAcquired(_tmpAcquired)
+                val _tmpRate: Float
+                // The rate is read as a double and narrowed to Float, so stored precision beyond
+                // Float is dropped.
+                _tmpRate = _stmt.getDouble(_columnIndexOfRate).toFloat()
+                _tmpAdStatus.setRate(_tmpRate)
+                val _tmpGlobalCounter: SlideAdGlobalCounterEntity
+                _tmpGlobalCounter = SlideAdGlobalCounterEntity()
+                val _tmpDelivery: Int
+                _tmpDelivery = _stmt.getLong(_columnIndexOfDelivery).toInt()
+                _tmpGlobalCounter.setDelivery(_tmpDelivery)
+                val _tmpImpression: Int
+                _tmpImpression = _stmt.getLong(_columnIndexOfImpression).toInt()
+                _tmpGlobalCounter.setImpression(_tmpImpression)
+                val _tmpClick: Int
+                _tmpClick = _stmt.getLong(_columnIndexOfClick).toInt()
+                _tmpGlobalCounter.setClick(_tmpClick)
+                val _tmpEngagement: Int
+                _tmpEngagement = _stmt.getLong(_columnIndexOfEngagement).toInt()
+                _tmpGlobalCounter.setEngagement(_tmpEngagement)
+                val _tmpFavorite: Int
+                _tmpFavorite = _stmt.getLong(_columnIndexOfFavorite).toInt()
+                _tmpGlobalCounter.setFavorite(_tmpFavorite)
+                val _tmpUserAction: SlideAdUserActionEntity
+                _tmpUserAction = SlideAdUserActionEntity()
+                val _tmpDeliveryAction: Boolean
+                _tmpDeliveryAction = _stmt.getLong(_columnIndexOfDeliveryAction).toInt() != 0
+                _tmpUserAction.setDelivery(_tmpDeliveryAction)
+                val _tmpImpressionAction: Boolean
+                _tmpImpressionAction = _stmt.getLong(_columnIndexOfImpressionAction).toInt() != 0
+                _tmpUserAction.setImpression(_tmpImpressionAction)
+                val _tmpClickAction: Boolean
+                _tmpClickAction = _stmt.getLong(_columnIndexOfClickAction).toInt() != 0
+                _tmpUserAction.setClick(_tmpClickAction)
+                val _tmpEngagementAction: Boolean
+                _tmpEngagementAction = _stmt.getLong(_columnIndexOfEngagementAction).toInt() != 0
+                _tmpUserAction.setEngagement(_tmpEngagementAction)
+                val _tmpFavoriteAction: Boolean
+                _tmpFavoriteAction = _stmt.getLong(_columnIndexOfFavoriteAction).toInt() != 0
+                _tmpUserAction.setFavorite(_tmpFavoriteAction)
+                // The counters and flags are attached after all their columns are read, mirroring
+                // the nested layout of the status object.
+                _tmpAdStatus.setGlobalCounter(_tmpGlobalCounter)
+                _tmpAdStatus.setUserAction(_tmpUserAction)
+                val _tmpAdRppData: SlideAdRppDataEntity
+                _tmpAdRppData = SlideAdRppDataEntity()
+                val _tmpRppShopId: Long
+                _tmpRppShopId = _stmt.getLong(_columnIndexOfRppShopId)
+                _tmpAdRppData.setRppShopId(_tmpRppShopId)
+                val _tmpRppItemId: Long
+                _tmpRppItemId = _stmt.getLong(_columnIndexOfRppItemId)
+                _tmpAdRppData.setRppItemId(_tmpRppItemId)
+                val _tmpRppPoint: String?
+                if (_stmt.isNull(_columnIndexOfRppPoint)) {
+                    _tmpRppPoint = null
+                } else {
+                    _tmpRppPoint = _stmt.Y(_columnIndexOfRppPoint)
+                }
+                _tmpAdRppData.setRppPoint(_tmpRppPoint)
+                val _tmpRppItemLp: String?
+                if (_stmt.isNull(_columnIndexOfRppItemLp)) {
+                    _tmpRppItemLp = null
+                } else {
+                    _tmpRppItemLp = _stmt.Y(_columnIndexOfRppItemLp)
+                }
+                _tmpAdRppData.setRppItemLp(_tmpRppItemLp)
+                val _tmpRppImageUrl: String?
+                if (_stmt.isNull(_columnIndexOfRppImageUrl)) {
+                    _tmpRppImageUrl = null
+                } else {
+                    _tmpRppImageUrl = _stmt.Y(_columnIndexOfRppImageUrl)
+                }
+                _tmpAdRppData.setRppImageUrl(_tmpRppImageUrl)
+                val _tmpRppShopName: String?
+                if (_stmt.isNull(_columnIndexOfRppShopName)) {
+                    _tmpRppShopName = null
+                } else {
+                    _tmpRppShopName = _stmt.Y(_columnIndexOfRppShopName)
+                }
+                _tmpAdRppData.setRppShopName(_tmpRppShopName)
+                val _tmpRppItemTitle: String?
+                if (_stmt.isNull(_columnIndexOfRppItemTitle)) {
+                    _tmpRppItemTitle = null
+                } else {
+                    _tmpRppItemTitle = _stmt.Y(_columnIndexOfRppItemTitle)
+                }
+                _tmpAdRppData.setRppItemTitle(_tmpRppItemTitle)
+                // Price keeps its null check so that an absent price stays distinct from a price
+                // of 0.
+                val _tmpRppItemPrice: Long?
+                if (_stmt.isNull(_columnIndexOfRppItemPrice)) {
+                    _tmpRppItemPrice = null
+                } else {
+                    _tmpRppItemPrice = _stmt.getLong(_columnIndexOfRppItemPrice)
+                }
+                _tmpAdRppData.setRppItemPrice(_tmpRppItemPrice)
+                val _tmpRppShopUrl: String?
+                if (_stmt.isNull(_columnIndexOfRppShopUrl)) {
+                    _tmpRppShopUrl = null
+                } else {
+                    _tmpRppShopUrl = _stmt.Y(_columnIndexOfRppShopUrl)
+                }
+                _tmpAdRppData.setRppShopUrl(_tmpRppShopUrl)
+                val _tmpRppHasPriceRange: Boolean
+                // A nonzero integer means the item has a price range.
+                _tmpRppHasPriceRange = _stmt.getLong(_columnIndexOfRppHasPriceRange).toInt() != 0
+                _tmpAdRppData.setRppHasPriceRange(_tmpRppHasPriceRange)
+                // The top-level entity is created only after every nested object is complete, and
+                // the nested objects are attached last.
+                _tmpResult = SlideAdEntity()
+                val _tmpAdId: Long
+                _tmpAdId = _stmt.getLong(_columnIndexOfAdId)
+                _tmpResult.setAdId(_tmpAdId)
+                val _tmpAdFilterType: AdFilterType
+                val _tmp_26: Int
+                _tmp_26 = _stmt.getLong(_columnIndexOfAdFilterType).toInt()
+                _tmpAdFilterType = EnumConverters.adFilterTypeFromCode(_tmp_26)
+                _tmpResult.setAdFilterType(_tmpAdFilterType)
+                val _tmpPosition: Long
+                _tmpPosition = _stmt.getLong(_columnIndexOfPosition)
+                _tmpResult.setPosition(_tmpPosition)
+                val _tmpViewingRank: Int
+                _tmpViewingRank = _stmt.getLong(_columnIndexOfViewingRank).toInt()
+                _tmpResult.setViewingRank(_tmpViewingRank)
+                val _tmpAdTimestamp: Date
+                val _tmp_27: Long
+                _tmp_27 = _stmt.getLong(_columnIndexOfAdTimestamp)
+                val _tmp_28: Date
+                _tmp_28 = Date(_tmp_27)
+                _tmpAdTimestamp = _tmp_28
+                _tmpResult.setAdTimestamp(_tmpAdTimestamp)
+                val _tmpGenericId: String
+                // The generic id is read without a null check, so the column is expected to always
+                // hold text.
+                _tmpGenericId = _stmt.Y(_columnIndexOfGenericId)
+                _tmpResult.setGenericId(_tmpGenericId)
+                val _tmpGenericServerTracking: String?
+                if (_stmt.isNull(_columnIndexOfGenericServerTracking)) {
+                    _tmpGenericServerTracking = null
+                } else {
+                    _tmpGenericServerTracking = _stmt.Y(_columnIndexOfGenericServerTracking)
+                }
+                _tmpResult.setGenericServerTracking(_tmpGenericServerTracking)
+                _tmpResult.setAdDetail(_tmpAdDetail)
+                _tmpResult.setAdImageSet(_tmpAdImageSet)
+                _tmpResult.setAdStatus(_tmpAdStatus)
+                _tmpResult.setAdRppData(_tmpAdRppData)
+            } else {
+                // With mode 0, a missing row returns null. Any other mode turns the missing row
+                // into an exception, for callers that require a non-null result.
+                if (mode != 0) {
+                    throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <jp.co.valvilio.slide.database.entity.SlideAdEntity>.")
+                }
+                _tmpResult = null
+            }
+            return _tmpResult
+        } finally {
+            // Closing here frees the prepared statement whether mapping succeeds, returns null or
+            // throws.
+            _stmt.close()
+        }
+    }
+}

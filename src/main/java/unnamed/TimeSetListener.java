@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+import jp.co.valvilio.slide.debug.LauncherActivity;
+
+public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final Calendar calendar;
+    public final LauncherActivity.DateTimePickerCallback callback;
+    public final LauncherActivity activity;
+    public final Calendar currentCalendar;
+
+    public TimeSetListener(Calendar calendar, LauncherActivity.DateTimePickerCallback callback, LauncherActivity launcherActivity, Calendar currentCalendar) {
+        this.calendar = calendar;
+        this.callback = callback;
+        this.activity = launcherActivity;
+        this.currentCalendar = currentCalendar;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        LauncherActivity.Companion companion = LauncherActivity.b0;
+        this.calendar.set(11, hourOfDay);
+        this.calendar.set(12, minute);
+        this.calendar.set(13, 0);
+        this.calendar.set(14, 0);
+        this.callback.a(this.calendar);
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, "current: " + this.currentCalendar + "\nset: " + this.calendar, 0).show();
+    }
+}

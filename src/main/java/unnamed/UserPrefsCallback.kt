@@ -1,0 +1,17 @@
+package unnamed
+
+import jp.co.valvilio.slide.debug.userprefs.EditUserPrefsViewModel
+
+/**
+ * Mode 0 expects a Boolean and any other mode a String. Other argument types throw
+ * ClassCastException.
+ */
+class UserPrefsCallback(val viewModel: EditUserPrefsViewModel, val mode: Int) : (Any) -> Unit {
+    override fun invoke(i: Any) = when (mode) {
+        0 -> viewModel.setPointSoundSettingInApp(i as Boolean)
+        else -> (i as String).let {
+            // Values longer than five characters are ignored.
+            if (it.length <= 5) viewModel.setUserTotalPoint(it)
+        }
+    }
+}
