@@ -88,7 +88,7 @@ main_sources() { # build/parts/*.txt: a folder or file under src/main/java per l
     if [ -d stubs ]; then find stubs -name '*.kt' -o -name '*.java' | sort; fi; } > $T/sources.txt
 }
 
-mkdir -p $T && echo "$CP_COMPILE" > $T/cp-${1:-main}.txt
+mkdir -p $T && echo "$CP_COMPILE" > $T/cp-${1:-main}.txt && echo "$CP_KOTLINC" > $T/cp-kotlinc.txt
 case "${1:-main}" in
   main)
     aar_classes
