@@ -9,6 +9,11 @@ import jp.co.valvilio.sps.web.common.ApiEnvironment
 import jp.co.valvilio.sps.web.di.CoreDependencyContainer
 import jp.co.valvilio.sps.web.model.SaaSData
 import jp.co.valvilio.sps.web.model.ads.AdRequestData
+import jp.co.valvilio.sps.web.model.ads.GenericAd
+import jp.co.valvilio.sps.web.model.ads.GenericShortsResult
+import jp.co.valvilio.sps.web.model.announcement.Announcement
+import jp.co.valvilio.sps.web.model.tracking.behavior.BehaviorAction
+import jp.co.valvilio.sps.web.model.tracking.kpi.KpiTrackingModel
 import jp.co.valvilio.sps.web.model.ads.ShortsPointsInfo
 import jp.co.valvilio.sps.web.model.auth.SpsToken
 import jp.co.valvilio.sps.web.model.config.SpsConfig
@@ -29,7 +34,7 @@ import kotlinx.serialization.json.Json
  * Each exposed call in this SDK drops the cached SPS token on a 401 and then rethrows, so the
  * caller still sees the failure and the next call starts from a fresh token.
  */
-class CoreSdk {
+open class CoreSdk {
     /**
      * Built on first use, so creating this class does no wiring until the background start-up or
      * an API call touches it.
@@ -44,7 +49,7 @@ class CoreSdk {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch(CoroutineExceptionHandler { _, t -> println(t.stackTraceToString()) }) {
             updateRpCookieIfNeeded()
-            SharedUserAgent.shared.initialize()
+            SharedUserAgent.shared.updateCustomUserAgent()
         }
     }
 
@@ -65,7 +70,7 @@ class CoreSdk {
      * The cookies are injected before the token is fetched, so they are in place before the
      * request goes out.
      */
-    suspend fun getAdList(adRequest: AdRequestData, listType: AdListType): AdContentsGroup {
+    suspend fun getAdList(adRequest: AdRequestData, listType: AdListType): List<GenericAd> {
         try {
             injectCookies(adRequest)
             val token = when (listType) {
@@ -75,7 +80,7 @@ class CoreSdk {
                 else -> dependencyContainer.spsAccessTokenManager.getSpsAccessToken()
             }
 
-            return adGatewayApi.getAdList(token?.accessToken, adRequest, listType)
+            return adGatewayApi.getAdList(token?.accessToken, adRequest, listType).orEmpty()
         } catch (e: AdServerException) {
             when (e.status) {
                 401 -> clearTokens()
@@ -88,7 +93,7 @@ class CoreSdk {
      * Any failure yields an empty list, so callers cannot tell an error from having no
      * announcements.
      */
-    suspend fun getAnnouncementList(url: String): List<AnnouncementResponse> = try {
+    suspend fun getAnnouncementList(url: String): List<Announcement> = try {
         announcementApi.fetchAnnouncements(url)
     } catch (e: Exception) {
         listOf()
@@ -115,16 +120,16 @@ class CoreSdk {
             val saaSData = SaaSData(
                 os = clientDataRepo.os,
                 platform = adRequestData.platform,
-                versionName = clientDataRepo.versionName,
-                versionCode = clientDataRepo.versionCode,
-                appVersionName = clientDataRepo.appVersionName ?: "unknown",
+                version = clientDataRepo.versionName,
+                code = clientDataRepo.versionCode,
+                hostVersion = clientDataRepo.appVersionName ?: "unknown",
                 osString = clientDataRepo.osString,
                 osFloat = clientDataRepo.osFloat,
                 theme = clientDataRepo.theme,
                 deviceId = clientDataRepo.deviceId,
                 latitude = adRequestData.latitude,
                 longitude = adRequestData.longitude,
-                adId = adRequestData.adId
+                osAdId = adRequestData.adId
             )
             // The value is Base64 over the UTF-8 bytes of the JSON, so its length is 4 *
             // ceil(bytes / 3); 100 JSON bytes give 136 characters.
@@ -137,7 +142,7 @@ class CoreSdk {
         }
     }
 
-    suspend fun getShortsAd(adRequest: AdRequestData, adType: Int): AdContentsGroup {
+    suspend fun getShortsAd(adRequest: AdRequestData, adType: Int): GenericShortsResult {
         try {
             injectCookies(adRequest)
             val token = dependencyContainer.spsAccessTokenManager.getSpsAccessToken()
@@ -175,7 +180,7 @@ class CoreSdk {
         }
     }
 
-    suspend fun getSingleAd(adRequest: AdRequestData, deliveryType: DeliveryType): AdContentsGroup {
+    suspend fun getSingleAd(adRequest: AdRequestData, deliveryType: DeliveryType): GenericAd {
         try {
             // The repository is updated before the cookies are injected, so the injection sees
             // this request.
@@ -207,7 +212,7 @@ class CoreSdk {
         }
     }
 
-    suspend fun logBehavior(behaviorName: String, behaviors: ArrayList<Map<String, Any>>) {
+    suspend fun logBehavior(behaviorName: String, behaviors: ArrayList<BehaviorAction>) {
         try {
             val api = dependencyContainer.trackingGatewayApi
             val token = dependencyContainer.spsAccessTokenManager.getSpsAccessToken()
@@ -224,7 +229,7 @@ class CoreSdk {
      * No token is fetched here because the use case makes its own requests. Its 401s still reset
      * the cache.
      */
-    suspend fun logKpi(list: ArrayList<KpiTrackingRequestData>) {
+    suspend fun logKpi(list: ArrayList<KpiTrackingModel>) {
         try {
             val useCase = dependencyContainer.postKpiTrackingUseCase
             useCase.execute(list)
@@ -257,7 +262,7 @@ class CoreSdk {
         try {
             val api = dependencyContainer.adGatewayApi
             val token = dependencyContainer.spsAccessTokenManager.getSpsAccessToken()
-            api.setFavorite(token.accessToken, favorite, adId)
+            api.favorite(token.accessToken, favorite, adId)
         } catch (e: FavoriteException) {
             when (e.status) {
                 401 -> clearTokens()

@@ -10,3 +10,9 @@ interface Platform {
     val name: String
     val apiEnvironment: ApiEnvironment
 }
+
+/**
+ * The platform of this target, read afresh on each access.
+ */
+val platform: Platform
+    get() = getPlatform()

@@ -3,4 +3,4 @@ package jp.co.valvilio.sps.web
 /**
  * Returns a new instance on every call.
  */
-actual fun getPlatform(): Platform = AndroidPlatform()
+fun getPlatform(): Platform = AndroidPlatform()

@@ -6,4 +6,4 @@ import jp.co.valvilio.sps.web.webview.AndroidCookiesStorage
 /**
  * Returns a new storage object on every call.
  */
-actual fun getCookiesStorage(): CookiesStorage = AndroidCookiesStorage()
+fun getCookiesStorage(): CookiesStorage = AndroidCookiesStorage()

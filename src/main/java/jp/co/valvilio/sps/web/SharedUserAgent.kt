@@ -53,3 +53,10 @@ internal fun HttpClientConfig<*>.sdkUserAgent() = install(UserAgent) {
     // Read when the client is configured, so a client built earlier keeps the value it saw then.
     agent = SharedUserAgent.shared.userAgent
 }
+
+/**
+ * Installs the shared User-Agent on a client being configured.
+ */
+internal fun installSharedUserAgent(config: HttpClientConfig<*>) = config.sdkUserAgent()
+
+internal fun applySharedUserAgent(config: HttpClientConfig<*>) = config.sdkUserAgent()

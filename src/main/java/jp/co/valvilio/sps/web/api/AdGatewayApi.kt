@@ -204,7 +204,7 @@ class AdGatewayApi {
     ) = withContext(Dispatchers.IO) {
         // Runs before the request is built, so anything it stores is in place when the request is
         // sent.
-        data.injectCookies()
+        injectCookies(data)
         val url = baseUrl + "/ads/lock"
         val resp = httpClient.get(url) {
             this.url {

@@ -59,7 +59,7 @@ class TrackingGatewayApi {
                 // Timeouts raised by the 2000 ms request limit below are retried as well as
                 // connection failures.
                 retryOnException(retryOnTimeout = true)
-                retryIf { _, _, response ->
+                retryIf { _, response ->
                     // Failed responses are retried, except 401 Unauthorized
                     !response.status.isSuccess() && response.status.value != 401
                 }
@@ -171,7 +171,7 @@ class TrackingGatewayApi {
 
     suspend fun postPoint(
         authToken: String, action: String, id: String?, spsPlatform: String
-    ): PostPointResponseBody? {
+    ): PostPointResponseBody {
         return withContext(Dispatchers.IO) {
             val url = "$baseUrl/tracking/point"
             // The timestamp is sent in whole seconds.

@@ -3,7 +3,7 @@ package jp.co.valvilio.sps.web.auth
 import jp.co.valvilio.sps.web.api.SessionApi
 import jp.co.valvilio.sps.web.api.SpsSessionApi
 import jp.co.valvilio.sps.web.common.util.currentTimeSeconds
-import jp.co.valvilio.sps.web.injectPointCookieIfNeeded
+import jp.co.valvilio.sps.web.injectRakutenPointCookieIfNeeded
 import jp.co.valvilio.sps.web.model.auth.SpsCompatToken
 import jp.co.valvilio.sps.web.model.auth.SpsToken
 import jp.co.valvilio.sps.web.provider.SdkTokenProvider
@@ -21,8 +21,8 @@ internal class SpsAccessTokenManager(
     sessionApi: SpsSessionApi,
 ) {
     private val sessionApi: SessionApi = sessionApi
-    private var cachedToken: SpsToken? = null
-    private var tokenTimestamp: Long? = null
+    internal var cachedToken: SpsToken? = null
+    internal var tokenTimestamp: Long? = null
     private var refreshThresholdSec = 30
     private val mutex = Mutex()
     private var refreshJob: Job? = null
@@ -41,7 +41,7 @@ internal class SpsAccessTokenManager(
         if (token != null && issuedAt != null &&
             (now - issuedAt) + refreshThresholdSec < token.expiresInSec
         ) {
-            injectPointCookieIfNeeded(token, false)
+            injectRakutenPointCookieIfNeeded(token, false)
             return token
         }
 
@@ -49,7 +49,7 @@ internal class SpsAccessTokenManager(
         val isRefreshInProgress = refreshJob?.isActive == true
         if (isRefreshInProgress) throw SessionServerError()
 
-        val sdkToken = getSdkTokenProvider().getToken() ?: throw InvalidExchangeTokenException()
+        val sdkToken = getSdkTokenProvider().getSpsCompatToken() ?: throw InvalidExchangeTokenException()
         val spsToken = try {
             val resultToken = when (sdkToken) {
                 is SpsCompatToken.CatExchange -> sessionApi.exchangeToken(sdkToken.tokenValue)
@@ -76,8 +76,8 @@ internal class SpsAccessTokenManager(
         // The threshold is a third of the lifetime, capped at 600 s: 3600 gives 600, and 90 gives
         // 30.
         refreshThresholdSec = (spsToken.expiresInSec / 3).coerceAtMost(600)
-        setSpsTokenCookie(token = spsToken)
-        injectPointCookieIfNeeded(spsToken, true)
+        setSpsTokenCookie(spsToken)
+        injectRakutenPointCookieIfNeeded(spsToken, true)
 
         spsToken
     }

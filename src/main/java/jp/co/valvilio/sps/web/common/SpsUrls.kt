@@ -5,8 +5,6 @@ import io.ktor.http.encodeURLParameter
 import jp.co.valvilio.sps.web.model.ads.AdRequestData
 import jp.co.valvilio.sps.web.platform
 
-import kotlin.text.a
-import kotlin.text.b
 
 object SpsUrls {
 
@@ -35,32 +33,32 @@ object SpsUrls {
         // The token part opens the query with '?', so every later parameter must start with '&'.
         builder.append(spsMobileWebUrl + quoteToken)
         // Spaces are encoded as '+' rather than %20.
-        builder.b("&plt=", adRequestData.platform.encodeURLParameter(spaceToPlus = true))
-        builder.b(
+        builder.append("&plt=", adRequestData.platform.encodeURLParameter(spaceToPlus = true))
+        builder.append(
             "&spsVer=",
             adRequestData.appVersion.toString()
                 .encodeURLParameter(spaceToPlus = true)
         )
-        builder.b(
+        builder.append(
             "&osVer=",
             adRequestData.osVersion.toString()
                 .encodeURLParameter(spaceToPlus = true)
         )
         // Optional fields that are null are left out of the URL entirely, not sent empty.
         if (adRequestData.latitude != null) {
-            builder.b("&lat=", adRequestData.latitude.toString())
+            builder.append("&lat=", adRequestData.latitude.toString())
         }
         if (adRequestData.longitude != null) {
-            builder.b("&lng=", adRequestData.longitude.toString())
+            builder.append("&lng=", adRequestData.longitude.toString())
         }
         if (adRequestData.adId != null) {
-            builder.b("&osAdId=", adRequestData.adId!!)
+            builder.append("&osAdId=", adRequestData.adId!!)
         }
         if (adRequestData.hideHeader != null) {
-            builder.a("&hideHeader=", adRequestData.hideHeader!!)
+            builder.append("&hideHeader=", adRequestData.hideHeader!!)
         }
         if (adRequestData.language != null) {
-            builder.b("&language=", adRequestData.language!!.value)
+            builder.append("&language=", adRequestData.language!!.value)
         }
 
         return builder.toString()

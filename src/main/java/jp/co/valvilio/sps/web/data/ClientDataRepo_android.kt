@@ -7,15 +7,15 @@ import android.provider.Settings
 import jp.co.valvilio.sps.web.ScreenSdk
 
 /**
- * Built once on first read; ScreenSdk.d.appContext is read at that moment, so it must be set by
+ * Built once on first read; ScreenSdk.appContext is read at that moment, so it must be set by
  * then.
  */
 private val clientDataRepoLazy = lazy {
     object : ClientDataRepo() {
 
-        val context: Context = ScreenSdk.d.appContext
+        val context: Context = ScreenSdk.appContext
 
-        override val appPackageName: String? = context.packageName
+        override val appPackageName: String = context.packageName
 
         override val appVersionName: String? = context.packageManager.getPackageInfo(appPackageName, 0).versionName
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 
 internal class CoreDependencyContainer {
 
-    lateinit var sdkTokenProvider: SdkTokenProvider
+    var sdkTokenProvider: SdkTokenProvider? = null
 
     /**
      * Each lazy uses Kotlin's default synchronized mode, so every member is created once even
@@ -51,11 +51,7 @@ internal class CoreDependencyContainer {
         // Passed as a lambda so sdkTokenProvider may be assigned after this manager exists; the
         // check runs when the manager invokes it, throwing while the provider is still unset.
         SpsAccessTokenManager({
-            if (!::sdkTokenProvider.isInitialized) {
-                throw SdkTokenProviderNotProvidedException()
-            }
-
-            sdkTokenProvider
+            sdkTokenProvider ?: throw SdkTokenProviderNotProvidedException()
         }, sessionApi)
     }
 

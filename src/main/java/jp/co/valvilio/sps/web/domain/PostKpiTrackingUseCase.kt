@@ -12,17 +12,17 @@ import jp.co.valvilio.sps.web.model.tracking.kpi.SpsClient
 /**
  * Sends a batch of KPI tracking events to the gateway in one call.
  */
-class PostKpiTrackingUseCase(
+internal class PostKpiTrackingUseCase(
     val spsAccessTokenManager: SpsAccessTokenManager,
     val trackingGatewayApi: TrackingGatewayApi
 ) {
     suspend fun execute(kpiTrackingModels: List<KpiTrackingModel>) {
         // Fetched once before mapping, so every event in the batch is posted under the same token.
-        val spsAccessToken = spsAccessTokenManager.spsAccessToken().accessToken
+        val spsAccessToken = spsAccessTokenManager.getSpsAccessToken().accessToken
 
         trackingGatewayApi.postKpiAction(
             spsAccessToken,
-            kpiTrackingModels.map { model ->
+            ArrayList(kpiTrackingModels.map { model ->
                 val shared = ClientDataRepo.shared
                 // SpsKpiTrackingModel instances pass through unchanged. Request bodies are filled
                 // with device and client data read from ClientDataRepo.shared at send time, not
@@ -36,42 +36,42 @@ class PostKpiTrackingUseCase(
                         adId = model.adId,
                         serverTracking = model.serverTracking,
                         clientTracking = model.clientTracking,
-                        device = ClientDevice(
+                        clientDevice = ClientDevice(
                             latitude = shared.adRequestData?.latitude,
                             longitude = shared.adRequestData?.longitude,
-                            osVersion = shared.osString,
-                            osVersionNumber = shared.osFloat,
+                            osString = shared.osString,
+                            osFloat = shared.osFloat,
                             deviceId = shared.deviceId,
-                            androidAdvertId = if (shared.os == "android") {
+                            googleAdId = if (shared.os == "android") {
                                 // The ad id goes into at most one field, chosen by os. Any other
                                 // os value leaves both fields null.
                                 shared.adRequestData?.adId
                             } else {
                                 null
                             },
-                            iOSAdvertId = if (shared.os == "ios") {
+                            appleAdId = if (shared.os == "ios") {
                                 shared.adRequestData?.adId
                             } else {
                                 null
                             }
                         ),
-                        client = SpsClient(
+                        spsClient = SpsClient(
                             screen = model.screen,
                             theme = if (model.action ==  KpiTrackingAction.PointEarn) {
                                 // PointEarn events report the model's own theme. All other actions
                                 // report the shared app theme.
-                                model.theme.themeName
+                                model.theme.name
                             } else {
                                 shared.theme
                             },
-                            versionName = shared.versionName,
-                            versionCode = shared.versionCode,
-                            versionCodeString = shared.appVersionName
+                            version = shared.versionName,
+                            code = shared.versionCode,
+                            hostVersion = shared.appVersionName
                         )
                     )
                 }
                 spsKpiTrackingModel
-            }
+            })
         )
     }
 }

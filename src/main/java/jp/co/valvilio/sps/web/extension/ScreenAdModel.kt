@@ -9,7 +9,7 @@ import jp.co.valvilio.sps.web.model.ads.GenericAd
  * false, 0 or null. This when is an expression over AdTemplateType and must stay exhaustive, so a
  * new type needs a branch here.
  */
-fun GenericAd.toScreenAdModel(): ScreenAdModel = when (this.adTemplateType) {
+fun GenericAd.toScreenAdModel(): ScreenAdModel { return when (this.adTemplateType) {
     AdTemplateType.ADTYPE_CARD -> {
         ScreenAdModel.CardAdModel(
             like = this.templateData?.like ?: false,
@@ -41,13 +41,13 @@ fun GenericAd.toScreenAdModel(): ScreenAdModel = when (this.adTemplateType) {
 
     AdTemplateType.ADTYPE_CIRCULAR -> {
         ScreenAdModel.FlyerAdModel(
-            companyLogoUrl = this.templateData?.storeLogoUrl ?: return ScreenAdModel.Unknown,
-            companyLabel = this.templateData?.storeLabel ?: return ScreenAdModel.Unknown,
-            companyLabelTextColor = this.templateData?.storeLabelColor ?: return ScreenAdModel.Unknown,
-            companyLabelBackgroundColor = this.templateData?.storeLabelBackgroundColor ?: return ScreenAdModel.Unknown,
+            storeLogoUrl = this.templateData?.storeLogoUrl ?: return ScreenAdModel.Unknown,
+            storeLabel = this.templateData?.storeLabel ?: return ScreenAdModel.Unknown,
+            storeLabelColor = this.templateData?.storeLabelColor ?: return ScreenAdModel.Unknown,
+            storeLabelBackgroundColor = this.templateData?.storeLabelBackgroundColor ?: return ScreenAdModel.Unknown,
             companyName = this.templateData?.companyName ?: return ScreenAdModel.Unknown,
             branchName = this.templateData?.branchName ?: return ScreenAdModel.Unknown,
-            lpUrl = this.templateData?.lpUrl ?: return ScreenAdModel.Unknown,
+            linkUrl = this.templateData?.lpUrl ?: return ScreenAdModel.Unknown,
             imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
             label = this.templateData?.label,
             title = this.templateData?.title,
@@ -104,8 +104,8 @@ fun GenericAd.toScreenAdModel(): ScreenAdModel = when (this.adTemplateType) {
         // webviewClickAction.
         ScreenAdModel.SimpleWebAdModel(
             contentUrl = this.templateData?.contentUrl ?: return ScreenAdModel.Unknown,
-            actionCode = this.templateData?.webviewClickAction ?: return ScreenAdModel.Unknown,
-            webViewButtonLabel = this.templateData?.label
+            action = this.templateData?.webviewClickAction ?: return ScreenAdModel.Unknown,
+            label = this.templateData?.label
         )
     }
 
@@ -113,9 +113,9 @@ fun GenericAd.toScreenAdModel(): ScreenAdModel = when (this.adTemplateType) {
         // rankLinkType is filled from itemsPerRow. Every ranking field is required, so any gap
         // yields Unknown.
         ScreenAdModel.RankTilesAdModel(
-            rankLinkType = this.templateData?.itemsPerRow ?: return ScreenAdModel.Unknown,
+            itemsPerRow = this.templateData?.itemsPerRow ?: return ScreenAdModel.Unknown,
             rankingDate = this.templateData?.rankingDate ?: return ScreenAdModel.Unknown,
-            rankBannerLabel = this.templateData?.label ?: return ScreenAdModel.Unknown,
+            label = this.templateData?.label ?: return ScreenAdModel.Unknown,
             logoImageUrl = this.templateData?.logoImageUrl ?: return ScreenAdModel.Unknown,
             logoText = this.templateData?.logoText ?: return ScreenAdModel.Unknown,
             logoLp = this.templateData?.logoLp ?: return ScreenAdModel.Unknown,
@@ -137,7 +137,7 @@ fun GenericAd.toScreenAdModel(): ScreenAdModel = when (this.adTemplateType) {
         } else {
             ScreenAdModel.VideoPointAdModel(
                 pointValue = this.templateData?.pointValue ?: 0,
-                contentType = this.templateData?.contentType,
+                contentType = this.templateData?.contentType ?: return ScreenAdModel.Unknown,
                 contentData = this.templateData?.contentData ?: return ScreenAdModel.Unknown,
                 imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
                 engage = this.templateData?.engage ?: false
@@ -150,7 +150,7 @@ fun GenericAd.toScreenAdModel(): ScreenAdModel = when (this.adTemplateType) {
             imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
             lpUrl = this.templateData?.lpUrl ?: return ScreenAdModel.Unknown,
             text = this.templateData?.text,
-            actionCode = this.templateData?.action ?: return ScreenAdModel.Unknown
+            action = this.templateData?.action ?: return ScreenAdModel.Unknown
         )
     }
 
@@ -158,10 +158,11 @@ fun GenericAd.toScreenAdModel(): ScreenAdModel = when (this.adTemplateType) {
     AdTemplateType.ADTYPE_SHORTS -> {
         ScreenAdModel.ShortsAdModel(
             title = this.templateData?.title ?: return ScreenAdModel.Unknown,
-            originalText = this.templateData?.tags ?: return ScreenAdModel.Unknown,
+            tags = this.templateData?.tags ?: return ScreenAdModel.Unknown,
             publisher = this.templateData?.publisher ?: return ScreenAdModel.Unknown,
             info = this.templateData?.info,
             source = this.templateData?.source ?: return ScreenAdModel.Unknown
         )
     }
+}
 }

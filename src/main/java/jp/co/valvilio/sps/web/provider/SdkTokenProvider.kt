@@ -1,8 +1,10 @@
 package jp.co.valvilio.sps.web.provider
 
+import jp.co.valvilio.sps.web.model.auth.SpsCompatToken
+
 interface SdkTokenProvider {
     /**
-     * Failure is carried in the Result, so callers check it before using the token.
+     * The host app's token for the SDK to use or exchange; null when it has none.
      */
-    suspend fun getToken(): Result<String>
+    suspend fun getSpsCompatToken(): SpsCompatToken?
 }

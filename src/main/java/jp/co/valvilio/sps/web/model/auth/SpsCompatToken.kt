@@ -5,5 +5,5 @@ package jp.co.valvilio.sps.web.model.auth
  */
 sealed class SpsCompatToken(open val tokenValue: String) {
     data class Sps(override val tokenValue: String) : SpsCompatToken(tokenValue)
-    data class CatExchange(override val tokenValue: String) : SpsCompatToken(tokenValue)
+    data class CatExchange(val access: String) : SpsCompatToken(access)
 }

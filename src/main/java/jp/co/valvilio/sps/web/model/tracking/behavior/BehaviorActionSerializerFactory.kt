@@ -1,5 +1,6 @@
 // Uses the library's published-but-internal constructor that also takes class annotations.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package jp.co.valvilio.sps.web.model.tracking.behavior
 

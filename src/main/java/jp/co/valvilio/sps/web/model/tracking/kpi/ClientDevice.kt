@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Client device item with properties such as operating system and latitude/longitude location.
  */
 @Serializable
-internal data class ClientDevice(
+data class ClientDevice(
     val timeStamp: Long = currentTimeSeconds(),
     val latitude: Float? = null,
     val longitude: Float? = null,

@@ -1,0 +1,27 @@
+package jp.co.valvilio.sps.web.api
+
+import io.ktor.client.HttpClient
+import jp.co.valvilio.sps.web.model.config.RemoteStringConfig
+import jp.co.valvilio.sps.web.model.config.UrlValidationConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The SDK's remote configuration on the CDN. A fetch that fails keeps the built-in defaults.
+ */
+class ConfigApi {
+    internal val httpClient: HttpClient by lazy { ConfigApiHttpClient2() }
+
+    enum class ConfigType(val url: String) {
+        HttpWhitelist("https://cdn.example/static/config/http_whitelist.json"),
+        RemoteStringConfig("https://cdn.example/static/config/remote_string_config.json"),
+    }
+
+    suspend fun fetchUrlValidationList(): List<UrlValidationConfig> = withContext(Dispatchers.IO) {
+        ConfigApiUrlValidationGetConfig1(this@ConfigApi).invoke(this) ?: UrlValidationConfig.defaultUrlValidationList
+    }
+
+    suspend fun fetchRemoteStringConfig(): RemoteStringConfig = withContext(Dispatchers.IO) {
+        ConfigApiRemoteStringConfigGetConfig1(this@ConfigApi).invoke(this) ?: RemoteStringConfig()
+    }
+}
