@@ -2,49 +2,50 @@ package unnamed
 
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import com.galmedex.e
-import com.galmedex.f
-import com.galmedex.h
+import com.galmedex.InjectionState
+import com.galmedex.Logger
+import com.galmedex.fullReinjectOnProblem
+import com.galmedex.fullReinjectOnTimeout
 
 class AdCheckCallback(
-    val reference: f,
+    val reference: InjectionState,
     val doIfAdBlocked: () -> Unit,
     val webView: WebView
-) : ValueCallback<Any?> {
-    override fun onReceiveValue(value: Any?) {
+) : ValueCallback<String?> {
+    override fun onReceiveValue(value: String?) {
         // The result arrives as a string; anything that does not parse as an integer becomes null
         // and is ignored.
         when (val code = (value as String?)?.toIntOrNull()) {
             -1 -> {
-                reference.a()
+                reference.recordInjectionCompleted()
                 doIfAdBlocked.invoke()
             }
             100 -> {
-                val reinject = h.a(reference, webView)
+                val reinject = fullReinjectOnProblem(reference, webView)
                 with(reference) {
                     // A set j reinjects at once and is cleared, so it fires only once.
-                    if (j.getAndSet(false)) {
+                    if (canInject.getAndSet(false)) {
                         reinject.invoke()
                     } else {
                         // The eleventh call since the last reset reinjects, at most three times.
-                        if (l.getAndIncrement() >= 10L && k < 3) {
-                            l.set(0)
-                            k++
+                        if (errorCount.getAndIncrement() >= 10L && retryCount < 3) {
+                            errorCount.set(0)
+                            retryCount++
                             reinject.invoke()
-                        } else if (k >= 3 && m.getAndSet(false)) {
+                        } else if (retryCount >= 3 && active.getAndSet(false)) {
                             // Ad check failed: stop and drop the pending state
-                            g.getAndSet(true)
-                            o.clear()
-                            a = null
+                            injectionInProgress.getAndSet(true)
+                            webViewRef.clear()
+                            interstitialAd = null
                         }
                     }
                 }
             }
-            0 -> reference.a()
+            0 -> reference.recordInjectionCompleted()
             101 -> {
-                val reinject = h.b(reference, webView)
-                val loadCount = reference.i
-                val injectionAttempts = reference.h
+                val reinject = fullReinjectOnTimeout(reference, webView)
+                val loadCount = reference.loadCount
+                val injectionAttempts = reference.injectionAttempts
                 // Thresholds in calls: 3500/200 = 17 for the first three attempts, then 75, 150
                 // and 300, so reinjection fires on the 18th, 76th, 151st or 301st call.
                 val remaining = when (injectionAttempts.get()) {
@@ -59,12 +60,12 @@ class AdCheckCallback(
                     if (injectionAttempts.incrementAndGet() >= 3) {
                         // The blacklist could not be downloaded
                     }
-                    e.a("Reinject after delay: $remaining")
+                    Logger.log("Reinject after delay: $remaining")
                     reinject.invoke()
                 }
             }
             null -> {}
-            else -> e.a("Unsupported code $code!")
+            else -> Logger.log("Unsupported code $code!")
         }
     }
 }

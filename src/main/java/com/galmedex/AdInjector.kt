@@ -3,7 +3,6 @@ package com.galmedex
 import android.webkit.WebView
 import com.galmedex.api.AdViewConfiguration
 import com.galmedex.api.GalmedexConfiguration
-import unnamed.InjectionResultCallback
 
 // ==================== Public API ====================
 
@@ -40,8 +39,10 @@ internal fun WebView.injectAd(
     // string.
     evaluateJavascript(
         js,
-        InjectionResultCallback(onRetry, 0),
-    )
+    ) { value ->
+        // 100: scripts are being injected; 101: injection in progress; 102: scripts already injected.
+        if (value?.toIntOrNull() == 100) onRetry?.invoke()
+    }
 }
 
 /** Resets the timing of [reference] and injects again after an injection problem. */
@@ -166,7 +167,7 @@ private fun buildInjectionJavaScript(
  * Only a missing url stops injection. Disabled JavaScript is logged, but true is still returned
  * when a url is present.
  */
-private fun checkPreconditions(webView: WebView): Boolean {
+internal fun checkPreconditions(webView: WebView): Boolean {
     if (!webView.settings.javaScriptEnabled) {
         Logger.log("JS disabled!")
     }

@@ -8,16 +8,16 @@ import com.galmedex.api.GalmedexConfiguration
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import jp.co.valvilio.slide.service.ad.interstitial.domain.GalmedexAdBlockListener
+import com.galmedex.api.GalmedexListener
 
 /**
  * Per-WebView injection state. The WebView and Activity are held weakly, so this object does not
  * keep them alive.
  */
-internal class InjectionState(
+class InjectionState(
     webView: WebView,
     activity: Activity?,
-    var interstitialAd: GalmedexAdBlockListener?,
+    var interstitialAd: GalmedexListener?,
     val sdkConfig: GalmedexConfiguration,
     val viewConfig: AdViewConfiguration,
 ) {

@@ -9,19 +9,17 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.galmedex.InjectionState
 import com.galmedex.Logger
-import com.galmedex.AdInjector
+import com.galmedex.injectAd
 import com.galmedex.ViewUtils
-import jp.co.valvilio.slide.service.ad.interstitial.domain.GalmedexAdBlockListener
-import unnamed.UtilTaskRunnable
 
 /**
  * Activity lifecycle callbacks that capture the WebView of the interstitial window
  * each time an activity is resumed and attach it to the monitor.
  */
-internal class ActivitiesCallback(
+class ActivitiesCallback(
     private val monitor: GalmedexMonitor,
     private val adViewConfiguration: AdViewConfiguration,
-    private val interstitialCallback: GalmedexAdBlockListener,
+    private val interstitialCallback: GalmedexListener,
 ) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(
         activity: Activity,
@@ -68,11 +66,9 @@ internal class ActivitiesCallback(
                         )
                     monitor.capturedReferences.add(ref)
                     Logger.log("Count of weak references: ${monitor.capturedReferences.size}")
-                    AdInjector.injectAd(
-                        webView,
+                    webView.injectAd(
                         ref,
-                        { monitor.pollAdBlockFlag(monitor, ref) },
-                        2,
+                        onRetry = { monitor.pollAdBlockFlag(monitor, ref) },
                     )
                     // One timer per monitor. The timer resets this to null when it cancels, so a
                     // later capture starts a fresh one.
@@ -88,7 +84,7 @@ internal class ActivitiesCallback(
                 Logger.log("Using Applovin MAX profile with delay 1500ms")
                 // AppLovin MAX ads are captured after a fixed delay.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    UtilTaskRunnable(capture, 2), 1500,
+                    { capture() }, 1500,
                 )
             } else {
                 capture()

@@ -1,7 +1,7 @@
 package com.galmedex.api
 
 import android.app.Application
-import com.galmedex.AdInjector
+import com.galmedex.checkPreconditions
 import com.galmedex.InjectionState
 import com.galmedex.Logger
 import unnamed.AdCheckCallback
@@ -14,7 +14,7 @@ class GalmedexMonitor(internal val galmedexConfiguration: GalmedexConfiguration)
      * Callbacks need to be attached to the Application instance so they're
      * relaunched on lifecycle's events.
      */
-    private var application: WeakReference<Application>? = null
+    var application: WeakReference<Application>? = null
 
     /**
      * Determines if interstitial should be closed automatically after ad block
@@ -36,7 +36,7 @@ class GalmedexMonitor(internal val galmedexConfiguration: GalmedexConfiguration)
      * References to Activities callbacks attached for monitoring.
      * @see ActivitiesCallback.onActivityResumed
      */
-    private var activitiesCallback: ActivitiesCallback? = null
+    var activitiesCallback: ActivitiesCallback? = null
 
     /**
      * References used for interstitial monitoring.
@@ -105,7 +105,7 @@ class GalmedexMonitor(internal val galmedexConfiguration: GalmedexConfiguration)
         // The script returns 100 when no heartbeat flag exists and 101 for heartbeat 101. For
         // heartbeat 102 it returns the block flag, or 0 if that is undefined. Any other heartbeat
         // value is returned as is. AdCheckCallback receives the result.
-        if (AdInjector.checkPreconditions(webView)) {
+        if (checkPreconditions(webView)) {
             webView.evaluateJavascript(
                 """
             function findFlag() {

@@ -33,12 +33,12 @@ class DefaultGalmedexMonitorProvider @Inject constructor(
     override fun initialize() {
         galmedexMonitor?.let { monitor ->
             // Stop the monitor's timer and its trackers
-            monitor.d?.cancel()
-            monitor.c = true
-            for (tracker in monitor.e) {
-                tracker.g.getAndSet(true)
-                tracker.o.clear()
-                tracker.a = null
+            monitor.timer?.cancel()
+            monitor.destroyed = true
+            for (tracker in monitor.capturedReferences) {
+                tracker.injectionInProgress.getAndSet(true)
+                tracker.webViewRef.clear()
+                tracker.interstitialAd = null
             }
             galmedexMonitor = null
         }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.galmedex.api.AdViewConfiguration
 import com.galmedex.api.GalmedexMonitor
-import com.galmedex.api.`GalmedexMonitor$createActivitiesCallback$1`
+import com.galmedex.api.ActivitiesCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
@@ -66,19 +66,19 @@ class GalmedexAwareGamInterstitialAd(
         // raw unit id.
         val adViewConfig = AdViewConfiguration(adUnitId)
         val application = activity.applicationContext as Application
-        val galmedexListener = LoadAndShowCallback(
+        val galmedexListener = GalmedexAdBlockListener(
             this, // This refers to the GalmedexAwareGamInterstitialAd instance
             activity,
             adUnitIdGalmedex
         )
 
         // Register Galmedex's activity lifecycle monitoring for this ad, replacing any earlier registration
-        galmedexMonitor.g = WeakReference(application)
+        galmedexMonitor.application = WeakReference(application)
         // The previous callback held in f is unregistered first, so repeated shows leave only one
         // such callback from this code on the application.
-        galmedexMonitor.f?.let { application.unregisterActivityLifecycleCallbacks(it) }
-        val activitiesCallback = `GalmedexMonitor$createActivitiesCallback$1`(galmedexMonitor, adViewConfig, galmedexListener)
-        galmedexMonitor.f = activitiesCallback
+        galmedexMonitor.activitiesCallback?.let { application.unregisterActivityLifecycleCallbacks(it) }
+        val activitiesCallback = ActivitiesCallback(galmedexMonitor, adViewConfig, galmedexListener)
+        galmedexMonitor.activitiesCallback = activitiesCallback
         // It is registered before ad.show so it receives events for activities started by that
         // call.
         application.registerActivityLifecycleCallbacks(activitiesCallback)
@@ -89,13 +89,13 @@ class GalmedexAwareGamInterstitialAd(
                 super.onAdDismissedFullScreenContent()
                 // This is called on both dismissal and show failure, the two paths that end a
                 // show.
-                galmedexMonitor.b()
+                galmedexMonitor.stopMonitoring()
                 Timber.a.a("AdImpression: Ad dismissed for Ad Unit")
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
-                galmedexMonitor.b()
+                galmedexMonitor.stopMonitoring()
                 Timber.a.c("AdImpression: Ad failed to show. Error: ${adError.message}")
 
                 val adFailedToShowEvent = SpsInterstitialAdTrackingKey.AD_SHOW_FAILED.value
