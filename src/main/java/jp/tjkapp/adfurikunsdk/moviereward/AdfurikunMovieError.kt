@@ -8,15 +8,17 @@ public class AdfurikunMovieError {
      * Order matters because errorCode is derived from position.
      */
     enum class MovieErrorType {
-        NO_AD,                         // ad not returned
-        NO_NETWORK,                    // sdk cannot connect to the network
-        LOADING,                       // Now loading, Wait for a while and try again.
+        OUT_OF_STOCK,                  // no ad in stock: load first
+        NO_AD_NETWORK,                 // no ad network can deliver for this app id
         INVALID_APP_ID,                // request invalid app id
+        NETWORK_DISCONNECT,            // sdk cannot connect to the network
         API_REQUEST_FAILURE,           // ad can not get in a short time. Please try again.
-        NO_SUPPORT_API_VERSION,        // This application doesn't support this.
-        PLAYER_ITEM_LOAD_FAILURE,      // This video is unavailable for streaming. Please try again later.
-        PLAYER_ITEM_PLAY_FAILURE,      // This video content is unavailable. Please try again later.
-        OTHER_ERROR;                   // Other error
+        ALREADY_LOADING,               // Now loading, Wait for a while and try again.
+        EXCEED_FREQUENCY,              // the app's play limit is reached
+        SHORT_INTERVAL,                // played again too soon
+        AD_NOT_READY,                  // the ad is not prepared
+        ALREADY_PLAYING,               // an ad is playing
+        INTERNAL_ERROR;                // Other error
     }
 
     enum class BannerErrorType {
@@ -41,13 +43,13 @@ public class AdfurikunMovieError {
     var adNetworkErrorList: List<AdNetworkError>? = null
         private set
     /**
-     * The no-argument constructor leaves this as OTHER_ERROR, code 8.
+     * The no-argument constructor leaves this as INTERNAL_ERROR, code 10.
      */
-    var errorType: MovieErrorType = MovieErrorType.OTHER_ERROR
+    var errorType: MovieErrorType = MovieErrorType.INTERNAL_ERROR
         internal set
 
     /**
-     * The code is the enum ordinal, so NO_AD is 0 and OTHER_ERROR is 8. Reordering or inserting
+     * The code is the enum ordinal, so OUT_OF_STOCK is 0 and INTERNAL_ERROR is 10. Reordering or inserting
      * constants changes every code after that point.
      */
     val errorCode: Int
@@ -58,15 +60,17 @@ public class AdfurikunMovieError {
      */
     val errorMessage: String
         get() = when (errorType) {
-            MovieErrorType.NO_AD -> "no ad"
-            MovieErrorType.NO_NETWORK -> "no network"
-            MovieErrorType.LOADING -> "loading"
+            MovieErrorType.OUT_OF_STOCK -> "out of stock"
+            MovieErrorType.NO_AD_NETWORK -> "no ad network"
             MovieErrorType.INVALID_APP_ID -> "invalid app id"
+            MovieErrorType.NETWORK_DISCONNECT -> "network disconnect"
             MovieErrorType.API_REQUEST_FAILURE -> "api request failure"
-            MovieErrorType.NO_SUPPORT_API_VERSION -> "not supported api version"
-            MovieErrorType.PLAYER_ITEM_LOAD_FAILURE -> "player item load failure"
-            MovieErrorType.PLAYER_ITEM_PLAY_FAILURE -> "player item play failure"
-            MovieErrorType.OTHER_ERROR -> "other error"
+            MovieErrorType.ALREADY_LOADING -> "already loading"
+            MovieErrorType.EXCEED_FREQUENCY -> "exceed frequency"
+            MovieErrorType.SHORT_INTERVAL -> "short interval"
+            MovieErrorType.AD_NOT_READY -> "ad not ready"
+            MovieErrorType.ALREADY_PLAYING -> "already playing"
+            MovieErrorType.INTERNAL_ERROR -> "internal error"
         }
 
     constructor()

@@ -1,0 +1,79 @@
+package jp.tjkapp.adfurikunsdk.moviereward
+
+import android.app.Activity
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import servers.mediation.AdfurikunAdServer
+
+@RunWith(RobolectricTestRunner::class)
+class AdfurikunMovieRewardTest {
+    private val server = AdfurikunAdServer(mapOf("app-1" to listOf("6000", "6001"))).start()
+    private val events = mutableListOf<String>()
+    private var lastError: AdfurikunMovieError? = null
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private val listener = object : AdfurikunMovieRewardListener {
+        override fun onPrepareSuccess(isRewarded: Boolean) { events += "prepared" }
+        override fun onPrepareFailure(movieError: AdfurikunMovieError?) { lastError = movieError; events += "prepareFailure:${movieError?.errorType}" }
+        override fun onStartPlaying(data: MovieRewardData) { events += "start" }
+        override fun onFinishedPlaying(data: MovieRewardData) { events += "finished" }
+        override fun onFailedPlaying(data: MovieRewardData, movieError: AdfurikunMovieError?) { events += "failedPlaying:${data.adfurikunAppId}:${movieError?.errorType}" }
+        override fun onAdClose(data: MovieRewardData, isRewarded: Boolean) { events += "close" }
+    }
+
+    @Before
+    fun pointAtStandIn() { AdfurikunSdk.apiBaseUrl = server.baseUrl }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Loads as AdfurikunRewardedVideoAd does and waits for the listener. */
+    private fun load(appId: String): AdfurikunMovieReward {
+        val reward = AdfurikunMovieReward(appId, activity, false).apply { setAdfurikunMovieRewardListener(listener) }
+        reward.load()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return reward
+    }
+
+    @Test
+    fun loadWithoutAPlayableNetworkFailsAndPlayIsRefused() {
+        val reward = load("app-1")
+        assertEquals(listOf("prepareFailure:NO_AD_NETWORK"), events)
+        assertEquals(listOf("6000", "6001"), lastError!!.adNetworkErrorList!!.map { it.adNetworkKey })
+        assertFalse(reward.isPrepared)
+        reward.play()
+        assertEquals("failedPlaying:app-1:AD_NOT_READY", events.last())
+        reward.removeAdfurikunMovieRewardListener()
+        reward.onDestroy()
+    }
+
+    @Test
+    fun unknownAppIdAndUnreachableServerAreTold() {
+        load("unknown")
+        assertEquals(listOf("prepareFailure:INVALID_APP_ID"), events)
+        events.clear()
+        server.stop()
+        load("app-1")
+        assertEquals(listOf("prepareFailure:NETWORK_DISCONNECT"), events)
+    }
+
+    @Test
+    fun secondLoadWhileLoadingIsRefused() {
+        val reward = AdfurikunMovieReward("app-1", activity, false).apply { setAdfurikunMovieRewardListener(listener) }
+        reward.load()
+        reward.load()
+        assertEquals("prepareFailure:ALREADY_LOADING", events.first())
+    }
+}
