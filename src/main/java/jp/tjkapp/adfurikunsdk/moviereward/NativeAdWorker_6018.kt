@@ -19,8 +19,8 @@ class NativeAdWorker_6018 : NativeAdWorker() {
     private var slotId: String? = null
 
     var fiveAdNative: FiveAdNative? = null
-    private var fiveAdLoadListener: FiveAdLoadListenerImpl? = null
-    private var fiveAdViewEventListener: FiveAdViewEventListenerImpl? = null
+    private var fiveAdLoadListener: NativeAdWorker6018FiveAdLoadListener? = null
+    private var fiveAdViewEventListener: NativeAdWorker6018FiveAdViewEventListener? = null
 
     /**
      * Dropping the listeners means the next tryPreload builds new ones instead of reusing these.
@@ -151,12 +151,12 @@ class NativeAdWorker_6018 : NativeAdWorker() {
                                     // Listeners are created once and reused across later
                                     // FiveAdNative instances.
                                     setLoadListener(
-                                        fiveAdLoadListener ?: FiveAdLoadListenerImpl(this@NativeAdWorker_6018, this@NativeAdWorker_6018).apply {
+                                        fiveAdLoadListener ?: NativeAdWorker6018FiveAdLoadListener(this@NativeAdWorker_6018, this@NativeAdWorker_6018).apply {
                                             fiveAdLoadListener = this
                                         }
                                     )
                                     setViewEventListener(
-                                        fiveAdViewEventListener ?: FiveAdViewEventListenerImpl(this@NativeAdWorker_6018).apply {
+                                        fiveAdViewEventListener ?: NativeAdWorker6018FiveAdViewEventListener(this@NativeAdWorker_6018).apply {
                                             fiveAdViewEventListener = this
                                         }
                                     )

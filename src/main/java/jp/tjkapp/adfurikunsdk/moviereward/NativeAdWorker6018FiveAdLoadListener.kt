@@ -9,7 +9,7 @@ import com.elvovia.ad.FiveAdState
 /**
  * Where tryPreload builds this listener, both parameters get the same worker.
  */
-internal class FiveAdLoadListenerImpl(
+internal class NativeAdWorker6018FiveAdLoadListener(
         private val worker: NativeAdWorker_6018,
         private val adWorker: NativeAdWorker_6018) : FiveAdLoadListener {
 

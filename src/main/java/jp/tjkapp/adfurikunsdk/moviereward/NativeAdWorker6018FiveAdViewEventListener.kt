@@ -7,7 +7,7 @@ import com.elvovia.ad.FiveAdViewEventListener
 /**
  * Passes Five view events to the worker. Close, pause, recover, resume and stall are only logged.
  */
-internal class FiveAdViewEventListenerImpl(private val worker: NativeAdWorker_6018) : FiveAdViewEventListener {
+internal class NativeAdWorker6018FiveAdViewEventListener(private val worker: NativeAdWorker_6018) : FiveAdViewEventListener {
 
     override fun onFiveAdClick(adInterface: FiveAdInterface) {
         LogUtil.debug("adfurikun", "${worker.logPrefix()}: FiveAdViewEventListener.onFiveAdClick")
