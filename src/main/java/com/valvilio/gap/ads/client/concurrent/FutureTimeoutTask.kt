@@ -6,13 +6,13 @@ import java.util.concurrent.TimeoutException
 internal class FutureTimeoutTask<I, O>(
     private val task: TimeOutAsyncTask<I, O>,
     private val timeout: Int,
-    private val timeUnit: TimeUnit
+    private val timeUnit: TimeUnit?
 ) : () -> Unit {
 
     override fun invoke() {
         try {
             // Blocks the calling thread for at most timeout, in timeUnit.
-            val result = task.futureTask.get(timeout.toLong(), timeUnit)
+            @Suppress("UNCHECKED_CAST") val result = task.futureTask.get(timeout.toLong(), timeUnit) as O?
             task.onPostUiThread(result)
         } catch (throwable: TimeoutException) {
             task.onPostUiThread(task.onOccurredTimeout(throwable))

@@ -32,9 +32,9 @@ abstract class TimeOutAsyncTask<P, R>{
                                    KEEP_ALIVE_THREAD_TIME, TimeUnit.SECONDS,
                                    SynchronousQueue(), Scheduler.DefaultThreadFactory())
     private var runSingleTask = false
-    lateinit var singleTask: BackgroundTaskRunnable
+    internal lateinit var singleTask: BackgroundTaskRunnable<P, R>
     lateinit var futureTask: FutureTask<*>
-    lateinit var monitorWorker: FutureTimeoutTask<*,*>
+    internal lateinit var monitorWorker: FutureTimeoutTask<*,*>
 
     @Suppress("UNCHECKED_CAST")
     constructor() {
@@ -67,7 +67,7 @@ abstract class TimeOutAsyncTask<P, R>{
     }
 
     companion object {
-        private val mainHandler = Handler(Looper.getMainLooper())
+        internal val mainHandler = Handler(Looper.getMainLooper())
         private const val SINGLE_THREAD_POOL_SIZE = 1
         private const val SINGLE_THREAD_POOL_SIZE_MAX = 2 // more than single task pool size
         private const val KEEP_ALIVE_THREAD_TIME = 60L
