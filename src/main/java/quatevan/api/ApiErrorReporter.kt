@@ -50,7 +50,7 @@ internal class ApiErrorReporter : AdCallback {
                 sendError.klass(SendError::class.java)
             }
             // Only singleton calls are pooled; others are built again on the next report.
-            if (call.isSingleton) {
+            if (call.isSingleton()) {
                 ApiCall.InstancePool.cache("", call)
             }
         }

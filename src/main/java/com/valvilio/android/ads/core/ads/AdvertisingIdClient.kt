@@ -10,7 +10,7 @@ import java.lang.reflect.Method
 /**
  * It will take advertising-id by using "com.google.android.gms" library reflectively.
  */
-internal class AdvertisingIdClient
+class AdvertisingIdClient
 {
     private var advertisingIdClientClass: Class<*>? = null
     private var getAdvertisingIdInfoMethod: Method? = null

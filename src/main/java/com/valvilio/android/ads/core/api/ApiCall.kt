@@ -16,11 +16,11 @@ interface ApiCall<R> {
 
     fun execute(onResult: ((Result<Response<R>>) -> Unit)?)
 
-    fun execute(onSuccess: ((Response<R>) -> Unit)?, onError: ((Response<R>, Error) -> Unit)?)
+    fun execute(onSuccess: ((Response<R>) -> Unit)?, onError: ((Response<R>?, Error) -> Unit)?)
 
-    val task: Callable<Response<R>>
+    val task: Callable<Response<R>?>
 
-    val isSingleton: Boolean
+    fun isSingleton(): Boolean
 
     fun requestSchedule(scheduler: ExecutorService): AsyncApiCall<R>
 
@@ -39,12 +39,12 @@ interface ApiCall<R> {
                     in 200..299 -> OK
                     in 400..499 -> when (response.code) {
                         408 -> Error.TIMEOUT_ERROR(
-                            ErrorDetail(httpCode = response.code)
+                            ErrorDetail(httpStatusCode = response.code)
                         )
-                        else -> Error.UNAUTHENTICATED(ErrorDetail(httpCode = response.code))
+                        else -> Error.UNAUTHENTICATED(ErrorDetail(httpStatusCode = response.code))
                     }
-                    in 500..599 -> Error.SERVER_ERROR(ErrorDetail(httpCode = response.code))
-                    else -> Error.UNKNOWN(ErrorDetail(httpCode = response.code))
+                    in 500..599 -> Error.SERVER_ERROR(ErrorDetail(httpStatusCode = response.code))
+                    else -> Error.UNKNOWN(ErrorDetail(httpStatusCode = response.code))
                 }
                 // The builder passed in is changed in place and returned, so interceptors can be
                 // chained.

@@ -49,7 +49,7 @@ object ApiClient {
                 // Uses each argument's runtime class, which isEqualType compares with the declared
                 // parameter type. The first constructor in reflection order that matches is used.
                 val arg = constructorParams[i].javaClass
-                ret = isEqualType(param, arg)
+                ret = param.isEqualType(arg)
                 if (!ret) {
                     break
                 }
@@ -74,7 +74,7 @@ object ApiClient {
 
         // Only calls that report isSingleton are pooled; other calls create a new instance every
         // time.
-        if (call.isSingleton) {
+        if (call.isSingleton()) {
             //Add cache
             ApiCall.InstancePool.cache(cacheNamePrefix, call)
         }
@@ -117,7 +117,7 @@ object ApiClient {
             for (i in 0 until ptSize) {
                 val param = params[i]
                 val arg = constructorParams[i].javaClass
-                ret = isEqualType(param, arg)
+                ret = param.isEqualType(arg)
                 if (!ret) {
                     break
                 }
@@ -140,7 +140,7 @@ object ApiClient {
             call.klass(T::class.java)
         }
 
-        if (call.isSingleton) {
+        if (call.isSingleton()) {
             //Add cache
             ApiCall.InstancePool.cache(call)
         }

@@ -88,7 +88,7 @@ class Header(builder: Builder) {
 
         fun contain(key: String) = get(key) != null
 
-        fun get(key: String): String? {
+        operator fun get(key: String): String? {
             for (i in keysAndValues.size - 2 downTo 0 step 2) {
                 if (key.equals(keysAndValues[i], ignoreCase = true)) {
                     return keysAndValues[i + 1]

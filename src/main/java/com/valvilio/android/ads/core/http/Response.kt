@@ -74,7 +74,7 @@ open class Response<R> (builder: Builder<R>) {
             // becomes several header entries.
             val head = Header.Builder()
             headers.forEach {
-                (key, value) -> notBlank(key) { k ->
+                (key, value) -> key.notBlank { k ->
                 value.forEach { v -> head.add(k, v) }
             }
             }

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
   * @property context Context to make a BitmapDrawable
  */
 internal class DrawableCallbackAdapter(private val callback: (drawable: Drawable) -> Unit, 
-                                       private val context: Context) : (bitmap: Bitmap) -> Unit {
+                                       private val context: Context) : (Bitmap) -> Unit {
     
     /**
      * A new BitmapDrawable is built on each call. The context resources give it the display

@@ -8,6 +8,6 @@ internal class AdIdFetcher(
 ) : () -> Unit {
     override fun invoke() {
         // Each call overwrites the shared adid in Env with the newly fetched value.
-        Env.getData().adid = AdvertisingIdClient().getAdId(context)
+        Env.data.adid = AdvertisingIdClient().getAdId(context)
     }
 }

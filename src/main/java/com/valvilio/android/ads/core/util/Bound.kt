@@ -11,6 +11,8 @@ data class Bound(
      * Orientation of the bound. A rotation of 90 or 270 degrees marks it as 1;
      * otherwise the last assigned value is kept.
      */
+    constructor(width: Int, height: Int, rotation: Int) : this(width.toFloat(), height.toFloat(), rotation)
+
     var orientation: Int = 0
         get() {
             if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
@@ -21,7 +23,7 @@ data class Bound(
             return field
         }
 
-    val intWidth: Int = ceilToInt(width)
+    val intWidth: Int = width.ceilToInt()
 
-    val intHeight: Int = ceilToInt(height)
+    val intHeight: Int = height.ceilToInt()
 }

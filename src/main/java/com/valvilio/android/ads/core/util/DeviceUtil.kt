@@ -130,7 +130,7 @@ object DeviceUtil {
     @JvmStatic
     fun isWifiUsingFromConnectivityManager(context: Context): Boolean {
         return try {
-            context.isWifiUsingFromConnectivityManager()
+            context.isWifiUsingFromConnectivityManager
         } catch (e: Exception) {
             // A failure is logged and treated as not connected, so the WifiManager check still
             // runs.

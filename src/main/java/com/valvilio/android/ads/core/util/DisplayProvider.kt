@@ -7,5 +7,5 @@ internal class DisplayProvider(private val context: Context) : () -> Any {
     /**
      * Display id 0 is the default display, and the lookup runs on every call.
      */
-    override fun invoke(): Any = context.getSystemService(DisplayManager::class.java).getDisplay(0)
+    override fun invoke(): Any = context.getSystemService(DisplayManager::class.java)!!.getDisplay(0)
 }

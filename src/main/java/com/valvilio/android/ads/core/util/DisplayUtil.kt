@@ -22,7 +22,7 @@ class DisplayUtil constructor(context: Context) {
      * Captured on first access and never refreshed, so a later rotation is not seen by the calc
      * methods.
      */
-    val screenSize: Bound by lazy { mScreenUtilUseCase.getRealScreenSize() }
+    val screenSize: Bound by lazy { mScreenUtilUseCase.realScreenSize }
 
     val screenUseCase: ScreenUtilUseCase
         get() = mScreenUtilUseCase
@@ -111,8 +111,8 @@ class DisplayUtil constructor(context: Context) {
 
     fun getUsableScreenSize(view: View): Bound {
         // Reads a fresh real size rather than the cached screenSize.
-        with(mScreenUtilUseCase.getRealScreenSize()) {
-            return Bound(width, height - getCurrentNavigationBarHeight(view), rotation)
+        with(mScreenUtilUseCase.realScreenSize) {
+            return Bound(width, height - view.getCurrentNavigationBarHeight(), rotation)
         }
     }
 }

@@ -36,7 +36,7 @@ object Env {
             private fun init(context: Context) {
                 val appContext = context.applicationContext
                 displayUtil = DisplayUtil(appContext)
-                val screenSize = displayUtil.getScreenUseCase().getRealScreenSize()
+                val screenSize = displayUtil.screenUseCase.realScreenSize
                 val (mcc, mnc) = DeviceUtil.getMccMnc(context)
                 val packageInfo = getPackageInfo(context)
 
@@ -50,13 +50,13 @@ object Env {
                     versionName = getVersionName(packageInfo),
                     isWifiUsing = DeviceUtil.isWifiConnected(context),
                     packageName = context.packageName,
-                    carrierName = getCarrierName(context),
+                    carrierName = context.carrierName,
                     mmc = mcc,
                     mnc = mnc,
-                    displayWidth = screenSize.getWidth(),
-                    displayHeight = screenSize.getHeight(),
-                    ppi = displayUtil.getPpi().toInt(),
-                    density = displayUtil.getDensity(),
+                    displayWidth = screenSize.width,
+                    displayHeight = screenSize.height,
+                    ppi = displayUtil.ppi.toInt(),
+                    density = displayUtil.density,
                     supportActivityState = getSupportActivityState()
                 )
 
@@ -158,7 +158,7 @@ object Env {
     private fun getSupportActivityState(): SupportActivityState {
         // Probes which activity libraries are present at runtime
         val isAndroidX = try {
-            AppCompatActivity.H
+            AppCompatActivity::class.java
             true
         } catch (e: Exception) {
             false

@@ -135,7 +135,7 @@ internal fun String.isSameExtension(ext: String): Boolean {
     }
     // Case-insensitive, and ext has no dot, so "a.PNG".isSameExtension("png") is true. A name
     // without a dot never matches.
-    return ext.toLowerCase() == this.getExtension().toLowerCase()
+    return ext.lowercase() == this.getExtension().lowercase()
 }
 
 /**

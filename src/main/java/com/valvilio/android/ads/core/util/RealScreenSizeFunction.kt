@@ -5,6 +5,6 @@ internal class RealScreenSizeFunction(
 ) : () -> Any {
     override fun invoke(): Any {
         // Returns whatever getRealScreenSize yields, typed as Any for the caller to cast.
-        return displayUtil.mScreenUtilUseCase.getRealScreenSize()
+        return displayUtil.mScreenUtilUseCase.realScreenSize
     }
 }

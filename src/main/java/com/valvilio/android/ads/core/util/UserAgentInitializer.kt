@@ -6,7 +6,7 @@ internal class UserAgentInitializer(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {
-        Env.getData().userAgent = DeviceUtil.getUserAgent(context)
+        Env.data.userAgent = DeviceUtil.getUserAgent(context)
         // Keep this order, because the device-type check runs only after the user agent is stored.
         Env.checkDeviceType()
     }

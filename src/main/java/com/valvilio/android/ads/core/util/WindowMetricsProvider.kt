@@ -13,7 +13,7 @@ internal class WindowMetricsProvider(
     private val context: Context,
 ) : () -> Any {
     override fun invoke(): Any {
-        val currentWindowMetrics: WindowMetrics = context.getSystemService(WindowManager::class.java).currentWindowMetrics
+        val currentWindowMetrics: WindowMetrics = context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics
         return currentWindowMetrics
     }
 }

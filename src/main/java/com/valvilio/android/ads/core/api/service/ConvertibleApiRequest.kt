@@ -10,7 +10,7 @@ import org.json.JSONException
 /**
  * API request that can be converted.
  */
-abstract class ConvertibleApiRequest<REQ, RES> : HttpApiRequest<RES>(), Convertible<RES> {
+abstract class ConvertibleApiRequest<REQ, RES> : HttpApiRequest<RES>(), Convertible {
     /** API Client class */
     private var apiClass: Class<*>? = null
     /** Converter factory to use */

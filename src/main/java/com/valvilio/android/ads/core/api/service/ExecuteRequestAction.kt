@@ -4,9 +4,9 @@ import com.valvilio.android.ads.core.http.Error
 import com.valvilio.android.ads.core.http.ErrorDetail
 import com.valvilio.android.ads.core.http.Response
 
-internal class ExecuteRequestAction(private val request: HttpApiRequest<*>) : () -> Any? {
+internal class ExecuteRequestAction<R>(private val request: HttpApiRequest<R>) : () -> Any? {
     override fun invoke(): Any? {
-        var response: Response? = null
+        var response: Response<R>? = null
         // An exception from the pre-hook, execute or post-hook becomes an UNKNOWN Response instead
         // of propagating.
         try {
@@ -17,7 +17,7 @@ internal class ExecuteRequestAction(private val request: HttpApiRequest<*>) : ()
                 request.onPostRunOnSubThread(response)
             }
         } catch (e: Exception) {
-            val builder = Response.Builder()
+            val builder = Response.Builder<R>()
             builder.status = Error.UNKNOWN(ErrorDetail("While enqueue requesting.", e))
             response = builder.build()
         }

@@ -68,8 +68,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
     /**
      * singletonEnable is not open, so this is always false.
      */
-    override val isSingleton: Boolean
-        get() = singletonEnable()
+    override fun isSingleton(): Boolean = singletonEnable()
 
     /**
      * Whether own api request is singletonized.
@@ -162,7 +161,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
     /**
      * @return request url.
      */
-    abstract val requestUrl: String
+    abstract fun getRequestUrl(): String
 
     /**
      * Implements stream reading.
@@ -171,7 +170,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
      * @throws IOException when a invalidated parsing
      */
     @Throws(IOException::class)
-    abstract fun onSuccess(stream: InputStream): R
+    abstract fun onSuccess(stream: InputStream?): R?
 
     /**
      * Callback for ppl who wanna redirect.
@@ -259,7 +258,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
         // Any exception, including one from requestUrl or a setter, becomes a null response. The
         // deliver functions turn null into Error.UNKNOWN "Response is null."
         try {
-            val url = requestUrl
+            val url = getRequestUrl()
             val queryParam = setQueryParameters()
             val request = buildRequest()
                 .url(url)
@@ -326,7 +325,18 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
      * runOneCallback and runTwoCallbacks call this, so only executor-scheduled work runs the
      * sub-thread hooks.
      */
-    private val enqueueRequest: () -> Response<R>? = ExecuteRequestAction(this)
+    internal val enqueueRequest: () -> Response<R>? = ExecuteRequestAction(this)
+
+    /**
+     * Delivers the result of a [HttpRequestTask] to the success/error callbacks.
+     */
+    internal fun onPost(response: Response<R>?, onSuccess: ((Response<R>) -> Unit)?, onError: ((Response<R>?, Error) -> Unit)?) =
+        deliverResponse(response, onSuccess, onError)
+
+    /**
+     * Delivers the result of a [HttpRequestTask] to the single Result callback.
+     */
+    internal fun onPost(response: Response<R>?, onResult: ((Result<Response<R>>) -> Unit)?) = deliverResult(response, onResult)
 
     /**
      * Sequential followRedirects.
@@ -337,7 +347,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
     private fun followRedirects(initialResponse: Response<R>): Response<R> {
         var responseNow: Response<R> = initialResponse
         // A non-redirect first response is returned untouched.
-        var redirected: Boolean = responseNow.isRedirect
+        var redirected: Boolean = responseNow.isRedirect()
         if (!redirected) return responseNow
 
         run redirect@{
@@ -365,7 +375,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
                         // https in any letter case.
                         if (onRedirect(uri, builder) && isAllowedScheme) {
                             responseNow = executeRequest(builder.build())
-                            redirected = responseNow.isRedirect
+                            redirected = responseNow.isRedirect()
                         } else {
                             // A refused redirect keeps the request, code and content type but
                             // drops headers and body. Its status is UNKNOWN_PROTOCOL, or
@@ -478,7 +488,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
                 Logger.d("contentType : $contentType")
                 builder.code = it.responseCode
                 builder.header(headers)
-                builder.contentType = contentType
+                builder.contentType = Response.ContentType(contentType ?: "")
                 // The interceptor sees the code, headers and content type but not the body,
                 // because the body has not been read yet.
                 responseHandler.handleResponse(builder)
@@ -544,10 +554,10 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
                 // other failure maps to NETWORK_ERROR.
                 val error = when (e) {
                     is SocketTimeoutException ->
-                        Error.TIMEOUT_ERROR(ErrorDetail(cause = e))
+                        Error.TIMEOUT_ERROR(ErrorDetail(reason = e))
 
                     else ->
-                        Error.NETWORK_ERROR(ErrorDetail(cause = e))
+                        Error.NETWORK_ERROR(ErrorDetail(reason = e))
                 }
 
                 builder.status = error
@@ -669,7 +679,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
             if (response != null) {
                 // An error response is passed to onError with its status cast to Error. A success
                 // goes to onSuccess.
-                if (response.isError) onError?.invoke(response, response.status as Error)
+                if (response.isError()) onError?.invoke(response, response.status as Error)
                 else onSuccess?.invoke(response)
             } else {
                 onError?.invoke(null, Error.UNKNOWN(ErrorDetail("Response is null.")))

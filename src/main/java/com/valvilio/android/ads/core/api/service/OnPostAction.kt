@@ -6,11 +6,11 @@ import com.valvilio.android.ads.core.http.Response
 /**
  * onPost action used by HttpApiRequest
  */
-internal class OnPostAction(
-        private val request: HttpApiRequest<*>,
-        private val response: Response,
-        private val onSuccess: ((Response) -> Unit)?,
-        private val onError: ((Response, Error) -> Unit)?) : () -> Unit {
+internal class OnPostAction<R>(
+        private val request: HttpApiRequest<R>,
+        private val response: Response<R>,
+        private val onSuccess: ((Response<R>) -> Unit)?,
+        private val onError: ((Response<R>?, Error) -> Unit)?) : () -> Unit {
 
     /**
      * Captures the request, response and both callbacks so delivery can run later as a plain

@@ -87,7 +87,7 @@ private inline fun <reified T : ApiCall> ApiClient.newApiCall(vararg args: Any):
         (call as? Convertible)?.klass(T::class.java)
         // Only singleton calls are cached; any other call yields a new instance on every
         // invocation.
-        if (call.isSingleton) {
+        if (call.isSingleton()) {
             ApiCall.InstancePool.cache("", call)
         }
     }

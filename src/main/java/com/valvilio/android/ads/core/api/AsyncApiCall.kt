@@ -1,0 +1,16 @@
+package com.valvilio.android.ads.core.api
+
+import com.valvilio.android.ads.core.http.Error
+import com.valvilio.android.ads.core.http.Response
+
+/**
+ * Adds queued execution to [ApiCall], with a flag for delivering callbacks on the UI thread.
+ */
+interface AsyncApiCall<R> : ApiCall<R> {
+
+    fun enqueue(onResult: ((Result<Response<R>>) -> Unit)?, isPostToUIThread: Boolean)
+
+    fun enqueue(onSuccess: ((Response<R>) -> Unit)?, onError: ((Response<R>?, Error) -> Unit)?, isPostToUIThread: Boolean)
+
+    fun enqueue(callback: ApiCallback<R>, isPostUIThread: Boolean)
+}
