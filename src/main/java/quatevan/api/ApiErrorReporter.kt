@@ -58,10 +58,10 @@ internal class ApiErrorReporter : AdCallback {
             .set(errorLog)
             .enqueue(
                 onSuccess = { onSuccess?.invoke() },
-                errorCallback = { _, error ->
+                onError = { _, error ->
                     errorCallback?.invoke(error, errorLog)
                 },
-                syncDirectly = false
+                isPostToUIThread = true
             )
     }
 }

@@ -57,25 +57,25 @@ internal class DefaultTracker(
             // A null throwable gives an empty message and trace, so the log is still built and
             // sent.
             val errorLog = ErrorLog(
-                timestamp = timestamp.toDateString(),
+                date = toDateString(timestamp),
                 adSpotId = adSpotId,
                 sessionId = sessionId,
                 sdkVersion = sdkVersion,
-                detail = ErrorDetail(
+                errorDetail = ErrorDetail(
                     tag = tag,
-                    message = throwable?.message ?: "",
-                    trace = throwable?.allStackTraceToString() ?: "",
-                    extension = ErrorDetailExtension(memo = memo)
+                    errorMessage = throwable?.message ?: "",
+                    errorStackTrace = throwable?.allStackTraceToString() ?: "",
+                    ext = ErrorDetailExtension(memo = memo)
                 ),
-                deviceInfo = deviceInfo.buildDeviceData(),
-                appInfo = deviceInfo.appData
+                device = deviceInfo.buildDeviceData(),
+                app = deviceInfo.appData
             )
             // Failures reported by the reporter reach onFailure through the wrapper, together with
             // the log that was built.
-            errorHandler.reporter.report(errorLog, onSuccess, ErrorCallbackWrapper(onFailure))
+            (errorHandler.reporter as ApiErrorReporter).report(errorLog, onSuccess, ErrorCallbackWrapper(onFailure))
         }.onFailure {
             onFailure?.invoke(
-                Error.UNKNOWN(com.valvilio.android.ads.core.http.ErrorDetail(throwable = it)),
+                Error.UNKNOWN(com.valvilio.android.ads.core.http.ErrorDetail(reason = it)),
                 null
             )
         }

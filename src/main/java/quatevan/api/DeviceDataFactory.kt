@@ -12,7 +12,7 @@ import com.valvilio.android.ads.runa.track.internal.domain.entity.DeviceData
 
 class DeviceDataFactory(context: Context) {
 
-    private val appData: AppData
+    val appData: AppData
     private val connectionType: Int
     private val screenWidth: Int
     private val screenHeight: Int
@@ -41,7 +41,7 @@ class DeviceDataFactory(context: Context) {
         connectionType = context.whichConnectionMethod().value
         screenWidth = displayUtil.screenSize.intWidth
         screenHeight = displayUtil.screenSize.intHeight
-        density = displayUtil.density
+        density = displayUtil.density.toDouble()
     }
 
     /**
@@ -49,16 +49,16 @@ class DeviceDataFactory(context: Context) {
      */
     fun buildDeviceData(): DeviceData {
         return DeviceData(
-            userAgent = Env.data.userAgent,
-            models = Build.MODEL,
+            ua = Env.data.userAgent,
+            deviceModel = Build.MODEL,
             deviceType = if (DeviceUtil.isTablet(Env.data.userAgent)) 2 else 1,
-            adid = Env.data.adid?.id ?: "",
-            lat = if (Env.data.adid == null || Env.data.adid!!.isLimitAdTrackingEnabled) 1 else 0,
+            ifa = Env.data.adid?.id ?: "",
+            lmt = if (Env.data.adid == null || Env.data.adid!!.isLimitAdTrackingEnabled) 1 else 0,
             osVersion = Build.VERSION.SDK_INT.toString(),
-            connectionType = connectionType,
-            screenWidth = screenWidth,
-            screenHeight = screenHeight,
-            density = density
+            connectionMethod = connectionType,
+            w = screenWidth,
+            h = screenHeight,
+            pxratio = density
         )
     }
 }

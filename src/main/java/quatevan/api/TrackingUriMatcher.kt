@@ -8,7 +8,7 @@ internal class TrackingUriMatcher(useCase: TrackingUseCase) {
      * match returns 0, 1 or 2 for these three paths under this authority, and NO_MATCH (-1) for
      * anything else.
      */
-    private val uriMatcher =
+    val uriMatcher =
         UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI(
                 "com.valvilio.android.ads.runa.dataprovider",

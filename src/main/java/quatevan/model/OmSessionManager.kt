@@ -12,9 +12,9 @@ import com.iab.omid.library.rakuten.adsession.Owner
 import com.iab.omid.library.rakuten.adsession.Partner
 
 internal class OmSessionManager : AdStateObserver {
-    private lateinit var mPartner: Partner
-    private lateinit var adSession: AdSession
-    private lateinit var adEvents: AdEvents
+    lateinit var partner: Partner
+    var adSession: AdSession? = null
+    var adEvents: AdEvents? = null
 
     /**
      * Any failure while building or starting the session, including an unset mPartner, reaches
@@ -25,7 +25,7 @@ internal class OmSessionManager : AdStateObserver {
             // The two nulls are the content URL and the custom reference data, neither of which is
             // sent here.
             val adSessionContext = AdSessionContext
-                .createHtmlAdSessionContext(mPartner, webView, null, null)
+                .createHtmlAdSessionContext(partner, webView, null, null)
             // HTML display creative whose impression begins on render; impressions are owned
             // natively, there are no media events, and verification scripts are not isolated.
             val adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(
@@ -35,15 +35,16 @@ internal class OmSessionManager : AdStateObserver {
 
             // The view is registered and AdEvents created before start(), so both exist once the
             // session is live.
-            adSession =
+            val session =
                 AdSession.createAdSession(adSessionConfiguration, adSessionContext).apply {
                     registerAdView(webView)
                 }
+            adSession = session
 
-            adEvents = AdEvents.createAdEvents(adSession)
-            adSession.start()
+            adEvents = AdEvents.createAdEvents(session)
+            session.start()
 
-            return adSession
+            return session
         } catch (e: Exception) {
             throw CreateAdSessionException(e)
         }

@@ -7,8 +7,8 @@ import com.iab.omid.library.rakuten.adsession.Partner
 import quatevan.model.AdStateObserver
 import quatevan.model.CreateAdSessionException
 import quatevan.model.FinishException
-import quatevan.model.LoadedAdException
-import quatevan.model.OccurredImpException
+import quatevan.model.LoadAdException
+import quatevan.model.ImpException
 import quatevan.model.OmSessionManager
 
 /**
@@ -72,10 +72,10 @@ internal class OpenMeasurementClient(private val partnerName: String, private va
                     try {
                         events.loaded()
                     } catch (e: Exception) {
-                        throw LoadedAdException(e)
+                        throw LoadAdException(e)
                     }
                 }
-            } catch (e: LoadedAdException) {
+            } catch (e: LoadAdException) {
             }
         }
     }
@@ -88,10 +88,10 @@ internal class OpenMeasurementClient(private val partnerName: String, private va
                     try {
                         events.impressionOccurred()
                     } catch (e: Exception) {
-                        throw OccurredImpException(e)
+                        throw ImpException(e)
                     }
                 }
-            } catch (e: OccurredImpException) {
+            } catch (e: ImpException) {
             }
         }
     }

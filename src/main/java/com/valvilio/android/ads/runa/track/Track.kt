@@ -34,7 +34,7 @@ object Track {
         adSpotId: String, sessionId: String?, tag: String?, throwable: Throwable?,
         memo: String? = "",
         onSuccess: (() -> Unit)? = null,
-        onFailure: ((error: Error?, body: ErrorLog) -> Unit)? = null
+        onFailure: ((error: Error?, body: ErrorLog?) -> Unit)? = null
     ): Unit? = try {
         // Null sessionId, tag and memo are passed on as empty strings.
         tracker?.trackError(

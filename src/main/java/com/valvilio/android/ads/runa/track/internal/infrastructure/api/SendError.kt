@@ -18,7 +18,7 @@ class SendError : ConvertibleApiRequest<ErrorLog, Int>() {
 
     init {
         val gson = GsonBuilder().create()
-        converter = GsonConverterFactory(gson)
+        setConverter(GsonConverterFactory(gson))
     }
 
     override fun onSuccess(content: InputStream?): Int {
