@@ -50,7 +50,7 @@ internal class ApiErrorReporter : AdCallback {
                 sendError.klass(SendError::class.java)
             }
             // Only singleton calls are pooled; others are built again on the next report.
-            if (call.isSingleton) {
+            if (call.isSingleton()) {
                 ApiCall.InstancePool.cache("", call)
             }
         }
@@ -58,10 +58,10 @@ internal class ApiErrorReporter : AdCallback {
             .set(errorLog)
             .enqueue(
                 onSuccess = { onSuccess?.invoke() },
-                errorCallback = { _, error ->
+                onError = { _, error ->
                     errorCallback?.invoke(error, errorLog)
                 },
-                syncDirectly = false
+                isPostToUIThread = true
             )
     }
 }
