@@ -98,4 +98,11 @@ class MockServiceImpl implements MockService {
 
     public MockServiceImpl() {
     }
+
+    // MockManager.createService builds the service on the app context; every method reads through
+    // these preferences.
+    MockServiceImpl(Context context) {
+        this.context = context;
+        this.preferences = new MockPreferences(context);
+    }
 }

@@ -32,9 +32,7 @@ import java.util.Set;
 import jp.co.valvilio.sdtd.mock.MockDefinition;
 import jp.co.valvilio.sdtd.mock.MockManager;
 import jp.co.valvilio.sdtd.mock.MockService;
-import jp.co.valvilio.sdtd.mock.R$id;
-import jp.co.valvilio.sdtd.mock.R$layout;
-import jp.co.valvilio.sdtd.mock.R$string;
+import jp.co.valvilio.sdtd.mock.R;
 
 /**
  * Mock setting {@code DialogFragment}
@@ -77,7 +75,7 @@ public class MockFragment extends DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setTitle(R$string.mock_title);
+        dialog.setTitle(R.string.mock_title);
         return dialog;
     }
 
@@ -159,7 +157,7 @@ public class MockFragment extends DialogFragment implements
         setHasOptionsMenu(true);
 
         // Initialize the fragments view
-        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R$layout.mock_fragment,
+        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.mock_fragment,
                 container,
                 false);
 
@@ -167,20 +165,20 @@ public class MockFragment extends DialogFragment implements
         if (showEnabled) {
             // The header is added before setAdapter, since older platform versions reject
             // addHeaderView after an adapter is set.
-            ListView listView = (ListView) viewGroup.findViewById(R$id.list);
-            View header = inflater.inflate(R$layout.mock_list_header, null);
+            ListView listView = (ListView) viewGroup.findViewById(R.id.list);
+            View header = inflater.inflate(R.layout.mock_list_header, null);
             listView.addHeaderView(header);
         }
 
         // Get a reference to the list of definitions of valid config objects and create a new adapter to populate the ListView
-        listView = (ListView) viewGroup.findViewById(R$id.list);
+        listView = (ListView) viewGroup.findViewById(R.id.list);
         settingsAdapter = new MockSettingsAdapter(getActivity(), mockService, definitions, this);
 
         listView.setAdapter(settingsAdapter);
 
         // Checkbox for the "enableCheckBox" status
         if (showEnabled) {
-            enableCheckBox = (CheckBox) viewGroup.findViewById(R$id.enable);
+            enableCheckBox = (CheckBox) viewGroup.findViewById(R.id.enable);
             enableCheckBox.setChecked(mockService.isEnabled());
             enableCheckBox.setOnCheckedChangeListener(this);
         }
@@ -242,7 +240,7 @@ public class MockFragment extends DialogFragment implements
     public final void restartIfChanged() {
         Set<String> changedSettings = getChangedSettings();
         if (changedSettings.size() != 0) {
-            Toast.makeText(getActivity(), R$string.mock_reconfigurationrequired, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.mock_reconfigurationrequired, Toast.LENGTH_SHORT).show();
             // A registered callback takes over and no restart happens.
             if(callback != null) {
                 callback.onSettingsChanged(changedSettings);
@@ -345,7 +343,7 @@ public class MockFragment extends DialogFragment implements
                 });
 
         if (definition.getInputTypes().contains(MockDefinition.InputType.FREEINPUT)) {
-            builder.setPositiveButton(R$string.mock_freetext, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.mock_freetext, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     showValueEditor(id, definition);

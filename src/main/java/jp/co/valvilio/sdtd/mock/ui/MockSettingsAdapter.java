@@ -41,6 +41,9 @@ class MockSettingsAdapter extends BaseAdapter {
 
   public interface MockSettingListener {
 
+    void onSettingClicked(String id);
+
+    void onSettingReset(String id);
   }
 
   /**
@@ -207,7 +210,7 @@ class MockSettingsAdapter extends BaseAdapter {
         final DefinitionViewHolder definitionViewHolder = (DefinitionViewHolder) row.getTag();
         final MockDefinition mockDefinition = (MockDefinition) getItem(position);
         String mockKey = mockDefinition.getId();
-        String data = mockService.getMockData(mockKey);
+        String data = mockService.getStoredValue(mockKey);
 
         //Determine if the mock definition has a user entered value, and so a clear button should be displayed
         boolean hasUserValue = data != null;
@@ -258,7 +261,7 @@ class MockSettingsAdapter extends BaseAdapter {
 
             if (definition.getValueList() != null) {
               //Offer the predefined values as a single choice list, with the current value checked
-              String currentValue = fragment.mockService.getMockData(definitionId);
+              String currentValue = fragment.mockService.getStoredValue(definitionId);
               final String[] keys = new String[definition.getValueList().size()];
               String[] labels = new String[definition.getValueList().size()];
               // A value of -1 leaves nothing checked when the stored value is not one of the keys.
@@ -282,7 +285,7 @@ class MockSettingsAdapter extends BaseAdapter {
                       // The key is stored rather than the label, and the rebind then shows the
                       // label again.
                       fragment.mockService.setMockData(definitionId, keys[which]);
-                      fragment.adapter.notifyDataSetChanged();
+                      fragment.settingsAdapter.notifyDataSetChanged();
                       dialog.dismiss();
                     }
                   });
@@ -291,13 +294,13 @@ class MockSettingsAdapter extends BaseAdapter {
                 builder.setPositiveButton(R.string.mock_freetext, new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
-                    fragment.showFreeInputDialog(definitionId, definition);
+                    fragment.showValueEditor(definitionId, definition);
                   }
                 });
               }
               builder.create().show();
             } else {
-              fragment.showFreeInputDialog(definitionId, definition);
+              fragment.showValueEditor(definitionId, definition);
             }
           }
         });
@@ -309,7 +312,7 @@ class MockSettingsAdapter extends BaseAdapter {
             // Storing null removes the user value, so the row falls back to the default and hides
             // the clear button.
             fragment.mockService.setMockData(mockDefinition.getId(), null);
-            fragment.adapter.notifyDataSetChanged();
+            fragment.settingsAdapter.notifyDataSetChanged();
           }
         });
 
