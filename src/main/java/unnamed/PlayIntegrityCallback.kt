@@ -7,17 +7,17 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import r10.one.auth.ClientAssertion
 import r10.one.auth.ClientAssertionBuilder
-import r10.one.auth.assertions.playintegrity.`ClientAssertionKt$callPlayIntegrity$2$1`
+import r10.one.auth.assertions.playintegrity.ClientAssertionCallback
 
 class PlayIntegrityCallback(
     private val job: Job,
     private val invoked: AtomicBoolean,
-    private val callback: `ClientAssertionKt$callPlayIntegrity$2$1`
+    private val callback: ClientAssertionCallback
 ) : OnSuccessListener<IntegrityTokenResponse>, OnFailureListener {
 
     /**
      * The job is cancelled on both paths before the callback runs; a failure hands null to
-     * callback.a.
+     * callback.onResult.
      */
     override fun onFailure(exception: Exception) {
         System.out.print(exception.message)
@@ -25,7 +25,7 @@ class PlayIntegrityCallback(
         // getAndSet lets only the first of onSuccess or onFailure reach the callback; a later call
         // finds true and does nothing.
         if (invoked.getAndSet(true).not()) {
-            callback.a(null)
+            callback.onResult(null)
         }
     }
 
@@ -37,7 +37,7 @@ class PlayIntegrityCallback(
         }
         val assertion = ClientAssertion(builder.type, builder.value)
         if (invoked.getAndSet(true).not()) {
-            callback.a(assertion)
+            callback.onResult(assertion)
         }
     }
 }

@@ -8,7 +8,7 @@ import r10.one.auth.internal.SDKKeyStore
  */
 class AndroidKeyProvider internal constructor(
     val context: Context,
-    val keyStore: SDKKeyStore,
+    internal val keyStore: SDKKeyStore,
     val mode: Int,
     val enabled: Boolean
 )

@@ -19,7 +19,7 @@ class ArtifactRequest {
         specification: ArtifactSpecification<T>
     ) {
         // Encodes with the given serializer; specification.serializer is not consulted here.
-        val jsonObject = with(JsonKeys.instance.ignoreUnknownKeys) {
+        val jsonObject = with(JsonKeys.ignoreUnknownKeys) {
             encodeToJsonElement(
                 serializer,
                 specification.configuration

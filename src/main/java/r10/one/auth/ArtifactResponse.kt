@@ -21,7 +21,7 @@ data class ArtifactResponse internal constructor (
         fun fromJson(json: String, artifactRequest: ArtifactRequest): ArtifactResponse {
             // Unknown keys are ignored; a missing "artifacts" field fails decoding, other fields
             // default to null.
-            val jsonModel = JsonKeys.instance.ignoreUnknownKeys.decodeFromString(JsonModel.serializer(), json)
+            val jsonModel = JsonKeys.ignoreUnknownKeys.decodeFromString(JsonModel.serializer(), json)
             return ArtifactResponse(
                 artifacts = jsonModel.artifacts,
                 backendResponse = jsonModel.backendResponse,

@@ -12,7 +12,7 @@ import r10.one.auth.internal.decodeFromJsonElement
 /**
  * Siblings are allowed, so several audiences can be requested in one call.
  */
-inline fun buildExchangeTokenArtifact(configuration: ExchangeTokenConfigurationBuilder.() -> Unit): ArtifactSpecification<ExchangeTokenConfiguration> {
+fun buildExchangeTokenArtifact(configuration: ExchangeTokenConfigurationBuilder.() -> Unit): ArtifactSpecification<ExchangeTokenConfiguration> {
     val builder = ExchangeTokenConfigurationBuilder()
     configuration(builder)
 
@@ -20,9 +20,9 @@ inline fun buildExchangeTokenArtifact(configuration: ExchangeTokenConfigurationB
         identifier = "tokens::exchange",
         configuration = ExchangeTokenConfiguration(
             builder.audience,
-            builder.scopes,
-            builder.clientId,
-            builder.extras
+            builder.scope,
+            builder.nonce,
+            builder.replay
         ),
         serializer = ExchangeTokenConfiguration.serializer(),
         allowSiblings = true
@@ -49,10 +49,7 @@ fun ArtifactResponse.exchangeToken(audience: String): Token? {
         } ?: throw NoSuchElementException("Invalid Audience")
 
 
-        val exchangeToken = decodeFromJsonElement(
-            TokenResponseModel.serializer(),
-            exchangeTokenJson.jsonObject
-        )
+        val exchangeToken = TokenResponseModel.serializer().decodeFromJsonElement(exchangeTokenJson.jsonObject)
 
         Token(
             value = exchangeToken.value,
@@ -66,10 +63,7 @@ fun ArtifactResponse.exchangeToken(audience: String): Token? {
  */
 fun ArtifactResponse.raFullCookie(): String? {
     return this.artifacts.catchingNotFound {
-        decodeFromJsonElement(
-            CookieResponseModel.serializer(),
-            artifacts["cookie::ra"] as JsonElement
-        ).fullValue
+        CookieResponseModel.serializer().decodeFromJsonElement(artifacts["cookie::ra"] as JsonElement).fullValue
     }
 }
 
@@ -78,9 +72,6 @@ fun ArtifactResponse.raFullCookie(): String? {
  */
 fun ArtifactResponse.rzFullCookie(): String? {
     return this.artifacts.catchingNotFound {
-        decodeFromJsonElement(
-            CookieResponseModel.serializer(),
-            artifacts["cookie::rz"] as JsonElement
-        ).fullValue
+        CookieResponseModel.serializer().decodeFromJsonElement(artifacts["cookie::rz"] as JsonElement).fullValue
     }
 }

@@ -96,7 +96,7 @@ class AuthenticationHelper {
         legacyCredentialEncryptionService: LegacyCredentialEncryptionService,
         credentialEncryptionKeyPair: Ed25519KeyPair,
     ) {
-        val response = legacyCredentialEncryptionService.encryptCredentials(
+        val response = legacyCredentialEncryptionService.requestEncryption(
             legacyCredential,
             credentialEncryptionKeyPair,
         )
@@ -109,7 +109,7 @@ class AuthenticationHelper {
                 "1a"
                     .toByteArray()
                     .plus(0.toByte())
-                    .plus(decodeBase64(credentialEncryptionKeyPair.publicKey)),
+                    .plus(decodeBase64(credentialEncryptionKeyPair.x)),
             )
             additionalParamsMap["r10_cepk"] = cepk
         }

@@ -20,7 +20,7 @@ data class CatConfiguration(
 ) {
     companion object {
         suspend fun discover(baseUrl: String = "https://token.id.example"): CatConfiguration =
-            discover(baseUrl, DefaultClientBuilder.defaultHttpClient)
+            discover(baseUrl, DefaultClientBuilder.getDefaultHttpClient())
 
         internal suspend fun discover(
             baseUrl: String,
@@ -34,10 +34,10 @@ data class CatConfiguration(
                     response.checkSuccessStatus()
                     val content = response.bodyAsText()
 
-                    val cat = decodeFromString(CatConfiguration.serializer(), content)
+                    val cat = CatConfiguration.serializer().decodeFromString(content)
                     // The cache is written only after the body decodes, so an unparsable response
                     // never replaces a cached entry.
-                    getServiceCache().set(baseUrl, content)
+                    serviceCache.set(baseUrl, content)
 
                     cat
                 } catch (e: Exception) {
@@ -53,10 +53,10 @@ data class CatConfiguration(
          */
         fun getCachedConfig(baseUrl: String): CatConfiguration? =
             runCatching {
-                val cachedConf = getServiceCache().get(baseUrl)
+                val cachedConf = serviceCache.get(baseUrl)
 
                 cachedConf?.let {
-                    decodeFromString(CatConfiguration.serializer(), it)
+                    CatConfiguration.serializer().decodeFromString(it)
                 }
             }.getOrElse { null }
     }

@@ -95,10 +95,10 @@ class DefaultClient internal constructor(
    */
   @get:Throws(ServiceDiscoveryError::class)
   override val serviceConfiguration: ServiceConfiguration
-    get() = cachedConfiguration ?: throw ServiceDiscoveryError("")
+    get() = cachedConfiguration ?: throw ServiceDiscoveryError("", null)
 
   private suspend fun getConfigurationOrFetch(): ServiceConfiguration {
-    return cachedConfiguration ?: serviceConfigurationProvider.resolveConfiguration().also {
+    return cachedConfiguration ?: (serviceConfigurationProvider.resolveConfiguration() ?: throw ServiceDiscoveryError("", null)).also {
       // if this operation has a gap after set and resolve, another coroutine might have done this too, unlikely to be a problem for this
       cachedConfiguration = it
     }
@@ -285,7 +285,7 @@ class DefaultClient internal constructor(
     val configuration = getConfigurationOrFetch()
     try {
       // The token is fetched right away, so a session is returned only after a successful fetch.
-      buildSession(sessionRequest, configuration, storage, AndroidKeystore).also { it.fetchToken() }
+      buildSession(sessionRequest, configuration, storage, AndroidKeystore).also { it.refresh() }
     } catch (e: UserNotAuthenticatedException) {
       throw UserPresenceRequiredError(e)
     }

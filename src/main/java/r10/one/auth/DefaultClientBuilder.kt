@@ -3,8 +3,8 @@ package r10.one.auth
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import r10.one.auth.internal.SDKKeyStore
-import r10.one.auth.network.installJsonContent
-import r10.one.auth.network.installRetryOnNetworkError
+import r10.one.auth.network.jsonContent
+import r10.one.auth.network.retryOnNetworkError
 
 /**
  * Builder used to configure the client.
@@ -63,8 +63,8 @@ public class DefaultClientBuilder public constructor() {
          */
         private val defaultHttpClient = lazy {
             HttpClient(OkHttp) {
-                installJsonContent()
-                installRetryOnNetworkError()
+                jsonContent()
+                retryOnNetworkError()
             }
         }
 

@@ -3,7 +3,7 @@ package r10.one.auth
 /**
  * Default implementation of [SecurityPolicy]
  */
-private data class DefaultSecurityPolicy(
+internal data class DefaultSecurityPolicy(
     override val userPresenceGracePeriod: Int,
     override val persistenceDisabledForTesting: Boolean,
     override val userPresenceDisabled: Boolean

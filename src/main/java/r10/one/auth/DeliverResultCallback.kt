@@ -6,13 +6,17 @@ import r10.one.auth.idtoken.IDToken
 import r10.one.auth.internal.Ed25519KeyPair
 import r10.one.auth.internal.openid.authorization.AuthorizationException
 import r10.one.auth.internal.openid.tokenrequest.TokenResponse
+import r10.one.auth.internal.openid.tokenrequest.TokenResponseCallback
 
 internal class DeliverResultCallback(
   private val requestIntent: Intent,
   private val service: TokenRequestService,
   private val request: SessionRequest,
   private val pair: Ed25519KeyPair
-) {
+) : TokenResponseCallback {
+  // TokenService reports here
+  override fun onTokenResponse(resp: TokenResponse?, ex: AuthorizationException?) = deliverResult(resp, ex)
+
   fun deliverResult(
     response: TokenResponse?,
     e: AuthorizationException?

@@ -62,7 +62,7 @@ object EphemeralKey {
         val edSigningKeys = Ed25519KeyPair.generate(ed25519KeyPair.d.decodeBase64())
         // Needs at least 64 bytes: bytes 0–31 are hashed as the seed, and bytes 32–63 go into the
         // challenge hash as the public key.
-        val edPrivateKey = edSigningKeys.d.decodeBase64() + edSigningKeys.secretPublicKey.decodeBase64()
+        val edPrivateKey = edSigningKeys.d.decodeBase64() + edSigningKeys.x.decodeBase64()
         val preMessageLen = preMessage.size
 
         var signature = ByteArray(64)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent JSON keys still decode.
  */
 @Serializable
-class ExchangeToken(
+internal class ExchangeToken(
     @Serializable(with = RejectionSerializer::class)
     val rejection: Rejection? = null,
     val expire_at: String? = null,

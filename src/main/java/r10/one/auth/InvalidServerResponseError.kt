@@ -11,5 +11,5 @@ class InvalidServerResponseError : NetworkError {
      */
     constructor(message: String, cause: SerializationException?) : super(message, cause)
 
-    constructor(message: String, cause: Throwable?) : super(message, cause)
+    constructor(message: String, cause: Throwable? = null) : super(message, cause)
 }

@@ -11,5 +11,5 @@ class InvalidSessionError : RequestError {
      */
     constructor(error: String, cause: ResponseException?) : super(error, cause)
 
-    constructor(error: String, cause: Throwable?) : super(error, cause)
+    constructor(error: String, cause: Throwable? = null) : super(error, cause)
 }

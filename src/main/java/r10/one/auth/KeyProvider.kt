@@ -6,7 +6,7 @@ import r10.one.auth.internal.SecretKey
 /**
  * Source of the secret and public keys; both getters return non-null values.
  */
-interface KeyProvider {
+internal interface KeyProvider {
     fun getSecretKey(): SecretKey
     fun getPublicKey(): PublicKey
 }

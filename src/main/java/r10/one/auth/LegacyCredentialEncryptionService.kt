@@ -66,7 +66,7 @@ class LegacyCredentialEncryptionService internal constructor(
                 setBody(requestBody)
             }
 
-            checkSuccessStatus(response)
+            response.checkSuccessStatus()
 
             val responseBody = response.bodyAsText(Charsets.UTF_8)
             // Decoding failures are not mapped; they are rethrown unchanged.
@@ -77,7 +77,7 @@ class LegacyCredentialEncryptionService internal constructor(
             if (e is ResponseException) {
                 throw ServerError(
                     e.response.status.value,
-                    description = "Failed to process legacy credential request"
+                    message = "Failed to process legacy credential request"
                 )
             }
             throw e

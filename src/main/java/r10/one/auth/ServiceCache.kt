@@ -18,9 +18,9 @@ internal class ServiceCache {
         return cachedTable
     }
 
-    fun get(service: String): String? = table?.getString(service, null)
+    operator fun get(service: String): String? = table?.getString(service, null)
 
-    fun set(service: String, json: String?) {
+    operator fun set(service: String, json: String?) {
         table?.edit()?.let { editor ->
             editor.putString(service, json)
             // apply writes asynchronously, and a null json removes the entry.
@@ -28,3 +28,6 @@ internal class ServiceCache {
         }
     }
 }
+
+/** The one cache of discovered configurations, given its context by [ServiceCacheInitializer]. */
+internal val serviceCache = ServiceCache()

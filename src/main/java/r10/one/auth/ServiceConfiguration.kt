@@ -31,7 +31,7 @@ interface ServiceConfiguration {
          * Connect provider).
          */
         suspend fun from(baseUrl: String =  "https://login.account.example/"): ServiceConfiguration? =
-            from(baseUrl, DefaultClientBuilder.defaultHttpClient)
+            from(baseUrl, DefaultClientBuilder.getDefaultHttpClient())
 
         // Runs on the IO dispatcher; the result is never null, and failures surface as exceptions.
         internal suspend fun from(baseUrl: String, httpClient: HttpClient): ServiceConfiguration? = withContext(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package r10.one.auth
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.readText
+import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
@@ -25,10 +25,10 @@ sealed class ServiceConfigurationProvider {
             val url = "$baseUrl/.well-known/openid-configuration"
 
             try {
-                val response = httpClient.get<HttpResponse>(url)
+                val response = httpClient.get(url)
                 response.checkSuccessStatus()
-                val text = response.readText(Charsets.UTF_8)
-                val configuration = decodeFromString(ServiceConfigurationDocumentModel.serializer(), text)
+                val text = response.bodyAsText(Charsets.UTF_8)
+                val configuration = ServiceConfigurationDocumentModel.serializer().decodeFromString(text)
 
                 // Only text that decoded successfully is cached, keyed by baseUrl, so
                 // getCachedConfig can decode it again.
@@ -47,7 +47,7 @@ sealed class ServiceConfigurationProvider {
             // network.
             return runCatching {
                 serviceCache[baseUrl]
-                    ?.let { decodeFromString(ServiceConfigurationDocumentModel.serializer(), it) }
+                    ?.let { ServiceConfigurationDocumentModel.serializer().decodeFromString(it) }
             }.getOrNull()
         }
     }

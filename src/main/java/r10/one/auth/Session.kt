@@ -22,24 +22,24 @@ interface Session {
     val currentEphemeralKey: Ed25519Signer?
 
     /**
-     * Obtains tokens for this session as a [UserTokens] object.
+     * Obtains a new refresh token for this session and stores it.
      */
-    suspend fun fetchToken(): Result<UserTokens>
+    suspend fun refresh()
 
     /**
-     * Obtains fresh tokens for this session as a [UserTokens] object.
-     */
-    suspend fun refreshToken(): Result<UserTokens>
-
-    /**
-     * Resolves the given artifact request into a security token.
+     * Resolves the given artifact request (exchange tokens, cookies) for this session.
      *
-     * @param [request] The request to resolve.
+     * @param [artifactRequest] The request to resolve.
      */
-    suspend fun resolveArtifact(request: ArtifactRequest): Result<SecurityToken>
+    suspend fun artifacts(artifactRequest: ArtifactRequest): ArtifactResponse
+
+    /**
+     * Revokes the session at the server and clears its stored data.
+     */
+    suspend fun logout()
 
     /**
      * Clear all associated data and stored tokens.
      */
-    suspend fun clearSession()
+    suspend fun invalidate()
 }

@@ -67,7 +67,7 @@ internal class SessionImpl(
         // refreshing too. Passing this exact instance is what allows "token::refresh" past the
         // check below.
         artifacts(internalRefreshTokenRequest)
-            .refreshToken
+            .refreshToken()
             ?.let {
                 // The in-memory token is replaced before anything is persisted. Metadata with the
                 // new refresh time is written first, then the token itself.
@@ -306,12 +306,11 @@ internal class SessionImpl(
      * Provides the public key of the ephemeral key pair for encrypting the registration data.
      * @return [Ed25519Signer] if the ephemeral key pair is valid and the session is not invalidated; otherwise, null.
      */
-    override fun getCurrentEphemeralKey() = if (ephemeralKeyPair != null && !invalidated) {
+    override val currentEphemeralKey: Ed25519Signer? get() = if (ephemeralKeyPair != null && !invalidated) {
         // The key pair was null-checked just above. The public key is decoded from its x value on
         // every access.
         object : Ed25519Signer {
-            override val publicKey: ByteArray
-                get() = ephemeralKeyPair.x.decodeBase64()
+            override fun getPublicKey(): ByteArray = ephemeralKeyPair.x.decodeBase64()
         }
     } else {
         null
@@ -416,7 +415,7 @@ internal class SessionImpl(
 
         // A single rejection fails the whole request, even if the other exchange tokens succeeded.
         if (rejectionFound) {
-            throw UserInfoRegistrationRequiredError(uidRequiredClaims)
+            throw UserInfoRegistrationRequiredError(LinkedHashSet(uidRequiredClaims))
         }
     }
 }

@@ -51,8 +51,8 @@ class SessionMetadata(
 
         // Tokens are only signed when needed, in the order they are checked
         val tokensMatch = idToken == null && federatedToken == null ||
-                idToken != null && idTokenIdentifier == signClaims(idToken, ID_TOKEN_CORE_IDENTITY_CLAIMS, metadataKey) ||
-                federatedToken != null && foreignTokenIdentifier == signClaims(federatedToken, CLAIMS_FOR_FEDERATED_TOKEN_HMAC, metadataKey)
+                idToken != null && idTokenIdentifier == idToken.signClaims(ID_TOKEN_CORE_IDENTITY_CLAIMS, metadataKey) ||
+                federatedToken != null && foreignTokenIdentifier == federatedToken.signClaims(CLAIMS_FOR_FEDERATED_TOKEN_HMAC, metadataKey)
 
         // A request that lists any required user info never matches, whatever the tokens.
         return tokensMatch && request.requiredUserInfo.isNullOrEmpty()

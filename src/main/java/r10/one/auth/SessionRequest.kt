@@ -2,6 +2,7 @@ package r10.one.auth
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 import r10.one.auth.idtoken.IDToken
 import java.util.LinkedHashSet
@@ -100,9 +101,9 @@ data class SessionRequest(
                 // Any nonzero flag counts as present, which matches the 1 written for non-null
                 // values.
                 val clientAssertion =
-                    if (parcel.readInt() == 0) null else ClientAssertion.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<ClientAssertion>().createFromParcel(parcel)
                 val clientAssertionProvider =
-                    if (parcel.readInt() == 0) null else ClientAssertionProvider.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<ClientAssertionProvider>().createFromParcel(parcel)
                 val scope: Set<String>? = if (parcel.readInt() == 0) {
                     null
                 } else {
@@ -119,7 +120,7 @@ data class SessionRequest(
                 }
                 val preferredAccount = parcel.readString()
                 val legacyCredential =
-                    if (parcel.readInt() == 0) null else LegacyCredential.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<LegacyCredential>().createFromParcel(parcel)
                 val idToken = if (parcel.readInt() == 0) null else IDToken.CREATOR.createFromParcel(parcel)
                 val federatedToken = if (parcel.readInt() == 0) null else IDToken.CREATOR.createFromParcel(parcel)
                 val requiredUserInfo: Set<String>? = if (parcel.readInt() == 0) {

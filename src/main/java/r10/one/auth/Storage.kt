@@ -16,7 +16,7 @@ interface Storage {
     fun put(key: String, value: String)
 
     /** Retrieves a value from the storage, if available. */
-    fun get(key: String): String?
+    operator fun get(key: String): String?
 
     /** Lists the keys in the storage. */
     fun keys(): Set<String>

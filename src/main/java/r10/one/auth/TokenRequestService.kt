@@ -62,7 +62,7 @@ internal class TokenRequestService : Service(), CoroutineScope {
       Json.decodeFromString(SessionRequest.serializer(), requestJson!!)
     val ephemeralKeyPair =
       ephemeralKid
-        ?.let { AndroidKeystore.instance.loadKeyPair(applicationContext, it) }
+        ?.let { AndroidKeystore.loadKeyPair(applicationContext, it) }
 
     launch {
       var finish = false
@@ -76,7 +76,7 @@ internal class TokenRequestService : Service(), CoroutineScope {
 
         val epck =
           base64Encode(
-            prefix + 0x00 + base64Decode(ephemeralKeyPair.publicKey)
+            prefix + 0x00 + base64Decode(ephemeralKeyPair.x)
           )
         val hint =
           authResp.r10HashedCode
@@ -211,7 +211,7 @@ internal class TokenRequestService : Service(), CoroutineScope {
               result,
               ServerError(
                 500,
-                "$errorOrDefault: $errorDescriptionOrDefault"
+                message = "$errorOrDefault: $errorDescriptionOrDefault"
               )
             )
           }
@@ -222,7 +222,7 @@ internal class TokenRequestService : Service(), CoroutineScope {
               result,
               ServerError(
                 503,
-                "$errorOrDefault: $errorDescriptionOrDefault"
+                message = "$errorOrDefault: $errorDescriptionOrDefault"
               )
             )
           }
@@ -238,11 +238,11 @@ internal class TokenRequestService : Service(), CoroutineScope {
           }
 
           errorOrDefault ==
-            "login_required",
+            "login_required" ||
           errorOrDefault ==
-            "interaction_required",
+            "interaction_required" ||
           errorOrDefault ==
-            "consent_required",
+            "consent_required" ||
           errorOrDefault ==
             "account_selection_required" -> {
             putError(

@@ -26,7 +26,7 @@ import unnamed.PlatformApi
  *  - A wrapping AES-256 key in the AndroidKeyStore (GCM block mode).
  *  - Wrapped keys in `SharedPreferences` (AES-GCM).
  */
-public object AndroidKeystore : SDKKeyStore {
+internal object AndroidKeystore : SDKKeyStore {
 
     /**
      * Provider name that KeyStore.getInstance needs to reach the platform key store.
@@ -74,7 +74,7 @@ public object AndroidKeystore : SDKKeyStore {
                     // Greater than 29 means API 30 and above.
                     if (Build.VERSION.SDK_INT > 29) {
                         // API 30+ path through the platform helper.
-                        PlatformApi.setBiometricAndCredentialAuth(builder, validity)
+                        PlatformApi.setAuthenticationParameters(builder, validity)
                     } else {
                         // Pre-API 30 fallback.
                         builder.setUserAuthenticationValidityDurationSeconds(validity)
@@ -119,9 +119,9 @@ public object AndroidKeystore : SDKKeyStore {
     /**
      * Returns the public key stored as the master key's alias, or null if none is stored.
      */
-    override val publicKey: (Context) -> PublicKey? = { context ->
-        val sp = context.getSharedPreferences(MASTER_KEY_PREFS, 0)
-        val alias = sp.getString(KEY_ALIAS, null)
+    override val publicKey: (Context?) -> PublicKey? = { context ->
+        val sp = context?.getSharedPreferences(MASTER_KEY_PREFS, 0)
+        val alias = sp?.getString(KEY_ALIAS, null)
         if (alias != null) PublicKey(alias.decodeBase64()) else null
     }
 
@@ -132,7 +132,7 @@ public object AndroidKeystore : SDKKeyStore {
             ?: run {
                 // 32 random bytes make an AES-256 key.
                 val key = ByteArray(32)
-                fillSecureRandom(key)
+                key.fillSecureRandom()
                 val unwrapped = SecretKey(key)
                 // Validity 0 and no auth, so this key can be read without the user being present.
                 createKey(context, 0, false, alias, keyKey, unwrapped)
@@ -163,7 +163,7 @@ public object AndroidKeystore : SDKKeyStore {
 
     override fun getKeyPair(context: Context): Ed25519KeyPair {
         val key = ByteArray(32)
-        fillSecureRandom(key)
+        key.fillSecureRandom()
         val pair = Ed25519KeyPair.generate(key)
         // Entries are named by the pair's kid, so loadKeyPair needs that same kid to find them.
         val alias = "alias_ephemeral_${pair.kid}"

@@ -27,10 +27,10 @@ catch (e: Exception) {
 }
 
 internal fun <T> DeserializationStrategy<T>.decodeFromJsonElement(e: JsonElement): T =
-    JsonKeys.instance.ignoreUnknownKeys.decodeFromJsonElement(this, e)
+    JsonKeys.ignoreUnknownKeys.decodeFromJsonElement(this, e)
 
 internal fun <T> DeserializationStrategy<T>.decodeFromString(s: String): T =
-    JsonKeys.instance.ignoreUnknownKeys.decodeFromString(this, s)
+    JsonKeys.ignoreUnknownKeys.decodeFromString(this, s)
 
 /**
  * SimpleDateFormat is not thread-safe, so each thread gets its own instance.

@@ -18,7 +18,7 @@ internal val internalRefreshTokenRequest = ArtifactRequest().apply {
         RefreshTokenConfiguration.serializer()
     )
     // The reified serializer is only a fallback for a specification without one.
-    add(specification.serializer ?: serializer<RefreshTokenConfiguration>(), specification)
+    addArtifact(specification.serializer ?: serializer<RefreshTokenConfiguration>(), specification)
 }
 
 /**

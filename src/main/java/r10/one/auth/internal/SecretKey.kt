@@ -9,7 +9,7 @@ internal class SecretKey @Suppress("ArrayInDataClass") constructor(val bytes: By
 
     /** Creates a key from 32 freshly generated random bytes. */
     @Throws(IllegalArgumentException::class)
-    constructor() : this(ByteArray(32).apply(::fillSecureRandom))
+    constructor() : this(ByteArray(32).apply { fillSecureRandom() })
 
     /**
      * Declared before pk, so the size check runs before the public key is derived.
