@@ -1,7 +1,9 @@
 package r10.one.auth
 
+import android.content.Context
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import r10.one.auth.internal.AndroidKeystore
 import r10.one.auth.internal.SDKKeyStore
 import r10.one.auth.network.jsonContent
 import r10.one.auth.network.retryOnNetworkError
@@ -70,4 +72,23 @@ public class DefaultClientBuilder public constructor() {
 
         public fun getDefaultHttpClient(): HttpClient = defaultHttpClient.value
     }
+}
+
+/**
+ * Builds the [Client] that [configure] describes: its client id, its service (a [ServiceConfiguration]
+ * or the [DefaultClientBuilder.serviceUrl] to discover it from) and its security policy.
+ */
+public fun Client(context: Context, configure: DefaultClientBuilder.() -> Unit): Client {
+    val builder = DefaultClientBuilder().apply(configure)
+    val provider = builder.serviceConfiguration?.let { ServiceConfigurationProvider.Wrapped(it) }
+        ?: builder.serviceUrl?.let { ServiceConfigurationProvider.WrappedFromUrl(it) }
+        ?: ServiceConfigurationProvider.WrappedFromUrl("https://login.account.example/")
+    return DefaultClient(
+        context.applicationContext,
+        builder.clientId,
+        provider,
+        builder.securityPolicy,
+        builder.httpClient ?: DefaultClientBuilder.getDefaultHttpClient(),
+        builder.keystore ?: AndroidKeystore,
+    )
 }
