@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.debug.ui.theme
 
 import androidx.compose.material.Colors
-import androidx.compose.material.d
+import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -12,7 +12,7 @@ object LockScreenSettingsColors {
     val simple: Colors by lazy {
         // secondaryVariant and surface both use the circle background. Every themed palette here
         // repeats that pairing.
-        d(
+        lightColors(
             primary = lockScreenSettingsSimpleText,
             primaryVariant = Color.Gray,
             secondaryVariant = lockScreenSettingsSimpleCircleBackground,
@@ -25,7 +25,7 @@ object LockScreenSettingsColors {
     }
 
     val panda: Colors by lazy {
-        d(
+        lightColors(
             primary = lockScreenSettingsPandaText,
             primaryVariant = Color.Gray,
             secondaryVariant = lockScreenSettingsPandaCircleBackground,
@@ -42,7 +42,7 @@ object LockScreenSettingsColors {
      * The other palettes leave secondary out.
      */
     val eagles: Colors by lazy {
-        d(
+        lightColors(
             primary = lockScreenSettingsEaglesText,
             primaryVariant = Color.Gray,
             secondary = lockScreenSettingsEaglesBottomText,
@@ -56,7 +56,7 @@ object LockScreenSettingsColors {
     }
 
     val vissel: Colors by lazy {
-        d(
+        lightColors(
             primary = lockScreenSettingsVisselText,
             primaryVariant = Color.Gray,
             secondaryVariant = lockScreenSettingsVisselCircleBackground,
@@ -73,7 +73,7 @@ object LockScreenSettingsColors {
      * changes this palette too.
      */
     val dark: Colors by lazy {
-        d(
+        lightColors(
             primary = Color(0xFFFFFFFF),
             primaryVariant = Color.Black,
             onPrimary = Color(0xFFFFFFFFF),

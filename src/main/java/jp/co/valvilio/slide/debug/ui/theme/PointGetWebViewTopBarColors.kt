@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.debug.ui.theme
 
 import androidx.compose.material.Colors
-import androidx.compose.material.d
+import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 
 object PointGetWebViewTopBarColors {
@@ -9,7 +9,7 @@ object PointGetWebViewTopBarColors {
         // This red primary is the same value the light popup palettes use for secondaryVariant.
         // The dark primary is the same pink as the popup dark accent, so change each pair
         // together.
-        d(
+        lightColors(
             primary = Color(0xFFBF0000),
             primaryVariant = Color(0xFF5F6A7C),
             secondary = Color.Black,
@@ -20,7 +20,7 @@ object PointGetWebViewTopBarColors {
     }
     
     val dark: Colors by lazy {
-        d(
+        lightColors(
             primary = Color(0xFFF79494),
             primaryVariant = Color(0xFFFFFFFF),
             secondary = Color(0xFFFFFFFF),

@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.debug.ui.theme
 
 import androidx.compose.material.Colors
-import androidx.compose.material.d
+import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 
 object PopupColors {
@@ -10,7 +10,7 @@ object PopupColors {
      * line, background and text colours differ per theme.
      */
     val noTheme: Colors by lazy {
-        d(
+        lightColors(
             primary = popupDialogLine,
             secondary = Color.White,
             secondaryVariant = Color(0xFFBF0000),
@@ -20,7 +20,7 @@ object PopupColors {
     }
 
     val simple: Colors by lazy {
-        d(
+        lightColors(
             primary = popupDialogSimpleLine,
             secondary = Color.White,
             secondaryVariant = Color(0xFFBF0000),
@@ -32,7 +32,7 @@ object PopupColors {
     val dark: Colors by lazy {
         // secondary and background are both darkColorSurfaceColor. The pink accent is the one the
         // dark lock screen and top bar palettes also use.
-        d(
+        lightColors(
             primary = popupDialogDarkLine,
             secondary = darkColorSurfaceColor,
             secondaryVariant = Color(0xFFF79494),
@@ -42,7 +42,7 @@ object PopupColors {
     }
 
     val panda: Colors by lazy {
-        d(
+        lightColors(
             primary = popupDialogPandaLine,
             secondary = Color.White,
             secondaryVariant = Color(0xFFBF0000),
@@ -52,7 +52,7 @@ object PopupColors {
     }
 
     val eagles: Colors by lazy {
-        d(
+        lightColors(
             primary = popupDialogEaglesLine,
             secondary = Color.White,
             secondaryVariant = Color(0xFFBF0000),
@@ -62,7 +62,7 @@ object PopupColors {
     }
 
     val vissel: Colors by lazy {
-        d(
+        lightColors(
             primary = popupDialogVisselLine,
             secondary = Color.White,
             secondaryVariant = Color(0xFFBF0000),
