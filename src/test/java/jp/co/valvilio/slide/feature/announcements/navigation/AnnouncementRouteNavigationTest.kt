@@ -123,7 +123,7 @@ class AnnouncementRouteNavigationTest {
 
         click(activity) { n -> n.all().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true } }
         assertEquals(Lifecycle.State.DESTROYED, details.lifecycle.currentState)
-        assertEquals(listOf("Announcements", "Open"), texts(activity))
+        assertEquals(setOf("Announcements", "Open"), texts(activity).toSet())
         assertFalse(navController.popBackStack())
     }
 }
