@@ -1,0 +1,19 @@
+// Stand-in for com.google.android.gms.ads.MobileAds (play-services-ads, not served by Maven Central): a plain
+// ad stand-in; initialisation completes at once with no adapters, and no ad ever fills.
+package com.google.android.gms.ads
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+object MobileAds {
+    @JvmStatic
+    fun initialize(context: Context, listener: OnInitializationCompleteListener) {
+        Handler(Looper.getMainLooper()).post { listener.onInitializationComplete(InitializationStatus(emptyMap())) }
+    }
+
+    @JvmStatic
+    fun initialize(context: Context) = Unit
+}
