@@ -28,9 +28,9 @@ open class NavController(val context: Context) {
     val currentBackStack: StateFlow<List<NavBackStackEntry>> get() = MutableStateFlow(stack.toList())
     val currentBackStackEntryFlow: StateFlow<NavBackStackEntry?> get() = currentEntryFlow
     val backStack: List<NavBackStackEntry> get() = stack
-    val currentBackStackEntry: NavBackStackEntry? get() = stack.lastOrNull()
+    open val currentBackStackEntry: NavBackStackEntry? get() = stack.lastOrNull()
     val previousBackStackEntry: NavBackStackEntry? get() = stack.getOrNull(stack.size - 2)
-    val currentDestination: NavDestination? get() = currentBackStackEntry?.destination
+    open val currentDestination: NavDestination? get() = currentBackStackEntry?.destination
 
     fun setLifecycleOwner(owner: LifecycleOwner) {
         if (owner === hostOwner) return
@@ -38,6 +38,14 @@ open class NavController(val context: Context) {
         hostOwner = owner
         owner.lifecycle.addObserver(hostObserver)
     }
+
+    open val navInflater: NavInflater get() = NavInflater(context)
+
+    /** A graph of fragment destinations; only a NavHostFragment's controller shows one. */
+    open fun setGraph(graph: NavGraph, startDestinationArgs: Bundle? = null): Unit =
+        throw UnsupportedOperationException("A NavGraph is shown by a NavHostFragment's NavController")
+
+    open fun setGraph(graphResId: Int) = setGraph(navInflater.inflate(graphResId), null)
 
     internal fun setGraph(builder: NavGraphBuilder) {
         destinations.clear()
@@ -111,7 +119,7 @@ open class NavController(val context: Context) {
     }
 
     /** Pops the top entry; false (and nothing popped) when it is the last one. */
-    fun popBackStack(): Boolean {
+    open fun popBackStack(): Boolean {
         if (stack.size <= 1) return false
         return popTo({ it === stack.last() }, true)
     }
@@ -122,7 +130,7 @@ open class NavController(val context: Context) {
     fun <T : Any> popBackStack(route: T, inclusive: Boolean, saveState: Boolean = false): Boolean =
         popBackStack(routeOf(route), inclusive)
 
-    fun popBackStack(destinationId: Int, inclusive: Boolean): Boolean =
+    open fun popBackStack(destinationId: Int, inclusive: Boolean): Boolean =
         popTo({ it.destination.id == destinationId }, inclusive)
 
     open fun navigateUp(): Boolean = popBackStack()

@@ -10,6 +10,9 @@ import kotlinx.serialization.serializer
 import kotlin.reflect.KType
 
 open class NavDestination(val route: String?, val id: Int = route?.hashCode() ?: 0) {
+    /** The fragment class a fragment destination shows. */
+    internal var className: String? = null
+    var label: CharSequence? = null
     internal var serializer: KSerializer<*>? = null
     internal var argTypes: Map<SerialDescriptor, NavType<*>> = emptyMap()
     internal var content: (@Composable androidx.compose.animation.AnimatedContentScope.(NavBackStackEntry) -> Unit)? = null
