@@ -37,11 +37,3 @@ object Adjust {
         callback.onDeeplinkResolved(deeplink.deeplink.toString())
     }
 }
-
-fun interface OnDeeplinkResolvedListener {
-    fun onDeeplinkResolved(resolvedLink: String)
-}
-
-fun interface OnDeferredDeeplinkResponseListener {
-    fun launchReceivedDeeplink(deeplink: android.net.Uri?): Boolean
-}

@@ -3,7 +3,6 @@
 package com.adjust.sdk
 
 import android.content.Context
-import android.net.Uri
 
 class AdjustConfig(val context: Context, val appToken: String, val environment: String) {
     var logLevel: LogLevel = LogLevel.INFO
@@ -24,15 +23,3 @@ class AdjustConfig(val context: Context, val appToken: String, val environment: 
         const val ENVIRONMENT_PRODUCTION = "production"
     }
 }
-
-enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPPRESS }
-
-class AdjustEvent(val eventToken: String) {
-    val callbackParameters = LinkedHashMap<String, String>()
-
-    fun addCallbackParameter(key: String, value: String?) {
-        if (value != null) callbackParameters[key] = value
-    }
-}
-
-class AdjustDeeplink(val deeplink: Uri)

@@ -21,7 +21,3 @@ class FirebaseInAppMessaging private constructor() {
         fun getInstance(): FirebaseInAppMessaging = shared
     }
 }
-
-fun interface FirebaseInAppMessagingClickListener {
-    fun messageClicked(inAppMessage: com.google.firebase.inappmessaging.model.InAppMessage, action: com.google.firebase.inappmessaging.model.Action)
-}

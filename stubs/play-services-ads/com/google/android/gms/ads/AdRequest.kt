@@ -14,17 +14,3 @@ open class AdRequest {
         const val ERROR_CODE_MEDIATION_NO_FILL = 9
     }
 }
-
-open class AdError(val code: Int, val message: String, val domain: String) {
-    override fun toString(): String = "AdError(code=$code, message=$message, domain=$domain)"
-}
-
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
-
-abstract class FullScreenContentCallback {
-    open fun onAdClicked() {}
-    open fun onAdDismissedFullScreenContent() {}
-    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
-    open fun onAdImpression() {}
-    open fun onAdShowedFullScreenContent() {}
-}

@@ -11,17 +11,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 
-class AdManagerAdRequest private constructor() : AdRequest() {
-    class Builder {
-        fun build(): AdManagerAdRequest = AdManagerAdRequest()
-    }
-}
-
-abstract class AdManagerInterstitialAdLoadCallback {
-    open fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {}
-    open fun onAdFailedToLoad(adError: LoadAdError) {}
-}
-
 abstract class AdManagerInterstitialAd {
     abstract var fullScreenContentCallback: FullScreenContentCallback?
     abstract val adUnitId: String

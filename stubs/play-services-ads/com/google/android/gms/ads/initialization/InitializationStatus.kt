@@ -3,7 +3,3 @@
 package com.google.android.gms.ads.initialization
 
 class InitializationStatus(val adapterStatusMap: Map<String, Any>)
-
-fun interface OnInitializationCompleteListener {
-    fun onInitializationComplete(status: InitializationStatus)
-}
