@@ -1,5 +1,5 @@
-// Stand-in for Firebase Performance's FirebasePerfUrlConnection (not served by Maven Central):
-// no performance tracing here, the connection is handed back as it is.
+// Stand-in for com.google.firebase.perf.network.FirebasePerfUrlConnection (firebase-perf, not served by
+// Maven Central): no network monitoring; hands back the connection it is given.
 package com.google.firebase.perf.network
 
 object FirebasePerfUrlConnection {
