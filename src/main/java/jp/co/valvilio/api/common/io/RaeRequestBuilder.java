@@ -17,7 +17,7 @@ public abstract class RaeRequestBuilder<T> extends RequestBuilder<T> {
         if (this.getCustomDomain() != null) {
             return this.getCustomDomain();
         }
-        if (Config.staging) {
+        if (Config.useStagingServer) {
             return Uri.parse("http://staging.api.example");
         }
         return Uri.parse("https://api.example");

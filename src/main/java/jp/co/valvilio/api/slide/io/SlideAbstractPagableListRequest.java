@@ -32,7 +32,7 @@ abstract class SlideAbstractPagableListRequest<T extends SlideAbstractListResult
      * set in order, so a failure leaves the earlier ones updated.
      */
     @Override
-    public final void readPagingHeaders(NetworkResponse response) throws VolleyError {
+    public final void parseHeaders(NetworkResponse response) throws VolleyError {
         try {
 
             pageContext.setTotalRecords(Integer.valueOf(response.headers.get("X-SlideAPI-Records-Total-Count")));

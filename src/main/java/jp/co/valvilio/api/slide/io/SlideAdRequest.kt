@@ -20,7 +20,7 @@ class SlideAdRequest(
     settings: BaseRequest.Settings,
     listener: RequestListener,
     errorListener: RequestErrorListener,
-) : BaseRequest(settings, listener, errorListener), TokenableRequest, SpsTokenableRequest {
+) : BaseRequest<Any>(settings, listener, errorListener), TokenableRequest, SpsTokenableRequest {
     @Throws(VolleyError::class, JSONException::class)
     override fun parseResponse(response: String?): Any {
         val gson = Gson()
@@ -39,11 +39,11 @@ class SlideAdRequest(
     }
 
     override fun setSpsAccessToken(token: String?) {
-        b.setHeader("Authorization", "JWT $token")
+        settings.setHeader("Authorization", "JWT $token")
     }
 
     override fun setToken(token: String?) {
-        b.setHeader("Authorization", "Bearer $token")
+        settings.setHeader("Authorization", "Bearer $token")
     }
 
     data class SlideAdResult(

@@ -20,7 +20,7 @@ public abstract class SlideBaseJsonRequest<T> extends BaseRequest<T> {
      * @param body      json request body
      */
     public SlideBaseJsonRequest(Settings settings, String body,
-                                Response.Listener<T> listener,
+                                Response.Listener listener,
                                 Response.ErrorListener errorListener) {
         super(settings, listener, errorListener);
         this.body = body;

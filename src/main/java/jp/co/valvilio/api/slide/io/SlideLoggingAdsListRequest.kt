@@ -20,7 +20,7 @@ class SlideLoggingAdsListRequest(
     listener: Response.Listener<*>,
     errorListener: Response.ErrorListener,
     val requestData: Map<String, SlideLoggingAd>,
-) : SlideBaseJsonRequest(settings, body, listener, errorListener), TokenableRequest,
+) : SlideBaseJsonRequest<Any>(settings, body, listener, errorListener), TokenableRequest,
     SpsTokenableRequest {
     @Throws(VolleyError::class, JSONException::class)
     override fun parseResponse(response: String?): Any {
@@ -39,11 +39,11 @@ class SlideLoggingAdsListRequest(
     }
 
     override fun setSpsAccessToken(token: String?) {
-        b.setHeader("Authorization", "JWT $token")
+        settings.setHeader("Authorization", "JWT $token")
     }
 
     override fun setToken(token: String?) {
-        b.setHeader("Authorization", "Bearer $token")
+        settings.setHeader("Authorization", "Bearer $token")
     }
 
     class Builder(val guest: Boolean) {

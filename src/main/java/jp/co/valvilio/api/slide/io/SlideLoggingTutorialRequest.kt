@@ -15,7 +15,7 @@ class SlideLoggingTutorialRequest(
     body: String,
     listener: Response.Listener<*>,
     errorListener: Response.ErrorListener,
-) : SlideBaseJsonRequest(settings, body, listener, errorListener), TokenableRequest,
+) : SlideBaseJsonRequest<Any>(settings, body, listener, errorListener), TokenableRequest,
     SpsTokenableRequest {
     @Throws(VolleyError::class, JSONException::class)
     override fun parseResponse(response: String?): Any {
@@ -32,11 +32,11 @@ class SlideLoggingTutorialRequest(
     }
 
     override fun setSpsAccessToken(token: String?) {
-        b.setHeader("Authorization", "JWT $token")
+        settings.setHeader("Authorization", "JWT $token")
     }
 
     override fun setToken(token: String?) {
-        b.setHeader("Authorization", "Bearer $token")
+        settings.setHeader("Authorization", "Bearer $token")
     }
 
     class Builder {

@@ -20,7 +20,7 @@ class SlideUserAccountStatusDataRequest(
     settings: BaseRequest.Settings,
     listener: RequestFuture<*>,
     errorListener: RequestFuture<*>,
-) : BaseRequest(settings, listener, errorListener), TokenableRequest, SpsTokenableRequest {
+) : BaseRequest<Any>(settings, listener, errorListener), TokenableRequest, SpsTokenableRequest {
     @Throws(VolleyError::class, JSONException::class)
     override fun parseResponse(response: String): Any {
         val gson = Gson()
@@ -38,11 +38,11 @@ class SlideUserAccountStatusDataRequest(
 
 
     override fun setSpsAccessToken(token: String?) {
-        b.setHeader("Authorization", "JWT $token")
+        settings.setHeader("Authorization", "JWT $token")
     }
 
     override fun setToken(token: String) {
-        b.setHeader("Authorization", "Bearer $token")
+        settings.setHeader("Authorization", "Bearer $token")
     }
 
     class Builder {

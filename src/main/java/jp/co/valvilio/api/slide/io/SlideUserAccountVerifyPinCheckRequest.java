@@ -47,12 +47,12 @@ public class SlideUserAccountVerifyPinCheckRequest extends SlideBaseJsonRequest 
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     /**

@@ -75,12 +75,12 @@ public class SlideUserBasedAdCheckRequest extends BaseRequest implements Tokenab
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     public static class Builder {
@@ -109,7 +109,7 @@ public class SlideUserBasedAdCheckRequest extends BaseRequest implements Tokenab
                 throw new IllegalArgumentException("Required parameter 'checkType' is not set");
             }
 
-            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.buildUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_CHECK));
+            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_CHECK));
         
             // adUuid is known non-null here, so String.valueOf yields the id itself, never the
             // text "null".

@@ -42,12 +42,12 @@ public class SlideUserBasedAdPointRequest extends BaseRequest implements Tokenab
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     public static class Builder {
@@ -69,7 +69,7 @@ public class SlideUserBasedAdPointRequest extends BaseRequest implements Tokenab
                 throw new IllegalArgumentException("Required parameter 'adUuid' is not set");
             }
 
-            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.buildUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_GET_POINT));
+            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_GET_POINT));
         
             // adUuid is non-null here, so the parameter carries the id itself.
             settings.setGetParam("adId", String.valueOf(adUuid));

@@ -34,12 +34,12 @@ public class SlideUserBasedAdSetupRequest extends BaseRequest implements Tokenab
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     public static class Builder {
@@ -66,7 +66,7 @@ public class SlideUserBasedAdSetupRequest extends BaseRequest implements Tokenab
                 throw new IllegalArgumentException("Required parameter 'secretKey' is not set");
             }
 
-            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.buildUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_SETUP));
+            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_SETUP));
         
             settings.setGetParam("adId", String.valueOf(adUuid));
             // secretKey goes out under the "key" parameter, the same name the check and point

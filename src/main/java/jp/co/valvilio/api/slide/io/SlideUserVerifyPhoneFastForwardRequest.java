@@ -50,11 +50,11 @@ public class SlideUserVerifyPhoneFastForwardRequest extends SlideBaseJsonRequest
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, headers, "Authorization");
+        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 }

@@ -14,7 +14,7 @@ class SpsAccessTokenRequest(
     settings: BaseRequest.Settings,
     listener: RequestFuture<*>,
     errorListener: RequestFuture<*>,
-) : BaseRequest(settings, listener, errorListener), TokenableRequest{
+) : BaseRequest<Any>(settings, listener, errorListener), TokenableRequest{
 
     @Throws(VolleyError::class, JSONException::class)
     override fun parseResponse(response: String?): Any {
@@ -31,7 +31,7 @@ class SpsAccessTokenRequest(
     override fun setToken(token: String?) {
         // The token goes in a cookie rather than an Authorization header, and SPS_PL is always
         // "android".
-        b.setHeader("Cookie", "SPS_UT=$token; SPS_PL=android")
+        settings.setHeader("Cookie", "SPS_UT=$token; SPS_PL=android")
     }
 
     class Builder {

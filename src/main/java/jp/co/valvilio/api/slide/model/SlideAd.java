@@ -1,5 +1,7 @@
 package jp.co.valvilio.api.slide.model;
 
+import jp.co.valvilio.api.sps.slide.ads.model.SlideAdRppData;
+import jp.co.valvilio.api.sps.slide.ads.model.SlideAdStatus;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;

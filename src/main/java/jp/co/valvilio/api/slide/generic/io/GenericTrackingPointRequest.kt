@@ -22,7 +22,7 @@ class GenericTrackingPointRequest (
     requestBody: String?,
     listener: Response.Listener<GenericTrackingPointResult>?,
     errorListener: Response.ErrorListener?
-) : SlideBaseJsonRequest(settings, requestBody, listener, errorListener), SpsTokenableRequest {
+) : SlideBaseJsonRequest<Any>(settings, requestBody, listener, errorListener), SpsTokenableRequest {
 
     @Throws(VolleyError::class, JSONException::class)
     public override fun parseResponse(content: String?): GenericTrackingPointResult {

@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Request that returns an SPS access token.
  */
-class SpsAccessTokenRequest(settings: BaseRequest.Settings, future: RequestFuture<*>, errorFuture: RequestFuture<*>) : BaseRequest(settings, future, errorFuture), TokenableRequest {
+class SpsAccessTokenRequest(settings: BaseRequest.Settings, future: RequestFuture<*>, errorFuture: RequestFuture<*>) : BaseRequest<Any>(settings, future, errorFuture), TokenableRequest {
 
     /**
      * The error check runs before Gson mapping, so a body that fails it stops parsing before any
@@ -26,7 +26,7 @@ class SpsAccessTokenRequest(settings: BaseRequest.Settings, future: RequestFutur
     override fun parseResponse(json: String): Any {
         val gson = Gson()
         val typedJson = JSONObject(json)
-        SlideJsonUtils.checkErrors(typedJson, ErrorBodyType.SpsAccessToken)
+        SlideJsonUtils.throwOnError(typedJson, ErrorBodyType.SpsAccessToken)
         val spsAccessTokenResult = gson.fromJson(json, SpsAccessTokenResult::class.java)
         return spsAccessTokenResult
     }

@@ -768,7 +768,7 @@ sealed interface TemplateData : Parcelable {
                 override fun createFromParcel(parcel: Parcel): ShortVideo = ShortVideo(
                     parcel.readString()!!,
                     parcel.createStringArrayList()!!,
-                    VideoPublisher.CREATOR.createFromParcel(parcel),
+                    kotlinx.parcelize.parcelableCreator<VideoPublisher>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString()!!
                 )

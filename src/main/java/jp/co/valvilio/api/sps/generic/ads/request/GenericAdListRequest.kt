@@ -16,7 +16,7 @@ import jp.co.valvilio.api.sps.slide.ads.request.SlideAdRequestParam
 import jp.co.valvilio.api.sps.util.ErrorBodyType
 import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONObject
-import unnamed.CompatHelper
+import unnamed.ComposeNodeEmitter
 
 /**
  * Request class to get a list of generic SLIDE ads for an [AdListCategory].
@@ -55,10 +55,10 @@ class GenericAdListRequest(
     }
 
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        CompatHelper.setHeaderValue("Bearer ", spsAccessToken, settings, "Authorization")
+        ComposeNodeEmitter.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
-    class Builder(val category: AdListCategory) : SlideAdRequestParam {
+    class Builder(val category: AdListCategory) : SlideAdRequestParam<Builder> {
 
         /**
          * spsVer is sent as "0" unless the no-argument build() runs before build(listeners).
@@ -79,7 +79,7 @@ class GenericAdListRequest(
             this.latitude = latitude
         }
 
-        override fun setTrackId(trackId: String) = apply {
+        override fun setTrackId(trackId: String?) = apply {
             this.userAgent = trackId
         }
 
@@ -91,18 +91,18 @@ class GenericAdListRequest(
             this.longitude = longitude
         }
 
-        override fun setGenericServerTracking(genericServerTracking: String) = apply {
+        override fun setGenericServerTracking(genericServerTracking: String?) = apply {
             this.cookie = genericServerTracking
         }
 
-        override fun setGenericId(genericId: String) = apply {
+        override fun setGenericId(genericId: String?) = apply {
             this.osAdId = genericId
         }
 
         /**
          * This only sets spsVersion on this builder and returns it; it does not create a request.
          */
-        override fun build(): SlideAdRequestParam = apply {
+        override fun build(): SlideAdRequestParam<Builder> = apply {
             this.spsVersion = 199
         }
 

@@ -13,7 +13,7 @@ import jp.co.valvilio.api.sps.slide.ads.request.SlideAdRequestParam
 import jp.co.valvilio.api.sps.util.ErrorBodyType
 import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONObject
-import unnamed.CompatHelper
+import unnamed.ComposeNodeEmitter
 
 /**
  * Request class to get a list of generic SLIDE search ads.
@@ -49,10 +49,10 @@ class GenericSearchAdListRequest(
     }
 
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        CompatHelper.setHeaderValue("Bearer ", spsAccessToken, settings, "Authorization")
+        ComposeNodeEmitter.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
-    class Builder : SlideAdRequestParam {
+    class Builder : SlideAdRequestParam<Builder> {
 
         private var spsVersion: Int = 0
         private var cookie: String? = null
@@ -66,7 +66,7 @@ class GenericSearchAdListRequest(
          */
         override fun setLatitude(latitude: Float) = apply { }
 
-        override fun setTrackId(trackId: String) = apply {
+        override fun setTrackId(trackId: String?) = apply {
             this.userAgent = trackId
         }
 
@@ -74,18 +74,18 @@ class GenericSearchAdListRequest(
 
         override fun setLongitude(longitude: Float) = apply { }
 
-        override fun setGenericServerTracking(genericServerTracking: String) = apply {
+        override fun setGenericServerTracking(genericServerTracking: String?) = apply {
             this.cookie = genericServerTracking
         }
 
-        override fun setGenericId(genericId: String) = apply {
+        override fun setGenericId(genericId: String?) = apply {
             this.osAdId = genericId
         }
 
         /**
          * This only sets spsVersion; the builder is returned unchanged otherwise.
          */
-        override fun build(): SlideAdRequestParam = apply {
+        override fun build(): SlideAdRequestParam<Builder> = apply {
             this.spsVersion = 199
         }
     }

@@ -16,7 +16,7 @@ import jp.co.valvilio.api.sps.util.ErrorBodyType
 import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.CompatHelper
+import unnamed.ComposeNodeEmitter
 
 /**
  * Request for shorts ads
@@ -25,7 +25,7 @@ internal class GenericShortsRequest(
     settings: BaseRequest.Settings?,
     listener: Response.Listener<*>?,
     errorListener: Response.ErrorListener?
-) : BaseRequest(
+) : BaseRequest<Any>(
     settings, listener, errorListener
 ), SpsTokenableRequest {
 
@@ -35,7 +35,7 @@ internal class GenericShortsRequest(
      * @param spsAccessToken SPS token
      */
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        CompatHelper.putPrefixed("Bearer ", spsAccessToken, headers, "Authorization")
+        ComposeNodeEmitter.putWithPrefix("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
     @Throws(VolleyError::class, JSONException::class)
@@ -100,7 +100,7 @@ internal class GenericShortsRequest(
      * Reuses the shared param setters under other names: track ID goes to token, generic server
      * tracking to adSpaceId, generic ID to cursor. platform is always ANDROID.
      */
-    class Builder : SlideAdRequestParam {
+    class Builder : SlideAdRequestParam<Builder> {
         internal var token: String? = null
             private set
         internal var adType : Int = 0

@@ -14,7 +14,7 @@ import jp.co.valvilio.api.sps.util.ErrorBodyType
 import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.CompatHelper
+import unnamed.ComposeNodeEmitter
 
 /**
  * Request for a single generic ad
@@ -23,7 +23,7 @@ internal class GenericSingleAdRequest(
     settings: BaseRequest.Settings?,
     listener: Response.Listener<*>?,
     errorListener: Response.ErrorListener?
-) : BaseRequest(
+) : BaseRequest<Any>(
     settings, listener, errorListener
 ), SpsTokenableRequest {
 
@@ -33,7 +33,7 @@ internal class GenericSingleAdRequest(
      * @param spsAccessToken SPS token
      */
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        CompatHelper.putPrefixed("Bearer ", spsAccessToken, headers, "Authorization")
+        ComposeNodeEmitter.putWithPrefix("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
     @Throws(VolleyError::class, JSONException::class)
@@ -61,7 +61,7 @@ internal class GenericSingleAdRequest(
     (
         // ad category
         val category: SingleAdCategory
-    ) : SlideAdRequestParam {
+    ) : SlideAdRequestParam<Builder> {
         // Shared param setters are repurposed here: latitude sets radius, position sets count,
         // generic server tracking sets sourceId, generic ID sets cursor. Longitude is ignored.
         internal var token: String? = null

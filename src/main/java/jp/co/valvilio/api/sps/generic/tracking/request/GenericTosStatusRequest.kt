@@ -17,7 +17,7 @@ class GenericTosStatusRequest(
     settings: BaseRequest.Settings,
     listener: Response.Listener<GenericTosStatusResult>,
     errorListener: Response.ErrorListener
-) : BaseRequest(settings, listener, errorListener), SpsTokenableRequest {
+) : BaseRequest<Any>(settings, listener, errorListener), SpsTokenableRequest {
 
     // The locale is only validated, not stored
     class Builder(
@@ -38,6 +38,6 @@ class GenericTosStatusRequest(
 
     override fun setSpsAccessToken(spsAccessToken: String?) {
         // Replaces any Authorization header set earlier on this request.
-        requestHeaders["Authorization"] = "Bearer $spsAccessToken"
+        headers["Authorization"] = "Bearer $spsAccessToken"
     }
 }

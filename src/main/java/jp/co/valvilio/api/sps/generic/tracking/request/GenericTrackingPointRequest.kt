@@ -36,7 +36,7 @@ internal class GenericTrackingPointRequest(
     }
 
     override fun setSpsAccessToken(token: String?) {
-        requestHeaders["Authorization"] = "Bearer $token"
+        headers["Authorization"] = "Bearer $token"
     }
 
     /**
@@ -60,9 +60,9 @@ internal class GenericTrackingPointRequest(
             // Construct model around tracking ID, action, label and timestamp.
             val model = GenericTrackingPoint(
                 action = action.actionString(),
-                trackingId = id,
-                timestamp = timestamp,
-                label = label
+                id = id,
+                clientTimestamp = timestamp,
+                serverTracking = label
             )
             val strBody = GsonBuilder().disableHtmlEscaping().create().toJson(model)
             val url = SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_GENERIC_TRACKING_POINT)

@@ -183,7 +183,7 @@ public class SlideAdListRequest extends SlideAbstractPagableListRequest
             // Always a GET. The URL depends only on the category, and every other setting goes
             // into query parameters.
             final Settings settings = new Settings(Request.Method.GET,
-                    SlideConfig.b(category.getUrl(), SlideConfig.Version.DEFAULT));
+                    SlideConfig.getVersionedUrl(category.getUrl(), SlideConfig.Version.DEFAULT));
 
             if (version != null) {
                 settings.setGetParam("ver", version.toString());

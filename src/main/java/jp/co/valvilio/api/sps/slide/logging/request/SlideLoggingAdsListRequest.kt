@@ -1,6 +1,6 @@
 package jp.co.valvilio.api.sps.slide.logging.request
 
-import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Request
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.gson.Gson
@@ -24,7 +24,7 @@ import org.json.JSONObject
 /**
  * Request that logs a list of slide ads.
  */
-class SlideLoggingAdsListRequest internal constructor(settings: BaseRequest.Settings, jsonRequest: String, listener: Response.Listener<*>, errorListener: Response.ErrorListener, @JvmField val requestData: Map<String, SlideLoggingAd>) : SlideBaseJsonRequest(settings, jsonRequest, listener, errorListener), TokenableRequest, SpsTokenableRequest {
+class SlideLoggingAdsListRequest internal constructor(settings: BaseRequest.Settings, jsonRequest: String, listener: Response.Listener<*>, errorListener: Response.ErrorListener, @JvmField val requestData: Map<String, SlideLoggingAd>) : SlideBaseJsonRequest<Any>(settings, jsonRequest, listener, errorListener), TokenableRequest, SpsTokenableRequest {
     /**
      * Parses the JSON passed back into the `SlideLoggingAdsListResponse`
      */
@@ -33,11 +33,11 @@ class SlideLoggingAdsListRequest internal constructor(settings: BaseRequest.Sett
         val gson = Gson()
         val typedJson = JSONObject(json)
         // Errors are checked in the legacy slide body format before mapping.
-        SlideJsonUtils.checkErrors(typedJson, ErrorBodyType.SlideLegacy)
+        SlideJsonUtils.throwOnError(typedJson, ErrorBodyType.SlideLegacy)
         val response = gson.fromJson(typedJson.toString(), SlideLoggingAdsListResponse::class.java)
         // requestData is not part of the response body. It is copied from the request after
         // mapping, so it carries the same "eventN" keys that were sent.
-        response.requestData = requestData
+        response.setRequestData(requestData)
         return response
     }
 
@@ -92,9 +92,9 @@ class SlideLoggingAdsListRequest internal constructor(settings: BaseRequest.Sett
             // Guest and signed-in users post to different endpoints. Both use the default API
             // version.
             if (guest) {
-                requestURL = SlideConfig.getUrl(SlideConfig.SlideUrl.URL_GUEST_LOGGING_ADS_LIST, SlideConfig.Version.DEFAULT)
+                requestURL = SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_GUEST_LOGGING_ADS_LIST, SlideConfig.Version.DEFAULT)
             } else {
-                requestURL = SlideConfig.getUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS_LIST, SlideConfig.Version.DEFAULT)
+                requestURL = SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS_LIST, SlideConfig.Version.DEFAULT)
             }
 
             val settings = BaseRequest.Settings(Request.Method.POST, requestURL)

@@ -225,10 +225,10 @@ public class SlideLoggingAdsRequest
             // endpoint.
             if (this.isGuest) {
                 settings = new Settings(Request.Method.POST,
-                        SlideConfig.getUrl(SlideConfig.SlideUrl.URL_GUEST_LOGGING_ADS, SlideConfig.Version.DEFAULT));
+                        SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_GUEST_LOGGING_ADS, SlideConfig.Version.DEFAULT));
             } else {
                 settings = new Settings(Request.Method.POST,
-                        SlideConfig.getUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS, SlideConfig.Version.DEFAULT));
+                        SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS, SlideConfig.Version.DEFAULT));
             }
 
             final String requestData;

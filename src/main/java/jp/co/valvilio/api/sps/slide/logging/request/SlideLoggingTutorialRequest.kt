@@ -18,7 +18,7 @@ import org.json.JSONObject
 /**
  * Request whose response is de-serialized into [SlideLoggingTutorialStatus].
  */
-class SlideLoggingTutorialRequest protected constructor() : SlideBaseJsonRequest(null, null, null, null), TokenableRequest, SpsTokenableRequest {
+class SlideLoggingTutorialRequest protected constructor() : SlideBaseJsonRequest<Any>(null, null, null, null), TokenableRequest, SpsTokenableRequest {
 
     /**
      * Parses the JSON passed back into the [SlideLoggingTutorialStatus]
@@ -28,7 +28,7 @@ class SlideLoggingTutorialRequest protected constructor() : SlideBaseJsonRequest
         val gson = Gson()
         val jsonObject = JSONObject(json)
         // Errors are checked in the legacy slide body format before mapping.
-        SlideJsonUtils.checkErrors(jsonObject, ErrorBodyType.SlideLegacy)
+        SlideJsonUtils.throwOnError(jsonObject, ErrorBodyType.SlideLegacy)
         // Fields absent from the body keep the constructor defaults (false, empty map). Kotlin
         // generates a no-argument constructor when every parameter has a default, and Gson uses
         // it.

@@ -1,5 +1,6 @@
 package jp.co.valvilio.api.sps.slide.omikuji.request
 
+import jp.co.valvilio.api.BaseRequest.Settings
 import com.android.volley.Response
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -15,7 +16,7 @@ class SlideOmikujiHistoryRequest(
     listener: Response.Listener<List<SlideOmikujiHistory>>,
     errorListener: Response.ErrorListener
 ) :
-    BaseRequest(settings, listener, errorListener), SpsTokenableRequest {
+    BaseRequest<Any>(settings, listener, errorListener), SpsTokenableRequest {
 
     /**
      * Assigning by key replaces any earlier Authorization value, so the last token set is the one

@@ -1,5 +1,6 @@
 package jp.co.valvilio.api.sps.slide.omikuji.request
 
+import jp.co.valvilio.api.BaseRequest.Settings
 import com.android.volley.Response
 import com.google.gson.Gson
 import jp.co.valvilio.api.sps.common.request.SpsTokenableRequest
@@ -14,7 +15,7 @@ class SlideOmikujiPlayRequest(
     jsonObject: String,
     listener: Response.Listener<SlideOmikujiPlayResponse>,
     errorListener: Response.ErrorListener
-) : SlideBaseJsonRequest(
+) : SlideBaseJsonRequest<Any>(
     requestSettings,
     jsonObject,
     listener,

@@ -1,5 +1,6 @@
 package jp.co.valvilio.api.sps.slide.omikuji.request
 
+import jp.co.valvilio.api.BaseRequest.Settings
 import com.android.volley.Response
 import com.google.gson.Gson
 import jp.co.valvilio.api.BaseRequest
@@ -11,7 +12,7 @@ class SlideOmikujiUserStatusRequest(
     listener: Response.Listener<SlideOmikujiUserStatusResponse>,
     errorListener: Response.ErrorListener
 ) :
-    BaseRequest(settings, listener, errorListener), SpsTokenableRequest {
+    BaseRequest<Any>(settings, listener, errorListener), SpsTokenableRequest {
 
     /**
      * Assigning by key replaces any earlier Authorization value, so the latest token wins.

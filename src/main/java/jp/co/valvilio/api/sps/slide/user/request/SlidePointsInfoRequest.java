@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CompatHelper;
+import unnamed.ComposeNodeEmitter;
 
 /**
  * A request to get SLIDE points information of the user
@@ -45,6 +45,6 @@ public class SlidePointsInfoRequest extends BaseRequest implements SpsTokenableR
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The token goes in the Authorization header with a JWT prefix.
-        CompatHelper.setHeaderValue("JWT ", accessToken, headers, "Authorization");
+        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

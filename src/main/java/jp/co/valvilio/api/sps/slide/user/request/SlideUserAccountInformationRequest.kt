@@ -11,12 +11,12 @@ import jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountInformation
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.CompatHelper
+import unnamed.ComposeNodeEmitter
 
 class SlideUserAccountInformationRequest(
         settings: BaseRequest.Settings,
         listener: Response.Listener<*>,
-        errorListener: Response.ErrorListener): BaseRequest(
+        errorListener: Response.ErrorListener): BaseRequest<Any>(
         settings,
         listener,
         errorListener), SpsTokenableRequest {
@@ -43,7 +43,7 @@ class SlideUserAccountInformationRequest(
      * The token is set in the Authorization header behind the "JWT " prefix.
      */
     override fun setSpsAccessToken(token: String?) {
-        CompatHelper.setHeaderValue("JWT ", token, headerMap, "Authorization")
+        ComposeNodeEmitter.setPrefixedHeader("JWT ", token, settings, "Authorization")
     }
 
 }

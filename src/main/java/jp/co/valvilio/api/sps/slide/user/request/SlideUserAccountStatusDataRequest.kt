@@ -13,12 +13,12 @@ import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.CompatHelper
+import unnamed.ComposeNodeEmitter
 
 class SlideUserAccountStatusDataRequest(
         settings: BaseRequest.Settings,
         listener: Response.Listener<*>,
-        errorListener: Response.ErrorListener): BaseRequest(
+        errorListener: Response.ErrorListener): BaseRequest<Any>(
         settings,
         listener,
         errorListener), SpsTokenableRequest {
@@ -45,6 +45,6 @@ class SlideUserAccountStatusDataRequest(
      * The token is set in the Authorization header behind the "JWT " prefix.
      */
     override fun setSpsAccessToken(token: String?) {
-        CompatHelper.setHeaderValue("JWT ", token, headerMap, "Authorization")
+        ComposeNodeEmitter.setPrefixedHeader("JWT ", token, settings, "Authorization")
     }
 }

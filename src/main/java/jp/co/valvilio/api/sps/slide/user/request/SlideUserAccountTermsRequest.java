@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CompatHelper;
+import unnamed.ComposeNodeEmitter;
 
 /**
  * A request to check the user terms of SLIDE
@@ -44,6 +44,6 @@ public class SlideUserAccountTermsRequest extends SlideBaseJsonRequest implement
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The token goes in the Authorization header with a JWT prefix.
-        CompatHelper.setHeaderValue("JWT ", accessToken, headers, "Authorization");
+        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

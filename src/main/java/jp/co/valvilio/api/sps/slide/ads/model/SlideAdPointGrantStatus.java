@@ -1,4 +1,4 @@
-package jp.co.valvilio.api.slide.model;
+package jp.co.valvilio.api.sps.slide.ads.model;
 
 import android.os.Bundle;
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-package jp.co.valvilio.api.slide.model;
+package jp.co.valvilio.api.sps.slide.ads.model;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -81,6 +81,9 @@ public class SlideAdRppData implements Parcelable {
     @SerializedName("item_id")
     private Long itemId;
 
+    @SerializedName("has_price_range")
+    private boolean hasPriceRange;
+
     /**
      * Reads the same keys writeToParcel writes. The order differs, which is harmless because
      * values are looked up by key.
@@ -98,6 +101,7 @@ public class SlideAdRppData implements Parcelable {
         shopUrl = bundle.getString("shop_url");
         shopId = bundle.getLong("shop_id");
         itemId = bundle.getLong("item_id");
+        hasPriceRange = bundle.getBoolean("has_price_range");
     }
 
     @Override
@@ -115,6 +119,7 @@ public class SlideAdRppData implements Parcelable {
         bundle.putString("shop_url", shopUrl);
         bundle.putLong("shop_id", shopId != null ? shopId : 0);
         bundle.putLong("item_id", itemId != null ? itemId : 0);
+        bundle.putBoolean("has_price_range", hasPriceRange);
 
         parcel.writeBundle(bundle);
     }
@@ -217,5 +222,13 @@ public class SlideAdRppData implements Parcelable {
     public void setShopUrl(String shopUrl) {
 
         this.shopUrl = shopUrl;
+    }
+
+    public boolean getHasPriceRange() {
+        return hasPriceRange;
+    }
+
+    public void setHasPriceRange(boolean hasPriceRange) {
+        this.hasPriceRange = hasPriceRange;
     }
 }
