@@ -206,7 +206,6 @@ public abstract class BaseRequest<T> extends Request<T> {
 	}
 
 	/** {@inheritDoc} */
-	@Override
 	public final void setRetryPolicy(DefaultRetryPolicy retryPolicy) {
 		// Declared final so subclasses cannot replace how the retry policy is applied.
 		super.setRetryPolicy(retryPolicy);

@@ -229,9 +229,9 @@ public class SlideConfig {
      * Develop returns the STG domain, stage returns RC, and anything else returns REL.
      */
     public static String getSessionDomain() {
-        if (Config.isDevelop) {
+        if (Config.useStagingServer) {
             return SESSION_API_STG;
-        } else if (Config.isStage) {
+        } else if (Config.loggingEnabled) {
             return SESSION_API_RC;
         } else {
             return SESSION_API_REL;
@@ -239,9 +239,9 @@ public class SlideConfig {
     }
 
     public static String getTrendDomain() {
-        if (Config.isDevelop) {
+        if (Config.useStagingServer) {
             return TREND_DOMAIN_STG;
-        } else if (Config.isStage) {
+        } else if (Config.loggingEnabled) {
             return TREND_DOMAIN_RC;
         } else {
             return TREND_DOMAIN_REL;
@@ -249,9 +249,9 @@ public class SlideConfig {
     }
 
     public static String getAdGatewayDomain() {
-        if (Config.isDevelop) {
+        if (Config.useStagingServer) {
             return AD_GATEWAY_API_STG;
-        } else if (Config.isStage) {
+        } else if (Config.loggingEnabled) {
             return AD_GATEWAY_API_RC;
         } else {
             return AD_GATEWAY_API_REL;
@@ -259,9 +259,9 @@ public class SlideConfig {
     }
 
     public static String getTrackingGatewayDomain() {
-        if (Config.isDevelop) {
+        if (Config.useStagingServer) {
             return TRACKING_GATEWAY_API_STG;
-        } else if (Config.isStage) {
+        } else if (Config.loggingEnabled) {
             return TRACKING_GATEWAY_API_RC;
         } else {
             return TRACKING_GATEWAY_API_REL;
@@ -291,35 +291,35 @@ public class SlideConfig {
 
     public final static String getSlideAPIGrp1Domain() {
         // The Grp domains check only isDevelop, so stage builds get the release domain.
-        return Config.isDevelop ? SLIDE_API_STG : "https://01.api.example";
+        return Config.useStagingServer ? SLIDE_API_STG : "https://01.api.example";
     }
 
     public final static String getSlideAPIGrp2Domain() {
-        return Config.isDevelop ? "http://stg-02.api.example" : "https://02.api.example";
+        return Config.useStagingServer ? "http://stg-02.api.example" : "https://02.api.example";
     }
 
     public final static String getSlideAPIGrp3Domain() {
-        return Config.isDevelop ? "http://stg-03.api.example" : "https://03.api.example";
+        return Config.useStagingServer ? "http://stg-03.api.example" : "https://03.api.example";
     }
 
     public final static String getSlideAPICloud() {
         // Returns the same values as getSlideAdAPICloud.
-        return Config.isDevelop ? "https://stg-cca01.api.example" : Config.isStage ? "https://rc-cca01.api.example" : "https://01.api.example";
+        return Config.useStagingServer ? "https://stg-cca01.api.example" : Config.loggingEnabled ? "https://rc-cca01.api.example" : "https://01.api.example";
     }
 
     public final static String getSlideAdAPICloud() {
-        return Config.isDevelop ? "https://stg-cca01.api.example" : Config.isStage ? "https://rc-cca01.api.example" : "https://01.api.example";
+        return Config.useStagingServer ? "https://stg-cca01.api.example" : Config.loggingEnabled ? "https://rc-cca01.api.example" : "https://01.api.example";
     }
 
     public final static String getSlideUserAPICloud() {
-        return Config.isDevelop ? "https://stg-cca02.api.example" : Config.isStage ? "https://rc-cca02.api.example" : "https://02.api.example";
+        return Config.useStagingServer ? "https://stg-cca02.api.example" : Config.loggingEnabled ? "https://rc-cca02.api.example" : "https://02.api.example";
     }
 
     public final static String getSlideTrackingAPICloud() {
-        return Config.isDevelop ? "https://stg-cca03.api.example" : Config.isStage ? "https://rc-cca03.api.example" : "https://03.api.example";
+        return Config.useStagingServer ? "https://stg-cca03.api.example" : Config.loggingEnabled ? "https://rc-cca03.api.example" : "https://03.api.example";
     }
 
     public static String getRLinkAdDomain() {
-        return Config.isDevelop ? "https://stg-cca01.api.example" : Config.isStage ? "https://rc-cca01.api.example" : "https://link-ad.api.example";
+        return Config.useStagingServer ? "https://stg-cca01.api.example" : Config.loggingEnabled ? "https://rc-cca01.api.example" : "https://link-ad.api.example";
     }
 }

@@ -27,7 +27,7 @@ public class IchibaEasyIdRequest extends BaseRequest<IchibaEasyId> implements To
 	}
 
 	@Override
-	public final IchibaEasyId parseBody(String jsonString)
+	public final IchibaEasyId parseResponse(String jsonString)
 			throws JsonSyntaxException, JSONException, VolleyError {
 		// The body goes straight to Gson with no IchibaJsonUtils.checkForError step, unlike the
 		// member name and points requests.

@@ -31,7 +31,7 @@ public class IchibaMemberNameRequest
 	}
 
 	@Override
-	public final IchibaMemberName parseBody(String body)
+	public final IchibaMemberName parseResponse(String body)
 			throws JsonSyntaxException, JSONException, VolleyError {
 		// The body is parsed as a JSONObject first so checkForError can inspect it before any
 		// model mapping. A body that is not a JSON object throws JSONException here.

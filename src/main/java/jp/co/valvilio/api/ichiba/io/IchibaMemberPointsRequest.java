@@ -32,7 +32,7 @@ public class IchibaMemberPointsRequest
 	}
 
 	@Override
-	public final IchibaMemberPoints parseBody(String body)
+	public final IchibaMemberPoints parseResponse(String body)
 			throws JsonSyntaxException, JSONException, VolleyError {
 		// A GsonBuilder with no options gives the same default configuration as new Gson().
 		Gson gson = new GsonBuilder().create();

@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import jp.co.valvilio.api.BaseRequest;
 import jp.co.valvilio.api.common.io.TokenableRequest;
 import jp.co.valvilio.api.slide.SlideConfig;
-import jp.co.valvilio.api.slide.model.SlideLoggingResult;
+import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingResult;
 import jp.co.valvilio.api.slide.util.SlideJsonUtils;
 
 import org.jetbrains.annotations.Nullable;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import jp.co.valvilio.api.BaseRequest;
 import jp.co.valvilio.api.common.io.TokenableRequest;
-import jp.co.valvilio.api.slide.model.SlideLoggingResult;
+import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingResult;
 import jp.co.valvilio.api.slide.util.SlideJsonUtils;
 
 import org.jetbrains.annotations.Nullable;
@@ -62,12 +62,12 @@ public class SlideLoggingGeoDataRequest extends SlideBaseJsonRequest //
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Uses the same "Authorization" key as setToken; only the "JWT " versus "Bearer " prefix
         // differs.
-        body.put("Authorization", "JWT " + accessToken);
+        settings.setHeader("Authorization", "JWT " + accessToken);
     }
 
     @Override
     public void setToken(String accessToken) {
-        body.put("Authorization", "Bearer " + accessToken);
+        settings.setHeader("Authorization", "Bearer " + accessToken);
     }
 
     /**

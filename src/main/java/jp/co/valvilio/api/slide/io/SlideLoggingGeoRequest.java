@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 
 import jp.co.valvilio.api.BaseRequest;
 import jp.co.valvilio.api.common.io.TokenableRequest;
-import jp.co.valvilio.api.slide.model.SlideLoggingResult;
+import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingResult;
 import jp.co.valvilio.api.slide.util.SlideJsonUtils;
 
 import org.jetbrains.annotations.Nullable;
@@ -58,12 +58,12 @@ public class SlideLoggingGeoRequest extends SlideBaseJsonRequest //
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Uses the same "Authorization" key as setToken, with a "JWT " prefix instead of "Bearer
         // ".
-        body.put("Authorization", "JWT " + accessToken);
+        settings.setHeader("Authorization", "JWT " + accessToken);
     }
 
     @Override
     public void setToken(String accessToken) {
-        body.put("Authorization", "Bearer " + accessToken);
+        settings.setHeader("Authorization", "Bearer " + accessToken);
     }
     /**
      * A SlideLoggingGeoRequest Builder to help you build the request you need to send.

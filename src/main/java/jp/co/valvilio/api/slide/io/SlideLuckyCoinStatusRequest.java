@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 
 import jp.co.valvilio.api.BaseRequest;
 import jp.co.valvilio.api.common.io.TokenableRequest;
-import jp.co.valvilio.api.slide.model.SlideLuckyCoinStatusResponse;
+import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinStatusResponse;
 import jp.co.valvilio.api.slide.util.SlideJsonUtils;
 
 import org.jetbrains.annotations.Nullable;
@@ -51,11 +51,11 @@ public class SlideLuckyCoinStatusRequest extends SlideBaseJsonRequest implements
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Uses the same "Authorization" key as setToken, with "JWT " in place of "Bearer ".
-        body.put("Authorization", "JWT " + accessToken);
+        settings.setHeader("Authorization", "JWT " + accessToken);
     }
 
     @Override
     public void setToken(String accessToken) {
-        body.put("Authorization", "Bearer " + accessToken);
+        settings.setHeader("Authorization", "Bearer " + accessToken);
     }
 }

@@ -55,11 +55,11 @@ public class SlidePromotionCodeMeRequest extends BaseRequest //
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Uses the same "Authorization" key as setToken; only the "JWT " versus "Bearer " prefix
         // differs.
-        body.put("Authorization", "JWT " + accessToken);
+        settings.setHeader("Authorization", "JWT " + accessToken);
     }
 
     @Override
     public void setToken(String token) {
-        body.put("Authorization", "Bearer " + token);
+        settings.setHeader("Authorization", "Bearer " + token);
     }
 }

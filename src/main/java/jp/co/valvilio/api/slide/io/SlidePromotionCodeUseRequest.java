@@ -43,12 +43,12 @@ public class SlidePromotionCodeUseRequest extends SlideBaseJsonRequest //
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Uses the same "Authorization" key as setToken, with "JWT " in place of "Bearer ".
-        body.put("Authorization", "JWT " + accessToken);
+        settings.setHeader("Authorization", "JWT " + accessToken);
     }
 
     @Override
     public void setToken(String accessToken) {
-        body.put("Authorization", "Bearer " + accessToken);
+        settings.setHeader("Authorization", "Bearer " + accessToken);
     }
 
     /**

@@ -56,12 +56,12 @@ public class SlideResourceSearchAddressRequest extends BaseRequest //
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Uses the same "Authorization" key as setToken; only the "JWT " versus "Bearer " prefix
         // differs.
-        body.put("Authorization", "JWT " + accessToken);
+        settings.setHeader("Authorization", "JWT " + accessToken);
     }
 
     @Override
     public void setToken(String accessToken) {
-        body.put("Authorization", "Bearer " + accessToken);
+        settings.setHeader("Authorization", "Bearer " + accessToken);
     }
 
     /**

@@ -109,7 +109,7 @@ public class SlideUserBasedAdCheckRequest extends BaseRequest implements Tokenab
                 throw new IllegalArgumentException("Required parameter 'checkType' is not set");
             }
 
-            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_CHECK));
+            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.buildUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_CHECK));
         
             // adUuid is known non-null here, so String.valueOf yields the id itself, never the
             // text "null".

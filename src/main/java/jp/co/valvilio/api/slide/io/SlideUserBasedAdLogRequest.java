@@ -67,7 +67,7 @@ public class SlideUserBasedAdLogRequest extends BaseRequest implements Tokenable
                 throw new IllegalArgumentException("Required parameter 'action' is not set");
             }
 
-            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_LOG));
+            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.buildUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_LOG));
         
             // Both values are non-null at this point, so String.valueOf passes them through as
             // they are.

@@ -69,7 +69,7 @@ public class SlideUserBasedAdPointRequest extends BaseRequest implements Tokenab
                 throw new IllegalArgumentException("Required parameter 'adUuid' is not set");
             }
 
-            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_GET_POINT));
+            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.buildUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_GET_POINT));
         
             // adUuid is non-null here, so the parameter carries the id itself.
             settings.setGetParam("adId", String.valueOf(adUuid));

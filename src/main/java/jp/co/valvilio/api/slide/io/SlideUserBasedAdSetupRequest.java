@@ -66,7 +66,7 @@ public class SlideUserBasedAdSetupRequest extends BaseRequest implements Tokenab
                 throw new IllegalArgumentException("Required parameter 'secretKey' is not set");
             }
 
-            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_SETUP));
+            BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET, SlideConfig.buildUrl(SlideConfig.SlideUrl.URL_USER_BASED_ADS_SETUP));
         
             settings.setGetParam("adId", String.valueOf(adUuid));
             // secretKey goes out under the "key" parameter, the same name the check and point

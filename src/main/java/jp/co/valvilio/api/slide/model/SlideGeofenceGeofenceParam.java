@@ -46,7 +46,7 @@ public class SlideGeofenceGeofenceParam implements Parcelable {
         Date date = null;
         if (startDate != null) {
             try {
-                date = SlideDateUtils.DATE_TIME_FORMAT.parse(startDate);
+                date = SlideDateUtils.dateTimeFormat.parse(startDate);
             } catch (ParseException e) {
                 // an unparsable date is reported as null
             }
@@ -59,14 +59,14 @@ public class SlideGeofenceGeofenceParam implements Parcelable {
      * it.
      */
     public void setStartDate(Date startDate) {
-        this.startDate = startDate == null ? null : SlideDateUtils.DATE_TIME_FORMAT.format(startDate);
+        this.startDate = startDate == null ? null : SlideDateUtils.dateTimeFormat.format(startDate);
     }
 
     public Date getExpirationDate() {
         Date date = null;
         if (expirationDate != null) {
             try {
-                date = SlideDateUtils.DATE_TIME_FORMAT.parse(expirationDate);
+                date = SlideDateUtils.dateTimeFormat.parse(expirationDate);
             } catch (ParseException e) {
                 // an unparsable date is reported as null
             }
@@ -75,7 +75,7 @@ public class SlideGeofenceGeofenceParam implements Parcelable {
     }
 
     public void setExpirationDate(Date expirationDate) {
-        this.expirationDate = expirationDate == null ? null : SlideDateUtils.DATE_TIME_FORMAT.format(expirationDate);
+        this.expirationDate = expirationDate == null ? null : SlideDateUtils.dateTimeFormat.format(expirationDate);
     }
 
     public Integer getZoomLevel() {

@@ -1,5 +1,6 @@
 package jp.co.valvilio.api.slide.model;
 
+import jp.co.valvilio.api.sps.slide.geofence.model.SlideGeofenceLocationLatLng;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;

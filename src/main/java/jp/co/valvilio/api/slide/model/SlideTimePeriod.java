@@ -37,7 +37,7 @@ public class SlideTimePeriod implements Parcelable {
             return null;
         }
         try {
-            return SlideDateUtils.DATE_FORMAT.parse(edate);
+            return SlideDateUtils.dateTimeFormat.parse(edate);
         } catch (ParseException e) {
             return null;
         }
@@ -48,7 +48,7 @@ public class SlideTimePeriod implements Parcelable {
             return null;
         }
         try {
-            return SlideDateUtils.DATE_FORMAT.parse(sdate);
+            return SlideDateUtils.dateTimeFormat.parse(sdate);
         } catch (ParseException e) {
             return null;
         }
@@ -58,11 +58,11 @@ public class SlideTimePeriod implements Parcelable {
      * A null date stores null, which getEndDate then reports as null.
      */
     public void setEndDate(Date date) {
-        this.edate = (date == null) ? null : SlideDateUtils.DATE_FORMAT.format(date);
+        this.edate = (date == null) ? null : SlideDateUtils.dateTimeFormat.format(date);
     }
 
     public void setStartDate(Date date) {
-        this.sdate = (date == null) ? null : SlideDateUtils.DATE_FORMAT.format(date);
+        this.sdate = (date == null) ? null : SlideDateUtils.dateTimeFormat.format(date);
     }
 
     @Override

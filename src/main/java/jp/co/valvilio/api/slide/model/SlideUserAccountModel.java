@@ -96,7 +96,7 @@ public class SlideUserAccountModel implements Parcelable {
         childrenNum = bundle.getInt("childrenNum");
 
         final String childrenInfo = bundle.getString("childrenInfo");
-        final ArrayList<SlideUserChildrenUnit> childrenList = SlideStringParser
+        final ArrayList<SlideUserChild> childrenList = SlideStringParser
                 .parseUserChildren(childrenInfo);
         this.childrenInfo = new SlideUserChildrenInfo(childrenList);
 

@@ -38,7 +38,7 @@ public class SlideLoggingGeoRequest
         final JSONObject jsonObj = new JSONObject(response);
 
         // result以下にエラーがある場合
-        SlideJsonUtils.checkError(jsonObj, ErrorBodyType.SlideLegacy);
+        SlideJsonUtils.throwOnError(jsonObj, ErrorBodyType.SlideLegacy);
 
         // "results"要素が存在しない場合
         if (!jsonObj.has("results"))
