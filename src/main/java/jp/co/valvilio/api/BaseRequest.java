@@ -76,6 +76,10 @@ public abstract class BaseRequest<T> extends Request<T> {
 
     public final Settings settings;
     public CachingStrategy cachingStrategy = CachingStrategy.SERVER;
+    /** With MANUAL caching: whose response this is (part of the cache key), and its lifetimes in seconds. */
+    public String userId;
+    public long freshLifetime;
+    public long expirationTime;
     private final Response.Listener listener;
 
     public BaseRequest(Settings settings, Response.Listener listener, Response.ErrorListener errorListener) {
@@ -167,7 +171,22 @@ public abstract class BaseRequest<T> extends Request<T> {
         }
     }
 
+    @Override
+    public String getCacheKey() {
+        return userId == null ? super.getCacheKey() : userId + ":" + super.getCacheKey();
+    }
+
     private Cache.Entry getCacheEntry(NetworkResponse response) {
-        return cachingStrategy == CachingStrategy.SERVER ? HttpHeaderParser.parseCacheHeaders(response) : null;
+        if (cachingStrategy == CachingStrategy.SERVER) {
+            return HttpHeaderParser.parseCacheHeaders(response);
+        }
+        if (cachingStrategy == CachingStrategy.MANUAL && expirationTime > 0) {
+            Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+            long now = System.currentTimeMillis();
+            entry.softTtl = now + freshLifetime * 1000;
+            entry.ttl = now + expirationTime * 1000;
+            return entry;
+        }
+        return null;
     }
 }

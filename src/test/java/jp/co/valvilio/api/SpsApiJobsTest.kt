@@ -1,0 +1,149 @@
+package jp.co.valvilio.api
+
+import com.android.volley.Request
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.RequestFuture
+import jp.co.valvilio.api.ichiba.io.IchibaEasyIdRequest
+import jp.co.valvilio.api.ichiba.model.IchibaEasyId
+import jp.co.valvilio.api.sps.SlideConfig
+import jp.co.valvilio.api.sps.common.model.SpsAccessTokenResult
+import jp.co.valvilio.api.sps.common.request.SpsTokenRequest
+import jp.co.valvilio.api.sps.generic.ads.model.TemplateData
+import jp.co.valvilio.api.sps.generic.ads.model.type.AdListCategory
+import jp.co.valvilio.api.sps.generic.ads.request.GenericAdListRequest
+import jp.co.valvilio.api.sps.generic.ads.response.GenericAdListResult
+import jp.co.valvilio.api.sps.slide.luckycoin.request.SlideLuckyCoinCheckInRequest
+import jp.co.valvilio.api.sps.slide.luckycoin.request.SlideLuckyCoinStatusRequest
+import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinCheckInResponse
+import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinStatusResponse
+import jp.co.valvilio.api.sps.slide.omikuji.request.SlideOmikujiUserStatusRequest
+import jp.co.valvilio.api.sps.slide.omikuji.response.SlideOmikujiUserStatusResponse
+import jp.co.valvilio.api.sps.slide.user.request.SlideUserAccountTermsRequest
+import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountTermsResult
+import android.net.Uri
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Each request family through its request class, built as the app's services build it, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SpsApiJobsTest {
+    private val api = StandInApi()
+
+    @After
+    fun tearDown() = api.close()
+
+    @Test
+    fun genericAdListSendsLocationAgentAndTokenAndParsesAds() {
+        val future = RequestFuture.newFuture<GenericAdListResult>()
+        val builder = GenericAdListRequest.Builder(AdListCategory.HOME)
+            .setLatitude(35.5f).setLongitude(139.25f).setTrackId("slide-ua")
+        builder.build()
+        val request = builder.build(future, future)
+        request.setSpsAccessToken("tok-ads")
+        api.queue.add(request)
+
+        val ad = api.await(future).ads.single()
+        assertEquals("home-199", ad.id)
+        assertEquals("Bearer tok-ads", ad.serverTracking)
+        val web = ad.templateData as TemplateData.SimpleWeb
+        assertEquals("slide-ua", web.label)
+        assertEquals("https://ads.example/ads/home?lat=35.5&lng=139.25", web.contentUrl)
+    }
+
+    @Test
+    fun termsAgreementIsPostedAndReadBack() {
+        val url = SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_UPDATE_TERM_OF_AGREEMENT_LOG, SlideConfig.Version.DEFAULT)
+        fun send(body: JSONObject): Boolean {
+            val future = RequestFuture.newFuture<Any>()
+            val request = SlideUserAccountTermsRequest(BaseRequest.Settings(Request.Method.POST, url), body.toString(), future, future)
+            request.setSpsAccessToken("tok-terms")
+            api.queue.add(request)
+            return (api.await(future) as SlideUserAccountTermsResult).accountTermsStatus.status
+        }
+        assertFalse(send(JSONObject().put("agree", JSONObject.NULL)))
+        assertTrue(send(JSONObject().put("termOfAgreementId", 3).put("status", 1)))
+        assertTrue(send(JSONObject().put("agree", JSONObject.NULL)))
+    }
+
+    @Test
+    fun luckyCoinCheckInCountsOncePerDayInStatus() {
+        fun checkIn(): SlideLuckyCoinCheckInResponse {
+            val future = RequestFuture.newFuture<Any>()
+            val settings = BaseRequest.Settings(0, SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LUCKY_COIN_CHECK_IN, SlideConfig.Version.DEFAULT))
+            val request = SlideLuckyCoinCheckInRequest(settings, JSONObject().toString(), future, future)
+            request.setSpsAccessToken("tok-coin")
+            api.queue.add(request)
+            return api.await(future) as SlideLuckyCoinCheckInResponse
+        }
+        assertEquals(1, checkIn().grantedCoins)
+        assertEquals(0, checkIn().grantedCoins)
+
+        val future = RequestFuture.newFuture<Any>()
+        val settings = BaseRequest.Settings(0, SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LUCKY_COIN_STATUS, SlideConfig.Version.DEFAULT))
+        val request = SlideLuckyCoinStatusRequest(settings, JSONObject().toString(), future, future)
+        request.setSpsAccessToken("tok-coin")
+        api.queue.add(request)
+        val status = api.await(future) as SlideLuckyCoinStatusResponse
+        assertTrue(status.isAlreadyCheckedInToday)
+        assertEquals(1, status.holdingCoins)
+        assertEquals(0, status.coinCanGetToday())
+    }
+
+    @Test
+    fun legacyErrorBodyIsDeliveredAsVolleyError() {
+        val future = RequestFuture.newFuture<Any>()
+        val settings = BaseRequest.Settings(0, SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LUCKY_COIN_STATUS, SlideConfig.Version.DEFAULT))
+        api.queue.add(SlideLuckyCoinStatusRequest(settings, JSONObject().toString(), future, future))
+
+        val error = api.awaitError(future)
+        assertTrue(error is VolleyError)
+        assertEquals("E401 : [invalid_token] no access token", error.message)
+    }
+
+    @Test
+    fun omikujiStatusIsReadWithPlatformQuery() {
+        val future = RequestFuture.newFuture<SlideOmikujiUserStatusResponse>()
+        val settings = BaseRequest.Settings(Request.Method.GET, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOTTERY_OMIKUJI_USER_STATUS))
+        settings.setGetParam("platform", "Android")
+        val request = SlideOmikujiUserStatusRequest(settings, future, future)
+        request.setSpsAccessToken("tok-omikuji")
+        api.queue.add(request)
+
+        val status = api.await(future)
+        assertTrue(status.tutorial)
+        assertFalse(status.playedToday)
+    }
+
+    @Test
+    fun spsTokenIsExchangedAndRejectedWithoutRefreshToken() {
+        val future = RequestFuture.newFuture<Any>()
+        api.queue.add(SpsTokenRequest.Builder("abc123").build(future, future))
+        val result = api.await(future) as SpsAccessTokenResult
+        assertEquals("sps-321cba", result.accessToken)
+        assertEquals(3600, result.expiresInSec)
+
+        val failed = RequestFuture.newFuture<Any>()
+        api.queue.add(SpsTokenRequest.Builder("").build(failed, failed))
+        assertEquals("invalid_grant", api.awaitError(failed).message)
+    }
+
+    @Test
+    fun ichibaEasyIdIsReadWithOAuth2Token() {
+        val future = RequestFuture.newFuture<IchibaEasyId>()
+        val builder = IchibaEasyIdRequest.Builder()
+        val settings = BaseRequest.Settings(0,
+            Uri.withAppendedPath(builder.domain, "engine/api/IdInformation/GetEncryptedEasyId/20140617").toString())
+        val request = IchibaEasyIdRequest(settings, future, future)
+        request.setToken("member-token")
+        request.cachingStrategy = BaseRequest.CachingStrategy.MANUAL
+        api.queue.add(request)
+
+        assertEquals("easy-" + Integer.toHexString("member-token".hashCode()), api.await(future).easyId)
+    }
+}

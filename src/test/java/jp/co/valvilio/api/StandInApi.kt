@@ -1,0 +1,61 @@
+package jp.co.valvilio.api
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.RequestFuture
+import com.android.volley.toolbox.SlideHurlStack
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.ExecutionException
+import jp.co.valvilio.api.common.ExtendedNetwork
+import org.robolectric.Shadows.shadowOf
+import servers.api.ApiStandInServer
+
+/**
+ * The app's Volley queue (VolleyModule: DiskBasedCache + ExtendedNetwork over SlideHurlStack) in staging mode,
+ * with a test-only host mapping that sends every staging host to the stand-in server on 127.0.0.1.
+ */
+class StandInApi : AutoCloseable {
+    val server = ApiStandInServer()
+    val queue: RequestQueue
+
+    init {
+        Config.useStagingServer = true
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val stack = object : SlideHurlStack() {
+            override fun createConnection(url: URL): HttpURLConnection =
+                super.createConnection(URL("http", "127.0.0.1", server.port(), url.file))
+        }
+        queue = RequestQueue(DiskBasedCache(File(context.cacheDir, "volley"), 50 * 1024 * 1024), ExtendedNetwork(stack))
+        queue.start()
+    }
+
+    /** Waits for the future, running the main looper that Volley delivers on. */
+    fun <T> await(future: RequestFuture<T>): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (!future.isDone && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return future.get()
+    }
+
+    /** The error the request was delivered with. */
+    fun <T> awaitError(future: RequestFuture<T>): Throwable =
+        try {
+            await(future)
+            throw AssertionError("request succeeded")
+        } catch (e: ExecutionException) {
+            e.cause!!
+        }
+
+    override fun close() {
+        queue.stop()
+        server.close()
+        Config.useStagingServer = false
+    }
+}

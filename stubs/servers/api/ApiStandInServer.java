@@ -1,0 +1,200 @@
+// Stand-in for the Slide/SPS API hosts (ad gateway, user API, session, lottery) and the RAE
+// IdInformation engine, for tests: JDK HttpServer on 127.0.0.1 that keeps each user's state by
+// access token and computes every answer from the request.
+package servers.api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ApiStandInServer implements AutoCloseable {
+
+    /** One user's state on the server. */
+    static final class User {
+        boolean termsAgreed;
+        boolean checkedInToday;
+        int coins;
+        int cumulativeCoins;
+        boolean omikujiPlayedToday;
+    }
+
+    private final HttpServer server;
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+
+    public ApiStandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (path.endsWith("/token")) {
+                sessionToken(ex, body);
+            } else if (path.contains("/IdInformation/GetEncryptedEasyId/")) {
+                easyId(ex, auth);
+            } else if (path.startsWith("/omikuji/")) {
+                omikuji(ex, path, query, auth);
+            } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/")) {
+                slideUser(ex, path, body, auth);
+            } else if (path.startsWith("/ads/") || path.equals("/favorites")) {
+                genericAds(ex, path, query, auth, ex.getRequestHeaders().getFirst("User-Agent"));
+            } else {
+                send(ex, 404, new JSONObject().put("error", "not_found").put("description", path));
+            }
+        } catch (JSONException e) {
+            send(ex, 400, "{\"error\":\"bad_request\"}");
+        }
+    }
+
+    /** SPS session: exchanges the refresh token in {"rtoken": ...} for an access token. */
+    private void sessionToken(HttpExchange ex, String body) throws IOException, JSONException {
+        String rtoken = body.isEmpty() ? "" : new JSONObject(body).optString("rtoken");
+        if (rtoken.isEmpty()) {
+            send(ex, 200, new JSONObject().put("error", "invalid_grant"));
+            return;
+        }
+        String accessToken = "sps-" + new StringBuilder(rtoken).reverse();
+        send(ex, 200, new JSONObject().put("accessToken", accessToken).put("expiresInSec", 3600));
+    }
+
+    /** RAE IdInformation: the encrypted easy id of the OAuth2 token's user. */
+    private void easyId(HttpExchange ex, String auth) throws IOException, JSONException {
+        if (auth == null || !auth.startsWith("OAuth2 ") || auth.length() == 7) {
+            send(ex, 401, new JSONObject().put("error", "invalid_token"));
+            return;
+        }
+        send(ex, 200, new JSONObject().put("easyId", "easy-" + Integer.toHexString(auth.substring(7).hashCode())));
+    }
+
+    /** Slide user API (legacy body shape): terms and lucky coins, for the token's user. */
+    private void slideUser(HttpExchange ex, String path, String body, String auth) throws IOException, JSONException {
+        User user = user(auth);
+        if (user == null) {
+            send(ex, 200, new JSONObject().put("errors", new JSONObject().put("error", "invalid_token")
+                    .put("error_description", "no access token").put("error_code", "E401")));
+            return;
+        }
+        JSONObject results = new JSONObject();
+        switch (path) {
+            case "/2/users/account/terms":
+            case "/2/users/account/updateTermOfAgreementLog": {
+                JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+                if (in.has("status")) {
+                    String status = String.valueOf(in.get("status"));
+                    user.termsAgreed = status.equals("true") || status.equals("1");
+                }
+                results.put("status", user.termsAgreed);
+                break;
+            }
+            case "/2/luckycoin/checkIn": {
+                int granted = user.checkedInToday ? 0 : 1;
+                user.coins += granted;
+                user.cumulativeCoins += granted;
+                user.checkedInToday = true;
+                results.put("status", granted > 0).put("grantedStamp", granted).put("current", user.coins)
+                        .put("canWatchVideoToday", true).put("stampForWatchingVideo", 1);
+                break;
+            }
+            case "/2/luckycoin/status":
+                results.put("alreadyCheckedInToday", user.checkedInToday).put("coinToGetToday", user.checkedInToday ? 0 : 1)
+                        .put("canWatchVideoToday", true).put("stampForWatchingVideo", 1)
+                        .put("stamp", new JSONObject().put("max", 7).put("current", user.coins).put("cumulative", user.cumulativeCoins));
+                break;
+            default:
+                send(ex, 404, new JSONObject().put("errors", new JSONObject().put("error", "not_found")
+                        .put("error_description", path).put("error_code", "E404")));
+                return;
+        }
+        send(ex, 200, new JSONObject().put("results", results));
+    }
+
+    /** Lottery host: omikuji status for the Bearer token's user. */
+    private void omikuji(HttpExchange ex, String path, Map<String, String> query, String auth) throws IOException, JSONException {
+        User user = user(auth);
+        if (user == null || !path.equals("/omikuji/user/status") || !"Android".equals(query.get("platform"))) {
+            send(ex, user == null ? 401 : 400, new JSONObject().put("error", "rejected"));
+            return;
+        }
+        JSONObject status = new JSONObject().put("tutorial", !user.omikujiPlayedToday).put("played_today", user.omikujiPlayedToday);
+        send(ex, 200, status);
+    }
+
+    /** Ad gateway: one simple-web ad per list request, built from the query and headers it was sent. */
+    private void genericAds(HttpExchange ex, String path, Map<String, String> query, String auth, String userAgent)
+            throws IOException, JSONException {
+        if (auth == null) {
+            send(ex, 200, new JSONObject().put("error", "unauthorized").put("description", "no access token"));
+            return;
+        }
+        JSONObject data = new JSONObject().put("label", userAgent == null ? "" : userAgent)
+                .put("contentUrl", "https://ads.example" + path + "?lat=" + query.get("lat") + "&lng=" + query.get("lng"))
+                .put("webviewClickAction", 0);
+        JSONObject ad = new JSONObject().put("template", "simple-web").put("templateData", data)
+                .put("startDateTime", "2024-01-01T00:00:00+09:00").put("endDateTime", "2099-01-01T00:00:00+09:00")
+                .put("id", path.substring(path.lastIndexOf('/') + 1) + "-" + query.get("spsVer"))
+                .put("type", "ad").put("serverTracking", auth);
+        send(ex, 200, new JSONObject().put("ads", new JSONArray().put(ad)));
+    }
+
+    /** The user behind an "Authorization: <scheme> <token>" header, or null without a token. */
+    private User user(String auth) {
+        if (auth == null) {
+            return null;
+        }
+        String token = auth.substring(auth.indexOf(' ') + 1);
+        if (token.isEmpty() || token.equals("null")) {
+            return null;
+        }
+        return users.computeIfAbsent(token, t -> new User());
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) {
+                    map.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return map;
+    }
+
+    private static void send(HttpExchange ex, int code, Object json) throws IOException {
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
