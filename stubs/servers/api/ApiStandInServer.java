@@ -29,6 +29,7 @@ public final class ApiStandInServer implements AutoCloseable {
         int coins;
         int cumulativeCoins;
         boolean omikujiPlayedToday;
+        final java.util.Set<String> engagedAds = ConcurrentHashMap.newKeySet();
     }
 
     private final HttpServer server;
@@ -59,6 +60,8 @@ public final class ApiStandInServer implements AutoCloseable {
                 sessionToken(ex, body);
             } else if (path.contains("/IdInformation/GetEncryptedEasyId/")) {
                 easyId(ex, auth);
+            } else if (path.equals("/ub/ad/check")) {
+                userBasedAdCheck(ex, query, auth);
             } else if (path.startsWith("/omikuji/")) {
                 omikuji(ex, path, query, auth);
             } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/")) {
@@ -135,6 +138,20 @@ public final class ApiStandInServer implements AutoCloseable {
         send(ex, 200, new JSONObject().put("results", results));
     }
 
+    /** User-based (video reward) ad check: whether the token's user may still get points for the ad. */
+    private void userBasedAdCheck(HttpExchange ex, Map<String, String> query, String auth) throws IOException, JSONException {
+        User user = user(auth);
+        int checkType = Integer.parseInt(query.getOrDefault("checkType", "0"));
+        JSONObject out = new JSONObject().put("checkType", checkType).put("keyChecked", query.containsKey("key"));
+        if (user == null || !query.containsKey("adId")) {
+            out.put("errorCode", user == null ? 401 : 400).put("message", user == null ? "no access token" : "no adId");
+        } else {
+            boolean engaged = user.engagedAds.contains(query.get("adId"));
+            out.put("errorCode", 0).put("engagedToday", engaged).put("canGetPoint", checkType != 0 && !engaged);
+        }
+        send(ex, 200, out);
+    }
+
     /** Lottery host: omikuji status for the Bearer token's user. */
     private void omikuji(HttpExchange ex, String path, Map<String, String> query, String auth) throws IOException, JSONException {
         User user = user(auth);
@@ -165,10 +182,10 @@ public final class ApiStandInServer implements AutoCloseable {
 
     /** The user behind an "Authorization: <scheme> <token>" header, or null without a token. */
     private User user(String auth) {
-        if (auth == null) {
+        if (auth == null || auth.trim().indexOf(' ') < 0) {
             return null;
         }
-        String token = auth.substring(auth.indexOf(' ') + 1);
+        String token = auth.substring(auth.indexOf(' ') + 1).trim();
         if (token.isEmpty() || token.equals("null")) {
             return null;
         }

@@ -21,6 +21,9 @@ import jp.co.valvilio.api.sps.slide.omikuji.response.SlideOmikujiUserStatusRespo
 import jp.co.valvilio.api.sps.slide.user.request.SlideUserAccountTermsRequest
 import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountTermsResult
 import android.net.Uri
+import com.android.volley.DefaultRetryPolicy
+import jp.co.valvilio.api.slide.io.SlideUserBasedAdCheckRequest
+import jp.co.valvilio.api.slide.model.SlideUserBasedAdCheckResponse
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,5 +148,26 @@ class SpsApiJobsTest {
         api.queue.add(request)
 
         assertEquals("easy-" + Integer.toHexString("member-token".hashCode()), api.await(future).easyId)
+    }
+
+    @Test
+    fun userBasedAdCheckAsTheVideoRewardServiceSendsIt() {
+        fun check(token: String?): SlideUserBasedAdCheckResponse {
+            val future = RequestFuture.newFuture<SlideUserBasedAdCheckResponse>()
+            val builder = SlideUserBasedAdCheckRequest.Builder("ad-42", SlideUserBasedAdCheckRequest.CheckType.POINT_WITHOUT_KEY)
+            builder.key = null
+            val request = builder.build(future, future)
+            request.setRetryPolicy(DefaultRetryPolicy(1500, 0, 2f))
+            token?.let { request.setSpsAccessToken(it) }
+            api.queue.add(request)
+            return api.await(future)
+        }
+        val ok = check("tok-ub")
+        assertEquals(0, ok.errorCode)
+        assertEquals(1, ok.checkType)
+        assertEquals(true, ok.canGetPoint)
+        assertEquals(false, ok.keyChecked)
+        // without the SPS token only the builder's empty Bearer token goes out
+        assertEquals(401, check(null).errorCode)
     }
 }
