@@ -25,6 +25,7 @@ public final class ApiStandInServer implements AutoCloseable {
     /** One user's state on the server. */
     static final class User {
         boolean termsAgreed;
+        int termsVersion;
         boolean checkedInToday;
         int coins;
         int cumulativeCoins;
@@ -60,6 +61,8 @@ public final class ApiStandInServer implements AutoCloseable {
                 sessionToken(ex, body);
             } else if (path.contains("/IdInformation/GetEncryptedEasyId/")) {
                 easyId(ex, auth);
+            } else if (path.equals("/terms_of_services")) {
+                tosStatus(ex, query, auth);
             } else if (path.equals("/ub/ad/check")) {
                 userBasedAdCheck(ex, query, auth);
             } else if (path.startsWith("/omikuji/")) {
@@ -112,6 +115,7 @@ public final class ApiStandInServer implements AutoCloseable {
                 if (in.has("status")) {
                     String status = String.valueOf(in.get("status"));
                     user.termsAgreed = status.equals("true") || status.equals("1");
+                    user.termsVersion = in.optInt("termOfAgreementId", user.termsVersion);
                 }
                 results.put("status", user.termsAgreed);
                 break;
@@ -136,6 +140,17 @@ public final class ApiStandInServer implements AutoCloseable {
                 return;
         }
         send(ex, 200, new JSONObject().put("results", results));
+    }
+
+    /** Tracking gateway: the terms-of-service version the token's user accepted (tracking error shape). */
+    private void tosStatus(HttpExchange ex, Map<String, String> query, String auth) throws IOException, JSONException {
+        User user = user(auth);
+        if (user == null || !query.containsKey("locationId")) {
+            send(ex, 200, new JSONObject().put("error", user == null ? "unauthorized" : "no locationId")
+                    .put("errorCode", user == null ? "401" : "400").put("retryable", "false"));
+            return;
+        }
+        send(ex, 200, new JSONObject().put("bundleVersion", user.termsVersion).put("accepted", user.termsAgreed));
     }
 
     /** User-based (video reward) ad check: whether the token's user may still get points for the ad. */

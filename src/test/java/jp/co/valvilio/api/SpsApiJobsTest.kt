@@ -21,6 +21,8 @@ import jp.co.valvilio.api.sps.slide.omikuji.response.SlideOmikujiUserStatusRespo
 import jp.co.valvilio.api.sps.slide.user.request.SlideUserAccountTermsRequest
 import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountTermsResult
 import android.net.Uri
+import jp.co.valvilio.api.sps.generic.tracking.request.GenericTosStatusRequest
+import jp.co.valvilio.api.sps.generic.tracking.response.GenericTosStatusResult
 import com.android.volley.DefaultRetryPolicy
 import jp.co.valvilio.api.slide.io.SlideUserBasedAdCheckRequest
 import jp.co.valvilio.api.slide.model.SlideUserBasedAdCheckResponse
@@ -72,6 +74,21 @@ class SpsApiJobsTest {
         assertFalse(send(JSONObject().put("agree", JSONObject.NULL)))
         assertTrue(send(JSONObject().put("termOfAgreementId", 3).put("status", 1)))
         assertTrue(send(JSONObject().put("agree", JSONObject.NULL)))
+
+        // generic tracking's ToS status reads the same agreement back
+        fun tos(token: String?): RequestFuture<GenericTosStatusResult> {
+            val future = RequestFuture.newFuture<GenericTosStatusResult>()
+            val builder = GenericTosStatusRequest.Builder()
+            val settings = BaseRequest.Settings(0, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_GENERIC_TOS_STATUS))
+            settings.setGetParam("locationId", builder.locationId)
+            settings.setGetParam("locale", "ja")
+            val request = GenericTosStatusRequest(settings, future, future)
+            token?.let { request.setSpsAccessToken(it) }
+            api.queue.add(request)
+            return future
+        }
+        assertEquals(GenericTosStatusResult(3, true), api.await(tos("tok-terms")))
+        assertEquals("401 : unauthorized, retryable : false", api.awaitError(tos(null)).message)
     }
 
     @Test
