@@ -67,7 +67,9 @@ public final class ApiStandInServer implements AutoCloseable {
                 userBasedAdCheck(ex, query, auth);
             } else if (path.startsWith("/omikuji/")) {
                 omikuji(ex, path, query, auth);
-            } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/")) {
+            } else if (path.equals("/2/logging/guest/ads")) {
+                send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
+            } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.equals("/2/logging/ads")) {
                 slideUser(ex, path, body, auth);
             } else if (path.startsWith("/ads/") || path.equals("/favorites")) {
                 genericAds(ex, path, query, auth, ex.getRequestHeaders().getFirst("User-Agent"));
@@ -129,6 +131,9 @@ public final class ApiStandInServer implements AutoCloseable {
                         .put("canWatchVideoToday", true).put("stampForWatchingVideo", 1);
                 break;
             }
+            case "/2/logging/ads":
+                results.put("status", validAdLog(body));
+                break;
             case "/2/luckycoin/status":
                 results.put("alreadyCheckedInToday", user.checkedInToday).put("coinToGetToday", user.checkedInToday ? 0 : 1)
                         .put("canWatchVideoToday", true).put("stampForWatchingVideo", 1)
@@ -165,6 +170,12 @@ public final class ApiStandInServer implements AutoCloseable {
             out.put("errorCode", 0).put("engagedToday", engaged).put("canGetPoint", checkType != 0 && !engaged);
         }
         send(ex, 200, out);
+    }
+
+    /** An ad log event is kept when it names the ad, the action and when it happened. */
+    private static boolean validAdLog(String body) throws JSONException {
+        JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+        return !in.optString("adId").isEmpty() && !in.optString("actionType").isEmpty() && !in.optString("requestDatetime").isEmpty();
     }
 
     /** Lottery host: omikuji status for the Bearer token's user. */

@@ -21,6 +21,8 @@ import jp.co.valvilio.api.sps.slide.omikuji.response.SlideOmikujiUserStatusRespo
 import jp.co.valvilio.api.sps.slide.user.request.SlideUserAccountTermsRequest
 import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountTermsResult
 import android.net.Uri
+import jp.co.valvilio.api.sps.slide.logging.request.SlideLoggingAdsRequest
+import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingResult
 import jp.co.valvilio.api.sps.generic.tracking.request.GenericTosStatusRequest
 import jp.co.valvilio.api.sps.generic.tracking.response.GenericTosStatusResult
 import com.android.volley.DefaultRetryPolicy
@@ -186,5 +188,22 @@ class SpsApiJobsTest {
         assertEquals(false, ok.keyChecked)
         // without the SPS token only the builder's empty Bearer token goes out
         assertEquals(401, check(null).errorCode)
+    }
+
+    @Test
+    fun adLoggingGoesToTheUserOrGuestEndpoint() {
+        fun log(guest: Boolean, token: String?): RequestFuture<SlideLoggingResult> {
+            val future = RequestFuture.newFuture<SlideLoggingResult>()
+            val builder = SlideLoggingAdsRequest.Builder(42L, 4, 1, 100, 35, 0, 0f, 0f, 0, 0, "device-1", "track-1",
+                0, 1, -1f, -1f, -1f, -1f, -1f, -1f, -1f, 0L, -1, -1, -1L, -1L)
+            builder.isGuest = guest
+            val request = builder.build(future, future)
+            token?.let { request.setSpsAccessToken(it) }
+            api.queue.add(request)
+            return future
+        }
+        assertTrue(api.await(log(false, "tok-log")).loggingStatus.isStatus)
+        assertTrue(api.await(log(true, null)).loggingStatus.isStatus)
+        assertEquals("E401 : [invalid_token] no access token", api.awaitError(log(false, null)).message)
     }
 }
