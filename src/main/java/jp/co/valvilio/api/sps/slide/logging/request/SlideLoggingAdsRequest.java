@@ -43,7 +43,7 @@ public class SlideLoggingAdsRequest
         final JSONObject jsonObj = new JSONObject(response);
 
         // result以下にエラーがある場合
-        SlideJsonUtils.checkError(jsonObj, ErrorBodyType.SlideLegacy);
+        SlideJsonUtils.throwOnError(jsonObj, ErrorBodyType.SlideLegacy);
 
         // "results"要素が存在しない場合
         if (!jsonObj.has("results"))
@@ -225,10 +225,10 @@ public class SlideLoggingAdsRequest
             // endpoint.
             if (this.isGuest) {
                 settings = new Settings(Request.Method.POST,
-                        SlideConfig.getUrl(SlideConfig.SlideUrl.URL_GUEST_LOGGING_ADS, SlideConfig.Version.DEFAULT));
+                        SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_GUEST_LOGGING_ADS, SlideConfig.Version.DEFAULT));
             } else {
                 settings = new Settings(Request.Method.POST,
-                        SlideConfig.getUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS, SlideConfig.Version.DEFAULT));
+                        SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS, SlideConfig.Version.DEFAULT));
             }
 
             final String requestData;
