@@ -27,17 +27,17 @@ internal class ActivityLifecycleObserver(
 
     private var isUpdate: Boolean = false
 
-    private var isInForeground: Boolean = false
+    internal var isInForeground: Boolean = false
 
     internal var state: State
     internal var launchActivityName: String
-    private val lifecycleObserver = LifecycleObserver()
+    internal val lifecycleObserver = LifecycleObserver()
 
     init {
         // Track referrals by default
         trackReferrals = true
         val now = Date()
-        val currentVersion = AppInfo.getInstance().version
+        val currentVersion = AppInfo.instance.version
 
         launchActivityName = context.packageName?.let {
             context.packageManager.getLaunchIntentForPackage(it)?.component?.className
@@ -152,7 +152,7 @@ internal class ActivityLifecycleObserver(
      * The counters add up over the whole process. Foreground and termination state come from
      * comparing them in pairs.
      */
-    private inner class LifecycleObserver : Application.ActivityLifecycleCallbacks {
+    internal inner class LifecycleObserver : Application.ActivityLifecycleCallbacks {
         var startedCount = 0
         var stoppedCount = 0
         var createdCount = 0
@@ -173,7 +173,7 @@ internal class ActivityLifecycleObserver(
                 Event(LAUNCH_ACTIVITY_EVENT_ACTION_END_SESSION, null).track()
                 AnalyticsManager.instance()?.endSession()
             }
-            if (state.currentPage.equals(activity)) {
+            if (state.currentPage?.equals(activity) == true) {
                 state.currentPage = WeakReference(activity)
             }
         }
@@ -231,12 +231,12 @@ internal class ActivityLifecycleObserver(
             val referralParams = data?.let { uri ->
                 try {
                     ReferralAppModel(
-                        ref = uri.getQueryParameter("ref") ?: "",
+                        packageName = uri.getQueryParameter("ref") ?: "",
                         acc = uri.getQueryParameter("ref_acc")?.toInt() ?: -1,
                         aid = uri.getQueryParameter("ref_aid")?.toInt() ?: -1,
                         link = uri.getQueryParameter("ref_link") ?: "",
                         comp = uri.getQueryParameter("ref_comp") ?: "",
-                        custom = ReferralUtil.extractCustomParams(uri)
+                        customParams = ReferralUtil.extractCustomParams(uri)
                     )
                 } catch (e: Exception) {
                     AnalyticsLogger().warnException(e, "Failed to parse uri to referral details.")

@@ -41,7 +41,7 @@ class AnalyticsInitContentProvider : ContentProvider() {
         // Applies config to the SDK
         AnalyticsLogger.isDebug = metaData.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false)
         // This logger was built before isDebug changed, so it is updated directly.
-        logger.setDebug(metaData.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false))
+        logger.debug = (metaData.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false))
 
         //Device Identifier persistence
         DeviceIdentifierHolder.initialize(context)
@@ -126,6 +126,6 @@ class AnalyticsInitContentProvider : ContentProvider() {
      * @param context App context.
      */
     class AppAnalyticsManifestConfig(context: Context) {
-        val metaData = Util.getApplicationInfo2(context).metaData
+        val metaData = Util.getApplicationInfo(context).metaData
     }
 }

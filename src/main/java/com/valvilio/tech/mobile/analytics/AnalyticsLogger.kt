@@ -6,7 +6,7 @@ import com.valvilio.tech.mobile.analytics.utils.Logger
 /**
  * Loggable class for debugging Analytics.
  */
-internal class AnalyticsLogger : Logger("Analytics", Log.VERBOSE) {
+internal class AnalyticsLogger : Logger("Analytics") {
     companion object {
         internal var isDebug = false
     }
@@ -14,5 +14,5 @@ internal class AnalyticsLogger : Logger("Analytics", Log.VERBOSE) {
     /**
      * New loggers copy isDebug when constructed; existing loggers keep their setting.
      */
-    init { setDebug(isDebug) }
+    init { debug = isDebug }
 }

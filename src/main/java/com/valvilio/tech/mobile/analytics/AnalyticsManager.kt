@@ -60,7 +60,7 @@ abstract class AnalyticsManager {
          */
         @JvmStatic
         fun setShouldTrackEventHandler(handler: (String) -> Boolean) {
-            RealAnalyticsManager.setTrackEventHandler(handler)
+            RealAnalyticsManager.trackEventHandler = handler
         }
     }
 

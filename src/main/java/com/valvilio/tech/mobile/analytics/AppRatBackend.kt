@@ -11,5 +11,5 @@ import android.os.Bundle
 class AppRatBackend(context: Context) {
 
     // Manifest meta-data of the app.
-    val metaData: Bundle? = Util.getApplicationInfo2(context).metaData
+    val metaData: Bundle? = Util.getApplicationInfo(context).metaData
 }

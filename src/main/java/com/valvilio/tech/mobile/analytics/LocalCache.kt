@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  * Caches data locally on disk using the [SharedPreferences] API.
  */
 class LocalCache(context: Context) {
-    private val prefs: SharedPreferences = context.getSharedPreferences(
+    internal val prefs: SharedPreferences = context.getSharedPreferences(
         fileName, Context.MODE_PRIVATE
     )
     /**

@@ -9,14 +9,22 @@ import java.util.Date
  *
  * Internal object for storing data that will be used across the SDK.
  */
-internal class MetaData {
+class MetaData {
 
     enum class LoginMethod{
-        password, one_tap_login
+        password, one_tap_login;
+
+        companion object {
+            fun fromString(value: String?) = values().firstOrNull { it.name == value }
+        }
     }
 
     enum class LogoutMethod{
-        single, all
+        single, all;
+
+        companion object {
+            fun fromString(value: String?) = values().firstOrNull { it.name == value }
+        }
     }
 
     var loginMethod: LoginMethod? = null

@@ -12,14 +12,14 @@ internal abstract class RatBackend : EventDelivery {
      *
      * @param schedulingStrategy a possible value for current strategy
      */
-    abstract override fun setSchedulingStrategy(schedulingStrategy: SchedulingStrategy)
+    // Set through the schedulingStrategy property below.
 
     /**
      * Gets current scheduling strategy
      *
      * @return current of backend strategy
      */
-    abstract val schedulingStrategy: SchedulingStrategy
+    abstract var schedulingStrategy: SchedulingStrategy
 
     /**
      * This always builds a RealRatBackend. A null schedulingStrategy is passed through unchanged,

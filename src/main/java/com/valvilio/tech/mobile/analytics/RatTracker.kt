@@ -69,7 +69,7 @@ abstract class RatTracker : InternalTracker() {
             instance = RealRatTracker(
                 context = context,
                 config = config,
-                delivery = backend
+                eventDelivery = backend
             )
 
             return instance as RatTracker

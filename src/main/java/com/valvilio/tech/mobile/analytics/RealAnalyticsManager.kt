@@ -101,7 +101,7 @@ internal class RealAnalyticsManager(
         Util.registerLocalReceiver(context, LegacySdkEventReceiver(cache), intentFilterLegacy)
 
         (context.applicationContext as Application)
-            .registerActivityLifecycleCallbacks(lifecycleObserver.getLifecycleObserver())
+            .registerActivityLifecycleCallbacks(lifecycleObserver.lifecycleObserver)
         val intentFilter = IntentFilter()
         intentFilter.addAction("jp.co.valvilio.sdtd.analytics.ExternalEvent")
         Util.registerLocalReceiver(context, LegacyEventReceiver(), intentFilter)
@@ -111,7 +111,7 @@ internal class RealAnalyticsManager(
         // check if custom endpoint has been specified in the AndroidManifest, if a custom endpoint
         // is not set then use the default endpoint
         val metadata = AppRatBackend(context).metaData
-        var endpoint = metadata.getString("com.valvilio.tech.mobile.analytics.RATEndpoint", "")
+        var endpoint = metadata?.getString("com.valvilio.tech.mobile.analytics.RATEndpoint", "") ?: ""
 
         // A missing or empty manifest value falls back to the default endpoint.
         if (endpoint.isEmpty()) {
@@ -246,7 +246,7 @@ internal class RealAnalyticsManager(
         listener: (HttpCookie) -> Unit,
         errorListener: ((Exception) -> Unit)?
     ) {
-        rpCookieFetcher.fetchCookies(listener, errorListener)
+        rpCookieFetcher.fetchCookies({ it?.let(listener) }, errorListener)
     }
 
     override fun setMemberIdentifier(identifier: String) {
@@ -296,11 +296,11 @@ internal class RealAnalyticsManager(
             scope.launch {
                 // create metaData
                 val metaData: MetaData = withContext(this@RealAnalyticsManager.coroutineContext) {
-                    val activityState = lifecycleObserver.getState()
+                    val activityState = lifecycleObserver.state
                     MetaData().apply {
-                        loginMethod = MetaData.LoginMethod.fromString(cache.getLoginMethod())
-                        logoutMethod = MetaData.LogoutMethod.fromString(cache.getLogoutMethod())
-                        userId = cache.getUserId()
+                        loginMethod = MetaData.LoginMethod.fromString(cache.loginMethod)
+                        logoutMethod = MetaData.LogoutMethod.fromString(cache.logoutMethod)
+                        userId = cache.userId
                         loggedIn = cache.prefs.getBoolean("isLoggedIn", false)
                         advertisingId = this@RealAnalyticsManager.advertisingId
                         sessionId = this@RealAnalyticsManager.sessionId
@@ -309,7 +309,7 @@ internal class RealAnalyticsManager(
                         appSetId = this@RealAnalyticsManager.appSetId
                         // The location is attached only while location tracking is on and the app
                         // is in the foreground; otherwise it is null.
-                        lastKnownLocation = if (active && lifecycleObserver.isInForeground()) {
+                        lastKnownLocation = if (active && lifecycleObserver.isInForeground) {
                             val geoLocationManager = locationManager
                             val systemLocationManager = geoLocationManager.systemLocationManager
                             geoLocationManager.refreshPermissionStates()
@@ -347,7 +347,7 @@ internal class RealAnalyticsManager(
 
                             // only process when there is currentActivity
                             if (currentActivityName.isNotEmpty()) {
-                                launchActivityName = lifecycleObserver.getLaunchActivityName()
+                                launchActivityName = lifecycleObserver.launchActivityName
 
                                 // a MAIN intent on an activity other than the launch activity
                                 // means the app was opened from outside.
@@ -360,7 +360,7 @@ internal class RealAnalyticsManager(
                         }
 
                         // easyId
-                        easyId = cache.getEasyId()
+                        easyId = cache.easyId
                     }
                 }
 
@@ -427,7 +427,7 @@ internal class RealAnalyticsManager(
     }
 
     override fun setRatCookiesGlobally(shouldSetRatCookiesGlobally: Boolean) {
-        rpCookieFetcher.cookieStore.setShouldSetRatCookiesGlobally(shouldSetRatCookiesGlobally)
+        rpCookieFetcher.getCookieStore().shouldSetRatCookiesGlobally = shouldSetRatCookiesGlobally
     }
 
     override fun setWebViewAppUserAgentEnabled(enabled: Boolean) {
@@ -450,7 +450,7 @@ internal class RealAnalyticsManager(
                 this@RealAnalyticsManager.advertisingId
             )
         } else {
-            webCookieManager.setCookieConfig(config)
+            webCookieManager.cookieConfig = config
         }
     }
 

@@ -143,7 +143,7 @@ internal class RealRatBackend(
         if (queueClosingTask == null || queueClosingTask?.isDone == true) {
             try {
                 queueClosingTask = scheduledExecutor.schedule(
-                    { eventPayloadQueue.close() },
+                    { eventPayloadQueue.closeConnection() },
                     30000L,
                     TimeUnit.MILLISECONDS
                 )
@@ -206,23 +206,19 @@ internal class RealRatBackend(
         val recordCollection = ArrayList<String>()
 
         try {
-            // Waits to get event from queue.
-            val event = eventPayloadQueue.take()
+            // Takes the oldest stored events (a batch of at most 16) from the queue.
+            val events = eventPayloadQueue.take()
 
-            // Stops if the queue ended and there are no records.
-            if (event is Ending && recordCollection.isEmpty()) return
+            // Stops if the queue has no records.
+            if (events.isEmpty() && recordCollection.isEmpty()) return
 
-            // Ends batch if event is Ending otherwise decrement pending event and continue to batch.
-            if (event is Ending) {
-                sendRecords(recordCollection)
-            } else {
-                event as Item
-                pendingEventCount.getAndDecrement()
-                recordCollection.add(event.record)
-            }
+            // Counts the batch off the pending events and sends it in one request.
+            pendingEventCount.getAndAdd(-events.size)
+            recordCollection.addAll(events)
+            sendRecords(recordCollection)
 
             // Resets pending event count once all counted events are taken.
-            if (pendingEventCount.get() == 0) {
+            if (pendingEventCount.get() <= 0) {
                 pendingEventCount.set(-1)
             }
         } catch (e: Exception) {
@@ -241,7 +237,7 @@ internal class RealRatBackend(
         // The body is "cpkg_none=" followed by the list's toString form, e.g. "cpkg_none=[a, b]".
         val message = "cpkg_none=$recordCollection".toByteArray(Charsets.UTF_8)
         client.post(message, { response ->
-            if (response.j()) {
+            if (response.isSuccessful) {
                 val size = recordCollection.size
                 // Removes exactly as many entries as were sent. Any entries added meanwhile stay
                 // queued.

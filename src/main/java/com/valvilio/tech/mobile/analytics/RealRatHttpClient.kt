@@ -13,7 +13,6 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import okhttp3.internal.http.toHttpDateString
 
 internal class RealRatHttpClient(
     timeout: Int,
@@ -21,18 +20,18 @@ internal class RealRatHttpClient(
     retryOnConnection: Boolean
 ) : RatHttpClient() {
 
-    private var okHttpClient: OkHttpClient
+    internal var okHttpClient: OkHttpClient
 
     init {
         val builder = OkHttpClient.Builder()
-        builder.f = retryOnConnection
+        builder.retryOnConnectionFailure(retryOnConnection)
 
         // Ensures okhttp uses the same cookies as the system.
         builder.cookieJar(JavaNetCookieJar(CookieHandler.getDefault()))
 
         // A negative timeout keeps OkHttp's default.
         if (timeout >= 0) {
-            builder.b(timeout.toLong(), TimeUnit.MILLISECONDS)
+            builder.connectTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
         }
         okHttpClient = builder.build()
     }
@@ -42,7 +41,7 @@ internal class RealRatHttpClient(
         failure: (Exception) -> Unit
     ) {
         val request = Request.Builder()
-            .j(url)
+            .url(url)
             .build()
         FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), HttpCallback(success, failure))
     }
@@ -53,14 +52,14 @@ internal class RealRatHttpClient(
         failure: (Exception) -> Unit
     ) {
         // Stamps each request with its send time in HTTP date format.
-        val headers = Headers.Builder().a("Date", Date().toHttpDateString()).build()
+        val headers = Headers.Builder().add("Date", Date()).build()
         val requestBody: RequestBody =
             body.toRequestBody("text/plain; charset=UTF-8".toMediaTypeOrNull(), 0, body.size)
 
         val request = Request.Builder()
-            .j(url)
+            .url(url)
             .headers(headers)
-            .g(requestBody)
+            .post(requestBody)
             .build()
         FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), HttpCallback(success, failure))
     }

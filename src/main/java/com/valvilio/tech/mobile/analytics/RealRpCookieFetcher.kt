@@ -1,6 +1,7 @@
 package com.valvilio.tech.mobile.analytics
 
 import android.content.Context
+import com.valvilio.tech.mobile.push.analytics.RpCookieManager
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -15,7 +16,7 @@ import okhttp3.Response
 /**
  * RpCookieFetcher ensures one instance for the baseUrl provided.
  */
-class RealRpCookieFetcher
+internal class RealRpCookieFetcher
 constructor(
     context: Context,
     private val baseUrl: String

@@ -175,7 +175,7 @@ internal class RealSqlEventDatabase(
                         e
                     )
                 )
-                logger.warn(e, "An error occurred while deleting payload in database.")
+                logger.warnException(e, "An error occurred while deleting payload in database.")
             }
         }
         cursor.close()

@@ -20,7 +20,7 @@ internal abstract class RpCookieFetcher {
     /**
      * onError may be null, so failures can go unreported.
      */
-    abstract fun fetchCookies(onSuccess: (cookie: HttpCookie) -> Unit, onError: ((Exception) -> Unit)?)
+    abstract fun fetchCookies(onSuccess: (cookie: HttpCookie?) -> Unit, onError: ((Exception) -> Unit)?)
 
     internal abstract fun getCookieStore(): RpCookieStore
 }

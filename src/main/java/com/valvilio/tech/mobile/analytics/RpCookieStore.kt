@@ -3,6 +3,7 @@ package com.valvilio.tech.mobile.analytics
 import android.content.Context
 import android.os.Build
 import com.google.gson.Gson
+import com.valvilio.tech.mobile.push.analytics.InternalCookie
 import java.net.CookieStore
 import java.net.HttpCookie
 import java.net.URI
@@ -85,7 +86,7 @@ open class RpCookieStore(
     }
 
     override fun getURIs(): MutableList<URI> {
-        return delegate.uris
+        return delegate.urIs
     }
 
     override fun remove(uri: URI, cookie: HttpCookie): Boolean {

@@ -3,13 +3,14 @@ package com.valvilio.tech.mobile.analytics
 import android.content.Context
 import android.os.Build
 import com.google.gson.GsonBuilder
-import com.valvilio.tech.mobile.sdkutils.PreferencesUtil
+import com.valvilio.tech.mobile.analytics.utils.PreferencesUtil
+import com.valvilio.tech.mobile.analytics.rat.JsonObjectSerializer
 import org.json.JSONObject
 import java.util.concurrent.Executors
 
 internal class SdkTracker(
     context: Context,
-    client: RealRatHttpClient,
+    client: RatHttpClient,
     url: String
 ) : InternalTracker() {
 
@@ -44,15 +45,15 @@ internal class SdkTracker(
                 context
         )
         staticInfo = SdkStaticInfo(
-                StaticInfoUtil.getSdkInfo(context),
-                com.valvilio.tech.mobile.sdkutils.StaticInfoUtil.getAppInfo(),
+                RealStaticInfoUtil.getSdkInfo(context),
+                StaticInfoUtil.getAppInfo(),
                 context.packageName
         )
         this.endpoint = url
 
         // Starts with NO_DELAY, and a later endpoint change carries this strategy over to the
         // rebuilt backend.
-        eventDelivery.updateSchedulingStrategy(RealSchedulingStrategy.NO_DELAY)
+        (eventDelivery as RatBackend).schedulingStrategy = RealSchedulingStrategy.NO_DELAY
     }
 
     override fun track(event: Event, metaData: MetaData): Boolean {
@@ -76,7 +77,7 @@ internal class SdkTracker(
         map["acc"] = ACCOUNT_ID
         map["aid"] = INSTANCE_ID
 
-        eventDelivery.deliver(gson.toJson(map))
+        eventDelivery.send(gson.toJson(map))
         return true
     }
 
@@ -89,21 +90,20 @@ internal class SdkTracker(
         // string if none was saved.
         if (newEndpoint.isEmpty()) {
             val preferenceKey = context.packageName + ".sdk.endpoint"
-            newEndpoint = PreferencesUtil.getString(context, preferenceKey, "default_endpoint", "").toString()
+            newEndpoint = PreferencesUtil.getString2(context, preferenceKey, "default_endpoint", "").toString()
         }
         // If the new endpoint differs from the current one -> rebuild the backend
         if (this.endpoint != newEndpoint) {
             this.endpoint = newEndpoint
             // The old backend is stopped before it is replaced, and the replacement opens the same
             // database name.
-            eventDelivery.stop()
+            eventDelivery.stopScheduling()
             val schedulingStrategy: SchedulingStrategy =
-                (eventDelivery as RatBackend).getSchedulingStrategy()
+                (eventDelivery as RatBackend).schedulingStrategy
             eventDelivery = RatBackend.create(
                     SqlEventDatabase.create(context, DATABASE_NAME),
                     Executors.newFixedThreadPool(MAX_THREADS),
-                    RatHttpClient.create(-1,
-                            newEndpoint, false),
+                    RatHttpClient.create(newEndpoint, false, -1),
                     schedulingStrategy,
                     context
             )

@@ -1,7 +1,7 @@
 package com.valvilio.tech.mobile.analytics
 
 import android.content.Context
-import com.valvilio.tech.mobile.sdkutils.PreferencesUtil
+import com.valvilio.tech.mobile.analytics.utils.PreferencesUtil
 
 internal class SdkTrackerFactory : TrackerFactory {
 
@@ -12,9 +12,9 @@ internal class SdkTrackerFactory : TrackerFactory {
         val preferenceKey = context.packageName + ".sdk.endpoint"
         // Saved per package so SdkTracker.updateEndpoint can fall back to this endpoint when it is
         // given an empty url.
-        PreferencesUtil.putString(context, preferenceKey, "default_endpoint", endpoint)
+        PreferencesUtil.putString2(context, preferenceKey, "default_endpoint", endpoint)
 
-        val httpClient = RatHttpClient.create(-1, endpoint, false)
+        val httpClient = RatHttpClient.create(endpoint, false, -1)
         return SdkTracker(context, httpClient, endpoint)
     }
 }

@@ -11,5 +11,5 @@ interface TrackerFactory {
      *
      * @param context: context used to create the tracker
      */
-    fun createTracker(context: Context): RatTracker
+    fun createTracker(context: Context): Tracker
 }

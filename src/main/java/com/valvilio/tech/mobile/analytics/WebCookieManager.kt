@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.CookieManager
 
 internal class WebCookieManager(
-    private val cookieManager: CookieManager = CookieManager.getInstance()
+    internal val cookieManager: CookieManager = CookieManager.getInstance()
 ) {
     var cookieConfig: WebCookieConfig = DEFAULT
 

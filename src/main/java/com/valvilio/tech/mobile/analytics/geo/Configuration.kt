@@ -40,7 +40,7 @@ data class Configuration (
                         it.getString("Configuration", null)
                     } catch (e: ClassCastException) {
                         // A non-String entry under this key is logged and treated as absent.
-                        RatLogger().logException(
+                        RatLogger().errorException(
                             e, "There is a preference with this name that is not a String."
                         )
                         null

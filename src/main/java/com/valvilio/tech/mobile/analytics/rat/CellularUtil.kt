@@ -17,10 +17,10 @@ import androidx.annotation.RequiresApi
 @RequiresApi(Build.VERSION_CODES.R)
 class CellularUtil(context: Context) {
     val logger = RatLogger()
-    private val appContext: Context = context.applicationContext
-    private val telephonyManager = appContext.getSystemService(Context.TELEPHONY_SERVICE)
+    internal val appContext: Context = context.applicationContext
+    internal val telephonyManager = appContext.getSystemService(Context.TELEPHONY_SERVICE)
             as TelephonyManager?
-    private val subscriptionManager = appContext.getSystemService(
+    internal val subscriptionManager = appContext.getSystemService(
         Context.TELEPHONY_SUBSCRIPTION_SERVICE
     ) as SubscriptionManager?
     var primaryCellInfo: CellInfo? = null

@@ -30,6 +30,7 @@ import com.valvilio.tech.mobile.analytics.SchedulingStrategy
 import com.valvilio.tech.mobile.analytics.SqlEventDatabase
 import com.valvilio.tech.mobile.analytics.StaticInfoUtil
 import com.valvilio.tech.mobile.analytics.geo.data.LocationModel
+import com.valvilio.tech.mobile.analytics.rat.CellularUtil.Companion.toCellularData
 import com.valvilio.tech.mobile.analytics.utils.ContextExtensions
 import com.valvilio.tech.mobile.analytics.utils.PreferencesUtil
 
@@ -98,8 +99,8 @@ internal class RealRatTracker(
          * A batching delay of 0 is used both for the first scheduling start and after a failed
          * cookie fetch.
          */
-        val SCHEDULING_STRATEGY = object : SchedulingStrategy {
-            override fun batchingDelay(): Int {
+        val SCHEDULING_STRATEGY = object : SchedulingStrategy() {
+            override fun getDelay(): Int {
                 return 0
             }
         }
@@ -112,7 +113,7 @@ internal class RealRatTracker(
             dateFormat.timeZone = TimeZone.getTimeZone("GMT")
 
             // Versions of the bundled SDK modules, read from their string resources
-            val sdkInfo = HashMap<String, String>()
+            val sdkInfo = HashMap<String, Any>()
             // A module without a "<key>__version" string has identifier 0, so getString throws
             // NotFoundException and the module is skipped with only a debug log.
             for (key in RealStaticInfoUtil.SdkInfoKey.KEYS) {
@@ -135,7 +136,7 @@ internal class RealRatTracker(
                 }
             }
 
-            val appInfo = StaticInfoUtil.appInfo
+            val appInfo = StaticInfoUtil.getAppInfo()
             val packageName = context.packageName
             val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
@@ -145,7 +146,7 @@ internal class RealRatTracker(
             // The guid is stored as UTF-8 bytes in a private file named after the package. It
             // stays the same across launches as long as that file can be read.
             val guid = try {
-                String(RatUtil.readFile(context, guidFileName), utf8)
+                String(RatUtil.readFileHeader(context, guidFileName), utf8)
             } catch (e: IOException) {
                 val newGuid = UUID.randomUUID().toString()
                 val bytes = newGuid.toByteArray(utf8)
@@ -272,7 +273,7 @@ internal class RealRatTracker(
         isQueueing.set(true)
         // Gets the new cookies and sends pending payloads before we start sending new events
         rpCookieFetcher.fetchCookies(
-            fetchHandler = {
+            onSuccess = {
                 synchronized(pendingPayloads) {
                     // The flag is cleared while holding the same lock sendEvent uses, so a
                     // concurrent event is either already queued and flushed here, or sent directly
@@ -304,7 +305,7 @@ internal class RealRatTracker(
                     pendingPayloads.clear()
                 }
             },
-            errorHandler = {
+            onError = {
                 isQueueing.set(false)
                 eventDelivery.startScheduling(SCHEDULING_STRATEGY)
             }
@@ -319,7 +320,7 @@ internal class RealRatTracker(
         var newUrl = url
         if (newUrl.isEmpty()) {
             val key = "${context.packageName}.rat.endpoint"
-            newUrl = PreferencesUtil.getString(context, key, "default_endpoint", "").toString()
+            newUrl = PreferencesUtil.getString2(context, key, "default_endpoint", "").toString()
         }
 
         if (newUrl != this.url) {
@@ -504,7 +505,7 @@ internal class RealRatTracker(
             "loc" -> {
                 val loc = event.parameters["loc"] as LocationModel?
                     ?: return false // Don't send the loc event where the location was unavailable.
-                extraData["isaction"] = loc.isAction()
+                extraData["isaction"] = loc.isAction
                 val actionParams = loc.actionParams
 
                 // Empty fields become null; "action_params" is only sent when at least one field has a value.
@@ -559,7 +560,7 @@ internal class RealRatTracker(
 
                 // Cleared so the action data is not serialized a second time inside "loc". This
                 // also changes the caller's model.
-                loc.action = null
+                loc.isAction = null
                 loc.actionParams = null
                 extraData["loc"] = loc
             }
@@ -803,18 +804,18 @@ internal class RealRatTracker(
                     if (cellularUtil.subscriptionManager?.getActiveSubscriptionInfoForSimSlotIndex(0) != null) {
                         // Slot 1 takes the first registered cell and slot 2 the last. With a
                         // single registered cell, both slots report the same cell.
-                        cellularUtil.sim1CellInfo = registeredCells?.firstOrNull()
+                        cellularUtil.primaryCellInfo = registeredCells?.firstOrNull()
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            cellularUtil.updateCellInfo(0)
+                            cellularUtil.requestCellUpdate(0)
                         }
-                        sim1Data = cellularUtil.sim1CellInfo?.let { CellularUtil.toCellularData(it) }
+                        sim1Data = cellularUtil.primaryCellInfo?.let { with(CellularUtil) { it.toCellularData() } }
                     }
                     if (cellularUtil.subscriptionManager?.getActiveSubscriptionInfoForSimSlotIndex(1) != null) {
-                        cellularUtil.sim2CellInfo = registeredCells?.lastOrNull()
+                        cellularUtil.secondaryCellInfo = registeredCells?.lastOrNull()
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            cellularUtil.updateCellInfo(1)
+                            cellularUtil.requestCellUpdate(1)
                         }
-                        sim2Data = cellularUtil.sim2CellInfo?.let { CellularUtil.toCellularData(it) }
+                        sim2Data = cellularUtil.secondaryCellInfo?.let { with(CellularUtil) { it.toCellularData() } }
                     }
                 }
             } else {

@@ -31,6 +31,10 @@ public open class Logger(
         write(Log.ERROR, ex, s, *args)
     }
 
+    public fun error(ex: Throwable?, s: String?, vararg args: Any?) {
+        write(Log.ERROR, ex, s, *args)
+    }
+
     public fun warn(s: String?, vararg args: Any?) {
         write(Log.WARN, null, s, *args)
     }

@@ -32,6 +32,10 @@ open class Logger @JvmOverloads constructor(private val mTag: String = "") {
         printLog(Log.DEBUG, null, msgFormat, *args)
     }
 
+    fun warn(throwable: Throwable?, msgFormat: String?, vararg args: Any) {
+        printLog(Log.WARN, throwable, msgFormat, *args)
+    }
+
     fun logError(throwable: Throwable?, msgFormat: String?, vararg args: Any) {
         printLog(Log.ERROR, throwable, msgFormat, *args)
     }

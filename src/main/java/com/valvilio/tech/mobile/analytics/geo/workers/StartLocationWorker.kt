@@ -28,7 +28,7 @@ internal class StartLocationWorker(
         // Get input data and start location service
         val accuracy = inputData.getInt("key_accuracy", Configuration.DEFAULT_ACCURACY.value)
         val timeInterval = inputData.getInt("key_timeInterval", 300)
-        applicationContext.startLocationService(accuracy, timeInterval)
+        startLocationService(applicationContext, accuracy, timeInterval)
 
         // Get work at time in geo time (hr and min) and current time
         val geoTime = Date().toGeoTime()

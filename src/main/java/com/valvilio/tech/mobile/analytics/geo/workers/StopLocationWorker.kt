@@ -26,7 +26,7 @@ internal class StopLocationWorker(
     @Suppress("TooGenericExceptionCaught")
     override fun doWork(): Result = try {
         // Stop location service
-        applicationContext.stopLocationService()
+        stopLocationService(applicationContext)
 
         // Get work at time in geo time (hr and min) and current time
         val geoTime = Date().toGeoTime()
