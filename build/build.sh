@@ -95,6 +95,7 @@ case "${1:-main}" in
     resources
     main_sources
     compile $T/classes "$CP_COMPILE:$T/aar-classes:$T/r-classes" $T/sources.txt
+    if [ -d src/main/resources ]; then cp -r src/main/resources/. $T/classes/; fi   # Java resources (compile wipes the folder)
     ;;
   test)
     find src/test/java -name '*.kt' -o -name '*.java' 2>/dev/null | sort > $T/test-sources.txt || true
