@@ -12,7 +12,7 @@ import java.net.HttpCookie
  */
 abstract class AnalyticsManager {
 
-    internal companion object {
+    companion object {
         /**
          * This stays null until init runs from AnalyticsInitContentProvider.
          */
