@@ -13,6 +13,7 @@ import org.json.JSONObject
 class RatCollectorServer : AutoCloseable {
     val events = CopyOnWriteArrayList<JSONObject>()
     val batches = CopyOnWriteArrayList<Int>()
+    val issuedCookies = CopyOnWriteArrayList<String>()
     @Volatile var refuse = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -24,6 +25,7 @@ class RatCollectorServer : AutoCloseable {
                 "GET" -> {
                     val rp = Integer.toHexString((ex.remoteAddress.toString() + ex.requestURI).hashCode())
                     ex.responseHeaders.add("Set-Cookie", "rp=$rp; Path=/")
+                    issuedCookies.add(rp)
                     200 to "rp=$rp"
                 }
                 "POST" -> {

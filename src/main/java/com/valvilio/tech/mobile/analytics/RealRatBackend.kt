@@ -193,6 +193,8 @@ internal class RealRatBackend(
                 executor.submit { waitEventAndSend() }
             } else {
                 logger.debug("Skipping request delivery there are no events to deliver to RAT")
+                // Nothing counted: the next request recounts, so events added meanwhile are sent.
+                pendingEventCount.set(-1)
                 requestExecuting.set(false)
                 scheduleQueueClosing()
             }
