@@ -9,7 +9,7 @@ import com.valvilio.geosdk.data.PayloadAdapter
 import com.valvilio.geosdk.exception.GeoSdkException
 import com.valvilio.geosdk.util.GeoSDKUtil
 import com.valvilio.tech.mobile.sdkutils.AppInfo
-import com.valvilio.tech.mobile.sdkutils.network.OkHttpUtils
+import com.valvilio.tech.mobile.sdkutils.network.addHeaderInterceptor
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -85,7 +85,7 @@ internal class ApiClient(
         }
 
         val okHttpClientBuilder = OkHttpClient.Builder()
-        OkHttpUtils.addHeaderInterceptor(okHttpClientBuilder, *headers.toTypedArray())
+        okHttpClientBuilder.addHeaderInterceptor(*headers.toTypedArray())
 
         val loggingInterceptor = HttpLoggingInterceptor(HttpLogger())
         loggingInterceptor.level =

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import unnamed.AdapterLookup
 
-class ApiClient_AuthErrorResponseJsonAdapter(moshi : Moshi) : JsonAdapter<ApiClient.AuthErrorResponse>() {
+internal class ApiClient_AuthErrorResponseJsonAdapter(moshi : Moshi) : JsonAdapter<ApiClient.AuthErrorResponse>() {
   
   /**
    * Indices 0 and 1 select the when branches in fromJson, so reordering these names changes which

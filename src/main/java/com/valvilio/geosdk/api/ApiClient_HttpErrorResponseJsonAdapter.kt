@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import unnamed.AdapterLookup
 
-class ApiClient_HttpErrorResponseJsonAdapter(moshi : Moshi) : JsonAdapter<ApiClient.HttpErrorResponse>() {
+internal class ApiClient_HttpErrorResponseJsonAdapter(moshi : Moshi) : JsonAdapter<ApiClient.HttpErrorResponse>() {
   
   /**
    * Indices 0, 1 and 2 map to status, message and data in the when branches below.

@@ -1,5 +1,5 @@
 package com.valvilio.geosdk.api
 
-class ConfigDownloader(@JvmField val apiClient: ApiClient)
+internal class ConfigDownloader(@JvmField val apiClient: ApiClient)
 {
 }

@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface DataIngestionApi {
+internal interface DataIngestionApi {
     /**
      * The relative path resolves against the Retrofit base URL. The whole event batch is sent as
      * the body.

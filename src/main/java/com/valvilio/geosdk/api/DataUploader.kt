@@ -1,11 +1,16 @@
 package com.valvilio.geosdk.api
 
 import com.valvilio.geosdk.data.EventJson
+import com.valvilio.geosdk.data.IngestionResponseWrapper
 
 /**
- * These parameters have no val, so they are not kept as properties.
+ * Uploads one batch of events to the ingest API.
  */
 internal class DataUploader(
-    apiClient: ApiClient,
-    eventJson:EventJson
-)
+    private val apiClient: ApiClient,
+    private val eventJson:EventJson
+) {
+    /** Sends the events to the ingest API, retrying server errors. */
+    suspend fun upload(): IngestionResponseWrapper =
+        apiClient.requestExecutor.executeRequest(apiClient.dataIngestionApi.uploadLog(eventJson), true) as IngestionResponseWrapper
+}

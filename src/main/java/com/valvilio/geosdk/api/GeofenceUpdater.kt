@@ -1,5 +1,5 @@
 package com.valvilio.geosdk.api
 
-class GeofenceUpdater(@JvmField val apiClient: ApiClient)
+internal class GeofenceUpdater(@JvmField val apiClient: ApiClient)
 {
 }

@@ -14,10 +14,10 @@ class GeofenceAdapter {
         transitionActions?.forEach { transitionAction ->
             transitionAction?.transitionType?.forEach { type ->
                 val actionList = listOf(
-                    transitionAction.action,
+                    transitionAction.action.orEmpty(),
                     transitionAction.actionDetail.toString()
                 )
-                geofenceModel.transitionMap?.put(type, actionList)
+                (geofenceModel.transitionMap as MutableMap<Int, List<String>>?)?.put(type, actionList)
             }
         }
         return geofenceModel

@@ -24,7 +24,7 @@ class JsonStringJsonAdapterFactory : JsonAdapter.Factory {
     }
 
     // The remaining qualifiers once the JsonString annotation is removed; null if it is absent.
-    val delegateAnnotations = annotations.firstOrNull { JsonString::class.java == it.annotationType() }
+    val delegateAnnotations = annotations.firstOrNull { JsonString::class.java == it.annotationClass.java }
         ?.let { qualifier ->
           val remaining = LinkedHashSet<Annotation>(annotations)
           remaining.remove(qualifier)
@@ -32,7 +32,7 @@ class JsonStringJsonAdapterFactory : JsonAdapter.Factory {
         }
         ?: return null
 
-    return JsonStringJsonAdapter().c()
+    return JsonStringJsonAdapter().nullSafe()
   }
 
   class JsonStringJsonAdapter : JsonAdapter<String>() {

@@ -73,7 +73,7 @@ object GeoSdkInitializationHelper {
       // locationResult contains location where monitoring will start. We'll set geofences around this location
       locationResult.lastLocation?.let {
         // Geofences are built around this single point only.
-        val geofence = GeofenceMonitorHelper().createGeofence(it)
+        val geofence = GeofenceMonitorHelper.createGeofence(it)
 
         // start monitoring
         GeofenceMonitorHelper().monitorGeofence(context, listOf(geofence))

@@ -38,7 +38,7 @@ internal class GeofenceFetchHelper {
         val db = LocationStorage.getDatabase(context)
         val locationDataStore = LocationDataStore(db)
 
-        db.geofenceDao().insertGeofences(geofences)
+        db.geofenceDao().insertAll(geofences)
 
         addGeofencesToMonitor(context, latitude, longitude)
     }
@@ -49,7 +49,7 @@ internal class GeofenceFetchHelper {
     suspend fun clearGeofences(context: Context) {
         val db = LocationStorage.getDatabase(context)
         val locationDataStore = LocationDataStore(db)
-        val allModels = db.geofenceDao().getAllGeofences().toMutableList()
+        val allModels = db.geofenceDao().getAll().toMutableList()
         val monitorModels = allModels
             .map { it.id.toString() }
 
@@ -64,13 +64,13 @@ internal class GeofenceFetchHelper {
         // id.
         val clearDb = LocationStorage.getDatabase(context)
         LocationDataStore(clearDb)
-        clearDb.geofenceDao().deleteAllGeofences()
+        clearDb.geofenceDao().deleteAll()
     }
 
     suspend fun addGeofencesToMonitor(context: Context, latitude: Double, longitude: Double) {
         val db = LocationStorage.getDatabase(context)
         val locationDataStore = LocationDataStore(db)
-        var availableGeofences: List<GeofenceModel> = db.geofenceDao().getAllGeofences()
+        var availableGeofences: List<GeofenceModel> = db.geofenceDao().getAll()
 
         // Above 98 stored geofences, only 98 are kept, and one exit geofence is added. That makes
         // 99, under the platform limit of 100 active geofences per app.

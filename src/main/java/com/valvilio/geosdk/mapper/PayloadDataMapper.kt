@@ -17,26 +17,26 @@ internal class PayloadDataMapper(private val locationModel: LocationModel) {
      */
     fun toPayload(context: Context): Payload = with(locationModel) {
         Payload(
-            lat = latitude,
-            lon = longitude,
+            latitude = latitude,
+            longitude = longitude,
             altitude = altitude,
-            spd = speed,
+            speed = speed,
             accuracy = accuracy,
             provider = provider,
             bearing = bearing,
-            ts = timestamp,
-            src = source,
-            ip = connectionParams.ipAddress,
+            timestamp = timestamp,
+            source = source,
+            ipAddress = connectionParams.ipAddress,
             platform = connectionParams.platform,
             mcn = connectionParams.mcn,
-            connTech = connectionParams.mNetworkType,
-            adId = connectionParams.advertisingId,
-            geoEventType = userAction,
+            mnetw = connectionParams.mNetworkType,
+            advertisingId = connectionParams.advertisingId,
+            userAction = userAction,
             geoEventId = geoEventId,
             // event type 4 is reported and looked up as 3
-            eventType?.toInt()?.let { if (it == 4) 3 else it },
+            evenType = eventType?.toInt()?.let { if (it == 4) 3 else it },
             geofence = geofence,
-            currentTransition = eventType?.toInt()?.let {
+            eventAction = eventType?.toInt()?.let {
                 geofence?.transitionMap?.
                 get(
                     if (it == 4) 3 else it
@@ -44,7 +44,7 @@ internal class PayloadDataMapper(private val locationModel: LocationModel) {
                     0
                 )
             },
-            newTransition = eventType?.toInt()?.let {
+            eventDetail = eventType?.toInt()?.let {
                 geofence?.transitionMap?.
                 get(
                     if (it == 4) 3 else it
@@ -52,10 +52,10 @@ internal class PayloadDataMapper(private val locationModel: LocationModel) {
                     1
                 )
             },
-            ckpDeviceId = Ckp
+            deviceId = Ckp
                 .deviceIdentifier(context),
             userId = GeoUserCache.getInstance(context).userId,
-            easId = GeoUserCache.getInstance(context).easyId
+            easyId = GeoUserCache.getInstance(context).easyId
         )
     }
 }

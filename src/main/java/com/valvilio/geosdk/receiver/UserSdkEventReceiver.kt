@@ -48,15 +48,15 @@ internal class UserSdkEventReceiver(
         try {
             uploadLocations(context, this.coroutineContext).await()
         } catch (e: CancellationException) {
-            Timber.b(e.message)
+            Timber.d(e.message)
             saveBroadcastedUserId(userId)
             return
         }
         try {
-            Timber.g("Uploaded locations on ${if (userId == null) "logout." else "login"}")
+            Timber.i("Uploaded locations on ${if (userId == null) "logout." else "login"}")
             saveBroadcastedUserId(userId)
         } catch (e: CancellationException) {
-            Timber.b(e.message)
+            Timber.d(e.message)
             saveBroadcastedUserId(userId)
         }
     }

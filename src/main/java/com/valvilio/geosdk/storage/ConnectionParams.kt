@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ConnectionParams(
-        val ipAddress: String? = GeoSDKUtil.ipAddress,
+        val ipAddress: String? = GeoSDKUtil.getIpAddress(),
         val platform: String = "android",
         val mcn: String?,
         val mNetworkType: Int = GeoSDKUtil.networkType,

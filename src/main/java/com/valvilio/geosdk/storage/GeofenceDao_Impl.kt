@@ -59,7 +59,7 @@ public class GeofenceDao_Impl(
           statement.bindString(7, _tmp)
         }
         // transitionMap is stored as JSON text, and both reads decode it with this same adapter.
-        statement.bindString(8, __transitionListConverter.mapAdapter.toJson(`value`.transitionMap))
+        statement.bindString(8, __transitionListConverter.mapJsonAdapter.toJson(`value`.transitionMap))
         statement.bindLong(9, `value`.id.toLong())
         statement.bindLong(10, `value`.uid.toLong())
       }
@@ -140,7 +140,7 @@ public class GeofenceDao_Impl(
               _tmpInput = _cursor.getString(_cursorIndexOfTransitionType)
             }
             val _tmpTransitionType: IntArray =
-                __intArrayConverter.parseIntArray(_tmpInput)
+                IntArrayConverter.parseIntArray(_tmpInput!!)
             val _tmpInput_1: String?
             if (_cursor.isNull(_cursorIndexOfTransitionMap)) {
               _tmpInput_1 = null
@@ -148,11 +148,11 @@ public class GeofenceDao_Impl(
               _tmpInput_1 = _cursor.getString(_cursorIndexOfTransitionMap)
             }
             val _tmpTransitionMap: Map<Int, List<String>> =
-                __transitionListConverter.mapAdapter.fromJson(_tmpInput_1) as Map<Int, List<String>>
+                __transitionListConverter.mapJsonAdapter.fromJson(_tmpInput_1) as Map<Int, List<String>>
             val _tmpId: Int
             _tmpId = _cursor.getInt(_cursorIndexOfId)
             _item =
-                GeofenceModel(_tmpLatitude,_tmpLongitude,_tmpName,_tmpRadius,_tmpDwellTime,_tmpExternalId,_tmpTransitionType,_tmpTransitionMap,_tmpId)
+                GeofenceModel(_tmpLatitude, _tmpLongitude, _tmpName!!,_tmpRadius,_tmpDwellTime,_tmpExternalId!!,_tmpTransitionType,_tmpTransitionMap,_tmpId)
             val _tmpUid: Int
             _tmpUid = _cursor.getInt(_cursorIndexOfUid)
             // uid is not a constructor argument, so it is assigned once the object exists.
@@ -218,7 +218,7 @@ public class GeofenceDao_Impl(
               _tmpInput = _cursor.getString(_cursorIndexOfTransitionType)
             }
             val _tmpTransitionType: IntArray =
-                __intArrayConverter.parseIntArray(_tmpInput)
+                IntArrayConverter.parseIntArray(_tmpInput!!)
             val _tmpInput_1: String?
             if (_cursor.isNull(_cursorIndexOfTransitionMap)) {
               _tmpInput_1 = null
@@ -226,11 +226,11 @@ public class GeofenceDao_Impl(
               _tmpInput_1 = _cursor.getString(_cursorIndexOfTransitionMap)
             }
             val _tmpTransitionMap: Map<Int, List<String>> =
-                __transitionListConverter.mapAdapter.fromJson(_tmpInput_1) as Map<Int, List<String>>
+                __transitionListConverter.mapJsonAdapter.fromJson(_tmpInput_1) as Map<Int, List<String>>
             val _tmpId: Int
             _tmpId = _cursor.getInt(_cursorIndexOfId)
             _result =
-                GeofenceModel(_tmpLatitude,_tmpLongitude,_tmpName,_tmpRadius,_tmpDwellTime,_tmpExternalId,_tmpTransitionType,_tmpTransitionMap,_tmpId)
+                GeofenceModel(_tmpLatitude, _tmpLongitude, _tmpName!!,_tmpRadius,_tmpDwellTime,_tmpExternalId!!,_tmpTransitionType,_tmpTransitionMap,_tmpId)
             val _tmpUid: Int
             _tmpUid = _cursor.getInt(_cursorIndexOfUid)
             _result.uid = _tmpUid

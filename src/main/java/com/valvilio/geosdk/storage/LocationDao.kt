@@ -20,8 +20,11 @@ interface LocationDao {
     suspend fun deleteLocationById(uid: Int)
 
 
+    @Query("DELETE FROM locations WHERE uid <= :uid")
+    suspend fun deleteUpTo(uid: Int)
+
     @Query("SELECT * FROM locations WHERE uid = :uid")
-    suspend fun getLocation(uid: Int): LocationModel
+    suspend fun getLocation(uid: Int): LocationModel?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAllLocations(locationModel: ArrayList<LocationModel>)

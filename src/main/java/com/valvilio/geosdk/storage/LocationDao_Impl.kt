@@ -7,8 +7,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.valvilio.geosdk.data.IntArrayConverter
@@ -65,14 +66,14 @@ public class LocationDao_Impl(
       // Bind indices are 1-based and follow the column list in createQuery. Adding, removing or
       // reordering a column means renumbering every index after it.
       public override fun bind(statement: SupportSQLiteStatement, entity: LocationModel) {
-        statement.U(entity.latitude, 1)
-        statement.U(entity.longitude, 2)
-        statement.U(entity.altitude, 3)
+        statement.bindDouble(1, entity.latitude)
+        statement.bindDouble(2, entity.longitude)
+        statement.bindDouble(3, entity.altitude)
         // Float fields are widened to Double before binding and read back with getFloat. For
         // example, 1.1f is stored as 1.100000023841858 and reads back as 1.1f.
-        statement.U(entity.speed.toDouble(), 4)
-        statement.U(entity.accuracy.toDouble(), 5)
-        statement.U(entity.bearing.toDouble(), 6)
+        statement.bindDouble(4, entity.speed.toDouble())
+        statement.bindDouble(5, entity.accuracy.toDouble())
+        statement.bindDouble(6, entity.bearing.toDouble())
         // Nullable strings need an explicit bindNull, because bindString does not accept null.
         if (entity.provider == null) {
           statement.bindNull(7)
@@ -145,14 +146,14 @@ public class LocationDao_Impl(
         // A present geofence always writes non-NULL dwellTime, id and uid, so it reads back as a
         // GeofenceModel and never as null.
         if (_tmpGeofence != null) {
-          statement.U(_tmpGeofence.latitude, 20)
-          statement.U(_tmpGeofence.longitude, 21)
+          statement.bindDouble(20, _tmpGeofence.latitude)
+          statement.bindDouble(21, _tmpGeofence.longitude)
           if (_tmpGeofence.name == null) {
             statement.bindNull(22)
           } else {
             statement.bindString(22, _tmpGeofence.name)
           }
-          statement.U(_tmpGeofence.radius.toDouble(), 23)
+          statement.bindDouble(23, _tmpGeofence.radius.toDouble())
           statement.bindLong(24, _tmpGeofence.dwellTime.toLong())
           if (_tmpGeofence.externalId == null) {
             statement.bindNull(25)
@@ -170,7 +171,7 @@ public class LocationDao_Impl(
           }
           // There is no null check before bindString, so the converted map text must be non-null
           // here.
-          statement.bindString(27, this@LocationDao_Impl.__transitionListConverter.mapAdapter.d(_tmpGeofence.transitionMap))
+          statement.bindString(27, this@LocationDao_Impl.__transitionListConverter.mapJsonAdapter.toJson(_tmpGeofence.transitionMap))
           statement.bindLong(28, _tmpGeofence.id.toLong())
           statement.bindLong(29, _tmpGeofence.uid.toLong())
         } else {
@@ -214,17 +215,17 @@ public class LocationDao_Impl(
 
   /**
    * Passing true to CoroutinesRoom.execute runs the Callable as a transactional write. If the
-   * insert throws, setTransactionSuccessful is skipped and __db.h() still runs in finally.
+   * insert throws, setTransactionSuccessful is skipped and __db.endTransaction() still runs in finally.
    */
   public override suspend fun insertLocation(locationModel: LocationModel) {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __insertionAdapterOfLocationModel.g(locationModel)
+          __insertionAdapterOfLocationModel.insert(locationModel)
           __db.setTransactionSuccessful()
         } finally {
-          __db.h()
+          __db.endTransaction()
         }
       }
     })
@@ -237,12 +238,12 @@ public class LocationDao_Impl(
   public override suspend fun insertAllLocations(locationModels: ArrayList<LocationModel>) {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
-        __db.c()
+        __db.beginTransaction()
         try {
-          __insertionAdapterOfLocationModel.f(locationModels)
+          __insertionAdapterOfLocationModel.insert(locationModels)
           __db.setTransactionSuccessful()
         } finally {
-          __db.h()
+          __db.endTransaction()
         }
       }
     })
@@ -252,20 +253,20 @@ public class LocationDao_Impl(
    * Despite the parameter name, this removes every row with uid <= maxId. For example, maxId 10
    * clears uids 1 to 10.
    */
-  public override suspend fun deleteLocationById(maxId: Int) {
+  public override suspend fun deleteUpTo(maxId: Int) {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
         // The shared statement is acquired and bound before the try block. From then on, the
         // finally block is what returns it to the pool.
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteUpToUid.acquire()
         _stmt.bindLong(1, maxId.toLong())
-        __db.c()
+        __db.beginTransaction()
         try {
-          _stmt.A()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
-          __db.h()
-          // Release comes after __db.h(), so the statement is not handed to another caller while
+          __db.endTransaction()
+          // Release comes after __db.endTransaction(), so the statement is not handed to another caller while
           // this call is still using it.
           __preparedStmtOfDeleteUpToUid.release(_stmt)
         }
@@ -277,17 +278,17 @@ public class LocationDao_Impl(
    * Single-row delete by exact uid. It goes through the same acquire, bind and release sequence as
    * the method above.
    */
-  public override suspend fun deleteLocation(uid: Int) {
+  public override suspend fun deleteLocationById(uid: Int) {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByUid.acquire()
         _stmt.bindLong(1, uid.toLong())
-        __db.c()
+        __db.beginTransaction()
         try {
-          _stmt.A()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
-          __db.h()
+          __db.endTransaction()
           __preparedStmtOfDeleteByUid.release(_stmt)
         }
       }
@@ -298,48 +299,48 @@ public class LocationDao_Impl(
    * Returns only rows whose source is exactly 'sdk_visit'. Rows with any other source, or a NULL
    * source, are excluded. With no matching rows, the result is an empty list.
    */
-  public override suspend fun getAllLocations(): List<LocationModel> {
+  public suspend fun getVisitLocations(): List<LocationModel> {
     val _sql: String = "SELECT * FROM locations WHERE source = 'sdk_visit'"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Passed to CoroutinesRoom.execute so that cancelling the calling coroutine can cancel the
     // running query. A false inTransaction flag means this read is not wrapped in a transaction.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<LocationModel>> {
       public override fun call(): List<LocationModel> {
         // The cursor and the pooled RoomSQLiteQuery are both released in the finally block below,
         // even if mapping a row throws.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfAltitude: Int = CursorUtil.b(_cursor, "altitude")
-          val _cursorIndexOfSpeed: Int = CursorUtil.b(_cursor, "speed")
-          val _cursorIndexOfAccuracy: Int = CursorUtil.b(_cursor, "accuracy")
-          val _cursorIndexOfBearing: Int = CursorUtil.b(_cursor, "bearing")
-          val _cursorIndexOfProvider: Int = CursorUtil.b(_cursor, "provider")
-          val _cursorIndexOfTimestamp: Int = CursorUtil.b(_cursor, "timestamp")
-          val _cursorIndexOfSource: Int = CursorUtil.b(_cursor, "source")
-          val _cursorIndexOfGeoEventId: Int = CursorUtil.b(_cursor, "geoEventId")
-          val _cursorIndexOfEventType: Int = CursorUtil.b(_cursor, "eventType")
-          val _cursorIndexOfUserAction: Int = CursorUtil.b(_cursor, "userAction")
-          val _cursorIndexOfUid: Int = CursorUtil.b(_cursor, "uid")
-          val _cursorIndexOfIpAddress: Int = CursorUtil.b(_cursor, "ipAddress")
-          val _cursorIndexOfPlatform: Int = CursorUtil.b(_cursor, "platform")
-          val _cursorIndexOfMcn: Int = CursorUtil.b(_cursor, "mcn")
-          val _cursorIndexOfMNetworkType: Int = CursorUtil.b(_cursor, "mnetw")
-          val _cursorIndexOfAdvertisingId: Int = CursorUtil.b(_cursor, "advertisingId")
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfLatitude_1: Int = CursorUtil.b(_cursor, "geofence_latitude")
-          val _cursorIndexOfLongitude_1: Int = CursorUtil.b(_cursor, "geofence_longitude")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "geofence_name")
-          val _cursorIndexOfRadius: Int = CursorUtil.b(_cursor, "geofence_radius")
-          val _cursorIndexOfDwellTime: Int = CursorUtil.b(_cursor, "geofence_dwellTime")
-          val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "geofence_externalId")
-          val _cursorIndexOfTransitionType: Int = CursorUtil.b(_cursor, "geofence_transitionType")
-          val _cursorIndexOfTransitionMap: Int = CursorUtil.b(_cursor, "geofence_transitionMap")
-          val _cursorIndexOfId_1: Int = CursorUtil.b(_cursor, "geofence_id")
-          val _cursorIndexOfUid_1: Int = CursorUtil.b(_cursor, "geofence_uid")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfAltitude: Int = getColumnIndexOrThrow(_cursor, "altitude")
+          val _cursorIndexOfSpeed: Int = getColumnIndexOrThrow(_cursor, "speed")
+          val _cursorIndexOfAccuracy: Int = getColumnIndexOrThrow(_cursor, "accuracy")
+          val _cursorIndexOfBearing: Int = getColumnIndexOrThrow(_cursor, "bearing")
+          val _cursorIndexOfProvider: Int = getColumnIndexOrThrow(_cursor, "provider")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+          val _cursorIndexOfGeoEventId: Int = getColumnIndexOrThrow(_cursor, "geoEventId")
+          val _cursorIndexOfEventType: Int = getColumnIndexOrThrow(_cursor, "eventType")
+          val _cursorIndexOfUserAction: Int = getColumnIndexOrThrow(_cursor, "userAction")
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+          val _cursorIndexOfIpAddress: Int = getColumnIndexOrThrow(_cursor, "ipAddress")
+          val _cursorIndexOfPlatform: Int = getColumnIndexOrThrow(_cursor, "platform")
+          val _cursorIndexOfMcn: Int = getColumnIndexOrThrow(_cursor, "mcn")
+          val _cursorIndexOfMNetworkType: Int = getColumnIndexOrThrow(_cursor, "mnetw")
+          val _cursorIndexOfAdvertisingId: Int = getColumnIndexOrThrow(_cursor, "advertisingId")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLatitude_1: Int = getColumnIndexOrThrow(_cursor, "geofence_latitude")
+          val _cursorIndexOfLongitude_1: Int = getColumnIndexOrThrow(_cursor, "geofence_longitude")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "geofence_name")
+          val _cursorIndexOfRadius: Int = getColumnIndexOrThrow(_cursor, "geofence_radius")
+          val _cursorIndexOfDwellTime: Int = getColumnIndexOrThrow(_cursor, "geofence_dwellTime")
+          val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "geofence_externalId")
+          val _cursorIndexOfTransitionType: Int = getColumnIndexOrThrow(_cursor, "geofence_transitionType")
+          val _cursorIndexOfTransitionMap: Int = getColumnIndexOrThrow(_cursor, "geofence_transitionMap")
+          val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_cursor, "geofence_id")
+          val _cursorIndexOfUid_1: Int = getColumnIndexOrThrow(_cursor, "geofence_uid")
           // The list is presized to the row count so that adding rows does not trigger regrowth.
           val _result: MutableList<LocationModel> = ArrayList<LocationModel>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -427,7 +428,7 @@ public class LocationDao_Impl(
               }
               // The constructor takes networkType second, which differs from the column order. id
               // is not a constructor parameter, so it is assigned afterwards.
-              _tmpConnectionParams = ConnectionParams(_tmpIpAddress, _tmpMNetworkType, _tmpPlatform, _tmpMcn, _tmpAdvertisingId)
+              _tmpConnectionParams = ConnectionParams(ipAddress = _tmpIpAddress, mNetworkType = _tmpMNetworkType, platform = _tmpPlatform!!, mcn = _tmpMcn, advertisingId = _tmpAdvertisingId)
               val _tmpId: Int
               _tmpId = _cursor.getInt(_cursorIndexOfId)
               _tmpConnectionParams.id = _tmpId
@@ -469,7 +470,7 @@ public class LocationDao_Impl(
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfTransitionType)
               }
-              _tmpTransitionType = __intArrayConverter.parseIntArray(_tmp)
+              _tmpTransitionType = IntArrayConverter.parseIntArray(_tmp!!)
               val _tmpTransitionMap: Map<Int, List<String>>?
               val _tmp_1: String?
               if (_cursor.isNull(_cursorIndexOfTransitionMap)) {
@@ -479,19 +480,19 @@ public class LocationDao_Impl(
               }
               // The map text is NULL only when the geofence columns were filled partly. That input
               // is passed to the adapter as null.
-              _tmpTransitionMap = __transitionListConverter.mapAdapter.b(_tmp_1)
+              _tmpTransitionMap = __transitionListConverter.mapJsonAdapter.fromJson(_tmp_1)
               val _tmpId_1: Int
               _tmpId_1 = _cursor.getInt(_cursorIndexOfId_1)
               // GeofenceModel takes its id through the constructor, but uid is not a parameter and
               // is set on the next lines.
-              _tmpGeofence = GeofenceModel(_tmpLatitude_1, _tmpLongitude_1, _tmpName, _tmpRadius, _tmpDwellTime, _tmpExternalId, _tmpTransitionType, _tmpTransitionMap, _tmpId_1)
+              _tmpGeofence = GeofenceModel(_tmpLatitude_1, _tmpLongitude_1, _tmpName!!, _tmpRadius, _tmpDwellTime, _tmpExternalId!!, _tmpTransitionType, _tmpTransitionMap, _tmpId_1)
               val _tmpUid: Int
               _tmpUid = _cursor.getInt(_cursorIndexOfUid_1)
               _tmpGeofence.uid = _tmpUid
             }
             // LocationModel has no uid parameter. The row's uid is copied in after construction,
             // so callers can pass it back to getLocation or the delete methods.
-            _item = LocationModel(_tmpLatitude, _tmpLongitude, _tmpAltitude, _tmpSpeed, _tmpAccuracy, _tmpBearing, _tmpProvider, _tmpTimestamp, _tmpSource, _tmpGeoEventId, _tmpEventType, _tmpConnectionParams, _tmpUserAction, _tmpGeofence)
+            _item = LocationModel(_tmpLatitude, _tmpLongitude, _tmpAltitude, _tmpSpeed, _tmpAccuracy, _tmpBearing, _tmpProvider, _tmpTimestamp, _tmpSource!!, _tmpGeoEventId, _tmpEventType, _tmpConnectionParams!!, _tmpUserAction, _tmpGeofence)
             val _tmpUid_1: Int
             _tmpUid_1 = _cursor.getInt(_cursorIndexOfUid)
             _item.uid = _tmpUid_1
@@ -512,44 +513,49 @@ public class LocationDao_Impl(
    * Despite its name, this runs only a SELECT. It returns every row regardless of source and
    * leaves the table unchanged. The mapping is identical to getAllLocations.
    */
-  public override suspend fun clearLocations(): List<LocationModel> {
+  public override suspend fun clearLocations() = deleteUpTo(Int.MAX_VALUE)
+
+  public override suspend fun getLocationsById(id: Int): List<LocationModel> =
+      getAllLocations().filter { it.connectionParams.id == id }
+
+  public override suspend fun getAllLocations(): List<LocationModel> {
     val _sql: String = "SELECT * FROM locations"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<LocationModel>> {
       public override fun call(): List<LocationModel> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfAltitude: Int = CursorUtil.b(_cursor, "altitude")
-          val _cursorIndexOfSpeed: Int = CursorUtil.b(_cursor, "speed")
-          val _cursorIndexOfAccuracy: Int = CursorUtil.b(_cursor, "accuracy")
-          val _cursorIndexOfBearing: Int = CursorUtil.b(_cursor, "bearing")
-          val _cursorIndexOfProvider: Int = CursorUtil.b(_cursor, "provider")
-          val _cursorIndexOfTimestamp: Int = CursorUtil.b(_cursor, "timestamp")
-          val _cursorIndexOfSource: Int = CursorUtil.b(_cursor, "source")
-          val _cursorIndexOfGeoEventId: Int = CursorUtil.b(_cursor, "geoEventId")
-          val _cursorIndexOfEventType: Int = CursorUtil.b(_cursor, "eventType")
-          val _cursorIndexOfUserAction: Int = CursorUtil.b(_cursor, "userAction")
-          val _cursorIndexOfUid: Int = CursorUtil.b(_cursor, "uid")
-          val _cursorIndexOfIpAddress: Int = CursorUtil.b(_cursor, "ipAddress")
-          val _cursorIndexOfPlatform: Int = CursorUtil.b(_cursor, "platform")
-          val _cursorIndexOfMcn: Int = CursorUtil.b(_cursor, "mcn")
-          val _cursorIndexOfMNetworkType: Int = CursorUtil.b(_cursor, "mnetw")
-          val _cursorIndexOfAdvertisingId: Int = CursorUtil.b(_cursor, "advertisingId")
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfLatitude_1: Int = CursorUtil.b(_cursor, "geofence_latitude")
-          val _cursorIndexOfLongitude_1: Int = CursorUtil.b(_cursor, "geofence_longitude")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "geofence_name")
-          val _cursorIndexOfRadius: Int = CursorUtil.b(_cursor, "geofence_radius")
-          val _cursorIndexOfDwellTime: Int = CursorUtil.b(_cursor, "geofence_dwellTime")
-          val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "geofence_externalId")
-          val _cursorIndexOfTransitionType: Int = CursorUtil.b(_cursor, "geofence_transitionType")
-          val _cursorIndexOfTransitionMap: Int = CursorUtil.b(_cursor, "geofence_transitionMap")
-          val _cursorIndexOfId_1: Int = CursorUtil.b(_cursor, "geofence_id")
-          val _cursorIndexOfUid_1: Int = CursorUtil.b(_cursor, "geofence_uid")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfAltitude: Int = getColumnIndexOrThrow(_cursor, "altitude")
+          val _cursorIndexOfSpeed: Int = getColumnIndexOrThrow(_cursor, "speed")
+          val _cursorIndexOfAccuracy: Int = getColumnIndexOrThrow(_cursor, "accuracy")
+          val _cursorIndexOfBearing: Int = getColumnIndexOrThrow(_cursor, "bearing")
+          val _cursorIndexOfProvider: Int = getColumnIndexOrThrow(_cursor, "provider")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+          val _cursorIndexOfGeoEventId: Int = getColumnIndexOrThrow(_cursor, "geoEventId")
+          val _cursorIndexOfEventType: Int = getColumnIndexOrThrow(_cursor, "eventType")
+          val _cursorIndexOfUserAction: Int = getColumnIndexOrThrow(_cursor, "userAction")
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+          val _cursorIndexOfIpAddress: Int = getColumnIndexOrThrow(_cursor, "ipAddress")
+          val _cursorIndexOfPlatform: Int = getColumnIndexOrThrow(_cursor, "platform")
+          val _cursorIndexOfMcn: Int = getColumnIndexOrThrow(_cursor, "mcn")
+          val _cursorIndexOfMNetworkType: Int = getColumnIndexOrThrow(_cursor, "mnetw")
+          val _cursorIndexOfAdvertisingId: Int = getColumnIndexOrThrow(_cursor, "advertisingId")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLatitude_1: Int = getColumnIndexOrThrow(_cursor, "geofence_latitude")
+          val _cursorIndexOfLongitude_1: Int = getColumnIndexOrThrow(_cursor, "geofence_longitude")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "geofence_name")
+          val _cursorIndexOfRadius: Int = getColumnIndexOrThrow(_cursor, "geofence_radius")
+          val _cursorIndexOfDwellTime: Int = getColumnIndexOrThrow(_cursor, "geofence_dwellTime")
+          val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "geofence_externalId")
+          val _cursorIndexOfTransitionType: Int = getColumnIndexOrThrow(_cursor, "geofence_transitionType")
+          val _cursorIndexOfTransitionMap: Int = getColumnIndexOrThrow(_cursor, "geofence_transitionMap")
+          val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_cursor, "geofence_id")
+          val _cursorIndexOfUid_1: Int = getColumnIndexOrThrow(_cursor, "geofence_uid")
           val _result: MutableList<LocationModel> = ArrayList<LocationModel>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: LocationModel
@@ -629,7 +635,7 @@ public class LocationDao_Impl(
               } else {
                 _tmpAdvertisingId = _cursor.getString(_cursorIndexOfAdvertisingId)
               }
-              _tmpConnectionParams = ConnectionParams(_tmpIpAddress, _tmpMNetworkType, _tmpPlatform, _tmpMcn, _tmpAdvertisingId)
+              _tmpConnectionParams = ConnectionParams(ipAddress = _tmpIpAddress, mNetworkType = _tmpMNetworkType, platform = _tmpPlatform!!, mcn = _tmpMcn, advertisingId = _tmpAdvertisingId)
               val _tmpId: Int
               _tmpId = _cursor.getInt(_cursorIndexOfId)
               _tmpConnectionParams.id = _tmpId
@@ -669,7 +675,7 @@ public class LocationDao_Impl(
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfTransitionType)
               }
-              _tmpTransitionType = __intArrayConverter.parseIntArray(_tmp)
+              _tmpTransitionType = IntArrayConverter.parseIntArray(_tmp!!)
               val _tmpTransitionMap: Map<Int, List<String>>?
               val _tmp_1: String?
               if (_cursor.isNull(_cursorIndexOfTransitionMap)) {
@@ -677,15 +683,15 @@ public class LocationDao_Impl(
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfTransitionMap)
               }
-              _tmpTransitionMap = __transitionListConverter.mapAdapter.b(_tmp_1)
+              _tmpTransitionMap = __transitionListConverter.mapJsonAdapter.fromJson(_tmp_1)
               val _tmpId_1: Int
               _tmpId_1 = _cursor.getInt(_cursorIndexOfId_1)
-              _tmpGeofence = GeofenceModel(_tmpLatitude_1, _tmpLongitude_1, _tmpName, _tmpRadius, _tmpDwellTime, _tmpExternalId, _tmpTransitionType, _tmpTransitionMap, _tmpId_1)
+              _tmpGeofence = GeofenceModel(_tmpLatitude_1, _tmpLongitude_1, _tmpName!!, _tmpRadius, _tmpDwellTime, _tmpExternalId!!, _tmpTransitionType, _tmpTransitionMap, _tmpId_1)
               val _tmpUid: Int
               _tmpUid = _cursor.getInt(_cursorIndexOfUid_1)
               _tmpGeofence.uid = _tmpUid
             }
-            _item = LocationModel(_tmpLatitude, _tmpLongitude, _tmpAltitude, _tmpSpeed, _tmpAccuracy, _tmpBearing, _tmpProvider, _tmpTimestamp, _tmpSource, _tmpGeoEventId, _tmpEventType, _tmpConnectionParams, _tmpUserAction, _tmpGeofence)
+            _item = LocationModel(_tmpLatitude, _tmpLongitude, _tmpAltitude, _tmpSpeed, _tmpAccuracy, _tmpBearing, _tmpProvider, _tmpTimestamp, _tmpSource!!, _tmpGeoEventId, _tmpEventType, _tmpConnectionParams!!, _tmpUserAction, _tmpGeofence)
             val _tmpUid_1: Int
             _tmpUid_1 = _cursor.getInt(_cursorIndexOfUid)
             _item.uid = _tmpUid_1
@@ -708,41 +714,41 @@ public class LocationDao_Impl(
     val _sql: String = "SELECT * FROM locations WHERE uid =?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, locId.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<LocationModel?> {
       public override fun call(): LocationModel? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfAltitude: Int = CursorUtil.b(_cursor, "altitude")
-          val _cursorIndexOfSpeed: Int = CursorUtil.b(_cursor, "speed")
-          val _cursorIndexOfAccuracy: Int = CursorUtil.b(_cursor, "accuracy")
-          val _cursorIndexOfBearing: Int = CursorUtil.b(_cursor, "bearing")
-          val _cursorIndexOfProvider: Int = CursorUtil.b(_cursor, "provider")
-          val _cursorIndexOfTimestamp: Int = CursorUtil.b(_cursor, "timestamp")
-          val _cursorIndexOfSource: Int = CursorUtil.b(_cursor, "source")
-          val _cursorIndexOfGeoEventId: Int = CursorUtil.b(_cursor, "geoEventId")
-          val _cursorIndexOfEventType: Int = CursorUtil.b(_cursor, "eventType")
-          val _cursorIndexOfUserAction: Int = CursorUtil.b(_cursor, "userAction")
-          val _cursorIndexOfUid: Int = CursorUtil.b(_cursor, "uid")
-          val _cursorIndexOfIpAddress: Int = CursorUtil.b(_cursor, "ipAddress")
-          val _cursorIndexOfPlatform: Int = CursorUtil.b(_cursor, "platform")
-          val _cursorIndexOfMcn: Int = CursorUtil.b(_cursor, "mcn")
-          val _cursorIndexOfMNetworkType: Int = CursorUtil.b(_cursor, "mnetw")
-          val _cursorIndexOfAdvertisingId: Int = CursorUtil.b(_cursor, "advertisingId")
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfLatitude_1: Int = CursorUtil.b(_cursor, "geofence_latitude")
-          val _cursorIndexOfLongitude_1: Int = CursorUtil.b(_cursor, "geofence_longitude")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "geofence_name")
-          val _cursorIndexOfRadius: Int = CursorUtil.b(_cursor, "geofence_radius")
-          val _cursorIndexOfDwellTime: Int = CursorUtil.b(_cursor, "geofence_dwellTime")
-          val _cursorIndexOfExternalId: Int = CursorUtil.b(_cursor, "geofence_externalId")
-          val _cursorIndexOfTransitionType: Int = CursorUtil.b(_cursor, "geofence_transitionType")
-          val _cursorIndexOfTransitionMap: Int = CursorUtil.b(_cursor, "geofence_transitionMap")
-          val _cursorIndexOfId_1: Int = CursorUtil.b(_cursor, "geofence_id")
-          val _cursorIndexOfUid_1: Int = CursorUtil.b(_cursor, "geofence_uid")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfAltitude: Int = getColumnIndexOrThrow(_cursor, "altitude")
+          val _cursorIndexOfSpeed: Int = getColumnIndexOrThrow(_cursor, "speed")
+          val _cursorIndexOfAccuracy: Int = getColumnIndexOrThrow(_cursor, "accuracy")
+          val _cursorIndexOfBearing: Int = getColumnIndexOrThrow(_cursor, "bearing")
+          val _cursorIndexOfProvider: Int = getColumnIndexOrThrow(_cursor, "provider")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+          val _cursorIndexOfGeoEventId: Int = getColumnIndexOrThrow(_cursor, "geoEventId")
+          val _cursorIndexOfEventType: Int = getColumnIndexOrThrow(_cursor, "eventType")
+          val _cursorIndexOfUserAction: Int = getColumnIndexOrThrow(_cursor, "userAction")
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+          val _cursorIndexOfIpAddress: Int = getColumnIndexOrThrow(_cursor, "ipAddress")
+          val _cursorIndexOfPlatform: Int = getColumnIndexOrThrow(_cursor, "platform")
+          val _cursorIndexOfMcn: Int = getColumnIndexOrThrow(_cursor, "mcn")
+          val _cursorIndexOfMNetworkType: Int = getColumnIndexOrThrow(_cursor, "mnetw")
+          val _cursorIndexOfAdvertisingId: Int = getColumnIndexOrThrow(_cursor, "advertisingId")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLatitude_1: Int = getColumnIndexOrThrow(_cursor, "geofence_latitude")
+          val _cursorIndexOfLongitude_1: Int = getColumnIndexOrThrow(_cursor, "geofence_longitude")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "geofence_name")
+          val _cursorIndexOfRadius: Int = getColumnIndexOrThrow(_cursor, "geofence_radius")
+          val _cursorIndexOfDwellTime: Int = getColumnIndexOrThrow(_cursor, "geofence_dwellTime")
+          val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "geofence_externalId")
+          val _cursorIndexOfTransitionType: Int = getColumnIndexOrThrow(_cursor, "geofence_transitionType")
+          val _cursorIndexOfTransitionMap: Int = getColumnIndexOrThrow(_cursor, "geofence_transitionMap")
+          val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_cursor, "geofence_id")
+          val _cursorIndexOfUid_1: Int = getColumnIndexOrThrow(_cursor, "geofence_uid")
           // Only the first row is mapped. A missing uid gives null rather than an exception.
           val _result: LocationModel?
           if (_cursor.moveToFirst()) {
@@ -822,7 +828,7 @@ public class LocationDao_Impl(
               } else {
                 _tmpAdvertisingId = _cursor.getString(_cursorIndexOfAdvertisingId)
               }
-              _tmpConnectionParams = ConnectionParams(_tmpIpAddress, _tmpMNetworkType, _tmpPlatform, _tmpMcn, _tmpAdvertisingId)
+              _tmpConnectionParams = ConnectionParams(ipAddress = _tmpIpAddress, mNetworkType = _tmpMNetworkType, platform = _tmpPlatform!!, mcn = _tmpMcn, advertisingId = _tmpAdvertisingId)
               val _tmpId: Int
               _tmpId = _cursor.getInt(_cursorIndexOfId)
               _tmpConnectionParams.id = _tmpId
@@ -862,7 +868,7 @@ public class LocationDao_Impl(
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfTransitionType)
               }
-              _tmpTransitionType = __intArrayConverter.parseIntArray(_tmp)
+              _tmpTransitionType = IntArrayConverter.parseIntArray(_tmp!!)
               val _tmpTransitionMap: Map<Int, List<String>>?
               val _tmp_1: String?
               if (_cursor.isNull(_cursorIndexOfTransitionMap)) {
@@ -870,15 +876,15 @@ public class LocationDao_Impl(
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfTransitionMap)
               }
-              _tmpTransitionMap = __transitionListConverter.mapAdapter.b(_tmp_1)
+              _tmpTransitionMap = __transitionListConverter.mapJsonAdapter.fromJson(_tmp_1)
               val _tmpId_1: Int
               _tmpId_1 = _cursor.getInt(_cursorIndexOfId_1)
-              _tmpGeofence = GeofenceModel(_tmpLatitude_1, _tmpLongitude_1, _tmpName, _tmpRadius, _tmpDwellTime, _tmpExternalId, _tmpTransitionType, _tmpTransitionMap, _tmpId_1)
+              _tmpGeofence = GeofenceModel(_tmpLatitude_1, _tmpLongitude_1, _tmpName!!, _tmpRadius, _tmpDwellTime, _tmpExternalId!!, _tmpTransitionType, _tmpTransitionMap, _tmpId_1)
               val _tmpUid: Int
               _tmpUid = _cursor.getInt(_cursorIndexOfUid_1)
               _tmpGeofence.uid = _tmpUid
             }
-            _result = LocationModel(_tmpLatitude, _tmpLongitude, _tmpAltitude, _tmpSpeed, _tmpAccuracy, _tmpBearing, _tmpProvider, _tmpTimestamp, _tmpSource, _tmpGeoEventId, _tmpEventType, _tmpConnectionParams, _tmpUserAction, _tmpGeofence)
+            _result = LocationModel(_tmpLatitude, _tmpLongitude, _tmpAltitude, _tmpSpeed, _tmpAccuracy, _tmpBearing, _tmpProvider, _tmpTimestamp, _tmpSource!!, _tmpGeoEventId, _tmpEventType, _tmpConnectionParams!!, _tmpUserAction, _tmpGeofence)
             val _tmpUid_1: Int
             _tmpUid_1 = _cursor.getInt(_cursorIndexOfUid)
             _result.uid = _tmpUid_1

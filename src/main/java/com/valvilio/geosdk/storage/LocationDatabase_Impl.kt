@@ -4,7 +4,8 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -14,6 +15,7 @@ import java.util.Arrays
  * Room database for schema version 2 with two tables, "locations" and "geofences". Each DAO is
  * created lazily and at most once per database instance.
  */
+@Suppress("DEPRECATION_ERROR")
 public class LocationDatabase_Impl : LocationDatabase() {
   /**
    * Volatile so the unlocked null check in locationDao() sees a fully built DAO published by
@@ -41,6 +43,10 @@ public class LocationDatabase_Impl : LocationDatabase() {
         "geofences")
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "locations", "geofences")
+  }
+
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
     _typeConvertersMap.put(LocationDao::class.java, LocationDao_Impl.getRequiredConverters())
@@ -51,12 +57,12 @@ public class LocationDatabase_Impl : LocationDatabase() {
   /**
    * The 1 to 2 auto-migration needs no spec class, so this set stays empty.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // Upgrades from version 1 rely on this single migration. Moving past version 2 needs another
     // entry here and a matching Delegate version.
     val _autoMigrations: List<Migration> = Arrays.asList<Migration>(LocationDatabase_AutoMigration_1_2_Impl())
@@ -114,7 +120,7 @@ public class LocationDatabase_Impl : LocationDatabase() {
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Runs before any migration, so FTS sync triggers cannot fire while tables are rewritten.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Checks each table against the entity definition. The first mismatch returns false with
@@ -122,39 +128,39 @@ public class LocationDatabase_Impl : LocationDatabase() {
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // The capacity of 29 equals the column count in the CREATE statement above.
         val _columnsLocations = HashMap<String, TableInfo.Column>(29)
-        _columnsLocations.put("latitude", TableInfo.Column(0, "latitude", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("longitude", TableInfo.Column(0, "longitude", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("altitude", TableInfo.Column(0, "altitude", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("speed", TableInfo.Column(0, "speed", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("accuracy", TableInfo.Column(0, "accuracy", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("bearing", TableInfo.Column(0, "bearing", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("provider", TableInfo.Column(0, "provider", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("timestamp", TableInfo.Column(0, "timestamp", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("source", TableInfo.Column(0, "source", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geoEventId", TableInfo.Column(0, "geoEventId", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("eventType", TableInfo.Column(0, "eventType", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("userAction", TableInfo.Column(0, "userAction", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("latitude", TableInfo.Column("latitude", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("longitude", TableInfo.Column("longitude", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("altitude", TableInfo.Column("altitude", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("speed", TableInfo.Column("speed", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("accuracy", TableInfo.Column("accuracy", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("bearing", TableInfo.Column("bearing", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("provider", TableInfo.Column("provider", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("timestamp", TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("source", TableInfo.Column("source", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geoEventId", TableInfo.Column("geoEventId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("eventType", TableInfo.Column("eventType", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("userAction", TableInfo.Column("userAction", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // Position 1 marks uid as the primary key column. Every other column uses 0.
-        _columnsLocations.put("uid", TableInfo.Column(1, "uid", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("ipAddress", TableInfo.Column(0, "ipAddress", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("platform", TableInfo.Column(0, "platform", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("mcn", TableInfo.Column(0, "mcn", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("mnetw", TableInfo.Column(0, "mnetw", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("advertisingId", TableInfo.Column(0, "advertisingId", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("id", TableInfo.Column(0, "id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("ipAddress", TableInfo.Column("ipAddress", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("platform", TableInfo.Column("platform", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("mcn", TableInfo.Column("mcn", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("mnetw", TableInfo.Column("mnetw", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("advertisingId", TableInfo.Column("advertisingId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("id", TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // The embedded geofence columns are all non-required, matching the nullable geofence
         // field.
-        _columnsLocations.put("geofence_latitude", TableInfo.Column(0, "geofence_latitude", "REAL", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_longitude", TableInfo.Column(0, "geofence_longitude", "REAL", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_name", TableInfo.Column(0, "geofence_name", "TEXT", null, false,
+        _columnsLocations.put("geofence_latitude", TableInfo.Column("geofence_latitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_longitude", TableInfo.Column("geofence_longitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_name", TableInfo.Column("geofence_name", "TEXT", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_radius", TableInfo.Column(0, "geofence_radius", "REAL", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_dwellTime", TableInfo.Column(0, "geofence_dwellTime", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_externalId", TableInfo.Column(0, "geofence_externalId", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_transitionType", TableInfo.Column(0, "geofence_transitionType", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_transitionMap", TableInfo.Column(0, "geofence_transitionMap", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_id", TableInfo.Column(0, "geofence_id", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsLocations.put("geofence_uid", TableInfo.Column(0, "geofence_uid", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_radius", TableInfo.Column("geofence_radius", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_dwellTime", TableInfo.Column("geofence_dwellTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_externalId", TableInfo.Column("geofence_externalId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_transitionType", TableInfo.Column("geofence_transitionType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_transitionMap", TableInfo.Column("geofence_transitionMap", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_id", TableInfo.Column("geofence_id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsLocations.put("geofence_uid", TableInfo.Column("geofence_uid", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysLocations = HashSet<TableInfo.ForeignKey>(0)
         val _indicesLocations = HashSet<TableInfo.Index>(0)
         val _infoLocations = TableInfo("locations", _columnsLocations, _foreignKeysLocations, _indicesLocations)
@@ -165,16 +171,16 @@ public class LocationDatabase_Impl : LocationDatabase() {
                   + " Found:\n" + _existingLocations)
         }
         val _columnsGeofences = HashMap<String, TableInfo.Column>(10)
-        _columnsGeofences.put("latitude", TableInfo.Column(0, "latitude", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("longitude", TableInfo.Column(0, "longitude", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("name", TableInfo.Column(0, "name", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("radius", TableInfo.Column(0, "radius", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("dwellTime", TableInfo.Column(0, "dwellTime", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("externalId", TableInfo.Column(0, "externalId", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("transitionType", TableInfo.Column(0, "transitionType", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("transitionMap", TableInfo.Column(0, "transitionMap", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("id", TableInfo.Column(0, "id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-        _columnsGeofences.put("uid", TableInfo.Column(1, "uid", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("latitude", TableInfo.Column("latitude", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("longitude", TableInfo.Column("longitude", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("radius", TableInfo.Column("radius", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("dwellTime", TableInfo.Column("dwellTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("externalId", TableInfo.Column("externalId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("transitionType", TableInfo.Column("transitionType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("transitionMap", TableInfo.Column("transitionMap", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("id", TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsGeofences.put("uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysGeofences = HashSet<TableInfo.ForeignKey>(0)
         val _indicesGeofences = HashSet<TableInfo.Index>(0)
         val _infoGeofences = TableInfo("geofences", _columnsGeofences, _foreignKeysGeofences,
@@ -192,7 +198,7 @@ public class LocationDatabase_Impl : LocationDatabase() {
         .name(config.name)
         .callback(_openCallback)
         .build()
-    val _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

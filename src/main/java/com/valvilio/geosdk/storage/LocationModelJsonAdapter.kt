@@ -88,7 +88,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
     override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(").append("LocationModel").append(')') }
 
     override fun fromJson(reader: JsonReader): LocationModel {
-        reader.c()
+        reader.beginObject()
         var latitude: Double? = null
         var longitude: Double? = null
         var altitude: Double? = null
@@ -107,18 +107,18 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
         // Starts with every bit set. Only bits 9 and 10 are ever cleared, when geoEventId or
         // eventType is read, even if the value read is null.
         var mask0 = -1
-        while (reader.u()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a required field throws here. A required field
                     // that never appears throws only after the loop, when the model is built.
                     latitude = doubleAdapter.fromJson(reader)
                     if (latitude == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "latitude",
                             "latitude",
                             reader,
@@ -128,7 +128,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 1 -> {
                     longitude = doubleAdapter.fromJson(reader)
                     if (longitude == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "longitude",
                             "longitude",
                             reader,
@@ -138,7 +138,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 2 -> {
                     altitude = doubleAdapter.fromJson(reader)
                     if (altitude == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "altitude",
                             "altitude",
                             reader,
@@ -148,7 +148,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 3 -> {
                     speed = floatAdapter.fromJson(reader)
                     if (speed == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "speed",
                             "speed",
                             reader,
@@ -158,7 +158,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 4 -> {
                     accuracy = floatAdapter.fromJson(reader)
                     if (accuracy == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "accuracy",
                             "accuracy",
                             reader,
@@ -168,7 +168,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 5 -> {
                     bearing = floatAdapter.fromJson(reader)
                     if (bearing == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "bearing",
                             "bearing",
                             reader,
@@ -180,7 +180,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 7 -> {
                     timestamp = longAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "timestamp",
                             "timestamp",
                             reader,
@@ -190,7 +190,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 8 -> {
                     source = sourceAdapter.fromJson(reader)
                     if (source == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "source",
                             "source",
                             reader,
@@ -210,7 +210,7 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 11 -> {
                     connectionParams = connectionParamsAdapter.fromJson(reader)
                     if (connectionParams == null) {
-                        throw Util.m(
+                        throw Util.unexpectedNull(
                             "connectionParams",
                             "connectionParams",
                             reader,
@@ -222,38 +222,38 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                 14 -> {
                     uid = intAdapter.fromJson(reader)
                     if (uid == null) {
-                        throw Util.m("uid", "uid", reader)
+                        throw Util.unexpectedNull("uid", "uid", reader)
                     }
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         val localResult =
             if (mask0 == -1537) {
                 // Required properties are not null
                 @Suppress("UNCHECKED_CAST")
                 LocationModel(
                     latitude = latitude
-                        ?: throw Util.g("latitude", "latitude", reader),
+                        ?: throw Util.missingProperty("latitude", "latitude", reader),
                     longitude = longitude
-                        ?: throw Util.g("longitude", "longitude", reader),
+                        ?: throw Util.missingProperty("longitude", "longitude", reader),
                     altitude = altitude
-                        ?: throw Util.g("altitude", "altitude", reader),
+                        ?: throw Util.missingProperty("altitude", "altitude", reader),
                     speed = speed
-                        ?: throw Util.g("speed", "speed", reader),
+                        ?: throw Util.missingProperty("speed", "speed", reader),
                     accuracy = accuracy
-                        ?: throw Util.g("accuracy", "accuracy", reader),
+                        ?: throw Util.missingProperty("accuracy", "accuracy", reader),
                     bearing = bearing
-                        ?: throw Util.g("bearing", "bearing", reader),
+                        ?: throw Util.missingProperty("bearing", "bearing", reader),
                     provider = provider,
                     timestamp = timestamp
-                        ?: throw Util.g("timestamp", "timestamp", reader),
+                        ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                     source = source
-                        ?: throw Util.g("source", "source", reader),
+                        ?: throw Util.missingProperty("source", "source", reader),
                     geoEventId = geoEventId,
                     eventType = eventType,
                     connectionParams = connectionParams
-                        ?: throw Util.g("connectionParams", "connectionParams", reader),
+                        ?: throw Util.missingProperty("connectionParams", "connectionParams", reader),
                     userAction = userAction,
                     geofence = geofence,
                 )
@@ -278,21 +278,21 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
                     String::class.java,
                     GeofenceModel::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
                 localConstructor.newInstance(
-                    latitude ?: throw Util.g("latitude", "latitude", reader),
-                    longitude ?: throw Util.g("longitude", "longitude", reader),
-                    altitude ?: throw Util.g("altitude", "altitude", reader),
-                    speed ?: throw Util.g("speed", "speed", reader),
-                    accuracy ?: throw Util.g("accuracy", "accuracy", reader),
-                    bearing ?: throw Util.g("bearing", "bearing", reader),
+                    latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+                    longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
+                    altitude ?: throw Util.missingProperty("altitude", "altitude", reader),
+                    speed ?: throw Util.missingProperty("speed", "speed", reader),
+                    accuracy ?: throw Util.missingProperty("accuracy", "accuracy", reader),
+                    bearing ?: throw Util.missingProperty("bearing", "bearing", reader),
                     provider,
-                    timestamp ?: throw Util.g("timestamp", "timestamp", reader),
-                    source ?: throw Util.g("source", "source", reader),
+                    timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+                    source ?: throw Util.missingProperty("source", "source", reader),
                     geoEventId,
                     eventType,
-                    connectionParams ?: throw Util.g("connectionParams", "connectionParams", reader),
+                    connectionParams ?: throw Util.missingProperty("connectionParams", "connectionParams", reader),
                     userAction,
                     geofence,
                     mask0,
@@ -313,38 +313,38 @@ class LocationModelJsonAdapter(moshi: Moshi) : JsonAdapter<LocationModel>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
         // All fields are written, including uid, which fromJson restores after the model is built.
-        writer.v("latitude")
+        writer.name("latitude")
         doubleAdapter.toJson(writer, value.latitude)
-        writer.v("longitude")
+        writer.name("longitude")
         doubleAdapter.toJson(writer, value.longitude)
-        writer.v("altitude")
+        writer.name("altitude")
         doubleAdapter.toJson(writer, value.altitude)
-        writer.v("speed")
+        writer.name("speed")
         floatAdapter.toJson(writer, value.speed)
-        writer.v("accuracy")
+        writer.name("accuracy")
         floatAdapter.toJson(writer, value.accuracy)
-        writer.v("bearing")
+        writer.name("bearing")
         floatAdapter.toJson(writer, value.bearing)
-        writer.v("provider")
+        writer.name("provider")
         stringAdapter.toJson(writer, value.provider)
-        writer.v("timestamp")
+        writer.name("timestamp")
         longAdapter.toJson(writer, value.timestamp)
-        writer.v("source")
+        writer.name("source")
         sourceAdapter.toJson(writer, value.source)
-        writer.v("geoEventId")
+        writer.name("geoEventId")
         stringAdapter.toJson(writer, value.geoEventId)
-        writer.v("eventType")
+        writer.name("eventType")
         nullableIntAdapter.toJson(writer, value.eventType)
-        writer.v("connectionParams")
+        writer.name("connectionParams")
         connectionParamsAdapter.toJson(writer, value.connectionParams)
-        writer.v("userAction")
+        writer.name("userAction")
         stringAdapter.toJson(writer, value.userAction)
-        writer.v("geofence")
+        writer.name("geofence")
         nullableGeofenceModelAdapter.toJson(writer, value.geofence)
-        writer.v("uid")
+        writer.name("uid")
         intAdapter.toJson(writer, value.uid)
-        writer.u()
+        writer.endObject()
     }
 }

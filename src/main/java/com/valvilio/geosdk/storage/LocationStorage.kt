@@ -27,7 +27,7 @@ object LocationStorage {
                     val instance =
                         Room
                             .databaseBuilder(context, LocationDatabase::class.java, "database-location")
-                            .b()
+                            .build()
 
                     database = instance
                     instance

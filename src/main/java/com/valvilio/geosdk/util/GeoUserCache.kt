@@ -11,7 +11,7 @@ class GeoUserCache private constructor(context: Context) {
     /**
      * Opening preferences can read from disk, so it runs with StrictMode disk checks relaxed.
      */
-    private val geoPrefs: SharedPreferences = Util.allowDiskAccess {
+    internal val geoPrefs: SharedPreferences = Util.allowDiskAccess {
         context.getSharedPreferences(cache_name, Context.MODE_PRIVATE)
     }
     /**

@@ -73,7 +73,7 @@ class GeofenceWorker(context: Context, params: WorkerParameters) : CoroutineWork
                     // Acts on the first result only: the callback unregisters itself even when
                     // that result has no location.
                     override fun onLocationResult(p0: LocationResult) {
-                        Timber.b("location: " + p0.lastLocation)
+                        Timber.d("location: " + p0.lastLocation)
                         val lastLocation = p0.lastLocation
                         if (lastLocation != null) {
                             // This scope is not tied to the worker, so the fetch can still be

@@ -60,7 +60,7 @@ class LocationCollectionWorker(context: Context, params: WorkerParameters) :
                 LocationServices.getFusedLocationProviderClient(context)
                     .requestLocationUpdates(locationRequest, pendingIntent)
             }
-            Timber.b("locationUpdatesStarted")
+            Timber.d("locationUpdatesStarted")
         } else {
             taskTag = "tag_stop_collection"
             taskName = "LocationStopWork"
@@ -73,7 +73,7 @@ class LocationCollectionWorker(context: Context, params: WorkerParameters) :
         }
         // A gap of zero or less moves the target one day later: a gap of -870 becomes 570 minutes,
         // and 0 becomes 1440 rather than an immediate rerun.
-        val delay = minutesBetween(Date().toGeoTime(), GeoTime(workAtHr.toUInt(), workAtMin.toUInt()))
+        val delay = minutesBetween(toGeoTime(Date()), GeoTime(workAtHr.toUInt(), workAtMin.toUInt()))
             .let {
                 if (it <= 0) {
                     it + 1440

@@ -1,0 +1,112 @@
+package com.valvilio.geosdk.initializer
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.google.android.gms.location.ActivityRecognition
+import com.squareup.moshi.Moshi
+import com.valvilio.geosdk.Configuration
+import com.valvilio.geosdk.R
+import com.valvilio.geosdk.data.GeoDataLog
+import com.valvilio.geosdk.util.GeoSDKUtil
+import com.valvilio.geosdk.worker.LocationCollectionWorker
+
+/**
+ * The geo SDK's entry point: starts and stops location collection (LocationCollectionWorker, which
+ * registers LocationUpdatesBroadcastReceiver for location updates) and activity recognition, keeps
+ * the member id and the additional log, and reads the last stored location.
+ */
+class LocationCollectionInitializer private constructor(private val context: Context) {
+
+    /** Extra data sent with each location (kept where GeoSDKUtil.getAdvertisingId reads it). */
+    var additionalLog: String?
+        get() = prefs().getString(context.getString(R.string.geo_sdk_additional_data), null)
+        set(value) = prefs().edit().putString(context.getString(R.string.geo_sdk_additional_data), value).apply()
+
+    /** The member's id, sent as the user id of each location (GeoUserCache.userId). */
+    fun setMemberIdentifier(memberId: String?) {
+        context.getSharedPreferences("com.valvilio.geosdk.user", Context.MODE_PRIVATE).edit()
+            .putString("userId", memberId).apply()
+    }
+
+    fun startLocationCollectionForeground() = enqueueCollection(true, "LocationStartWork")
+
+    fun stopLocationCollectionForeground() = enqueueCollection(false, "LocationStopWork")
+
+    /** Background collection: as foreground, on behalf of the app's receiver [receiver]. */
+    fun startLocationCollectionBackground(receiver: Class<out BroadcastReceiver>) = startLocationCollectionForeground()
+
+    fun stopLocationCollectionBackground(receiver: Class<out BroadcastReceiver>) = stopLocationCollectionForeground()
+
+    fun stopCollection() {
+        WorkManager.getInstance(context).cancelUniqueWork("LocationStartWork")
+        stopLocationCollectionForeground()
+    }
+
+    @Suppress("MissingPermission")
+    fun startActivityRecognition() {
+        ActivityRecognition.getClient(context).requestActivityUpdates(ACTIVITY_INTERVAL_MS, activityIntent())
+    }
+
+    @Suppress("MissingPermission")
+    fun stopActivityRecognition() {
+        ActivityRecognition.getClient(context).removeActivityUpdates(activityIntent())
+    }
+
+    /** The last location the SDK stored (fetchAndSaveLastKnownGeoDataLog), or an error when none is. */
+    fun getLastKnownLocation(listener: GeoSdkInitializer.LastLocationResultListener) {
+        val json = prefs().getString(context.getString(R.string.geo_sdk_last_loc), null)
+            ?: return listener.onError("No location collected yet.")
+        val log = runCatching { Moshi.Builder().build().adapter(GeoDataLog::class.java).fromJson(json) }.getOrNull()
+            ?: return listener.onError("The stored location can't be read.")
+        listener.onSuccess(log)
+    }
+
+    internal fun getConfiguration(context: Context): Configuration? = Configuration.getCache(context)
+
+    private fun prefs() = context.getSharedPreferences(context.getString(R.string.geo_sdk_pref), Context.MODE_PRIVATE)
+
+    private fun enqueueCollection(enable: Boolean, name: String) {
+        val config = Configuration.Builder(context)
+        val request = OneTimeWorkRequestBuilder<LocationCollectionWorker>()
+            .setInputData(
+                workDataOf(
+                    "enableCollection" to enable,
+                    "timeInterval" to config.timeInterval,
+                    "accuracy" to config.accuracy.value,
+                    "workAtHr" to (if (enable) config.startTime else config.endTime).hrs.toInt(),
+                    "workAtMin" to (if (enable) config.startTime else config.endTime).min.toInt()
+                )
+            )
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, request)
+    }
+
+    private fun activityIntent(): PendingIntent = GeoSDKUtil.getLocationUpdatesPIntent(context, ACTION_ACTIVITY)
+
+    companion object {
+        private const val ACTIVITY_INTERVAL_MS = 60_000L
+        private const val ACTION_ACTIVITY = "com.valvilio.geosdk.action.ACTIVITY_UPDATES"
+
+        private var current: LocationCollectionInitializer? = null
+
+        internal val instance: LocationCollectionInitializer get() = getInstance()
+
+        /** Called by the SDK's init provider (com.valvilio.geosdk.GeoSdkInitializer). */
+        @JvmStatic
+        fun init(context: Context) {
+            current = LocationCollectionInitializer(context.applicationContext)
+            GeoSDKUtil.monitorNetwork(context.applicationContext)
+        }
+
+        @JvmStatic
+        fun getInstance(): LocationCollectionInitializer =
+            current ?: throw IllegalStateException("Geo SDK not initialized: GeoSdkInitializer provider missing")
+    }
+}
