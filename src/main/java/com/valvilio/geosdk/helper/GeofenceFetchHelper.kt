@@ -25,9 +25,9 @@ internal class GeofenceFetchHelper {
         val clientId = manifestConfig.metaData.getString("com.valvilio.geosdk.AppId", "")
         val secretKey = manifestConfig.metaData.getString("com.valvilio.geosdk.ProjectSubscriptionKey", "")
 
-        val apiClient = ApiClient("geofence", clientId, secretKey, manifestConfig.isEnabled())
-        val call = apiClient.geofenceFetchApi.fetchGeofences(request)
-        val response = apiClient.requestExecutor.execute(call, true) as GeofenceFetchResponse
+        val apiClient = ApiClient("geofence", clientId, secretKey, manifestConfig.isLoggingEnabled())
+        val call = apiClient.geofenceFetchApi.fetchGeofence(request)
+        val response = apiClient.requestExecutor.executeRequest(call, true) as GeofenceFetchResponse
 
         val geofences = response.data.geofences
 
@@ -57,8 +57,8 @@ internal class GeofenceFetchHelper {
         monitorModels.forEach { Timber.d("remove geofence: $it") }
         LocationServices.getGeofencingClient(context)
             .removeGeofences(monitorModels)
-            .addOnSuccessListener(geofenceMonitorHelper.successListener)
-            .addOnFailureListener(geofenceMonitorHelper.failureListener)
+            .addOnSuccessListener(geofenceMonitorHelper.onSuccessListener)
+            .addOnFailureListener(geofenceMonitorHelper.onFailureListener)
 
         // Rows are deleted only after their ids were read, so monitoring can still be removed by
         // id.
@@ -70,12 +70,12 @@ internal class GeofenceFetchHelper {
     suspend fun addGeofencesToMonitor(context: Context, latitude: Double, longitude: Double) {
         val db = LocationStorage.getDatabase(context)
         val locationDataStore = LocationDataStore(db)
-        var availableGeofences: List<GeofenceModel> = db.geofenceDao().getAll()
+        var availableGeofences: MutableList<GeofenceModel> = db.geofenceDao().getAll().toMutableList()
 
         // Above 98 stored geofences, only 98 are kept, and one exit geofence is added. That makes
         // 99, under the platform limit of 100 active geofences per app.
         if (availableGeofences.size > 98) {
-            val geofenceSortHelper = GeofenceSortHelper()
+            val geofenceSortHelper = GeofenceSortHelper
             val enclosedGeofences =
                 linkedMapOf<Int, GeofenceModel>() // region includes current location
             val notEnclosedGeofences =
@@ -106,12 +106,12 @@ internal class GeofenceFetchHelper {
             // Regions that contain the device come first. Free slots up to 98 are filled from the
             // regions outside it.
             availableGeofences = if (enclosedGeofences.isEmpty()) {
-                geofenceSortHelper.getLimitGeofences(notEnclosedGeofences, 98)
+                geofenceSortHelper.limitGeofences(notEnclosedGeofences, 98)
             } else {
-                val monitorGeofences = geofenceSortHelper.getLimitGeofences(enclosedGeofences, 98)
+                val monitorGeofences = geofenceSortHelper.limitGeofences(enclosedGeofences, 98)
                 if (monitorGeofences.size < 98) {
                     monitorGeofences.addAll(
-                        geofenceSortHelper.getLimitGeofences(
+                        geofenceSortHelper.limitGeofences(
                             notEnclosedGeofences, 98 - monitorGeofences.size
                         )
                     )
@@ -122,8 +122,8 @@ internal class GeofenceFetchHelper {
             // for this fetch.
             availableGeofences.add(
                 GeofenceModel(
-                    name = "smallGeofence", id = 0, externalId = null,
-                    uid = null, latitude = latitude, longitude = longitude,
+                    name = "smallGeofence", id = 0, dwellTime = 0,
+                    latitude = latitude, longitude = longitude,
                     radius = 1000f, transitionType = intArrayOf(
                         Geofence.GEOFENCE_TRANSITION_EXIT
                     )

@@ -8,4 +8,8 @@ object GeofenceSortHelper {
             filteredMap.size < limitCount
         }!!.values.toMutableList()
     }
+
+    /** The geofences of [map] (keyed by distance) nearest first, at most [limitCount] of them. */
+    fun limitGeofences(map: LinkedHashMap<Int, GeofenceModel>, limitCount: Int): MutableList<GeofenceModel> =
+        map.toSortedMap().values.take(limitCount).toMutableList()
 }

@@ -12,7 +12,8 @@ import com.valvilio.geosdk.api.ApiClient
 import com.valvilio.geosdk.helper.GeofenceFetchHelper
 import com.valvilio.geosdk.util.handler
 import com.valvilio.geosdk.util.isGeofenceEnabled
-import com.valvilio.geosdk.util.requestLocationUpdates2
+import com.valvilio.geosdk.data.GeofenceLastUpdatedTimeResponseWrapper
+import com.valvilio.geosdk.util.requestLocationUpdates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,29 +29,29 @@ class GeofenceWorker(context: Context, params: WorkerParameters) : CoroutineWork
     override suspend fun doWork(): Result {
         // When geofencing is off the worker still reports success, so WorkManager does not retry
         // it.
-        if (!context.isGeofenceEnabled()) return Result.success()
+        if (!isGeofenceEnabled(context)) return Result.success()
         AppManifestConfig(context).run {
             val apiClient = ApiClient(
-                env = "geofence",
-                key = with(bundle) {
+                apiType = "geofence",
+                rasAppId = with(bundle) {
                     getString(
                         "com.valvilio.geosdk.AppId",
                         ""
                     )
                 },
-                mobileAppToken = with(bundle) {
+                subscriptionKey = with(bundle) {
                     getString(
                         "com.valvilio.geosdk.ProjectSubscriptionKey",
                         ""
                     )
                 },
-                isSandBox = isSandbox()
+                withDataLogging = isLoggingEnabled()
             )
             // the flag makes the call ignore any cached response
-            val updateTimeResponse = apiClient.callExecutor.execute(
+            val updateTimeResponse = apiClient.requestExecutor.executeRequest(
                 apiClient.geofenceUpdateApi.getLastUpdatedTime(),
                 true
-            )
+            ) as GeofenceLastUpdatedTimeResponseWrapper
             val lastLocalGeofenceLastUpdateTime = context.getSharedPreferences(
                 context.getString(R.string.geo_sdk_pref), Context.MODE_PRIVATE
             )
@@ -68,7 +69,7 @@ class GeofenceWorker(context: Context, params: WorkerParameters) : CoroutineWork
             ).apply()
 
             // fetch geofence and monitor geofence
-            requestLocationUpdates2(context,
+            requestLocationUpdates(context,
                 object : LocationCallback() {
                     // Acts on the first result only: the callback unregisters itself even when
                     // that result has no location.
