@@ -202,7 +202,7 @@ internal class RealRatBackend(
     }
 
     /**
-     * Sends records to RAT after waiting for an event on the queue.
+     * Sends the oldest stored records (one batch) to RAT.
      */
     private fun waitEventAndSend() {
         val recordCollection = ArrayList<String>()
