@@ -8,11 +8,19 @@ public class AdfurikunMovieError {
      * Order matters because errorCode is derived from position.
      */
     enum class MovieErrorType {
+        NO_AD,                         // ad not returned
+        NO_NETWORK,                    // sdk cannot connect to the network
+        LOADING,                       // Now loading, Wait for a while and try again.
+        INVALID_APP_ID,                // request invalid app id
+        API_REQUEST_FAILURE,           // ad can not get in a short time. Please try again.
+        NO_SUPPORT_API_VERSION,        // This application doesn't support this.
+        PLAYER_ITEM_LOAD_FAILURE,      // This video is unavailable for streaming. Please try again later.
+        PLAYER_ITEM_PLAY_FAILURE,      // This video content is unavailable. Please try again later.
+        OTHER_ERROR,                   // Other error
+        // the types the app's reward adapter maps (service/ad/reward/AdfurikunRewardedVideoAd.kt)
         OUT_OF_STOCK,                  // no ad in stock: load first
         NO_AD_NETWORK,                 // no ad network can deliver for this app id
-        INVALID_APP_ID,                // request invalid app id
         NETWORK_DISCONNECT,            // sdk cannot connect to the network
-        API_REQUEST_FAILURE,           // ad can not get in a short time. Please try again.
         ALREADY_LOADING,               // Now loading, Wait for a while and try again.
         EXCEED_FREQUENCY,              // the app's play limit is reached
         SHORT_INTERVAL,                // played again too soon
@@ -43,13 +51,13 @@ public class AdfurikunMovieError {
     var adNetworkErrorList: List<AdNetworkError>? = null
         private set
     /**
-     * The no-argument constructor leaves this as INTERNAL_ERROR, code 10.
+     * The no-argument constructor leaves this as OTHER_ERROR, code 8.
      */
-    var errorType: MovieErrorType = MovieErrorType.INTERNAL_ERROR
+    var errorType: MovieErrorType = MovieErrorType.OTHER_ERROR
         internal set
 
     /**
-     * The code is the enum ordinal, so OUT_OF_STOCK is 0 and INTERNAL_ERROR is 10. Reordering or inserting
+     * The code is the enum ordinal, so NO_AD is 0 and OTHER_ERROR is 8. Reordering or inserting
      * constants changes every code after that point.
      */
     val errorCode: Int
@@ -60,11 +68,18 @@ public class AdfurikunMovieError {
      */
     val errorMessage: String
         get() = when (errorType) {
+            MovieErrorType.NO_AD -> "no ad"
+            MovieErrorType.NO_NETWORK -> "no network"
+            MovieErrorType.LOADING -> "loading"
+            MovieErrorType.INVALID_APP_ID -> "invalid app id"
+            MovieErrorType.API_REQUEST_FAILURE -> "api request failure"
+            MovieErrorType.NO_SUPPORT_API_VERSION -> "not supported api version"
+            MovieErrorType.PLAYER_ITEM_LOAD_FAILURE -> "player item load failure"
+            MovieErrorType.PLAYER_ITEM_PLAY_FAILURE -> "player item play failure"
+            MovieErrorType.OTHER_ERROR -> "other error"
             MovieErrorType.OUT_OF_STOCK -> "out of stock"
             MovieErrorType.NO_AD_NETWORK -> "no ad network"
-            MovieErrorType.INVALID_APP_ID -> "invalid app id"
             MovieErrorType.NETWORK_DISCONNECT -> "network disconnect"
-            MovieErrorType.API_REQUEST_FAILURE -> "api request failure"
             MovieErrorType.ALREADY_LOADING -> "already loading"
             MovieErrorType.EXCEED_FREQUENCY -> "exceed frequency"
             MovieErrorType.SHORT_INTERVAL -> "short interval"

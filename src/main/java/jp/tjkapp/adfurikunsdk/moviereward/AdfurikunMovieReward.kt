@@ -1,6 +1,7 @@
 package jp.tjkapp.adfurikunsdk.moviereward
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import org.json.JSONObject
@@ -11,20 +12,33 @@ import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 /**
- * Rewarded video of one app id. load asks the ad server (getinfo) for the app's ad networks and prepares the first
- * one this build can play; play shows it. Results go to the [AdfurikunMovieRewardListener] on the main thread.
+ * Rewarded video of one app id. load asks the ad server (getinfo) for the app's ad networks, starts a worker
+ * ([AdNetworkWorker]) for each one this build has and keeps the first that prepares an ad; play shows it. Results go
+ * to the [AdfurikunMovieRewardListener] on the main thread.
  */
-class AdfurikunMovieReward(private val appId: String, activity: Activity, private val isRewarded: Boolean) {
+class AdfurikunMovieReward(private val appId: String, activity: Activity, private val isRewarded: Boolean) :
+    AdNetworkWorker.WorkerListener {
     private var listener: AdfurikunMovieRewardListener? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private var loading = false
     private var destroyed = false
 
-    /** The network whose ad is prepared; no network worker is part of this build, so none is ever prepared. */
-    private var preparedNetworkKey: String? = null
+    /** The workers of the last load that have not failed yet, and the errors of those that have. */
+    private val workers = mutableListOf<AdNetworkWorker>()
+    private val loadErrors = mutableListOf<AdNetworkError>()
+
+    /** The worker whose ad is prepared, and the one playing; the play earns the reward once it finishes. */
+    private var preparedWorker: AdNetworkWorker? = null
+    private var playingWorker: AdNetworkWorker? = null
+    private var playFinished = false
+    private var starting = false
+
+    init {
+        AdfurikunSdk.currentActivity = activity
+    }
 
     val isPrepared: Boolean
-        get() = preparedNetworkKey != null
+        get() = preparedWorker?.isPrepared() == true
 
     fun setAdfurikunMovieRewardListener(listener: AdfurikunMovieRewardListener?) {
         this.listener = listener
@@ -62,7 +76,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity, privat
                 HttpURLConnection.HTTP_OK -> {
                     val body = connection.inputStream.bufferedReader().use { it.readText() }
                     val adInfo = JSONObject(body).getJSONObject("values").getJSONArray("ad_info")
-                    (0 until adInfo.length()).map { adInfo.getJSONObject(it).getString("adnetwork_key") }
+                    (0 until adInfo.length()).map { adInfo.getJSONObject(it) }
                 }
                 HttpURLConnection.HTTP_BAD_REQUEST, HttpURLConnection.HTTP_NOT_FOUND -> AdfurikunMovieError.MovieErrorType.INVALID_APP_ID
                 else -> AdfurikunMovieError.MovieErrorType.API_REQUEST_FAILURE
@@ -83,22 +97,104 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity, privat
             listener?.onPrepareFailure(AdfurikunMovieError(result))
             return
         }
-        // Each network needs its worker; without one the network is reported as not delivering.
-        val errors = (result as List<*>).map { AdNetworkError(it as String, null, "no worker for this ad network") }
-        listener?.onPrepareFailure(AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.NO_AD_NETWORK, errors))
+        workers.forEach { it.destroy() }
+        workers.clear()
+        loadErrors.clear()
+        starting = true
+        for (info in result as List<*>) {
+            info as JSONObject
+            val key = info.getString("adnetwork_key")
+            val worker = AdNetworkWorker.createWorker(key)
+            if (worker == null) {
+                // Each network needs its worker; without one the network is reported as not delivering.
+                loadErrors += AdNetworkError(key, null, "no worker for this ad network")
+                continue
+            }
+            worker.workerListener = this
+            workers += worker
+            if (!worker.init(info.optJSONObject("param")?.toBundle())) {
+                workers -= worker
+                worker.destroy()
+                loadErrors += AdNetworkError(key, null, "invalid params")
+            }
+        }
+        // A worker may have failed already while it was started.
+        workers.toList().forEach { it.preload() }
+        starting = false
+        reportIfAllFailed()
     }
 
-    fun play() {
-        val data = MovieRewardData(appId, preparedNetworkKey, null)
-        if (!isPrepared) {
-            listener?.onFailedPlaying(data, AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.AD_NOT_READY))
+    private fun reportIfAllFailed() {
+        if (workers.isEmpty() && preparedWorker == null) {
+            listener?.onPrepareFailure(AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.NO_AD_NETWORK, loadErrors.toList()))
         }
+    }
+
+    override fun onLoadSuccess(worker: AdNetworkWorker) {
+        if (destroyed || preparedWorker != null) return
+        preparedWorker = worker
+        listener?.onPrepareSuccess(isRewarded)
+    }
+
+    override fun onLoadFail(adNetworkError: AdNetworkError) {
+        val worker = workers.firstOrNull { it.getAdNetworkKey() == adNetworkError.adNetworkKey } ?: return
+        workers -= worker
+        loadErrors += adNetworkError
+        if (!starting) reportIfAllFailed()
+    }
+
+    override fun onStartPlaying(worker: AdNetworkWorker) {
+        listener?.onStartPlaying(data(worker))
+    }
+
+    override fun onFinishedPlaying(worker: AdNetworkWorker) {
+        playFinished = true
+        listener?.onFinishedPlaying(data(worker))
+    }
+
+    override fun onFailedPlaying(worker: AdNetworkWorker, error: AdfurikunMovieError) {
+        listener?.onFailedPlaying(data(worker), error)
+    }
+
+    override fun onAdClose(worker: AdNetworkWorker) {
+        playingWorker = null
+        listener?.onAdClose(data(worker), playFinished)
+    }
+
+    private fun data(worker: AdNetworkWorker?) = MovieRewardData(appId, worker?.getAdNetworkKey(), worker?.getAdNetworkName())
+
+    fun play() {
+        val worker = preparedWorker
+        if (worker == null || !worker.isPrepared()) {
+            listener?.onFailedPlaying(data(worker), AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.AD_NOT_READY))
+            return
+        }
+        if (AdfurikunSdk.isAdPlaying) {
+            listener?.onFailedPlaying(data(worker), AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.ALREADY_PLAYING))
+            return
+        }
+        AdfurikunSdk.setAdPlaying()
+        preparedWorker = null
+        playingWorker = worker
+        playFinished = false
+        worker.play()
     }
 
     fun onDestroy() {
         destroyed = true
-        preparedNetworkKey = null
+        workers.forEach { it.destroy() }
+        workers.clear()
+        preparedWorker = null
         listener = null
+    }
+
+    /** The network's settings as the worker reads them: strings, and arrays of strings. */
+    private fun JSONObject.toBundle() = Bundle().also { bundle ->
+        keys().forEach { name ->
+            val array = optJSONArray(name)
+            if (array != null) bundle.putStringArray(name, Array(array.length()) { array.getString(it) })
+            else bundle.putString(name, getString(name))
+        }
     }
 
     companion object {

@@ -1,8 +1,50 @@
 package jp.tjkapp.adfurikunsdk.moviereward
 
-/** Process-wide settings of the SDK. */
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import java.lang.ref.WeakReference
+
+/** Process-wide settings and state of the SDK. */
 object AdfurikunSdk {
     /** The ad server that answers getinfo (each app id's ad networks); a placeholder host until set. */
     @JvmStatic
     var apiBaseUrl: String = "https://adfurikun-api.example"
+
+    private var activityRef: WeakReference<Activity>? = null
+    private var appContext: Context? = null
+
+    /** The activity the app last handed to an ad; the networks show their ads over it. */
+    @JvmStatic
+    var currentActivity: Activity?
+        get() = activityRef?.get()
+        set(value) {
+            activityRef = value?.let { WeakReference(it) }
+            if (value != null) appContext = value.applicationContext
+        }
+
+    @JvmStatic
+    val mainThreadHandler: Handler? by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Set while an ad plays, so that a second play is refused until the first one ends. */
+    @JvmStatic
+    var isAdPlaying = false
+        private set
+
+    @JvmStatic
+    fun getAppContext(): Context? = appContext
+
+    @JvmStatic
+    fun isAdNetworkTestMode(): Boolean = false // the app never turns the networks' test mode on
+
+    @JvmStatic
+    fun setAdPlaying() {
+        isAdPlaying = true
+    }
+
+    @JvmStatic
+    fun releaseAdPlaying() {
+        isAdPlaying = false
+    }
 }

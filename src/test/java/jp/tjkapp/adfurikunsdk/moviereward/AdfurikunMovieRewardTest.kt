@@ -5,6 +5,7 @@ import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import servers.mediation.AdfurikunAdServer
 
 @RunWith(RobolectricTestRunner::class)
 class AdfurikunMovieRewardTest {
-    private val server = AdfurikunAdServer(mapOf("app-1" to listOf("6000", "6001"))).start()
+    private val server = AdfurikunAdServer(mapOf("app-1" to listOf("6000", "6001"), "app-2" to listOf("6000", "6002"))).start()
     private val events = mutableListOf<String>()
     private var lastError: AdfurikunMovieError? = null
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -23,10 +24,10 @@ class AdfurikunMovieRewardTest {
     private val listener = object : AdfurikunMovieRewardListener {
         override fun onPrepareSuccess(isRewarded: Boolean) { events += "prepared" }
         override fun onPrepareFailure(movieError: AdfurikunMovieError?) { lastError = movieError; events += "prepareFailure:${movieError?.errorType}" }
-        override fun onStartPlaying(data: MovieRewardData) { events += "start" }
+        override fun onStartPlaying(data: MovieRewardData) { events += "start:${data.adnetworkKey}:${data.adnetworkName}" }
         override fun onFinishedPlaying(data: MovieRewardData) { events += "finished" }
         override fun onFailedPlaying(data: MovieRewardData, movieError: AdfurikunMovieError?) { events += "failedPlaying:${data.adfurikunAppId}:${movieError?.errorType}" }
-        override fun onAdClose(data: MovieRewardData, isRewarded: Boolean) { events += "close" }
+        override fun onAdClose(data: MovieRewardData, isRewarded: Boolean) { events += "close:$isRewarded" }
     }
 
     @Before
@@ -57,6 +58,41 @@ class AdfurikunMovieRewardTest {
         assertEquals("failedPlaying:app-1:AD_NOT_READY", events.last())
         reward.removeAdfurikunMovieRewardListener()
         reward.onDestroy()
+    }
+
+    @Test
+    fun loadPlayAndCloseThroughTheAdColonyWorkerEarnTheReward() {
+        val reward = load("app-2")
+        assertEquals(listOf("prepared"), events)
+        assertTrue(reward.isPrepared)
+        reward.play()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("start:6002:AdColony", events.last())
+        // the stand-in's placeholder runs to its end before the ad closes
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.adcolony.sdk.AdColonyInterstitial.PLACEHOLDER_MILLIS))
+        assertEquals(listOf("finished", "close:true"), events.takeLast(2))
+        assertFalse(reward.isPrepared)
+        reward.play()
+        assertEquals("failedPlaying:app-2:AD_NOT_READY", events.last())
+        reward.removeAdfurikunMovieRewardListener()
+        reward.onDestroy()
+    }
+
+    @Test
+    fun aSecondPlayWhileOneIsOnIsRefused() {
+        val first = load("app-2")
+        events.clear()
+        val second = load("app-2")
+        first.play()
+        second.play()
+        assertEquals("failedPlaying:app-2:ALREADY_PLAYING", events.last())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.adcolony.sdk.AdColonyInterstitial.PLACEHOLDER_MILLIS))
+        assertEquals("close:true", events.last())
+        second.play()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("start:6002:AdColony", events.last())
+        first.onDestroy()
+        second.onDestroy()
     }
 
     @Test
