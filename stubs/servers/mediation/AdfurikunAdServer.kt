@@ -1,6 +1,6 @@
 // Stand-in for the Adfurikun ad server, for tests only: answers getinfo on 127.0.0.1 with the ad networks
 // registered for the requested app id (404 for an unknown app id, 400 without one); each network's params name the
-// app id and a zone made of the app id and the network key.
+// app id, a zone and api key made of the app id and the network key, and the key as the spot id.
 package servers.mediation
 
 import com.sun.net.httpserver.HttpServer
@@ -23,7 +23,8 @@ class AdfurikunAdServer(private val networksByAppId: Map<String, List<String>>) 
                 networks == null -> 404 to """{"result":"error","message":"unknown app_id"}"""
                 else -> 200 to """{"result":"ok","values":{"app_id":"$appId","ad_info":[${
                     networks.joinToString(",") {
-                    """{"adnetwork_key":"$it","param":{"app_id":"$appId","zone_id":"$appId-$it","all_zones":["$appId-$it"]}}"""
+                    """{"adnetwork_key":"$it","param":{"app_id":"$appId","zone_id":"$appId-$it","all_zones":["$appId-$it"],""" +
+                        """"api_key":"$appId-$it","adspot_id":"$it"}}"""
                 }}]}}"""
             }
             val bytes = body.toByteArray()

@@ -39,6 +39,9 @@ abstract class AdNetworkWorker {
 
     fun isAdNetworkParamsValid(param: String?): Boolean = !param.isNullOrBlank()
 
+    /** Only rewarded video ([AdfurikunMovieReward]) runs workers in this build; no interstitial facade is built. */
+    fun isInterstitial(): Boolean = false
+
     fun logPrefix(): String = "${getAdNetworkName()}(${getAdNetworkKey()})"
 
     /** Takes the network's settings and starts its SDK; false if the settings are unusable. */
@@ -112,8 +115,11 @@ abstract class AdNetworkWorker {
     }
 
     companion object {
-        /** The networks this build has a worker for, by ad network key. */
-        private val WORKER_NAMES = mapOf("6002" to "AdColony")
+        /**
+         * The networks this build has a worker for, by ad network key (the keys the tree's banner and native workers
+         * give these networks: BannerWorker_6002 is AdColony's, "6009" is nend's in NativeVideoLoaderListener).
+         */
+        private val WORKER_NAMES = mapOf("6002" to "AdColony", "6009" to "Nend")
 
         /** The worker for an ad network key, or null when this build has none for it. */
         @JvmStatic

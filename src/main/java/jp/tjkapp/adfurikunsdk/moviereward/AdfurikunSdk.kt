@@ -12,8 +12,18 @@ object AdfurikunSdk {
     @JvmStatic
     var apiBaseUrl: String = "https://adfurikun-api.example"
 
+    /** The sound of a video ad at its start, as the app chooses it (AdfurikunMovieOptions.soundStatus). */
+    enum class Sound { ENABLE, DISABLE }
+
+    /** The user's gender for the networks' targeting (AdfurikunMovieOptions.commonUserGender). */
+    enum class Gender { MALE, FEMALE }
+
     private var activityRef: WeakReference<Activity>? = null
-    private var appContext: Context? = null
+
+    /** The application's context, known from the first activity handed to an ad. */
+    @get:JvmName("appContext")
+    var appContext: Context? = null
+        private set
 
     /** The activity the app last handed to an ad; the networks show their ads over it. */
     @JvmStatic

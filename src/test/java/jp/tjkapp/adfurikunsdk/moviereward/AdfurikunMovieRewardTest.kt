@@ -16,7 +16,7 @@ import servers.mediation.AdfurikunAdServer
 
 @RunWith(RobolectricTestRunner::class)
 class AdfurikunMovieRewardTest {
-    private val server = AdfurikunAdServer(mapOf("app-1" to listOf("6000", "6001"), "app-2" to listOf("6000", "6002"))).start()
+    private val server = AdfurikunAdServer(mapOf("app-1" to listOf("6000", "6001"), "app-2" to listOf("6000", "6002"), "app-3" to listOf("6009"))).start()
     private val events = mutableListOf<String>()
     private var lastError: AdfurikunMovieError? = null
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -75,6 +75,16 @@ class AdfurikunMovieRewardTest {
         reward.play()
         assertEquals("failedPlaying:app-2:AD_NOT_READY", events.last())
         reward.removeAdfurikunMovieRewardListener()
+        reward.onDestroy()
+    }
+
+    @Test
+    fun theNendWorkerRewardsAFinishedPlay() {
+        val reward = load("app-3")
+        assertEquals(listOf("prepared"), events)
+        reward.play()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(net.nend.android.NendAdVideo.PLACEHOLDER_MILLIS))
+        assertEquals(listOf("prepared", "start:6009:Nend", "finished", "close:true"), events)
         reward.onDestroy()
     }
 
