@@ -182,6 +182,9 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity, privat
 
     fun onDestroy() {
         destroyed = true
+        // An ad destroyed while it plays ends its play here, as the player does when it is destroyed.
+        if (playingWorker != null) AdfurikunSdk.releaseAdPlaying()
+        playingWorker = null
         workers.forEach { it.destroy() }
         workers.clear()
         preparedWorker = null

@@ -106,6 +106,28 @@ class AdfurikunMovieRewardTest {
     }
 
     @Test
+    fun destroyingAPlayingAdLetsTheNextOnePlay() {
+        val first = load("app-3")
+        first.play()
+        first.onDestroy()
+        events.clear()
+        val second = load("app-3")
+        second.play()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("prepared", "start:6009:Nend"), events)
+        second.onDestroy()
+    }
+
+    /** The codes the app shows are the ordinals: the first commit's types keep theirs, the app's follow. */
+    @Test
+    fun errorCodesKeepTheFirstOrder() {
+        assertEquals(8, AdfurikunMovieError().errorCode)
+        assertEquals("other error", AdfurikunMovieError().errorMessage)
+        assertEquals(7, AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.PLAYER_ITEM_PLAY_FAILURE).errorCode)
+        assertEquals(10, AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.NO_AD_NETWORK).errorCode)
+    }
+
+    @Test
     fun unknownAppIdAndUnreachableServerAreTold() {
         load("unknown")
         assertEquals(listOf("prepareFailure:INVALID_APP_ID"), events)
