@@ -28,6 +28,9 @@ abstract class AdNetworkWorker {
     var mIsPlaying = false
     var mIsStartNotified = false
 
+    /** The app's parameters of the current play (AdfurikunMovieReward.play(customParams)), for the play's events. */
+    var customParams: Map<String, Any?>? = null
+
     abstract fun getAdNetworkKey(): String
     abstract fun getAdNetworkName(): String
     abstract fun initWorker()

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors
  * ([AdNetworkWorker]) for each one this build has and keeps the first that prepares an ad; play shows it. Results go
  * to the [AdfurikunMovieRewardListener] on the main thread.
  */
-class AdfurikunMovieReward(private val appId: String, activity: Activity, private val isRewarded: Boolean) :
+class AdfurikunMovieReward(private val appId: String, activity: Activity?, private val isRewarded: Boolean) :
     AdNetworkWorker.WorkerListener {
     private var listener: AdfurikunMovieRewardListener? = null
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -34,11 +34,14 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity, privat
     private var starting = false
 
     init {
-        AdfurikunSdk.currentActivity = activity
+        AdfurikunSdk.initLocal(activity)
     }
 
+    @get:JvmName("isPreparedProperty")
     val isPrepared: Boolean
         get() = preparedWorker?.isPrepared() == true
+
+    fun isPrepared(): Boolean = isPrepared
 
     fun setAdfurikunMovieRewardListener(listener: AdfurikunMovieRewardListener?) {
         this.listener = listener
@@ -162,6 +165,12 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity, privat
     }
 
     private fun data(worker: AdNetworkWorker?) = MovieRewardData(appId, worker?.getAdNetworkKey(), worker?.getAdNetworkName())
+
+    /** Plays with the app's own parameters, which the worker keeps for the play's events. */
+    fun play(customParams: Map<String, Any?>) {
+        preparedWorker?.customParams = customParams
+        play()
+    }
 
     fun play() {
         val worker = preparedWorker

@@ -45,6 +45,16 @@ object AdfurikunSdk {
     @JvmStatic
     fun getAppContext(): Context? = appContext
 
+    /** Starts the SDK for an app's activity; a null activity (a caller with no activity at hand) changes nothing. */
+    @JvmStatic
+    fun initLocal(activity: Activity?) {
+        if (activity != null) currentActivity = activity
+    }
+
+    /** The SDK's version as it reports it to mediation platforms; the tree does not give the number. */
+    @JvmStatic
+    fun getVersion(): String = ""
+
     @JvmStatic
     fun isAdNetworkTestMode(): Boolean = false // the app never turns the networks' test mode on
 

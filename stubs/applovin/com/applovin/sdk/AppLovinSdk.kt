@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's AppLovinSdk (an ad service; not served by Maven Central): only the type its mediation
+// adapters are built with.
+package com.applovin.sdk
+
+class AppLovinSdk
