@@ -71,6 +71,14 @@ class AdfurikunRewardedVideoAd @Inject constructor(val params: AdfuriParams, act
     private fun AdfurikunMovieError?.convertError(): MovieError {
         return when (this?.errorType) {
             null -> MovieError.OTHER_ERROR
+            // the SDK's first error types, beside the ones below
+            AdfurikunMovieError.MovieErrorType.NO_AD -> MovieError.NO_AD
+            AdfurikunMovieError.MovieErrorType.NO_NETWORK -> MovieError.NO_NETWORK
+            AdfurikunMovieError.MovieErrorType.LOADING -> MovieError.ALREADY_LOADING
+            AdfurikunMovieError.MovieErrorType.NO_SUPPORT_API_VERSION -> MovieError.OTHER_ERROR
+            AdfurikunMovieError.MovieErrorType.PLAYER_ITEM_LOAD_FAILURE -> MovieError.PLAYER_ITEM_LOAD_FAILURE
+            AdfurikunMovieError.MovieErrorType.PLAYER_ITEM_PLAY_FAILURE -> MovieError.PLAYER_ITEM_PLAY_FAILURE
+            AdfurikunMovieError.MovieErrorType.OTHER_ERROR -> MovieError.OTHER_ERROR
             AdfurikunMovieError.MovieErrorType.OUT_OF_STOCK -> MovieError.OUT_OF_STOCK
             AdfurikunMovieError.MovieErrorType.NO_AD_NETWORK -> MovieError.NO_AD_NETWORK
             AdfurikunMovieError.MovieErrorType.INVALID_APP_ID -> MovieError.INVALID_APP_ID
