@@ -68,7 +68,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
         }
     }
 
-    /** The app's ad network keys, or the error the fetch ended in. */
+    /** The app's ad networks (ad_info entries), or the error the fetch ended in. */
     private fun getInfo(): Any = try {
         val url = URL(AdfurikunSdk.apiBaseUrl + "/getinfo/?app_id=" + URLEncoder.encode(appId, "UTF-8"))
         val connection = url.openConnection() as HttpURLConnection
@@ -100,7 +100,8 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
             listener?.onPrepareFailure(AdfurikunMovieError(result))
             return
         }
-        workers.forEach { it.destroy() }
+        // A play still on keeps its worker until the ad closes.
+        workers.filter { it !== playingWorker }.forEach { it.destroy() }
         workers.clear()
         loadErrors.clear()
         starting = true
@@ -193,8 +194,8 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
         destroyed = true
         // An ad destroyed while it plays ends its play here, as the player does when it is destroyed.
         if (playingWorker != null) AdfurikunSdk.releaseAdPlaying()
+        (workers + listOfNotNull(playingWorker)).distinct().forEach { it.destroy() }
         playingWorker = null
-        workers.forEach { it.destroy() }
         workers.clear()
         preparedWorker = null
         listener = null

@@ -106,6 +106,23 @@ class AdfurikunMovieRewardTest {
     }
 
     @Test
+    fun loadingTheNextAdDuringAPlayKeepsThePlaysClose() {
+        val reward = load("app-2")
+        reward.play()
+        events.clear()
+        reward.load()
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("prepared" !in events && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.adcolony.sdk.AdColonyInterstitial.PLACEHOLDER_MILLIS))
+        assertEquals(listOf("start:6002:AdColony", "prepared", "finished", "close:true"), events)
+        assertTrue(reward.isPrepared)
+        reward.onDestroy()
+    }
+
+    @Test
     fun destroyingAPlayingAdLetsTheNextOnePlay() {
         val first = load("app-3")
         first.play()
