@@ -212,6 +212,15 @@ open class CoreSdk {
         }
     }
 
+    /**
+     * Logs one behaviour of the SDK's screens in the background; a failure is only printed.
+     */
+    fun trackBehavior(platform: String, behaviorAction: BehaviorAction) {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, t -> println(t.stackTraceToString()) }) {
+            logBehavior(platform, arrayListOf(behaviorAction))
+        }
+    }
+
     suspend fun logBehavior(behaviorName: String, behaviors: ArrayList<BehaviorAction>) {
         try {
             val api = dependencyContainer.trackingGatewayApi

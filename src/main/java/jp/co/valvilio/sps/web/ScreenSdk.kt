@@ -1,6 +1,7 @@
 package jp.co.valvilio.sps.web
 
 import android.content.Context
+import jp.co.valvilio.sps.web.di.SdkDependencyContainer
 
 class ScreenSdk : CoreSdk() {
 
@@ -9,6 +10,9 @@ class ScreenSdk : CoreSdk() {
 
         lateinit var appContext: Context
             private set
+
+        /** What the SDK's own screens share: dispatchers and the image download. */
+        internal val sdkDependencyContainer by lazy { SdkDependencyContainer(appContext) }
 
         /**
          * Synchronized so two concurrent calls cannot both pass the check and both set appContext.

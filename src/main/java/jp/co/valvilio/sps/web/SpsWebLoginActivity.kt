@@ -55,7 +55,7 @@ class SpsWebLoginActivity : AppCompatActivity() {
             settings.databaseEnabled = true
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
-            settings.userAgentString = ScreenSdk.INSTANCE.customUserAgent
+            settings.userAgentString = ScreenSdk.INSTANCE.getCustomUserAgent()
 
             webViewClient = object : WebViewClient() {
                 // Certificate errors are only ignored in the staging environment

@@ -112,7 +112,7 @@ class SpsWebSdkActivity : AppCompatActivity() {
                 databaseEnabled = true
                 useWideViewPort = true
                 loadWithOverviewMode = true
-                userAgentString = ScreenSdk.INSTANCE.customUserAgent
+                userAgentString = ScreenSdk.INSTANCE.getCustomUserAgent()
             }
             addJavascriptInterface(this@SpsWebSdkActivity, "SpsWebSdk")
             webViewClient = object : WebViewClient() {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import java.lang.ref.WeakReference
+import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.sps.web.R
 import jp.co.valvilio.sps.web.databinding.PopupDialogBinding
 import jp.co.valvilio.sps.web.databinding.PopupDialogErrorBinding
@@ -74,7 +75,7 @@ class PopupDialog : DialogFragment(), DialogInterface {
         }
         val activity = activityRef?.get()
         if (activity is FragmentActivity) {
-            activity.lifecycleScope.a { show(activity.supportFragmentManager) }
+            activity.lifecycleScope.launchWhenResumed { show(activity.supportFragmentManager) }
         }
     }
 
@@ -154,7 +155,7 @@ class PopupDialog : DialogFragment(), DialogInterface {
                 showCloseButton = showCloseButton,
                 okClickListener = okClickListener,
                 cancelClickListener = cancelClickListener,
-                themeType = toThemeTypeInternal(themeType),
+                themeType = themeType.toThemeTypeInternal(),
                 bodyTextAlignment = bodyTextAlignment
             )
         } else {
@@ -163,7 +164,7 @@ class PopupDialog : DialogFragment(), DialogInterface {
             val listener = okClickListener
             // The dark check only affects the MESSAGE_ONLY layout. The common and error layouts
             // ignore themeType.
-            val isDarkTheme = toThemeTypeInternal(themeType) == ThemeTypeInternal.DARK
+            val isDarkTheme = themeType.toThemeTypeInternal() == ThemeTypeInternal.DARK
             // ERROR and MESSAGE_ONLY have their own layouts. Every other template uses the common
             // layout, the only one that shows title.
             when (templateType) {
@@ -243,18 +244,18 @@ class PopupDialog : DialogFragment(), DialogInterface {
      */
     class Builder(activity: Activity) {
 
-        private var bannerId = R.drawable.general_popup_image
-        private var bannerUrl: String? = null
-        private var adaptiveIcon: Boolean = false
-        private var title: String = ""
-        private var message: String = ""
+        var bannerId = R.drawable.general_popup_image
+        var bannerUrl: String? = null
+        var adaptiveIcon: Boolean = false
+        var title: String = ""
+        var message: String = ""
 
         private var okButtonText: String = ""
 
-        private var themeType: ThemeType? = null
-        private var templateType: TemplateType = TemplateType.COMMON
-        private var bodyTextAlignment: BodyTextAlignment = BodyTextAlignment.Center
-        private var cancelOnTouchOutside = true
+        var themeType: ThemeType? = null
+        var templateType: TemplateType = TemplateType.COMMON
+        var bodyTextAlignment: BodyTextAlignment = BodyTextAlignment.Center
+        var cancelOnTouchOutside = true
 
         private val activityRef: WeakReference<Activity> = WeakReference(activity)
         /**

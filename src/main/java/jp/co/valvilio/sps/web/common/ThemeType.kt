@@ -41,4 +41,13 @@ public enum class ThemeType {
 
     @SerialName("jujutsu")
     JUJUTSU,
+    ;
+
+    /** The number a popup keeps in its arguments for this theme. */
+    val value: Int get() = ordinal
 }
+
+/**
+ * The themes the SDK's own screens draw with.
+ */
+internal enum class ThemeTypeInternal { NONE, SIMPLE, PANDA, EAGLE, VISSEL, EAGLE_TEAM, VISSEL_TEAM, DARK, VAMPIRE, TITAN, JUJUTSU }

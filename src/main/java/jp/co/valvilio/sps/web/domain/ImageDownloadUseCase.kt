@@ -7,7 +7,7 @@ import jp.co.valvilio.sps.web.api.ImageDownloadApi
 
 internal class ImageDownloadUseCase(private val imageDownloadApi: ImageDownloadApi) {
     suspend fun getImageBitmap(url: String): Bitmap? {
-        val bytes = imageDownloadApi.downloadImage(url)
+        val bytes = imageDownloadApi.getImage(url)
         val inputStream = ByteArrayInputStream(bytes)
         val options = BitmapFactory.Options().apply {
             inPreferredConfig = Bitmap.Config.ARGB_8888

@@ -13,7 +13,7 @@ import jp.co.valvilio.sps.web.ScreenSdk
 import jp.co.valvilio.sps.web.R.string
 import jp.co.valvilio.sps.web.common.PopupDialog
 import jp.co.valvilio.sps.web.common.R.drawable
-import jp.co.valvilio.sps.web.common.TemplateType
+import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.sps.web.common.ThemeType
 import jp.co.valvilio.sps.web.common.ThemeTypeInternal
 import jp.co.valvilio.sps.web.compose.R.bool
@@ -23,11 +23,12 @@ import jp.co.valvilio.sps.web.model.ads.LockAdLabelTypeInternal
 import jp.co.valvilio.sps.web.model.ads.LockAdModel
 import jp.co.valvilio.sps.web.model.ads.LockAdModelInternal
 import jp.co.valvilio.sps.web.model.tracking.behavior.BehaviorAction
+import jp.co.valvilio.sps.web.model.tracking.behavior.BehaviorActionData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-internal fun Context.openDeeplink(deeplink: String, clientPlatform: String) {
+internal fun openDeeplink(context: Context, deeplink: String, clientPlatform: String): Unit = with(context) {
     // Open the deeplink if the target app is installed
     val launchIntent = packageManager.getLaunchIntentForPackage("com.example.partnerapp")
     // Both checks must pass before the deeplink is tried. Otherwise the user is sent to the store
@@ -56,13 +57,14 @@ internal fun Context.openDeeplink(deeplink: String, clientPlatform: String) {
         // Limited to the Play Store package. If that app is absent, the intent does not resolve
         // and a toast is shown.
         intent.setPackage("com.android.vending")
-        startIntentOrToast(intent)
+        startIntentOrToast(this, intent)
     }
     // Tracked on every call, whether the deeplink opened, the store opened or a toast appeared.
-    ScreenSdk.SdkSettings.INSTANCE.trackBehavior(clientPlatform, BehaviorAction.DeeplinkSpsClick(deeplink))
+    ScreenSdk.INSTANCE.trackBehavior(clientPlatform, BehaviorAction.DeeplinkSpsClick(BehaviorActionData.DeeplinkClick(deeplink)))
 }
 
-internal fun <T> Flow<T>.observe(lifecycleOwner: LifecycleOwner, collector: FlowCollector<T>) {
+internal fun <T> Flow<T>.observe(activity: LifecycleOwner, collector: FlowCollector<T>) {
+    val lifecycleOwner = activity
     lifecycleOwner.lifecycleScope.launch {
         // Collection is cancelled when the owner drops below STARTED and starts again on return,
         // so the collector may receive values again.
@@ -72,19 +74,21 @@ internal fun <T> Flow<T>.observe(lifecycleOwner: LifecycleOwner, collector: Flow
     }
 }
 
-internal fun Activity.showServerErrorPopup() {
+internal fun showServerErrorPopup(activity: Activity): Unit = with(activity) {
     // No dialog for an activity already finishing.
     if (isFinishing) {
         return
     }
-    val popup = PopupDialog.Builder(this).bannerId(drawable.error_popup_server)
-        .adaptiveIcon(false)
-        .setOkButton(string.ok) { dialog, _ ->
+    val popup = PopupDialog.Builder(this).apply {
+        bannerId = drawable.error_popup_server
+        adaptiveIcon = false
+        setOkButton(string.ok) { dialog, _ ->
             dialog?.dismiss()
-        }.message(resources.getString(string.server_error_message))
-        .cancelOnTouchOutside(false)
-        .templateType(TemplateType.ERROR)
-        .build()
+        }
+        message = resources.getString(string.server_error_message)
+        cancelOnTouchOutside = false
+        templateType = TemplateType.ERROR
+    }.build()
     // Every dismissal, including the OK button, finishes the activity.
     popup.setOnDismissListener {
         finish()
@@ -119,9 +123,9 @@ internal fun ThemeType.toThemeTypeInternal(): ThemeTypeInternal = when (this) {
     ThemeType.NONE -> ThemeTypeInternal.NONE
     ThemeType.SIMPLE -> ThemeTypeInternal.SIMPLE
     ThemeType.PANDA -> ThemeTypeInternal.PANDA
-    ThemeType.EAGLE -> ThemeTypeInternal.EAGLE
+    ThemeType.EAGLES -> ThemeTypeInternal.EAGLE
     ThemeType.VISSEL -> ThemeTypeInternal.VISSEL
-    ThemeType.EAGLE_TEAM -> ThemeTypeInternal.EAGLE_TEAM
+    ThemeType.EAGLES_TEAM -> ThemeTypeInternal.EAGLE_TEAM
     ThemeType.VISSEL_TEAM -> ThemeTypeInternal.VISSEL_TEAM
     ThemeType.DARK -> ThemeTypeInternal.DARK
     ThemeType.VAMPIRE -> ThemeTypeInternal.VAMPIRE
@@ -129,11 +133,11 @@ internal fun ThemeType.toThemeTypeInternal(): ThemeTypeInternal = when (this) {
     ThemeType.JUJUTSU -> ThemeTypeInternal.JUJUTSU
 }
 
-internal fun Context.startIntentOrToast(intent: Intent) {
-    if (intent.resolveActivity(this.packageManager) != null) {
-        this.startActivity(intent)
+internal fun startIntentOrToast(context: Context, intent: Intent) {
+    if (intent.resolveActivity(context.packageManager) != null) {
+        context.startActivity(intent)
     } else {
-        Toast.makeText(this, this.resources.getText(string.no_available_app), Toast.LENGTH_SHORT)
+        Toast.makeText(context, context.resources.getText(string.no_available_app), Toast.LENGTH_SHORT)
             .show()
     }
 }
@@ -141,8 +145,7 @@ internal fun Context.startIntentOrToast(intent: Intent) {
 /**
  * Any failure reading the resource yields false.
  */
-internal val Context.isComposeEnabled get() = runCatching { resources.getBoolean(bool.use_compose) }.getOrDefault(false)
+internal fun isComposeEnabled(context: Context) = runCatching { context.resources.getBoolean(bool.use_compose) }.getOrDefault(false)
 
-internal fun getDependencyContainer(): SdkDependencyContainer {
-    return ScreenSdk.SdkSettings.sdkDependencyContainer
-}
+internal val dependencyContainer: SdkDependencyContainer
+    get() = ScreenSdk.sdkDependencyContainer
