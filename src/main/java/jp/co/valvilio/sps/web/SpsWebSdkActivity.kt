@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
@@ -134,7 +135,7 @@ class SpsWebSdkActivity : AppCompatActivity() {
             setupSpsWebScreen(
                 context = this@SpsWebSdkActivity,
                 webView = mWebView,
-                adRequestData = ScreenSdk.INSTANCE.buildSaasData(adRequestData),
+                adRequestData = ScreenSdk.INSTANCE.encodeSaaSData(adRequestData),
                 resolvedUrl = url
             )
         } else {
@@ -146,7 +147,7 @@ class SpsWebSdkActivity : AppCompatActivity() {
                         url,
                         mapOf<String, String>(
                             "X-User-Agent" to "SaaS-SDK",
-                            "X-SaaS-Data" to ScreenSdk.INSTANCE.buildSaasData(
+                            "X-SaaS-Data" to ScreenSdk.INSTANCE.encodeSaaSData(
                                 adRequestData
                             )
                         )
@@ -172,7 +173,7 @@ class SpsWebSdkActivity : AppCompatActivity() {
             try {
                 val landingPageData = Json.decodeFromString<LandingPageAdModel>(landingPageAdData)
 
-                val link = WebViewLandingPageModel.fromLandingPageAd(landingPageAd = landingPageData)
+                val link = WebViewLandingPageModel.fromLandingPageAd(landingPageAdModel = landingPageData)
 
                 val intent = ScreenWebViewActivity
 

@@ -10,8 +10,6 @@ class DynamicLinkInfo(
      */
     constructor() : this(DynamicLinkMatchType.UNKNOWN, "")
 
-    companion object
-
     override fun toString() = "DynamicLinkInfo(type=$type, value=$value)"
 
     /**
@@ -30,4 +28,6 @@ class DynamicLinkInfo(
         result = 31 * result + value.hashCode()
         return result
     }
+
+    companion object
 }

@@ -261,7 +261,7 @@ class PopupDialog : DialogFragment(), DialogInterface {
         /**
          * Strings are resolved through the application context, so no activity resources are kept.
          */
-        private val context = activity.applicationContext
+        val context = activity.applicationContext
         /**
          * Dialogs from this builder are always cancelable.
          */
@@ -269,11 +269,16 @@ class PopupDialog : DialogFragment(), DialogInterface {
         /**
          * Defaults to true here, while a dialog without this argument uses false.
          */
-        private var showCloseButton: Boolean = true
+        var showCloseButton: Boolean = true
         private var okClickListener: DialogInterface.OnClickListener? = null
 
         fun setOkButton(@StringRes text: Int, listener: DialogInterface.OnClickListener?) {
             this.okButtonText = context.resources.getString(text)
+            this.okClickListener = listener
+        }
+
+        fun setOkButton(text: String, listener: DialogInterface.OnClickListener?) {
+            this.okButtonText = text
             this.okClickListener = listener
         }
 

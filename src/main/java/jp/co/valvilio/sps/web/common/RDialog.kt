@@ -20,7 +20,7 @@ class RDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
      * Looked up in the dialog's window on each read; throws if the dialog has no window.
      */
     val titleView: TextView
-        get() = window!!.decorView.findViewById(R.id.title) as TextView
+        get() = window!!.decorView.findViewById<View>(R.id.title) as TextView
 
     class Builder(context: Context?) {
         val mContext: Context

@@ -24,9 +24,19 @@ object ToastCompat {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val toastView = LayoutInflater.from(context).inflate(R.layout.transient_notification, null)
                 // The custom layout must contain android.R.id.message or this lookup fails.
-                toastView.findViewById<TextView>(android.R.id.message).text = text
+                toastView.findViewById<TextView>(android.R.id.message)!!.text = text
                 view = toastView
             }
         }
+    }
+
+    /**
+     * Shows the toast and cancels it when its duration has run out (a toast with a custom view
+     * is not always hidden by the system).
+     */
+    @JvmStatic
+    fun showToastByTimer(toast: Toast) {
+        toast.show()
+        ToastCountDownTimer(if (toast.duration == Toast.LENGTH_LONG) 3500L else 2000L, toast).start()
     }
 }

@@ -23,14 +23,14 @@ internal class FavoriteOnClickAction(private val activity: ScreenWebViewActivity
                 // Read before the update so the request carries the new value: a current true
                 // sends like as false.
                 val like = !activity.webViewModel.webViewUiState.value.isFavorite
-                activity.webViewModel.mutableWebViewUiState.update { state ->
+                activity.webViewModel.mutableUiState.update { state ->
                     state.copy(
                         isFavorite = !state.isFavorite,
                         favoriteCount = state.favoriteCount + if (state.isFavorite) -1 else 1
                     )
                 }
                 activity.landingPageModel?.let {
-                    activity.screenSdk.updateFavorite(it.id, like)
+                    activity.screenSdk.toggleFavorite(it.id, like)
                 }
                 // Keeping the lock for one second makes further taps in that window be ignored.
                 delay(1000)

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ObserverAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function.invoke(t)
@@ -14,7 +14,7 @@ internal class ObserverAdapter(private val function: Function1<Any?, Unit>) : Ob
      * Equality and hash follow the wrapped function, so two adapters around one function count as
      * the same observer.
      */
-    override fun equals(other: Any?) = function == (other as? Observer<*> as? FunctionAdapter)?.functionDelegate
+    override fun equals(other: Any?) = function == (other as? Observer<*> as? FunctionAdapter)?.getFunctionDelegate()
 
     override fun hashCode() = function.hashCode()
 }

@@ -35,11 +35,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
+import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.sps.web.R
 import jp.co.valvilio.sps.web.ScreenSdk
 import jp.co.valvilio.sps.web.common.PopupDialog
 import jp.co.valvilio.sps.web.common.R as CommonR
-import jp.co.valvilio.sps.web.common.TemplateType
 import jp.co.valvilio.sps.web.common.ThemeType
 import jp.co.valvilio.sps.web.common.ToastCompat
 import jp.co.valvilio.sps.web.common.ViewUtils
@@ -73,64 +73,73 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Random
-import unnamed.JwtFormatter
-import unnamed.NetworkErrorListener
-import unnamed.PopupButtonListener
-import unnamed.UiUpdateRunnable
 
 @Suppress("TooManyFunctions", "LargeClass")
 internal class ScreenWebViewActivity : AppCompatActivity() {
 
-    private val webViewModel: ScreenWebViewModel by viewModels()
-    private val adPointModel: AdPointModel by lazy { AdPointModel() }
+    internal val webViewModel: ScreenWebViewModel by viewModels()
+    internal val adPointModel: AdPointModel by lazy { AdPointModel() }
 
-    private val pointHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val screenSdk: ScreenSdk by lazy { ScreenSdk.INSTANCE as ScreenSdk }
+    internal val pointHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val screenSdk: ScreenSdk by lazy { ScreenSdk.INSTANCE as ScreenSdk }
 
-    private lateinit var adRequestData: AdRequestData
-    private var landingPageModel: WebViewLandingPageModel? = null
-    private var webView: WebView? = null
+    internal lateinit var adRequestData: AdRequestData
+    internal var landingPageModel: WebViewLandingPageModel? = null
+    internal var webView: WebView? = null
 
-    private var isNoPointValue = false
+    internal var isNoPointValue = false
 
-    private var inProgress = false
-    private val engageMutex = Mutex()
-    private var finished = false
-    private var finishedWithError = false
+    internal var inProgress = false
+    internal val engageMutex = Mutex()
+    internal var finished = false
+    internal var finishedWithError = false
 
-    private var linkUrl: String? = null
+    internal var linkUrl: String? = null
 
     /** Last time onStart was called in nanoseconds.  */
-    private var resumeNanos: Long = 0
+    internal var resumeNanos: Long = 0
 
     /**
      * Accumulated time in foreground in nanoseconds.
      */
-    private var impressionNanos: Long = 0
-    private var openDirectly = false
-    private var shouldReloadWeb = false
-    private var openExternally = false
-    private var isDownload = false
+    internal var impressionNanos: Long = 0
+    internal var openDirectly = false
+    internal var shouldReloadWeb = false
+    internal var openExternally = false
+    internal var isDownload = false
 
-    private var reloadDelayMillis = 0L
-    private val updateUiRunner: Runnable by lazy { UiUpdateRunnable(this, 4) }
+    internal var reloadDelayMillis = 0L
+    internal val updateUiRunner: Runnable by lazy {
+        Runnable {
+            webViewModel.setShowProgressBar(false)
+            webViewModel.setHasLoadingEnded(true)
+            inProgress = true
+            finishLoadingState()
+        }
+    }
+
+    /** Set once a navigation in the page came from the user's touch. */
+    internal var isVisible = false
+
+    /** Set in download mode once the SDK's redirect host is reached: the store link may then open. */
+    internal var isReady = false
     /** Total time in foreground in milliseconds.  */
-    private var impressionMillis: Long = 0
+    internal var impressionMillis: Long = 0
 
     private val onClickListeners = object : SlideWebViewOnClickListeners {
-        override val favoriteOnClick = FavoriteOnClick(this@ScreenWebViewActivity)
-        override val shareButtonOnClick = ShareButtonOnClick(this@ScreenWebViewActivity)
-        override val closeOnClick = CloseOnClick(this@ScreenWebViewActivity)
+        override val favoriteOnClick = FavoriteOnClickAction(this@ScreenWebViewActivity)
+        override val shareButtonOnClick = ShareButtonOnClickAction(this@ScreenWebViewActivity)
+        override val closeOnClick = CloseOnClickAction(this@ScreenWebViewActivity)
 
         override val onInfoClick: () -> Unit
-            get() = OnInfoClick(this@ScreenWebViewActivity)
+            get() = InfoClickAction(this@ScreenWebViewActivity)
     }
 
     internal fun isDarkTheme() = landingPageModel?.themeType == ThemeType.DARK
 
-    private val webChromeClient by lazy { WebChromeClientImpl(this) }
+    private val webChromeClient by lazy { ScreenWebViewChromeClient(this) }
 
-    private val webViewClient by lazy { WebViewClientImpl(this) }
+    private val webViewClient by lazy { ScreenWebViewClient(this) }
 
     internal var filePathCallback: ValueCallback<Array<Uri>>? = null
     internal var cameraImageUri: Uri? = null
@@ -138,7 +147,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
     internal var geoOrigin: String? = null
     internal var geoCallback: GeolocationPermissions.Callback? = null
 
-    internal fun trackKpi(model: WebViewLandingPageModel, action: KpiTrackingAction, extraData: Map<String, Any>?) {
+    internal fun trackKpi(model: WebViewLandingPageModel, action: KpiTrackingAction, extraData: Map<String, Any?>?) {
         val platform = adRequestData.platform
         val position = model.position
         val zoneId = model.id
@@ -159,10 +168,10 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
     }
 
     internal fun finishLoadingState() {
-        webViewModel.loadingDoneText = resources.getString(R.string.done)
+        webViewModel.setLoadingDoneText(resources.getString(R.string.done))
         inProgress = false
         if (!isNoPointValue && webViewModel.loadingDoneFromWebContent) {
-            webViewModel.switchComponent(SlideWebViewComponent.EngageLoading)
+            webViewModel.addComponent(SlideWebViewComponent.EngageLoading)
         }
     }
 
@@ -263,7 +272,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
         }
 
         if (isComposeEnabled(this)) {
-            val formatExtraData: String = ScreenSdk.INSTANCE.formatExtraData(adRequestData)
+            val formatExtraData: String = ScreenSdk.INSTANCE.encodeSaaSData(adRequestData)
             setupComposeWebView(
                 this,
                 webViewModel,
@@ -289,7 +298,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
             loadingDoneText,
             finished
         ) { finishLoadingState() }
-        if (inProgress) webViewModel.hasLoadingEnded = true
+        if (inProgress) webViewModel.setHasLoadingEnded(true)
 
         adPointModel.grantPointEvent.observe(this) { if (it) setupEngagement() }
 
@@ -305,7 +314,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        adPointModel.setActivityVisibility(false)
+        adPointModel.activityVisibility = false
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
@@ -328,7 +337,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        adPointModel.setActivityVisibility(true)
+        adPointModel.activityVisibility = true
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -370,10 +379,10 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
         val view: View = layoutInflater
             .inflate(PointGetPopUpResource.getLayoutTemplate(), customToastContainerView, false)
 
-        val pandaIcon = view.findViewById<ImageView>(R.id.panda_icon)
-        val pointStatus = view.findViewById<TextView>(R.id.text)
+        val pandaIcon = view.findViewById<ImageView>(R.id.panda_icon)!!
+        val pointStatus = view.findViewById<TextView>(R.id.text)!!
         val pointStatusColor = when (theme) {
-            ThemeType.EAGLE -> { R.color.eagle_red }
+            ThemeType.EAGLES -> { R.color.eagle_red }
             ThemeType.VISSEL -> { R.color.vissel_white }
             ThemeType.DARK -> {
                 R.color.dark_theme_pink
@@ -435,13 +444,13 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
                 message = data.message
                 setOkButton(
                     data.button,
-                    PopupButtonListener(4, data, this@ScreenWebViewActivity)
+                    { dialog, _ -> onPopupButtonClick(data, dialog) }
                 )
             }.build().showDialog()
         }
         webViewModel.loadingCompleteEvent.observe(this) {
             if (webViewModel.loadingDoneFromWebContent) {
-                adPointModel.setWebViewLoadingComplete(true)
+                adPointModel.webViewLoadingComplete = true
             }
         }
         webViewModel.enableMediaPlaybackEvent.observe(this) {
@@ -454,6 +463,21 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * The page's popup button: a deeplink opens through the SDK, any other link loads in the page.
+     */
+    private fun onPopupButtonClick(data: ScreenWebViewModel.PopupData, dialog: android.content.DialogInterface) {
+        val onClickUrl = data.onClickUrl
+        if (onClickUrl != null) {
+            if (onClickUrl.startsWith("superpointscreen:")) {
+                openDeeplink(this, onClickUrl, adRequestData.platform)
+            } else {
+                webView?.loadUrl(onClickUrl)
+            }
+        }
+        dialog.dismiss()
     }
 
     private fun setupEngagement() {
@@ -472,7 +496,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
                 PopupDialog.Builder(this).apply {
                     bannerId = CommonR.drawable.error_popup_network
                     adaptiveIcon = false
-                    setOkButton(R.string.ok, NetworkErrorListener(this@ScreenWebViewActivity, 2))
+                    setOkButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
                     message = context.resources.getString(R.string.offline)
                     cancelOnTouchOutside = false
                     templateType = TemplateType.ERROR
@@ -482,8 +506,8 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
         }
         val pointVal = webViewModel.webViewUiState.value.points
         if (pointVal == 0) return
-        webViewModel.hasLoadingEnded = true
-        webViewModel.showProgressBar = false
+        webViewModel.setHasLoadingEnded(true)
+        webViewModel.setShowProgressBar(false)
         inProgress = true
         finishLoadingState()
 
@@ -664,24 +688,18 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
                 link,
                 mapOf(
                     "X-User-Agent" to "SaaS-SDK",
-                    "X-SaaS-Data" to ScreenSdk.INSTANCE.formatExtraData(adRequestData)
+                    "X-SaaS-Data" to ScreenSdk.INSTANCE.encodeSaaSData(adRequestData)
                 )
             )
         }
 
-        observe(
-            webViewModel.webViewUiState,
+        webViewModel.webViewUiState.observe(
             this,
-            object : WebViewUiStateCollector {
-                override val webViewBinding = binding
-                override val toolbarBinding = binding.toolbar
-                override val activity = this@ScreenWebViewActivity
-                override val animator = animator
-            }
+            WebViewStateCollector(binding, binding.toolbar, this@ScreenWebViewActivity, animator)
         )
     }
 
-    private fun setupWebView(webView: WebView) {
+    internal fun setupWebView(webView: WebView) {
         this.webView = webView
         webView.addJavascriptInterface(webViewModel, "SPS")
 
@@ -700,7 +718,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
         @Suppress("DEPRECATION")
         settings.pluginState = WebSettings.PluginState.ON
         settings.allowFileAccess = true
-        settings.userAgentString = ScreenSdk.INSTANCE.customUserAgent
+        settings.userAgentString = ScreenSdk.INSTANCE.getCustomUserAgent()
         settings.setGeolocationEnabled(true)
         @Suppress("DEPRECATION")
         settings.setAllowFileAccessFromFileURLs(false)
@@ -755,7 +773,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                 .format(Date())
 
-            val imageFileName = JwtFormatter.format('_', "JPEG_", timeStamp)
+            val imageFileName = "JPEG_${timeStamp}_"
             val storageDir =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Android 10+
@@ -765,10 +783,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
                     val external = Environment.getExternalStorageState(story)
                     if (external != Environment.MEDIA_MOUNTED && external != Environment.MEDIA_SHARED) {
                         throw IOException(
-                            JwtFormatter.message(
-                                "Directory to store Image File is not available now. state=",
-                                external
-                            )
+                            "Directory to store Image File is not available now. state=$external"
                         )
                     }
                     story
@@ -787,9 +802,11 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
 
         fun createIntent(
             context: Context,
-            ad: WebViewLandingPageModel,
-            data: AdRequestData?,
+            linkData: WebViewLandingPageModel,
+            adRequestData: AdRequestData?,
         ): Intent {
+            val ad = linkData
+            val data = adRequestData
             return Intent(context, ScreenWebViewActivity::class.java).apply {
                 val bundle = Bundle()
                 bundle.putParcelable("ScreenAd", ad)

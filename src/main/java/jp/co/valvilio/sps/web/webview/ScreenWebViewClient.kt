@@ -24,6 +24,7 @@ import jp.co.valvilio.sps.web.common.DynamicLinkMatchType
 import jp.co.valvilio.sps.web.common.RDialog
 import jp.co.valvilio.sps.web.domain.openDeeplink
 import jp.co.valvilio.sps.web.model.tracking.behavior.BehaviorAction
+import jp.co.valvilio.sps.web.model.tracking.behavior.BehaviorActionData
 import jp.co.valvilio.sps.web.model.tracking.kpi.KpiTrackingAction
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -38,8 +39,8 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
         super.onPageFinished(view, url)
         // The progress bar is hidden once any of these end states holds; otherwise it stays as it
         // is.
-        if (activity.finished || ScreenWebViewActivity.webViewModelOf(activity).webViewUiState.value.engaged || activity.isNoPointValue || activity.finishedWithError || ScreenWebViewActivity.webViewModelOf(activity).loadingDoneFromWebContent) {
-            ScreenWebViewActivity.webViewModelOf(activity).showProgressBar = false
+        if (activity.finished || activity.webViewModel.webViewUiState.value.engaged || activity.isNoPointValue || activity.finishedWithError || activity.webViewModel.loadingDoneFromWebContent) {
+            activity.webViewModel.setShowProgressBar(false)
         }
         // Milliseconds since resumeNanos. For example, 2,500,000,000 ns gives 2500.
         val timeTaken = (System.nanoTime() - activity.resumeNanos) / 1000000
@@ -50,7 +51,7 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                 // When web content reports its own loading, the page decides. If
                 // shouldOverrideLoadingComplete() returns true, the app waits; otherwise
                 // SPS.loadingComplete() is called.
-                if (ScreenWebViewActivity.webViewModelOf(activity).loadingDoneFromWebContent) {
+                if (activity.webViewModel.loadingDoneFromWebContent) {
                     activity.webView?.loadUrl(
                         "javascript:\n" +
                                 "                            if (typeof shouldOverrideLoadingComplete != \"undefined\" && shouldOverrideLoadingComplete() === true) {\n" +
@@ -62,7 +63,7 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                     )
                 } else {
                     // Otherwise the app marks loading done on the ad point model itself.
-                    ScreenWebViewActivity.adPointModelOf(activity).loadingDone = true
+                    activity.adPointModel.loadingDone = true
                 }
 
             }
@@ -146,11 +147,11 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                     activity.startActivity(i)
                 } catch (e: Exception) {
                     val builder = RDialog.Builder(activity)
-                    val message = builder.context.getString(R.string.error_malformed_intent)
-                    builder.messageView.text = message
-                    builder.messageView.visibility = View.VISIBLE
-                    builder.titleView.visibility = View.GONE
-                    builder.dialog.show()
+                    val message = builder.mContext.getString(R.string.error_malformed_intent)
+                    builder.mMessageView.text = message
+                    builder.mMessageView.visibility = View.VISIBLE
+                    builder.mTitleView.visibility = View.GONE
+                    builder.mDialog.show()
                 }
                 return true
             }
@@ -190,11 +191,11 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                     }
                 } catch (e: URISyntaxException) {
                     val builder = RDialog.Builder(activity)
-                    val message = builder.context.getString(R.string.error_malformed_intent)
-                    builder.messageView.text = message
-                    builder.messageView.visibility = View.VISIBLE
-                    builder.titleView.visibility = View.GONE
-                    builder.dialog.show()
+                    val message = builder.mContext.getString(R.string.error_malformed_intent)
+                    builder.mMessageView.text = message
+                    builder.mMessageView.visibility = View.VISIBLE
+                    builder.mTitleView.visibility = View.GONE
+                    builder.mDialog.show()
                 }
                 return true
             }
@@ -290,7 +291,7 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                     )
 
                     if (url.startsWith("example-shop-app")) {
-                        ScreenSdk.INSTANCE.trackBehavior(activity.adRequestData.platform, BehaviorAction.DeeplinkIchibaClick(url))
+                        ScreenSdk.INSTANCE.trackBehavior(activity.adRequestData.platform, BehaviorAction.DeeplinkIchibaClick(BehaviorActionData.DeeplinkClick(url)))
                     }
 
                     return true

@@ -38,7 +38,7 @@ class ScreenWebViewModel : ViewModel(), IScreenWebViewModel {
      */
     private val appContext by lazy { ScreenSdk.appContext }
 
-    private val mutableUiState = MutableStateFlow(WebViewUiState())
+    internal val mutableUiState = MutableStateFlow(WebViewUiState())
     override val webViewUiState: StateFlow<WebViewUiState> = mutableUiState.asStateFlow()
 
     private val mutableCloseEvent = SingleLiveEvent<Unit>()
@@ -60,7 +60,7 @@ class ScreenWebViewModel : ViewModel(), IScreenWebViewModel {
 
     // Returns a rewound player only if sound may be played now or the player is already playing.
     private val mediaPlayerProvider: (Int) -> MediaPlayer? = { soundId ->
-        val mediaPlayer = mediaPlayerMap[soundId] ?: MediaPlayer.create(
+        val mediaPlayer: MediaPlayer? = mediaPlayerMap[soundId] ?: MediaPlayer.create(
             appContext.applicationContext,
             when (soundId) {
                 0 -> R.raw.pointsound_new
@@ -218,7 +218,7 @@ class ScreenWebViewModel : ViewModel(), IScreenWebViewModel {
     private fun removeComponent(component: SlideWebViewComponent) {
         mutableUiState.update { currentState ->
             val set = currentState.uiComponents.toMutableSet().apply {
-                remove(component)
+                remove(element = component)
             }
             currentState.copy(uiComponents = set)
         }

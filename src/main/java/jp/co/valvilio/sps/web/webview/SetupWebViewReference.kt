@@ -8,8 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class SetupWebViewReference(receiver: Any?) : FunctionReferenceImpl(
     1, receiver, ScreenWebViewActivity::class.java, "setupWebView", "setupWebView(Landroid/webkit/WebView;)V", 0
-), Function1<WebView, Unit> {
-    override fun invoke(p1: WebView) {
+), Function1<WebView, Any?> {
+    override fun invoke(p1: WebView): Any? {
         (this.receiver as ScreenWebViewActivity).setupWebView(p1)
+        return Unit
     }
 }

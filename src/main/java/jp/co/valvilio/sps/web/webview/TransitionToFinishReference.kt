@@ -8,8 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class TransitionToFinishReference(receiver: Any?) : FunctionReferenceImpl(
     0, receiver, ScreenWebViewActivity::class.java, "transitionToFinishState", "transitionToFinishState()V", 0
-), Function0<Unit> {
-    override fun invoke() {
-        (this.receiver as ScreenWebViewActivity).transitionToFinishState()
+), Function0<Any?> {
+    override fun invoke(): Any? {
+        (this.receiver as ScreenWebViewActivity).finishLoadingState()
+        return Unit
     }
 }

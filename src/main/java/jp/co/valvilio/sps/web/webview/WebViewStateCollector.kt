@@ -10,7 +10,6 @@ import jp.co.valvilio.sps.web.databinding.ToolbarScreenWebViewBinding
 import jp.co.valvilio.sps.web.webview.ui.SlideWebViewComponent
 import jp.co.valvilio.sps.web.webview.ui.WebViewUiState
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ClickListener
 
 /**
  * An [FlowCollector] implementation for the [WebViewUiState]
@@ -36,11 +35,11 @@ internal class WebViewStateCollector<T>(
         val state = value as WebViewUiState
 
         // Progress
-        activityBinding.progressIndicator.isVisible = state.showProgressBar
+        activityBinding.progressBar.isVisible = state.showProgressBar
 
         // Like / Favorite
         if (state.uiComponents.contains(SlideWebViewComponent.Favorite)) {
-            toolbarBinding.closeButton.setImageResource(
+            toolbarBinding.likeButton.setImageResource(
                 if (state.isFavorite) {
                     R.drawable.ic_vector_like_on_update
                 } else {
@@ -48,15 +47,15 @@ internal class WebViewStateCollector<T>(
                 }
             )
             // Grouping separators are added, e.g. 12345 is shown as 12,345.
-            toolbarBinding.titleText.text = String.format(
+            toolbarBinding.likesValue.text = String.format(
                 Locale.JAPAN,
                 "%,d",
                 state.favoriteCount
             )
         } else {
             // isVisible = false means GONE, so these views give up their space in the toolbar.
-            toolbarBinding.container.isVisible = false
-            toolbarBinding.titleText.isVisible = false
+            toolbarBinding.likeContainer.isVisible = false
+            toolbarBinding.likesValue.isVisible = false
         }
 
         // Loading/Done
@@ -64,8 +63,8 @@ internal class WebViewStateCollector<T>(
             // Done: the icon is hidden and the countdown view shows the done text in theme
             // colours.
             if (state.hasLoadingEnded) {
-                toolbarBinding.iconImage.isVisible = false
-                toolbarBinding.countdownView.apply {
+                toolbarBinding.engageLoadingView.isVisible = false
+                toolbarBinding.engageDoneView.apply {
                     setText(state.loadingDoneText)
                     rimColor = if (activity.isDarkTheme()) {
                         activity.resources.getColor(R.color.web_view_done_icon_dark)
@@ -85,18 +84,18 @@ internal class WebViewStateCollector<T>(
             } else {
                 // While loading, the countdown is laid out but fully transparent until loading
                 // ends.
-                toolbarBinding.countdownView.isVisible = true
-                toolbarBinding.countdownView.alpha = 0.0f
+                toolbarBinding.engageDoneView.isVisible = true
+                toolbarBinding.engageDoneView.alpha = 0.0f
             }
         } else {
-            toolbarBinding.iconImage.isVisible = false
-            toolbarBinding.countdownView.isVisible = false
+            toolbarBinding.engageLoadingView.isVisible = false
+            toolbarBinding.engageDoneView.isVisible = false
             // Without EngageLoading both views are gone and the running animator is stopped.
             animator.cancel()
         }
 
         // Info button visibility
-        toolbarBinding.backButton.apply {
+        toolbarBinding.infoButton.apply {
             if (state.uiComponents.contains(SlideWebViewComponent.PointAdInfo)) {
                 isVisible = true
                 setColorFilter(
@@ -107,7 +106,7 @@ internal class WebViewStateCollector<T>(
                     }
                 )
                 // Every emission sets a new listener, replacing the one from the previous state.
-                setOnClickListener(ClickListener(activity, 2))
+                setOnClickListener { InfoClickAction(activity).invoke() }
             } else {
                 // INVISIBLE rather than GONE keeps the button's space so the toolbar layout does
                 // not shift.

@@ -13,4 +13,14 @@ class AdRequestDataBuilder {
     var rzCookie: String? = null
     var language: Language? = null
     var platform: String = getPlatform().os
+
+    fun build(): AdRequestData = AdRequestData(
+        platform = platform,
+        latitude = latitude,
+        longitude = longitude,
+        adId = adId,
+        hideHeader = hideHeader,
+        rzCookie = rzCookie,
+        language = language,
+    )
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Exposes the screen state read by the UI and the handler for its events.
  */
-interface IOsusumeScreenViewModel {
+internal interface IOsusumeScreenViewModel {
 
     /**
      * State of the Osusume screen

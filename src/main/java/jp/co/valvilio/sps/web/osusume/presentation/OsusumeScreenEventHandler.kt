@@ -5,7 +5,7 @@ import jp.co.valvilio.sps.web.model.ads.LockAdModelInternal
 /**
  * Handler (event listeners to Ui) of [OsusumeScreenState]
  */
-interface OsusumeScreenEventHandler {
+internal interface OsusumeScreenEventHandler {
 
     /**
      * Navigate to the home screen

@@ -5,6 +5,6 @@ import jp.co.valvilio.sps.web.model.ads.LockAdModelInternal
 /**
  * osusumeAd stays null until the fetch succeeds, and remains null if it fails.
  */
-data class OsusumeScreenState(
+internal data class OsusumeScreenState(
     val osusumeAd: LockAdModelInternal? = null,
 )

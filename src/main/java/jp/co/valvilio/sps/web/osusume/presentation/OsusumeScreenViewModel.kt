@@ -47,7 +47,7 @@ internal class OsusumeScreenViewModel(
      * A StateFlow keeps only the latest action, and setting an equal action again does not notify
      * collectors again.
      */
-    private val _uiAction = MutableStateFlow<OsusumeUiAction?>(null)
+    internal val _uiAction = MutableStateFlow<OsusumeUiAction?>(null)
 
     /**
      * Exposed state for the latest [OsusumeUiAction]
@@ -73,7 +73,7 @@ internal class OsusumeScreenViewModel(
             val applicationScope = CoroutineScope(dispatchers.io)
             applicationScope.launch(
                 CoroutineExceptionHandler { _, throwable ->
-                    Timber.l(tag)
+                    Timber.tag(tag)
                     Timber.d("Error occurred posting Click KPI - $throwable")
                 },
             ) {
@@ -89,7 +89,7 @@ internal class OsusumeScreenViewModel(
             val applicationScope = CoroutineScope(dispatchers.io)
             applicationScope.launch(
                 CoroutineExceptionHandler { _, throwable ->
-                    Timber.l(tag)
+                    Timber.tag(tag)
                     Timber.d("Error occurred posting Click KPI - $throwable")
                 },
             ) {
@@ -146,7 +146,7 @@ internal class OsusumeScreenViewModel(
         // fetch or the mapping navigates home and leaves the state empty.
         viewModelScope.launch(
             dispatchers.io + CoroutineExceptionHandler { _, throwable ->
-                Timber.l(tag)
+                Timber.tag(tag)
                 Timber.d("Error occurred getting Osusume Ad - $throwable")
                 emitUiAction(OsusumeUiAction.NavigateToHome)
             },

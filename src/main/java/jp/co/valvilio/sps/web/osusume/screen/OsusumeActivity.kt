@@ -19,7 +19,7 @@ import jp.co.valvilio.sps.web.osusume.presentation.OsusumeScreenViewModel
 import jp.co.valvilio.sps.web.osusume.presentation.OsusumeScreenViewModelFactory
 import jp.co.valvilio.sps.web.osusume.presentation.OsusumeUiAction
 import jp.co.valvilio.sps.web.webview.ScreenWebViewActivity
-import jp.co.valvilio.sps.web.webview.model.WebViewLandingPageModel.Companion.toWebViewScreenData
+import jp.co.valvilio.sps.web.webview.model.WebViewLandingPageModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
@@ -47,7 +47,7 @@ internal class OsusumeActivity : AppCompatActivity() {
 
         val viewModelFactory = OsusumeScreenViewModelFactory(
             screenSdk = screenSdk,
-            coroutineDispatchers = dependencyContainer.coroutineDispatchers,
+            dispatchers = dependencyContainer.coroutineDispatchers,
             adRequestData = adRequestData,
             isWidget = useWidgetApi
         )
@@ -67,7 +67,7 @@ internal class OsusumeActivity : AppCompatActivity() {
             // again.
             osusumeScreenViewModel.osusumeScreenState.observe(this) {
                 it.osusumeAd?.let { osusumeAd ->
-                    osusumeScreenViewModel.osusumeScreenEventHandler.onAdShown(osusumeAd)
+                    osusumeScreenViewModel.osusumeScreenEventHandler.onAdSeen(osusumeAd)
                     setupViewBasedScreen(osusumeAd)
                 }
             }
@@ -109,14 +109,13 @@ internal class OsusumeActivity : AppCompatActivity() {
                         // With a custom home destination this screen stays open beneath the
                         // landing page, so back returns to it.
                         if (customHomeDestination) {
-                            val model = uiAction.osusumeAd.toLockAdModel()
-                                .toWebViewScreenData(useWidgetApi)
+                            val model = WebViewLandingPageModel.fromLockAd(uiAction.osusumeAd.toLockAdModel(), useWidgetApi)
                             startActivity(ScreenWebViewActivity.createIntent(this, model, adRequestData))
                         } else {
                             val intent = SpsWebSdkActivity.createIntent(this, adRequestData)
                             val currentViewIntent = ScreenWebViewActivity.createIntent(
                                 context = this,
-                                lockAd = uiAction.osusumeAd.toLockAdModel().toWebViewScreenData(useWidgetApi),
+                                linkData = WebViewLandingPageModel.fromLockAd(uiAction.osusumeAd.toLockAdModel(), useWidgetApi),
                                 adRequestData = adRequestData
                             )
 
@@ -130,7 +129,7 @@ internal class OsusumeActivity : AppCompatActivity() {
                     }
                 }
                 // Clear the handled action
-                osusumeScreenViewModel.mutableOsusumeUiAction.update { null }
+                osusumeScreenViewModel._uiAction.update { null }
             }
     }
 
@@ -152,18 +151,18 @@ internal class OsusumeActivity : AppCompatActivity() {
         spsOsusumeBackButton.setOnClickListener {
             osusumeScreenViewModel
                 .osusumeScreenEventHandler
-                .onBackClicked()
+                .navigateBack()
         }
         spsOsusumeHomeButton.setOnClickListener {
             osusumeScreenViewModel
                 .osusumeScreenEventHandler
-                .onHomeClicked()
+                .navigateToHome()
         }
         // Reports the ad that was bound when this layout was inflated.
         spsOsusumeCardView.setOnClickListener {
             osusumeScreenViewModel
                 .osusumeScreenEventHandler
-                .onAdClicked(osusumeAd)
+                .onAdClick(osusumeAd)
         }
     }
 

@@ -54,7 +54,7 @@ class AdPointModel {
             checkStarted.set(true)
             // Emit the grant point event on IO thread
             CoroutineScope(Dispatchers.IO).launch {
-                mutableGrantPointEvent.h(true)
+                mutableGrantPointEvent.postValue(true)
             }
         }
 

@@ -58,7 +58,7 @@ data class WebViewLandingPageModel(
         @JvmField
         val CREATOR: Parcelable.Creator<WebViewLandingPageModel> = Creator()
 
-        fun fromLandingPageAd(landingPageAdModel: LandingPageAdModel): WebViewLandingPageModel {
+        internal fun fromLandingPageAd(landingPageAdModel: LandingPageAdModel): WebViewLandingPageModel {
             return WebViewLandingPageModel(
                 landingPageAdModel.id,
                 landingPageAdModel.position,
@@ -78,7 +78,7 @@ data class WebViewLandingPageModel(
          * Only these fields come from the lock ad. The rest take LandingPageAdModel's defaults,
          * and widget picks the calling screen.
          */
-        fun fromLockAd(lockAdModel: LockAdModel, widget: Boolean): WebViewLandingPageModel {
+        internal fun fromLockAd(lockAdModel: LockAdModel, widget: Boolean): WebViewLandingPageModel {
             val callingScreen = if (widget) {
                 WebViewCallingScreen.Widget
             } else {

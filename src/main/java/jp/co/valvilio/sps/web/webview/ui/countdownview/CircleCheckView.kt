@@ -149,8 +149,8 @@ open class CircleCheckView : CircleView, Checkable, Progressable {
                     if (mCheckedIconPosition == CHECKED_ICON_POSITION_CENTER) {
                         imageView!!.animate().alpha(1f).setDuration(100)
                         textView!!.animate().alpha(1f).setDuration(100)
-                    } else if (mCheckedIconPosition == CHECKED_ICON_POSITION_TOP_LEFT && badgeView != null) {
-                        badgeView!!.animate().alpha(1f).setDuration(100)
+                    } else if (mCheckedIconPosition == CHECKED_ICON_POSITION_TOP_LEFT && getBadgeView() != null) {
+                        getBadgeView()!!.animate().alpha(1f).setDuration(100)
                     }
                 }
 
@@ -164,8 +164,8 @@ open class CircleCheckView : CircleView, Checkable, Progressable {
                     if (mCheckedIconPosition == CHECKED_ICON_POSITION_CENTER) {
                         imageView!!.animate().alpha(0f).setDuration(100)
                         textView!!.animate().alpha(0f).setDuration(100)
-                    } else if (mCheckedIconPosition == CHECKED_ICON_POSITION_TOP_LEFT && badgeView != null) {
-                        badgeView!!.animate().alpha(0f).setDuration(100)
+                    } else if (mCheckedIconPosition == CHECKED_ICON_POSITION_TOP_LEFT && getBadgeView() != null) {
+                        getBadgeView()!!.animate().alpha(0f).setDuration(100)
                     }
                 }
             }
