@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 class ScreenSdk : CoreSdk() {
 
     /**
-     * Whether a landing page stays in the SDK's web view: true unless the URL matches one of the
-     * remote URL-validation entries, which open outside the app.
+     * Whether a landing page stays in the SDK's web view: true when the URL matches an entry of the
+     * remote URL whitelist; any other page opens outside the app.
      */
-    fun isExcludedUri(url: String): Boolean = getSpsConfig().urlValidationList.none { config ->
+    fun isExcludedUri(url: String): Boolean = getSpsConfig().urlValidationList.any { config ->
         when (config.type) {
             UrlValidationType.STARTS -> url.startsWith(config.value)
             UrlValidationType.CONTAINS -> url.contains(config.value)

@@ -14,6 +14,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import jp.co.valvilio.sps.web.common.ThemeType
+import jp.co.valvilio.sps.web.model.ads.AdRequestData
+import jp.co.valvilio.sps.web.model.auth.SpsCompatToken
+import jp.co.valvilio.sps.web.model.webview.WebViewCallingScreen
+import jp.co.valvilio.sps.web.provider.SdkTokenProvider
+import jp.co.valvilio.sps.web.webview.model.WebViewLandingPageModel
 
 /** The Screen SDK's own screens, each launched the way Android starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +62,95 @@ class SdkScreensTest {
         val activity = Robolectric.buildActivity(SpsWebLoginLaunchActivity::class.java).setup().get()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SpsWebLoginActivity::class.java.name, started.intent.component?.className)
+    }
+
+    /** The SDK as the app sets it up, against the stand-in (TEST environment) with its own user. */
+    private fun useStandIn(cat: String) = ScreenSdk.INSTANCE.apply {
+        setApiEnvironment(ApiEnvironment.TEST)
+        setSdkTokenProvider(object : SdkTokenProvider {
+            override suspend fun getSpsCompatToken() = SpsCompatToken.CatExchange(access = cat)
+        })
+    }
+
+    /** Runs the main looper until the condition holds (the SDK's calls run on IO threads). */
+    private fun awaitMain(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun screen(name: String) = Class.forName("jp.co.valvilio.sps.web.$name") as Class<Activity>
+
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun landingPageAwardsItsPointsOnceLoadedWhileShown() {
+        useStandIn("cat-lp")
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val ad = WebViewLandingPageModel(
+            "lp-1", 0, false, false, 3, 2, false, "https://test-web.screen.valvilio.co.jp/ad/lp-1",
+            ThemeType.PANDA, "st-1", WebViewCallingScreen.Lock,
+        )
+        // The SDK's remote whitelist keeps this page in the web view (it is loaded when the SDK starts).
+        awaitMain("the SDK's URL whitelist") { ScreenSdk.INSTANCE.isExcludedUri(ad.linkUrl) }
+        val intent = Intent().setClassName(context, "jp.co.valvilio.sps.web.webview.ScreenWebViewActivity")
+            .putExtra("ScreenAd", ad)
+            .putExtra("data", """{"platform":"android"}""")
+        val activity = Robolectric.buildActivity(screen("webview.ScreenWebViewActivity"), intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
+        assertEquals(ad.linkUrl, shadowOf(webView).lastLoadedUrl)
+        assertEquals("SaaS-SDK", shadowOf(webView).lastAdditionalHttpHeaders["X-User-Agent"])
+        assertEquals("3", activity.findViewById<TextView>(R.id.likes_value)!!.text.toString())
+
+        webView.webViewClient.onPageFinished(webView, ad.linkUrl)
+        awaitMain("the points toast") { ShadowToast.getLatestToast() != null }
+        awaitMain("the KPI events") { StandIn.server.kpiEvents["sps-cat-lp"].orEmpty().containsAll(listOf("egg", "pte")) }
+        assertTrue(StandIn.server.requests.any { it.endsWith("/tracking/point") })
+    }
+
+    @Test
+    fun homeScreenOpensTheSpsAppWithTheTokenAndALandingPageOnTop() {
+        useStandIn("cat-home")
+        val intent = SpsWebSdkActivity.createIntent(context, AdRequestData(platform = "android", adId = "ad-9"))
+        val activity = Robolectric.buildActivity(SpsWebSdkActivity::class.java, intent).setup().get()
+        awaitMain("the app page") { shadowOf(activity.mWebView).lastLoadedUrl != null }
+        assertTrue(shadowOf(activity.mWebView).lastLoadedUrl.startsWith("https://test-mobile-web.screen.valvilio.co.jp?access_token=sps-cat-home&plt=android"))
+        assertTrue(shadowOf(activity.mWebView).lastAdditionalHttpHeaders["X-SaaS-Data"].orEmpty().isNotEmpty())
+        awaitMain("the open-home behaviour") { "open-home" in StandIn.server.behaviors["sps-cat-home"].orEmpty() }
+
+        activity.openLandingPage("""{"id":"lp-2","pointValue":1,"linkUrl":"https://test-web.screen.valvilio.co.jp/ad/lp-2"}""")
+        awaitMain("the landing page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("jp.co.valvilio.sps.web.webview.ScreenWebViewActivity", started.component?.className)
+        assertEquals("lp-2", started.getParcelableExtra<WebViewLandingPageModel>("ScreenAd")?.id)
+    }
+
+    @Test
+    fun recommendedAdScreenShowsTheLockAdAndOpensItOverTheHome() {
+        useStandIn("cat-osusume")
+        val intent = Intent().setClassName(context, "jp.co.valvilio.sps.web.osusume.screen.OsusumeActivity")
+            .putExtra("data", """{"platform":"android"}""")
+        val activity = Robolectric.buildActivity(screen("osusume.screen.OsusumeActivity"), intent).setup().get()
+        awaitMain("the ad card") { activity.findViewById<TextView>(R.id.sps_osusume_card_title)?.text?.isNotEmpty() == true }
+        assertEquals("ad lock-default for android", activity.findViewById<TextView>(R.id.sps_osusume_card_title)!!.text.toString())
+        assertEquals("12 points", activity.findViewById<TextView>(R.id.sps_osusume_card_bottom)!!.text.toString())
+        awaitMain("the impression") { StandIn.server.kpiEvents["sps-cat-osusume"].orEmpty().contains("imp") }
+
+        activity.findViewById<android.view.View>(R.id.sps_osusume_card_view)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val app = shadowOf(context)
+        // The home and the ad's page open together, the page on top.
+        val started = setOf(app.nextStartedActivity.component?.className, app.nextStartedActivity.component?.className)
+        assertEquals(setOf(SpsWebSdkActivity::class.java.name, "jp.co.valvilio.sps.web.webview.ScreenWebViewActivity"), started)
+        assertTrue(activity.isFinishing)
     }
 
     private fun request(url: String) = object : android.webkit.WebResourceRequest {
