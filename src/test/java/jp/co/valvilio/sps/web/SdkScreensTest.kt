@@ -70,6 +70,10 @@ class SdkScreensTest {
         setSdkTokenProvider(object : SdkTokenProvider {
             override suspend fun getSpsCompatToken() = SpsCompatToken.CatExchange(access = cat)
         })
+        // The shared SDK backs off after a refused token (another test's): wait until it exchanges again.
+        if (!cat.startsWith("revoked")) {
+            awaitMain("a token") { runCatching { kotlinx.coroutines.runBlocking { getSpsToken() } }.isSuccess }
+        }
     }
 
     /** Runs the main looper until the condition holds (the SDK's calls run on IO threads). */
@@ -151,6 +155,44 @@ class SdkScreensTest {
         val started = setOf(app.nextStartedActivity.component?.className, app.nextStartedActivity.component?.className)
         assertEquals(setOf(SpsWebSdkActivity::class.java.name, "jp.co.valvilio.sps.web.webview.ScreenWebViewActivity"), started)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun homeScreenWithARefusedTokenShowsTheServerErrorAndClosesOnOk() {
+        useStandIn("revoked-home")
+        val intent = SpsWebSdkActivity.createIntent(context, AdRequestData(platform = "android"))
+        val activity = Robolectric.buildActivity(SpsWebSdkActivity::class.java, intent).setup().get()
+        awaitMain("the error popup") { activity.supportFragmentManager.findFragmentByTag("PopupDialog")?.view != null }
+        val popup = activity.supportFragmentManager.findFragmentByTag("PopupDialog")!!.requireView()
+        assertEquals(
+            activity.getString(R.string.server_error_message),
+            popup.findViewById<TextView>(R.id.dialog_message)!!.text.toString(),
+        )
+        popup.findViewById<android.view.View>(R.id.button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+        // Leave the shared SDK exchanging tokens again for the other tests.
+        useStandIn("cat-after-refusal")
+    }
+
+    @Test
+    fun landingPageOutsideTheWhitelistOpensInTheBrowser() {
+        useStandIn("cat-out")
+        awaitMain("the SDK's URL whitelist") { ScreenSdk.INSTANCE.isExcludedUri("https://test-web.screen.valvilio.co.jp/ad") }
+        val ad = WebViewLandingPageModel(
+            "lp-out", 0, false, null, 0, 1, false, "https://shop.example/item/1",
+            ThemeType.SIMPLE, null, WebViewCallingScreen.Home,
+        )
+        val browser = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
+        }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(ad.linkUrl)), browser)
+        val intent = Intent().setClassName(context, "jp.co.valvilio.sps.web.webview.ScreenWebViewActivity").putExtra("ScreenAd", ad)
+        val activity = Robolectric.buildActivity(screen("webview.ScreenWebViewActivity"), intent).setup().get()
+        assertTrue(activity.isFinishing)
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(ad.linkUrl, started.dataString)
     }
 
     private fun request(url: String) = object : android.webkit.WebResourceRequest {
