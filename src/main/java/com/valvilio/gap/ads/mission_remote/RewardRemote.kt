@@ -31,7 +31,7 @@ object RewardRemote {
                             data = Gson().fromJson(it, type)
                         }
                     } catch (e: Exception) {
-                        RewardDebugLog.c("RemoteResource", "Convert JSON [$it] to object failed")
+                        RewardDebugLog.warn("RemoteResource", "Convert JSON [$it] to object failed")
                     }
                 }
                 onSuccess(data)

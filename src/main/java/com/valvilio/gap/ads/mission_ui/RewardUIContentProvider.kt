@@ -26,7 +26,7 @@ internal class RewardUIContentProvider : ContentProvider() {
         val rewardProviderName = try {
             RewardUIContentProvider::class.java.name
         } catch (_: Exception) {
-            RewardDebugLog.c(TAG, "Access class name error")
+            RewardDebugLog.warn(TAG, "Access class name error")
             null
         }
         // Also throws if the class name could not be read, since the authority check cannot then

@@ -181,7 +181,7 @@ class RakutenRewardBrowserActivity : Activity() {
             try {
                 val uri = Uri.parse(url)
                 openUri(this, uri) { t ->
-                    RewardDebugLog.c(
+                    RewardDebugLog.warn(
                         "RewardSDKBrowser",
                         "Cannot open this URL style [$uri]"
                     )
@@ -190,7 +190,7 @@ class RakutenRewardBrowserActivity : Activity() {
                 // failure callback only logs.
                 return true
             } catch (e: Exception) {
-                RewardDebugLog.b(
+                RewardDebugLog.error(
                     "RewardSDKBrowser",
                     "Check Adjust LINK - URI parse failed [$url]"
                 )
@@ -204,13 +204,13 @@ class RakutenRewardBrowserActivity : Activity() {
         try {
             val uri = Uri.parse(url)
             if (viewModel.shouldOpenExternal(uri)) {
-                RewardDebugLog.a(
+                RewardDebugLog.debug(
                     "RewardSDKBrowser",
                     "Scheme is not HTTP [$url]"
                 )
 
                 openUri(this, uri) { t ->
-                    RewardDebugLog.c(
+                    RewardDebugLog.warn(
                         "RewardSDKBrowser",
                         "Cannot open this URL style [$uri]"
                     )
@@ -221,7 +221,7 @@ class RakutenRewardBrowserActivity : Activity() {
                 return true
             }
         } catch (e: Exception) {
-            RewardDebugLog.b("RewardSDKBrowser", "URI parse failed")
+            RewardDebugLog.error("RewardSDKBrowser", "URI parse failed")
         }
         // A parse exception is treated as not external, and in onCreate the URL is then loaded in
         // the WebView.
@@ -246,7 +246,7 @@ class RakutenRewardBrowserActivity : Activity() {
                 startActivity(RakutenRewardExternalJumpActivity.newIntent(this, url))
                 true
             } catch (e: Exception) {
-                RewardDebugLog.c(
+                RewardDebugLog.warn(
                     "RewardSDKBrowser",
                     "Unable to start Activity class"
                 )
@@ -328,7 +328,7 @@ class RakutenRewardBrowserActivity : Activity() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
 
-            RewardDebugLog.a(
+            RewardDebugLog.debug(
                 "RewardSDKBrowser",
                 "onPageStarted [$url]"
             )
@@ -340,7 +340,7 @@ class RakutenRewardBrowserActivity : Activity() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
 
-            RewardDebugLog.a(
+            RewardDebugLog.debug(
                 "RewardSDKBrowser",
                 "onPageFinished [$url]"
             )
@@ -403,7 +403,7 @@ class RakutenRewardBrowserActivity : Activity() {
             }
 
             val url = request?.url?.toString()
-            RewardDebugLog.a(
+            RewardDebugLog.debug(
                 "RewardSDKBrowser",
                 "shouldOverrideUrlLoading [$url]"
             )
@@ -415,7 +415,7 @@ class RakutenRewardBrowserActivity : Activity() {
             // about:blank always loads in the WebView so the page state and resources can be
             // reset.
             if (url == "about:blank") {
-                RewardDebugLog.a(
+                RewardDebugLog.debug(
                     "RewardSDKBrowser",
                     "Let [$url] to load to reset view state and release page resources"
                 )

@@ -75,7 +75,7 @@ internal class RakutenRewardDeepLinkActivity: Activity() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val uri = request?.url
             val url = request?.url?.toString()
-            RewardDebugLog.a("RakutenRewardDeepLink", "shouldOverrideUrlLoading [${url}]")
+            RewardDebugLog.debug("RakutenRewardDeepLink", "shouldOverrideUrlLoading [${url}]")
 
             // Only navigations to the item host are caught. Returning false lets the WebView load
             // every other URL itself.

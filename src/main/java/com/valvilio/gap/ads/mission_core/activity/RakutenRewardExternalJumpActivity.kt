@@ -12,7 +12,7 @@ internal class RakutenRewardExternalJumpActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RewardDebugLog.a(TAG, "Intent data: ${intent.data}")
+        RewardDebugLog.debug(TAG, "Intent data: ${intent.data}")
 
         var isFailed = true
         val originalUrl = intent.getStringExtra(EXTRA_KEY_EXTERNAL_JUMP_URL)
@@ -26,14 +26,14 @@ internal class RakutenRewardExternalJumpActivity : Activity() {
                 val url = splitUrl[1]
                 if (url.isNotEmpty()) {
                     openUrl(this, url) {
-                        RewardDebugLog.c(TAG, "Cannot open this URL style [$it]")
+                        RewardDebugLog.warn(TAG, "Cannot open this URL style [$it]")
                     }
                 }
             }
         }
 
         if (isFailed) {
-            RewardDebugLog.c(TAG, "Unable to get URL from intent data")
+            RewardDebugLog.warn(TAG, "Unable to get URL from intent data")
         }
         // The activity closes in every case, since it only forwards the URL.
         finish()

@@ -4,5 +4,5 @@ public abstract class ServiceLocator {
     /**
      * Mutable static holder; it stays null until some code assigns it.
      */
-    public static AppContainer factory;
+    public static AppContainer appContainer;
 }

@@ -38,12 +38,12 @@ internal object CookieHelper {
         // nothing after it.
         val cookie = key + "=" + value + "; path=/; domain=.vendor.example; expires=" + dateStr + "; " + nsec
 
-        RewardDebugLog.a("CookieHelper", "Set cookie: $cookie")
+        RewardDebugLog.debug("CookieHelper", "Set cookie: $cookie")
         addCookie(url, cookie)
     }
 
     private fun setRakutenCookie(key: String, value: String, expireDate: Date) {
-        RewardDebugLog.a("CookieHelper", "Set $key: $value")
+        RewardDebugLog.debug("CookieHelper", "Set $key: $value")
         setCookie(RAKUTENJPDOMAIN, key, value, expireDate, true)
     }
 

@@ -5,6 +5,6 @@ import com.valvilio.gap.ads.common.logger.RewardDebugLog
 // Returns the remote string for the key, or an empty string if it is missing
 internal fun HashMap<String, String>.getString(key: String): String {
     // Logs every lookup, whether the key is found or not.
-    RewardDebugLog.a("CoreHelper", "get remote string for [$key]")
+    RewardDebugLog.debug("CoreHelper", "get remote string for [$key]")
     return this[key] ?: ""
 }

@@ -29,7 +29,7 @@ object StringHelpers {
             val jsonObj = JsonParser().parse(str).asJsonObject
             jsonObj["errorCode"].asString
         } catch (e: Exception) {
-            RewardDebugLog.b("StringHelper", "Parsing error")
+            RewardDebugLog.error("StringHelper", "Parsing error")
             ""
         }
     }
@@ -55,7 +55,7 @@ object StringHelpers {
                 val jsonObj = JsonParser().parse(jsonString).asJsonObject
                 return jsonObj[key].asString
             } catch (e: Exception) {
-                RewardDebugLog.b("StringHelper", "Parsing Error")
+                RewardDebugLog.error("StringHelper", "Parsing Error")
                 return null
             }
         } else {

@@ -37,7 +37,7 @@ object UIHelper {
             true
         } catch (exception: Exception) {
             RewardSdkLog.w("Not able to open mini browser")
-            RewardDebugLog.c("UIHelper", "Not able to open mini browser")
+            RewardDebugLog.warn("UIHelper", "Not able to open mini browser")
             true
         }
     }

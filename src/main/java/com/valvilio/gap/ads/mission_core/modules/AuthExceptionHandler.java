@@ -13,7 +13,7 @@ public final class AuthExceptionHandler extends AbstractCoroutineContextElement 
 
     @Override
     public final void handleException(@NonNull CoroutineContext context, @NonNull Throwable exception) {
-        RewardDebugLog.b("AuthModule", "Clear all invalid actions failed");
+        RewardDebugLog.error("AuthModule", "Clear all invalid actions failed");
     }
 
     public AuthExceptionHandler(CoroutineContext.Key key) {

@@ -17,17 +17,17 @@ class MissionModuleProvider : () -> MissionCoroutineModule2 {
         ModuleRegistry.useCaseFactory()
         // both dependencies are resolved from the application container
         val presentUiReporter = ServiceLocator.appContainer
-            .resolve(ModuleRegistry::class.java).presentUiReporter.value
+            .getProvider(ModuleRegistry::class.java).presentUiReporter.value
         val repository = ServiceLocator.appContainer
-            .resolve(DatabaseProvider::class.java).invalidActionHelper.value
+            .getProvider(DatabaseProvider::class.java).repository
         // Both ModuleRegistry and DatabaseProvider must already be registered in appContainer, or
         // resolution fails before this point.
         val invalidActionChecker = InvalidActionChecker(presentUiReporter, repository)
         ModuleRegistry.useCaseFactory()
         val apiCallUseCase = ApiCallUseCase()
         return MissionCoroutineModule2(
-            service = missionService,
-            invalidActionChecker = invalidActionChecker,
+            missionService = missionService,
+            logActionUseCase = invalidActionChecker,
             apiCallUseCase = apiCallUseCase
         )
     }

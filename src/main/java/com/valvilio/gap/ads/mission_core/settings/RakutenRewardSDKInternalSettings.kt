@@ -156,7 +156,7 @@ object RakutenRewardSDKInternalSettings {
             try {
                 appLinks = Gson().fromJson(jsonData, AppLinkUrlsTypeToken().type)
             } catch (ex: Exception) {
-                RewardDebugLog.c("InternalSettings", "Exception while parsing open urls")
+                RewardDebugLog.warn("InternalSettings", "Exception while parsing open urls")
             }
         }
         return appLinks;

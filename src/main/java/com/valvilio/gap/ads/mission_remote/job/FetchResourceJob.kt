@@ -73,7 +73,7 @@ internal class FetchResourceJob : JobService() {
      * This condition ensures that there is an interval of 60 minutes using the same source between
      * each successful fetch.
      */
-    RewardDebugLog.a("FetchResourceJob", "Checking should run fetch job")
+    RewardDebugLog.debug("FetchResourceJob", "Checking should run fetch job")
     val lastRun = RemotePref.INSTANCE.sharedPref.getLong("last-job-run-$resName", 0)
     val shouldRun =
       if (lastRun == 0L) true else {
@@ -102,11 +102,11 @@ internal class FetchResourceJob : JobService() {
                 )
               } else null
             } catch (e: Exception) {
-              RewardDebugLog.c("RemoteResource", "Convert JSON [$result] to object failed")
+              RewardDebugLog.warn("RemoteResource", "Convert JSON [$result] to object failed")
               null
             }
 
-            RewardDebugLog.a("FetchResourceJob", "Fetch resource successfully")
+            RewardDebugLog.debug("FetchResourceJob", "Fetch resource successfully")
             tempMap?.let { resources ->
               ResourceManager.INSTANCE.apply {
                 updateCache(resName, resources)
@@ -118,7 +118,7 @@ internal class FetchResourceJob : JobService() {
             jobFinished(params, false)
           },
           onFailure = { _: Throwable ->
-            RewardDebugLog.c("FetchResourceJob", "Fetch resource failed")
+            RewardDebugLog.warn("FetchResourceJob", "Fetch resource failed")
             jobFinished(params, false)
           }
         )
@@ -128,7 +128,7 @@ internal class FetchResourceJob : JobService() {
       // is then called from onSuccess or onFailure.
       return true
     } else {
-      RewardDebugLog.a(
+      RewardDebugLog.debug(
         "FetchResourceJob",
         "Job was run less than 60 minutes ago. Skip fetch resource"
       )

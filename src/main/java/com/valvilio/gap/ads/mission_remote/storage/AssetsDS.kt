@@ -18,7 +18,7 @@ internal class AssetsDS : IDataSource {
             val typeToken = object : TypeToken<HashMap<String, String>>() {}.type
             Gson().fromJson(assetData, typeToken)
         } catch (e: Exception) {
-            RewardDebugLog.b("ResourceManager", "readFromAssets failed")
+            RewardDebugLog.error("ResourceManager", "readFromAssets failed")
             null
         }
     }

@@ -27,14 +27,14 @@ internal class LocalStorageDS : IDataSource {
             val typeToken = object : TypeToken<HashMap<String, String>>() {}.type
             Gson().fromJson(content, typeToken)
         } catch (e: Exception) {
-            RewardDebugLog.b(TAG, "readLocalCopy failed")
+            RewardDebugLog.error(TAG, "readLocalCopy failed")
             null
         } finally {
             try {
                 fis?.close()
                 ois?.close()
             } catch (e: IOException) {
-                RewardDebugLog.b(TAG, "readLocalCopy close failed")
+                RewardDebugLog.error(TAG, "readLocalCopy close failed")
             }
         }
     }
@@ -52,14 +52,14 @@ internal class LocalStorageDS : IDataSource {
             oos = ObjectOutputStream(fos)
             oos.writeObject(jsonData)
         } catch (e: IOException) {
-            RewardDebugLog.b(TAG, "updateLocalCopy failed")
+            RewardDebugLog.error(TAG, "updateLocalCopy failed")
         } finally {
             try {
                 // The object stream is closed first so its buffered bytes reach the file.
                 oos?.close()
                 fos?.close()
             } catch (e: IOException) {
-                RewardDebugLog.b(TAG, "updateLocalCopy close failed")
+                RewardDebugLog.error(TAG, "updateLocalCopy close failed")
             }
         }
     }

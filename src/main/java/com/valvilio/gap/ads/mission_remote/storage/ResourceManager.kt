@@ -30,25 +30,25 @@ class ResourceManager(
      * @return a resource [HashMap] if none is found a placeholder empty map instead.
      */
     fun getResource(url: String): HashMap<String, String> {
-        RewardDebugLog.a(TAG, "Getting Resource [$url]")
+        RewardDebugLog.debug(TAG, "Getting Resource [$url]")
         var resource: HashMap<String, String>? = null
         var forceFetch = false
 
         // A URL without a file name gets an empty map and no fetch job.
         val file = url.getFileName() ?: return hashMapOf()
 
-        RewardDebugLog.a(TAG, "Checking local cache file [$file]")
+        RewardDebugLog.debug(TAG, "Checking local cache file [$file]")
         synchronized(cache) {
             resource = cache[file]
 
             // An empty cached map counts as a miss and is reloaded.
             if (resource.isNullOrEmpty()) {
                 // Local cache file is empty
-                RewardDebugLog.a(TAG, "Local cache file [$file] is empty. Reading from local copy")
+                RewardDebugLog.debug(TAG, "Local cache file [$file] is empty. Reading from local copy")
                 resource = localStorageSource.read(context, file)
 
                 if (resource.isNullOrEmpty()) {
-                    RewardDebugLog.a(
+                    RewardDebugLog.debug(
                         TAG,
                         "Local copy file [$file] is empty. Reading from assets"
                     )
@@ -64,7 +64,7 @@ class ResourceManager(
             }
         }
 
-        RewardDebugLog.a(TAG, "Schedule the fetch resource. Force fetch [$forceFetch]")
+        RewardDebugLog.debug(TAG, "Schedule the fetch resource. Force fetch [$forceFetch]")
         // A job is scheduled on every call, including cache hits.
         val jobInfo = FetchResourceJob.getJobInfo(context, url, forceFetch)
         val jobScheduler =
@@ -78,7 +78,7 @@ class ResourceManager(
         filename: String,
         map: HashMap<String, String>?
     ) {
-        RewardDebugLog.a(TAG, "Updating local cache file [$filename]")
+        RewardDebugLog.debug(TAG, "Updating local cache file [$filename]")
         synchronized(cache) {
             map?.let {
                 cache[filename] = it

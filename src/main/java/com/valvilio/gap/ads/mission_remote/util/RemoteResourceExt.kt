@@ -23,7 +23,7 @@ internal fun String.getFileName(): String? {
         fileName
     } catch (e: Exception) {
 
-        RewardDebugLog.c("RemoteResource", "getFileName from [$this] failed")
+        RewardDebugLog.warn("RemoteResource", "getFileName from [$this] failed")
         null
     }
 }

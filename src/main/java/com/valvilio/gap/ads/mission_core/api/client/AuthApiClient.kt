@@ -160,9 +160,9 @@ internal class AuthApiClient(
             continuation: Continuation<*>
         ) {
             // The response may be null, in which case the url and code are logged as null.
-            RewardDebugLog.a("AuthClient", "request url: ${response?.request?.url}")
-            RewardDebugLog.a("AuthClient", "response code: ${response?.code}")
-            RewardDebugLog.c("AuthClient", "error message: ${error.message}")
+            RewardDebugLog.debug("AuthClient", "request url: ${response?.request?.url}")
+            RewardDebugLog.debug("AuthClient", "response code: ${response?.code}")
+            RewardDebugLog.warn("AuthClient", "error message: ${error.message}")
             // Each caller passes its own context key, so reports show which token request failed.
             authApiClient.apiCallUseCase.sendHttpErrorEvent(errorContextKey, response, error, null)
 

@@ -11,7 +11,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.ClaimErrorCallback
  */
 internal class ClaimErrorHandler(private val callback: ClaimErrorCallback) : (Response, Error) -> Unit {
   override fun invoke(response: Response, error: Error) {
-    RewardDebugLog.c("ClaimClient", "Error")
+    RewardDebugLog.warn("ClaimClient", "Error")
     callback.invoke(response, error)
   }
 }

@@ -9,7 +9,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.ClaimSuccessCallback
  */
 internal class ClaimSuccessHandler(private val callback: ClaimSuccessCallback) : (Response) -> Unit {
   override fun invoke(response: Response) {
-    RewardDebugLog.a("ClaimClient", "Success")
+    RewardDebugLog.debug("ClaimClient", "Success")
     callback.invoke(response)
   }
 }

@@ -11,7 +11,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.ConsentErrorCallback
  */
 internal class ConsentErrorHandler(val callback: ConsentErrorCallback) : (Response, Error) -> Unit {
   override fun invoke(response: Response, error: Error) {
-    RewardDebugLog.c("ConsentClient", "Error")
+    RewardDebugLog.warn("ConsentClient", "Error")
     callback.invoke(response, error)
   }
 }

@@ -9,7 +9,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.ConsentSuccessCallback
  */
 internal class ConsentSuccessHandler(val callback: ConsentSuccessCallback) : (Response) -> Unit {
   override fun invoke(response: Response) {
-    RewardDebugLog.a("ConsentClient", "Success")
+    RewardDebugLog.debug("ConsentClient", "Success")
     callback.invoke(response)
   }
 }

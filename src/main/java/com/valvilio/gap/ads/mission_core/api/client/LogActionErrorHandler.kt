@@ -11,7 +11,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.LogActionErrorCallback
  */
 internal class LogActionErrorHandler(private val callback: LogActionErrorCallback) : (Response, Error) -> Unit {
   override fun invoke(response: Response, error: Error) {
-    RewardDebugLog.c("LogActionClient", "Call Error")
+    RewardDebugLog.warn("LogActionClient", "Call Error")
     callback.invoke(response, error)
   }
 }

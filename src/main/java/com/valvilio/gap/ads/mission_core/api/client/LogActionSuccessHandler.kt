@@ -9,7 +9,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.LogActionSuccessCallback
  */
 internal class LogActionSuccessHandler(private val callback: LogActionSuccessCallback) : (Response) -> Unit {
   override fun invoke(response: Response) {
-    RewardDebugLog.a("LogActionClient", "Success Call")
+    RewardDebugLog.debug("LogActionClient", "Success Call")
     callback.invoke(response)
   }
 }

@@ -17,7 +17,7 @@ internal class MemberInfoErrorCallback(
      * callback.
      */
     override operator fun invoke(response: Response?, e: Error) {
-        RewardDebugLog.c("MemberInfoClient", "Error")
+        RewardDebugLog.warn("MemberInfoClient", "Error")
         callback.invoke(response, e)
     }
 }

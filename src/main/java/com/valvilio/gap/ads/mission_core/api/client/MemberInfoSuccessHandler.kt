@@ -11,7 +11,7 @@ internal class MemberInfoSuccessHandler(
   private val callback: MemberInfoSuccessCallback
 ) : (Response) -> Unit {
   override fun invoke(response: Response) {
-    RewardDebugLog.a("MemberInfoClient", "Success")
+    RewardDebugLog.debug("MemberInfoClient", "Success")
 
     callback.invoke(response)
   }

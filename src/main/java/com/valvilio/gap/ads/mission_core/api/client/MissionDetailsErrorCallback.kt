@@ -17,7 +17,7 @@ internal class MissionDetailsErrorCallback(
      * unchanged.
      */
     override operator fun invoke(response: Response?, exception: Error) {
-        RewardDebugLog.c("MissionDetailsClient", "Success")
+        RewardDebugLog.warn("MissionDetailsClient", "Success")
         callback.invoke(response, exception)
     }
 }

@@ -15,7 +15,7 @@ internal class MissionDetailsSuccessCallback(
      * Logs before forwarding, so the entry is written even if the handler throws.
      */
     override operator fun invoke(response: Response) {
-        RewardDebugLog.a("MissionDetailsClient", "Success")
+        RewardDebugLog.debug("MissionDetailsClient", "Success")
         callback.invoke(response)
     }
 }

@@ -14,7 +14,7 @@ internal class MissionListErrorCallback(
      * unchanged.
      */
     override operator fun invoke(response: Response?, exception: Error) {
-        RewardDebugLog.c("MissionListClient", "Success")
+        RewardDebugLog.warn("MissionListClient", "Success")
         callback.invoke(response, exception)
     }
 }

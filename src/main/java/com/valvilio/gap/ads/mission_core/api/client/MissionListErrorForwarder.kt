@@ -13,7 +13,7 @@ internal class MissionListErrorForwarder(
      * Logs at level c, then passes the possibly-null response and the error on unchanged.
      */
     override operator fun invoke(response: Response?, exception: Error) {
-        RewardDebugLog.c("MissionListClient", "Success")
+        RewardDebugLog.warn("MissionListClient", "Success")
         callback.invoke(response, exception)
     }
 }

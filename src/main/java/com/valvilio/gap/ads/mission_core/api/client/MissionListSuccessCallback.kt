@@ -12,7 +12,7 @@ internal class MissionListSuccessCallback(
      * Logging comes first, so it is recorded even if the continuation throws.
      */
     override operator fun invoke(response: Response) {
-        RewardDebugLog.a("MissionListClient", "Success")
+        RewardDebugLog.debug("MissionListClient", "Success")
         callback.invoke(response)
     }
 }

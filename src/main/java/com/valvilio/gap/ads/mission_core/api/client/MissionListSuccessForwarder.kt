@@ -12,7 +12,7 @@ internal class MissionListSuccessForwarder(
      * Behaves like MissionListSuccessCallback but resumes a MissionListResumeSuccess instead.
      */
     override operator fun invoke(response: Response) {
-        RewardDebugLog.a("MissionListClient", "Success")
+        RewardDebugLog.debug("MissionListClient", "Success")
         callback.invoke(response)
     }
 }

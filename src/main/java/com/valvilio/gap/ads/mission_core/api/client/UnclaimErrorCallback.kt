@@ -17,7 +17,7 @@ internal class UnclaimErrorCallback(
      * callback.
      */
     override operator fun invoke(response: Response?, e: Error) {
-        RewardDebugLog.c("UnclaimClient", "Error")
+        RewardDebugLog.warn("UnclaimClient", "Error")
         callback.invoke(response, e)
     }
 }

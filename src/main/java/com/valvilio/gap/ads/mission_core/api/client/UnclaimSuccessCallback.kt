@@ -15,7 +15,7 @@ internal class UnclaimSuccessCallback(
      * Logs at level a before resuming, so the entry exists even if resuming throws.
      */
     override operator fun invoke(response: Response) {
-        RewardDebugLog.a("UnclaimClient", "Success")
+        RewardDebugLog.debug("UnclaimClient", "Success")
         callback.invoke(response)
     }
 }

@@ -22,7 +22,7 @@ class RpsMap<K,V> : HashMap<K,V> {
         return try {
             super.clone() as RpsMap<K,V>
         } catch (e: Exception) {
-            RewardDebugLog.b("RewardSDK", "Failed clone")
+            RewardDebugLog.error("RewardSDK", "Failed clone")
             RpsMap()
         }
     }

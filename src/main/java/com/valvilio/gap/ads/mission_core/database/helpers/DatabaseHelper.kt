@@ -19,12 +19,12 @@ internal class DatabaseHelper(context: Context) : SQLiteOpenHelper(
     private val openCount: AtomicInteger = AtomicInteger(0)
 
     override fun getWritableDatabase(): SQLiteDatabase {
-        RewardDebugLog.a(TAG, "Increment DB count to ${openCount.incrementAndGet()}")
+        RewardDebugLog.debug(TAG, "Increment DB count to ${openCount.incrementAndGet()}")
         return super.getWritableDatabase()
     }
 
     override fun getReadableDatabase(): SQLiteDatabase {
-        RewardDebugLog.a(TAG, "Increment DB count to ${openCount.incrementAndGet()}")
+        RewardDebugLog.debug(TAG, "Increment DB count to ${openCount.incrementAndGet()}")
         return super.getReadableDatabase()
     }
 
@@ -34,9 +34,9 @@ internal class DatabaseHelper(context: Context) : SQLiteOpenHelper(
      */
     override fun close() {
         val dbCount = openCount.decrementAndGet()
-        RewardDebugLog.a(TAG, "Decrement DB count to $dbCount")
+        RewardDebugLog.debug(TAG, "Decrement DB count to $dbCount")
         if (dbCount <= 0) {
-            RewardDebugLog.a(TAG, "Close database")
+            RewardDebugLog.debug(TAG, "Close database")
             super.close()
             // Resets the count after extra closes so it never stays below zero.
             openCount.set(0)
@@ -44,7 +44,7 @@ internal class DatabaseHelper(context: Context) : SQLiteOpenHelper(
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        RewardDebugLog.a(TAG, "onCreate")
+        RewardDebugLog.debug(TAG, "onCreate")
         db.execSQL(
             "CREATE TABLE failedaction(" +
                     "_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -58,7 +58,7 @@ internal class DatabaseHelper(context: Context) : SQLiteOpenHelper(
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        RewardDebugLog.a(TAG, "onUpgrade from version $oldVersion to version $newVersion")
+        RewardDebugLog.debug(TAG, "onUpgrade from version $oldVersion to version $newVersion")
         // Only the step from 1 to 2 adds invalid_action. Fresh installs get both tables from
         // onCreate.
         if (oldVersion == 1 && newVersion == 2) {

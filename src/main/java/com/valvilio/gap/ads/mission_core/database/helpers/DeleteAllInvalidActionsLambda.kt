@@ -13,14 +13,14 @@ internal class DeleteAllInvalidActionsLambda(
                 "invalid_action", null, null
             )
         } catch (ex: Exception) {
-            RewardDebugLog.b("InvalidActionHelper", "Delete all InvalidAction failed")
+            RewardDebugLog.error("InvalidActionHelper", "Delete all InvalidAction failed")
             Unit
         } finally {
             try {
                 // Balances the open count raised by writableDatabase, even when the delete threw.
                 invalidActionHelper.getDatabaseHelper().close()
             } catch (ex: Exception) {
-                RewardDebugLog.b("InvalidActionHelper", "Close database error")
+                RewardDebugLog.error("InvalidActionHelper", "Close database error")
             }
         }
     }

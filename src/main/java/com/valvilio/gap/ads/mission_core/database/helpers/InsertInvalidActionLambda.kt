@@ -23,7 +23,7 @@ internal class InsertInvalidActionLambda(
                 values, SQLiteDatabase.CONFLICT_REPLACE
             )
         } catch (ex: Exception) {
-            RewardDebugLog.b("InvalidActionHelper", "Add InvalidAction error")
+            RewardDebugLog.error("InvalidActionHelper", "Add InvalidAction error")
             // Failures yield 0L. insertWithOnConflict itself returns -1 on error.
             0L
         } finally {
@@ -32,7 +32,7 @@ internal class InsertInvalidActionLambda(
                 // the increment runs first.
                 invalidActionHelper.getDatabaseHelper().close()
             } catch (ex: Exception) {
-                RewardDebugLog.b("InvalidActionHelper", "Close database error")
+                RewardDebugLog.error("InvalidActionHelper", "Close database error")
             }
         }
     }

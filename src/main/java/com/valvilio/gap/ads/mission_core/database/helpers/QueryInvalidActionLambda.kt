@@ -34,13 +34,13 @@ internal class QueryInvalidActionLambda(
         } catch (ex: Exception) {
             // Errors are logged and swallowed. The caller then gets null, the same as for no
             // match.
-            RewardDebugLog.b("InvalidActionHelper", "Retrieved InvalidAction [$actionCode] error")
+            RewardDebugLog.error("InvalidActionHelper", "Retrieved InvalidAction [$actionCode] error")
         } finally {
             try {
                 cursor?.close()
                 invalidActionHelper.getDatabaseHelper().close()
             } catch (ex: Exception) {
-                RewardDebugLog.b("InvalidActionHelper", "Close database error")
+                RewardDebugLog.error("InvalidActionHelper", "Close database error")
             }
         }
         return invalidAction

@@ -20,8 +20,8 @@ internal class EventTrackingSender(
    * cannot tell whether the events arrived.
    */
   suspend fun sendTrackingEvents(eventTrackingRequest: Events) {
-    RewardDebugLog.a(TAG, "Sending Events....")
-    RewardDebugLog.a(TAG, eventTrackingRequest.toString())
+    RewardDebugLog.debug(TAG, "Sending Events....")
+    RewardDebugLog.debug(TAG, eventTrackingRequest.toString())
     when (
       val api = service.sendEvents(
         host = RakutenRewardConst.pixiuUrl(),
@@ -36,14 +36,14 @@ internal class EventTrackingSender(
       )
     ) {
       is ApiFailed -> {
-        RewardDebugLog.c(TAG, "API Error")
+        RewardDebugLog.warn(TAG, "API Error")
         // The response may be absent on failure, in which case a null body is passed to the
         // logger.
         apiCallUseCase.logResponseBody(TAG, api.response?.body)
       }
 
       is ApiSuccess -> {
-        RewardDebugLog.a(TAG, "Events sent")
+        RewardDebugLog.debug(TAG, "Events sent")
       }
     }
   }

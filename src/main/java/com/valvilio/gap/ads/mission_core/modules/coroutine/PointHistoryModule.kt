@@ -65,7 +65,7 @@ internal class PointHistoryModule(
                 val throwable = callResult.error
                 // A missing response is logged with code -1.
                 RewardSdkLog.w("Failed to get Point history. Network error: ${responseInfo?.getCode() ?: -1}, exception: ${throwable?.message}")
-                RewardDebugLog.c("PointModule", "Point History failed")
+                RewardDebugLog.warn("PointModule", "Point History failed")
                 ApiCallUseCase.logResponseBody("PointModule", responseInfo?.getBody())
                 ApiCallUseCase.rememberFailure(RakutenRewardAPI.POINTHISTORY)
                 ApiCallUseCase.sendHttpErrorEvent("error-api-point-history", responseInfo, throwable, null)

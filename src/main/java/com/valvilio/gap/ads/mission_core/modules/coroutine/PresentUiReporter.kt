@@ -46,7 +46,7 @@ internal class PresentUiReporter(
             is ApiFailed -> {
                 RewardSdkLog.d("Failed Present UI Request")
                 val appError = result.error
-                RewardDebugLog.c("ReportModule", "API error")
+                RewardDebugLog.warn("ReportModule", "API error")
                 // Failures are reported as the "error-api-present-ui" event with the raw response
                 // and error; the last argument stays null.
                 apiCallUseCase.sendHttpErrorEvent(
@@ -60,7 +60,7 @@ internal class PresentUiReporter(
             is ApiSuccess -> {
                 RewardSdkLog.d("Present UI request completed")
                 // The response body appears only in the debug log.
-                RewardDebugLog.a("ReportModule", "Response: ${result.response.get()}")
+                RewardDebugLog.debug("ReportModule", "Response: ${result.response.get()}")
             }
         }
     }

@@ -153,7 +153,7 @@ internal class RedeemCoroutineModule(
                                     LinkShareHistoryItemResponse::class.java
                                 )
                             } catch (e: Exception) {
-                                RewardDebugLog.c("RedeemCoroutineModule", "Failed to parse extras JSON: ${e.message}")
+                                RewardDebugLog.warn("RedeemCoroutineModule", "Failed to parse extras JSON: ${e.message}")
                                 null
                             }
                             // With null extras the item still keeps its point count, while the

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * the result to RakutenRewardResult. HTTP failures are logged, reported and handed to
  * apiCallUseCase for token-renewal retry, with tryCount threaded through the recursive call.
  */
-internal class RewardRequestHandler(
+internal class MissionCoroutineModule2(
     val missionService: MissionServiceV3,
     val logActionUseCase: InvalidActionChecker,
     val apiCallUseCase: ApiCallUseCase,
@@ -348,8 +348,8 @@ internal class RewardRequestHandler(
                                             // logAction returns without waiting for the UI log
                                             // event. Nothing is sent when title is null.
                                             ServiceLocator.appContainer
-                                                .get(CoroutineScopeProvider::class.java)
-                                                .provideScope()
+                                                .getProvider(CoroutineScopeProvider::class.java)
+                                                .getScope()
                                                 .launch {
                                                     logActionUseCase.sendUiLogEvent(
                                                         it

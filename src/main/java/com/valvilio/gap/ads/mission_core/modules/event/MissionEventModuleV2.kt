@@ -53,17 +53,17 @@ class MissionEventModuleV2(
                     // 11:00; a call at 11:01 fetches, but one at exactly 11:00 does not.
                     if (nowTime > lastRequestTime) requestMissionEventMapping = true
                 } catch (e: ParseException) {
-                    RewardDebugLog.c("MissionEventModuleV2", "Last request time parsing error")
+                    RewardDebugLog.warn("MissionEventModuleV2", "Last request time parsing error")
                 }
             }
             if (!requestMissionEventMapping) {
-                RewardDebugLog.a("MissionEventModule", "Not calling mission event map request")
+                RewardDebugLog.debug("MissionEventModule", "Not calling mission event map request")
                 return
             }
         }
         // Set before launching, so a second call made before the result arrives returns early.
         requesting = true
-        RewardDebugLog.a("MissionEventModule", "Calling mission event map request")
+        RewardDebugLog.debug("MissionEventModule", "Calling mission event map request")
         scope.launch {
             when (val apiResult = service.getMissionEventMapping(
                 RakutenRewardConst.serverurl(), RewardSDKApiInfoModule.token,
@@ -77,7 +77,7 @@ class MissionEventModuleV2(
                     requesting = false
                     RewardSdkLog.w("Failed to update Mission-Event Mapping. Network error: ${apiResult.response?.code ?: -1}, " +
                             "exception: ${apiResult.error?.message}")
-                    RewardDebugLog.c("MissionEventModule", "Mapping failed")
+                    RewardDebugLog.warn("MissionEventModule", "Mapping failed")
                 }
                 is ApiSuccess -> {
                     val response = apiResult.response.get()

@@ -116,7 +116,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                     PropertyLookup.lookup("rewardfeature")!!
                 )
                 if (isFeatureAvailable) {
-                    val rewardRegistry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+                    val rewardRegistry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
                     val rewardService = rewardRegistry.rewardService()
                     val rewardScope = rewardRegistry.coroutineScope()
                     val rewardsModule = RewardsModule(rewardService, rewardScope)
@@ -127,7 +127,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
 
         // The app-link whitelist refresh runs on every start, whatever the SDK status or Activity
         // reference.
-        val registry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+        val registry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
         val scope = registry.coroutineScope()
         val appLinkUrlModule = AppLinkUrlModule(AppLinkUrlServiceImpl(), scope)
         scope.launch { appLinkUrlModule.whitelistUrl() }
@@ -170,7 +170,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
             }
             return activityFullName.startsWith("com.valvilio.gap.ads.mission_ui.api.activity.")
         } catch (ex: Exception) {
-            RewardDebugLog.b("RewardSDKActivityModule", "Check Activity class name error")
+            RewardDebugLog.error("RewardSDKActivityModule", "Check Activity class name error")
             return false
         }
     }
@@ -230,7 +230,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                     UserConsentDialog.resultCallback = requestConsentCallback
                     consentDialog.show(fragmentManager, "UserConsent")
                 } else {
-                    RewardDebugLog.a("UserConsentFlow", "Consent Dialog is showing, don't show again.")
+                    RewardDebugLog.debug("UserConsentFlow", "Consent Dialog is showing, don't show again.")
                 }
             }
         } else {
@@ -353,7 +353,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
 
         // Rewards are reloaded only after a SUCCESS claim, with empty result callbacks.
         if (status == RakutenRewardClaimStatus.SUCCESS) {
-            val registry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+            val registry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
             val rewardService = registry.rewardService()
             val scope = registry.coroutineScope()
             val rewardsModule = RewardsModule(rewardService, scope)
@@ -521,15 +521,15 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                 return
             }
 
-            val achievedData = MissionAchievementData(mission.missionKey,
-                mission.description,
-                mission.imageUrl,
-                mission.title,
-                mission.displayType?.label == "CUSTOM",
-                mission.displayType?.label,
-                mission.points,
-                mission.maxCount,
-                mission.achievedDate)
+            val achievedData = MissionAchievementData(name = mission.title,
+                instruction = mission.description,
+                iconurl = mission.imageUrl,
+                action = mission.missionKey,
+                custom = mission.displayType?.label == "CUSTOM",
+                type = mission.displayType?.label,
+                point = mission.points,
+                unclaimed = mission.maxCount,
+                achievedDate = mission.achievedDate)
 
             val achievedView: View? = when (type) {
                 DisplayStyle.ModalOverlay ->

@@ -101,7 +101,7 @@ object RewardSDKModule {
         if (status == RakutenRewardSDKStatus.ONLINE) {
            val missionEventmodule = MissionEventModuleV2(
                MissionEventServiceV3(),
-               ServiceLocator.appContainer.get(ModuleRegistry::class.java).scope()
+               ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java).scope()
            )
             missionEventmodule.getMissionEvent()
         }

@@ -20,7 +20,7 @@ internal object RewardSDKRenewalModule {
      * calls see the expired status instead of stale credentials.
      */
     fun handleTokenRenewalFailure() {
-        val moduleRegistry: ModuleRegistry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+        val moduleRegistry: ModuleRegistry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
         val authUseCase: IRewardAuthUseCase = moduleRegistry.authModule().authUseCase
         TokenHelper.cleanUp()
         authUseCase.preference.removeEntry("rakuten.rewardsdk.auth.user.name")
@@ -29,7 +29,7 @@ internal object RewardSDKRenewalModule {
 
     suspend fun renewToken(): RewardApiResult<Unit> {
         RewardSdkLog.d("Token Renewal: Start token renewal")
-        val moduleRegistry: ModuleRegistry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+        val moduleRegistry: ModuleRegistry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
         // Both results must be covered. ImmediateCoroutineContext is handled as a failed renewal,
         // which clears auth state before TOKENEXPIRE is returned.
         return when (moduleRegistry.authModule().renewToken()) {

@@ -43,7 +43,7 @@ internal class BannerWebViewClient(
     ) {
         val msg =
             "onReceivedError: code [${error?.errorCode}], desc [${error?.description}], failing url [${request?.url}]"
-        RewardDebugLog.c(tag, msg)
+        RewardDebugLog.warn(tag, msg)
         hasError = true
         // Hides the failed page and shows the banner's controls and header instead.
         view?.visibility = View.GONE
@@ -61,12 +61,12 @@ internal class BannerWebViewClient(
     ) {
         val msg =
             "onReceivedHttpError: code [${errorResponse?.statusCode}], failing url [${request?.url}]"
-        RewardDebugLog.c(tag, msg)
+        RewardDebugLog.warn(tag, msg)
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         val msg =
             "onReceivedSslError: primary error code [${error?.primaryError}], failing url [${error?.url}]"
-        RewardDebugLog.c(tag, msg)
+        RewardDebugLog.warn(tag, msg)
     }
 }

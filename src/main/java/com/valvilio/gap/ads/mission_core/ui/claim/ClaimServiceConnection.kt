@@ -23,7 +23,7 @@ internal class ClaimServiceConnection(
 ) : ServiceConnection {
 
   override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-    RewardDebugLog.a("FullScreenAd", "Bound to service")
+    RewardDebugLog.debug("FullScreenAd", "Bound to service")
     // Dispatches on the binder type; any other binder is ignored and enableAdLoaded stays
     // unchanged.
     when (service) {
@@ -69,7 +69,7 @@ internal class ClaimServiceConnection(
   }
 
   override fun onServiceDisconnected(name: ComponentName?) {
-    RewardDebugLog.a("FullScreenAd", "Service unbounded")
+    RewardDebugLog.debug("FullScreenAd", "Service unbounded")
     // Only the flag is reset; claimView.adServiceConnection stays set.
     claimView.enableAdLoaded = false
   }

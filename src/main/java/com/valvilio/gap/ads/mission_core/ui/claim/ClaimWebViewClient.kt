@@ -23,7 +23,7 @@ internal class ClaimWebViewClient(
 ) : RewardSDKAdWebViewClient("claim", context) {
 
   override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-    RewardDebugLog.a(TAG, "shouldOverrideUrlLoading [${request?.url?.toString()}]")
+    RewardDebugLog.debug(TAG, "shouldOverrideUrlLoading [${request?.url?.toString()}]")
 
     // GET methods
     if (request != null && "GET" == request.method) {
@@ -45,7 +45,7 @@ internal class ClaimWebViewClient(
           // URL itself.
           return true
         } catch (ignore: Exception) {
-          RewardDebugLog.c("FullScreen Ad", "Unable to start DeepLinkActivity [$dest]")
+          RewardDebugLog.warn("FullScreen Ad", "Unable to start DeepLinkActivity [$dest]")
         }
       }
       // Unlike the deeplink branch, an existing connection here falls through to default handling
@@ -64,7 +64,7 @@ internal class ClaimWebViewClient(
             return true
           }
         } catch (ignore: Exception) {
-          RewardDebugLog.c("FullScreen Ad", "Unable to start IchibaOptionService")
+          RewardDebugLog.warn("FullScreen Ad", "Unable to start IchibaOptionService")
         }
       }
     }

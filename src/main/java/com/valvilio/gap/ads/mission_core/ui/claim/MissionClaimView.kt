@@ -57,7 +57,7 @@ internal class MissionClaimView @JvmOverloads constructor(
     var eventCallback: ((MissionClaimViewEvent) -> Unit)? = null
 
     private val coroutineScope: CoroutineScope
-        get() = ServiceLocator.appContainer.resolve(CoroutineScopeProvider::class.java).provideScope()
+        get() = ServiceLocator.appContainer.getProvider(CoroutineScopeProvider::class.java).getScope()
 
     init {
         val view =

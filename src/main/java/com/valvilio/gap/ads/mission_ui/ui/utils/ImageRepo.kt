@@ -38,10 +38,10 @@ internal object ImageRepo {
         // Runs under the object lock, so the emptiness check and take() cannot be split by another
         // caller. take() therefore never blocks here.
         currentJob = if (! jobQueue.isEmpty()) {
-            RewardDebugLog.a("ImageRepo", "Give the next job")
+            RewardDebugLog.debug("ImageRepo", "Give the next job")
             jobQueue.take()
         } else {
-            RewardDebugLog.a("ImageRepo", "No more job already")
+            RewardDebugLog.debug("ImageRepo", "No more job already")
             null
         }
         return currentJob
@@ -58,33 +58,33 @@ internal object ImageRepo {
                 val cache = imageCache.get(URLEncoder.encode(safeUrl,"UTF-8"), context.resources)
                 if (cache != null) {
                     fromCache = true
-                    RewardDebugLog.a("ImageRepo", "return from cache")
+                    RewardDebugLog.debug("ImageRepo", "return from cache")
                     onSuccess(cache)
                 }
             }
         } catch (e: Exception) {
             // On a lookup error the image is not lost. The code falls through and queues a
             // download.
-            RewardDebugLog.c("ImageRepo", "Exception when getting cache drawable")
+            RewardDebugLog.warn("ImageRepo", "Exception when getting cache drawable")
         }
 
         if (!fromCache) {
             val job = ImageDownloadJob(context.resources, url, onSuccess)
-            RewardDebugLog.a("ImageRepo", "Add Job to Queue")
+            RewardDebugLog.debug("ImageRepo", "Add Job to Queue")
             jobQueue.add(job)
             performNextJob()
         }
     }
 
     internal fun performNextJob() {
-        RewardDebugLog.a("ImageRepo", "Going to perform next job")
+        RewardDebugLog.debug("ImageRepo", "Going to perform next job")
 
         // Jobs run one at a time. While one is in progress, new requests only wait in the queue.
         val hasCurrentJob = synchronized(this) {
             currentJob != null
         }
         if (hasCurrentJob) {
-            RewardDebugLog.a("ImageRepo", "But there is a running job, wait first")
+            RewardDebugLog.debug("ImageRepo", "But there is a running job, wait first")
             return
         }
 
@@ -99,7 +99,7 @@ internal object ImageRepo {
             performNextJob()
         }
 
-        RewardDebugLog.a("ImageRepo", "get Image [${next.url}]")
+        RewardDebugLog.debug("ImageRepo", "get Image [${next.url}]")
 
         // Perform download
         try {
@@ -113,13 +113,13 @@ internal object ImageRepo {
             // filled the cache.
             val cache = imageCache.get(URLEncoder.encode(safeUrl, "UTF-8"), next.resources)
             if (cache != null) {
-                RewardDebugLog.a("ImageRepo", "return from cache")
+                RewardDebugLog.debug("ImageRepo", "return from cache")
                 next.onSuccess(cache)
                 callback()
                 return
             }
 
-            RewardDebugLog.a("ImageRepo", "call API")
+            RewardDebugLog.debug("ImageRepo", "call API")
             val scope = CoroutineScope(mainDispatcher)
             scope.launch {
                 val downloadedDrawable =
@@ -127,7 +127,7 @@ internal object ImageRepo {
                 if (downloadedDrawable == null) {
                     next.onFailed?.invoke()
                 } else {
-                    RewardDebugLog.a("ImageRepo", "Set ImageCache")
+                    RewardDebugLog.debug("ImageRepo", "Set ImageCache")
                     // The cache is updated on the IO dispatcher
                     withContext(ioDispatcher) {
                         imageCache.setImage(
@@ -139,7 +139,7 @@ internal object ImageRepo {
                 callback()
             }
         } catch (e: Exception) {
-            RewardDebugLog.c("ImageRepo", "Exception when downloading image")
+            RewardDebugLog.warn("ImageRepo", "Exception when downloading image")
             next.onFailed?.invoke()
             callback()
         }

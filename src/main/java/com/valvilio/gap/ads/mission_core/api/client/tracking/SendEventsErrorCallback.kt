@@ -13,7 +13,7 @@ internal class SendEventsErrorCallback(
     private val callback: ResponseErrorCallback,
 ) : Function2<Response?, Error, Unit> {
     override fun invoke(response: Response?, error: Error) {
-        RewardDebugLog.c(TAG, "Send Events Error: $error")
+        RewardDebugLog.warn(TAG, "Send Events Error: $error")
         callback.invoke(response, error)
     }
 

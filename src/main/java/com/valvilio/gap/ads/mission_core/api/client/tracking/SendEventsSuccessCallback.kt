@@ -11,7 +11,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.ResponseSuccessCallback
 internal class SendEventsSuccessCallback(private val callback: ResponseSuccessCallback) :
     (Response) -> Unit {
     override fun invoke(response: Response) {
-        RewardDebugLog.a(TAG, "Send Events Success")
+        RewardDebugLog.debug(TAG, "Send Events Success")
         callback.invoke(response)
     }
 

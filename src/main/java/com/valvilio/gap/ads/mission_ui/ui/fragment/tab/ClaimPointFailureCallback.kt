@@ -11,7 +11,7 @@ class ClaimPointFailureCallback(private val fragment: RakutenRewardUnclaimFragme
      * cleared so a later failure leaves that view alone.
      */
     override fun invoke(it: RakutenRewardAPIError) {
-        RewardDebugLog.a("SDK_PORTAL_UNCLAIM", "claim failed: $it")
+        RewardDebugLog.debug("SDK_PORTAL_UNCLAIM", "claim failed: $it")
         val adapter = fragment.adapter
         // headerView may already be null, so this step can do nothing.
         adapter.headerView?.isEnabled = true

@@ -5,5 +5,5 @@ import com.valvilio.gap.ads.mission_core.data.MissionAchievementData
 
 // Success callback for claiming points in RakutenRewardUnclaimFragment
 val ClaimPointSuccessCallback: (MissionAchievementData) -> Unit = {
-    RewardDebugLog.a("SDK_PORTAL_UNCLAIM", "claim success: $it")
+    RewardDebugLog.debug("SDK_PORTAL_UNCLAIM", "claim success: $it")
 }

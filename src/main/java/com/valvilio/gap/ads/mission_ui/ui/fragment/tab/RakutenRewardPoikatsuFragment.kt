@@ -29,7 +29,7 @@ class RakutenRewardPoikatsuFragment : AbstractRewardTabFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        RewardDebugLog.a(TAG, "Creating view")
+        RewardDebugLog.debug(TAG, "Creating view")
         binding = RakutenrewardUiTabfragmentPoikatsuBinding.inflate(inflater)
         return binding.root
     }
@@ -63,7 +63,7 @@ class RakutenRewardPoikatsuFragment : AbstractRewardTabFragment() {
     }
 
     override fun loadPageTask() {
-        RewardDebugLog.a(TAG, "Load URL")
+        RewardDebugLog.debug(TAG, "Load URL")
         // Marks the app busy for Espresso. Either onPageFinished or onReceivedError releases it.
         EspressoIdlingResource.increment()
         val poikatsuUrl = getAdUrl()
