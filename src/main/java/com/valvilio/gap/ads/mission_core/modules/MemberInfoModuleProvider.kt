@@ -17,7 +17,7 @@ class MemberInfoModuleProvider : () -> MembersModule {
         ModuleRegistry.useCaseFactory()
         val memberInfoUseCase = MemberInfoUseCase()
         return MembersModule(
-            service = service,
+            memberService = service,
             apiCallUseCase = apiCallUseCase,
             memberInfoUseCase = memberInfoUseCase
         )
