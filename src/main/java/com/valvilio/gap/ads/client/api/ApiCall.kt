@@ -20,9 +20,9 @@ interface ApiCall<R> {
 
     fun execute(onResult: ((Result<Response<R>>) -> Unit)?)
 
-    fun execute(onSuccess: ((Response<R>) -> Unit)?,onError: ((Response<R>, Error) -> Unit)?)
+    fun execute(onSuccess: ((Response<R>) -> Unit)?,onError: ((Response<R>?, Error) -> Unit)?)
 
-    fun getTask(): Callable<Response<R>>
+    fun getTask(): Callable<Response<R>?>
 
     abstract class ResponseInterceptor<R> {
         abstract fun handleResponse(response: Response.Builder<R>):Response.Builder<R>
@@ -37,7 +37,7 @@ interface ApiCall<R> {
                     else -> Error.UNKNOWN(ErrorDetail(null,null,response.code,null))
                 }
                 // The same builder is changed and returned, so interceptors can be chained.
-                response.setStatus(errorStatus)
+                response.status(errorStatus)
                 return response
             }
         }

@@ -10,7 +10,7 @@ interface AsyncApiCall<R> : ApiCall<R> {
 
     fun enqueue(onResult: ((Result<Response<R>>) -> Unit)?,isPostToUIThread:Boolean)
 
-    fun enqueue(onSuccess: ((Response<R>) -> Unit)?,onError: ((Response<R>,Error) -> Unit)?,isPostToUIThread:Boolean)
+    fun enqueue(onSuccess: ((Response<R>) -> Unit)?,onError: ((Response<R>?,Error) -> Unit)?,isPostToUIThread:Boolean)
 
     fun enqueue(callback:ApiCallback<R>,isPostUIThread:Boolean)
 }

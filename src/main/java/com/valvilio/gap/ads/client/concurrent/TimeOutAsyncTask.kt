@@ -17,7 +17,7 @@ abstract class TimeOutAsyncTask<P, R>{
      * Only this constructor sets futureTask and monitorWorker. The no-argument one leaves them
      * unset, so they must not be read after it.
      */
-    constructor(timeOut: Int, unit: TimeUnit?) {
+    constructor(timeOut: Int, unit: TimeUnit) {
         // params is read when the task runs, after execute has set it.
         this.futureTask = FutureTask<R?> { params?.let { doInBackground(it) } ?: doInBackground(null) }
         this.monitorWorker = FutureTimeoutTask(this, timeOut, unit)
@@ -32,9 +32,9 @@ abstract class TimeOutAsyncTask<P, R>{
                                    KEEP_ALIVE_THREAD_TIME, TimeUnit.SECONDS,
                                    SynchronousQueue(), Scheduler.DefaultThreadFactory())
     private var runSingleTask = false
-    lateinit var singleTask: BackgroundTaskRunnable
-    lateinit var futureTask: FutureTask<*>
-    lateinit var monitorWorker: FutureTimeoutTask<*,*>
+    internal lateinit var singleTask: BackgroundTaskRunnable<P, R>
+    lateinit var futureTask: FutureTask<R?>
+    internal lateinit var monitorWorker: FutureTimeoutTask<P, R>
 
     @Suppress("UNCHECKED_CAST")
     constructor() {
@@ -67,7 +67,7 @@ abstract class TimeOutAsyncTask<P, R>{
     }
 
     companion object {
-        private val mainHandler = Handler(Looper.getMainLooper())
+        internal val mainHandler = Handler(Looper.getMainLooper())
         private const val SINGLE_THREAD_POOL_SIZE = 1
         private const val SINGLE_THREAD_POOL_SIZE_MAX = 2 // more than single task pool size
         private const val KEEP_ALIVE_THREAD_TIME = 60L

@@ -91,6 +91,8 @@ class Header private constructor(
         }
     }
     class Builder {
+        fun build(): Header = Header(this)
+
         fun contain(key: String): Boolean {
             return get(key) != null
         }

@@ -104,7 +104,9 @@ open class Response<R>(builder: Builder<R>) {
         }
     }
 
-    open fun get(): R? = result
+    /** The parsed result, as the type the caller expects. */
+    @Suppress("UNCHECKED_CAST")
+    open fun <T> get(): T? = result as T?
     open fun newBuilder(): Builder<R> = Builder(this)
 
     companion object {

@@ -48,7 +48,7 @@ fun Class<*>.getTypes(): Array<Type> {
     }
 }
 
-fun Class<*>.isEqualType(klass: Class<*>): Boolean {
+infix fun Class<*>.isEqualType(klass: Class<*>): Boolean {
     // The name check also matches int with java.lang.Integer, which isAssignableFrom does not.
     return isAssignableFrom(klass) || isSameTypeName(klass)
 }

@@ -6,4 +6,4 @@ import com.valvilio.gap.ads.client.http.Response
 /**
  * Either field may be null, so callers must check both before use.
  */
-data class ApiFailed(val response: Response?, val error: Error?) : BaseApi()
+data class ApiFailed(val response: Response<*>?, val error: Error?) : BaseApi()

@@ -5,4 +5,4 @@ import com.valvilio.gap.ads.client.http.Response
 /**
  * Unlike ApiFailed, a success always carries a non-null response.
  */
-data class ApiSuccess(val response: Response) : BaseApi()
+data class ApiSuccess(val response: Response<*>) : BaseApi()

@@ -114,7 +114,7 @@ internal class ApiCallUseCase {
          */
         internal fun sendHttpErrorEvent(
             eventName: String,
-            response: Response?,
+            response: Response<*>?,
             error: Error?,
             extras: Map<String, String>?
         ) {

@@ -11,15 +11,15 @@ import java.util.concurrent.TimeoutException
  * Runs an HttpApiRequest off the main thread under a time limit and hands the Response to either a
  * success/error pair of handlers or one single handler.
  */
-internal class ApiRequestTask : TimeOutAsyncTask<Void, Response> {
-    private val request: HttpApiRequest
-    private val successHandler: ((Response) -> Unit)?
-    private val errorHandler: ((Response, com.valvilio.gap.ads.client.http.Error) -> Unit)?
-    private val singleHandler: ((Response) -> Unit)?
+internal class ApiRequestTask<R> : TimeOutAsyncTask<Void, Response<R>> {
+    private val request: HttpApiRequest<R>
+    private val successHandler: ((Response<R>) -> Unit)?
+    private val errorHandler: ((Response<R>?, com.valvilio.gap.ads.client.http.Error) -> Unit)?
+    private val singleHandler: ((Result<Response<R>>) -> Unit)?
 
-    constructor(request: HttpApiRequest, timeOut: Int, unit: TimeUnit,
-                successHandler: ((Response) -> Unit)?,
-                errorHandler: ((Response, com.valvilio.gap.ads.client.http.Error) -> Unit)?) : super(timeOut, unit) {
+    constructor(request: HttpApiRequest<R>, timeOut: Int, unit: TimeUnit,
+                successHandler: ((Response<R>) -> Unit)?,
+                errorHandler: ((Response<R>?, com.valvilio.gap.ads.client.http.Error) -> Unit)?) : super(timeOut, unit) {
         this.request = request
         this.successHandler = successHandler
         this.errorHandler = errorHandler
@@ -27,8 +27,8 @@ internal class ApiRequestTask : TimeOutAsyncTask<Void, Response> {
         this.singleHandler = null
     }
 
-    constructor(request: HttpApiRequest, timeOut: Int, unit: TimeUnit,
-                singleHandler: ((Response) -> Unit)?):super(timeOut, unit) {
+    constructor(request: HttpApiRequest<R>, timeOut: Int, unit: TimeUnit,
+                singleHandler: ((Result<Response<R>>) -> Unit)?):super(timeOut, unit) {
         this.request = request
         this.successHandler = null
         this.errorHandler = null
@@ -37,29 +37,29 @@ internal class ApiRequestTask : TimeOutAsyncTask<Void, Response> {
         this.singleHandler = singleHandler
     }
 
-    fun executeRequest(): Response?{
+    fun executeRequest(): Response<R>?{
         return request.enqueueRequest.invoke()
     }
 
-    override fun doInBackground(params: Array<out Void>?): Response? {
+    override fun doInBackground(params: Array<out Void>?): Response<R>? {
         return executeRequest()
     }
 
     /**
      * Turns a thrown exception into an UNKNOWN Response that keeps the cause.
      */
-    override fun onOccurredException(e: Exception?): Response {
-        return Response.Builder().setStatus(Error.UNKNOWN(ErrorDetail(cause = e))).build()
+    override fun onOccurredException(e: Exception?): Response<R> {
+        return Response.Builder<R>().status(Error.UNKNOWN(ErrorDetail(reason = e))).build()
     }
 
     /**
      * Turns a time-out into a TIMEOUT_ERROR Response that keeps the cause.
      */
-    override fun onOccurredTimeout(e: TimeoutException?): Response {
-        return Response.Builder().setStatus(Error.TIMEOUT_ERROR(ErrorDetail(cause = e))).build()
+    override fun onOccurredTimeout(e: TimeoutException?): Response<R> {
+        return Response.Builder<R>().status(Error.TIMEOUT_ERROR(ErrorDetail(reason = e))).build()
     }
 
-    override fun onPost(result: Response?) {
+    override fun onPost(result: Response<R>?) {
         if (singleHandler == null) {
             request.onPost(result, successHandler, errorHandler)
         } else {

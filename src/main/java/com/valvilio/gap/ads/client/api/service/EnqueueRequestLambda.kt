@@ -4,8 +4,8 @@ import com.valvilio.gap.ads.client.http.Error
 import com.valvilio.gap.ads.client.http.ErrorDetail
 import com.valvilio.gap.ads.client.http.Response
 
-class EnqueueRequestLambda(private val request: HttpApiRequest): () -> Response?{
-    override fun invoke(): Response? {
+class EnqueueRequestLambda<R>(private val request: HttpApiRequest<R>): () -> Response<R>?{
+    override fun invoke(): Response<R>? {
         // An exception from the pre hook, the request or the post hook becomes an UNKNOWN Response
         // and is not thrown.
         try {
@@ -17,7 +17,7 @@ class EnqueueRequestLambda(private val request: HttpApiRequest): () -> Response?
             }
             return response
         } catch (e: Exception) {
-            return Response.Builder().setStatus(Error.UNKNOWN(ErrorDetail(message = "While enqueue requesting.", cause = e))).build()
+            return Response.Builder<R>().status(Error.UNKNOWN(ErrorDetail(message = "While enqueue requesting.", reason = e))).build()
         }
     }
 }

@@ -7,8 +7,8 @@ import com.valvilio.gap.ads.client.http.Response
 /**
  * Adapts an ApiCallback to the error handler shape; the response may be null.
  */
-class ErrorCallbackLambda(private val callback: ApiCallback): (Response?, Error) -> Unit {
-    override fun invoke(res: Response?, e: Error) {
+class ErrorCallbackLambda<R>(private val callback: ApiCallback<R>): (Response<R>?, Error) -> Unit {
+    override fun invoke(res: Response<R>?, e: Error) {
         callback.onError(res, e)
     }
 }

@@ -190,7 +190,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
 
     override fun enqueue(callback: ApiCallback<R>, isPostUIThread: Boolean) {
         val success: (Response<R>) -> Unit = callback::onSuccess
-        val error: (Response<R>?, Error) -> Unit = callback::onFailure
+        val error: (Response<R>?, Error) -> Unit = callback::onError
         enqueue(success, error, isPostUIThread)
     }
 
@@ -284,9 +284,9 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             // Only an unknown host counts as a network error. Any other failure to create the
             // connection is UNKNOWN, and the response then has no code or body.
             if (e is UnknownHostException) {
-                responseBuilder.setStatus(Error.NETWORK_ERROR(ErrorDetail("Connect to " + request.url, e)))
+                responseBuilder.status(Error.NETWORK_ERROR(ErrorDetail("Connect to " + request.url, e)))
             } else {
-                responseBuilder.setStatus(Error.UNKNOWN(ErrorDetail("Connect to " + request.url, e)))
+                responseBuilder.status(Error.UNKNOWN(ErrorDetail("Connect to " + request.url, e)))
             }
         }
         
@@ -308,11 +308,11 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             connection.connect()
             val responseHeaders = connection.headerFields
 
-            Logger.d("contentType : " + connection.getContentType())
+            Logger.d("contentType : " + connection.contentType)
 
             responseBuilder.code(connection.getResponseCode())
             responseBuilder.header(responseHeaders)
-            responseBuilder.contentType(Response.ContentType(connection.getContentType()))
+            responseBuilder.contentType(Response.ContentType(connection.contentType))
 
             // The interceptor sees the code, headers and content type but not the body, which is
             // read afterwards.
@@ -327,16 +327,16 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             } catch (e: Exception) {
                 Logger.e("Failed the getting inputStream.", e)
                 err = connection.getErrorStream()
-                responseBuilder.setStatus(Error.NETWORK_ERROR(ErrorDetail(e.message, e)))
+                responseBuilder.status(Error.NETWORK_ERROR(ErrorDetail(e.message, e)))
             } finally {
-                Logger.d("Response code : " + responseBuilder.getCode())
+                Logger.d("Response code : " + responseBuilder.code)
                 
                 val responseStream = if (inputStream != null) inputStream else err
 
                 if (null != responseStream) {
                     try {
                         // A 304 response carries no body, so nothing is read for it.
-                        if (responseBuilder.getCode() != HttpURLConnection.HTTP_NOT_MODIFIED) {
+                        if (responseBuilder.code != HttpURLConnection.HTTP_NOT_MODIFIED) {
                             responseBuilder.body(responseStream.readBytes())
                         }
                     } catch (e: Exception) {
@@ -354,11 +354,11 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             Logger.e("Network call error", e.cause)
             // A timeout maps to TIMEOUT_ERROR and anything else to NETWORK_ERROR. Either one
             // replaces any status set earlier.
-            responseBuilder.setStatus(
+            responseBuilder.status(
                 if (e is SocketTimeoutException)
-                    Error.TIMEOUT_ERROR(ErrorDetail(cause = e))
+                    Error.TIMEOUT_ERROR(ErrorDetail(reason = e))
                 else
-                    Error.NETWORK_ERROR(ErrorDetail(cause = e))
+                    Error.NETWORK_ERROR(ErrorDetail(reason = e))
             )
         } finally {
             // Runs on every path after creation, including cancellation.
@@ -375,25 +375,25 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
     fun consumeResponseBody(responseBuilder: Response.Builder<R>) {
         var responseBodyInputStream: InputStream? = null
         try {
-            if (responseBuilder.getStatus() == OK) {
-                val binary = responseBuilder.getBody()
+            if (responseBuilder.status == OK) {
+                val binary = responseBuilder.body
                 binary?.let {
                     if (it.size == 0) {
                         Logger.d("Response body : NONE")
                         responseBuilder.set(null)
                     } else {
-                        Logger.d("Response body : " + convertString(it))
-                        responseBodyInputStream = toInputStream(it)
+                        Logger.d("Response body : " + it.convertString())
+                        responseBodyInputStream = it.toInputStream()
                         val responseBody = onSuccess(responseBodyInputStream)
                         responseBuilder.set(responseBody)
                     }
                 }
             } else {
-                onFailed(responseBuilder.getStatus(), null)
+                onFailed(responseBuilder.status, null)
             }
         } catch (e1: Exception) {
             val status = Error.NETWORK_ERROR(ErrorDetail("Occurred status in 'onSuccess' or `onFailed`", e1))
-            responseBuilder.setStatus(status)
+            responseBuilder.status(status)
         } finally {
             closeQuietly(responseBodyInputStream)
         }
@@ -430,7 +430,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
                 // before connect() is called in performRequest.
                 conn.doOutput = true
 
-                notBlank(request.getBody(), RequestBodyWriter(conn))
+                request.body.notBlank(RequestBodyWriter(conn))
             }
 
         } catch (e: Exception) {
@@ -487,16 +487,16 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
                             redirect = resp.isRedirect
                         } else {
                             val responseBuilder = Response.Builder<R>()
-                            responseBuilder.setRequest(resp.getRequest())
-                            responseBuilder.setCode(resp.getCode())
-                            responseBuilder.setContentType(resp.getContentType())
-                            responseBuilder.setStatus(Error.UNKNOWN_PROTOCOL())
+                            responseBuilder.request = resp.request
+                            responseBuilder.code(resp.code)
+                            responseBuilder.contentType(resp.contentType)
+                            responseBuilder.status(Error.UNKNOWN_PROTOCOL())
 
                             if (u.scheme?.uppercase()?.contains("MARKET") == true) {
                                 onRedirectToGooglePlay(u)
 
                                 val newStatus = REDIRECT_PLAYSTORE
-                                responseBuilder.setStatus(newStatus)
+                                responseBuilder.status(newStatus)
                             }
                             resp = responseBuilder.build()
                             redirect = false
@@ -514,7 +514,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
                 // The result carries only the error status. The request and code of earlier hops
                 // are dropped.
                 val responseBuilder = Response.Builder<R>()
-                responseBuilder.setStatus(Error.NETWORK_ERROR(ErrorDetail("At doRedirect", e)))
+                responseBuilder.status(Error.NETWORK_ERROR(ErrorDetail("At doRedirect", e)))
                 return responseBuilder.build()
             }
         }
@@ -581,6 +581,14 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
         }
     }
 
+    /** Hands the result of an enqueued call to the success/error pair. */
+    fun onPost(response: Response<R>?, onSuccess: ((Response<R>) -> Unit)?, onError: ((Response<R>?, Error) -> Unit)?) =
+        dispatchResult(response, onSuccess, onError)
+
+    /** Hands the result of an enqueued call to the single Result handler. */
+    fun onPost(response: Response<R>?, onResult: ((Result<Response<R>>) -> Unit)?) =
+        dispatchKotlinResult(response, onResult)
+
     companion object {
 
         @JvmStatic
@@ -594,10 +602,10 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
                     onSuccess?.invoke(response)
                 } else {
                     // An error response's status is expected to be an Error.
-                    onError?.invoke(response, response.getStatus() as Error)
+                    onError?.invoke(response, response.status as Error)
                 }
             } else {
-                onError?.invoke(null, Error.UNKNOWN(errorDetail = ErrorDetail("Response is null.")))
+                onError?.invoke(null, Error.UNKNOWN(detail = ErrorDetail("Response is null.")))
             }
         }
 
@@ -610,7 +618,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             // response becomes a failure.
             val result: Result<Response<R>> = response?.let { response ->
                 Result.success(response)
-            } ?: Result.failure(Error.UNKNOWN(errorDetail = ErrorDetail("Response is null.")))
+            } ?: Result.failure(Error.UNKNOWN(detail = ErrorDetail("Response is null.")))
             onResult?.invoke(result)
         }
     

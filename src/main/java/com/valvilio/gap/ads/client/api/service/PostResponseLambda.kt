@@ -7,11 +7,11 @@ import com.valvilio.gap.ads.client.http.Response
  * Captures every argument of the two-handler onPost so the call can run later as a plain () ->
  * Unit.
  */
-class PostResponseLambda(
-        private val request: HttpApiRequest,
-        private val response: Response,
-        private val onSuccess: ((Response) -> Unit)?,
-        private val onError: ((Response, Error) -> Unit)?): () -> Unit {
+class PostResponseLambda<R>(
+        private val request: HttpApiRequest<R>,
+        private val response: Response<R>?,
+        private val onSuccess: ((Response<R>) -> Unit)?,
+        private val onError: ((Response<R>?, Error) -> Unit)?): () -> Unit {
     override fun invoke() {
         request.onPost(response, onSuccess, onError)
     }

@@ -5,10 +5,10 @@ import com.valvilio.gap.ads.client.http.Response
 /**
  * Captures the single-handler onPost call so it can run later as () -> Unit.
  */
-class SinglePostResponseLambda(
-        private val request: HttpApiRequest,
-        private val response: Response,
-        private val onSuccess: ((Response) -> Unit)?): () -> Unit {
+class SinglePostResponseLambda<R>(
+        private val request: HttpApiRequest<R>,
+        private val response: Response<R>?,
+        private val onSuccess: ((Result<Response<R>>) -> Unit)?): () -> Unit {
     override fun invoke() {
         request.onPost(response, onSuccess)
     }

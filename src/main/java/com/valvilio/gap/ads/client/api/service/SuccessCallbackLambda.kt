@@ -6,8 +6,8 @@ import com.valvilio.gap.ads.client.http.Response
 /**
  * Adapts an ApiCallback to the (Response) -> Unit success handler shape.
  */
-class SuccessCallbackLambda(private val callback: ApiCallback): (Response) -> Unit {
-    override fun invoke(res: Response) {
+class SuccessCallbackLambda<R>(private val callback: ApiCallback<R>): (Response<R>) -> Unit {
+    override fun invoke(res: Response<R>) {
         callback.onSuccess(res)
     }
 }

@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation
 internal class AccessTokenErrorHandler(
     private val owner: AuthApiClient,
     private val continuation: Continuation<String>
-) : (Response?, Error) -> Unit {
+) : (Response<*>?, Error) -> Unit {
 
-    override operator fun invoke(response: Response?, error: Error) {
+    override operator fun invoke(response: Response<*>?, error: Error) {
         // With no response, the logged code is -1.
         RewardSdkLog.w(
             "Failed to get access token. Network error: " +

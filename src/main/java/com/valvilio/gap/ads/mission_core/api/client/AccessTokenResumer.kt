@@ -12,9 +12,9 @@ import kotlin.coroutines.resumeWithException
  */
 internal class AccessTokenResumer(
     private val continuation: Continuation<String>
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         // A null body or a null accessToken both give null here; a body of any other type throws
         // ClassCastException.
         val token = (response.get() as GetApicTokenResponse?)?.accessToken

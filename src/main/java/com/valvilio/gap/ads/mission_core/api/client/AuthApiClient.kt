@@ -155,7 +155,7 @@ internal class AuthApiClient(
         internal fun handleAuthError(
             authApiClient: AuthApiClient,
             errorContextKey: String,
-            response: Response?,
+            response: Response<*>?,
             error: Error,
             continuation: Continuation<*>
         ) {

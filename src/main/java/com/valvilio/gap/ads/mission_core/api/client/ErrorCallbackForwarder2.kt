@@ -6,12 +6,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.PointHistoryResumeError
 
 internal class ErrorCallbackForwarder2(
     private val callback: PointHistoryResumeError
-) : (Response?, Error) -> Unit {
+) : (Response<*>?, Error) -> Unit {
 
     /**
      * Forwards both arguments unchanged and logs nothing; the response may be null.
      */
-    override operator fun invoke(response: Response?, exception: Error) {
+    override operator fun invoke(response: Response<*>?, exception: Error) {
         callback.invoke(response, exception)
     }
 }

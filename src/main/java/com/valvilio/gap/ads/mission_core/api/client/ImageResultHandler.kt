@@ -6,8 +6,8 @@ import com.valvilio.gap.ads.client.http.Response
 internal class ImageResultHandler(
   val successCallback: (Bitmap) -> Unit,
   val failureCallback: () -> Unit
-) : (Response) -> Unit {
-  override fun invoke(response: Response) {
+) : (Response<*>) -> Unit {
+  override fun invoke(response: Response<*>) {
     // A response that yields no Bitmap counts as failure, so each call runs exactly one callback.
     response.get<Bitmap>()?.also {
       successCallback.invoke(it)

@@ -7,8 +7,8 @@ import com.valvilio.gap.ads.mission_core.service.impl.LogActionSuccessCallback
 /**
  * Logs "Success Call" under the LogActionClient tag before handing the response to the callback.
  */
-internal class LogActionSuccessHandler(private val callback: LogActionSuccessCallback) : (Response) -> Unit {
-  override fun invoke(response: Response) {
+internal class LogActionSuccessHandler(private val callback: LogActionSuccessCallback) : (Response<*>) -> Unit {
+  override fun invoke(response: Response<*>) {
     RewardDebugLog.debug("LogActionClient", "Success Call")
     callback.invoke(response)
   }

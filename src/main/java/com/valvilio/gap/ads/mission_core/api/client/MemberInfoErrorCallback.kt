@@ -10,13 +10,13 @@ import com.valvilio.gap.ads.mission_core.service.impl.MemberInfoResumeError
  */
 internal class MemberInfoErrorCallback(
     private val callback: MemberInfoResumeError
-) : (Response?, Error) -> Unit {
+) : (Response<*>?, Error) -> Unit {
 
     /**
      * Logs at level c, then hands the possibly-null response and the error unchanged to the resume
      * callback.
      */
-    override operator fun invoke(response: Response?, e: Error) {
+    override operator fun invoke(response: Response<*>?, e: Error) {
         RewardDebugLog.warn("MemberInfoClient", "Error")
         callback.invoke(response, e)
     }

@@ -5,12 +5,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.UserInfoSuccessCallback
 
 internal class MemberInfoSuccessCallback(
     private val callback: UserInfoSuccessCallback
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Passes the response straight through, with no logging, unlike the mission callbacks.
      */
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         callback.invoke(response)
     }
 }

@@ -9,8 +9,8 @@ import com.valvilio.gap.ads.mission_core.service.impl.MemberInfoSuccessCallback
  */
 internal class MemberInfoSuccessHandler(
   private val callback: MemberInfoSuccessCallback
-) : (Response) -> Unit {
-  override fun invoke(response: Response) {
+) : (Response<*>) -> Unit {
+  override fun invoke(response: Response<*>) {
     RewardDebugLog.debug("MemberInfoClient", "Success")
 
     callback.invoke(response)

@@ -10,13 +10,13 @@ import com.valvilio.gap.ads.mission_core.service.impl.DetailsErrorHandler
  */
 internal class MissionDetailsErrorCallback(
     private val callback: DetailsErrorHandler
-) : (Response?, Error) -> Unit {
+) : (Response<*>?, Error) -> Unit {
 
     /**
      * Logs at level c before forwarding; the handler gets the possibly-null response and the error
      * unchanged.
      */
-    override operator fun invoke(response: Response?, exception: Error) {
+    override operator fun invoke(response: Response<*>?, exception: Error) {
         RewardDebugLog.warn("MissionDetailsClient", "Success")
         callback.invoke(response, exception)
     }

@@ -9,12 +9,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.DetailsSuccessHandler
  */
 internal class MissionDetailsSuccessCallback(
     private val callback: DetailsSuccessHandler
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Logs before forwarding, so the entry is written even if the handler throws.
      */
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         RewardDebugLog.debug("MissionDetailsClient", "Success")
         callback.invoke(response)
     }

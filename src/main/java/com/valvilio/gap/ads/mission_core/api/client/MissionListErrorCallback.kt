@@ -7,13 +7,13 @@ import com.valvilio.gap.ads.mission_core.service.impl.ErrorResponseContinuation
 
 internal class MissionListErrorCallback(
     private val callback: ErrorResponseContinuation
-) : (Response?, Error) -> Unit {
+) : (Response<*>?, Error) -> Unit {
 
     /**
      * Logs at level c, then forwards the possibly-null response and the error to the continuation
      * unchanged.
      */
-    override operator fun invoke(response: Response?, exception: Error) {
+    override operator fun invoke(response: Response<*>?, exception: Error) {
         RewardDebugLog.warn("MissionListClient", "Success")
         callback.invoke(response, exception)
     }

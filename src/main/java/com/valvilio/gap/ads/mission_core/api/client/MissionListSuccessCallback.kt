@@ -6,12 +6,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.SuccessResponseContinuatio
 
 internal class MissionListSuccessCallback(
     private val callback: SuccessResponseContinuation
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Logging comes first, so it is recorded even if the continuation throws.
      */
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         RewardDebugLog.debug("MissionListClient", "Success")
         callback.invoke(response)
     }

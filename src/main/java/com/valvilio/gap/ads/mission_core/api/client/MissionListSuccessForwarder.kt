@@ -6,12 +6,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.MissionListResumeSuccess
 
 internal class MissionListSuccessForwarder(
     private val callback: MissionListResumeSuccess
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Behaves like MissionListSuccessCallback but resumes a MissionListResumeSuccess instead.
      */
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         RewardDebugLog.debug("MissionListClient", "Success")
         callback.invoke(response)
     }

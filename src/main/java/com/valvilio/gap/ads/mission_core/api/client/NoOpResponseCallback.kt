@@ -5,6 +5,6 @@ import com.valvilio.gap.ads.client.http.Response
 /**
  * Shared stateless callback for requests whose successful response needs no handling.
  */
-internal object NoOpResponseCallback : (Response) -> Unit {
-    override fun invoke(response: Response) {}
+internal object NoOpResponseCallback : (Response<*>) -> Unit {
+    override fun invoke(response: Response<*>) {}
 }

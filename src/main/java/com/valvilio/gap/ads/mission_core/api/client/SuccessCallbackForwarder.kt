@@ -5,12 +5,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.PointHistoryResumeSuccess
 
 internal class SuccessCallbackForwarder(
     private val callback: PointHistoryResumeSuccess
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Passes the response through unchanged, without logging.
      */
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         callback.invoke(response)
     }
 }

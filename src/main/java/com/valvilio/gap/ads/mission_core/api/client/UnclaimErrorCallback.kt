@@ -10,13 +10,13 @@ import com.valvilio.gap.ads.mission_core.service.impl.ConsentResumeError
  */
 internal class UnclaimErrorCallback(
     private val callback: ConsentResumeError
-) : (Response?, Error) -> Unit {
+) : (Response<*>?, Error) -> Unit {
 
     /**
      * Logs at level c, then forwards the possibly-null response and the error to the consent
      * callback.
      */
-    override operator fun invoke(response: Response?, e: Error) {
+    override operator fun invoke(response: Response<*>?, e: Error) {
         RewardDebugLog.warn("UnclaimClient", "Error")
         callback.invoke(response, e)
     }

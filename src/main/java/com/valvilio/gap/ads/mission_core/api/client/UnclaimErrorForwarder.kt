@@ -6,12 +6,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.RedeemErrorCallback
 
 internal class UnclaimErrorForwarder(
     private val callback: RedeemErrorCallback
-) : (Response?, Error) -> Unit {
+) : (Response<*>?, Error) -> Unit {
 
     /**
      * Forwards the possibly-null response and the error unchanged, with no logging.
      */
-    override operator fun invoke(response: Response?, exception: Error) {
+    override operator fun invoke(response: Response<*>?, exception: Error) {
         callback.invoke(response, exception)
     }
 }

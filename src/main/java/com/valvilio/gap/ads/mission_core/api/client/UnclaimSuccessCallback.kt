@@ -9,12 +9,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.ConsentResumeSuccess
  */
 internal class UnclaimSuccessCallback(
     private val callback: ConsentResumeSuccess
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Logs at level a before resuming, so the entry exists even if resuming throws.
      */
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         RewardDebugLog.debug("UnclaimClient", "Success")
         callback.invoke(response)
     }

@@ -5,12 +5,12 @@ import com.valvilio.gap.ads.mission_core.service.impl.RedeemSuccessCallback
 
 internal class UnclaimSuccessForwarder(
     private val callback: RedeemSuccessCallback
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Plain pass-through to the redeem callback; nothing is logged here.
      */
-    override operator fun invoke(response: Response) {
+    override operator fun invoke(response: Response<*>) {
         callback.invoke(response)
     }
 }

@@ -9,6 +9,6 @@ import kotlin.coroutines.resume
 /**
  * Either the response or the error may be null. Both are passed into ApiFailed as they arrive.
  */
-class ConsentErrorCallback(private val resume: Continuation<ApiFailed>) : Function2<Response?, Error?, Unit> {
-    override operator fun invoke(p1: Response?, p2: Error?) = this.resume.resume(ApiFailed(p1, p2))
+class ConsentErrorCallback(private val resume: Continuation<ApiFailed>) : Function2<Response<*>?, Error?, Unit> {
+    override operator fun invoke(p1: Response<*>?, p2: Error?) = this.resume.resume(ApiFailed(p1, p2))
 }

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class ConsentResumeError(private val continuation: Continuation<BaseApi>) :
-    (Response?, Error?) -> Unit {
+    (Response<*>?, Error?) -> Unit {
 
     /**
      * Response and error may each be null; both go to ApiFailed unchanged, without checks.
      */
-    override fun invoke(response: Response?, error: Error?) {
+    override fun invoke(response: Response<*>?, error: Error?) {
         continuation.resume(ApiFailed(response, error))
     }
 }

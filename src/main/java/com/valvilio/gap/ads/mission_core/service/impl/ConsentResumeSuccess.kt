@@ -10,9 +10,9 @@ import kotlin.coroutines.resume
  * Resumes the suspended sender with ApiSuccess. The continuation accepts only one resume.
  */
 internal class ConsentResumeSuccess(private val continuation: Continuation<BaseApi>) :
-    (Response) -> Unit {
+    (Response<*>) -> Unit {
 
-    override fun invoke(response: Response) {
+    override fun invoke(response: Response<*>) {
         continuation.resume(ApiSuccess(response))
     }
 }

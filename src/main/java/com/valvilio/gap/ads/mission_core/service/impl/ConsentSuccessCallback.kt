@@ -8,6 +8,6 @@ import kotlin.coroutines.resume
 /**
  * Wraps the response in ApiSuccess without inspecting its status or body.
  */
-class ConsentSuccessCallback(private val resume: Continuation<ApiSuccess>) : Function1<Response, Unit> {
-    override operator fun invoke(p1: Response) = this.resume.resume(ApiSuccess(p1))
+class ConsentSuccessCallback(private val resume: Continuation<ApiSuccess>) : Function1<Response<*>, Unit> {
+    override operator fun invoke(p1: Response<*>) = this.resume.resume(ApiSuccess(p1))
 }

@@ -11,8 +11,8 @@ import kotlin.coroutines.resume
  * given.
  */
 class ErrorCallback(private val continuation: Continuation<Any>) :
-    (Response?, Error?) -> Unit {
-    override fun invoke(response: Response?, error: Error?) {
+    (Response<*>?, Error?) -> Unit {
+    override fun invoke(response: Response<*>?, error: Error?) {
         continuation.resume(ApiFailed(response, error))
     }
 

@@ -8,13 +8,13 @@ import kotlin.coroutines.resume
 
 internal class ErrorResponseContinuation(
     private val continuation: Continuation<ApiFailed>
-) : (Response?, Error?) -> Unit {
+) : (Response<*>?, Error?) -> Unit {
 
     /**
      * Both arguments may be null and are passed to ApiFailed unchanged. The same resume-once rule
      * applies as for the success path.
      */
-    override fun invoke(response: Response?, error: Error?) {
+    override fun invoke(response: Response<*>?, error: Error?) {
         continuation.resume(ApiFailed(response, error))
     }
 }

@@ -10,6 +10,6 @@ import kotlin.coroutines.resume
  * Either argument may be null. Both go into ApiFailed unchanged, so the caller decides how to
  * report the failure.
  */
-class ResponseErrorCallback(private val continuation: Continuation<ApiFailed>) : Function2<Response?, Error?, Unit> {
-    override operator fun invoke(p1: Response?, p2: Error?): Unit = continuation.resume(ApiFailed(p1, p2))
+class ResponseErrorCallback(private val continuation: Continuation<ApiFailed>) : Function2<Response<*>?, Error?, Unit> {
+    override operator fun invoke(p1: Response<*>?, p2: Error?): Unit = continuation.resume(ApiFailed(p1, p2))
 }

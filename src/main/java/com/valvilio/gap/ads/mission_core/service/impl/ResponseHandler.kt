@@ -9,8 +9,8 @@ import kotlin.coroutines.resume
  * Resumes the waiting coroutine with the response wrapped in ApiSuccess. Invoke it at most once.
  */
 class ResponseHandler(private val continuation: Continuation<Any>) :
-    (Response) -> Unit {
-    override fun invoke(response: Response) {
+    (Response<*>) -> Unit {
+    override fun invoke(response: Response<*>) {
         continuation.resume(ApiSuccess(response))
     }
 

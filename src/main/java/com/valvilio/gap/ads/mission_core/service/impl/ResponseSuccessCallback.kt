@@ -9,6 +9,6 @@ import kotlin.coroutines.resume
  * Resumes with ApiSuccess around the response. The continuation must not be resumed again
  * afterwards.
  */
-class ResponseSuccessCallback(private val resume: Continuation<ApiSuccess>) : Function1<Response, Unit> {
-    override operator fun invoke(p1: Response): Unit = this.resume.resume(ApiSuccess(p1))
+class ResponseSuccessCallback(private val resume: Continuation<ApiSuccess>) : Function1<Response<*>, Unit> {
+    override operator fun invoke(p1: Response<*>): Unit = this.resume.resume(ApiSuccess(p1))
 }

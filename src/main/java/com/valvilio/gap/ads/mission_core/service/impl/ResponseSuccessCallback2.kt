@@ -9,8 +9,8 @@ import kotlin.coroutines.resume
  * Adapts a Response callback into resuming the continuation with ApiSuccess.
  */
 class ResponseSuccessCallback2(private val continuation: Continuation<Any>) :
-    Function1<Response, Unit> {
-    override fun invoke(p1: Response) {
+    Function1<Response<*>, Unit> {
+    override fun invoke(p1: Response<*>) {
         // A continuation from suspendCoroutine may be resumed only once.
         continuation.resume(ApiSuccess(p1))
     }

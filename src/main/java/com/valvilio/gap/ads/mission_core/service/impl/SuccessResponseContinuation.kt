@@ -11,9 +11,9 @@ import kotlin.coroutines.resume
  */
 internal class SuccessResponseContinuation(
     private val continuation: Continuation<ApiSuccess>
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
-    override fun invoke(response: Response) {
+    override fun invoke(response: Response<*>) {
         continuation.resume(ApiSuccess(response))
     }
 }

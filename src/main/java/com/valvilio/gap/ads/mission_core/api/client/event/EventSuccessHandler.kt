@@ -6,6 +6,6 @@ import com.valvilio.gap.ads.mission_core.service.impl.EventSuccessCallback
 /**
  * Passes the response straight to the callback without logging anything.
  */
-internal class EventSuccessHandler(private val callback: EventSuccessCallback) : (Response) -> Unit {
-  override fun invoke(response: Response) = callback.invoke(response)
+internal class EventSuccessHandler(private val callback: EventSuccessCallback) : (Response<*>) -> Unit {
+  override fun invoke(response: Response<*>) = callback.invoke(response)
 }

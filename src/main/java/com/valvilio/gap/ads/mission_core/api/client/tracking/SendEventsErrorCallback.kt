@@ -11,8 +11,8 @@ import com.valvilio.gap.ads.mission_core.service.impl.ResponseErrorCallback
  */
 internal class SendEventsErrorCallback(
     private val callback: ResponseErrorCallback,
-) : Function2<Response?, Error, Unit> {
-    override fun invoke(response: Response?, error: Error) {
+) : Function2<Response<*>?, Error, Unit> {
+    override fun invoke(response: Response<*>?, error: Error) {
         RewardDebugLog.warn(TAG, "Send Events Error: $error")
         callback.invoke(response, error)
     }

@@ -9,8 +9,8 @@ import com.valvilio.gap.ads.mission_core.service.impl.ResponseSuccessCallback
  * the wrapped callback.
  */
 internal class SendEventsSuccessCallback(private val callback: ResponseSuccessCallback) :
-    (Response) -> Unit {
-    override fun invoke(response: Response) {
+    (Response<*>) -> Unit {
+    override fun invoke(response: Response<*>) {
         RewardDebugLog.debug(TAG, "Send Events Success")
         callback.invoke(response)
     }
