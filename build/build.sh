@@ -10,6 +10,7 @@ T=target
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 PLUGINS=$T/kotlin-plugins
 KOTLIN_OPTS=(-jvm-target 17 -no-stdlib -no-reflect -nowarn -Xsuppress-version-warnings -Xjvm-default=all-compatibility
+  -Xnullability-annotations=@android.annotation:warn
   -Xplugin=$PLUGINS/kotlin-compose-compiler-plugin-embeddable.jar
   -Xplugin=$PLUGINS/kotlin-serialization-compiler-plugin-embeddable.jar
   -Xplugin=$PLUGINS/kotlin-parcelize-compiler.jar
