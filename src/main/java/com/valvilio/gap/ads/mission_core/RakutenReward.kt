@@ -91,7 +91,7 @@ object RakutenReward {
         ModuleRegistry.coroutineScope().launch {
             when (val result = ModuleRegistry.consentModule().provideConsent()) {
                 is Success<*> -> onSuccess?.invoke()
-                is Failed<*> -> onFailure?.invoke(result.error)
+                is Failed -> onFailure?.invoke(result.error)
                 else -> onFailure?.invoke(RakutenRewardAPIError.UNKNOWN)
             }
         }

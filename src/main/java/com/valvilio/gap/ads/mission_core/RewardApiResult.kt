@@ -7,7 +7,7 @@ sealed class Monad<out E, out T>
 
 data class Success<out T>(val data: T) : Monad<Nothing, T>()
 
-data class Failed<out T>(val error: RakutenRewardAPIError) : Monad<RakutenRewardAPIError, T>()
+data class Failed(val error: RakutenRewardAPIError) : Monad<RakutenRewardAPIError, Nothing>()
 
 typealias RewardApiResult<T> = Monad<RakutenRewardAPIError, T>
 

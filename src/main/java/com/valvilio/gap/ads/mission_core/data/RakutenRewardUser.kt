@@ -5,6 +5,7 @@ data class RakutenRewardUser(
     var point: Int = 0,
     var unclaimed: Int = 0,
     var signin: Boolean = false,
+    var achievementList: List<MissionAchievementData> = emptyList(),
 ) {
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package com.valvilio.gap.ads.mission_core.dto
 
 // model class for auth exchange api
-internal data class AuthExchangeToken(
+data class AuthExchangeToken(
     val exchangeToken: String,
     val rz: String?
 )

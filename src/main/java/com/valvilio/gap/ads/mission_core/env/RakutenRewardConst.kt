@@ -107,7 +107,7 @@ internal object RakutenRewardConst {
      */
     fun tcpage(): String {
         if (tcUrlCache.isBlank()) { // keep previous value and don't overwrite
-            tcUrlCache = RewardSDKActivityModule.remoteResource?.getString("common_reward_terms_url") ?: ""
+            tcUrlCache = RewardSDKActivityModule.getRemoteResource()?.getString("common_reward_terms_url") ?: ""
         }
         return tcUrlCache.ifBlank { tcpageDefault }
     }
@@ -118,7 +118,7 @@ internal object RakutenRewardConst {
      */
     fun helppage(): String {
         if (helpUrlCache.isBlank()) { // keep previous value and don't overwrite
-            helpUrlCache = RewardSDKActivityModule.remoteResource?.getString("common_reward_help_url") ?: ""
+            helpUrlCache = RewardSDKActivityModule.getRemoteResource()?.getString("common_reward_help_url") ?: ""
         }
         return helpUrlCache.ifBlank { helpPageDefault }
     }
@@ -129,7 +129,7 @@ internal object RakutenRewardConst {
      */
     fun privacy(): String {
         if (privacyUrlCache.isBlank()) { // keep previous value and don't overwrite
-            privacyUrlCache = RewardSDKActivityModule.remoteResource?.getString("common_reward_privacy_url") ?: ""
+            privacyUrlCache = RewardSDKActivityModule.getRemoteResource()?.getString("common_reward_privacy_url") ?: ""
         }
         return privacyUrlCache.ifBlank { privacyDefault }
     }

@@ -18,7 +18,7 @@ object LanguageSupportWrapper {
             lang = appLocale.code
 
         } else {
-            val context = RewardSDKActivityModule.activityRef
+            val context = RewardSDKActivityModule.getActivityRef()
             if (context != null) {
                 lang =
                     context.resources.configuration.locales.get(0).language

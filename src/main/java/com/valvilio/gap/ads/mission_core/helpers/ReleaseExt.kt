@@ -10,7 +10,7 @@ import java.util.Locale
  * empty map, so getString returns "" for every key.
  */
 internal fun Context.getRemoteResources(): HashMap<String, String> {
-    var userLocale: Locale? = RakutenRewardConfig.getAppLocale()?.locale
+    var userLocale: Locale? = RakutenRewardConfig.getAppLocale()?.getLocale()
     if (userLocale == null) {
         userLocale = resources.configuration.locales[0]
     }

@@ -52,7 +52,7 @@ object TokenHelper {
 
 
         // Store the rz token to the module
-        RewardSDKAdModule.setCachedRz(rz)
+        RewardSDKAdModule.cachedRz = rz
 
     }
 

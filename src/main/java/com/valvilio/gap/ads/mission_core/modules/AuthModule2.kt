@@ -7,7 +7,7 @@ import com.valvilio.gap.ads.mission_core.data.RakutenAuthException
 import com.valvilio.gap.ads.mission_core.database.helpers.InvalidActionHelper
 import com.valvilio.gap.ads.mission_core.helpers.TokenHelper
 import com.valvilio.gap.ads.mission_core.listeners.LoginResultCallback
-import com.valvilio.gap.ads.mission_core.modules.coroutine.RenewTokenDone
+import com.valvilio.gap.ads.mission_core.modules.coroutine.ImmediateCoroutineContext
 import com.valvilio.gap.ads.mission_core.usecase.PreferenceHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -18,13 +18,13 @@ import kotlin.coroutines.suspendCoroutine
 
 class AuthModule2(
     private val authClient: AuthApiClient,
-    private val authUseCase: PreferenceHolder,
+    val authUseCase: PreferenceHolder,
     private val invalidActionHelper: InvalidActionHelper,
     private val coroutineScope: CoroutineScope,
 ) {
     suspend fun renewToken(): Any {
         // With no stored refresh token there is nothing to renew, so no request is made.
-        val refreshToken = TokenHelper.refreshToken ?: return RenewTokenDone
+        val refreshToken = TokenHelper.refreshToken ?: return ImmediateCoroutineContext.instance
         try {
             // Only RakutenAuthException and the client's Error end renewal quietly; any other
             // exception reaches the caller.
@@ -36,7 +36,7 @@ class AuthModule2(
             // Login needs both new refresh tokens; if either is null or empty, renewal ends
             // without logging in.
             if (catRefreshToken.isNullOrEmpty() || ominiRefreshToken.isNullOrEmpty()) {
-                return RenewTokenDone
+                return ImmediateCoroutineContext.instance
             }
 
             // Waits until the login callback reports the outcome
@@ -50,10 +50,10 @@ class AuthModule2(
             }
         } catch (e: RakutenAuthException) {
             // do nothing
-            return RenewTokenDone
+            return ImmediateCoroutineContext.instance
         } catch (e: Error) {
             // do nothing
-            return RenewTokenDone
+            return ImmediateCoroutineContext.instance
         }
     }
 

@@ -14,7 +14,7 @@ class ConsentModuleProvider : () -> ConsentCoroutineModule {
         ModuleRegistry.useCaseFactory()
         return ConsentCoroutineModule(
             consentService = consentService,
-            apiCallUseCase = ApiCallUseCase()
+            apiCallUseCase = ApiCallUseCase
         )
     }
 }

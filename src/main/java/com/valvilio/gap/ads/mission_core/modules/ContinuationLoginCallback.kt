@@ -14,12 +14,12 @@ class ContinuationLoginCallback(
     private val continuation: Continuation<Any>
 ):LoginResultCallback {
     override fun loginSuccess() {
-        continuation.resumeWith(Result.success(LazyCoroutineContext))
+        continuation.resumeWith(Result.success(LazyCoroutineContext.instance))
     }
 
     override fun loginFailed(e: RakutenRewardAPIError) {
         // Resumes with success too, so the awaiting side tells the outcomes apart by the context
         // value.
-        continuation.resumeWith(Result.success(ImmediateCoroutineContext))
+        continuation.resumeWith(Result.success(ImmediateCoroutineContext.instance))
     }
 }

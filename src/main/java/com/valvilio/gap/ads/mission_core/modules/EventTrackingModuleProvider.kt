@@ -13,7 +13,7 @@ class EventTrackingModuleProvider : () -> EventTrackingSender {
         ModuleRegistry.useCaseFactory()
         return EventTrackingSender(
             service = service,
-            apiCallUseCase = ApiCallUseCase()
+            apiCallUseCase = ApiCallUseCase
         )
     }
 }

@@ -13,7 +13,7 @@ class MemberInfoModuleProvider : () -> MembersModule {
     override fun invoke(): MembersModule {
         val service = MemberInfoServiceV3()
         ModuleRegistry.useCaseFactory()
-        val apiCallUseCase = ApiCallUseCase()
+        val apiCallUseCase = ApiCallUseCase
         ModuleRegistry.useCaseFactory()
         val memberInfoUseCase = MemberInfoUseCase()
         return MembersModule(

@@ -16,7 +16,7 @@ class MissionAchievementCoroutine(
         // onProgress is handed to claimMission as is, so progress reports come from there; with
         // onFailure null, a failed claim reaches no caller.
         when (val result = module.coroutineModule.claimMission(achievementData, onProgress, 0)) {
-            is Failed<*> -> onFailure?.invoke(result.error)
+            is Failed -> onFailure?.invoke(result.error)
             is Success<*> -> onSuccess(result.data)
 
         }

@@ -13,7 +13,7 @@ class MissionAchievementLoadCoroutine(
         // result.data goes to onSuccess unchanged; when onFailure is null a failure is dropped
         // silently.
         when (val result = module.coroutineModule.fetchUnclaimedList(0)) {
-            is Failed<*> -> onFailure?.invoke(result.error)
+            is Failed -> onFailure?.invoke(result.error)
             is Success<*> -> onSuccess(result.data)
         }
     }

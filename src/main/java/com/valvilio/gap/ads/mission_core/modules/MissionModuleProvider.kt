@@ -24,7 +24,7 @@ class MissionModuleProvider : () -> MissionCoroutineModule2 {
         // resolution fails before this point.
         val invalidActionChecker = InvalidActionChecker(presentUiReporter, repository)
         ModuleRegistry.useCaseFactory()
-        val apiCallUseCase = ApiCallUseCase()
+        val apiCallUseCase = ApiCallUseCase
         return MissionCoroutineModule2(
             missionService = missionService,
             logActionUseCase = invalidActionChecker,

@@ -20,12 +20,12 @@ object ModuleRegistry : DependencyProvider {
 
     internal val eventTrackingSenderLazy = lazy { EventTrackingModuleProvider().invoke() }
 
-    internal val presentUiReporter = lazy { PresentUiReporter(ReportServiceV3(), ApiCallUseCase()) }
+    internal val presentUiReporter = lazy { PresentUiReporter(ReportServiceV3(), ApiCallUseCase) }
 
     private val authModuleLazy = lazy {
         val container = ServiceLocator.appContainer
         AuthModule2(
-            AuthApiClient(ApiCallUseCase()),
+            AuthApiClient(ApiCallUseCase),
             PreferenceHolder(container.preferenceHelper),
             container.getProvider(DatabaseProvider::class.java).repository,
             coroutineScope()

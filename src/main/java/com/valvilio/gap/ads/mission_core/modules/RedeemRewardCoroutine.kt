@@ -15,7 +15,7 @@ class RedeemRewardCoroutine(
         // A result that is neither Failed nor Success reaches neither callback; with onFailure
         // null, a failure is dropped silently.
         when (val result = module.coroutineModule.fetchProcessingPoint(request, 0)) {
-            is Failed<*> -> onFailure?.invoke(result.error)
+            is Failed -> onFailure?.invoke(result.error)
             is Success<*> -> onSuccess(result.data)
         }
     }

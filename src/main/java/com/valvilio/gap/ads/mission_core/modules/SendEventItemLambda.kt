@@ -3,7 +3,7 @@ package com.valvilio.gap.ads.mission_core.modules
 import com.valvilio.gap.ads.mission_core.api.request.tracking.Events
 import com.valvilio.gap.ads.mission_core.data.EventItem
 
-class SendEventItemLambda(
+internal class SendEventItemLambda(
     private val coroutineModule: EventCoroutines,
     private val item: EventItem
 ) {

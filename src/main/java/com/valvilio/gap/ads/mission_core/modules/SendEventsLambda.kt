@@ -2,7 +2,7 @@ package com.valvilio.gap.ads.mission_core.modules
 
 import com.valvilio.gap.ads.mission_core.api.request.tracking.Events
 
-class SendEventsLambda(
+internal class SendEventsLambda(
     private val coroutineModule: EventCoroutines,
     private val events: Events
 ) {

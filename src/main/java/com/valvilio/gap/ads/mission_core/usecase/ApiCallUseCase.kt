@@ -23,9 +23,8 @@ import kotlin.text.Charsets
  * Use case for API call request, will check for SDK state and validity of token, report errors
  * and retry calls after token renewal.
  */
-internal class ApiCallUseCase {
+object ApiCallUseCase {
 
-    companion object {
 
         /**
          * Convert a pre-check status to an API error.
@@ -35,7 +34,7 @@ internal class ApiCallUseCase {
             apiMethod: RakutenRewardAPI
         ): RakutenRewardAPIError {
             // A fresh empty map, so the remembered failure carries no extras.
-            val extras = mutableMapOf<String, String>()
+            val extras = mutableMapOf<String, Any>()
             return toApiErrorWithExtras(error, apiMethod, extras)
         }
 
@@ -45,7 +44,7 @@ internal class ApiCallUseCase {
         internal fun toApiErrorWithExtras(
             error: PreCheckStatus,
             apiMethod: RakutenRewardAPI,
-            extras: Map<String, String>
+            extras: Map<String, Any>
         ): RakutenRewardAPIError {
             // Only EMPTY_TOKEN and INACTIVE_SDK record lastFailed; USER_NOT_CONSENT and any other
             // status return without remembering the call.
@@ -78,7 +77,7 @@ internal class ApiCallUseCase {
         internal fun checkSdkState(): PreCheckStatus {
             // The order of checks matters: an empty token is reported even when consent is also
             // missing or the API is unavailable.
-            val token = RewardSDKApiInfoModule.getToken()
+            val token = RewardSDKApiInfoModule.token
             return if (token.isEmpty()) {
                 PreCheckStatus.EMPTY_TOKEN
             } else if (RewardSDKModule.status == RakutenRewardSDKStatus.USER_NOT_CONSENT) {
@@ -102,7 +101,7 @@ internal class ApiCallUseCase {
          */
         internal fun rememberFailureWithExtras(
             apiMethod: RakutenRewardAPI,
-            extras: Map<String, String>
+            extras: Map<String, Any>
         ) {
             // This overwrites any earlier value, so only the most recent failed call is kept.
             RewardSDKModule.lastFailed = RakutenRewardAPILastCalled(apiMethod, extras)
@@ -178,7 +177,6 @@ internal class ApiCallUseCase {
             }
         }
 
-    }
 
     /**
      * Retry the API call after renewing the token when it has expired.

@@ -46,4 +46,11 @@ class InvalidActionChecker(
         // if invalidDate > currentDate return false
         return currentCalendar.after(invalidCalendar)
     }
+
+    /** The store of invalid actions, for recording what the server reports. */
+    val databaseHelper: InvalidActionHelper
+        get() = invalidActionHelper
+
+    /** Reports to the server that the achievement UI was shown. */
+    suspend fun sendUiLogEvent(title: String) = reportModule.presentUi(title)
 }

@@ -5,4 +5,7 @@ import com.valvilio.gap.ads.mission_core.helpers.preference.IPreference
 /**
  * Holds the preference helper.
  */
-internal class PreferenceHolder(val preferenceHelper: IPreference)
+class PreferenceHolder(val preferenceHelper: IPreference) : IRewardAuthUseCase {
+    override val preference: IPreference
+        get() = preferenceHelper
+}

@@ -70,19 +70,19 @@ public final class RakutenrewardUiPointhistoryRowBinding implements ViewBinding 
     // the first missing view.
     missingId: {
       id = R.id.rakutenreward_pointhistory_month;
-      TextView rakutenrewardPointhistoryMonth = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardPointhistoryMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardPointhistoryMonth == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_pointhistory_point;
-      TextView rakutenrewardPointhistoryPoint = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardPointhistoryPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardPointhistoryPoint == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_pointhistory_pointtitle;
-      TextView rakutenrewardPointhistoryPointtitle = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardPointhistoryPointtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardPointhistoryPointtitle == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class RakutenrewardUiRewardButtonBinding implements ViewBinding {
     // Each id is set before its lookup, so a break reports the first view that could not be found.
     missingId: {
       id = R.id.badge_view;
-      BadgeView badgeView = (BadgeView) ViewBindings.a(id, rootView);
+      BadgeView badgeView = (BadgeView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.btn_reward;
-      ImageButton btnReward = (ImageButton) ViewBindings.a(id, rootView);
+      ImageButton btnReward = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReward == null) {
         break missingId;
       }

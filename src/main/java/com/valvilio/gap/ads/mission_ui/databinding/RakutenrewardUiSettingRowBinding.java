@@ -66,13 +66,13 @@ public final class RakutenrewardUiSettingRowBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.rakutenreward_more_title;
-      TextView rakutenrewardMoreTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardMoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardMoreTitle == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_settingswitch;
-      SwitchCompat rakutenrewardSettingswitch = (SwitchCompat) ViewBindings.a(id, rootView);
+      SwitchCompat rakutenrewardSettingswitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardSettingswitch == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class RakutenrewardUiTabfragmentPoikatsuBinding implements ViewBind
     int id;
     missingId: {
       id = R$id.rakutenreward_currentpoint_fragment_component;
-      FragmentContainerView rakutenrewardCurrentpointFragmentComponent = (FragmentContainerView) ViewBindings.a(
+      FragmentContainerView rakutenrewardCurrentpointFragmentComponent = (FragmentContainerView) ViewBindings.findChildViewById(
           id, rootView);
       // A null result ends the block early. No binding is built from a partial set of views.
       if (rakutenrewardCurrentpointFragmentComponent == null) {
@@ -65,13 +65,13 @@ public final class RakutenrewardUiTabfragmentPoikatsuBinding implements ViewBind
       }
 
       id = R$id.rakutenreward_poikatsu_progress;
-      ProgressBar rakutenrewardPoikatsuProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar rakutenrewardPoikatsuProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardPoikatsuProgress == null) {
         break missingId;
       }
 
       id = R$id.rakutenreward_poikatsu_webview;
-      RewardSDKCustomWebView rakutenrewardPoikatsuWebview = (RewardSDKCustomWebView) ViewBindings.a(id, rootView);
+      RewardSDKCustomWebView rakutenrewardPoikatsuWebview = (RewardSDKCustomWebView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardPoikatsuWebview == null) {
         break missingId;
       }

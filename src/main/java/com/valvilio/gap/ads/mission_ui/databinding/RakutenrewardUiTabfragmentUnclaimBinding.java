@@ -51,14 +51,14 @@ public final class RakutenrewardUiTabfragmentUnclaimBinding implements ViewBindi
     int id;
     missingId: {
       id = R$id.rakutenreward_currentpoint_fragment_component;
-      FragmentContainerView rakutenrewardCurrentpointFragmentComponent = (FragmentContainerView) ViewBindings.a(
+      FragmentContainerView rakutenrewardCurrentpointFragmentComponent = (FragmentContainerView) ViewBindings.findChildViewById(
           id, rootView);
       if (rakutenrewardCurrentpointFragmentComponent == null) {
         break missingId;
       }
 
       id = R$id.rakutenreward_unclaimlist;
-      RecyclerView rakutenrewardUnclaimlist = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView rakutenrewardUnclaimlist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimlist == null) {
         break missingId;
       }

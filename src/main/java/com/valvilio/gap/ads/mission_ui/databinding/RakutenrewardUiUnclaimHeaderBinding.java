@@ -61,7 +61,7 @@ public final class RakutenrewardUiUnclaimHeaderBinding implements ViewBinding {
     // root must be a LinearLayout, or the cast throws ClassCastException.
     missingId: {
       id = R.id.rakutenrewardsdk_tab_unclaim_description;
-      TextView rakutenrewardsdkTabUnclaimDescription = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardsdkTabUnclaimDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardsdkTabUnclaimDescription == null) {
         break missingId;
       }

@@ -106,55 +106,55 @@ public final class RakutenrewardUiUnclaimRowBinding implements ViewBinding {
     // title reports the date.
     missingId: {
       id = R.id.rakutenreward_claimbutton;
-      AppCompatButton rakutenrewardClaimbutton = (AppCompatButton) ViewBindings.a(id, rootView);
+      AppCompatButton rakutenrewardClaimbutton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardClaimbutton == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_claimpoint;
-      TextView rakutenrewardClaimpoint = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardClaimpoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardClaimpoint == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_claimpoint_label;
-      TextView rakutenrewardClaimpointLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardClaimpointLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardClaimpointLabel == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_unclaim_date;
-      TextView rakutenrewardUnclaimDate = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardUnclaimDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimDate == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_unclaim_date_label;
-      TextView rakutenrewardUnclaimDateLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardUnclaimDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimDateLabel == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_unclaim_instruction;
-      TextView rakutenrewardUnclaimInstruction = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardUnclaimInstruction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimInstruction == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_unclaim_point_layout;
-      LinearLayout rakutenrewardUnclaimPointLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout rakutenrewardUnclaimPointLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimPointLayout == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_unclaim_title;
-      TextView rakutenrewardUnclaimTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView rakutenrewardUnclaimTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimTitle == null) {
         break missingId;
       }
 
       id = R.id.rakutenreward_unclaimimage;
-      ImageView rakutenrewardUnclaimimage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView rakutenrewardUnclaimimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimimage == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import com.valvilio.gap.ads.client.http.Error
 import com.valvilio.gap.ads.client.http.Response
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.api.ApiExecutors
-import com.valvilio.gap.ads.mission_core.api.model.GetApicAccessTokenResponse
+import com.valvilio.gap.ads.mission_core.api.model.GetApicTokenResponse
 import com.valvilio.gap.ads.mission_core.api.model.GetExchangeTokensResponse
 import com.valvilio.gap.ads.mission_core.api.model.RenewTokenResponse
 import com.valvilio.gap.ads.mission_core.api.request.GetApicAccessTokenRequest
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * All three calls start on defaultDispatcher, while the request itself is scheduled on
  * ApiExecutors.executor.
  */
-internal class AuthApiClient(
+class AuthApiClient(
     private val apiCallUseCase: ApiCallUseCase,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -37,7 +37,7 @@ internal class AuthApiClient(
      * @param authCode The authorization code to be exchanged for a token
      * @return The Auth API token; a failed request is thrown as an exception
      */
-    suspend fun fetchToken(authCode: String): GetApicAccessTokenResponse? = withContext(defaultDispatcher) {
+    suspend fun fetchToken(authCode: String): GetApicTokenResponse? = withContext(defaultDispatcher) {
         // Turns the callback-based enqueue into a suspension. Every path must resume exactly once,
         // because a second resume throws IllegalStateException. Unlike the other two calls, a null
         // body here resumes with null instead of failing.
@@ -46,7 +46,7 @@ internal class AuthApiClient(
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
                     { response ->
-                        response.get<GetApicAccessTokenResponse>().let { token ->
+                        response.get<GetApicTokenResponse>().let { token ->
                             continuation.resumeWith(Result.success(token))
                         }
                     },

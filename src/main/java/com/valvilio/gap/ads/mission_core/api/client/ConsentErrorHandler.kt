@@ -9,8 +9,8 @@ import com.valvilio.gap.ads.mission_core.service.impl.ConsentErrorCallback
  * Logs the failure under the ConsentClient tag and passes both response and error through to the
  * callback.
  */
-internal class ConsentErrorHandler(val callback: ConsentErrorCallback) : (Response<*>, Error) -> Unit {
-  override fun invoke(response: Response<*>, error: Error) {
+internal class ConsentErrorHandler(val callback: ConsentErrorCallback) : (Response<*>?, Error) -> Unit {
+  override fun invoke(response: Response<*>?, error: Error) {
     RewardDebugLog.warn("ConsentClient", "Error")
     callback.invoke(response, error)
   }

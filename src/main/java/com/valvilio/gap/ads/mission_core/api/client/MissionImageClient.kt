@@ -20,7 +20,7 @@ internal class MissionImageClient : ApiClientInterface {
       val cached = ApiCall.InstancePool.apiCache[requestClass.name]
       // A pooled entry is reused only if it is a MissionImageRequest; anything else stored under
       // that name is ignored and a new request is built.
-      var request: ApiCall? = if (cached is MissionImageRequest) cached else null
+      var request: ApiCall<*>? = if (cached is MissionImageRequest) cached else null
       if (request == null) {
         // Pick the first constructor whose parameter types accept the given arguments
         for (constructor in constructors) {
@@ -35,7 +35,7 @@ internal class MissionImageClient : ApiClientInterface {
           var matches = true
           for (i in parameterTypes.indices) {
             val type = parameterTypes[i]
-            matches = ArgumentTypeChecker.matches(args[i], type, type)
+            matches = TypeChecks.isSameType(args[i], type, type)
             if (!matches) break
           }
           if (!matches) continue
@@ -50,7 +50,7 @@ internal class MissionImageClient : ApiClientInterface {
           request.klass(requestClass)
         }
         // Only singleton requests are put into the pool here; others are rebuilt on every call.
-        if (request.isSingleton) {
+        if (request.isSingleton()) {
           ApiCall.InstancePool.cache("", request)
         }
       }

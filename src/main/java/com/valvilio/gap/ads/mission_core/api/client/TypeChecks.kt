@@ -8,8 +8,8 @@ internal object TypeChecks {
      * Uses upper's runtime class, not its declared type.
      */
     @JvmStatic
-    fun isSameType(upper: Any, type: Class<*>, sameClass: Class<*>): Boolean {
-        val actualClass: Class<*> = upper.javaClass
-        return isEqualType(sameClass, actualClass)
+    fun isSameType(upper: Any?, type: Class<*>, sameClass: Class<*>): Boolean {
+        val actualClass: Class<*> = upper?.javaClass ?: return false
+        return sameClass.isEqualType(actualClass)
     }
 }

@@ -1,6 +1,6 @@
 package com.valvilio.gap.ads.mission_core.api.model
 
-import com.valvilio.gap.ads.mission_core.data.MissionLiteData
+import com.valvilio.gap.ads.mission_core.data.MissionData
 import java.io.Serializable
 
 data class MissionLiteItemResponse(
@@ -25,8 +25,8 @@ data class MissionLiteItemResponse(
      * Built afresh on each access; unlike the full item it has no reachedCap or progress, and
      * "additional" goes into extras.
      */
-    val missionLiteData: MissionLiteData
-        get() = MissionLiteData(name, actionCode, iconurl, instruction, condition, notificationtype, point, enddatestr, till, LinkedHashMap(), times).apply {
+    val missionLiteData: MissionData
+        get() = MissionData(name, actionCode, iconurl, instruction, condition, notificationtype, point, enddatestr, till, LinkedHashMap(), false, times, 0).apply {
                 addExtra("additional", additional)
             }
 }

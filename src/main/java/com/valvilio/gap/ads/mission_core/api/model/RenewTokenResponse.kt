@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * JSON keys "ominiRt" and "catRt" map to these properties, so renaming properties is fine but the
  * annotation strings must match.
  */
-internal data class RenewTokenResponse(
+data class RenewTokenResponse(
     @SerializedName("userName")
     val userName: String?,
     @SerializedName("ominiRt")

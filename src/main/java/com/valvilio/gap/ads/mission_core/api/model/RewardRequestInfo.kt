@@ -4,7 +4,7 @@ package com.valvilio.gap.ads.mission_core.api.model
  * acceptLanguage has a default but precedes appname, so callers omitting it must pass appname by
  * name.
  */
-internal data class RewardRequestInfo(
+data class RewardRequestInfo(
     val url: String,
     val token: String,
     val appCode: String,

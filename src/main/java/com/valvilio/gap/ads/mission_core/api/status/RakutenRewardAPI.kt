@@ -3,7 +3,7 @@ package com.valvilio.gap.ads.mission_core.api.status
 /**
  * Adding or reordering entries changes their ordinal values.
  */
-internal enum class RakutenRewardAPI {
+enum class RakutenRewardAPI {
     MEMBERINFO,
     LOGACTION,
     GETUNCLAIM,

@@ -3,7 +3,7 @@ package com.valvilio.gap.ads.mission_core.database.data
 /**
  * invalidTill is null when the stored invalid_till column is NULL.
  */
-internal data class InvalidAction(
+data class InvalidAction(
     val actionCode: String,
     val invalidTill: Long?
 )

@@ -7,7 +7,7 @@ import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.internal.PropertyLookup
 import java.util.concurrent.atomic.AtomicInteger
 
-internal class DatabaseHelper(context: Context) : SQLiteOpenHelper(
+class DatabaseHelper(context: Context) : SQLiteOpenHelper(
     context,
     PropertyLookup.lookupProperty("rewardtable"),
     null,

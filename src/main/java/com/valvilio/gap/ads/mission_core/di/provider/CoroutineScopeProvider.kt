@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 
 class CoroutineScopeProvider : DependencyProvider{
 
-    private var scope: CoroutineScope? = null
+    internal var scope: CoroutineScope? = null
     /**
      * The current scope is reused while it is active. Once it is cancelled, a new Main-dispatcher
      * scope with a fresh Job replaces it.

@@ -1,5 +1,6 @@
 package com.valvilio.gap.ads.mission_core.modules.coroutine
 
+import com.valvilio.gap.ads.mission_core.RewardApiResult
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.Failed
 import com.valvilio.gap.ads.mission_core.Success
@@ -21,7 +22,7 @@ import java.net.HttpURLConnection
 /**
  * Sends the user's consent. There is no token-renewal retry here.
  */
-internal class ConsentCoroutineModule(
+class ConsentCoroutineModule(
     private val consentService: ConsentServiceV3,
     private val apiCallUseCase: ApiCallUseCase
 ) {
@@ -29,7 +30,7 @@ internal class ConsentCoroutineModule(
     /**
      * Returns Success(Boolean) or Failed(RakutenRewardAPIError) as Any.
      */
-    suspend fun provideConsent(): Any {
+    suspend fun provideConsent(): RewardApiResult<Any?> {
         val sdkStateCheck = apiCallUseCase.checkSdkState()
 
         // Only EMPTY_TOKEN blocks the request. Every other non-VALID status still sends it.
@@ -50,9 +51,9 @@ internal class ConsentCoroutineModule(
             RewardSDKApiInfoModule.token,
             RewardSDKApiInfoModule.appCode,
             "7.6.2",
-            RewardSDKApiInfoModule.deviceType,
+            RewardSDKApiInfoModule.getDeviceType(),
             RewardSDKApiInfoModule.adid,
-            LanguageSupportWrapper.getLanguage(),
+            LanguageSupportWrapper.language,
             RewardSDKApiInfoModule.appName
         )
         return when (result) {

@@ -10,7 +10,7 @@ import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKApiInfoModul
 import com.valvilio.gap.ads.mission_core.service.impl.EventTrackingServiceImpl
 import com.valvilio.gap.ads.mission_core.usecase.ApiCallUseCase
 
-internal class EventTrackingSender(
+class EventTrackingSender(
   private val service: EventTrackingServiceImpl,
   private val apiCallUseCase: ApiCallUseCase,
 ) {
@@ -24,15 +24,15 @@ internal class EventTrackingSender(
     RewardDebugLog.debug(TAG, eventTrackingRequest.toString())
     when (
       val api = service.sendEvents(
-        host = RakutenRewardConst.pixiuUrl(),
-        token = RewardSDKApiInfoModule.token,
-        appCode = RewardSDKApiInfoModule.appCode,
-        appVersion = "7.6.2",
-        deviceType = RewardSDKApiInfoModule.getDeviceType(),
-        aaid = RewardSDKApiInfoModule.adid,
-        language = LanguageSupportWrapper.language,
-        appName = RewardSDKApiInfoModule.appName,
-        eventTrackingRequest = eventTrackingRequest,
+        RakutenRewardConst.pixiuUrl(),
+        RewardSDKApiInfoModule.token,
+        RewardSDKApiInfoModule.appCode,
+        "7.6.2",
+        RewardSDKApiInfoModule.getDeviceType(),
+        RewardSDKApiInfoModule.adid,
+        LanguageSupportWrapper.language,
+        RewardSDKApiInfoModule.appName,
+        eventTrackingRequest,
       )
     ) {
       is ApiFailed -> {

@@ -64,9 +64,9 @@ class MembersModule(
             RewardSDKApiInfoModule.token,
             RewardSDKApiInfoModule.appCode,
             "7.6.2",
-            RewardSDKApiInfoModule.deviceType,
+            RewardSDKApiInfoModule.getDeviceType(),
             RewardSDKApiInfoModule.adid,
-            LanguageSupportWrapper.getLanguage(),
+            LanguageSupportWrapper.language,
             RewardSDKApiInfoModule.appName
         )
         return when (response) {
@@ -83,10 +83,10 @@ class MembersModule(
                     user.signin = true
                     info.wallUrl?.let { RewardSDKAdModule.wall = it }
                     info.fullScreenUrl?.let { RewardSDKAdModule.fullscreen = it }
-                    info.adBanner50Url?.let { RewardSDKAdModule.adBanner50Url = it }
-                    info.adBanner250Url?.let { RewardSDKAdModule.adBanner250Url = it }
+                    info.adBanner50Url?.let { RewardSDKAdModule.setAdBanner50Url(it) }
+                    info.adBanner250Url?.let { RewardSDKAdModule.setAdBanner250Url(it) }
                     info.poikatsuUrl?.let { RewardSDKAdModule.poikatsuUrl = it }
-                    info.spsEnabled?.let { RewardSDKAdModule.spsEnabled = it }
+                    info.spsEnabled?.let { RewardSDKAdModule.isSpsEnabled = it }
                     RewardSDKModule.updateSDKStatus(RakutenRewardSDKStatus.ONLINE)
                     RewardSDKModule.updateSDKUser(user)
                     info.translationsUrl?.let { RewardStringResource.INSTANCE.updateUrlMap(it) }
@@ -165,9 +165,9 @@ class MembersModule(
             RewardSDKApiInfoModule.token,
             RewardSDKApiInfoModule.appCode,
             "7.6.2",
-            RewardSDKApiInfoModule.deviceType,
+            RewardSDKApiInfoModule.getDeviceType(),
             RewardSDKApiInfoModule.adid,
-            LanguageSupportWrapper.getLanguage(),
+            LanguageSupportWrapper.language,
             RewardSDKApiInfoModule.appName
         )
         return when (response) {

@@ -1,5 +1,6 @@
 package com.valvilio.gap.ads.mission_core.modules.coroutine
 
+import com.valvilio.gap.ads.mission_core.RewardApiResult
 import android.os.Handler
 import android.os.Looper
 
@@ -32,7 +33,7 @@ import java.net.HttpURLConnection
  * Runs the unclaimed-list and claim requests. Methods return Any: a Success or Failed, or whatever
  * retryWithTokenRenewal returns.
  */
-internal class MissionCoroutineModule(
+class MissionCoroutineModule(
     private val missionService: MissionServiceV3,
     private val claimUseCase: ClaimUseCase,
     private val apiCallUseCase: ApiCallUseCase
@@ -42,7 +43,7 @@ internal class MissionCoroutineModule(
      * retryCount is handed to retryWithTokenRenewal, which passes the next count back into this
      * method.
      */
-    suspend fun fetchUnclaimedList(retryCount: Int): Any {
+    suspend fun fetchUnclaimedList(retryCount: Int): RewardApiResult<Any?> {
         val sdkStateCheck = apiCallUseCase.checkSdkState()
 
         // Any pre-check status other than VALID ends the call here, with no request sent.
@@ -63,9 +64,9 @@ internal class MissionCoroutineModule(
             RewardSDKApiInfoModule.token,
             RewardSDKApiInfoModule.appCode,
             "7.6.2",
-            RewardSDKApiInfoModule.deviceType,
+            RewardSDKApiInfoModule.getDeviceType(),
             RewardSDKApiInfoModule.adid,
-            LanguageSupportWrapper.getLanguage(),
+            LanguageSupportWrapper.language,
             RewardSDKApiInfoModule.appName
         )
         return when (result) {
@@ -123,7 +124,7 @@ internal class MissionCoroutineModule(
         achievement: MissionAchievementData,
         onFinish: (MissionAchievementData) -> Unit,
         retryCount: Int
-    ): Any {
+    ): RewardApiResult<Any?> {
         val sdkStateCheck = apiCallUseCase.checkSdkState()
 
         // The request is rejected before any UI is shown.
@@ -162,7 +163,7 @@ internal class MissionCoroutineModule(
         val achievedDateAsYYYYMMDD = achievement.achievedDate?.let { DateHelper.createYYYYMMDD(it) } ?: ""
 
         // The UI opens before the request, so every branch below must set a status on claimFlow.
-        RewardSDKActivityModule.claimMissionUI(achievement, onFinish)
+        RewardSDKActivityModule.claimMissionUI(achievement)
         val result = missionService.claimItem(
             RakutenRewardConst.serverurl(),
             RewardSDKApiInfoModule.token,
@@ -170,9 +171,9 @@ internal class MissionCoroutineModule(
             action,
             achievedDateAsYYYYMMDD,
             "7.6.2",
-            RewardSDKApiInfoModule.deviceType,
+            RewardSDKApiInfoModule.getDeviceType(),
             RewardSDKApiInfoModule.adid,
-            LanguageSupportWrapper.getLanguage(),
+            LanguageSupportWrapper.language,
             RewardSDKApiInfoModule.appName
         )
         return when (result) {
@@ -182,10 +183,10 @@ internal class MissionCoroutineModule(
                 return if (claimResponse != null) {
                     val enableMissionAd = claimResponse.enableMissionAd
                     // SUCCESS is set whether or not enableMissionAd is present.
-                    RewardSDKActivityModule.claimFlow?.setStatus(RakutenRewardClaimStatus.SUCCESS)
+                    RewardSDKActivityModule.getClaimFlow()?.status = RakutenRewardClaimStatus.SUCCESS
                     // When enableMissionAd is null, no ad loads and no delayed action is posted.
                     if (enableMissionAd != null) {
-                        val claimView = RewardSDKActivityModule.claimFlow
+                        val claimView = RewardSDKActivityModule.getClaimFlow()
                         claimView?.loadAd(enableMissionAd)
                         if (enableMissionAd) {
                             // Runs on the main thread after 2000 ms. The ad and no-ad paths pass
@@ -201,9 +202,9 @@ internal class MissionCoroutineModule(
                     // Success carries the caller's achievement, not data from the response.
                     return Success(achievement)
                 } else {
-                    val claimView = RewardSDKActivityModule.claimFlow
+                    val claimView = RewardSDKActivityModule.getClaimFlow()
                     if (claimView != null) {
-                        claimView.setStatus(RakutenRewardClaimStatus.FAIL)
+                        claimView.status = RakutenRewardClaimStatus.FAIL
                         claimView.failedClaim()
                     }
                     apiCallUseCase.sendEventWithExtras(
@@ -239,16 +240,16 @@ internal class MissionCoroutineModule(
                 // On 401 the claim UI is closed. On other failures it stays open showing the
                 // failure. Both paths still fall through to the retry.
                 if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                    val claimView = RewardSDKActivityModule.claimFlow
+                    val claimView = RewardSDKActivityModule.getClaimFlow()
                     if (claimView != null) {
-                        claimView.setStatus(RakutenRewardClaimStatus.FAIL)
+                        claimView.status = RakutenRewardClaimStatus.FAIL
                         claimView.failedTokenExpireClaim()
                         claimView.closeClaim()
                     }
                 } else {
-                    val claimView = RewardSDKActivityModule.claimFlow
+                    val claimView = RewardSDKActivityModule.getClaimFlow()
                     if (claimView != null) {
-                        claimView.setStatus(RakutenRewardClaimStatus.FAIL)
+                        claimView.status = RakutenRewardClaimStatus.FAIL
                         claimView.failedClaim()
                     }
                 }

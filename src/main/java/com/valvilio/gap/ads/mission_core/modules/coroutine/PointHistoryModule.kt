@@ -1,5 +1,6 @@
 package com.valvilio.gap.ads.mission_core.modules.coroutine
 
+import com.valvilio.gap.ads.mission_core.RewardApiResult
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.Failed
 import com.valvilio.gap.ads.mission_core.Success
@@ -25,7 +26,7 @@ internal class PointHistoryModule(
      * Returns Success or Failed, or on an HTTP failure whatever the token-renewal retry returns,
      * which may be a recursive call.
      */
-    suspend fun fetchPointHistory(retryCount: Int): Any {
+    suspend fun fetchPointHistory(retryCount: Int): RewardApiResult<Any?> {
         val preCheck = ApiCallUseCase.checkSdkState()
         // A failed pre-check returns at once without a network call, but still sends an error
         // event.
@@ -37,9 +38,9 @@ internal class PointHistoryModule(
             baseUrl,
             RewardSDKApiInfoModule.token,
             "7.6.2",
-            RewardSDKApiInfoModule.deviceType,
+            RewardSDKApiInfoModule.getDeviceType(),
             RewardSDKApiInfoModule.adid,
-            LanguageSupportWrapper.getLanguage(),
+            LanguageSupportWrapper.language,
             RewardSDKApiInfoModule.appName
         )
         return when (callResult) {
@@ -64,13 +65,13 @@ internal class PointHistoryModule(
                 val responseInfo = callResult.response
                 val throwable = callResult.error
                 // A missing response is logged with code -1.
-                RewardSdkLog.w("Failed to get Point history. Network error: ${responseInfo?.getCode() ?: -1}, exception: ${throwable?.message}")
+                RewardSdkLog.w("Failed to get Point history. Network error: ${responseInfo?.code ?: -1}, exception: ${throwable?.message}")
                 RewardDebugLog.warn("PointModule", "Point History failed")
-                ApiCallUseCase.logResponseBody("PointModule", responseInfo?.getBody())
+                ApiCallUseCase.logResponseBody("PointModule", responseInfo?.body)
                 ApiCallUseCase.rememberFailure(RakutenRewardAPI.POINTHISTORY)
                 ApiCallUseCase.sendHttpErrorEvent("error-api-point-history", responseInfo, throwable, null)
                 // Null when no HTTP response came back, so the retry is decided on a null code.
-                val code = responseInfo?.getCode()
+                val code = responseInfo?.code
                 // Retries the request after the token is renewed, depending on the status code
                 apiCallUseCase.retryWithTokenRenewal(code, retryCount) { renewedRetryCount ->
                     fetchPointHistory(renewedRetryCount)

@@ -14,7 +14,7 @@ import com.valvilio.gap.ads.mission_core.usecase.ApiCallUseCase
  * Sends the present-UI report for one ad unit; results are only logged or forwarded as an error
  * event, never returned to the caller.
  */
-internal class PresentUiReporter(
+class PresentUiReporter(
     private val reportService: ReportServiceV3,
     private val apiCallUseCase: ApiCallUseCase
 ) {
@@ -23,12 +23,12 @@ internal class PresentUiReporter(
      */
     suspend fun presentUi(unitId: String) {
         val baseApiUrl = RakutenRewardConst.serverurl()
-        val apiToken = RewardSDKApiInfoModule.getToken()
-        val appCode = RewardSDKApiInfoModule.getAppCode()
+        val apiToken = RewardSDKApiInfoModule.token
+        val appCode = RewardSDKApiInfoModule.appCode
         val deviceType = RewardSDKApiInfoModule.getDeviceType()
-        val adid = RewardSDKApiInfoModule.getAdid()
-        val language = LanguageSupportWrapper.getLanguage()
-        val appName = RewardSDKApiInfoModule.getAppName()
+        val adid = RewardSDKApiInfoModule.adid
+        val language = LanguageSupportWrapper.language
+        val appName = RewardSDKApiInfoModule.appName
         
         val result = reportService.presentUI(
             baseApiUrl,
@@ -60,7 +60,7 @@ internal class PresentUiReporter(
             is ApiSuccess -> {
                 RewardSdkLog.d("Present UI request completed")
                 // The response body appears only in the debug log.
-                RewardDebugLog.debug("ReportModule", "Response: ${result.response.get()}")
+                RewardDebugLog.debug("ReportModule", "Response: ${result.response.get<Any>()}")
             }
         }
     }

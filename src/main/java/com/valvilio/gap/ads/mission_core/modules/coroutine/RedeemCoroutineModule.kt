@@ -8,6 +8,8 @@ import com.valvilio.gap.ads.mission_core.Success
 import com.valvilio.gap.ads.mission_core.api.ApiFailed
 import com.valvilio.gap.ads.mission_core.api.ApiSuccess
 import com.valvilio.gap.ads.mission_core.api.model.redeem.LinkShareHistoryItemResponse
+import com.valvilio.gap.ads.mission_core.api.model.redeem.RedeemCountResponse
+import com.valvilio.gap.ads.mission_core.api.model.redeem.RedeemHistoryResponse
 import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPI
 import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
 import com.valvilio.gap.ads.mission_core.data.redeem.LinkShareItemPoint
@@ -21,7 +23,7 @@ import com.valvilio.gap.ads.mission_core.service.impl.RedeemServiceImpl
 import com.valvilio.gap.ads.mission_core.usecase.ApiCallUseCase
 import com.valvilio.gap.ads.mission_core.usecase.PreCheckStatus
 
-internal class RedeemCoroutineModule(
+class RedeemCoroutineModule(
     private val redeemService: RedeemServiceImpl,
     private val apiCallUseCase: ApiCallUseCase
 ) {
@@ -32,7 +34,7 @@ internal class RedeemCoroutineModule(
      * apiCallUseCase.
      */
     suspend fun fetchProcessingPoint(requestModel: RewardRedeemRequest, retryCount: Int): Result<Int> {
-        val preCheckStatus = apiCallUseCase.preCheck()
+        val preCheckStatus = apiCallUseCase.checkSdkState()
         // Only an empty token stops the call here. Every other pre-check status still goes on to
         // the request.
         if (preCheckStatus == PreCheckStatus.EMPTY_TOKEN) {
@@ -41,23 +43,23 @@ internal class RedeemCoroutineModule(
 
         val missionApiResponse =
             redeemService.getRedeemCount(
-                baseUrl = RakutenRewardConst.galaxyUrl(),
-                token = RewardSDKApiInfoModule.getToken(),
-                appCode = RewardSDKApiInfoModule.getAppCode(),
-                sdkVersion = "7.6.2",
-                deviceType = RewardSDKApiInfoModule.getDeviceType(),
-                deviceId = RewardSDKApiInfoModule.getAdid(),
-                lang = LanguageSupportWrapper.getLanguage(),
-                appName = RewardSDKApiInfoModule.getAppName(),
-                requestParams = requestModel,
-                missionId = "linkshare_item_affiliate_r_point",
-                status = "PROCESSING"
+                RakutenRewardConst.galaxyUrl(),
+                RewardSDKApiInfoModule.token,
+                RewardSDKApiInfoModule.appCode,
+                "7.6.2",
+                RewardSDKApiInfoModule.getDeviceType(),
+                RewardSDKApiInfoModule.adid,
+                LanguageSupportWrapper.language,
+                RewardSDKApiInfoModule.appName,
+                requestModel,
+                "linkshare_item_affiliate_r_point",
+                "PROCESSING"
             )
 
         val result =
             when (missionApiResponse) {
                 is ApiSuccess -> {
-                    val success = missionApiResponse.response.get()
+                    val success = missionApiResponse.response.get<RedeemCountResponse>()
 
                     if (success != null) {
                         // A missing count is reported as 0 points rather than a failure. Only a
@@ -113,32 +115,32 @@ internal class RedeemCoroutineModule(
         limit: Int,
         retryCount: Int
     ): Result<LinkShareItemPointHistory> {
-        val preCheckStatus = apiCallUseCase.preCheck()
+        val preCheckStatus = apiCallUseCase.checkSdkState()
         if (preCheckStatus == PreCheckStatus.EMPTY_TOKEN) {
             return Failed(apiCallUseCase.toApiError(preCheckStatus, RakutenRewardAPI.REDEEM_HISTORY))
         }
 
         val missionApiResponse =
             redeemService.getRedeemHistory(
-                baseUrl = RakutenRewardConst.galaxyUrl(),
-                token = RewardSDKApiInfoModule.getToken(),
-                appCode = RewardSDKApiInfoModule.getAppCode(),
-                sdkVersion = "7.6.2",
-                deviceType = RewardSDKApiInfoModule.getDeviceType(),
-                deviceId = RewardSDKApiInfoModule.getAdid(),
-                lang = LanguageSupportWrapper.getLanguage(),
-                appName = RewardSDKApiInfoModule.getAppName(),
-                requestParams = requestModel,
-                missionId = "linkshare_item_affiliate_r_point",
-                status = missionId,
-                offset = offset,
-                limit = limit
+                RakutenRewardConst.galaxyUrl(),
+                RewardSDKApiInfoModule.token,
+                RewardSDKApiInfoModule.appCode,
+                "7.6.2",
+                RewardSDKApiInfoModule.getDeviceType(),
+                RewardSDKApiInfoModule.adid,
+                LanguageSupportWrapper.language,
+                RewardSDKApiInfoModule.appName,
+                requestModel,
+                "linkshare_item_affiliate_r_point",
+                missionId,
+                offset,
+                limit
             )
 
         val result =
             when (missionApiResponse) {
                 is ApiSuccess -> {
-                    val success = missionApiResponse.response.get()
+                    val success = missionApiResponse.response.get<RedeemHistoryResponse>()
 
                     if (success != null) {
                         // One Gson instance is shared by all items in this response.

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * the result to RakutenRewardResult. HTTP failures are logged, reported and handed to
  * apiCallUseCase for token-renewal retry, with tryCount threaded through the recursive call.
  */
-internal class MissionCoroutineModule2(
+class MissionCoroutineModule2(
     val missionService: MissionServiceV3,
     val logActionUseCase: InvalidActionChecker,
     val apiCallUseCase: ApiCallUseCase,
@@ -59,9 +59,9 @@ internal class MissionCoroutineModule2(
         val appCode = RewardSDKApiInfoModule.appCode
         // Each request method passes its own copy of this version literal; all four must agree.
         val sdkVersion = "7.6.2"
-        val userUID = RewardSDKApiInfoModule.deviceType
+        val userUID = RewardSDKApiInfoModule.getDeviceType()
         val adid = RewardSDKApiInfoModule.adid
-        val language = LanguageSupportWrapper.getLanguage()
+        val language = LanguageSupportWrapper.language
 
         val apiResult = missionService.getMissions(
             serverUrl,
@@ -127,9 +127,9 @@ internal class MissionCoroutineModule2(
         val serverUrl = RakutenRewardConst.serverurl()
         val appCode = RewardSDKApiInfoModule.appCode
         val sdkVersion = "7.6.2"
-        val userUID = RewardSDKApiInfoModule.deviceType
+        val userUID = RewardSDKApiInfoModule.getDeviceType()
         val adid = RewardSDKApiInfoModule.adid
-        val language = LanguageSupportWrapper.getLanguage()
+        val language = LanguageSupportWrapper.language
         val apiResult = missionService.getMissionDetails(
             serverUrl,
             RewardSDKApiInfoModule.token,
@@ -204,9 +204,9 @@ internal class MissionCoroutineModule2(
         val serverUrl = RakutenRewardConst.serverurl()
         val appCode = RewardSDKApiInfoModule.appCode
         val sdkVersion = "7.6.2"
-        val userUID = RewardSDKApiInfoModule.deviceType
+        val userUID = RewardSDKApiInfoModule.getDeviceType()
         val adid = RewardSDKApiInfoModule.adid
-        val language = LanguageSupportWrapper.getLanguage()
+        val language = LanguageSupportWrapper.language
 
         val apiResult = missionService.getMissionsLite(
             serverUrl,
@@ -267,7 +267,7 @@ internal class MissionCoroutineModule2(
         val preCheckStatus = apiCallUseCase.checkSdkState()
         if (preCheckStatus != PreCheckStatus.VALID) {
             val error =
-                apiCallUseCase.toApiErrorWithParams(
+                apiCallUseCase.toApiErrorWithExtras(
                     preCheckStatus,
                     RakutenRewardAPI.LOGACTION,
                     mutableMapOf<String, Any>("actionCode" to actionCode)
@@ -308,7 +308,7 @@ internal class MissionCoroutineModule2(
                 RewardDebugLog.info("MissionModule", "Calling LogAction API for actionCode [$actionCode]")
                 val serverUrl = RakutenRewardConst.serverurl()
                 val appCode = RewardSDKApiInfoModule.appCode
-                val userUID = RewardSDKApiInfoModule.deviceType
+                val userUID = RewardSDKApiInfoModule.getDeviceType()
                 val adid = RewardSDKApiInfoModule.adid
                 // Unlike the fetch calls, no language is sent with logAction.
                 val sdkVersion = "7.6.2"
@@ -427,7 +427,7 @@ internal class MissionCoroutineModule2(
                         RewardSdkLog.w("Failed Log Action. Network error: ${errorResponse?.code ?: -1}, exception: ${apiError?.message}")
                         RewardDebugLog.warn("MissionModule", "LogAction failed for actionCode [$actionCode]")
                         apiCallUseCase.logResponseBody("MissionModule", errorResponse?.body)
-                        apiCallUseCase.rememberFailureWithParams(
+                        apiCallUseCase.rememberFailureWithExtras(
                             RakutenRewardAPI.LOGACTION,
                             mutableMapOf<String, Any>("actionCode" to actionCode)
                         )

@@ -1,5 +1,6 @@
 package com.valvilio.gap.ads.mission_core.modules.event
 
+import com.valvilio.gap.ads.mission_core.api.model.event.MissionEventResponse
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.RakutenRewardConfig
 import com.valvilio.gap.ads.mission_core.api.ApiFailed
@@ -69,7 +70,7 @@ class MissionEventModuleV2(
                 RakutenRewardConst.serverurl(), RewardSDKApiInfoModule.token,
                 RewardSDKApiInfoModule.appCode, RewardSDKModule.VERSION,
                 RewardSDKApiInfoModule.getDeviceType(), RewardSDKApiInfoModule.adid,
-                LanguageSupportWrapper.getLanguage(), RewardSDKApiInfoModule.appName
+                LanguageSupportWrapper.language, RewardSDKApiInfoModule.appName
             )) {
                 is ApiFailed -> {
                     // A failure leaves lastUpdate untouched, so the next call can retry without
@@ -80,7 +81,7 @@ class MissionEventModuleV2(
                     RewardDebugLog.warn("MissionEventModule", "Mapping failed")
                 }
                 is ApiSuccess -> {
-                    val response = apiResult.response.get()
+                    val response = apiResult.response.get<MissionEventResponse>()
                     if (response != null) {
                         // The map is replaced, not merged. When event codes repeat, the last
                         // action code wins.

@@ -19,7 +19,7 @@ import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
 import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardClaimStatus
 import com.valvilio.gap.ads.mission_core.data.EventItem
 import com.valvilio.gap.ads.mission_core.data.MissionAchievementData
-import com.valvilio.gap.ads.mission_core.dto.DisplayStyle
+import com.valvilio.gap.ads.mission_core.dto.DisplayType
 import com.valvilio.gap.ads.mission_core.dto.MissionItem
 import com.valvilio.gap.ads.mission_core.di.ServiceLocator
 import com.valvilio.gap.ads.mission_core.env.RakutenRewardConst
@@ -62,7 +62,7 @@ import kotlin.jvm.JvmStatic
  * references, so it never keeps a finished Activity alive. Every getter here can return null once
  * the referent is collected.
  */
-internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListener {
+object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListener {
 
     private var activityReference: WeakReference<Activity>? = null
     private var achievedViewRef: WeakReference<View>? = null
@@ -112,8 +112,8 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
         // load rewards only when the reward feature flag is stored as enabled
         if (this.activityReference != null) {
             if (RewardSDKModule.status != RakutenRewardSDKStatus.APPCODEINVALID) {
-                val isFeatureAvailable = SettingsHolder.preferenceHelper.getBooleanValue(
-                    PropertyLookup.lookup("rewardfeature")!!
+                val isFeatureAvailable = ServiceLocator.appContainer.preferenceHelper.getBooleanValue(
+                    PropertyLookup.lookupProperty("rewardfeature")!!
                 )
                 if (isFeatureAvailable) {
                     val rewardRegistry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
@@ -224,7 +224,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                 if (null == currentActivity.supportFragmentManager.findFragmentByTag("UserConsent")) {
                     val fragmentManager = currentActivity.supportFragmentManager
                     val consentDialog = UserConsentDialog()
-                    consentDialog.htmlContent = ConsentHtmlHolder.htmlContent ?: ""
+                    consentDialog.htmlContent = ConsentHtmlHolder.html ?: ""
                     // The callback is stored on UserConsentDialog itself, so it is shared by all
                     // instances. When a dialog is already showing, the new callback is not stored.
                     UserConsentDialog.resultCallback = requestConsentCallback
@@ -532,26 +532,26 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                 achievedDate = mission.achievedDate)
 
             val achievedView: View? = when (type) {
-                DisplayStyle.ModalOverlay ->
+                DisplayType.MODAL ->
                     ModalOverlay(
                         achievedData,
                         this,
                         activity)
 
-                DisplayStyle.BannerStyle ->
+                DisplayType.BANNER ->
                     BannerStyle(
                         achievedData,
                         this,
                         activity)
 
-                DisplayStyle.AdBanner50 ->
+                DisplayType.BANNER50 ->
                     AdBanner50(
                         "Banner50",
                         achievedData,
                         this,
                         activity)
 
-                DisplayStyle.AdBanner250 ->
+                DisplayType.BANNER250 ->
                     AdBanner250(
                         "Banner250",
                         achievedData,

@@ -33,15 +33,15 @@ internal object RewardSDKRenewalModule {
         // Both results must be covered. ImmediateCoroutineContext is handled as a failed renewal,
         // which clears auth state before TOKENEXPIRE is returned.
         return when (moduleRegistry.authModule().renewToken()) {
-            ImmediateCoroutineContext -> {
+            LazyCoroutineContext.instance -> {
+                RewardSdkLog.d("Token Renewal: Renewal succeed")
+                Success(Unit)
+            }
+
+            else -> {
                 RewardSdkLog.d("Token Renewal: Renewal failed")
                 handleTokenRenewalFailure()
                 Failed(RakutenRewardAPIError.TOKENEXPIRE)
-            }
-
-            LazyCoroutineContext -> {
-                RewardSdkLog.d("Token Renewal: Renewal succeed")
-                Success(Unit)
             }
         }
     }

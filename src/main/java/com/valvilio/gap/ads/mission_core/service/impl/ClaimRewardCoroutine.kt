@@ -77,7 +77,7 @@ suspend fun claimReward(
                 var matches = true
                 for (index in parameterTypes.indices) {
                     val type = parameterTypes[index]
-                    matches = TypeChecks.isAssignable(args[index], type, type)
+                    matches = TypeChecks.isSameType(args[index], type, type)
                     if (!matches) {
                         break
                     }

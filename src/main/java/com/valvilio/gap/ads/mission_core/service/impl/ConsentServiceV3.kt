@@ -16,11 +16,11 @@ class ConsentServiceV3(private val defaultDispatcher: CoroutineDispatcher = Disp
     override suspend fun provideConsent(
         url: String, token: String, appCode: String, version: String,
         devicetype: Int, adid: String, acceptLanguage: String, appname: String
-    ): BaseApi? = withContext(defaultDispatcher) {
+    ): BaseApi = withContext(defaultDispatcher) {
         // Runs on defaultDispatcher, and its result becomes the return value unchanged.
-        ProvideConsentCall(
+        provideConsentCall(
             url, token, appCode, version, devicetype, adid, acceptLanguage,
             appname
-        )
+        ) as BaseApi
     }
 }

@@ -28,16 +28,7 @@ class EventTrackingCall(
 ) {
 
     suspend operator fun invoke() = suspendCoroutine<Any> { continuation ->
-        val requestInfo = RewardRequestInfo(
-            userId = userId,
-            appId = appId,
-            campaignId = campaignId,
-            accessToken = accessToken,
-            rewardAmount = rewardAmount,
-            rewardType = rewardType,
-            rewardName = rewardName,
-            rewardDescription = rewardDescription
-        )
+        val requestInfo = RewardRequestInfo(userId, appId, campaignId, accessToken, rewardAmount, rewardType, rewardName, rewardDescription)
         // Order matters: the matching loop compares each argument with the parameter at the same
         // position, so a constructor must take (RewardRequestInfo, Events) in that order.
         val args = arrayOf<Any?>(requestInfo, events)
@@ -45,7 +36,7 @@ class EventTrackingCall(
         // Reuse a cached request, otherwise build one through a constructor matching the arguments
         val cached = ApiCall.InstancePool.apiCache[EventTrackingRequest::class.java.name]
         // A cached entry of any other type is ignored, and a new request is built.
-        var call: ApiCall? = if (cached != null && cached is EventTrackingRequest) cached else null
+        var call: ApiCall<*>? = if (cached != null && cached is EventTrackingRequest) cached else null
         if (call == null) {
             var created: Any? = null
             for (constructor in constructors) {
@@ -58,7 +49,7 @@ class EventTrackingCall(
                 if (ps.size != args.size) continue
                 var matches = true
                 for (index in ps.indices) {
-                    matches = TypeChecks.matchesType(args[index], ps[index], ps[index])
+                    matches = TypeChecks.isSameType(args[index], ps[index], ps[index])
                     if (!matches) break
                 }
                 if (!matches) continue
@@ -69,7 +60,7 @@ class EventTrackingCall(
                     .newInstance(*args)
                 break
             }
-            call = created as ApiCall?
+            call = created as ApiCall<*>?
             if (call == null) {
                 // Thrown inside the suspendCoroutine block before enqueue, so it reaches the
                 // caller of invoke.
@@ -79,16 +70,16 @@ class EventTrackingCall(
                 call.klass(EventTrackingRequest::class.java)
             }
             // Only singleton requests go into the instance pool.
-            if (call.isSingleton) {
+            if (call.isSingleton()) {
                 ApiCall.InstancePool.cache("", call)
             }
         }
         call
             .requestSchedule(ApiExecutors.executor)
             .enqueue(
-                successHandler = SendEventsSuccessCallback(ResponseSuccessCallback(continuation)),
-                errorHandler = SendEventsErrorCallback(ResponseErrorCallback(continuation)),
-                useAutoClose = true
+                onSuccess = SendEventsSuccessCallback(ResponseSuccessCallback(continuation)),
+                onError = SendEventsErrorCallback(ResponseErrorCallback(continuation)),
+                isPostToUIThread = true
             )
 
     }

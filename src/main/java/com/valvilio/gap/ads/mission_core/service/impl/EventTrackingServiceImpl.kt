@@ -22,12 +22,12 @@ class EventTrackingServiceImpl(private val defaultDispatcher: CoroutineDispatche
         acceptLanguage: String,
         appname: String,
         events: Events
-    ): BaseApi? = withContext(defaultDispatcher) {
+    ): BaseApi = withContext(defaultDispatcher) {
         // The call and its events are built and sent on defaultDispatcher, whatever dispatcher the
         // caller is on.
         EventTrackingCall(
             url, token, appCode, version, devicetype, adid, acceptLanguage,
             appname, events
-        )
+        ).invoke() as BaseApi
     }
 }

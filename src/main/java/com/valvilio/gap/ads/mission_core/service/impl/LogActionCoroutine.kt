@@ -27,19 +27,19 @@ internal suspend fun logActionCoroutine(
 ) = suspendCoroutine<Any> { continuation ->
     val args = arrayOf<Any>(
         RewardRequestInfo(
-            uri = url,
-            accessToken = token,
+            url = url,
+            token = token,
             appCode = appCode,
             version = version,
-            deviceType = deviceType,
+            devicetype = deviceType,
             adid = adid,
-            appName = appname
+            appname = appname
         ),
         actionCode
     )
     // Reuse a cached request, otherwise build one through the constructor whose parameters fit the arguments
     val cached = ApiCall.InstancePool.apiCache[LogActionRequest::class.java.name]
-    var call: ApiCall? = cached as? LogActionRequest
+    var call: ApiCall<*>? = cached as? LogActionRequest
     if (call == null) {
         for (constructor in LogActionRequest::class.java.constructors) {
             val parameterTypes = constructor.parameterTypes
@@ -50,7 +50,7 @@ internal suspend fun logActionCoroutine(
             // A constructor matches only with exactly two parameters that each accept the argument
             // at the same position. Swapping the array order would make none match.
             if (parameterTypes.size != args.size) continue
-            if (parameterTypes.indices.all { TypeChecks.isCompatible(args[it], parameterTypes[it], parameterTypes[it]) }) {
+            if (parameterTypes.indices.all { TypeChecks.isSameType(args[it], parameterTypes[it], parameterTypes[it]) }) {
                 call = LogActionRequest::class.java.getConstructor(*parameterTypes).newInstance(*args)
                 break
             }
@@ -63,7 +63,7 @@ internal suspend fun logActionCoroutine(
         if (call is Convertible) {
             call.klass(LogActionRequest::class.java)
         }
-        if (call.isSingleton) {
+        if (call.isSingleton()) {
             ApiCall.InstancePool.cache("", call)
         }
     }

@@ -30,16 +30,7 @@ class MemberInfoCall(
      */
     suspend operator fun invoke() =
         suspendCoroutine<Any> { continuation ->
-            val requestInfo = RewardRequestInfo(
-                userId = userId,
-                appId = appId,
-                campaignId = campaignId,
-                accessToken = accessToken,
-                rewardAmount = rewardAmount,
-                rewardType = rewardType,
-                rewardName = rewardName,
-                rewardDescription = rewardDescription
-            )
+            val requestInfo = RewardRequestInfo(userId, appId, campaignId, accessToken, rewardAmount, rewardType, rewardName, rewardDescription)
             // Exactly one argument, so only a one-parameter constructor that accepts
             // RewardRequestInfo can match.
             val args = arrayOf<Any?>(requestInfo)
@@ -47,7 +38,7 @@ class MemberInfoCall(
             // Reuse a cached request, otherwise build one through a constructor matching the arguments
             val cached = ApiCall.InstancePool.apiCache[MemberInfoRequest::class.java.name]
             // A cached value that is not a MemberInfoRequest counts as a miss.
-            var call: ApiCall? = if (cached != null && cached is MemberInfoRequest) cached else null
+            var call: ApiCall<*>? = if (cached != null && cached is MemberInfoRequest) cached else null
             if (call == null) {
                 var created: Any? = null
                 for (constructor in constructors) {
@@ -60,7 +51,7 @@ class MemberInfoCall(
                     var matches = true
                     for (index in ps.indices) {
                         // A single failing parameter rejects the whole constructor.
-                        matches = TypeChecks.matchesType(args[index], ps[index], ps[index])
+                        matches = TypeChecks.isSameType(args[index], ps[index], ps[index])
                         if (!matches) break
                     }
                     if (!matches) continue
@@ -70,7 +61,7 @@ class MemberInfoCall(
                     break
                 }
                 // Stays null when no constructor matched, which triggers the exception below.
-                call = created as ApiCall?
+                call = created as ApiCall<*>?
                 if (call == null) {
                     // This propagates out of invoke because nothing has been enqueued yet.
                     throw IllegalArgumentException("It are incorrect arguments!! Maybe argument's type or argument size is wrong.")
@@ -79,7 +70,7 @@ class MemberInfoCall(
                     // Only Convertible requests are given the request class.
                     call.klass(MemberInfoRequest::class.java)
                 }
-                if (call.isSingleton) {
+                if (call.isSingleton()) {
                     // Non-singleton requests are built again on every call.
                     ApiCall.InstancePool.cache("", call)
                 }
@@ -87,11 +78,11 @@ class MemberInfoCall(
             call
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
-                    successHandler = MemberInfoSuccessHandler { continuation.resume(ApiSuccess(it)) },
-                    errorHandler = MemberInfoErrorCallback { response, httpError ->
+                    onSuccess = MemberInfoSuccessHandler { continuation.resume(ApiSuccess(it)) },
+                    onError = MemberInfoErrorCallback { response, httpError ->
                         continuation.resume(ApiFailed(response, httpError))
                     },
-                    useAutoClose = true
+                    isPostToUIThread = true
                 )
         }
 }

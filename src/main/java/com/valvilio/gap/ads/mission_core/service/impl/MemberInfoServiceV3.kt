@@ -22,10 +22,10 @@ class MemberInfoServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         // withContext suspends the caller until memberInfoCall returns and hands back its result.
         return withContext(defaultDispatcher) {
-            memberInfoCall(
+            MemberInfoCall(
                 url,
                 token,
                 appCode,
@@ -34,7 +34,7 @@ class MemberInfoServiceV3(
                 adid,
                 acceptLanguage,
                 appname
-            )
+            ).invoke() as BaseApi
         }
     }
 
@@ -51,11 +51,11 @@ class MemberInfoServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
-            userInfoCall(
+            UserInfoCall(
                 url, token, appCode, version, devicetype, adid, acceptLanguage, appname
-            )
+            ).invoke() as BaseApi
         }
     }
 }

@@ -18,11 +18,11 @@ class MissionEventServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
             // Fetches the mapping through submitMissionEventCoroutine on defaultDispatcher. All
             // eight arguments are forwarded in declaration order.
-            submitMissionEventCoroutine(
+            submitMissionEvent(
                 url,
                 token,
                 appCode,

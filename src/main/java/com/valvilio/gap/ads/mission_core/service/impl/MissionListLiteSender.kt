@@ -39,7 +39,7 @@ internal class MissionListLiteSender(
         val constructors = requestClass.constructors
         // A pooled entry of any other type becomes null through the safe cast, so a fresh request
         // is built instead.
-        var call: ApiCall? = ApiCall.InstancePool.apiCache[requestClass.name] as? MissionListLiteRequest
+        var call: ApiCall<*>? = ApiCall.InstancePool.apiCache[requestClass.name] as? MissionListLiteRequest
         if (call == null) {
             var created: Any? = null
             for (constructor in constructors) {
@@ -54,7 +54,7 @@ internal class MissionListLiteSender(
                 var matches = true
                 for (index in parameterTypes.indices) {
                     val parameterType = parameterTypes[index]
-                    matches = TypeChecks.matchesParameterType(args[index], parameterType, parameterType)
+                    matches = TypeChecks.isSameType(args[index], parameterType, parameterType)
                     if (!matches) break
                 }
                 if (!matches) continue
@@ -62,7 +62,7 @@ internal class MissionListLiteSender(
                 break
             }
             // Null here means no constructor matched the single RewardRequestInfo argument.
-            call = created as ApiCall?
+            call = created as ApiCall<*>?
             if (call == null) {
                 throw IllegalArgumentException("It are incorrect arguments!! Maybe argument's type or argument size is wrong.")
             }
@@ -72,7 +72,7 @@ internal class MissionListLiteSender(
                 created.klass(MissionListLiteRequest::class.java)
             }
             // Only singleton requests are pooled; any other request is rebuilt on every send.
-            if (call.isSingleton) {
+            if (call.isSingleton()) {
                 ApiCall.InstancePool.cache("", call)
             }
         }

@@ -23,12 +23,12 @@ class MissionServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
 
             // The order differs from claimItem's own: actionCode and achievedDate move after
             // appname, to match claimRewardCoroutine.
-            claimRewardCoroutine(
+            claimReward(
                 url,
                 token,
                 appCode,
@@ -53,10 +53,10 @@ class MissionServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
             // actionCode is passed last here, after appname, not in its declared position.
-            fetchMissionDetailsCoroutine(
+            fetchMissionDetails(
                 url,
                 token,
                 appCode,
@@ -79,7 +79,7 @@ class MissionServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
             missionsCoroutine(
                 url,
@@ -90,7 +90,7 @@ class MissionServiceV3(
                 adid,
                 acceptLanguage,
                 appname
-            )
+            ) as BaseApi
         }
     }
 
@@ -103,9 +103,9 @@ class MissionServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
-            missionListLiteSender(
+            MissionListLiteSender(
                 url,
                 token,
                 appCode,
@@ -114,7 +114,7 @@ class MissionServiceV3(
                 adid,
                 acceptLanguage,
                 appname
-            )
+            ).send()
         }
     }
 
@@ -129,9 +129,9 @@ class MissionServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher){
-            pointHistorySender(
+            PointHistorySender(
                 url,
                 token,
                 version,
@@ -139,7 +139,7 @@ class MissionServiceV3(
                 adid,
                 acceptLanguage,
                 appname
-            )
+            ).send()
         }
     }
 
@@ -152,7 +152,7 @@ class MissionServiceV3(
         adid: String,
         acceptLanguage: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
             // The cast is needed because unclaimedItemsCoroutine is typed Any. A result that is
             // not a BaseApi throws ClassCastException here.
@@ -165,7 +165,7 @@ class MissionServiceV3(
                 adid,
                 acceptLanguage,
                 appname
-            ) as BaseApi?
+            ) as BaseApi
         }
     }
 
@@ -178,7 +178,7 @@ class MissionServiceV3(
         devicetype: Int,
         adid: String,
         appname: String
-    ): BaseApi? {
+    ): BaseApi {
         return withContext(defaultDispatcher) {
             // actionCode moves after appname, unlike this method's own parameter order. The result
             // is cast from Any, as in getUnclaimedItems.
@@ -191,7 +191,7 @@ class MissionServiceV3(
                 adid,
                 appname,
                 actionCode
-                ) as BaseApi?
+                ) as BaseApi
         }
     }
 }

@@ -30,15 +30,9 @@ class PointHistorySender(
      */
     suspend fun send(): BaseApi = suspendCoroutine { continuation ->
 
+        // Point history has no app code, so that slot stays empty.
         val info = RewardRequestInfo(
-            url = url,
-            rakutenToken = rakutenToken,
-            gaid = "",
-            applicationBundle = applicationBundle,
-            platformType = platformType,
-            aaid = aaid,
-            countryLang = countryLang,
-            applicationVersion = applicationVersion,
+            url, rakutenToken, "", applicationBundle, platformType, aaid, countryLang, applicationVersion
         )
 
         // Reuse a cached request instance, otherwise build one through a constructor matching the arguments
@@ -47,7 +41,7 @@ class PointHistorySender(
         val constructors = requestClass.constructors
         // Any pooled entry that is not a PointHistoryRequest becomes null through the safe cast,
         // which forces a new instance.
-        var call: ApiCall? = ApiCall.InstancePool.apiCache[requestClass.name] as? PointHistoryRequest
+        var call: ApiCall<*>? = ApiCall.InstancePool.apiCache[requestClass.name] as? PointHistoryRequest
         if (call == null) {
             var created: Any? = null
             for (constructor in constructors) {
@@ -63,7 +57,7 @@ class PointHistorySender(
                 var matches = true
                 for (index in parameterTypes.indices) {
                     val parameterType = parameterTypes[index]
-                    matches = TypeChecks.matchesParameterType(args[index], parameterType, parameterType)
+                    matches = TypeChecks.isSameType(args[index], parameterType, parameterType)
                     if (!matches) break
                 }
                 if (!matches) continue
@@ -72,7 +66,7 @@ class PointHistorySender(
             }
             // Null means no constructor accepted the arguments, which is reported as
             // IllegalArgumentException.
-            call = created as ApiCall?
+            call = created as ApiCall<*>?
             if (call == null) {
                 throw IllegalArgumentException("It are incorrect arguments!! Maybe argument's type or argument size is wrong.")
             }
@@ -81,7 +75,7 @@ class PointHistorySender(
                 created.klass(PointHistoryRequest::class.java)
             }
             // Non-singleton requests are never pooled and are rebuilt each call.
-            if (call.isSingleton) {
+            if (call.isSingleton()) {
                 ApiCall.InstancePool.cache("", call)
             }
         }

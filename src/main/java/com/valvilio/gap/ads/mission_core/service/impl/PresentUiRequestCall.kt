@@ -24,7 +24,7 @@ suspend fun presentUiRequestCall(missionId: String, campaignId: String, userId: 
     val constructors = PresentUIRequest::class.java.constructors
     val name = PresentUIRequest::class.java.name
     // A cached instance under this class name is reused, and construction is skipped.
-    var call: ApiCall? = ApiCall.InstancePool.apiCache[name] as? PresentUIRequest
+    var call: ApiCall<*>? = ApiCall.InstancePool.apiCache[name] as? PresentUIRequest
     if (call == null) {
         // No cached request: build one through the first public constructor whose parameters fit the arguments
         for (constructor in constructors) {
@@ -39,7 +39,7 @@ suspend fun presentUiRequestCall(missionId: String, campaignId: String, userId: 
                 val type = parameterTypes[index]
                 // Each argument is checked against the parameter type at the same index. One
                 // mismatch rejects the whole constructor.
-                fits = TypeChecks.isAssignable(args[index], type, type)
+                fits = TypeChecks.isSameType(args[index], type, type)
                 if (!fits) break
             }
             if (!fits) continue
@@ -53,7 +53,7 @@ suspend fun presentUiRequestCall(missionId: String, campaignId: String, userId: 
             call.klass(PresentUIRequest::class.java)
         }
         // Only calls that report themselves as singletons go into the shared pool.
-        if (call.isSingleton) {
+        if (call.isSingleton()) {
             ApiCall.InstancePool.cache("", call)
         }
     }

@@ -23,7 +23,7 @@ suspend fun provideConsentCall(missionId: String, campaignId: String, userId: St
     val constructors = ProvideConsentRequest::class.java.constructors
     val name = ProvideConsentRequest::class.java.name
     // A cached instance under this class name is reused, and construction is skipped.
-    var call: ApiCall? = ApiCall.InstancePool.apiCache[name] as? ProvideConsentRequest
+    var call: ApiCall<*>? = ApiCall.InstancePool.apiCache[name] as? ProvideConsentRequest
     if (call == null) {
         // No cached request: build one through the first public constructor whose parameters fit the arguments
         for (constructor in constructors) {
@@ -38,7 +38,7 @@ suspend fun provideConsentCall(missionId: String, campaignId: String, userId: St
                 val type = parameterTypes[index]
                 // Each argument is checked against the parameter type at the same index. One
                 // mismatch rejects the constructor.
-                fits = TypeChecks.isAssignable(args[index], type, type)
+                fits = TypeChecks.isSameType(args[index], type, type)
                 if (!fits) break
             }
             if (!fits) continue
@@ -52,7 +52,7 @@ suspend fun provideConsentCall(missionId: String, campaignId: String, userId: St
             call.klass(ProvideConsentRequest::class.java)
         }
         // Only calls that report themselves as singletons go into the shared pool.
-        if (call.isSingleton) {
+        if (call.isSingleton()) {
             ApiCall.InstancePool.cache("", call)
         }
     }

@@ -24,7 +24,7 @@ import kotlin.coroutines.suspendCoroutine
  * Both calls are moved onto defaultDispatcher, IO unless given, so reflective construction and
  * scheduling stay off the caller's thread.
  */
-internal class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO) : RedeemService {
+class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO) : RedeemService {
 
     override suspend fun getRedeemCount(
         url: String,
@@ -49,7 +49,7 @@ internal class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatc
                 requestInfo,
                 RedeemCountRequestParams(redeemRequest.tenantId, redeemRequest.appName, rewardCode, status))
             // Reuse a cached request, otherwise build one through the first constructor matching the arguments
-            var call: ApiCall? = ApiCall.InstancePool.apiCache[RedeemCountRequest::class.java.name] as? RedeemCountRequest
+            var call: ApiCall<*>? = ApiCall.InstancePool.apiCache[RedeemCountRequest::class.java.name] as? RedeemCountRequest
             if (call == null) {
                 for (constructor in RedeemCountRequest::class.java.constructors) {
                     val ps = constructor.parameterTypes
@@ -62,7 +62,7 @@ internal class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatc
                     if (ps.size != args.size) continue
                     var matched = true
                     for (index in ps.indices) {
-                        matched = TypeChecks.isMatchedType(args[index], ps[index], ps[index])
+                        matched = TypeChecks.isSameType(args[index], ps[index], ps[index])
                         if (!matched) break
                     }
                     if (!matched) continue
@@ -81,11 +81,11 @@ internal class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatc
                 }
                 // Only singleton calls go into the pool; any other call is built again on every
                 // request.
-                if (call.isSingleton) {
+                if (call.isSingleton()) {
                     ApiCall.InstancePool.cache("", call)
                 }
             }
-            call.requestSchedule(ApiExecutors)
+            call!!.requestSchedule(ApiExecutors.executor)
                 .enqueue({ response -> continuation.resume(ApiSuccess(response)) },
                     { response, error -> continuation.resume(ApiFailed(response, error)) },
                     true)
@@ -118,7 +118,7 @@ internal class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatc
                 requestInfo,
                 RedeemHistoryRequestParams(redeemRequest.tenantId, redeemRequest.appName, rewardCode, status, offset, limit))
             // Reuse a cached request, otherwise build one through the first constructor matching the arguments
-            var call: ApiCall? = ApiCall.InstancePool.apiCache[RedeemHistoryRequest::class.java.name] as? RedeemHistoryRequest
+            var call: ApiCall<*>? = ApiCall.InstancePool.apiCache[RedeemHistoryRequest::class.java.name] as? RedeemHistoryRequest
             if (call == null) {
                 for (constructor in RedeemHistoryRequest::class.java.constructors) {
                     val ps = constructor.parameterTypes
@@ -129,7 +129,7 @@ internal class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatc
                     if (ps.size != args.size) continue
                     var matched = true
                     for (index in ps.indices) {
-                        matched = TypeChecks.isMatchedType(args[index], ps[index], ps[index])
+                        matched = TypeChecks.isSameType(args[index], ps[index], ps[index])
                         if (!matched) break
                     }
                     if (!matched) continue
@@ -143,11 +143,11 @@ internal class RedeemServiceImpl(private val defaultDispatcher: CoroutineDispatc
                 if (call is Convertible) {
                     call.klass(RedeemHistoryRequest::class.java)
                 }
-                if (call.isSingleton) {
+                if (call.isSingleton()) {
                     ApiCall.InstancePool.cache("", call)
                 }
             }
-            call.requestSchedule(ApiExecutors)
+            call!!.requestSchedule(ApiExecutors.executor)
                 .enqueue({ response -> continuation.resume(ApiSuccess(response)) },
                     { response, error -> continuation.resume(ApiFailed(response, error)) },
                     true)

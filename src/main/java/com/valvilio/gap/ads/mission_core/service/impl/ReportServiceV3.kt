@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * presentUI runs on defaultDispatcher, IO unless another dispatcher is injected.
  */
-internal class ReportServiceV3(private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO) : ReportService {
+class ReportServiceV3(private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO) : ReportService {
 
     override suspend fun presentUI(
         url: String,
@@ -24,7 +24,7 @@ internal class ReportServiceV3(private val defaultDispatcher: CoroutineDispatche
     ) = withContext(defaultDispatcher) {
         // actionCode goes last here although it is fourth in presentUI's parameters; keep the
         // constructor's order.
-        PresentUiRequestCall(
+        presentUiRequestCall(
             url, token, appCode, version, devicetype, adid, acceptLanguage, appname, actionCode
         ) as BaseApi
     }

@@ -70,7 +70,7 @@ suspend fun submitMissionEvent(
                     val type = parameterTypes[index]
                     // Every argument must be assignable to its parameter type; one mismatch
                     // rejects this constructor.
-                    matches = TypeChecks.isAssignable(args[index], type, type)
+                    matches = TypeChecks.isSameType(args[index], type, type)
                     if (!matches) {
                         break
                     }

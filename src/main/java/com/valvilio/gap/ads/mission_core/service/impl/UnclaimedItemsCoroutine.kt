@@ -31,7 +31,7 @@ internal suspend fun unclaimedItemsCoroutine(
     )
     // Reuse a cached request, otherwise build one through the constructor whose parameters fit the arguments
     val cached = ApiCall.InstancePool.apiCache[UnclaimRequest::class.java.name]
-    var call: ApiCall? = cached as? UnclaimRequest
+    var call: ApiCall<*>? = cached as? UnclaimRequest
     if (call == null) {
         for (constructor in UnclaimRequest::class.java.constructors) {
             val parameterTypes = constructor.parameterTypes
@@ -42,7 +42,7 @@ internal suspend fun unclaimedItemsCoroutine(
             // Constructors with a different parameter count are skipped before the type check, so
             // args[it] never goes out of range.
             if (parameterTypes.size != args.size) continue
-            if (parameterTypes.indices.all { TypeChecks.isCompatible(args[it], parameterTypes[it], parameterTypes[it]) }) {
+            if (parameterTypes.indices.all { TypeChecks.isSameType(args[it], parameterTypes[it], parameterTypes[it]) }) {
                 call = UnclaimRequest::class.java.getConstructor(*parameterTypes).newInstance(*args)
                 break
             }
@@ -55,15 +55,15 @@ internal suspend fun unclaimedItemsCoroutine(
         if (call is Convertible) {
             call.klass(UnclaimRequest::class.java)
         }
-        if (call.isSingleton) {
+        if (call.isSingleton()) {
             ApiCall.InstancePool.cache("", call)
         }
     }
     // The continuation is resumed only from these two callbacks. If neither fires, the caller
     // stays suspended.
     call.requestSchedule(ApiExecutors.executor).enqueue(
-        UnclaimSuccessCallback(ResponseHandler(continuation)),
-        UnclaimErrorCallback(ErrorCallback(continuation)),
+        UnclaimSuccessCallback(ConsentResumeSuccess(continuation)),
+        UnclaimErrorCallback(ConsentResumeError(continuation)),
         true
     )
 }

@@ -29,16 +29,7 @@ class UserInfoCall(
 ) {
 
     suspend operator fun invoke() = suspendCoroutine<Any> { continuation ->
-        val requestInfo = RewardRequestInfo(
-            userId = userId,
-            appId = appId,
-            campaignId = campaignId,
-            accessToken = accessToken,
-            rewardAmount = rewardAmount,
-            rewardType = rewardType,
-            rewardName = rewardName,
-            rewardDescription = rewardDescription
-        )
+        val requestInfo = RewardRequestInfo(userId, appId, campaignId, accessToken, rewardAmount, rewardType, rewardName, rewardDescription)
         // Holds only RewardRequestInfo. Adding arguments changes which constructor arity can
         // match.
         val args = arrayOf<Any?>(requestInfo)
@@ -47,7 +38,7 @@ class UserInfoCall(
         val cached = ApiCall.InstancePool.apiCache[GetUserInfoRequest::class.java.name]
         // The pool is read by fully qualified class name, and the cast check guards against a
         // foreign entry.
-        var call: ApiCall? = if (cached != null && cached is GetUserInfoRequest) cached else null
+        var call: ApiCall<*>? = if (cached != null && cached is GetUserInfoRequest) cached else null
         if (call == null) {
             var created: Any? = null
             for (constructor in constructors) {
@@ -61,7 +52,7 @@ class UserInfoCall(
                 var matches = true
                 for (index in ps.indices) {
                     // Matching stops at the first parameter that fails.
-                    matches = TypeChecks.matchesType(args[index], ps[index], ps[index])
+                    matches = TypeChecks.isSameType(args[index], ps[index], ps[index])
                     if (!matches) break
                 }
                 if (!matches) continue
@@ -71,7 +62,7 @@ class UserInfoCall(
                 break
             }
             // A null here means no constructor accepted the arguments.
-            call = created as ApiCall?
+            call = created as ApiCall<*>?
             if (call == null) {
                 // Thrown synchronously from inside suspendCoroutine, so invoke fails with this
                 // exception.
@@ -80,7 +71,7 @@ class UserInfoCall(
             if (call is Convertible) {
                 call.klass(GetUserInfoRequest::class.java)
             }
-            if (call.isSingleton) {
+            if (call.isSingleton()) {
                 // Only singleton requests are pooled.
                 ApiCall.InstancePool.cache("", call)
             }
@@ -88,15 +79,15 @@ class UserInfoCall(
         call
             .requestSchedule(ApiExecutors.executor)
             .enqueue(
-                successHandler = MemberInfoSuccessCallback {
+                onSuccess = MemberInfoSuccessCallback {
                     // Whatever the success callback delivers is wrapped in ApiSuccess, so callers
                     // never receive the raw value.
                     continuation.resume(ApiSuccess(it))
                 },
-                errorHandler = ErrorCallbackForwarder { response, httpError ->
+                onError = ErrorCallbackForwarder { response, httpError ->
                     continuation.resume(ApiFailed(response, httpError))
                 },
-                useAutoClose = true
+                isPostToUIThread = true
             )
     }
 

@@ -18,7 +18,8 @@ import com.valvilio.gap.ads.mission_core.helpers.EspressoIdlingResource
 import com.valvilio.gap.ads.mission_core.helpers.getString
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKActivityModule
 
-import unnamed.SwitchClickListener
+import com.valvilio.gap.ads.mission_core.data.EventItem
+import com.valvilio.gap.ads.mission_core.internal.SdkModuleApi
 
 internal abstract class AbstractAdBanner(
     tag: String,
@@ -50,8 +51,8 @@ internal abstract class AbstractAdBanner(
         layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         rootLayout = createRootLayout()
         bannerHeader = getHeaderBinding()
-        bannerHeader.descriptionText.text = getString(getRemoteResources(), "mission_achieved_banner_complete")
-        bannerHeader.titleText.text = getString(getRemoteResources(), "mission_achieved_banner_get_points")
+        bannerHeader.descriptionText.text = getRemoteResources().getString("mission_achieved_banner_complete")
+        bannerHeader.titleText.text = getRemoteResources().getString("mission_achieved_banner_get_points")
         // INVISIBLE rather than GONE keeps the icon's space in the layout. revealHeader fades it
         // in later.
         bannerHeader.iconImage.visibility = View.INVISIBLE
@@ -64,7 +65,11 @@ internal abstract class AbstractAdBanner(
             rootLayout.addOnAttachStateChangeListener(InsetsAttachListener(rootLayout, this))
         }
 
-        bannerHeader.iconImage.setOnClickListener(SwitchClickListener(tag, listener))
+        // Close: only the exact tag "Banner50" counts as the small banner; the event goes before the close.
+        bannerHeader.iconImage.setOnClickListener {
+            SdkModuleApi.sendEvent(EventItem.createItem(if (tag == "Banner50") "closeSmallAdBanner" else "closeBigAdBanner"))
+            listener.missionNotificationClose()
+        }
         bannerHeader.rootView.setOnClickListener(MissionClaimClickListener(listener, data, 0))
         getWebView().webViewClient = BannerWebViewClient(this, tag, context)
 

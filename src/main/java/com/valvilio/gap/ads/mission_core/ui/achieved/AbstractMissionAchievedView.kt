@@ -17,7 +17,7 @@ internal abstract class AbstractMissionAchievedView
     ) : RelativeLayout(context, attrs) {
         // Built on the first getRemoteResources call, not at construction. The banner init calls
         // it, so banners load it while they are being built.
-        private val remoteResourcesLazy: Lazy<HashMap<String, String>> = lazy { RemoteResourcesSupplier.get(context) }
+        private val remoteResourcesLazy: Lazy<HashMap<String, String>> = lazy { RemoteResourcesSupplier(context)() }
 
         // Null when the view is created through the context/attrs constructor.
         private var achievementData: MissionAchievementData? = null

@@ -41,34 +41,34 @@ internal class AdBanner50(
         var missingId = R.id.rakutenreward_banner_50_error
         // missingId always holds the id being looked up, so the final throw names the first view
         // that was not found.
-        val errorText = ViewBindings.a(missingId, view) as TextView?
+        val errorText = ViewBindings.findChildViewById(view, missingId) as TextView?
         if (errorText != null) {
             missingId = R.id.rakutenreward_banner_50_error_icon
-            val errorIcon = ViewBindings.a(missingId, view) as ImageView?
+            val errorIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
             if (errorIcon != null) {
                 missingId = R.id.rakutenreward_banner_50_loading
-                val loading = ViewBindings.a(missingId, view) as ProgressBar?
+                val loading = ViewBindings.findChildViewById(view, missingId) as ProgressBar?
                 if (loading != null) {
                     missingId = R.id.rakutenreward_banner_50_top_layout
-                    val topLayout: View? = ViewBindings.a(missingId, view)
+                    val topLayout: View? = ViewBindings.findChildViewById(view, missingId)
                     if (topLayout != null) {
                         // Header views are looked up inside topLayout, and a missing one is
                         // reported through topLayout's resources.
                         var missingHeaderId = R.id.rakutenreward_ad_banner_claim
-                        val claimText = ViewBindings.a(missingHeaderId, topLayout) as TextView?
+                        val claimText = ViewBindings.findChildViewById(topLayout, missingHeaderId) as TextView?
                         if (claimText != null) {
                             missingHeaderId = R.id.rakutenreward_ad_banner_close
-                            val closeIcon = ViewBindings.a(missingHeaderId, topLayout) as ImageView?
+                            val closeIcon = ViewBindings.findChildViewById(topLayout, missingHeaderId) as ImageView?
                             if (closeIcon != null) {
                                 missingHeaderId = R.id.rakutenreward_ad_banner_mission_complete
-                                val completeText = ViewBindings.a(missingHeaderId, topLayout) as TextView?
+                                val completeText = ViewBindings.findChildViewById(topLayout, missingHeaderId) as TextView?
                                 if (completeText != null) {
                                     // topLayout must be a ConstraintLayout, or the cast throws
                                     // ClassCastException.
                                     val headerBinding =
                                         RewardItemBinding(topLayout as ConstraintLayout, claimText, closeIcon, completeText)
                                     missingId = R.id.rakutenreward_banner_50_webview
-                                    val webView = ViewBindings.a(missingId, view) as RewardSDKCustomWebView?
+                                    val webView = ViewBindings.findChildViewById(view, missingId) as RewardSDKCustomWebView?
                                     if (webView != null) {
                                         binding =
                                             RewardWebPageBinding(
@@ -90,7 +90,7 @@ internal class AdBanner50(
                                         binding.rootView.setLayoutParams(relativeLayoutParams)
                                         // Set during createRootLayout, before the base init fills
                                         // the header texts.
-                                        binding.titleText.text = getString(getRemoteResources(), "claim_point_no_ads")
+                                        binding.titleText.text = getRemoteResources().getString("claim_point_no_ads")
                                         return binding.rootView
                                     }
                                     throw NullPointerException(

@@ -24,7 +24,7 @@ internal class BannerClickListener(
                 banner.clearAnimation()
 
                 // A null listener makes close send the event and stop animations only.
-                banner.listener?.missionNotificationClose()
+                banner.getListener()?.missionNotificationClose()
             }
             // Claim button
             else -> {
@@ -33,8 +33,8 @@ internal class BannerClickListener(
                 banner.clearAnimation()
 
                 // With no data, claim stops the animations but calls no listener.
-                banner.data?.let {
-                    banner.listener?.missionClaim(it)
+                banner.getData()?.let {
+                    banner.getListener()?.missionClaim(it)
                 }
             }
         }

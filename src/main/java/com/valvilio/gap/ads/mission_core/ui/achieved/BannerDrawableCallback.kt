@@ -9,6 +9,6 @@ import com.valvilio.gap.ads.mission_core.api.client.tools.ImageDownload
 internal class BannerDrawableCallback(private val banner: BannerStyle) : (Drawable) -> Unit {
     override fun invoke(drawable: Drawable) {
         val context = banner.context
-        ImageDownload.runOnUIThread(context, BannerDrawableUpdater(banner, drawable))
+        with(ImageDownload) { context.runOnUIThread(BannerDrawableUpdater(banner, drawable)) }
     }
 }

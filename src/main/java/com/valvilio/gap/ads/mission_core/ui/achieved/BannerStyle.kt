@@ -52,7 +52,7 @@ internal class BannerStyle internal constructor(
         // Pad the banner by the system bar insets, waiting for attachment if needed
         if (ViewCompat.isAttachedToWindow(layout)) {
             ViewCompat.setOnApplyWindowInsetsListener(layout, PaddingInsetsListener)
-            ViewCompat.x(layout)
+            ViewCompat.requestApplyInsets(layout)
         } else {
             // Attach target and insets target are the same view here.
             layout.addOnAttachStateChangeListener(ViewInsetsAttachListener(layout, layout))
@@ -64,7 +64,7 @@ internal class BannerStyle internal constructor(
         textContainer = layout.findViewById(R.id.rakutenreward_banner_text)
 
         layout.findViewById<TextView>(R.id.rakutenreward_banner_achieved).text =
-            remoteResources.getString("mission_achieved_banner_complete")
+            getRemoteResources().getString("mission_achieved_banner_complete")
 
         data.name?.let {
             layout.findViewById<TextView>(R.id.rakutenreward_banner_mission_name).text = it
@@ -83,7 +83,7 @@ internal class BannerStyle internal constructor(
         closeView.setOnClickListener(BannerClickListener(this, 0))
 
         claimView.apply {
-            text = remoteResources.getString("mission_achieved_modal_claim")
+            text = getRemoteResources().getString("mission_achieved_modal_claim")
             setOnClickListener(BannerClickListener(this@BannerStyle, 1))
             // Claim starts hidden; the entry animation is not what reveals it.
             visibility = View.GONE

@@ -12,7 +12,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.ui.web.RewardSDKAdWebViewClient
-import unnamed.DeferredAction
 
 internal class BannerWebViewClient(
     private val banner: AbstractAdBanner,
@@ -33,7 +32,7 @@ internal class BannerWebViewClient(
             view?.visibility = View.VISIBLE
         }
         // Scheduled 2000 ms after every page finish, whether or not an error occurred.
-        Handler(Looper.getMainLooper()).postDelayed(DeferredAction(banner, 3), 2000L)
+        Handler(Looper.getMainLooper()).postDelayed({ banner.revealHeader() }, 2000L)
     }
 
     override fun onReceivedError(

@@ -18,7 +18,7 @@ internal class InsetsAttachListener(
         // Insets go to the banner's rootLayout, not to the view this listener was added to.
         banner.rootLayout.apply {
             ViewCompat.setOnApplyWindowInsetsListener(this, SystemBarsInsetsListener)
-            ViewCompat.x(this)
+            ViewCompat.requestApplyInsets(this)
         }
     }
 

@@ -10,6 +10,6 @@ import com.valvilio.gap.ads.mission_core.api.client.tools.ImageDownload
 internal class ModalDrawableCallback(private val activity: Activity, private val overlay: ModalOverlay) : (Drawable) -> Unit {
 
     override fun invoke(drawable: Drawable) {
-        ImageDownload.runOnUIThread(activity, ModalDrawableUpdater(overlay, drawable))
+        with(ImageDownload) { activity.runOnUIThread(ModalDrawableUpdater(overlay, drawable)) }
     }
 }

@@ -12,7 +12,8 @@ import com.valvilio.gap.ads.mission_core.helpers.getString
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKActivityModule
 import java.net.URLDecoder
 import java.util.Locale
-import unnamed.ViewClickRouter
+import com.valvilio.gap.ads.mission_core.data.EventItem
+import com.valvilio.gap.ads.mission_core.internal.SdkModuleApi
 
 internal class ModalOverlay internal constructor(
     data: MissionAchievementData,
@@ -29,10 +30,10 @@ internal class ModalOverlay internal constructor(
         val claimLayout: ConstraintLayout = findViewById(R.id.rakutenreward_modal_claim_layout)
 
         findViewById<TextView>(R.id.rakutenreward_modal_title).text =
-            remoteResources.getString("mission_achieved_modal_title")
+            getRemoteResources().getString("mission_achieved_modal_title")
 
         findViewById<TextView>(R.id.rakutenreward_modal_claim).text =
-            remoteResources.getString("mission_achieved_modal_claim")
+            getRemoteResources().getString("mission_achieved_modal_claim")
 
         data.name?.let {
             findViewById<TextView>(R.id.rakutenreward_modal_mission_name).text = it
@@ -45,7 +46,7 @@ internal class ModalOverlay internal constructor(
             // renders as "50".
             val getText = String.format(
                 Locale.ENGLISH,
-                remoteResources.getString("mission_achieved_modal_get"),
+                getRemoteResources().getString("mission_achieved_modal_get"),
                 pointValue
             )
             val pointsText = pointValue.toString()
@@ -65,7 +66,10 @@ internal class ModalOverlay internal constructor(
 
         // Kind 1 on this listener still leads to missionClaim.
         claimLayout.setOnClickListener(MissionClaimClickListener(listener, data, 1))
-        // Close goes through ViewClickRouter, not the claim listener.
-        closeView.setOnClickListener(ViewClickRouter(listener, 24))
+        // Close sends the closeModal event, then closes the notification; not the claim listener.
+        closeView.setOnClickListener {
+            SdkModuleApi.sendEvent(EventItem.createItem("closeModal"))
+            listener.missionNotificationClose()
+        }
     }
 }

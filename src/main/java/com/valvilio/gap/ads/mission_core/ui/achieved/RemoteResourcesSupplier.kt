@@ -7,8 +7,8 @@ import org.json.JSONObject
 /**
  * Function object for the remote resources; the result may be null.
  */
-internal class RemoteResourcesSupplier(private val context: Context) : () -> JSONObject? {
-    override fun invoke(): JSONObject? {
+internal class RemoteResourcesSupplier(private val context: Context) : () -> HashMap<String, String> {
+    override fun invoke(): HashMap<String, String> {
         return context.getRemoteResources()
     }
 }

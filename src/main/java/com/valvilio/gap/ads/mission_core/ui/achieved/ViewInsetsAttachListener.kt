@@ -15,7 +15,7 @@ internal class ViewInsetsAttachListener(
         attachedView.removeOnAttachStateChangeListener(this)
         insetsTarget.apply {
             ViewCompat.setOnApplyWindowInsetsListener(this, PaddingInsetsListener)
-            ViewCompat.x(this)
+            ViewCompat.requestApplyInsets(this)
         }
     }
 

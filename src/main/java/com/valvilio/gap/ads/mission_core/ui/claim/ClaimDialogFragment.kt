@@ -21,9 +21,9 @@ class ClaimDialogFragment : DialogFragment() {
 
   lateinit var claimView: MissionClaimView
 
-  var eventCallback: ((Any) -> Unit)? = null
+  var eventCallback: ((MissionClaimViewEvent) -> Unit)? = null
 
-  var dismissCallback: ClaimDismissListener? = null
+  var dismissCallback: (() -> Unit)? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class ClaimDialogFragment : DialogFragment() {
             claimView.enableAd = enableAd
             claimView.binding.frameLayout.isVisible = enableAd
             claimView.binding.progressBar.isVisible = enableAd
-            claimView.binding.webView.setOnTouchListener(ScrollTouchListener(false))
+            claimView.binding.webView.setOnTouchListener(TouchConsumer(false))
             if (enableAd) {
               claimView.loadAdWebView()
             }

@@ -17,7 +17,7 @@ import com.valvilio.gap.ads.mission_core.logger.RewardSdkLog
  * Loads the url in the WebView of the bound service and opens the resulting item page
  * in the claim view.
  */
-internal class ClaimServiceConnection(
+class ClaimServiceConnection(
     private val claimView: MissionClaimView,
     val url: String
 ) : ServiceConnection {

@@ -29,6 +29,7 @@ import com.valvilio.gap.ads.mission_core.helpers.CookieHelper
 import com.valvilio.gap.ads.mission_core.helpers.EspressoIdlingResource
 import com.valvilio.gap.ads.mission_core.helpers.UIHelper
 import com.valvilio.gap.ads.mission_core.helpers.getString
+import com.valvilio.gap.ads.mission_core.helpers.getRemoteResources
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKAdModule
 import com.valvilio.gap.ads.mission_core.settings.RakutenRewardSDKInternalSettings
 import com.valvilio.gap.ads.mission_core.ui.web.RewardSDKCustomWebView
@@ -37,18 +38,18 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Claim screen with a title, a home link, a close icon and an ad web view.
  */
-internal class MissionClaimView @JvmOverloads constructor(
+class MissionClaimView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :
     RelativeLayout(context, attrs) {
-    var adServiceConnection: AdServiceConnection? = null
+    var adServiceConnection: ClaimServiceConnection? = null
     var status = RakutenRewardClaimStatus.NOTYET
     val binding: RewardScrollBinding
     /**
      * Lazy, so remote strings load on first use, which happens inside init.
      */
-    private val remoteResources: HashMap<String, String> by lazy { loadRemoteResources(context) }
+    private val remoteResources: HashMap<String, String> by lazy { context.getRemoteResources() }
     var enableAd: Boolean = true
     var enableAdLoaded: Boolean = false
     /**
@@ -66,22 +67,22 @@ internal class MissionClaimView @JvmOverloads constructor(
         // Looks up every required child; a missing one fails with its resource name
         binding = run {
             var viewId = R.id.home_link_button
-            val homeLinkButton: TextView? = ViewBindings.a(viewId, view)
+            val homeLinkButton: TextView? = ViewBindings.findChildViewById(view, viewId)
             if (homeLinkButton != null) {
                 viewId = R.id.rakutenreward_adloading
-                val progressBar: ProgressBar? = ViewBindings.a(viewId, view)
+                val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, viewId)
                 if (progressBar != null) {
                     viewId = R.id.rakutenreward_claim_close
-                    val closeImage: ImageView? = ViewBindings.a(viewId, view)
+                    val closeImage: ImageView? = ViewBindings.findChildViewById(view, viewId)
                     if (closeImage != null) {
                         viewId = R.id.rakutenreward_claim_title
-                        val titleText: TextView? = ViewBindings.a(viewId, view)
+                        val titleText: TextView? = ViewBindings.findChildViewById(view, viewId)
                         if (titleText != null) {
                             viewId = R.id.rakutenreward_claimwebsheet
-                            val webSheet: FrameLayout? = ViewBindings.a(viewId, view)
+                            val webSheet: FrameLayout? = ViewBindings.findChildViewById(view, viewId)
                             if (webSheet != null) {
                                 viewId = R.id.rakutenreward_claimwebview
-                                val webView: RewardSDKCustomWebView? = ViewBindings.a(viewId, view)
+                                val webView: RewardSDKCustomWebView? = ViewBindings.findChildViewById(view, viewId)
                                 if (webView != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ScrollView.
@@ -145,7 +146,7 @@ internal class MissionClaimView @JvmOverloads constructor(
                 val intent = RakutenRewardBrowserActivity.newIntentForIchiba(
                     context,
                     itemPageUrl,
-                    IchibaBrowserCallback(this, itemPageUrl)
+                    UrlLoadCallback(this, itemPageUrl)
                 )
                 (context as Activity).startActivity(intent)
             } else {
@@ -163,7 +164,7 @@ internal class MissionClaimView @JvmOverloads constructor(
     fun loadAdWebView() {
         val url = getAdUrl()
         val webView = binding.webView
-        webView.setWebViewClient(MissionClaimWebViewClient(this, context))
+        webView.setWebViewClient(ClaimWebViewClient(this, context))
         webView.webChromeClient = WebChromeClient()
         // Drops cached content, disk files included, before every ad load.
         webView.clearCache(true)

@@ -30,7 +30,7 @@ internal open class RewardSDKAdWebViewClient(val tag: String, val context: Conte
      */
     fun handleAppLink(url: String) {
         // Only urls starting with one of the registered app link prefixes are opened externally
-        RewardSDKAdModule.appLinkUrls.takeIf { it.isNotEmpty() }?.let { domainPrefixes ->
+        RewardSDKAdModule.getAppLinkUrls().takeIf { it.isNotEmpty() }?.let { domainPrefixes ->
             if (domainPrefixes.find { url.startsWith(it) } != null) {
                 // UnsupportedUrlHandler is passed as the failure callback; it only logs this url.
                 context.openExternalUrl(

@@ -40,7 +40,7 @@ class ResourceApiClient {
                 request.klass(RemoteResourceRequest::class.java)
             }
             // Only singleton requests are pooled, and the others are built anew on every call.
-            if (request.isSingleton) {
+            if (request.isSingleton()) {
                 ApiCall.InstancePool.cache("", request)
             }
         }

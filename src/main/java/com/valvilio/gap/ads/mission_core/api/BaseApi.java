@@ -1,9 +1,0 @@
-package com.valvilio.gap.ads.mission_core.api;
-
-/**
- * Abstract with no fields or methods; it only serves as a common supertype.
- */
-public abstract class BaseApi {
-    public BaseApi() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.valvilio.gap.ads.mission_core.dto
-
-/** How a mission achievement is shown. */
-enum class DisplayStyle {
-    ModalOverlay,
-    BannerStyle,
-    AdBanner50,
-    AdBanner250,
-}
