@@ -1,7 +1,10 @@
 package com.valvilio.gap.ads.mission_core
 
 import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
+import com.valvilio.gap.ads.mission_core.data.RakutenRewardPointHistory
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardUser
+import com.valvilio.gap.ads.mission_core.data.redeem.LinkShareItemPointHistory
+import com.valvilio.gap.ads.mission_core.data.redeem.RewardRedeemRequest
 import com.valvilio.gap.ads.mission_core.listeners.RakutenRewardListener
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKActivityModule
@@ -93,6 +96,45 @@ object RakutenReward {
                 is Success<*> -> onSuccess?.invoke()
                 is Failed -> onFailure?.invoke(result.error)
                 else -> onFailure?.invoke(RakutenRewardAPIError.UNKNOWN)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getPointHistory(onSuccess: (RakutenRewardPointHistory) -> Unit, onFailure: ((RakutenRewardAPIError) -> Unit)?) {
+        ModuleRegistry.coroutineScope().launch {
+            when (val result = RakutenRewardCoroutine.getPointHistory()) {
+                is Success -> onSuccess(result.data)
+                is Failed -> onFailure?.invoke(result.error)
+            }
+        }
+    }
+
+    /** The member's LinkShare points still being processed for [request]'s tenant and app. */
+    @JvmStatic
+    fun getLSProcessingPoint(request: RewardRedeemRequest, onSuccess: (Int) -> Unit, onFailure: ((RakutenRewardAPIError) -> Unit)?) {
+        ModuleRegistry.coroutineScope().launch {
+            when (val result = ModuleRegistry.redeemModule().fetchProcessingPoint(request, 0)) {
+                is Success -> onSuccess(result.data)
+                is Failed -> onFailure?.invoke(result.error)
+            }
+        }
+    }
+
+    /** One page of the member's LinkShare point history in [status]. */
+    @JvmStatic
+    fun getLSPointHistoryByStatus(
+        redeemRequest: RewardRedeemRequest,
+        status: String,
+        offset: Int,
+        limit: Int,
+        onSuccess: (LinkShareItemPointHistory) -> Unit,
+        onFailure: ((RakutenRewardAPIError) -> Unit)?
+    ) {
+        ModuleRegistry.coroutineScope().launch {
+            when (val result = ModuleRegistry.redeemModule().fetchRedeemHistory(redeemRequest, status, offset, limit, 0)) {
+                is Success -> onSuccess(result.data)
+                is Failed -> onFailure?.invoke(result.error)
             }
         }
     }

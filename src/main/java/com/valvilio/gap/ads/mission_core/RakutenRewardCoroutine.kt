@@ -1,5 +1,6 @@
 package com.valvilio.gap.ads.mission_core
 
+import com.valvilio.gap.ads.mission_core.data.RakutenRewardPointHistory
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardUser
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
 
@@ -9,6 +10,13 @@ object RakutenRewardCoroutine {
     /** Logs one mission action; an achieved mission is then shown and told to the listeners. */
     suspend fun logAction(actionCode: String): RewardApiResult<Unit> =
         ModuleRegistry.missionModule().logAction(actionCode, 0)
+
+    /** The member's point history by month. */
+    suspend fun getPointHistory(): RewardApiResult<RakutenRewardPointHistory> =
+        when (val result = ModuleRegistry.pointHistoryModule().fetchPointHistory(0)) {
+            is Success -> Success(result.data as RakutenRewardPointHistory)
+            is Failed -> result
+        }
 
     suspend fun memberInfo(): RewardApiResult<RakutenRewardUser> =
         ModuleRegistry.rewardService().fetchMemberInfo(0)

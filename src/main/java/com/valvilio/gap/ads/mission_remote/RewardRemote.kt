@@ -36,7 +36,7 @@ object RewardRemote {
                 }
                 onSuccess(data)
             },
-            onError = onError
+            onFailure = onError
         )
     }
 

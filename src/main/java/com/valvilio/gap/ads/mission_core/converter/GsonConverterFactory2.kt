@@ -8,7 +8,7 @@ import java.io.InputStream
 import java.lang.reflect.Type
 
 internal class GsonConverterFactory2(val gson: Gson) : Converter.Factory() {
-    override fun requestBodyConverter(type: Type): Converter<Any, String> {
+    override fun requestBodyConverter(type: Type): Converter<Any?, String> {
         // Unchecked casts erase each adapter to Any, so one converter class serves every type.
         // TypeToken keeps generic arguments that a Class would drop.
         val adapter: TypeAdapter<Any> = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<Any>

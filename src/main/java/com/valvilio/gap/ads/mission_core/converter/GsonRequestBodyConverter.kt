@@ -10,7 +10,7 @@ import java.io.StringWriter
 internal class GsonRequestBodyConverter(
     val gson: Gson,
     val adapter: TypeAdapter<Any>
-) : Converter<Any, String> {
+) : Converter<Any?, String> {
     override fun convert(value: Any?): String {
         // Maps and JSONObject bypass the adapter and serialize through org.json; everything else
         // goes through the Gson adapter.

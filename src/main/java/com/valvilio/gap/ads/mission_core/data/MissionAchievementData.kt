@@ -1,5 +1,9 @@
 package com.valvilio.gap.ads.mission_core.data
 
+import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
+import com.valvilio.gap.ads.mission_core.modules.MissionAchievementCoroutine
+import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
+import kotlinx.coroutines.launch
 import java.io.Serializable
 import java.util.Date
 
@@ -19,4 +23,16 @@ data class MissionAchievementData(
     val achievedDate: Date?,
     val isAchieved: Boolean = false,
     val managementId: String? = null,
-) : Serializable
+) : Serializable {
+
+    /**
+     * Claims this mission's points: the claim screen opens and the claim request runs on the SDK's
+     * scope; the outcome goes to [onSuccess] or [onFailure].
+     */
+    fun claim(onSuccess: (Any?) -> Unit, onFailure: ((RakutenRewardAPIError?) -> Unit)?) {
+        val module = ModuleRegistry.claimModule()
+        ModuleRegistry.coroutineScope().launch {
+            MissionAchievementCoroutine(module, this@MissionAchievementData, null, onFailure, onSuccess)()
+        }
+    }
+}

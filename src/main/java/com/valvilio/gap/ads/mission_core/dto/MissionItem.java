@@ -8,35 +8,35 @@ import java.util.Date;
  * Final fields are assigned once with no checks, so points and maxCount may hold any int.
  */
 public final class MissionItem {
-    @NonNull
+
     public final String missionKey;
 
-    @NonNull
+
     public final String title;
 
-    @NonNull
+
     public final String description;
 
-    @NonNull
+
     public final String imageUrl;
 
-    @NonNull
+
     public final DisplayType displayType;
 
     public final int points;
 
     public final int maxCount;
 
-    @NonNull
+
     public final Date achievedDate;
 
     public MissionItem(
-            @NonNull String missionKey,
-            @NonNull String title,
-            @NonNull String description,
-            @NonNull String imageUrl,
-            @NonNull DisplayType displayType,
-            int points, int maxCount, @NonNull Date achievedDate) {
+            String missionKey,
+            String title,
+            String description,
+            String imageUrl,
+            DisplayType displayType,
+            int points, int maxCount, Date achievedDate) {
         this.missionKey = missionKey;
         this.title = title;
         this.description = description;

@@ -14,4 +14,7 @@ object RewardSdkLog {
 
     @JvmStatic
     fun e(msg: String) { Log.e(TAG, msg) }
+
+    @JvmStatic
+    fun e(msg: String, t: Throwable?) { Log.e(TAG, msg, t) }
 }

@@ -10,4 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class AppLinkUrlModule(
     val service: AppLinkUrlServiceImpl,
     coroutineScope: CoroutineScope
-) {}
+) {
+    /** Refreshes the app-link whitelist from the remote openurl.json. */
+    suspend fun whitelistUrl() = AppLinkWhitelistCoroutine(this)()
+}

@@ -17,19 +17,19 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 
 class AuthModule2(
-    private val authClient: AuthApiClient,
+    internal val authClient: AuthApiClient,
     val authUseCase: PreferenceHolder,
     private val invalidActionHelper: InvalidActionHelper,
     private val coroutineScope: CoroutineScope,
 ) {
     suspend fun renewToken(): Any {
         // With no stored refresh token there is nothing to renew, so no request is made.
-        val refreshToken = TokenHelper.refreshToken ?: return ImmediateCoroutineContext.instance
+        val refreshToken = TokenHelper.getRefreshToken() ?: return ImmediateCoroutineContext.instance
         try {
             // Only RakutenAuthException and the client's Error end renewal quietly; any other
             // exception reaches the caller.
             val fetchedData: RenewTokenResponse = withContext(authClient.ioDispatcher) {
-                authClient.renewToken(refreshToken)
+                authClient.fetchRenewedToken(refreshToken)!!
             }
             val catRefreshToken = fetchedData.catRefreshToken
             val ominiRefreshToken = fetchedData.ominiRefreshToken
@@ -76,14 +76,9 @@ class AuthModule2(
         preference.setStringValue("rakuten.rewardsdk.auth.user.name", newUserName)
 
         coroutineScope.launch(LoginExceptionHandler(CoroutineExceptionHandler, callback, this@AuthModule2)) {
-            TokenHelper.refreshTokenData = RefreshTokenData(catRefreshToken, ominiRefreshToken)
-            TokenHelper.prepareTokenIfNeeded()
-
-            val result = authClient.login()
-            // The result is delivered on the main dispatcher.
-            launch(Dispatchers.Main) {
-                callback?.onSuccess(result)
-            }
+            // The cat refresh token is the credential exchanged for the access token; the omini one is
+            // kept for the next renewal.
+            callback?.let { LoginTokenCoroutine(this@AuthModule2, catRefreshToken.orEmpty(), ominiRefreshToken.orEmpty(), it)() }
         }
     }
 }

@@ -11,7 +11,7 @@ import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import kotlinx.coroutines.withContext
 
 class LoginTokenCoroutine(
-    private val module: AuthModule,
+    private val module: AuthModule2,
     private val credential: String,
     private val refreshToken: String,
     private val loginCallback: LoginResultCallback
@@ -31,8 +31,8 @@ class LoginTokenCoroutine(
                 TokenHelper.apply {
                     storeApicAccessToken(accessToken)
                     // A null or empty cookie is skipped, so any stored cookie stays as is.
-                    if (!rzCookie.isNullOrEmpty()) {
-                        storeRzCookie(rzCookie)
+                    if (!rz.isNullOrEmpty()) {
+                        storeRzCookie(rz)
                     }
                     storeRefreshToken(refreshToken)
                 }

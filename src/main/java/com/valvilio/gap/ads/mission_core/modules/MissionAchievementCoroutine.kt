@@ -15,7 +15,7 @@ class MissionAchievementCoroutine(
     suspend operator fun invoke() {
         // onProgress is handed to claimMission as is, so progress reports come from there; with
         // onFailure null, a failed claim reaches no caller.
-        when (val result = module.coroutineModule.claimMission(achievementData, onProgress, 0)) {
+        when (val result = module.coroutineModule.claimMission(achievementData, { onProgress?.invoke(it) }, 0)) {
             is Failed -> onFailure?.invoke(result.error)
             is Success<*> -> onSuccess(result.data)
 

@@ -6,6 +6,12 @@ import com.valvilio.gap.ads.mission_core.di.provider.CoroutineScopeProvider
 import com.valvilio.gap.ads.mission_core.di.provider.DatabaseProvider
 import com.valvilio.gap.ads.mission_core.di.provider.DependencyProvider
 import com.valvilio.gap.ads.mission_core.modules.coroutine.MembersModule
+import com.valvilio.gap.ads.mission_core.modules.coroutine.MissionCoroutineModule
+import com.valvilio.gap.ads.mission_core.modules.coroutine.PointHistoryModule
+import com.valvilio.gap.ads.mission_core.modules.coroutine.RedeemCoroutineModule
+import com.valvilio.gap.ads.mission_core.service.impl.RedeemServiceImpl
+import com.valvilio.gap.ads.mission_core.service.impl.MissionServiceV3
+import com.valvilio.gap.ads.mission_core.usecase.ClaimUseCase
 import com.valvilio.gap.ads.mission_core.modules.coroutine.PresentUiReporter
 import com.valvilio.gap.ads.mission_core.service.impl.ReportServiceV3
 import com.valvilio.gap.ads.mission_core.usecase.ApiCallUseCase
@@ -47,4 +53,14 @@ object ModuleRegistry : DependencyProvider {
     fun missionModule() = MissionModuleProvider().invoke()
 
     fun consentModule() = ConsentModuleProvider().invoke()
+
+    internal fun pointHistoryModule() = PointHistoryModule(MissionServiceV3(), ApiCallUseCase)
+
+    internal fun redeemModule() = RedeemCoroutineModule(RedeemServiceImpl(), ApiCallUseCase)
+
+    /** The claim module: MissionCoroutineModule on the shared scope. */
+    fun claimModule() = MissionAchievementModule(
+        MissionCoroutineModule(MissionServiceV3(), ClaimUseCase(), ApiCallUseCase),
+        coroutineScope()
+    )
 }

@@ -73,20 +73,20 @@ class RewardStringResource(
         var stringResources = resourceManager.getResource(localeStr ?: "")
         if (stringResources.isEmpty()) {
             // Fall back to the default Japanese resources: cache, then each data source
-            var defaultResources: HashMap<String, String>? = resourceManager.resourceCache[DEFAULT_RESOURCE_FILE]
+            var defaultResources: HashMap<String, String>? = resourceManager.cache[DEFAULT_RESOURCE_FILE]
             if (defaultResources.isNullOrEmpty()) {
-                defaultResources = resourceManager.primaryDataSource.loadResource(
+                defaultResources = resourceManager.localStorageSource.read(
                     resourceManager.context,
                     DEFAULT_RESOURCE_FILE
                 )
                 if (defaultResources.isNullOrEmpty()) {
-                    defaultResources = resourceManager.fallbackDataSource.loadResource(
+                    defaultResources = resourceManager.assetsSource.read(
                         resourceManager.context,
                         DEFAULT_RESOURCE_FILE
                     )
                 }
                 // Cached so later fallbacks are served from resourceCache.
-                resourceManager.cacheResource(DEFAULT_RESOURCE_FILE, defaultResources)
+                resourceManager.updateCache(DEFAULT_RESOURCE_FILE, defaultResources)
             }
             stringResources = defaultResources ?: HashMap()
         }

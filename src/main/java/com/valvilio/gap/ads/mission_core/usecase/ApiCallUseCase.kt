@@ -207,7 +207,7 @@ object ApiCallUseCase {
             }
             // Invalid token
             401 -> {
-                val tokenType = RewardSDKModule.getTokenType()
+                val tokenType = RewardSDKModule.tokenType
                 // Only RAKUTEN_AUTH tokens are renewed here; other token types move the SDK to
                 // TOKENEXPIRED and fail at once.
                 if (tokenType != RakutenRewardTokentype.RAKUTEN_AUTH) {

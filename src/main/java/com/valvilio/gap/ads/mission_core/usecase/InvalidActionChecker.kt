@@ -6,7 +6,7 @@ import java.util.Calendar
 import kotlinx.coroutines.withContext
 
 class InvalidActionChecker(
-    private val reportModule: PresentUiReporter,
+    internal val reportModule: PresentUiReporter,
     private val invalidActionHelper: InvalidActionHelper
 ) {
     /**

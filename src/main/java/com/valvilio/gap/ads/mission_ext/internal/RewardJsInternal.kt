@@ -37,7 +37,7 @@ internal object RewardJsInternal {
         val domain = urlAndDomain.second
 
         // Encoding keeps characters such as ";" in the app code from splitting the cookie string.
-        val encodedAppCode = urlEncode(appCode)
+        val encodedAppCode = appCode.urlEncode()
 
         val calendar = Calendar.getInstance()
         // The cookie lives one day from now, written as a GMT expiry.

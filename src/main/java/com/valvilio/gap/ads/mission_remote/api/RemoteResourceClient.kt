@@ -47,7 +47,7 @@ class RemoteResourceClient {
         ).enqueue(
             { response ->
                 saveCacheHeaders(fileName, response.header)
-                response.get()?.let(onSuccess)
+                response.get<String>()?.let(onSuccess)
             },
             { response, error ->
                 if (response?.code == HttpURLConnection.HTTP_NOT_MODIFIED) {

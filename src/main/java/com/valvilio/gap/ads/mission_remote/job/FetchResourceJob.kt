@@ -64,7 +64,7 @@ internal class FetchResourceJob : JobService() {
     }
 
     // The file name keys the cache, stored file and last-run time.
-    val resName = getFileName(url) ?: run {
+    val resName = url.getFileName() ?: run {
       jobFinished(params, false)
       return false
     }
@@ -110,7 +110,7 @@ internal class FetchResourceJob : JobService() {
             tempMap?.let { resources ->
               ResourceManager.INSTANCE.apply {
                 updateCache(resName, resources)
-                localStorage.write(context, resName, resources)
+                localStorageSource.write(context, resName, resources)
               }
             }
 

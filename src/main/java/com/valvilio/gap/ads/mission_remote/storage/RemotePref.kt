@@ -9,7 +9,7 @@ class RemotePref {
     /**
      * Assigned only by init; any setter called before it throws.
      */
-    private lateinit var sharedPref: SharedPreferences
+    internal lateinit var sharedPref: SharedPreferences
 
     /**
      * Keys are prefixed per kind and file, e.g. "etag-config.json" for file "config.json".

@@ -8,18 +8,18 @@ import com.valvilio.gap.ads.mission_remote.util.getFileName
 
 class ResourceManager(
 
-    private val localStorageSource: IDataSource = LocalStorageDS(),
-    private val assetsSource: IDataSource = AssetsDS()
+    internal val localStorageSource: IDataSource = LocalStorageDS(),
+    internal val assetsSource: IDataSource = AssetsDS()
 ) {
 
     /**
      * Keyed by file name, not full URL; all access goes through synchronized(cache).
      */
-    private val cache = LinkedHashMap<String, HashMap<String, String>>()
+    internal val cache = LinkedHashMap<String, HashMap<String, String>>()
     /**
      * Set only by init or the context-taking initForTest; getResource throws before that.
      */
-    private lateinit var context: Context
+    internal lateinit var context: Context
 
     /**
      * Returns a resource [HashMap], searching first on the local cache file (if any), falling back

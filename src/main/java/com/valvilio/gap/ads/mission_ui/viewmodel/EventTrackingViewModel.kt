@@ -10,7 +10,7 @@ import com.valvilio.gap.ads.mission_ui.ui.fragment.tab.PortalTab
 
 import kotlinx.coroutines.launch
 
-internal class EventTrackingViewModel : ViewModel() {
+class EventTrackingViewModel : ViewModel() {
     private val cachedEvents = ArrayList<EventItem>()
 
     fun cacheEvent(eventName: String, extra: Map<String, String>? = null) {

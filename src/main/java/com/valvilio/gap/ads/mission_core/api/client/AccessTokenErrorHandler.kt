@@ -22,6 +22,6 @@ internal class AccessTokenErrorHandler(
                     error.message
         )
         // The continuation is passed on unresumed, together with the tag naming this call.
-        owner.handleAuthError("error-api-access-token", response, error, continuation)
+        AuthApiClient.handleAuthError(owner, "error-api-access-token", response, error, continuation)
     }
 }

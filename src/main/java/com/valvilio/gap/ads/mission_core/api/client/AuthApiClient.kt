@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
  * ApiExecutors.executor.
  */
 class AuthApiClient(
-    private val apiCallUseCase: ApiCallUseCase,
-    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
+    internal val apiCallUseCase: ApiCallUseCase,
+    internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -37,12 +37,12 @@ class AuthApiClient(
      * @param authCode The authorization code to be exchanged for a token
      * @return The Auth API token; a failed request is thrown as an exception
      */
-    suspend fun fetchToken(authCode: String): GetApicTokenResponse? = withContext(defaultDispatcher) {
+    suspend fun fetchToken(authCode: String): GetApicTokenResponse? = withContext(ioDispatcher) {
         // Turns the callback-based enqueue into a suspension. Every path must resume exactly once,
         // because a second resume throws IllegalStateException. Unlike the other two calls, a null
         // body here resumes with null instead of failing.
         suspendCoroutine { continuation ->
-            ApiClient.apiCall(GetApicAccessTokenRequest::class.java, authCode)
+            ApiClient.call<GetApicAccessTokenRequest>(authCode)
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
                     { response ->
@@ -70,11 +70,11 @@ class AuthApiClient(
      * @param bearerToken The token to be used for the request
      * @return The Auth API exchange token; a failed request or a missing token is thrown as an exception
      */
-    suspend fun fetchExchangeTokens(bearerToken: String): AuthExchangeToken? = withContext(defaultDispatcher) {
+    suspend fun fetchExchangeTokens(bearerToken: String): AuthExchangeToken? = withContext(ioDispatcher) {
         // Uses the same bridge as fetchToken. Both success outcomes and the error path each resume
         // once.
         suspendCoroutine { continuation ->
-            ApiClient.apiCall(GetExchangeTokensRequest::class.java, bearerToken)
+            ApiClient.call<GetExchangeTokensRequest>(bearerToken)
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
                     { response ->
@@ -90,10 +90,7 @@ class AuthApiClient(
                         } else {
                             continuation.resumeWith(
                                 Result.success(
-                                    AuthExchangeToken(
-                                        jwt = jwt,
-                                        rz = rz
-                                    )
+                                    AuthExchangeToken(jwt, rz)
                                 )
                             )
                         }
@@ -116,9 +113,9 @@ class AuthApiClient(
      * @param refreshToken The refresh token to be used for the request
      * @return The Auth Renew API token; a failed request or an empty response is thrown as an exception
      */
-    suspend fun fetchRenewedToken(refreshToken: String): RenewTokenResponse? = withContext(defaultDispatcher) {
+    suspend fun fetchRenewedToken(refreshToken: String): RenewTokenResponse? = withContext(ioDispatcher) {
         suspendCoroutine { continuation ->
-            ApiClient.apiCall(RenewRefreshTokenRequest::class.java, refreshToken)
+            ApiClient.call<RenewRefreshTokenRequest>(refreshToken)
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
                     { response ->

@@ -24,16 +24,16 @@ data class ActionMissionResponse(
      */
     val missionAchievedDto: MissionItem
         get() = MissionItem(
-            name = name,
-            actionCode = actionCode,
-            iconurl = iconurl,
-            instruction = instruction,
-            displayType = notificationtype.takeIf { !it.isNullOrEmpty() }?.let { self ->
+            actionCode,
+            name,
+            instruction,
+            iconurl,
+            notificationtype.takeIf { !it.isNullOrEmpty() }?.let { self ->
                 DisplayType.values().find { it.label == self }
             },
-            point = point,
-            unclaimed = unclaimed,
-            achievedDate = achieveddatestr.takeIf { !it.isNullOrEmpty() }?.let { self ->
+            point,
+            unclaimed,
+            achieveddatestr.takeIf { !it.isNullOrEmpty() }?.let { self ->
                 DateHelper.fromYYYYMMDD(self)
             }
         )

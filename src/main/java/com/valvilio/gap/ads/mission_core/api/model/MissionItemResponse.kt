@@ -31,7 +31,7 @@ data class MissionItemResponse(val name: String?,
      */
     val missionData: MissionData
         get() {
-            val missionData: MissionData = MissionData(name, actionCode, iconurl, instruction, condition, notificationtype, point, enddatestr, till, LinkedHashMap<String, Any>(), reachedCap, times, progress)
+            val missionData: MissionData = MissionData(name, actionCode, iconurl, instruction, condition, notificationtype, point, enddatestr, till, LinkedHashMap<String, String>(), reachedCap, times, progress)
             missionData.addExtra("additional", additional)
             return missionData
         }

@@ -32,6 +32,6 @@ internal class ClaimRequest(
      * A fresh RpsMap with no fields added by this class.
      */
     override fun body(): HashMap<String, out Any> {
-        return RpsMap()
+        return RpsMap<String, Any>()
     }
 }

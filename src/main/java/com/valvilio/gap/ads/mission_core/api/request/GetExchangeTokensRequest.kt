@@ -9,7 +9,6 @@ import com.valvilio.gap.ads.mission_core.env.RakutenRewardConst
 
 import java.util.HashMap
 
-import unnamed.SharedHelpers
 
 /**
  * Requests exchange tokens using a refresh token.
@@ -20,7 +19,7 @@ internal class GetExchangeTokensRequest(
 
     override fun getRequestUrl(): String {
         // Appends "multi" to the auth base URL; LogoutRequest extends the same base with "revoke".
-        return SharedHelpers.concatStrings(RakutenRewardConst.rewardAuthBaseUrl(), "multi")
+        return RakutenRewardConst.rewardAuthBaseUrl() + "multi"
     }
 
     /**
@@ -28,7 +27,7 @@ internal class GetExchangeTokensRequest(
      * declares as JSON.
      */
     override fun body(): HashMap<String, out Any> {
-        return RpsMap().apply {
+        return RpsMap<String, Any>().apply {
             add("refresh_token", refreshToken)
         }
     }

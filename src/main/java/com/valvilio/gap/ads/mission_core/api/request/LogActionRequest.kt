@@ -31,6 +31,6 @@ internal class LogActionRequest(
      * No fields are added to the RpsMap; the action code travels in the URL path.
      */
     override fun body(): HashMap<String, out Any> {
-        return RpsMap()
+        return RpsMap<String, Any>()
     }
 }

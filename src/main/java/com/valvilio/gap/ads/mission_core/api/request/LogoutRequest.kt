@@ -9,7 +9,6 @@ import com.valvilio.gap.ads.mission_core.env.RakutenRewardConst
 
 import java.util.HashMap
 
-import unnamed.SharedHelpers
 
 internal class LogoutRequest(
     private val refreshToken: String
@@ -18,14 +17,14 @@ internal class LogoutRequest(
     override fun getRequestUrl(): String {
         // Appends "revoke" to the same auth base URL that GetExchangeTokensRequest extends with
         // "multi".
-        return SharedHelpers.concatStrings(RakutenRewardConst.rewardAuthBaseUrl(), "revoke")
+        return RakutenRewardConst.rewardAuthBaseUrl() + "revoke"
     }
 
     /**
      * The refresh token being revoked is the only field this class adds to the body.
      */
     override fun body(): HashMap<String, out Any> {
-        return RpsMap().apply {
+        return RpsMap<String, Any>().apply {
             add("refresh_token", refreshToken)
         }
     }

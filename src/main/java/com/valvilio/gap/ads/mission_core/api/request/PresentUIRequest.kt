@@ -26,7 +26,7 @@ class PresentUIRequest(
     }
 
     override fun body(): HashMap<String, *> {
-        return RpsMap()
+        return RpsMap<String, Any?>()
             .add("actionCode", actionCode)
             .add("appCode", requestInfo.appCode)
     }

@@ -26,6 +26,6 @@ class RenewRefreshTokenRequest(private val refreshToken: String) :
         return Request.Method.POST
     }
 
-    override fun body(): HashMap<String, *> = RpsMap()
+    override fun body(): HashMap<String, *> = RpsMap<String, Any?>()
         .add("refresh_token", refreshToken)
 }

@@ -1,5 +1,6 @@
 package com.valvilio.gap.ads.mission_core.modules.singleton
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.valvilio.gap.ads.mission_core.Failed
 import com.valvilio.gap.ads.mission_core.RewardApiResult
@@ -15,7 +16,7 @@ class OpenRewardActivityWithFallback constructor(
     private val requestCode: Int,
     private val tag: String,
     private val callback: ((RewardApiResult<Any?>) -> Unit)?,
-    private val resultCallback: ActivityResultCallback<Any?>?,
+    private val resultCallback: ActivityResultCallback<ActivityResult>?,
 ) :
     (RakutenRewardConsentStatus) -> Unit {
 

@@ -35,7 +35,6 @@ import com.valvilio.gap.ads.mission_core.modules.AppLinkUrlModule
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
 import com.valvilio.gap.ads.mission_core.modules.RewardsModule
 import com.valvilio.gap.ads.mission_core.service.impl.AppLinkUrlServiceImpl
-import com.valvilio.gap.ads.mission_core.settings.SettingsHolder
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardConsentStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.ui.achieved.AbstractMissionAchievedView
@@ -263,7 +262,7 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
                 // The banner is built with currentActivity as its context, which the Activity cast
                 // below relies on.
                 val consentBannerView = UserConsentBanner(currentActivity, null)
-                consentBannerView.setConsentBannerListener(object :
+                consentBannerView.consentBannerListener = (object :
                     UserConsentBanner.ConsentBannerListener {
                     override fun onConsentBannerClick() {
                         requestForConsent(requestConsentCallback, from = "banner")
@@ -319,7 +318,7 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
                 )
             // Registering this object routes missionClaimClosed back here, which dismisses the
             // view and clears the reference.
-            claimFlowView.missionClaimFlowListener = this
+            claimFlowView.setMissionClaimFlowListener(this)
 
             // Any earlier claim view reference is replaced without being dismissed.
             this.claimViewRef = WeakReference(claimFlowView)
@@ -344,7 +343,7 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
         // already collected, the status is not forwarded.
         claimViewRef?.get()?.let {
             it.dismiss()
-            it.missionClaimFlowListener = null
+            it.setMissionClaimFlowListener(null)
             RewardSDKModule.updateClaimClosed(missionAchievementData, status)
         }
 

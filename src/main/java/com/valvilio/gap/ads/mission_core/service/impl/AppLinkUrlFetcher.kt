@@ -2,7 +2,7 @@ package com.valvilio.gap.ads.mission_core.service.impl
 
 import com.valvilio.gap.ads.mission_core.api.model.AppLinkUrlResponse
 import com.valvilio.gap.ads.mission_core.env.RakutenRewardConst
-import com.valvilio.gap.ads.mission_remote.ClientHelper
+import com.valvilio.gap.ads.mission_remote.RewardRemote
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -10,5 +10,5 @@ import kotlin.coroutines.suspendCoroutine
  * never surface here as exceptions.
  */
 suspend fun appLinkUrlFetcher() = suspendCoroutine<AppLinkUrlResponse?> { callback ->
-    ClientHelper.getRemoteResourceClient().fetchResourceAsync(RakutenRewardConst.openUrlFileUrl(), false, AppLinkUrlSuccessCallback(callback), AppLinkUrlErrorCallback(callback))
+    RewardRemote.fetchResourceAsync<AppLinkUrlResponse>(RakutenRewardConst.openUrlFileUrl(), false, AppLinkUrlSuccessCallback(callback), AppLinkUrlErrorCallback(callback))
 }

@@ -22,8 +22,8 @@ typealias ClaimSuccessCallback = (Response<*>) -> Unit
 typealias ClaimErrorCallback = (Response<*>?, Error) -> Unit
 
 /** Resumes a mission-list request's caller with ApiSuccess / ApiFailed. */
-typealias MissionListResumeSuccess = ConsentResumeSuccess
-typealias MissionListResumeError = ConsentResumeError
+internal typealias MissionListResumeSuccess = ConsentResumeSuccess
+internal typealias MissionListResumeError = ConsentResumeError
 
 /** Resumes a present-UI request's caller with the response / the failure. */
 typealias RedeemSuccessCallback = ResponseSuccessCallback2

@@ -27,7 +27,7 @@ internal abstract class AbstractAdBanner(
     listener: RewardSDKActivityModule,
     context: Activity,
 ) : AbstractMissionAchievedView(data, listener, context) {
-    protected val rootLayout: ConstraintLayout
+    internal val rootLayout: ConstraintLayout
 
     private val bannerHeader: RewardItemBinding
 

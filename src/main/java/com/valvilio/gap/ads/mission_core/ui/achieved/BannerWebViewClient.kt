@@ -15,7 +15,7 @@ import com.valvilio.gap.ads.mission_core.ui.web.RewardSDKAdWebViewClient
 
 internal class BannerWebViewClient(
     private val banner: AbstractAdBanner,
-    private val tag: String,
+    tag: String,
     context: Activity
 ): RewardSDKAdWebViewClient(tag, context) {
     /**
@@ -47,7 +47,7 @@ internal class BannerWebViewClient(
         // Hides the failed page and shows the banner's controls and header instead.
         view?.visibility = View.GONE
         banner.showControls()
-        AbstractAdBanner.revealHeader(banner)
+        banner.revealHeader()
     }
 
     /**

@@ -22,7 +22,7 @@ import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKModule
 internal class MissionClaimController(
     private val activity: Activity,
     val missionData: MissionAchievementData,
-    private val eventCallback: ((MissionClaimViewEvent) -> Unit)?
+    internal val eventCallback: ((MissionClaimViewEvent) -> Unit)?
 ) : IMissionClaimView {
 
     private var flowListener: MissionClaimFlowListener? = null

@@ -88,10 +88,10 @@ class MissionClaimView @JvmOverloads constructor(
                                     // ScrollView.
                                     return@run RewardScrollBinding(
                                         view as ScrollView,
-                                        homeLinkButton,
+                                        titleText,
                                         progressBar,
                                         closeImage,
-                                        titleText,
+                                        homeLinkButton,
                                         webSheet,
                                         webView
                                     )
@@ -110,19 +110,19 @@ class MissionClaimView @JvmOverloads constructor(
         // Stays hidden until showHomeLink fades it in.
         binding.iconImage.visibility = GONE
         binding.titleText.text = remoteResources.getString("claim_point_earning_point")
-        binding.homeLinkButton.text = remoteResources.getString("claim_point_go_to_mission")
+        binding.descriptionText.text = remoteResources.getString("claim_point_go_to_mission")
         // The controller replaces this with TouchConsumer(false) once closing is allowed.
         binding.webView.setOnTouchListener(TouchConsumer(true))
         binding.webView.visibility = VISIBLE
 
         CookieHelper.jpCookieSupport()
-        val homeLinkClickListener = RakutenRewardSDKInternalSettings.homeLinkClickListener
+        val homeLinkClickListener = RakutenRewardSDKInternalSettings.getHomeLinkClickListener()
         // Shown only outside the Ichiba app and only when a listener is set. INVISIBLE keeps its
         // layout space.
         if (RakutenRewardConfig.isIchibaApp().not() && homeLinkClickListener != null) {
-            binding.homeLinkButton.visibility = VISIBLE
+            binding.descriptionText.visibility = VISIBLE
         } else {
-            binding.homeLinkButton.visibility = INVISIBLE
+            binding.descriptionText.visibility = INVISIBLE
         }
     }
 
@@ -191,9 +191,9 @@ class MissionClaimView @JvmOverloads constructor(
             binding.iconImage.visibility = VISIBLE
         }
 
-        val homeLinkClickListener = RakutenRewardSDKInternalSettings.homeLinkClickListener
+        val homeLinkClickListener = RakutenRewardSDKInternalSettings.getHomeLinkClickListener()
         if (homeLinkClickListener != null) {
-            binding.homeLinkButton.setOnClickListener(homeLinkClickListener)
+            binding.descriptionText.setOnClickListener(homeLinkClickListener)
         }
     }
 

@@ -138,7 +138,7 @@ internal class UserConsentDialog : DialogFragment() {
         } catch (exception: IllegalStateException) {
             manager.beginTransaction().apply {
                 add(this@UserConsentDialog, tag)
-                e()
+                commitAllowingStateLoss()
             }
         }
     }

@@ -22,7 +22,7 @@ import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKAdModule
  *
  */
 @ExcludeJacocoGeneratedReport
-internal open class RewardSDKAdWebViewClient(val tag: String, val context: Context) :
+open class RewardSDKAdWebViewClient(val tag: String, val context: Context) :
     WebViewClient() {
 
     /**

@@ -31,11 +31,11 @@ internal object ImageDownload {
                 // suspended.
                 provideClient().let { client ->
                     client as MissionImageClient
-                    client.loadImage(url = url,
-                        onFailed = {
+                    MissionImageClient.loadImage(url = url,
+                        failure = {
                             continuation.resume(null)
                         },
-                        onSuccess = {
+                        success = {
                             continuation.resume(
                                 BitmapDrawable(
                                     resources,
@@ -65,12 +65,12 @@ internal object ImageDownload {
                 try {
                     provideClient().let { client ->
                         client as MissionImageClient
-                        client.loadImage(
+                        MissionImageClient.loadImage(
                             url = url,
-                            onFailed = {
+                            failure = {
                                 continuation.resume(null)
                             },
-                            onSuccess = {
+                            success = {
                                 continuation.resume(it)
                             })
                     }
@@ -91,9 +91,9 @@ internal object ImageDownload {
         try {
             provideClient().let { client ->
                 client as MissionImageClient
-                client.loadImage(url = url,
-                    onFailed = { onFailed?.invoke() },
-                    onSuccess = { bitmap -> onSuccess.invoke(BitmapDrawable(resources, bitmap)) }
+                MissionImageClient.loadImage(url = url,
+                    failure = { onFailed?.invoke() },
+                    success = { bitmap -> onSuccess.invoke(BitmapDrawable(resources, bitmap)) }
                 )
             }
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ abstract class BaseRequest<T, N> : ConvertibleApiRequest<T, N>() {
 
     init {
         // Converter factory
-        converter = converterFactory()
+        converterFactory = converterFactory()
     }
 
     // For configuring Converter

@@ -39,7 +39,7 @@ internal open class RedeemCountRequest(
         // status is added here.
         val url = getQueryBuilder()
             .addPath("api/reward/redeem/count")
-            .addQueryParameter("status", StringHelpers.toUrlEncoded(requestParams.status))
+            .addQueryParameter("status", with(StringHelpers) { requestParams.status.toUrlEncoded() })
             .build();
 
         RewardDebugLog.debug("RedeemCountRequest", "Request URL: $url")

@@ -39,7 +39,7 @@ internal open class RedeemHistoryRequest(
         // digits and perhaps a minus sign.
         val url = getQueryBuilder()
             .addPath("api/reward/redeem/history")
-            .addQueryParameter("status", StringHelpers.toUrlEncoded(requestParams.status))
+            .addQueryParameter("status", with(StringHelpers) { requestParams.status.toUrlEncoded() })
             .addQueryParameter("offset", requestParams.offset.toString())
             .addQueryParameter("limit", requestParams.limit.toString())
             .build();

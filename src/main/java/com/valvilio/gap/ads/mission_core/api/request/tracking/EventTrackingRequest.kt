@@ -14,9 +14,7 @@ open class EventTrackingRequest(
     private val requestInfo: RewardRequestInfo,
     private val events: Events,
 ) : BaseRewardRequest<Events, PresentUIResponse>(requestInfo) {
-    override val requestUrl: String
-
-        get() {
+    override fun getRequestUrl(): String {
             val endPoint = "${requestInfo.url}/event/internal/save"
             RewardDebugLog.log("EventTrackingRequest", "Request URL: $endPoint")
             return endPoint

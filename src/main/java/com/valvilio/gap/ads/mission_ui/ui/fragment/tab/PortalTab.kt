@@ -7,7 +7,7 @@ import com.valvilio.gap.ads.mission_ui.R
  * Indexes 0 to 3 must stay unique: getTab matches by index, and defaultIcon treats index 0
  * specially.
  */
-internal sealed class PortalTab(
+sealed class PortalTab(
   val index: Int,
   val titleKey: String,
   val selectedIcon: Int,
