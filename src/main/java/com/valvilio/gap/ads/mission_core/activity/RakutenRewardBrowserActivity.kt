@@ -257,11 +257,11 @@ class RakutenRewardBrowserActivity : Activity() {
         return false
     }
 
-    private fun finishOnClick(view: View) {
+    fun finishOnClick(view: View) {
         finish()
     }
 
-    private fun goBackOnClick(view: View) {
+    fun goBackOnClick(view: View) {
         if (webView.canGoBack()) {
             // pageLoaded is cleared here so that shouldOverrideUrlLoading does not raise the
             // counter a second time for this navigation.
@@ -271,7 +271,7 @@ class RakutenRewardBrowserActivity : Activity() {
         }
     }
 
-    private fun goForwardOnClick(view: View) {
+    fun goForwardOnClick(view: View) {
         if (webView.canGoForward()) {
             pageLoaded = false
             EspressoIdlingResource.increment()
@@ -279,7 +279,7 @@ class RakutenRewardBrowserActivity : Activity() {
         }
     }
 
-    private fun reloadOnClick(view: View) {
+    fun reloadOnClick(view: View) {
         pageLoaded = false
         EspressoIdlingResource.increment()
         webView.reload()

@@ -18,16 +18,16 @@ public final class RewardBrowserClickListener implements View.OnClickListener {
         // value reloads.
         switch (mType) {
             case 0:
-                RakutenRewardBrowserActivity.finishOnClick(mActivity, v);
+                mActivity.finishOnClick(v);
                 break;
             case 1:
-                RakutenRewardBrowserActivity.goBackOnClick(mActivity, v);
+                mActivity.goBackOnClick(v);
                 break;
             case 2:
-                RakutenRewardBrowserActivity.goForwardOnClick(mActivity, v);
+                mActivity.goForwardOnClick(v);
                 break;
             default:
-                RakutenRewardBrowserActivity.reloadOnClick(mActivity, v);
+                mActivity.reloadOnClick(v);
         }
     }
 }
