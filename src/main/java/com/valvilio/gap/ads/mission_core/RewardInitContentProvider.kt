@@ -12,7 +12,9 @@ import com.valvilio.gap.ads.mission_core.di.provider.CoroutineScopeProvider
 import com.valvilio.gap.ads.mission_core.di.provider.DatabaseProvider
 import com.valvilio.gap.ads.mission_core.helpers.TokenHelper
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
+import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKApiInfoModule
 import com.valvilio.gap.ads.mission_core.settings.RakutenRewardSDKInternalSettings
+import com.valvilio.gap.ads.mission_remote.RewardRemote
 
 /**
  * Sets the reward SDK up at app start, before RakutenReward.init: the AppContainer with its
@@ -41,6 +43,10 @@ class RewardInitContentProvider : ContentProvider() {
             ServiceLocator.appContainer = container
             RakutenRewardSDKInternalSettings.setPreferenceHelper(container.preferenceHelper)
             TokenHelper.setPreferenceHelper(container.preferenceHelper)
+            RewardRemote.init(context)
+            // The app and device the SDK reports in its request headers.
+            RewardSDKApiInfoModule.appName = context.packageName
+            RewardSDKApiInfoModule.setDeviceType(context.resources.configuration.smallestScreenWidthDp >= 600)
         }
     }
 }

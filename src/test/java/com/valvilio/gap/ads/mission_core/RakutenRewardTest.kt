@@ -1,0 +1,191 @@
+package com.valvilio.gap.ads.mission_core
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
+import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardClaimStatus
+import com.valvilio.gap.ads.mission_core.data.MissionAchievementData
+import com.valvilio.gap.ads.mission_core.data.RakutenRewardUser
+import com.valvilio.gap.ads.mission_core.listeners.LogoutResultCallback
+import com.valvilio.gap.ads.mission_core.listeners.RakutenRewardListener
+import com.valvilio.gap.ads.mission_core.observers.RakutenRewardManager
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.reward.RewardStandInServer
+
+/** The reward SDK as the app drives it, against the stand-in reward server. */
+@RunWith(RobolectricTestRunner::class)
+class RakutenRewardTest {
+
+    private lateinit var server: RewardStandInServer
+    private val statuses = mutableListOf<RakutenRewardSDKStatus>()
+    private val users = mutableListOf<RakutenRewardUser>()
+    private val achievements = mutableListOf<MissionAchievementData>()
+    private val claimsPresented = mutableListOf<MissionAchievementData>()
+    private val claimsClosed = mutableListOf<RakutenRewardClaimStatus>()
+
+    private val listener = object : RakutenRewardListener {
+        override fun onSDKStatusChanged(status: RakutenRewardSDKStatus) { statuses += status }
+        override fun onUserUpdated(user: RakutenRewardUser) { users += user }
+        override fun onUnclaimedAchievement(achievement: MissionAchievementData) { achievements += achievement }
+        override fun onSDKClaimPresented(missionAchievementData: MissionAchievementData) { claimsPresented += missionAchievementData }
+        override fun onSDKClaimClosed(missionAchievementData: MissionAchievementData, status: RakutenRewardClaimStatus) { claimsClosed += status }
+        override fun onSDKConsentPresented() {}
+        override fun onSDKConsentClosed() {}
+    }
+
+    @Before
+    fun setUp() {
+        // Android creates the manifest's providers at app start; Robolectric does so on request.
+        Robolectric.setupContentProvider(RewardInitContentProvider::class.java)
+        server = RewardStandInServer("app-key-1")
+        RakutenRewardConfig.customDomain = server.baseUrl
+        // as MainActivity starts the SDK
+        RakutenReward.init("app-key-1")
+        RakutenReward.setTokenType(RakutenRewardTokentype.RID)
+        RakutenReward.addRakutenRewardListener(listener)
+    }
+
+    @After
+    fun tearDown() {
+        RakutenAuth.logout(null)
+        RakutenReward.removeRakutenRewardListener(listener)
+        RakutenRewardConfig.customDomain = null
+        server.close()
+    }
+
+    /** Runs the main looper until [done] holds (the SDK's HTTP runs on its own threads). */
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** As feature/mission/RewardManager.setAccessToken: the ID token, then the session. */
+    private fun startSession(token: String) {
+        RakutenReward.rIdToken = token
+        RakutenReward.startSession()
+    }
+
+    private fun logAction(code: String): Any? {
+        var result: Any? = null
+        RakutenReward.logAction(code, { result = Unit }, { result = it })
+        await("logAction $code") { result != null }
+        return result
+    }
+
+    @Test
+    fun sessionGoesOnlineAndTellsTheUsersPoints() {
+        server.user("user-1").points = 120
+
+        startSession("user-1")
+
+        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        assertTrue(statuses.contains(RakutenRewardSDKStatus.ONLINE))
+        assertEquals(120, users.last().point)
+        assertTrue(users.last().signin)
+        assertEquals(120, RakutenReward.user.point)
+    }
+
+    @Test
+    fun loggedActionAchievesTheMissionShowsItAndItsClaimAddsThePoints() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RakutenRewardManager.bindRakutenRewardIn(activity, activity)
+        startSession("user-2")
+        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+
+        assertEquals(Unit, logAction("search"))
+
+        // the listener hears of the achievement and the modal shows it
+        assertEquals("search", achievements.single().action)
+        assertEquals(10, achievements.single().point)
+        val name = activity.findViewById<TextView>(R.id.rakutenreward_modal_mission_name)
+        assertEquals("Search", name.text.toString())
+        assertEquals(listOf("search"), server.user("user-2").unclaimed.map { it.first })
+
+        // claiming from the modal opens the claim screen and the server books the points
+        activity.findViewById<View>(R.id.rakutenreward_modal_claim_layout).performClick()
+        await("claim") { server.user("user-2").points == 10 }
+        await("claim screen") { claimsPresented.isNotEmpty() }
+        assertEquals("search", claimsPresented.single().action)
+        assertTrue(server.user("user-2").unclaimed.isEmpty())
+    }
+
+    @Test
+    fun missionNeedingSeveralActionsIsAchievedOnlyOnTheLast() {
+        startSession("user-3")
+        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+
+        logAction("read")
+        logAction("read")
+        assertTrue(achievements.isEmpty())
+        logAction("read")
+
+        assertEquals(listOf("read"), achievements.map { it.action })
+        assertEquals(3, server.user("user-3").progress["read"])
+    }
+
+    @Test
+    fun logoutSignsTheUserOutAndActionsNeedATokenAgain() {
+        startSession("user-4")
+        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        var loggedOut = false
+
+        RakutenAuth.logout(object : LogoutResultCallback {
+            override fun logoutSuccess() { loggedOut = true }
+            override fun logoutFailed(e: RakutenRewardAPIError) {}
+        })
+
+        assertTrue(loggedOut)
+        assertEquals(RakutenRewardSDKStatus.OFFLINE, RakutenReward.status)
+        assertEquals(RakutenRewardUser.createBlankUser(), RakutenReward.user)
+        assertEquals(RakutenRewardAPIError.TOKENEMPTY, logAction("search"))
+    }
+
+    @Test
+    fun unknownAppKeyMakesTheSdkAppCodeInvalid() {
+        RakutenReward.init("other-app")
+
+        startSession("user-5")
+
+        await("APPCODEINVALID") { RakutenReward.status == RakutenRewardSDKStatus.APPCODEINVALID }
+        assertEquals(RakutenRewardAPIError.SDKNOTACTIVE, logAction("search"))
+    }
+
+    @Test
+    fun userWithoutConsentGoesOnlineOnceConsentIsGiven() {
+        startSession("nc-user-6")
+        await("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
+        assertEquals(RakutenRewardAPIError.USER_NOT_CONSENT, logAction("search"))
+
+        var consented = false
+        RakutenReward.provideConsent({ RakutenReward.memberInfo({ consented = true }, null) }, null)
+
+        await("consent") { consented }
+        assertEquals(RakutenRewardSDKStatus.ONLINE, RakutenReward.status)
+    }
+
+    @Test
+    fun emptyAndUnknownActionCodesAreRefused() {
+        startSession("user-7")
+        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+
+        assertEquals(RakutenRewardAPIError.INVALIDREQUEST, logAction(""))
+        assertEquals(RakutenRewardAPIError.INVALIDREQUEST, logAction("no-such-mission"))
+        assertTrue(server.user("user-7").progress.isEmpty())
+    }
+}
