@@ -3,6 +3,7 @@ package com.valvilio.gap.ads.mission_core
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
 import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardClaimStatus
@@ -10,7 +11,9 @@ import com.valvilio.gap.ads.mission_core.data.MissionAchievementData
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardUser
 import com.valvilio.gap.ads.mission_core.listeners.LogoutResultCallback
 import com.valvilio.gap.ads.mission_core.listeners.RakutenRewardListener
+import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKActivityModule
 import com.valvilio.gap.ads.mission_core.observers.RakutenRewardManager
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardConsentStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import org.junit.After
@@ -167,16 +170,31 @@ class RakutenRewardTest {
     }
 
     @Test
-    fun userWithoutConsentGoesOnlineOnceConsentIsGiven() {
+    fun userWithoutConsentCannotLogActions() {
         startSession("nc-user-6")
+
         await("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
         assertEquals(RakutenRewardAPIError.USER_NOT_CONSENT, logAction("search"))
+        assertTrue(server.user("nc-user-6").progress.isEmpty())
+    }
 
-        var consented = false
-        RakutenReward.provideConsent({ RakutenReward.memberInfo({ consented = true }, null) }, null)
+    @Test
+    fun consentDialogAgreeProvidesConsentAndRestartsTheSession() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RakutenRewardManager.bindRakutenRewardIn(activity, activity)
+        startSession("nc-user-8")
+        await("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
+        var consent: RakutenRewardConsentStatus? = null
 
-        await("consent") { consented }
+        RewardSDKActivityModule.requestForConsent({ consent = it })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("UserConsent") as DialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.rakutenreward_consent_agree).performClick()
+
+        await("consent result") { consent != null }
+        assertEquals(RakutenRewardConsentStatus.CONSENT_PROVIDED, consent)
         assertEquals(RakutenRewardSDKStatus.ONLINE, RakutenReward.status)
+        assertTrue(server.user("nc-user-8").consented)
     }
 
     @Test
