@@ -38,6 +38,9 @@ class RewardStandInServer(
     }
 
     private val users = HashMap<String, User>()
+
+    /** Remote resources (the SDK's string tables, openurl.json ...): file name to JSON text, served under /res/. */
+    val resources = HashMap<String, String>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base = "/RWDSDK/rpg-api"
 
@@ -59,7 +62,11 @@ class RewardStandInServer(
             .map { URLDecoder.decode(it, "UTF-8") }
         val token = exchange.requestHeaders.getFirst("Authorization").orEmpty()
         val (code, body) = synchronized(this) {
-            if (token.isEmpty()) 401 to "{}" else route(exchange, path, user(token))
+            when {
+                path.size == 2 && path[0] == "res" -> resource(exchange, path[1])
+                token.isEmpty() -> 401 to "{}"
+                else -> route(exchange, path, user(token))
+            }
         }
         val bytes = body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -104,6 +111,14 @@ class RewardStandInServer(
             p == listOf("events", "sdk", "v3", "present-ui") -> 200 to "{}"
             else -> 404 to "{}"
         }
+    }
+
+    /** A remote resource, with its ETag; 304 when the client already holds this version. */
+    private fun resource(exchange: HttpExchange, file: String): Pair<Int, String> {
+        val text = resources[file] ?: return 404 to ""
+        val etag = "\"" + Integer.toHexString(text.hashCode()) + "\""
+        exchange.responseHeaders.add("ETag", etag)
+        return if (exchange.requestHeaders.getFirst("If-None-Match") == etag) 304 to "" else 200 to text
     }
 
     private fun logAction(exchange: HttpExchange, app: String, action: String, user: User): Pair<Int, String> {
