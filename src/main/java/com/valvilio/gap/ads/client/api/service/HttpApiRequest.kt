@@ -308,11 +308,11 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             connection.connect()
             val responseHeaders = connection.headerFields
 
-            Logger.d("contentType : " + connection.getContentType())
+            Logger.d("contentType : " + connection.contentType)
 
             responseBuilder.code(connection.getResponseCode())
             responseBuilder.header(responseHeaders)
-            responseBuilder.contentType(Response.ContentType(connection.getContentType()))
+            responseBuilder.contentType(Response.ContentType(connection.contentType))
 
             // The interceptor sees the code, headers and content type but not the body, which is
             // read afterwards.
@@ -487,7 +487,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
                             redirect = resp.isRedirect
                         } else {
                             val responseBuilder = Response.Builder<R>()
-                            resp.request?.let { responseBuilder.request(it) }
+                            responseBuilder.request = resp.request
                             responseBuilder.code(resp.code)
                             responseBuilder.contentType(resp.contentType)
                             responseBuilder.status(Error.UNKNOWN_PROTOCOL())
@@ -520,20 +520,6 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
         }
 
         return resp
-    }
-
-    /**
-     * Hands a finished response to the success/error handlers.
-     */
-    fun onPost(response: Response<R>?, onSuccess: ((Response<R>) -> Unit)?, onError: ((Response<R>?, Error) -> Unit)?) {
-        dispatchResult(response, onSuccess, onError)
-    }
-
-    /**
-     * Hands a finished response to the single Result handler.
-     */
-    fun onPost(response: Response<R>?, onResult: ((Result<Response<R>>) -> Unit)?) {
-        dispatchKotlinResult(response, onResult)
     }
 
     /**
@@ -594,6 +580,14 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             }
         }
     }
+
+    /** Hands the result of an enqueued call to the success/error pair. */
+    fun onPost(response: Response<R>?, onSuccess: ((Response<R>) -> Unit)?, onError: ((Response<R>?, Error) -> Unit)?) =
+        dispatchResult(response, onSuccess, onError)
+
+    /** Hands the result of an enqueued call to the single Result handler. */
+    fun onPost(response: Response<R>?, onResult: ((Result<Response<R>>) -> Unit)?) =
+        dispatchKotlinResult(response, onResult)
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.valvilio.gap.ads.client.http.Response
  */
 class PostResponseLambda<R>(
         private val request: HttpApiRequest<R>,
-        private val response: Response<R>,
+        private val response: Response<R>?,
         private val onSuccess: ((Response<R>) -> Unit)?,
         private val onError: ((Response<R>?, Error) -> Unit)?): () -> Unit {
     override fun invoke() {

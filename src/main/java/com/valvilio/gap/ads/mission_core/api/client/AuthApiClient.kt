@@ -5,7 +5,7 @@ import com.valvilio.gap.ads.client.http.Error
 import com.valvilio.gap.ads.client.http.Response
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.api.ApiExecutors
-import com.valvilio.gap.ads.mission_core.api.model.GetApicAccessTokenResponse
+import com.valvilio.gap.ads.mission_core.api.model.GetApicTokenResponse
 import com.valvilio.gap.ads.mission_core.api.model.GetExchangeTokensResponse
 import com.valvilio.gap.ads.mission_core.api.model.RenewTokenResponse
 import com.valvilio.gap.ads.mission_core.api.request.GetApicAccessTokenRequest
@@ -26,9 +26,9 @@ import kotlinx.coroutines.withContext
  * All three calls start on defaultDispatcher, while the request itself is scheduled on
  * ApiExecutors.executor.
  */
-internal class AuthApiClient(
-    private val apiCallUseCase: ApiCallUseCase,
-    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
+class AuthApiClient(
+    internal val apiCallUseCase: ApiCallUseCase,
+    internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -37,16 +37,16 @@ internal class AuthApiClient(
      * @param authCode The authorization code to be exchanged for a token
      * @return The Auth API token; a failed request is thrown as an exception
      */
-    suspend fun fetchToken(authCode: String): GetApicAccessTokenResponse? = withContext(defaultDispatcher) {
+    suspend fun fetchToken(authCode: String): GetApicTokenResponse? = withContext(ioDispatcher) {
         // Turns the callback-based enqueue into a suspension. Every path must resume exactly once,
         // because a second resume throws IllegalStateException. Unlike the other two calls, a null
         // body here resumes with null instead of failing.
         suspendCoroutine { continuation ->
-            ApiClient.apiCall(GetApicAccessTokenRequest::class.java, authCode)
+            ApiClient.call<GetApicAccessTokenRequest>(authCode)
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
                     { response ->
-                        response.get<GetApicAccessTokenResponse>().let { token ->
+                        response.get<GetApicTokenResponse>().let { token ->
                             continuation.resumeWith(Result.success(token))
                         }
                     },
@@ -70,11 +70,11 @@ internal class AuthApiClient(
      * @param bearerToken The token to be used for the request
      * @return The Auth API exchange token; a failed request or a missing token is thrown as an exception
      */
-    suspend fun fetchExchangeTokens(bearerToken: String): AuthExchangeToken? = withContext(defaultDispatcher) {
+    suspend fun fetchExchangeTokens(bearerToken: String): AuthExchangeToken? = withContext(ioDispatcher) {
         // Uses the same bridge as fetchToken. Both success outcomes and the error path each resume
         // once.
         suspendCoroutine { continuation ->
-            ApiClient.apiCall(GetExchangeTokensRequest::class.java, bearerToken)
+            ApiClient.call<GetExchangeTokensRequest>(bearerToken)
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
                     { response ->
@@ -90,10 +90,7 @@ internal class AuthApiClient(
                         } else {
                             continuation.resumeWith(
                                 Result.success(
-                                    AuthExchangeToken(
-                                        jwt = jwt,
-                                        rz = rz
-                                    )
+                                    AuthExchangeToken(jwt, rz)
                                 )
                             )
                         }
@@ -116,9 +113,9 @@ internal class AuthApiClient(
      * @param refreshToken The refresh token to be used for the request
      * @return The Auth Renew API token; a failed request or an empty response is thrown as an exception
      */
-    suspend fun fetchRenewedToken(refreshToken: String): RenewTokenResponse? = withContext(defaultDispatcher) {
+    suspend fun fetchRenewedToken(refreshToken: String): RenewTokenResponse? = withContext(ioDispatcher) {
         suspendCoroutine { continuation ->
-            ApiClient.apiCall(RenewRefreshTokenRequest::class.java, refreshToken)
+            ApiClient.call<RenewRefreshTokenRequest>(refreshToken)
                 .requestSchedule(ApiExecutors.executor)
                 .enqueue(
                     { response ->
@@ -155,14 +152,14 @@ internal class AuthApiClient(
         internal fun handleAuthError(
             authApiClient: AuthApiClient,
             errorContextKey: String,
-            response: Response?,
+            response: Response<*>?,
             error: Error,
             continuation: Continuation<*>
         ) {
             // The response may be null, in which case the url and code are logged as null.
-            RewardDebugLog.a("AuthClient", "request url: ${response?.request?.url}")
-            RewardDebugLog.a("AuthClient", "response code: ${response?.code}")
-            RewardDebugLog.c("AuthClient", "error message: ${error.message}")
+            RewardDebugLog.debug("AuthClient", "request url: ${response?.request?.url}")
+            RewardDebugLog.debug("AuthClient", "response code: ${response?.code}")
+            RewardDebugLog.warn("AuthClient", "error message: ${error.message}")
             // Each caller passes its own context key, so reports show which token request failed.
             authApiClient.apiCallUseCase.sendHttpErrorEvent(errorContextKey, response, error, null)
 

@@ -9,13 +9,13 @@ import com.valvilio.gap.ads.mission_core.service.impl.ConsentResumeSuccess
  */
 internal class UnclaimSuccessCallback(
     private val callback: ConsentResumeSuccess
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Logs at level a before resuming, so the entry exists even if resuming throws.
      */
-    override operator fun invoke(response: Response) {
-        RewardDebugLog.a("UnclaimClient", "Success")
+    override operator fun invoke(response: Response<*>) {
+        RewardDebugLog.debug("UnclaimClient", "Success")
         callback.invoke(response)
     }
 }

@@ -10,7 +10,7 @@ import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKApiInfoModul
 import com.valvilio.gap.ads.mission_core.service.impl.EventTrackingServiceImpl
 import com.valvilio.gap.ads.mission_core.usecase.ApiCallUseCase
 
-internal class EventTrackingSender(
+class EventTrackingSender(
   private val service: EventTrackingServiceImpl,
   private val apiCallUseCase: ApiCallUseCase,
 ) {
@@ -20,30 +20,30 @@ internal class EventTrackingSender(
    * cannot tell whether the events arrived.
    */
   suspend fun sendTrackingEvents(eventTrackingRequest: Events) {
-    RewardDebugLog.a(TAG, "Sending Events....")
-    RewardDebugLog.a(TAG, eventTrackingRequest.toString())
+    RewardDebugLog.debug(TAG, "Sending Events....")
+    RewardDebugLog.debug(TAG, eventTrackingRequest.toString())
     when (
       val api = service.sendEvents(
-        host = RakutenRewardConst.pixiuUrl(),
-        token = RewardSDKApiInfoModule.token,
-        appCode = RewardSDKApiInfoModule.appCode,
-        appVersion = "7.6.2",
-        deviceType = RewardSDKApiInfoModule.getDeviceType(),
-        aaid = RewardSDKApiInfoModule.adid,
-        language = LanguageSupportWrapper.language,
-        appName = RewardSDKApiInfoModule.appName,
-        eventTrackingRequest = eventTrackingRequest,
+        RakutenRewardConst.pixiuUrl(),
+        RewardSDKApiInfoModule.token,
+        RewardSDKApiInfoModule.appCode,
+        "7.6.2",
+        RewardSDKApiInfoModule.getDeviceType(),
+        RewardSDKApiInfoModule.adid,
+        LanguageSupportWrapper.language,
+        RewardSDKApiInfoModule.appName,
+        eventTrackingRequest,
       )
     ) {
       is ApiFailed -> {
-        RewardDebugLog.c(TAG, "API Error")
+        RewardDebugLog.warn(TAG, "API Error")
         // The response may be absent on failure, in which case a null body is passed to the
         // logger.
         apiCallUseCase.logResponseBody(TAG, api.response?.body)
       }
 
       is ApiSuccess -> {
-        RewardDebugLog.a(TAG, "Events sent")
+        RewardDebugLog.debug(TAG, "Events sent")
       }
     }
   }

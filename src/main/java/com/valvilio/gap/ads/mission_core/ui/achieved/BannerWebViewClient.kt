@@ -12,11 +12,10 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.ui.web.RewardSDKAdWebViewClient
-import unnamed.DeferredAction
 
 internal class BannerWebViewClient(
     private val banner: AbstractAdBanner,
-    private val tag: String,
+    tag: String,
     context: Activity
 ): RewardSDKAdWebViewClient(tag, context) {
     /**
@@ -33,7 +32,7 @@ internal class BannerWebViewClient(
             view?.visibility = View.VISIBLE
         }
         // Scheduled 2000 ms after every page finish, whether or not an error occurred.
-        Handler(Looper.getMainLooper()).postDelayed(DeferredAction(banner, 3), 2000L)
+        Handler(Looper.getMainLooper()).postDelayed({ banner.revealHeader() }, 2000L)
     }
 
     override fun onReceivedError(
@@ -43,12 +42,12 @@ internal class BannerWebViewClient(
     ) {
         val msg =
             "onReceivedError: code [${error?.errorCode}], desc [${error?.description}], failing url [${request?.url}]"
-        RewardDebugLog.c(tag, msg)
+        RewardDebugLog.warn(tag, msg)
         hasError = true
         // Hides the failed page and shows the banner's controls and header instead.
         view?.visibility = View.GONE
         banner.showControls()
-        AbstractAdBanner.revealHeader(banner)
+        banner.revealHeader()
     }
 
     /**
@@ -61,12 +60,12 @@ internal class BannerWebViewClient(
     ) {
         val msg =
             "onReceivedHttpError: code [${errorResponse?.statusCode}], failing url [${request?.url}]"
-        RewardDebugLog.c(tag, msg)
+        RewardDebugLog.warn(tag, msg)
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         val msg =
             "onReceivedSslError: primary error code [${error?.primaryError}], failing url [${error?.url}]"
-        RewardDebugLog.c(tag, msg)
+        RewardDebugLog.warn(tag, msg)
     }
 }

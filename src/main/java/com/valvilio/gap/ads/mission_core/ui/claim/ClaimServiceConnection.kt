@@ -17,13 +17,13 @@ import com.valvilio.gap.ads.mission_core.logger.RewardSdkLog
  * Loads the url in the WebView of the bound service and opens the resulting item page
  * in the claim view.
  */
-internal class ClaimServiceConnection(
+class ClaimServiceConnection(
     private val claimView: MissionClaimView,
     val url: String
 ) : ServiceConnection {
 
   override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-    RewardDebugLog.a("FullScreenAd", "Bound to service")
+    RewardDebugLog.debug("FullScreenAd", "Bound to service")
     // Dispatches on the binder type; any other binder is ignored and enableAdLoaded stays
     // unchanged.
     when (service) {
@@ -69,7 +69,7 @@ internal class ClaimServiceConnection(
   }
 
   override fun onServiceDisconnected(name: ComponentName?) {
-    RewardDebugLog.a("FullScreenAd", "Service unbounded")
+    RewardDebugLog.debug("FullScreenAd", "Service unbounded")
     // Only the flag is reset; claimView.adServiceConnection stays set.
     claimView.enableAdLoaded = false
   }

@@ -29,6 +29,7 @@ import com.valvilio.gap.ads.mission_core.helpers.CookieHelper
 import com.valvilio.gap.ads.mission_core.helpers.EspressoIdlingResource
 import com.valvilio.gap.ads.mission_core.helpers.UIHelper
 import com.valvilio.gap.ads.mission_core.helpers.getString
+import com.valvilio.gap.ads.mission_core.helpers.getRemoteResources
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKAdModule
 import com.valvilio.gap.ads.mission_core.settings.RakutenRewardSDKInternalSettings
 import com.valvilio.gap.ads.mission_core.ui.web.RewardSDKCustomWebView
@@ -37,18 +38,18 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Claim screen with a title, a home link, a close icon and an ad web view.
  */
-internal class MissionClaimView @JvmOverloads constructor(
+class MissionClaimView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :
     RelativeLayout(context, attrs) {
-    var adServiceConnection: AdServiceConnection? = null
+    var adServiceConnection: ClaimServiceConnection? = null
     var status = RakutenRewardClaimStatus.NOTYET
     val binding: RewardScrollBinding
     /**
      * Lazy, so remote strings load on first use, which happens inside init.
      */
-    private val remoteResources: HashMap<String, String> by lazy { loadRemoteResources(context) }
+    private val remoteResources: HashMap<String, String> by lazy { context.getRemoteResources() }
     var enableAd: Boolean = true
     var enableAdLoaded: Boolean = false
     /**
@@ -57,7 +58,7 @@ internal class MissionClaimView @JvmOverloads constructor(
     var eventCallback: ((MissionClaimViewEvent) -> Unit)? = null
 
     private val coroutineScope: CoroutineScope
-        get() = ServiceLocator.appContainer.resolve(CoroutineScopeProvider::class.java).provideScope()
+        get() = ServiceLocator.appContainer.getProvider(CoroutineScopeProvider::class.java).getScope()
 
     init {
         val view =
@@ -66,31 +67,31 @@ internal class MissionClaimView @JvmOverloads constructor(
         // Looks up every required child; a missing one fails with its resource name
         binding = run {
             var viewId = R.id.home_link_button
-            val homeLinkButton: TextView? = ViewBindings.a(viewId, view)
+            val homeLinkButton: TextView? = ViewBindings.findChildViewById(view, viewId)
             if (homeLinkButton != null) {
                 viewId = R.id.rakutenreward_adloading
-                val progressBar: ProgressBar? = ViewBindings.a(viewId, view)
+                val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, viewId)
                 if (progressBar != null) {
                     viewId = R.id.rakutenreward_claim_close
-                    val closeImage: ImageView? = ViewBindings.a(viewId, view)
+                    val closeImage: ImageView? = ViewBindings.findChildViewById(view, viewId)
                     if (closeImage != null) {
                         viewId = R.id.rakutenreward_claim_title
-                        val titleText: TextView? = ViewBindings.a(viewId, view)
+                        val titleText: TextView? = ViewBindings.findChildViewById(view, viewId)
                         if (titleText != null) {
                             viewId = R.id.rakutenreward_claimwebsheet
-                            val webSheet: FrameLayout? = ViewBindings.a(viewId, view)
+                            val webSheet: FrameLayout? = ViewBindings.findChildViewById(view, viewId)
                             if (webSheet != null) {
                                 viewId = R.id.rakutenreward_claimwebview
-                                val webView: RewardSDKCustomWebView? = ViewBindings.a(viewId, view)
+                                val webView: RewardSDKCustomWebView? = ViewBindings.findChildViewById(view, viewId)
                                 if (webView != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ScrollView.
                                     return@run RewardScrollBinding(
                                         view as ScrollView,
-                                        homeLinkButton,
+                                        titleText,
                                         progressBar,
                                         closeImage,
-                                        titleText,
+                                        homeLinkButton,
                                         webSheet,
                                         webView
                                     )
@@ -109,19 +110,19 @@ internal class MissionClaimView @JvmOverloads constructor(
         // Stays hidden until showHomeLink fades it in.
         binding.iconImage.visibility = GONE
         binding.titleText.text = remoteResources.getString("claim_point_earning_point")
-        binding.homeLinkButton.text = remoteResources.getString("claim_point_go_to_mission")
+        binding.descriptionText.text = remoteResources.getString("claim_point_go_to_mission")
         // The controller replaces this with TouchConsumer(false) once closing is allowed.
         binding.webView.setOnTouchListener(TouchConsumer(true))
         binding.webView.visibility = VISIBLE
 
         CookieHelper.jpCookieSupport()
-        val homeLinkClickListener = RakutenRewardSDKInternalSettings.homeLinkClickListener
+        val homeLinkClickListener = RakutenRewardSDKInternalSettings.getHomeLinkClickListener()
         // Shown only outside the Ichiba app and only when a listener is set. INVISIBLE keeps its
         // layout space.
         if (RakutenRewardConfig.isIchibaApp().not() && homeLinkClickListener != null) {
-            binding.homeLinkButton.visibility = VISIBLE
+            binding.descriptionText.visibility = VISIBLE
         } else {
-            binding.homeLinkButton.visibility = INVISIBLE
+            binding.descriptionText.visibility = INVISIBLE
         }
     }
 
@@ -145,7 +146,7 @@ internal class MissionClaimView @JvmOverloads constructor(
                 val intent = RakutenRewardBrowserActivity.newIntentForIchiba(
                     context,
                     itemPageUrl,
-                    IchibaBrowserCallback(this, itemPageUrl)
+                    UrlLoadCallback(this, itemPageUrl)
                 )
                 (context as Activity).startActivity(intent)
             } else {
@@ -163,7 +164,7 @@ internal class MissionClaimView @JvmOverloads constructor(
     fun loadAdWebView() {
         val url = getAdUrl()
         val webView = binding.webView
-        webView.setWebViewClient(MissionClaimWebViewClient(this, context))
+        webView.setWebViewClient(ClaimWebViewClient(this, context))
         webView.webChromeClient = WebChromeClient()
         // Drops cached content, disk files included, before every ad load.
         webView.clearCache(true)
@@ -190,9 +191,9 @@ internal class MissionClaimView @JvmOverloads constructor(
             binding.iconImage.visibility = VISIBLE
         }
 
-        val homeLinkClickListener = RakutenRewardSDKInternalSettings.homeLinkClickListener
+        val homeLinkClickListener = RakutenRewardSDKInternalSettings.getHomeLinkClickListener()
         if (homeLinkClickListener != null) {
-            binding.homeLinkButton.setOnClickListener(homeLinkClickListener)
+            binding.descriptionText.setOnClickListener(homeLinkClickListener)
         }
     }
 
