@@ -34,7 +34,7 @@ internal class InitState {
       initialized = value
     }
 
-    fun isReady() = initialized
+    fun isInitialized() = initialized
   }
 
 }

@@ -187,7 +187,7 @@ class DependencyContainer {
             var adSize: AdSize2? = null
 
             fun create(adView: AdView, adSizeType: AdSizeType): AdSize2 =
-                    TypedAdSize(adView, adView.defaultAdSize, adSizeType)
+                    TypedAdSize(adView, adView.getDefaultAdSize(), adSizeType)
         }
     }
 

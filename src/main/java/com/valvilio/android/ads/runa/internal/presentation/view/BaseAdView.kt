@@ -46,7 +46,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
      * context fails at construction. The four-argument constructor repeats the same steps.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        if (!InitState.isInitialized) {
+        if (!InitState.isInitialized()) {
             throw IllegalStateException(
                 "Runa is not initialized. " +
                 "It must be call Runa.init(this) in onCreate() of the class that inherited Application."
@@ -69,7 +69,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
         defStyleAttr,
         defStyleRes
     ) {
-        if (!InitState.isInitialized) {
+        if (!InitState.isInitialized()) {
             throw IllegalStateException(
                 "Runa is not initialized. " +
                 "It must be call Runa.init(this) in onCreate() of the class that inherited Application."

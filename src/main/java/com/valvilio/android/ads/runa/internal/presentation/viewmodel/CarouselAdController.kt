@@ -49,7 +49,7 @@ class CarouselAdController(iCarouselAd: AdPresenterDelegate) : AbstractAdViewMod
     private val sizeCalculator by lazy { iCarouselAd.adSizeCalculator }
     private val adapter by lazy { iCarouselAd.adapter }
     private val adProvider by lazy { iCarouselAd.adProviderFactory }
-    private val loaderListener = object : AdLoaderStateListener {
+    private val loaderListener = object : AdLoaderStateListener() {
         override fun onAdClosed() {
             carouselAd.carouselAdStateListener?.onAdClosed()
         }

@@ -180,7 +180,7 @@ class InterstitialAdViewModel internal constructor(
                 createInterstitialView(
                     activity,
                     spotData,
-                    object : AdStateListener() {
+                    object : AdStateListener {
                         override fun onLoadSuccess(view: View?) {
                             // The interstitial callbacks receive null in place of the view. Only
                             // onWebViewCrashed passes the AdView on.

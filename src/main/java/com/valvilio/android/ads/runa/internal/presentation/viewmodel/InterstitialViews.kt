@@ -63,7 +63,7 @@ internal fun createInterstitialView(
     adView.setAdViewSize(data.adSize)
     adView.setAdStateListener(listener)
     baseLayout.gravity = Gravity.CENTER
-    adView.adType = AdType2.INTERSTITIAL
+    adView.setAdType(AdType2.INTERSTITIAL)
     adView.apply(ad)
 
     RelativeLayout.LayoutParams(width, height).run {
