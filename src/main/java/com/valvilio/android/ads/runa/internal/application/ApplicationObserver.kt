@@ -36,14 +36,14 @@ internal object ApplicationObserver : Application.ActivityLifecycleCallbacks {
         config[INDEX_FACTORY_CLASS],
         config[INDEX_FACTORY_METHOD]
       )?.let { (cls, method) ->
-        ReflectionHelper.invokeOnNewInstance(cls, method)
+        with(ReflectionHelper) { cls.invokeOnNewInstance(method) }
       }
     } else null
     if (observer != null) {
       try {
         // This class is the parameter type used to look up both the register and unregister
         // methods.
-        observerClass = ThreadDispatcher.thread().contextClassLoader.loadClass(config[INDEX_LOADER_CLASS])
+        observerClass = ThreadDispatcher.getCurrentThread().contextClassLoader.loadClass(config[INDEX_LOADER_CLASS])
       } catch (e: Exception) {
         enabled = false
         Logger.error("Could not use Observer.", e)
@@ -264,7 +264,7 @@ internal object ApplicationObserver : Application.ActivityLifecycleCallbacks {
   /**
    * Drops the whole listener map for a key, not a single listener.
    */
-  private object UnregisterKeyAction : (key: String) -> Unit {
+  private object UnregisterKeyAction : (String) -> Unit {
     override fun invoke(key: String) {
       removeListeners(key)
     }

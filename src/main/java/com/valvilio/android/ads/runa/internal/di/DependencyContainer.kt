@@ -32,7 +32,7 @@ import com.valvilio.android.ads.runa.internal.infrastructure.datasource.WebResou
 import com.valvilio.android.ads.runa.internal.presentation.viewmodel.AdLoaderViewModel
 import com.valvilio.android.ads.runa.internal.presentation.viewmodel.OmViewBinder
 import com.valvilio.android.ads.runa.internal.presentation.viewmodel.ViewableProviderModel
-import com.valvilio.android.ads.runa.internal.util.adsize.AdSize2
+import com.valvilio.android.ads.runa.internal.util.adsize.AdSizeCalculator
 import com.valvilio.android.ads.runa.internal.util.adsize.TypedAdSize
 import com.valvilio.android.ads.runa.internal.util.concurrent.ThreadDispatcher
 import com.valvilio.android.ads.runa.om.OmClient
@@ -184,9 +184,9 @@ class DependencyContainer {
 
     class AdSizeHolder {
         companion object {
-            var adSize: AdSize2? = null
+            var adSize: AdSizeCalculator? = null
 
-            fun create(adView: AdView, adSizeType: AdSizeType): AdSize2 =
+            fun create(adView: AdView, adSizeType: AdSizeType): AdSizeCalculator =
                     TypedAdSize(adView, adView.getDefaultAdSize(), adSizeType)
         }
     }

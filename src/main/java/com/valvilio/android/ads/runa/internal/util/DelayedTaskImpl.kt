@@ -45,7 +45,7 @@ internal open class DelayedTaskImpl : DelayedTask {
      */
     fun complete(listener: DelayedTask.Listener) {
         notified = true
-        listener.onDelayElapsed()
+        listener.onTimeout()
         reset()
     }
 

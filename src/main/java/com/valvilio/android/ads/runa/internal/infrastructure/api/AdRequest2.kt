@@ -49,19 +49,19 @@ class AdRequest2 : ConvertibleApiRequest<JSONObject, BidResponse>() {
         var retry = 1
         // The wait ends early once the ID is flagged as updated. After ten checks (about 500 ms)
         // the request goes ahead anyway, so the ID may still be the old one.
-        while (!Env.getData().isAdidUpdated && retry <= 10) {
+        while (!Env.data.isAdidUpdated() && retry <= 10) {
             Thread.sleep(50)
             retry++
         }
-        Env.getData().adid.toString()
+        Env.data.adid.toString()
     }
 
     override fun setHeader(): Header {
         return Header.Builder()
             .add("Content-Type", "application/json; charset=utf-8")
             .add("Accept", "application/json;")
-            .add("User-Agent", Env.getData().userAgent)
-            .add("Accept-Language", Env.getData().language)
+            .add("User-Agent", Env.data.userAgent)
+            .add("Accept-Language", Env.data.language)
             .build()
     }
 

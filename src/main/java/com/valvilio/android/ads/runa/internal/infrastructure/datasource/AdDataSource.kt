@@ -24,9 +24,9 @@ internal class AdDataSource : BidRepository {
     ) {
         // The request runs on the ThreadDispatcher executor, and the results come back through the
         // callbacks.
-        ApiClient.exec<AdRequest2>()
-            .withRequest(BidRequestBody.Factory.create(adSpotData))
-            .requestSchedule(ThreadDispatcher.getExecutor())
+        ApiClient.call<AdRequest2>()
+            .withRequest(BidRequestBody.create(adSpotData))
+            .requestSchedule(ThreadDispatcher.executor)
             .enqueue(
                 { onSuccess?.invoke(it) },
                 { response, error -> onError?.invoke(response, error) },
@@ -42,9 +42,9 @@ internal class AdDataSource : BidRepository {
         onError: ((Response<BidResponse>?, Error) -> Unit)?
     ) {
         // Several ad spots go in one request, and the optional bundle feeds the same body.
-        ApiClient.exec<AdRequest2>()
-            .withRequest(BidRequestBody.Factory.create(requiredData, bundle))
-            .requestSchedule(ThreadDispatcher.getExecutor())
+        ApiClient.call<AdRequest2>()
+            .withRequest(BidRequestBody.create(requiredData, bundle))
+            .requestSchedule(ThreadDispatcher.executor)
             .enqueue(
                 { onSuccess?.invoke(it) },
                 { response, error -> onError?.invoke(response, error) },

@@ -21,7 +21,7 @@ import org.json.JSONObject
 /**
  * A builder that generates a bid request and prepares for network transmission.
  */
-internal class BidRequestBody : RequestBody {
+internal class BidRequestBody : RequestBody<JSONObject> {
 
     /**
      * Set once by the constructor. get() and toJson() build fresh JSON from it on every call, so
@@ -59,7 +59,7 @@ internal class BidRequestBody : RequestBody {
         this.payload = BundleBidRequest(data, bundle)
     }
 
-    override fun get(): Any = payload.toJson()
+    override fun get(): JSONObject = payload.toJson()
 
     fun toJson(): JSONObject = payload.toJson()
 
@@ -137,7 +137,7 @@ internal class BidRequestBody : RequestBody {
 
             return JSONObject(deviceParams).apply {
                // sdk_versions ends up nested at device.ext.sdk_versions.
-               putNestedJson(this, "ext", "sdk_versions", buildSdkVersions())
+               putNestedJson("ext", "sdk_versions", buildSdkVersions())
             }.also {
                 // geo is added only when getGeoJson() returns non-null.
                 getGeoJson()?.let { geo -> it.put("geo", geo) }
@@ -223,7 +223,7 @@ internal class BidRequestBody : RequestBody {
             }
             // Computed once here, while user, geo and advertiser data are read from properties on
             // every toJson().
-            contentMatchingInfo = mAdSpotData.properties?.let { getContentMatchingInfo(it) }
+            contentMatchingInfo = mAdSpotData.properties?.let { it.getContentMatchingInfo() }
         }
 
 
@@ -241,7 +241,7 @@ internal class BidRequestBody : RequestBody {
         }
 
         override fun getGeoJson(): JSONObject? {
-            return mAdSpotData.properties?.let { getGeoData(it) }
+            return mAdSpotData.properties?.let { it.getGeoData() }
         }
 
         override fun buildUserJson(): JSONObject? {
@@ -300,7 +300,7 @@ internal class BidRequestBody : RequestBody {
         }
 
         override fun getGeoJson(): JSONObject? {
-            return bundle?.let { getGeoData(it) }
+            return bundle?.let { it.getGeoData() }
         }
 
         override fun buildUserJson(): JSONObject? {
@@ -311,7 +311,7 @@ internal class BidRequestBody : RequestBody {
             val impArray = JSONArray()
             data.forEach {
                 // Unlike the single-spot request, this is recomputed on each toJson() call.
-                val contentMatchingInfo = it.properties?.let { getContentMatchingInfo(it) }
+                val contentMatchingInfo = it.properties?.let { it.getContentMatchingInfo() }
                 val ext = JSONObject()
                     .apply {
 

@@ -21,11 +21,11 @@ class ImpressionRepositoryImpl : RequestRepository {
                 impUrls.forEach { url ->
                     if (url.isNotBlank()) {
                         DependencyContainer.impressions.instance.send(url, onResponse, onFailure)
-                    } else onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(description = ERROR_EMPTY_URL_DESCRIPTION)))
+                    } else onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(debugDescription = ERROR_EMPTY_URL_DESCRIPTION)))
                 }
             }
         } else {
-            onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(description = ERROR_EMPTY_URLS_DESCRIPTION)))
+            onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(debugDescription = ERROR_EMPTY_URLS_DESCRIPTION)))
         }
 
     }
@@ -39,7 +39,7 @@ class ImpressionRepositoryImpl : RequestRepository {
             // This is not moved to ThreadDispatcher here, and a blank URL fails synchronously on
             // the caller's thread.
             DependencyContainer.impressions.instance.execute(impUrl, onResponse, onFailure)
-        } else onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(description = ERROR_EMPTY_URL_DESCRIPTION)))
+        } else onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(debugDescription = ERROR_EMPTY_URL_DESCRIPTION)))
     }
 
     private companion object {

@@ -103,7 +103,7 @@ internal class AdLoaderViewModel(
                 adLoaderDelegate.banners.first().apply {
                     Track.error(ids, sessionId, "AdLoaderModel|load", e, msg)
                 }
-                val error = ErrorDetail(exception = e, message = "Occurred an unknown error.")
+                val error = ErrorDetail(reason = e, message = "Occurred an unknown error.")
                 adLoadStateUpdater.onLoadFailure(StatusError.OtherError(error, true))
             }
         }

@@ -507,7 +507,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             }
         } catch (e: Exception) {
             statusReporter.onHandle(
-                StatusError.WebViewError(ErrorDetail(message = "Occurred an error in internal WebView.", throwable = e), true)
+                StatusError.WebViewError(ErrorDetail(message = "Occurred an error in internal WebView.", reason = e), true)
             )
             Track.error(adContext.adSpotId, bid.id, "AdViewModel|onLoadSuccess|BannerWebView|launch", e)
         }

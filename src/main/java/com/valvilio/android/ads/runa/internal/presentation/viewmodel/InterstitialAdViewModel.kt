@@ -70,7 +70,7 @@ class InterstitialAdViewModel internal constructor(
     override val spotData: InterstitialAdSpotData
         get() = delegate.spotData
 
-    override fun onLoadSuccess(data: Bid) {
+    override fun onLoadSuccess2(data: Bid) {
         // With no load listener, the bid is discarded and no ad object is built.
         val delegateListener = delegate.loadListener
         if (delegateListener != null) {
@@ -80,7 +80,7 @@ class InterstitialAdViewModel internal constructor(
         }
     }
 
-    override fun onLoadFailure(bid: Bid?, state: State) {
+    override fun onLoadFailure2(bid: Bid?, state: State) {
         // Every failure is reported as UNFILLED. The bid and the state passed in are not
         // forwarded.
         val delegateListener = delegate.loadListener

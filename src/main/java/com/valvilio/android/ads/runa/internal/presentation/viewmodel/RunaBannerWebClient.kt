@@ -33,7 +33,7 @@ internal class RunaBannerWebClient(
     val timeOutObserver by lazy { timeOutObserver }
 
     val isTimeOutExpired: Boolean
-        get() = timeOutObserver.isNotified
+        get() = timeOutObserver.isNotified()
 
     // Shares the companion's builder, so appended scripts are kept there as well
     private var scriptBuffer = initScript

@@ -21,7 +21,7 @@ internal class AdSizeResolver(
         targetView: BannerAdClient,
         originalAdSize: Size,
         val sizeType: AdSizeType
-) : AdSize2(originalAdSize) {
+) : AdSizeCalculator(originalAdSize) {
 
     /**
      * Read once at construction as display height minus the navigation bar height, so later bar

@@ -13,7 +13,7 @@ import com.valvilio.android.ads.runa.internal.util.isAutoSize
  * The zero Size makes densitySize zero; the carousel settings come from iCarouselAdProvider by
  * delegation.
  */
-internal class CarouselAdSize(iCarouselAdProvider: AdCarouselConfig) : AdSize2(Size(0, 0)), AdCarouselConfig by iCarouselAdProvider {
+internal class CarouselAdSize(iCarouselAdProvider: AdCarouselConfig) : AdSizeCalculator(Size(0, 0)), AdCarouselConfig by iCarouselAdProvider {
 
     override fun measureChildren(
         width: Int,

@@ -17,7 +17,7 @@ import com.valvilio.android.ads.runa.internal.util.widthForHeight
 import kotlin.math.min
 
 internal class TypedAdSize(targetView: BannerAdClient, originalAdSize: Size, internal val adSizeType: AdSizeType) :
-        AdSize2(originalAdSize) {
+        AdSizeCalculator(originalAdSize) {
 
     /**
      * Display height minus the navigation bar height of the target view, fixed at construction.

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Every field is nullable and has no default, so callers must pass each one. Generated equals and
  * hashCode compare cat by array reference, not contents.
  */
-internal data class Content(
+data class Content(
     val id: String?,
     val episode: Int?,
     val title: String?,

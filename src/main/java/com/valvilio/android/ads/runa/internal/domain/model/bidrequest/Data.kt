@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Generated equals compares segment by array reference, not by its elements.
  */
-internal data class Data(
+data class Data(
     val id: String?,
     val name: String?,
     val segment: Array<Segment>?,

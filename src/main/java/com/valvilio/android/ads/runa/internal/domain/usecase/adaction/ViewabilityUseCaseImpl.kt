@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: ObserverUseCase<Boolean>) :
     EventChannel<String>,
     ScreenBounds(targetView),
-    AdActionCallback {
+    AdActionCallback<Boolean> {
 
     /**
      * Held weakly so the observer does not keep the ad view alive; once it is collected,
@@ -34,13 +34,12 @@ class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: Obs
      */
     private val completedTags = ArrayList<String>()
     private var callback: ((String) -> Unit)? = null
-    override val state: AdActionCallback.ObservableState
-        get() = this.observableState
+    override fun currentState(): AdActionCallback.ObservableState = this.observableState
 
     private var busy: Boolean = false
 
     init {
-        mObserverUseCase.observationDelay = 1000
+        mObserverUseCase.setObservationDelay(1000)
     }
 
     /**
@@ -91,7 +90,7 @@ class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: Obs
     override fun subscribe(tag: String, onResult: (tag: String) -> Unit) {
         // While another tag is running, subscribe does nothing; switching tags goes through
         // unsubscribe, which stops the current one first.
-        if (tag.isBlank() || currentTag == tag || isRunning || completedTags.contains(tag)) {
+        if (tag.isBlank() || currentTag == tag || isRunning() || completedTags.contains(tag)) {
             return
         }
 
@@ -205,9 +204,9 @@ class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: Obs
     }
 
 
-    override fun onChanged(value: Boolean) {
+    override fun onValueChanged(value: Boolean) {
         // False values, and values arriving after observation stopped, are ignored.
-        if (value && isRunning) {
+        if (value && isRunning()) {
             busy = true
             // Marked completed before the callback runs, so the same tag is rejected later even if
             // the callback throws.
@@ -238,14 +237,12 @@ class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: Obs
         reset()
     }
 
-    override val isRunning: Boolean
-        get() = observableState == AdActionCallback.ObservableState.RUNNING
+    override fun isRunning(): Boolean =
+        observableState == AdActionCallback.ObservableState.RUNNING
 
-    override val isClosed: Boolean
-        get() = isRunning
+    override fun isClosed(): Boolean = isRunning()
 
-    override val isAvailable: Boolean
-        get() = viewRef.get() != null
+    override fun isAvailable(): Boolean = viewRef.get() != null
 
 
     fun setBusy(value: Boolean) {
@@ -263,7 +260,7 @@ class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: Obs
 
     private fun stopObserving() {
         // Only an active registration is unregistered; calling this twice is harmless.
-        if (isRunning) {
+        if (isRunning()) {
             mObserverUseCase.unregisterTarget(this)
             observableState = AdActionCallback.ObservableState.SUSPEND
         }

@@ -3,7 +3,7 @@ package com.valvilio.android.ads.runa.internal.domain.usecase.adprovider
 import com.valvilio.android.ads.core.http.Response
 import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.BidResponse
 import com.valvilio.android.ads.runa.internal.domain.usecase.bidresponse.AdLoaderValidationResult
-import com.valvilio.android.ads.runa.internal.domain.usecase.bidresponse.AdLoaderValidationUseCase
+import com.valvilio.android.ads.runa.internal.domain.usecase.bidresponse.BidArrayHolder
 
 /**
  * Use case that provides a validation use case with an [Array] of [AdLoaderValidationResult]
@@ -12,7 +12,7 @@ import com.valvilio.android.ads.runa.internal.domain.usecase.bidresponse.AdLoade
  * @param provider the ad provider that supplies the validation use case.
  * */
 internal class AdLoaderValidator(
-    private val callback: ((AdLoaderValidationUseCase<Response<BidResponse>, Array<AdLoaderValidationResult>>) -> Unit)?,
+    private val callback: ((BidArrayHolder<Response<BidResponse>, Array<AdLoaderValidationResult>>) -> Unit)?,
     private val provider: AdProviderKind
 ) : (Response<BidResponse>) -> Unit {
 
@@ -26,7 +26,7 @@ internal class AdLoaderValidator(
         // throws ClassCastException.
         callback?.invoke(
             (AdProviderKind.getProvider(provider)
-                .invoke() as AdLoaderValidationUseCase<Response<BidResponse>, Array<AdLoaderValidationResult>>)
+                .invoke() as BidArrayHolder<Response<BidResponse>, Array<AdLoaderValidationResult>>)
                 .apply {
                     // The response is set before the use case is passed on, so the callback sees
                     // it already holding this response.

@@ -3,7 +3,7 @@ package com.valvilio.android.ads.runa.internal.domain.usecase.adprovider
 import com.valvilio.android.ads.core.http.Response
 import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.Bid
 import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.BidResponse
-import com.valvilio.android.ads.runa.internal.domain.usecase.bidresponse.BannerAdValidationUseCase
+import com.valvilio.android.ads.runa.internal.domain.usecase.bidresponse.BidHolder
 
 /**
  * Passes a banner ad validation use case holding the loaded response to the given [callback].
@@ -11,7 +11,7 @@ import com.valvilio.android.ads.runa.internal.domain.usecase.bidresponse.BannerA
  * @param provider the ad provider that supplies the validation use case.
  * */
 internal class BannerAdValidator(
-    private val callback: ((BannerAdValidationUseCase<Response<BidResponse>, Bid>) -> Unit)?,
+    private val callback: ((BidHolder<Response<BidResponse>, Bid>) -> Unit)?,
     private val provider: AdProviderKind
 ) : (Response<BidResponse>) -> Unit {
 
@@ -24,7 +24,7 @@ internal class BannerAdValidator(
         // ClassCastException.
         callback?.invoke(
             (AdProviderKind.getProvider(provider)
-                .invoke() as BannerAdValidationUseCase<Response<BidResponse>, Bid>)
+                .invoke() as BidHolder<Response<BidResponse>, Bid>)
                 .apply {
                     // The response is set before the use case reaches the callback, so the
                     // callback always receives it loaded.

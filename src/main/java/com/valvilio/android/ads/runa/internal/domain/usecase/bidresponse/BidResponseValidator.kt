@@ -62,12 +62,12 @@ internal abstract class BidResponseValidator {
         // Zero or negative width or height is rejected.
         if (bid.w <= 0 || bid.h <= 0) {
             val message = "Width or Height is incorrect."
-            return Pair(false, StatusError.OtherError(ErrorDetail(message, detailMessage = message)))
+            return Pair(false, StatusError.OtherError(ErrorDetail(message, message = message)))
         }
 
         if (bid.adm.isBlank()) {
             val message = "'adm' of Bid must be not blank."
-            return Pair(false, StatusError.OtherError(ErrorDetail(message, detailMessage = message)))
+            return Pair(false, StatusError.OtherError(ErrorDetail(message, message = message)))
         }
 
         // The second element is null only when the bid is valid.

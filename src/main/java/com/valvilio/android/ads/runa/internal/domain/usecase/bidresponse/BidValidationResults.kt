@@ -13,7 +13,7 @@ import com.valvilio.android.ads.runa.internal.domain.usecase.status.StatusError
  * @property hasUnmatchedImps True when the response has fewer bids than the request has imps.
  * @property value The [Response]
  */
-internal class BidValidationResults(): BidResponseValidator(), BidArrayHolder {
+internal class BidValidationResults(): BidResponseValidator(), BidArrayHolder<Response<BidResponse>, Array<AdLoaderValidationResult>> {
 
     override var response: Response<BidResponse>
         get() = super.response
@@ -23,8 +23,8 @@ internal class BidValidationResults(): BidResponseValidator(), BidArrayHolder {
             super.response = value
             val bidResponse = value.get()
             // Needs both a well-formed body and HTTP 200; a null body gives false.
-            isValid = bidResponse?.let { isValidResponse(it) } == true && value.code == 200
-            if (isValid) {
+            valid = bidResponse?.let { isValidResponse(it) } == true && value.code == 200
+            if (valid) {
                 // The non-null assertion holds because isValid implies a parsed body. For example,
                 // 3 request imps and 2 bids give true. An unreadable request counts as 0 imps,
                 // which gives false.
@@ -32,15 +32,19 @@ internal class BidValidationResults(): BidResponseValidator(), BidArrayHolder {
             }
         }
 
-    override var isValid: Boolean = false
+    private var valid: Boolean = false
 
-    override val statusCode: Int
-        get() = response.code
+    override fun isValid(): Boolean = valid
+
+    override fun getStatusCode(): Int = response.code
 
     var hasUnmatchedImps: Boolean = false
 
-    override val value: Any
-        get() = response
+    override fun getValue(): Response<BidResponse> = response
+
+    override fun setValue(value: Response<BidResponse>) {
+        response = value
+    }
 
     /**
      * Returns null when the response is invalid, has no seatbid, or throws. Otherwise every bid
@@ -48,7 +52,7 @@ internal class BidValidationResults(): BidResponseValidator(), BidArrayHolder {
      */
     override fun getBids(): Array<AdLoaderValidationResult>? {
         try {
-            if (isValid) {
+            if (valid) {
                 val results = mutableListOf<AdLoaderValidationResult>()
                 val bidResponse = this.response.get()
                 bidResponse?.seatbid?.let {

@@ -13,7 +13,7 @@ import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.BidRespon
  * @property isAccepted True when there is no bid or the bid is unfilled.
  * @property value The [Response] value.
  */
-internal class SingleBidResponse: BidResponseValidator(), BidHolder {
+internal class SingleBidResponse: BidResponseValidator(), BidHolder<Response<BidResponse>, Bid> {
 
     override var response: Response<BidResponse>
         get() = super.response
@@ -21,16 +21,20 @@ internal class SingleBidResponse: BidResponseValidator(), BidHolder {
             super.response = value
             val bidResponse = value.get()
             // Same rule as the list variant: a well-formed body and HTTP 200.
-            isValid = bidResponse?.let { isValidResponse(it) } == true && value.code == 200
+            valid = bidResponse?.let { isValidResponse(it) } == true && value.code == 200
         }
 
-    override var isValid: Boolean = false
+    private var valid: Boolean = false
 
-    override val value: Any
-        get() = this.response
+    override fun isValid(): Boolean = valid
 
-    override val statusCode: Int
-        get() = response.code
+    override fun getValue(): Response<BidResponse> = this.response
+
+    override fun setValue(value: Response<BidResponse>) {
+        response = value
+    }
+
+    override fun getStatusCode(): Int = response.code
 
     /**
      * True only when the response is valid and every bid in every seat passes validateBid. Any
@@ -40,7 +44,7 @@ internal class SingleBidResponse: BidResponseValidator(), BidHolder {
 
         try {
             val bidResponse = response.get()
-            if (bidResponse?.let { hasValidBids(it) } == true && isValid) {
+            if (bidResponse?.let { hasValidBids(it) } == true && valid) {
                 return true
             }
         } catch (e: Exception) {
@@ -50,8 +54,7 @@ internal class SingleBidResponse: BidResponseValidator(), BidHolder {
         return false
     }
 
-    override val bid: Bid?
-        get() {
+    override fun getBid(): Bid? {
             val bidResponse = response.get()
             // Emptiness is checked before indexing, so a response without bids yields null instead
             // of throwing.
@@ -61,9 +64,8 @@ internal class SingleBidResponse: BidResponseValidator(), BidHolder {
             return null
         }
 
-    override val isAccepted: Boolean
-        get() {
+    override fun isAccepted(): Boolean {
             // A missing bid counts as accepted, the same as an unfilled one.
-            return bid?.isUnfilled() ?: true
+            return getBid()?.isUnfilled() ?: true
         }
 }

@@ -23,10 +23,10 @@ internal class BannerLoadStateUpdater<R>(
         onHandle(result)
         when {
             validator.isRejected() ->
-                onHandle(LoadSuccessState("Bid is valid."), validator.getBid2())
+                onHandle(LoadSuccessState("Bid is valid."), validator.getBid())
         }
         when {
-            validator.isAccepted() -> onHandle(StatusError.Unfilled, validator.getBid2())
+            validator.isAccepted() -> onHandle(StatusError.Unfilled, validator.getBid())
         }
         return result
     }

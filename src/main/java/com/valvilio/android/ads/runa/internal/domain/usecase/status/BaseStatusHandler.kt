@@ -78,6 +78,9 @@ internal abstract class BaseStatusHandler<R>(protected val listener: LoadStatusL
         }
     }
 
+    /** [onHandle] with no response. */
+    fun onHandle(state: State) = onHandle(state, null)
+
     override fun onViewReady(view: View, clickUrl: String) {
         (listener as? ViewListener<*>)?.onViewReady(view, clickUrl)
     }

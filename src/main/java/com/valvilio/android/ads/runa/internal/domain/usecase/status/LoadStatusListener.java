@@ -15,14 +15,14 @@ public interface LoadStatusListener<R> {
      * Called on load success.
      * @param data Data to be used for rendering.
      */
-    void onLoadSuccess(R data);
+    void onLoadSuccess2(R data);
 
     /**
      * Called when load fails.
      * @param data Data to be used for rendering. Might be null.
      * @param state State of the load.
      */
-    void onLoadFailure(@Nullable R data, @NotNull State state);
+    void onLoadFailure2(@Nullable R data, @NotNull State state);
 
     /**
      * Default-argument helper for onLoadFailure. Only data has a default, at bit 1 as the first
@@ -49,7 +49,7 @@ public interface LoadStatusListener<R> {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onLoadFailure");
             }
             // Mask 1 reports the failure with null data, and mask 0 forwards data unchanged.
-            listener.onLoadFailure((mask & 1) != 0 ? null : data, state);
+            listener.onLoadFailure2((mask & 1) != 0 ? null : data, state);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.valvilio.android.ads.runa.internal.domain.model.Fsize
  * Base defaults are a zero size, no children and no layout work, so subclasses override only the
  * steps they need.
  */
-internal abstract class AdSize2(internal val originalAdSize: Size) {
+internal abstract class AdSizeCalculator(internal val originalAdSize: Size) {
 
     internal open fun measure(specWidth: Int, specHeight: Int): Fsize {
         return Fsize(0f, 0f)
