@@ -5,6 +5,8 @@ import com.valvilio.android.ads.core.api.convert.Converter
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.lang.reflect.Type
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Converts request bodies to JSON and JSON response bodies to the requested type with [gson].
@@ -18,6 +20,8 @@ class GsonConverterFactory(private val gson: Gson) : Converter.Factory() {
     override fun responseBodyConverter(clazz: Class<*>): Converter<InputStream, *> = responseBodyConverter(clazz as Type)
 
     override fun requestBodyConverter(type: Type): Converter<*, String> = object : Converter<Any?, String> {
-        override fun convert(before: Any?): String = gson.toJson(before, type)
+        // org.json values (the bid request body) are already JSON: Gson would write their fields.
+        override fun convert(before: Any?): String =
+            if (before is JSONObject || before is JSONArray) before.toString() else gson.toJson(before, type)
     }
 }
