@@ -66,7 +66,7 @@ class StreamRequest : RetriableRequest<InputStream>() {
     override fun setMethod(): Request.Method {
         // Matching ignores case. Any method other than GET or POST falls back to GET, so "put" is
         // sent as GET.
-        val m = method.toUpperCase()
+        val m = method.uppercase()
         return when (m) {
             Request.Method.GET.toString() -> Request.Method.GET
             Request.Method.POST.toString() -> Request.Method.POST

@@ -41,7 +41,7 @@ class UrlStringRequest : HttpApiRequest<String>() {
     override fun setHeader(): Header {
         // Only User-Agent is sent, so the server picks the content type and language.
         return Header.Builder()
-            .add("User-Agent", Env.getData().userAgent)
+            .add("User-Agent", Env.data.userAgent)
             .build()
     }
 
