@@ -25,7 +25,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         RunaWebResourceCache.getResponse(key)?.also { return it }
 
         // Upper-casing lets http and https in any letter case through.
-        if (scheme.toUpperCase().startsWith("HTTP")) {
+        if (scheme.uppercase().startsWith("HTTP")) {
             val res = fetch(request.url.toString(), request.method, request.requestHeaders, retries)
             res ?: return null
 
@@ -49,7 +49,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         request ?: return null
         val scheme = request.url.scheme ?: return null
 
-        if (scheme.toUpperCase().startsWith("HTTP")) {
+        if (scheme.uppercase().startsWith("HTTP")) {
             val res = fetch(request.url.toString(), request.method, request.requestHeaders, retries)
             res ?: return null
 
@@ -63,7 +63,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         url ?: return null
         if (url.isEmpty()) return null
 
-        if (url.substring(0, 4).toUpperCase().startsWith("HTTP")) {
+        if (url.substring(0, 4).uppercase().startsWith("HTTP")) {
             val res = fetch(url, retries = retries)
             res ?: return null
 
@@ -77,7 +77,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         url ?: return null
         if (url.isEmpty()) return null
 
-        if (url.substring(0, 4).toUpperCase().startsWith("HTTP")) {
+        if (url.substring(0, 4).uppercase().startsWith("HTTP")) {
             RunaWebResourceCache.getResponse(url)?.also { return it }
 
             val res = fetch(url, retries = retries)
