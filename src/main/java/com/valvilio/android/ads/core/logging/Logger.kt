@@ -113,10 +113,10 @@ object Logger {
         }
     }
     @JvmStatic
-    fun warn(msg: String?, th: Throwable? ) {
+    fun warn(message: String?, error: Throwable?) {
         // Only the message is checked; nothing is written.
         if(verbose){
-            if (!msg.isNullOrBlank()) {
+            if (!message.isNullOrBlank()) {
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valvilio.android.ads.runa.internal.domain.delegate;
 
+import com.valvilio.android.ads.runa.internal.domain.model.AdType;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -20,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 public interface AdContextDelegate {
 
     @NotNull Context getAppContext();
-    @NotNull AdSpotListener getListener();
+    @NotNull AdType getListener();
     @NotNull Context getContext();
     @NotNull AdSpotBranch getAdSpotBranchId();
     @NotNull String getAdSpotCode();

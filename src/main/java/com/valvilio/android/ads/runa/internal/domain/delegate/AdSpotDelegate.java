@@ -1,5 +1,6 @@
 package com.valvilio.android.ads.runa.internal.domain.delegate;
 
+import com.valvilio.android.ads.runa.internal.domain.model.AdType;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Size;
@@ -49,7 +50,7 @@ public interface AdSpotDelegate< T > {
      */
     @Nullable Function1< MotionEvent, Unit > getMotionInformer();
     @NotNull AdSpotBranch getAdSpotBranch();
-    @NotNull AdSpotListener getListener();
+    @NotNull AdType getListener();
     @NotNull AdSize getAdSize();
     @NotNull String getClickUrl();
 
@@ -68,7 +69,7 @@ public interface AdSpotDelegate< T > {
     /**
      * The listener is non-null, unlike the optional AdStateListener.
      */
-    void setListener(@NotNull AdSpotListener listener);
+    void setListener(@NotNull AdType listener);
     void setAdSize(@NotNull AdSize size);
     void setClickUrl(@NotNull String clickUrl);
 

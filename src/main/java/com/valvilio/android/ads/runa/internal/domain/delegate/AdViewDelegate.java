@@ -1,5 +1,6 @@
 package com.valvilio.android.ads.runa.internal.domain.delegate;
 
+import com.valvilio.android.ads.runa.internal.domain.model.AdType;
 import android.os.Bundle;
 import android.util.Size;
 import android.view.MotionEvent;
@@ -21,8 +22,8 @@ public interface AdViewDelegate {
 
     @NotNull AdContextDelegate getAdContext();
     void setAdSpotBranch(@NotNull AdSpotBranch adSpotBranch);
-    void setListener(@NotNull AdSpotListener listener);
-    @NotNull AdSpotListener getListener();
+    void setListener(@NotNull AdType listener);
+    @NotNull AdType getListener();
     @NotNull AdSpotBranch getAdSpotBranch();
     @NotNull String getAdSpotCode();
     @NotNull String getAdSpotId();

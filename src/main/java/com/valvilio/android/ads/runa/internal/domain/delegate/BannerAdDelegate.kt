@@ -1,5 +1,6 @@
 package com.valvilio.android.ads.runa.internal.domain.delegate
 
+import com.valvilio.android.ads.runa.internal.domain.model.AdType
 import android.os.Bundle
 import android.util.AttributeSet
 import android.util.Size

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.valvilio.android.ads.runa.AdSize
 import com.valvilio.android.ads.runa.AdStateListener
 import com.valvilio.android.ads.runa.internal.application.InitState
-import com.valvilio.android.ads.runa.internal.domain.delegate.AdType2
+import com.valvilio.android.ads.runa.internal.domain.model.AdType
 import com.valvilio.android.ads.runa.internal.domain.delegate.AdSpotDelegate
 import com.valvilio.android.ads.runa.internal.domain.delegate.BannerAdDelegate
 import com.valvilio.android.ads.runa.internal.presentation.attr.AdViewAttribute
@@ -137,12 +137,12 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
     /**
      * @suppress
      */
-    internal fun getAdType(): AdType2 = delegate.getListener()
+    internal fun getAdType(): AdType = delegate.getListener()
 
     /**
      * @suppress
      */
-    internal fun setAdType(value: AdType2) {
+    internal fun setAdType(value: AdType) {
         delegate.setListener(value)
     }
 

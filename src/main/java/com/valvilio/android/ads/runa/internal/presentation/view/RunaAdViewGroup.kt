@@ -11,7 +11,7 @@ import com.valvilio.android.ads.runa.throwable.RunaUnsupportedException
  * Prevents adding or removing child views through the public [ViewGroup] methods;
  * they only log a warning. Internal code uses the `*Internal` methods instead.
  */
-internal abstract class RunaAdViewGroup : ViewGroup {
+abstract class RunaAdViewGroup : ViewGroup {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         super(context, attrs, defStyleAttr)
 

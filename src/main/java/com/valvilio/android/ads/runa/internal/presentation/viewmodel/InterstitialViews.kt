@@ -20,7 +20,7 @@ import com.valvilio.android.ads.runa.AdView
 import com.valvilio.android.ads.runa.InterstitialAdSpotData
 import com.valvilio.android.ads.runa.R
 import com.valvilio.android.ads.runa.RunaActivity
-import com.valvilio.android.ads.runa.internal.domain.delegate.AdType2
+import com.valvilio.android.ads.runa.internal.domain.model.AdType
 import java.io.Serializable
 import unnamed.prefixWithValue
 
@@ -63,7 +63,7 @@ internal fun createInterstitialView(
     adView.setAdViewSize(data.adSize)
     adView.setAdStateListener(listener)
     baseLayout.gravity = Gravity.CENTER
-    adView.setAdType(AdType2.INTERSTITIAL)
+    adView.setAdType(AdType.INTERSTITIAL)
     adView.apply(ad)
 
     RelativeLayout.LayoutParams(width, height).run {
