@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.valvilio.android.ads.runa.AdSize
 import com.valvilio.android.ads.runa.AdStateListener
 import com.valvilio.android.ads.runa.internal.application.InitState
-import com.valvilio.android.ads.runa.internal.domain.delegate.AdType2
+import com.valvilio.android.ads.runa.internal.domain.model.AdType
 import com.valvilio.android.ads.runa.internal.domain.delegate.AdSpotDelegate
 import com.valvilio.android.ads.runa.internal.domain.delegate.BannerAdDelegate
 import com.valvilio.android.ads.runa.internal.presentation.attr.AdViewAttribute
@@ -46,7 +46,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
      * context fails at construction. The four-argument constructor repeats the same steps.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        if (!InitState.isInitialized) {
+        if (!InitState.isInitialized()) {
             throw IllegalStateException(
                 "Runa is not initialized. " +
                 "It must be call Runa.init(this) in onCreate() of the class that inherited Application."
@@ -69,7 +69,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
         defStyleAttr,
         defStyleRes
     ) {
-        if (!InitState.isInitialized) {
+        if (!InitState.isInitialized()) {
             throw IllegalStateException(
                 "Runa is not initialized. " +
                 "It must be call Runa.init(this) in onCreate() of the class that inherited Application."
@@ -137,12 +137,12 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
     /**
      * @suppress
      */
-    internal fun getAdType(): AdType2 = delegate.getListener()
+    internal fun getAdType(): AdType = delegate.getListener()
 
     /**
      * @suppress
      */
-    internal fun setAdType(value: AdType2) {
+    internal fun setAdType(value: AdType) {
         delegate.setListener(value)
     }
 
