@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.valvilio.tech.mobile.push.PushClientBase
 
-class FcmTokenCallback(private val pushClient: PushClientBase) :
+internal class FcmTokenCallback(private val pushClient: PushClientBase) :
     OnSuccessListener<String>,
     OnCompleteListener<String> {
 
@@ -13,13 +13,13 @@ class FcmTokenCallback(private val pushClient: PushClientBase) :
      * The token is passed to h under the "fcm.current_token" key.
      */
     override fun onSuccess(fcmToken: String) {
-        pushClient.h("fcm.current_token", fcmToken)
+        pushClient.setStringPref("fcm.current_token", fcmToken)
     }
 
     /**
      * Runs after both success and failure, so f is reset to false either way.
      */
     override fun onComplete(task: Task<String>) {
-        pushClient.f = false
+        pushClient.tokenFetchStarted = false
     }
 }

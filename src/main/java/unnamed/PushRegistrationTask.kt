@@ -10,34 +10,34 @@ import java.util.concurrent.Callable
  * The body depends on kind. Kinds 1 and 2 require a non-null token and throw NullPointerException
  * without one.
  */
-class PushRegistrationTask(
+internal class PushRegistrationTask(
     @JvmField val client: RealPushClient,
     @JvmField val token: String?,
     @JvmField val kind: Int,
 ) : Callable<Any?> {
     override fun call(): Any? = when (kind) {
         0 -> {
-            val currentToken = client.`getFcmToken$push_release`()
+            val currentToken = client.fcmToken
             // The token is stored before the check, so it is saved even when no registration
             // follows.
-            client.h("rat.last_registered_rp_cookie", token)
+            client.setStringPref("rat.last_registered_rp_cookie", token)
             // Registration runs only when e reports true for the stored user id and token, and no
             // token was passed in.
-            if ((client.e(
-                    client.d("fcm.last_registered_user_id"),
+            if ((client.isRegistrationUnchanged(
+                    client.getStringPref("fcm.last_registered_user_id"),
                     currentToken,
-                    client.d("fcm.last_registered_token")
+                    client.getStringPref("fcm.last_registered_token")
                 ) && token == null)
             ) {
-                client.j(currentToken, null, null)
+                client.updateRegistration(currentToken, null, null)
             }
             Unit
         }
         1 -> {
             val prop = token!!
-            var logger: Logger = client.j
+            var logger: Logger = client.logger
             // The access token itself is masked in the log.
-            logger.a(
+            logger.logDebug(
                 Thread.currentThread().toString() +
                         " : cacheRequest() called with: accessToken = " +
                         "***" +
@@ -47,36 +47,36 @@ class PushRegistrationTask(
                         null +
                         " "
             )
-            logger.a("registrationModel = " + client.`getRegistrationModel$push_release`())
+            logger.logDebug("registrationModel = " + client.registrationModel)
             // The registration model is replaced with one built from the token and the current FCM
             // token. Only a non-null result is written to CacheStore.
-            client.`setRegistrationModel$push_release`(
+            client.registrationModel = (
                 RegistrationModel(
                     prop,
-                    client.k,
-                    client.l,
+                    client.pnpClientId,
+                    client.pnpClientSecret,
                     null,
-                    client.`getFcmToken$push_release`(),
+                    client.fcmToken,
                     null
                 )
             )
-            logger = client.j
-            logger.a("registrationModel = " + client.`getRegistrationModel$push_release`())
-            val registrationModel = client.`getRegistrationModel$push_release`()
+            logger = client.logger
+            logger.logDebug("registrationModel = " + client.registrationModel)
+            val registrationModel = client.registrationModel
             if (registrationModel != null) {
-                CacheStore.d(client.i, registrationModel)
+                CacheStore.saveRegistrationModel(client.context, registrationModel)
             }
-            client.p(prop, null, null)
+            client.registerDevice(prop, null, null)
         }
         else -> {
             val prop = token!!
             // Returns the "pushtype" string read from the denyType JSON of the result of o.
-            client.o(
-                client.p,
-                client.`getFcmToken$push_release`(),
+            client.buildPnpClient(
+                client.okHttpClient,
+                client.fcmToken,
                 prop,
-                client.d("fcm.last_registered_user_id")
-            ).denyType.json.getString("pushtype")
+                client.getStringPref("fcm.last_registered_user_id")
+            ).getDenyType().json.getString("pushtype")
         }
     }
 }

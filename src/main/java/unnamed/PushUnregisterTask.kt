@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Mode 0 hands the model's token, identifier and options to the client. Any other mode unregisters
  * the FCM token.
  */
-class PushUnregisterTask(
+internal class PushUnregisterTask(
     val client: RealPushClient,
     val model: RegistrationModel,
     val mode: Int,
@@ -22,51 +22,51 @@ class PushUnregisterTask(
     override fun call(): Any? =
         when (mode) {
             0 -> {
-                client.p(model.accessToken, model.userIdentifier, model.options)
+                client.registerDevice(model.accessToken, model.userIdentifier, model.options)
             }
             else -> {
                 val accessToken = model.accessToken
 
                 val devicePushToken = client.fcmToken
                 val tag = "fcm.last_registered_token"
-                var currentHashToken = client.d(tag)
+                var currentHashToken = client.getStringPref(tag)
 
-                val logger = client.j
+                val logger = client.logger
 
                 // The flag may be stored either as a String or as a Boolean
                 var didUnregisterOnce = false
                 try {
                     // Any non-null stored string counts as true. The finally block runs on both
                     // paths.
-                    didUnregisterOnce = client.d("fcm.did_unregister_once") != null
+                    didUnregisterOnce = client.getStringPref("fcm.did_unregister_once") != null
                 } catch (e: ClassCastException) {
-                    didUnregisterOnce = client.b("fcm.did_unregister_once")
+                    didUnregisterOnce = client.getBooleanPref("fcm.did_unregister_once")
                 } finally {
                     // No marker and no stored hash means the state is unknown. The stored hash is
                     // set to the current one, so the check below always matches.
                     if (!didUnregisterOnce && currentHashToken == null) {
-                        logger.a("Current registration state is unknown: forcing un-registration")
-                        currentHashToken = client.c(devicePushToken)
+                        logger.logDebug("Current registration state is unknown: forcing un-registration")
+                        currentHashToken = client.hashTokenIfEnabled(devicePushToken)
                     }
                 }
 
                 // Unregisters only when the current token's hash equals the stored one.
-                if (TextUtils.equals(client.c(devicePushToken), currentHashToken)) {
-                    logger.a("Unregistering FCM token $devicePushToken")
+                if (TextUtils.equals(client.hashTokenIfEnabled(devicePushToken), currentHashToken)) {
+                    logger.logDebug("Unregistering FCM token $devicePushToken")
 
                     val pnpClient =
-                        client.o(client.p, devicePushToken, accessToken, null)
+                        client.buildPnpClient(client.okHttpClient, devicePushToken, accessToken, null)
                     val unregisterDeviceRequest: PnpBaseRequest = UnregisterDeviceRequest(pnpClient)
 
                     // "rae" clients use a fixed path. Other clients build it from the member type.
                     if (pnpClient.clientType == "rae") {
-                        unregisterDeviceRequest.urlPath = "engine/api/PNPAndroid/UnregisterDevice/20160301"
+                        unregisterDeviceRequest.setUrlPath("engine/api/PNPAndroid/UnregisterDevice/20160301")
                     } else {
-                        unregisterDeviceRequest.urlPath =
-                            "pnp/" + pnpClient.memberType.type + "/unregister-android/api/unregister/android"
+                        unregisterDeviceRequest.setUrlPath(
+                            "pnp/" + pnpClient.memberType.type + "/unregister-android/api/unregister/android")
                     }
 
-                    val response = pnpClient.a(unregisterDeviceRequest)
+                    val response = pnpClient.execute(unregisterDeviceRequest)
                     // A null response or body becomes "{}". optInt then yields 0, so
                     // RequestUtils.a still runs. A non-JSON body throws JSONException out of call.
                     val responseString =
@@ -76,10 +76,10 @@ class PushUnregisterTask(
                     val statusCode = responseObject.optInt("statusCode")
                     // Status 400 skips RequestUtils.a.
                     if (statusCode != 400) {
-                        RequestUtils.a(responseObject)
+                        RequestUtils.checkError(responseObject)
                     }
                 } else {
-                    logger.a("Not registered")
+                    logger.logDebug("Not registered")
                 }
                 // This branch always yields null.
                 null

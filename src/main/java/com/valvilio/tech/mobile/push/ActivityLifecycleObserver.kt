@@ -77,7 +77,7 @@ internal class ActivityLifecycleObserver {
 
         override fun onActivityResumed(activity: Activity) {
             // Runs on every resume of any activity, not only those opened from a notification.
-            PushManager.instance().checkAndUpdateRegistrationWithPayload()
+            PushManager.getInstance().syncOptInOptOut2()
         }
 
         override fun onActivityPaused(activity: Activity) {}

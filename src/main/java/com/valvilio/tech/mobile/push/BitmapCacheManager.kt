@@ -10,7 +10,7 @@ internal object BitmapCacheManager {
     /**
      * This will cache the 100MB of images on memory.
      */
-    private val memoryCache: LruCache<String, Bitmap> =
+    internal val memoryCache: LruCache<String, Bitmap> =
         object : LruCache<String, Bitmap>(100 * 1024 * 1024) {
             // The cache limit then counts bitmap bytes, so up to 104857600 bytes of bitmaps stay
             // in memory.

@@ -33,7 +33,7 @@ internal object CacheStore {
                 val isExists = exists()
                 // isDeleted is false both when the file was absent and when deletion failed.
                 val isDeleted = if (isExists) delete() else false
-                logger.a(
+                logger.logDebug(
                     "${Thread.currentThread()} : Cache file Name = $name, " +
                         "isExists = $isExists, isDeleted= $isDeleted, path = [$path]."
                 )
@@ -42,7 +42,7 @@ internal object CacheStore {
 
         try {
             File(context.filesDir, REG_PARAM).run { writeRegistrationModel(this@run, registrationModel) }
-            logger.a(
+            logger.logDebug(
                 "${Thread.currentThread()} : Data has been written into the cache. $registrationModel"
             )
         } finally {
@@ -61,7 +61,7 @@ internal object CacheStore {
             }
         } catch (e: IOException) {
             // A failed write is only logged, so a later load may find no file and return null.
-            logger.b(e, "Writing reg param [$model] failed.")
+            logger.logError(e, "Writing reg param [$model] failed.")
         }
     }
 
@@ -72,7 +72,7 @@ internal object CacheStore {
                 if (exists()) readRegistrationModel(this@run) else null
             }
         }
-        logger.a("data = $data")
+        logger.logDebug("data = $data")
         return data
     }
 
@@ -89,7 +89,7 @@ internal object CacheStore {
                         setErrCallbackToNotifyApp(ex)
                     }
                 }
-                logger.a("${Thread.currentThread()} : Data has been read from cache.")
+                logger.logDebug("${Thread.currentThread()} : Data has been read from cache.")
             }
         } catch (e: IOException) {
             setErrCallbackToNotifyApp(e)
@@ -101,7 +101,7 @@ internal object CacheStore {
      * Tells the app that auto register or unregister cannot proceed from the cache.
      */
     private fun setErrCallbackToNotifyApp(ex: Exception) {
-        logger.b(ex, "Data could not be read from $REG_PARAM")
+        logger.logError(ex, "Data could not be read from $REG_PARAM")
         PushManager.errorCallback?.invoke(
             PushManager.PnpException(
                 "Failed to do auto register/unregister, please register/unregister manually.",

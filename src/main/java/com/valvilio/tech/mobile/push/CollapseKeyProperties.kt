@@ -56,11 +56,11 @@ internal class CollapseKeyProperties(context: Context) {
     }
 
     private fun reportError(ex: Exception, message: String) {
-        logger.b(ex, message)
+        logger.logError(ex, message)
         PushManager.errorCallback?.invoke(PushManager.PnpException(message, ex))
     }
 
-    private fun loadProperties(): Properties {
+    internal fun loadProperties(): Properties {
         val props = Properties()
         try {
             InputStreamReader(FileInputStream(filePath), StandardCharsets.UTF_8).use { isr ->
@@ -72,7 +72,7 @@ internal class CollapseKeyProperties(context: Context) {
         return props
     }
 
-    private fun storeProperties(props: Properties) {
+    internal fun storeProperties(props: Properties) {
         try {
             FileOutputStream(filePath).use { fos ->
                 OutputStreamWriter(fos, StandardCharsets.UTF_8).use { osw ->

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valvilio.tech.mobile.push.model.richcomponent.DarkModeContentParam
-import com.valvilio.tech.mobile.sdkutils.ContextExtension
+import com.valvilio.tech.mobile.sdkutils.ContextExtension.isDarkMode
 
 /**
  * Dark Mode change broadcast receiver
@@ -36,23 +36,21 @@ internal class DarkModeReceiver : BroadcastReceiver() {
                 if (RichPushComponentUtil.isNotificationActive(context, notificationId)) {
                     RichPushNotification(context = context).apply {
 
-                        this.notificationId = notificationId
+                        setNotificationId(notificationId)
 
                         messageData.iconId?.let { iconId ->
-                            this.smallIconId =
-                                iconId
+                            setSmallIconId(iconId)
                         }
                         messageData.iconColorId?.let { iconColorId ->
-                            this.iconColorId =
-                                iconColorId
+                            setIconColorId(iconColorId)
                         }
-                        this.timeStamp = messageData.timestamp
+                        setTimeStamp(messageData.timestamp)
 
                         /**
                          * Compare the initial and new modes and update notification color
                          */
-                        if (ContextExtension.b(context) != messageData.previousMode) {
-                            with(RichPushAudioReceiver()) {
+                        if (context.isDarkMode() != messageData.previousMode) {
+                            with(RichPushAudioReceiver) {
                                 // Old resources for this id are cleared before the notification is
                                 // rebuilt with the new colors.
                                 clearNotificationResources(context, notificationId.toString())

@@ -5,9 +5,9 @@ package com.valvilio.tech.mobile.push
  */
 internal class FetchRpCookieTask(private val target: PushDeviceTarget) : Runnable {
     override fun run() {
-        target.rpCookieFetcher.fetch(
-            RpCookieSuccessCallback(target),
-            RpCookieFailureCallback(target)
+        target.rpCookieFetcher.fetchCookies(
+            RpCookieSuccessHandler(target),
+            RpCookieErrorHandler(target)
         )
     }
 }

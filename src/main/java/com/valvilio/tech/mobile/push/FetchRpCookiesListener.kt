@@ -12,8 +12,8 @@ internal class FetchRpCookiesListener(private val client: RealPushClient) :
     override fun onFetchComplete(rpCookie: String?) {
         PushUtil.runInBackground(
             PushRegistrationTask(client, rpCookie, 0),
-            { client.logger.a("Successfully checked device registration") },
-            { exception -> client.logger.b(exception, "Error while checking registration") }
+            { client.logger.logDebug("Successfully checked device registration") },
+            { exception -> client.logger.logError(exception, "Error while checking registration") }
         )
     }
 }

@@ -105,7 +105,7 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
             if (collapseKey != null) {
                 val properties = keyProperties.loadProperties()
                 properties.setProperty(collapseKey, receivedTime)
-                keyProperties.saveProperties(properties)
+                keyProperties.storeProperties(properties)
             }
         }
 
@@ -124,6 +124,18 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
         }
         context?.let { context -> PushAnalytics.trackPushEvent("_rem_push_received", context, isSilentPush, message.data) }
         if (!isSilentPush) {
+            // A message with a rich template is shown by the SDK: as its banner and extended views,
+            // or, when the template cannot be rendered, as a plain notification of its texts.
+            context?.let { context ->
+                val richPushNotification = RichPushNotification(context)
+                if (richPushNotification.isRichPushNotification(message.data)) {
+                    val channelId = message.data["_channelId"]
+                    richPushNotification.showRichPushNotification(
+                        message.data,
+                        if (channelId.isNullOrEmpty()) "FallbackChannelId" else channelId
+                    )
+                }
+            }
             if (pendingIntent == null) {
                 // Epoch seconds as the id, e.g. 1_700_000_000_123 ms gives 1_700_000_000, which
                 // fits in an Int; two messages in the same second share an id.

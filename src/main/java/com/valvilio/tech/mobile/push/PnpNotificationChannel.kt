@@ -1,5 +1,6 @@
 package com.valvilio.tech.mobile.push
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -14,7 +15,6 @@ import com.valvilio.tech.mobile.push.model.NotificationChannelParam
 import com.valvilio.tech.mobile.sdkutils.StringExtension
 
 import unnamed.NotificationChannels
-import unnamed.PlatformBuilders
 
 /**
  * On API 26+ construction makes sure the fallback channel exists, then creates one channel per
@@ -32,8 +32,8 @@ internal class PnpNotificationChannel(context: Context) {
             if (notificationManager.getNotificationChannel("FallbackChannelId")
                 == null
             ) {
-                NotificationChannels.checkChannelApi()
-                val fallbackChannel = PlatformBuilders.createFallbackChannel()
+                NotificationChannels.doNothing()
+                val fallbackChannel = NotificationChannel("FallbackChannelId", "Default", NotificationManager.IMPORTANCE_DEFAULT)
                 try {
                     notificationManager.createNotificationChannel(
                         fallbackChannel
@@ -85,7 +85,7 @@ internal class PnpNotificationChannel(context: Context) {
             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
 
-        NotificationChannels.checkChannelApi()
+        NotificationChannels.doNothing()
         val notificationChannel = NotificationChannels.createLowPriorityChannel(channel.id, channel.name).apply {
             enableLights(channel.enableLights)
             lightColor = channel.lightColor

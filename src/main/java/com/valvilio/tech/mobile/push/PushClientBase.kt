@@ -13,13 +13,12 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.FutureTask
 import unnamed.FcmTokenCallback
-import unnamed.putBooleanPreference
 
 /**
  * Shared state and preference helpers for push clients; subclasses supply the registration refresh
  * and request queueing.
  */
-internal abstract class PushClientBase {
+abstract class PushClientBase {
     @VisibleForTesting
     internal lateinit var context: Context
     @VisibleForTesting
@@ -69,14 +68,14 @@ internal abstract class PushClientBase {
     internal fun getBooleanPref(key: String) = pnpCache.getBoolean(key, false)
 
     internal fun setBooleanPref(key: String, value: Boolean) {
-        pnpCache.putBooleanPreference(key, value)
+        pnpCache.edit().putBoolean(key, value).apply()
     }
 
     /**
      * With the flag off, the raw token is used, so stored and compared tokens share one form.
      */
     internal fun hashTokenIfEnabled(token: String) =
-        if (getBooleanPref("rat.is_hash_enabled")) StringExtension.b(token) else token
+        if (getBooleanPref("rat.is_hash_enabled")) StringExtension.sha256(token) ?: token else token
 
     /**
      * Missing keys read as null.
@@ -112,7 +111,7 @@ internal abstract class PushClientBase {
                 val registrationString = pushClientInstance.userId + "@android:" + registeredFcmToken
                 // URL-safe Base64 without padding or line breaks
                 return Base64.encodeToString(
-                    instance.digest(StringExtension.c(registrationString)),
+                    instance.digest(StringExtension.toBytes(registrationString)),
                     Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
                 )
             } catch (exception: NoSuchAlgorithmException) {

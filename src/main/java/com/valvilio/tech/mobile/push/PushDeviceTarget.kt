@@ -2,7 +2,7 @@ package com.valvilio.tech.mobile.push
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import com.valvilio.tech.mobile.push.analytics.RpCookieFetcher
+import com.valvilio.tech.mobile.analytics.RpCookieFetcher
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
@@ -28,7 +28,7 @@ class PushDeviceTarget(context: Context) {
     }
 
     init {
-        val ratEndpoint = PushUtil.getMetaData(context, "com.valvilio.tech.mobile.push.RatEndpoint")
+        val ratEndpoint = PushUtil.getTrimmedMetaData(context, "com.valvilio.tech.mobile.push.RatEndpoint")
         val rpEndpoint =
             if (ratEndpoint.isNullOrEmpty()) "https://analytics.example/" else ratEndpoint
         rpCookieFetcher = RpCookieFetcher.getInstance(context, rpEndpoint)

@@ -17,13 +17,13 @@ internal class PushInitContentProvider: ContentProvider() {
     override fun onCreate(): Boolean {
         val context = this.context
             ?: throw IllegalStateException("No application context found. PNP credentials cannot be retrieved!")
-        val pnpClientId = PushUtil.getMetaData(context, "com.valvilio.tech.mobile.push.PnpClientId")
-        val pnpClientSecret = PushUtil.getMetaData(context, "com.valvilio.tech.mobile.push.PnpClientSecret")
-        val raeDomainFromManifest = PushUtil.getMetaData(context, "com.valvilio.tech.mobile.push.RaeDomain")
+        val pnpClientId = PushUtil.getTrimmedMetaData(context, "com.valvilio.tech.mobile.push.PnpClientId")
+        val pnpClientSecret = PushUtil.getTrimmedMetaData(context, "com.valvilio.tech.mobile.push.PnpClientSecret")
+        val raeDomainFromManifest = PushUtil.getTrimmedMetaData(context, "com.valvilio.tech.mobile.push.RaeDomain")
         val raeDomain =
             if (raeDomainFromManifest.isNullOrEmpty()) "https://app.example"
             else raeDomainFromManifest
-        val apicDomainFromManifest = PushUtil.getMetaData(context, "com.valvilio.tech.mobile.push.ApicDomain")
+        val apicDomainFromManifest = PushUtil.getTrimmedMetaData(context, "com.valvilio.tech.mobile.push.ApicDomain")
         val apicDomain =
             if (apicDomainFromManifest.isNullOrEmpty()) "https://api-gateway.example"
             else apicDomainFromManifest

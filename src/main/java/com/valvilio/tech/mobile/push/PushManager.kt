@@ -1,5 +1,9 @@
 package com.valvilio.tech.mobile.push
 
+import android.content.Context
+import com.valvilio.tech.mobile.push.model.PushAPIParameters
+import java.util.concurrent.FutureTask
+
 /**
  * Client for Push SDK
  */
@@ -14,7 +18,7 @@ abstract class PushManager: PushClientBase() {
      */
     class SdkNotInitializedException : RuntimeException("Push SDK was not initialized.")
 
-    class PnpException : RuntimeException()
+    class PnpException(message: String? = null, cause: Throwable? = null) : RuntimeException(message, cause)
 
     companion object {
 
@@ -49,7 +53,24 @@ abstract class PushManager: PushClientBase() {
          */
         fun setDebug(debug: Boolean) {
             // setDebug has no @JvmStatic, so Java callers must use PushManager.Companion.setDebug.
-            PushLogger.setDebug(debug)
+            PushLogger.isDebug = debug
+        }
+
+        /**
+         * Creates the SDK's PushManager (PushInitContentProvider calls this with the manifest's
+         * credentials and domains) and starts its registration check.
+         */
+        internal fun initialize(
+            context: Context,
+            pnpClientId: String,
+            pnpClientSecret: String,
+            raeDomain: String,
+            apicDomain: String,
+            target: PushDeviceTarget?
+        ) {
+            val manager = PushManagerImpl(context, pnpClientId, pnpClientSecret, raeDomain, apicDomain, target)
+            instance = manager
+            manager.initialize()
         }
 
         @JvmStatic
@@ -61,4 +82,31 @@ abstract class PushManager: PushClientBase() {
     }
 
     internal abstract fun initialize()
+
+    /** Sends the PNP requests to the staging environment. */
+    abstract fun useStagingEnvironment()
+
+    /** Registers the device's push token under the access token that authenticate gave. */
+    abstract fun register(
+        token: String,
+        onSuccessHandler: ((String) -> Unit)?,
+        onFailureHandler: ((Exception) -> Unit)?
+    ): FutureTask<Any>
+
+    /** Sends the PNP requests to API-C instead of RAE. */
+    abstract fun useApiCClient()
+
+    /** Trades the exchange token (or the client credentials) for a PNP access token. */
+    abstract fun authenticate(
+        pushAPIParameters: PushAPIParameters,
+        onSuccessHandler: OnAuthenticationSuccess?,
+        onFailureHandler: OnAuthenticationFailure?
+    ): FutureTask<String>
+
+    /** Registers or unregisters the device as the user turned notifications on or off. */
+    abstract fun syncOptInOptOut2()
 }
+
+typealias OnAuthenticationSuccess = (String) -> Unit
+
+typealias OnAuthenticationFailure = (Exception) -> Unit

@@ -10,9 +10,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.valvilio.tech.mobile.push.model.MemberType
 import com.valvilio.tech.mobile.push.model.PushAPIParameters
 import com.valvilio.tech.mobile.sdkutils.StringExtension
+import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 import okhttp3.OkHttpClient
-import unnamed.DispatchCallable
 import unnamed.PushUnregisterTask
 
 /**
@@ -33,8 +33,6 @@ internal class PushManagerImpl(
      * or forward to it.
      */
     private val client: RealPushClient
-
-    private val logger = PushLogger(PushManager::class.java.simpleName)
 
     init {
         // Picks the Firebase instance before the client is built, because the client takes it as a
@@ -57,6 +55,20 @@ internal class PushManagerImpl(
         )
     }
 
+    override fun initialize() {
+        client.refreshRegistration()
+    }
+
+    override fun refreshRegistration() {
+        client.refreshRegistration()
+    }
+
+    override fun enqueueRequest(
+        requestName: String,
+        onSuccess: ((response: Void?) -> Unit)?,
+        onError: ((error: Exception) -> Unit)?
+    ): FutureTask<*> = client.enqueueRequest(requestName, onSuccess, onError)
+
     override fun useStagingEnvironment() {
         client.refreshRegistration()
     }
@@ -66,7 +78,8 @@ internal class PushManagerImpl(
         onSuccessHandler: ((String) -> Unit)?,
         onFailureHandler: ((Exception) -> Unit)?
     ): FutureTask<Any> =
-        client.enqueueRequest(token, onSuccessHandler) { handleRegistrationException(it, onFailureHandler) }
+        @Suppress("UNCHECKED_CAST")
+        (client.enqueueRequest(token, { onSuccessHandler?.invoke(token) }) { handleRegistrationException(it, onFailureHandler) } as FutureTask<Any>)
 
     @Deprecated("As RAE will be shutdown soon, SDK will support only API-C client")
     override fun useApiCClient() {
@@ -87,7 +100,7 @@ internal class PushManagerImpl(
             // URL-safe alphabet, no '=' padding and no line breaks keep the header value on one
             // line. For example, 10 input bytes encode to 14 characters instead of 16.
             val credentials = Base64.encodeToString(
-                StringExtension.c("${pushAPIParameters.clientId}:${pushAPIParameters.clientSecret}"),
+                StringExtension.toBytes("${pushAPIParameters.clientId}:${pushAPIParameters.clientSecret}"),
                 Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
             )
             client.authToken = "Basic $credentials"
@@ -98,9 +111,9 @@ internal class PushManagerImpl(
         // Runs on the shared single-thread executor, so it queues behind any earlier registration
         // work. Either handler may be null.
         return PushUtil.runInBackground(
-            DispatchCallable(client, 10),
+            Callable { client.requestAccessToken() },
             {
-                onSuccessHandler?.invoke(it)
+                it?.let { token -> onSuccessHandler?.invoke(token) }
             },
             {
                 onFailureHandler?.invoke(it)
@@ -111,7 +124,7 @@ internal class PushManagerImpl(
     override fun syncOptInOptOut2() {
         // Does nothing unless registration request optimization is enabled.
         if (client.optimizeRegistrationRequests) {
-            logger.a("${Thread.currentThread()} : syncOptInOptOut() called...")
+            logger.logDebug("${Thread.currentThread()} : syncOptInOptOut() called...")
             val context = client.context
             // With notifications enabled the device should be registered, and with them disabled
             // it should not. Each branch returns early if a request is already running or the
@@ -122,7 +135,7 @@ internal class PushManagerImpl(
             } else {
                 if (client.unregisterInProgress || !isLastRegisteredTokenValid()) return
                 client.autoUnregister { result, e ->
-                    if (result) logger.a("${Thread.currentThread()} : syncOptInOptOut : Auto Unregistered")
+                    if (result) logger.logDebug("${Thread.currentThread()} : syncOptInOptOut : Auto Unregistered")
                     else if (e != null) handleRegistrationException(e)
                 }
             }
@@ -141,13 +154,13 @@ internal class PushManagerImpl(
 
     private fun tryToRegister() {
         fun listener(result: Boolean, e: Exception?) {
-            if (result) logger.a("${Thread.currentThread()} : syncOptInOptOut : Auto Registered")
+            if (result) logger.logDebug("${Thread.currentThread()} : syncOptInOptOut : Auto Registered")
             else if (e != null) handleRegistrationException(e)
         }
         // Requires both a cached registration and a non-null model, otherwise nothing is sent.
         if (client.hasCachedRegistration()) {
             client.registrationModel?.let { registrationModel ->
-                client.logger.a("${Thread.currentThread()} : Trying to Auto Register...")
+                client.logger.logDebug("${Thread.currentThread()} : Trying to Auto Register...")
                 PushUtil.runInBackground(
                     PushUnregisterTask(client, registrationModel, 0),
                     { listener(true, null) },

@@ -11,7 +11,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.FutureTask
 import unnamed.PackageManagerFlags
-import unnamed.TaggedRunnable
 
 internal object PushUtil {
     /**
@@ -50,7 +49,19 @@ internal object PushUtil {
         // the executor thread.
         val handler = Handler(Looper.getMainLooper())
 
-        val runnable = TaggedRunnable(future, onFinish, handler, onError)
+        val runnable = Runnable {
+            try {
+                // The task runs on the executor thread; a failure inside it arrives as an
+                // ExecutionException from get().
+                future.run()
+                val result = future.get()
+                // A cancelled task reports neither success nor failure.
+                if (!future.isCancelled) handler.post { onFinish?.invoke(result) }
+            } catch (e: Exception) {
+                val error = (e as? java.util.concurrent.ExecutionException)?.cause as? Exception ?: e
+                if (onError != null && !future.isCancelled) handler.post { onError(error) }
+            }
+        }
 
         // The Future that submit returns is dropped; callers use the FutureTask instead.
         executor.submit(runnable)

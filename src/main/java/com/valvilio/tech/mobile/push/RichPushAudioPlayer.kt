@@ -23,30 +23,28 @@ import java.util.Locale
 import java.util.TimeZone
 
 internal class RichPushAudioPlayer(
-    private val context: Context,
-    private val notificationId: String,
-    private val intent: Intent,
+    internal val context: Context,
+    internal val notificationId: String,
+    internal val intent: Intent,
     private val dismissRequestCode: Int,
     private val openRequestCode: Int,
     dataSource: String?,
     private val timestamp: Long
 ) {
 
-    private var mediaPlayer: MediaPlayer? = null
-    private var position: Int = unset
+    internal var mediaPlayer: MediaPlayer? = null
+    internal var position: Int = unset
     private var duration: Int = unset
     internal var audioContentView: RemoteViews? = null
-        private set
     internal var audioBigContentView: RemoteViews? = null
-        private set
     private var isPlaybackStarted: Boolean = false
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     private val logger = PushLogger(RichPushAudioPlayer::class.java.simpleName)
     private val notificationBuilder = RichPushNotificationBuilder.builder(context)
     private val channelId: String? = "MutedChannelId"
 
-    private val progressUpdater: Runnable = object : Runnable {
+    internal val progressUpdater: Runnable = object : Runnable {
         override fun run() {
             val handler = handler
             val channelId = channelId
@@ -434,12 +432,12 @@ internal class RichPushAudioPlayer(
                 // Preparation is asynchronous and nothing here starts playback.
                 mediaPlayer?.prepareAsync()
             } catch (e: IOException) {
-                logger.error(e, "Failed to initialize media player")
+                logger.logError(e, "Failed to initialize media player")
                 PushManager.errorCallback?.invoke(
                     PushManager.PnpException("Failed to initialize media player", e)
                 )
             } catch (e: IllegalArgumentException) {
-                logger.error(e, "Failed to set data source")
+                logger.logError(e, "Failed to set data source")
                 PushManager.errorCallback?.invoke(
                     PushManager.PnpException("Failed to set data source", e)
                 )

@@ -56,7 +56,7 @@ class RichPushAudioReceiver : BroadcastReceiver() {
                         mediaPlayer?.pause()
                         // The paused position is stored in the player before the button flips back
                         // to Play.
-                        mediaPlayer?.let { playbackPosition = it.currentPosition }
+                        mediaPlayer?.let { position = it.currentPosition }
                         updateNotification("Play", "AudioPlay$notificationId")
                     }
                     // Progress updates stop even when nothing was playing, so a repeated Pause
@@ -128,7 +128,7 @@ class RichPushAudioReceiver : BroadcastReceiver() {
     private fun updateViews(contentParam: AudioContentParam) {
         if (audioContentParamMap[currentNotificationId] != null && audioContentParamMap != null) {
             val player = audioPlayerMap?.get(currentNotificationId)
-            player?.setRemoteViewsIntents(contentParam)
+            player?.updateViews(contentParam)
         }
     }
 

@@ -21,6 +21,9 @@ import com.valvilio.tech.mobile.sdkutils.ContextExtension.getFilePath
 import com.valvilio.tech.mobile.sdkutils.ContextExtension.isDarkMode
 import com.valvilio.tech.mobile.sdkutils.StringExtension
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.Future
 import kotlin.math.abs
 
@@ -245,8 +248,8 @@ class RichPushNotification(context: Context) {
         }
     }
 
-    internal fun setHttpImage(customView: RemoteViews, imageUrl: String?, templateType: String, isPlaceHolder: Boolean, pushUtil: PushUtil = PushUtil.instance): Future<Bitmap> {
-        return pushUtil.runInBackground({ getBitmap(imageUrl!!) }, {
+    internal fun setHttpImage(customView: RemoteViews, imageUrl: String?, templateType: String, isPlaceHolder: Boolean): Future<Bitmap> {
+        return PushUtil.runInBackground({ getBitmap(imageUrl!!) }, {
             setBitmapImage(customView, it, templateType, isPlaceHolder)
         }, {
             // On a failed download the fallback is shown and the notification is still posted, so
@@ -334,10 +337,10 @@ class RichPushNotification(context: Context) {
         channelId?.let { channelId ->
             val builder = RichPushNotificationBuilder.builder(context).setBroadcastAction("AudioPlay" + notificationId)
 
-            builder.getActionIntent()?.let { extendedView?.setOnClickPendingIntent(R.id.playback, it) }
+            builder.actionIntent?.let { extendedView?.setOnClickPendingIntent(R.id.playback, it) }
             builder.setViewDescription(extendedView, R.id.playback, context.resources.getString(R.string.push_play_media))
 
-            val builderContext = builder.getContext()
+            val builderContext = builder.context
 
             customView?.let { view ->
                 bitmap?.let {
@@ -506,8 +509,8 @@ class RichPushNotification(context: Context) {
         // Availability is checked off the calling thread. The notification is reposted whichever
         // way the check goes, but the error callback does nothing, so a failing check posts
         // nothing from here.
-        PushUtil.instance.runInBackground({ isAudioAvailable(audioSource) }, {
-            if (it) {
+        PushUtil.runInBackground({ isAudioAvailable(audioSource) }, {
+            if (it == true) {
                 createAudioPlaybackIntent()
                 customBigContentView.setViewVisibility(R.id.media_controller, View.VISIBLE)
                 audioPlaybackFailed = false
@@ -525,6 +528,37 @@ class RichPushNotification(context: Context) {
             if (!media.placeholder.isNullOrEmpty()) {
                 audioPlaybackFailed = true
             }
+        }
+    }
+
+    /** Downloads an image; a response that is no image fails. */
+    private fun getBitmap(imageUrl: String): Bitmap {
+        val connection = URL(imageUrl).openConnection() as HttpURLConnection
+        connection.connectTimeout = 5000
+        connection.readTimeout = 10000
+        try {
+            return connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                ?: throw IOException("No image at $imageUrl")
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** Whether the audio source answers a HEAD request with 200; no source is no audio. */
+    private fun isAudioAvailable(mediaUrl: String?): Boolean {
+        if (mediaUrl == null) return false
+        return try {
+            // This switch is static, so it applies to every HttpURLConnection created afterwards.
+            HttpURLConnection.setFollowRedirects(true)
+            val connection = (URL(mediaUrl).openConnection() as HttpURLConnection).apply {
+                // HEAD asks only for the status, so no audio is downloaded.
+                requestMethod = "HEAD"
+                connectTimeout = 500
+            }
+            connection.responseCode == HttpURLConnection.HTTP_OK
+        } catch (ex: Exception) {
+            RichPushComponentUtil.logger.logError(ex, "Invalid source url")
+            false
         }
     }
 
@@ -574,28 +608,31 @@ class RichPushNotification(context: Context) {
         if (action != null) {
             if (action == "AudioCreate") {
                 val audioContentParam = Gson().fromJson(intent.getStringExtra("AudioContentParam"), AudioContentParam::class.java)
-                richPushAudioReceiver.notificationId = audioContentParam.notificationId.toString()
-                audioContentParam.iconId?.let { richPushAudioReceiver.iconId = it.toInt() }
-                audioContentParam.colorId?.let { richPushAudioReceiver.colorId = it.toInt() }
-                richPushAudioReceiver.notificationId?.let { id ->
-                    RichPushAudioReceiver.audioContentParams[id] = audioContentParam
-                    if (richPushAudioReceiver.audioPlayer == null) {
+                val audioNotificationId: String? = audioContentParam.notificationId.toString()
+                var audioIconId = -1
+                var audioColorId = -1
+                audioContentParam.iconId?.let { audioIconId = it.toInt() }
+                audioContentParam.colorId?.let { audioColorId = it.toInt() }
+                audioNotificationId?.let { id ->
+                    RichPushAudioReceiver.audioContentParamMap[id] = audioContentParam
+                    richPushAudioReceiver.richPushAudioPlayer = RichPushAudioReceiver.audioPlayerMap[id]
+                    if (richPushAudioReceiver.richPushAudioPlayer == null) {
                         val playIntent = Intent("AudioPlay")
                         playIntent.putExtra("AudioPlay", Gson().toJson(audioContentParam.messageData))
-                        richPushAudioReceiver.audioPlayer = richPushAudioReceiver.notificationId?.let {
+                        richPushAudioReceiver.richPushAudioPlayer = audioNotificationId.let {
                             RichPushAudioPlayer(
-                                    context, it, playIntent, richPushAudioReceiver.iconId, richPushAudioReceiver.colorId,
+                                    context, it, playIntent, audioIconId, audioColorId,
                                     audioContentParam.url, audioContentParam.timestamp
                             )
                         }
                     }
-                    richPushAudioReceiver.audioPlayer?.let { RichPushAudioReceiver.audioPlayers[id] = it }
+                    richPushAudioReceiver.richPushAudioPlayer?.let { RichPushAudioReceiver.audioPlayerMap[id] = it }
                 }
                 // The player now lives in the shared map under the id, so the field on this local
                 // instance is cleared.
-                richPushAudioReceiver.audioPlayer = null
+                richPushAudioReceiver.richPushAudioPlayer = null
             }
-            richPushAudioReceiver.handleAction(action)
+            richPushAudioReceiver.onReceive(context, intent)
         }
     }
 
@@ -615,7 +652,7 @@ class RichPushNotification(context: Context) {
         channelId?.let { channelId ->
             val builder = RichPushNotificationBuilder.builder(context).setBroadcastAction("AudioPlay" + notificationId)
 
-            builder.getActionIntent()?.let { extendedView?.setOnClickPendingIntent(R.id.playback, it) }
+            builder.actionIntent?.let { extendedView?.setOnClickPendingIntent(R.id.playback, it) }
             builder.setViewDescription(extendedView, R.id.playback, context.resources.getString(R.string.push_play_media))
 
             builder.whenTime = timestamp
@@ -629,7 +666,7 @@ class RichPushNotification(context: Context) {
     private fun buildAudioNotificationForChannel(channelId: String) {
         val builder = RichPushNotificationBuilder.builder(context).setBroadcastAction("AudioPlay" + notificationId)
 
-        builder.getActionIntent()?.let { extendedView?.setOnClickPendingIntent(R.id.playback, it) }
+        builder.actionIntent?.let { extendedView?.setOnClickPendingIntent(R.id.playback, it) }
         builder.setViewDescription(extendedView, R.id.playback, context.resources.getString(R.string.push_play_media))
 
         builder.whenTime = timestamp

@@ -23,10 +23,12 @@ class RichPushNotificationBuilder(
 
         fun build() = RichPushNotificationBuilder(context, notificationId, notificationBuilder)
 
+        fun setNotificationId(notificationId: Int) = apply { this.notificationId = notificationId }
+
         fun buildNotification(
             contentView: RemoteViews?, bigContentView: RemoteViews?, channelId: String,
             smallIconId: Int, color: Int, title: String?
-        ) {
+        ) = apply {
             notificationBuilder = NotificationCompat.Builder(context, channelId).apply {
                 // -1 means "not set": the default small icon is used, and color falls back to 0.
                 val iconId = if (smallIconId == -1) R.drawable.push_notification_small_icon
@@ -46,7 +48,7 @@ class RichPushNotificationBuilder(
             }
         }
 
-        fun setBroadcastAction(broadcastAction: String?) {
+        fun setBroadcastAction(broadcastAction: String?) = apply {
             val actionReceiver = Intent(context, RichPushAudioReceiver::class.java).apply {
                 action = broadcastAction
             }

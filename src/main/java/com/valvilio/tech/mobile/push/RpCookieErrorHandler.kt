@@ -4,6 +4,6 @@ class RpCookieErrorHandler(private val target: PushDeviceTarget) : (Exception?) 
     override fun invoke(error: Exception?) {
         // Only logs, so the listener is not notified and no registration check follows this
         // failure.
-        target.logger.b(error, "Failed to fetch rpCookie from analytics")
+        target.logger.logError(error, "Failed to fetch rpCookie from analytics")
     }
 }

@@ -49,14 +49,14 @@ internal class SetHistoryStatusRequest(
         if (registerDateStart != null) {
             setBodyParam(
                 "registerDateStart",
-                CommonUtil.a.getUTCDateFormat().format(registerDateStart)
+                CommonUtil.getUTCDateFormat().format(registerDateStart)
             )
         }
 
         if (registerDateEnd != null) {
             setBodyParam(
                 "registerDateEnd",
-                CommonUtil.a.getUTCDateFormat().format(registerDateEnd)
+                CommonUtil.getUTCDateFormat().format(registerDateEnd)
             )
         }
     }
