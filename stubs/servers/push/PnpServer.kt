@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
@@ -36,7 +37,7 @@ class PnpServer : AutoCloseable {
             path == "/pnp/member/register-android/access_token" ->
                 if (auth.isEmpty()) error("invalid_request", "exchange token missing") else issue("member:$auth")
             path == "/pnp/non-member/register-android/oauth2/token" -> when {
-                !auth.startsWith("Basic ") -> error("invalid_client", "client credentials missing")
+                !validClient(auth) -> error("invalid_client", "client credentials missing")
                 form["grant_type"] != "client_credentials" -> error("unsupported_grant_type", "client_credentials only")
                 else -> issue("client:$auth")
             }
@@ -54,7 +55,7 @@ class PnpServer : AutoCloseable {
         val token = auth.removePrefix("Bearer ")
         val deviceId = form["deviceId"].orEmpty()
         return when {
-            token !in issued -> status(401, "invalid access token")
+            token !in issued -> status(401, "token not issued here")
             form["pnpClientId"].isNullOrEmpty() || form["pnpClientSecret"].isNullOrEmpty() -> status(400, "client id and secret required")
             deviceId.isEmpty() -> status(400, "deviceId required")
             else -> {
@@ -62,6 +63,14 @@ class PnpServer : AutoCloseable {
                 status(200, "").put("deviceId", deviceId)
             }
         }
+    }
+
+    /** Basic credentials of a client id and secret, neither empty. */
+    private fun validClient(auth: String): Boolean {
+        if (!auth.startsWith("Basic ")) return false
+        val credentials = runCatching { String(Base64.getUrlDecoder().decode(auth.removePrefix("Basic "))) }.getOrNull()
+        val parts = credentials?.split(':', limit = 2) ?: return false
+        return parts.size == 2 && parts.none { it.isEmpty() || it == "null" }
     }
 
     private fun issue(subject: String): JSONObject {

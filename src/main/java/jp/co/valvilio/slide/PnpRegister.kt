@@ -8,10 +8,10 @@ import timber.log.Timber
 internal suspend fun MainActivity.pnpRegister() {
     // Without an exchange token nothing is registered.
     val exchangeToken = idSdkHelper.getPnpExchangeToken() ?: return
-    PushManager.instance().k()
-    if (isStaging) PushManager.instance().i()
+    PushManager.getInstance().useApiCClient()
+    if (isStaging) PushManager.getInstance().useStagingEnvironment()
     // Results arrive in the callbacks and are only logged.
-    PushManager.instance().l(
+    PushManager.getInstance().authenticate(
         PushAPIParameters(exchangeToken.value),
         {
             Timber.i(it)

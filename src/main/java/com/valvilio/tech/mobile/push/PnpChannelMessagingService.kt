@@ -56,9 +56,14 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
         if (context == null) {
             context = applicationContext
         }
+        // The rich check shows a template that cannot be rendered as a plain notification, so it
+        // runs once per message and its answer is kept for the rich notification below.
+        val richPushNotification = context?.let { RichPushNotification(it) }
+        var isRichPush: Boolean? = null
         if (darkModeReceiver == null) {
             context?.let { context ->
-                if (RichPushNotification(context).isRichPushNotification(message.data)) {
+                isRichPush = richPushNotification?.isRichPushNotification(message.data)
+                if (isRichPush == true) {
                     darkModeReceiver = DarkModeReceiver()
                     // Registered at most once per service instance, and only after the first rich
                     // message; the null check above prevents a second registration.
@@ -126,9 +131,8 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
         if (!isSilentPush) {
             // A message with a rich template is shown by the SDK: as its banner and extended views,
             // or, when the template cannot be rendered, as a plain notification of its texts.
-            context?.let { context ->
-                val richPushNotification = RichPushNotification(context)
-                if (richPushNotification.isRichPushNotification(message.data)) {
+            richPushNotification?.let { richPushNotification ->
+                if (isRichPush ?: richPushNotification.isRichPushNotification(message.data)) {
                     val channelId = message.data["_channelId"]
                     richPushNotification.showRichPushNotification(
                         message.data,

@@ -315,7 +315,7 @@ internal object RichPushComponentUtil {
         val action = intent.action ?: return
         val json = intent.getStringExtra(action + "data") ?: intent.getStringExtra(action) ?: return
         val data: Map<String, Any?> = try {
-            gson.fromJson(json, mapType) ?: return
+            gson.fromJson<Map<String, Any?>>(json, mapType) ?: return
         } catch (e: JsonParseException) {
             return
         }
