@@ -39,7 +39,7 @@ class FirePushService : PnpChannelMessagingService() {
     internal val RUNNING = "RUNNING"
     internal val NOT_RUNNING = "NOT_RUNNING"
 
-    override fun c(message: RemoteMessage, pendingIntent: PendingIntent) {
+    override fun onPendingIntentReady(message: RemoteMessage, pendingIntent: PendingIntent) {
         val data = message.data
 
         // With an empty payload these fields are not reset and keep whatever they held before.

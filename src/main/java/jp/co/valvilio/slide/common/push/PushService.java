@@ -14,7 +14,7 @@ public class PushService extends Hilt_PushService {
      * Hands the data map and the whole message to the handler. The PendingIntent is not used.
      */
     @Override
-    public final void c(RemoteMessage messageRemote, PendingIntent channelId) {
+    public final void onPendingIntentReady(RemoteMessage messageRemote, PendingIntent channelId) {
         notificationDataHandler.handleRemoteMessage(messageRemote.getData(), messageRemote);
     }
 }
