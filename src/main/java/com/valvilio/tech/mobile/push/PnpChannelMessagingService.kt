@@ -56,9 +56,14 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
         if (context == null) {
             context = applicationContext
         }
+        // The rich check shows a template that cannot be rendered as a plain notification, so it
+        // runs once per message and its answer is kept for the rich notification below.
+        val richPushNotification = context?.let { RichPushNotification(it) }
+        var isRichPush: Boolean? = null
         if (darkModeReceiver == null) {
             context?.let { context ->
-                if (RichPushNotification(context).isRichPushNotification(message.data)) {
+                isRichPush = richPushNotification?.isRichPushNotification(message.data)
+                if (isRichPush == true) {
                     darkModeReceiver = DarkModeReceiver()
                     // Registered at most once per service instance, and only after the first rich
                     // message; the null check above prevents a second registration.
@@ -105,7 +110,7 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
             if (collapseKey != null) {
                 val properties = keyProperties.loadProperties()
                 properties.setProperty(collapseKey, receivedTime)
-                keyProperties.saveProperties(properties)
+                keyProperties.storeProperties(properties)
             }
         }
 
@@ -124,6 +129,17 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
         }
         context?.let { context -> PushAnalytics.trackPushEvent("_rem_push_received", context, isSilentPush, message.data) }
         if (!isSilentPush) {
+            // A message with a rich template is shown by the SDK: as its banner and extended views,
+            // or, when the template cannot be rendered, as a plain notification of its texts.
+            richPushNotification?.let { richPushNotification ->
+                if (isRichPush ?: richPushNotification.isRichPushNotification(message.data)) {
+                    val channelId = message.data["_channelId"]
+                    richPushNotification.showRichPushNotification(
+                        message.data,
+                        if (channelId.isNullOrEmpty()) "FallbackChannelId" else channelId
+                    )
+                }
+            }
             if (pendingIntent == null) {
                 // Epoch seconds as the id, e.g. 1_700_000_000_123 ms gives 1_700_000_000, which
                 // fits in an Int; two messages in the same second share an id.
