@@ -47,7 +47,7 @@ class EventTrackingTask private constructor(
                 val paramString = sdkOrParamString as String?
                 GlossomAdsEventTrackerBase.run {
                     try {
-                        tracker.m?.let {
+                        tracker.eventQueue?.let {
                             val jsonMap = HashMap<String, String>()
                             // A null URL is stored as "", so the "url" key is always present.
                             jsonMap["url"] = targetUrl ?: ""
@@ -56,7 +56,7 @@ class EventTrackingTask private constructor(
                             }
                             // A parameter string is recorded only for POST requests and only when
                             // it is non-blank.
-                            if (tracker.i == GlossomAdsLoader.HttpMethod.POST && paramString != null && !paramString.isBlank()) {
+                            if (tracker.httpMethod == GlossomAdsLoader.HttpMethod.POST && paramString != null && !paramString.isBlank()) {
                                 // Readers of this entry must use the key spelled exactly
                                 // "pramString".
                                 jsonMap["pramString"] = paramString
@@ -66,13 +66,13 @@ class EventTrackingTask private constructor(
 
                             it.add(JSONObject(jsonMap))
 
-                            tracker.h(it)
+                            tracker.loadQueue(it)
                         }
                     } catch (e: Exception) {
                     }
                     // This runs even when m is null or adding the entry threw, because it sits
                     // outside the try.
-                    tracker.e()
+                    tracker.sendNextEvent()
                 }
             }
             else -> {

@@ -21,7 +21,7 @@ class FailedEventRetryTask(
      */
     override fun run() {
         try {
-            val queue = tracker.m
+            val queue = tracker.eventQueue
 
             queue ?: return
 
@@ -34,7 +34,7 @@ class FailedEventRetryTask(
                             put("uniqueId", uniqueId)
                         }
                         // Post parameters are kept only for POST trackers.
-                        if (tracker.i == GlossomAdsLoader.HttpMethod.POST) {
+                        if (tracker.httpMethod == GlossomAdsLoader.HttpMethod.POST) {
                             if (!postParams.isNullOrBlank()) {
                                 put("pramString", postParams)
                             }
@@ -44,13 +44,13 @@ class FailedEventRetryTask(
                         // retry 30000 ms after now.
                         put(
                             "next_retry_time",
-                            (System.currentTimeMillis() + (tracker.H * 1000)).toString()
+                            (System.currentTimeMillis() + (tracker.resendMinInterval * 1000)).toString()
                         )
                         put("bodyCompression", bodyCompression.toString())
                     })
             )
 
-            tracker.h(queue)
+            tracker.loadQueue(queue)
         } catch (e: Exception) {
         }
     }

@@ -17,15 +17,15 @@ class RetryEventRunnable(
 
     override fun run() {
         when (mode) {
-            0 -> tracker.e()
+            0 -> tracker.sendNextEvent()
             else -> {
-                val adNetworkName = tracker.c
+                val adNetworkName = tracker.prefName
                 // The retry path stops early while the tracker is paused or the device is offline,
                 // so neither the listener nor the final tracker call runs then.
-                if (tracker.y === GlossomAdsEventTrackerBase.TrackerStat.PAUSE) return
+                if (tracker.trackerStat === GlossomAdsEventTrackerBase.TrackerStat.PAUSE) return
                 if (!GlossomAdsUtils.isConnected(AdfurikunSdk.getAppContext())) return
 
-                val retryCount = tracker.p()
+                val retryCount = tracker.currentRetryCount()
                 // Missing preference values fall back to -1 and false.
                 val trackingErrorCode =
                     GlossomAdsPreferencesUtil.getInt(
@@ -43,8 +43,8 @@ class RetryEventRunnable(
                     )
 
                 // With no listener, only the log and the final tracker call run.
-                tracker.B?.let { listener ->
-                    val decodeUrl = GlossomAdsUtils.decode(tracker.n())
+                tracker.eventListener?.let { listener ->
+                    val decodeUrl = GlossomAdsUtils.decode(tracker.currentUrl())
                     // A blank decoded URL skips the listener but still logs and still reaches the
                     // final tracker call.
                     if (decodeUrl.isNotBlank()) {
@@ -53,7 +53,7 @@ class RetryEventRunnable(
                             retryCount,
                             trackingErrorCode,
                             trackingErrorTimeout,
-                            tracker.a(),
+                            tracker.currentUniqueId(),
                         )
                     } else {
                         LogUtil.v("adfurikun", "retry event failed. decoded url is null")
@@ -62,10 +62,10 @@ class RetryEventRunnable(
 
                 LogUtil.v(
                     "adfurikun",
-                    "retry event request (url = ${GlossomAdsUtils.decode(tracker.n())}, count = $retryCount)",
+                    "retry event request (url = ${GlossomAdsUtils.decode(tracker.currentUrl())}, count = $retryCount)",
                 )
 
-                tracker.j()
+                tracker.sendCurrentEvent()
             }
         }
     }

@@ -18,4 +18,10 @@ object AdfurikunMovieOptions {
     /** Whether video ads start with sound; null leaves it to each network. */
     @JvmStatic
     var soundStatus: AdfurikunSdk.Sound? = null
+
+    /** The region whose ad weights apply; the app chooses none, so the device's language decides. */
+    private var region: AdfurikunSdk.Region? = null
+
+    @JvmStatic
+    fun getRegion(): AdfurikunSdk.Region? = region
 }

@@ -2,6 +2,7 @@ package jp.tjkapp.adfurikunsdk.moviereward
 
 import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
@@ -14,6 +15,12 @@ object AdfurikunSdk {
 
     /** The sound of a video ad at its start, as the app chooses it (AdfurikunMovieOptions.soundStatus). */
     enum class Sound { ENABLE, DISABLE }
+
+    /** The region whose ad weights apply (AdfurikunMovieOptions.getRegion); none: the device's language decides. */
+    enum class Region { JAPAN, FOREIGN }
+
+    /** Where the SDK keeps its downloaded and cached files. */
+    class AppInfo(val cachePath: String?)
 
     /** The user's gender for the networks' targeting (AdfurikunMovieOptions.commonUserGender). */
     enum class Gender { MALE, FEMALE }
@@ -44,6 +51,14 @@ object AdfurikunSdk {
 
     @JvmStatic
     fun getAppContext(): Context? = appContext
+
+    /** The app's cache directory, once the app's context is known. */
+    @JvmStatic
+    fun getAppInfo(): AppInfo? = appContext?.let { AppInfo(it.cacheDir.absolutePath) }
+
+    /** The SDK's own preferences file (its saved settings, ids and play records). */
+    @JvmStatic
+    fun getFilePreferences(): SharedPreferences? = appContext?.getSharedPreferences("adfurikun_sdk", Context.MODE_PRIVATE)
 
     /** Starts the SDK for an app's activity; a null activity (a caller with no activity at hand) changes nothing. */
     @JvmStatic

@@ -517,7 +517,7 @@ class FileUtil {
         fun saveAdfTrackingId(): String {
             // Without a current Activity nothing is stored and "" is returned. getAdfTrackingId
             // then retries generation on its next call.
-            if (AdfurikunSdk.getCurrentActivity() != null) {
+            if (AdfurikunSdk.currentActivity != null) {
                 val trackingId = UUID.randomUUID().toString()
                 GlossomAdsPreferencesUtil.setString(AdfurikunSdk.getFilePreferences(), "adf_tracking_id", trackingId)
                 return trackingId

@@ -1,6 +1,7 @@
 package jp.tjkapp.adfurikunsdk.moviereward
 
 import android.os.AsyncTask
+import android.os.Handler
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -23,7 +24,7 @@ import org.json.JSONObject
 /**
  * 通信ローダークラス
  */
-internal open class GlossomAdsLoader: AsyncTask<String, Void, GlossomAdsResponse>() {
+open class GlossomAdsLoader: AsyncTask<String, Void, GlossomAdsResponse>() {
 
     enum class HttpMethod {
         GET,    //エンドポイントにリクエストを行う
@@ -50,6 +51,7 @@ internal open class GlossomAdsLoader: AsyncTask<String, Void, GlossomAdsResponse
     var mConnectionTimeout = 0               //接続時のタイムアウト
     var mBodyCompression = 0
     var mListener: OnLoaderFinishListener? = null
+    var mHandler: Handler? = null              // the handler of the caller that started the load
     private val zoneId: String = ""
     private val adId: String = ""
 

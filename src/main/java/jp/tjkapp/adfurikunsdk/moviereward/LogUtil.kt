@@ -28,6 +28,21 @@ class LogUtil {
         }
 
         @JvmStatic
+        fun detail_e(tag: String, message: String) {
+            Log.e(tag, message)
+        }
+
+        @JvmStatic
+        fun v(tag: String, message: String) {
+            Log.v(tag, message)
+        }
+
+        @JvmStatic
+        fun w(tag: String, message: String) {
+            Log.w(tag, message)
+        }
+
+        @JvmStatic
         fun i(tag: String, message: String) {
             Log.i(tag, message)
         }

@@ -37,7 +37,7 @@ object AdfurikunRTBBeaconTracker {
      * trackerListener, not through this value.
      */
     fun sendEvent(url: String, appId: String, body: String): Boolean {
-        val result: Boolean
+        var result: Boolean
         try {
             beaconTracker.sendEvent(url, appId, body)
             result = true
