@@ -65,11 +65,22 @@ class EventTrackerUploadTest {
         })
         tracker.sendEvent("${collector.baseUrl}/down?fail_first=99", """{"n":1}""", "u-1")
         tracker.sendEvent("${collector.baseUrl}/up", """{"n":2}""", "u-2")
-        waitFor { calls.any { it.startsWith("finish:up") } }
+        // the queue is empty once the delivered event has left it
+        waitFor { calls.any { it.startsWith("finish:up") } && tracker.eventQueue!!.size() == 0 }
 
         assertEquals(3, collector.hits.count { it.pathAndQuery.startsWith("/down") })
         assertEquals(listOf("retry:1:503", "retry:2:503", "max:down?fail_first=99:2:{\"n\":1}", "finish:up:true:u-2"), calls)
-        assertEquals(0, tracker.eventQueue!!.size())
+    }
+
+    @Test
+    fun discardedEventsAreSentAgainOnRequestAndTheirQueueEndsEmpty() {
+        val tracker = jp.tjkapp.adfurikunsdk.moviereward.tracker.event.GlossomAdsEventTracker()
+        tracker.addDiscardedEvent("""{"url":"${collector.baseUrl}/event/load","pramString":"{\"event\":\"load\"}"}""")
+        tracker.addDiscardedEvent("""{"url":"${collector.baseUrl}/event/fill","pramString":"{\"event\":\"fill\"}"}""")
+        tracker.sendDiscardedEvent()
+        waitFor { collector.hits.size == 2 && tracker.discardedQueue!!.size() == 0 }
+        assertEquals(listOf("/event/load" to "load", "/event/fill" to "fill"),
+            collector.hits.map { it.pathAndQuery to org.json.JSONObject(it.body).getString("event") })
     }
 
     @Test
