@@ -3,6 +3,8 @@ package jp.co.valvilio.slide.host
 import android.app.Activity
 import android.app.Service
 import android.content.BroadcastReceiver
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,6 +44,7 @@ class Launch {
     fun launch() {
         val what = System.getProperty("launch").orEmpty().trim()
         println("application: ${app.javaClass.name}")
+        installProviders()
         when {
             what.startsWith("service:") -> {
                 val cls = load(what.removePrefix("service:"))
@@ -61,6 +64,16 @@ class Launch {
             what.contains("://") -> show(Intent(Intent.ACTION_VIEW, Uri.parse(what)).setPackage(app.packageName))
             what.isNotEmpty() -> show(Intent(app, load(what)))
             else -> show(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
+        }
+    }
+
+    /** Android creates the manifest's content providers when the process starts; Robolectric leaves that out. */
+    private fun installProviders() {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            runCatching { Robolectric.buildContentProvider(load(info.name) as Class<ContentProvider>).create(info) }
+                .onFailure { println("provider ${info.name} failed: $it") }
         }
     }
 
