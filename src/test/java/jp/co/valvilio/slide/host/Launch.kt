@@ -63,7 +63,10 @@ class Launch {
             }
             what.contains("://") -> show(Intent(Intent.ACTION_VIEW, Uri.parse(what)).setPackage(app.packageName))
             what.isNotEmpty() -> show(Intent(app, load(what)))
-            else -> show(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
+            else -> {
+                val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+                if (app.packageManager.resolveActivity(main, 0) != null) show(main) else listActivities()
+            }
         }
     }
 
@@ -75,6 +78,13 @@ class Launch {
             runCatching { Robolectric.buildContentProvider(load(info.name) as Class<ContentProvider>).create(info) }
                 .onFailure { println("provider ${info.name} failed: $it") }
         }
+    }
+
+    /** Until the manifest names a launcher activity, say which activities can be started by name. */
+    private fun listActivities() {
+        println("the manifest names no launcher activity yet; start one of these with -Dlaunch=<class>:")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
+            ?.forEach { println("  ${it.name}") }
     }
 
     private fun load(name: String): Class<*> =
