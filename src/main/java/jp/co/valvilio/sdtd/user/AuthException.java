@@ -12,6 +12,14 @@ public class AuthException extends Exception {
   /**
    * The message is always fixed; only the cause varies, and it may be null.
    */
+  public AuthException(String message) {
+    super(message);
+  }
+
+  public AuthException(Throwable cause) {
+    super(cause);
+  }
+
   public AuthException(Exception e) {
     super("Forced logout caused by re-authentication error", e);
   }

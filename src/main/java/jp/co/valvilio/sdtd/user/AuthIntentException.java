@@ -24,6 +24,6 @@ public class AuthIntentException extends AuthException {
 
   protected AuthIntentException() {
     // No cause is attached.
-    super(null);
+    super((Exception) null);
   }
 }

@@ -55,7 +55,7 @@ final class LoginManagerImpl extends LoginManager {
 
         // Set up the request Queue
         RequestQueue requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        requestQueue.c();
+        requestQueue.start();
 
         // Construct the sub-services
         this.accountService = AccountUtils.createAccountService(this.context);
@@ -79,12 +79,12 @@ final class LoginManagerImpl extends LoginManager {
         AuthProviderRAE.Builder authProviderBuilder = new AuthProviderRAE.Builder();
         authProviderBuilder.tokenType = AuthProviderRAE.TokenType.JAPAN_ID;
         authProviderBuilder.clientId = "YOUR_CLIENT_ID";
-        authProviderBuilder.clientSecret = SsoSettings.clientSecret;
-        authProviderBuilder.scopes = SsoSettings.scopes;
+        authProviderBuilder.clientSecret = SsoSettings.EMPTY_ENCODED;
+        authProviderBuilder.scopes = SsoSettings.SCOPES;
         authProviderBuilder.domain = apiGatewayUrl;
         // The built-in provider is registered before the configured ones, so a configured provider
         // with the same key is registered after it.
-        AuthProviderRAE authProvider = authProviderBuilder.build2();
+        AuthProviderRAE authProvider = authProviderBuilder.build();
 
         ((LoginServiceImpl) loginService).registerAuthProvider2("user__internal_jid", authProvider);
 

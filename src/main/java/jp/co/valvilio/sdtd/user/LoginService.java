@@ -1,5 +1,7 @@
 package jp.co.valvilio.sdtd.user;
 
+import jp.co.valvilio.slide.common.async.BlockingOperationOnMainThreadException;
+
 import com.android.volley.VolleyError;
 
 import jp.co.valvilio.sdtd.user.auth.AuthProvider;

@@ -77,7 +77,7 @@ final class LoginServiceImpl implements LoginService {
      * cancelTokens2 splits token ids on '/' and looks up the first segment.
      */
     @Override
-    public void registerAuthProvider(String authType, AuthProvider<?> authProvider) {
+    public void registerAuthProvider2(String authType, AuthProvider<?> authProvider) {
 
         // an authType must be non-empty and must not contain '/' (used as token id separator)
         if (!(authType.length() > 0 && authType.indexOf('/') == -1)) {
@@ -94,7 +94,7 @@ final class LoginServiceImpl implements LoginService {
     @SuppressLint("ApplySharedPref")
     @Override
     @WorkerThread
-    public synchronized void login(String userId, String password) throws VolleyError, AuthException {
+    public synchronized void login2(String userId, String password) throws VolleyError, AuthException {
 
         LoginUtils.assertNotOnMainThread();
 
@@ -114,7 +114,7 @@ final class LoginServiceImpl implements LoginService {
             logger.log(Log.DEBUG, "Requesting token for auth type:", authType, "auth provider:", authProvider.getClass().getSimpleName());
 
             //noinspection unchecked
-            AuthResponse<?> response = authProvider.requestToken2(requestQueue, userId, password);
+            AuthResponse<?> response = authProvider.requestToken(requestQueue, userId, password);
 
             String loggedInUserId = this.getUserId();
             // With nobody logged in, getUserId is null, so this branch also runs. refreshSession
@@ -185,7 +185,7 @@ final class LoginServiceImpl implements LoginService {
             logger.log(Log.DEBUG, "Requesting token for auth type:", authType, ", auth provider:", authProvider.getClass().getSimpleName());
 
             //noinspection unchecked
-            AuthResponse<?> response = authProvider.requestToken2(requestQueue, userId, password);
+            AuthResponse<?> response = authProvider.requestToken(requestQueue, userId, password);
 
             String loggedInUserId = this.getUserId();
             if (!userId.equals(loggedInUserId)) {
@@ -361,7 +361,7 @@ final class LoginServiceImpl implements LoginService {
                             throw new NotLoggedInException("Password not set or unable to retrieve password.");
                         }
                         // we got a password
-                        authResponse = authProvider.requestToken2(requestQueue, userId, password);
+                        authResponse = authProvider.requestToken(requestQueue, userId, password);
                         didRetry = true;
 
                     } catch (AuthFailureError | NotLoggedInException | AccountNotFoundException e) {
@@ -418,7 +418,7 @@ final class LoginServiceImpl implements LoginService {
         logger.log(Log.DEBUG, "cancelToken(tokenId:", tokenData.getTokenId(), ")");
 
         try {
-            authProvider.cancelToken3(requestQueue, tokenData.getToken(), authProvider.deserializeToken(tokenData.getTokenData()));
+            authProvider.cancelToken(requestQueue, tokenData.getToken(), authProvider.deserializeToken(tokenData.getTokenData()));
 
         } catch (UnsupportedOperationException e) {
             logger.log(Log.DEBUG, "Cancel not supported");
@@ -469,7 +469,7 @@ final class LoginServiceImpl implements LoginService {
                     RequestFuture future = RequestFuture.newFuture();
                     memberInformationClient.setAccessToken(token);
                     //noinspection rawtypes,unchecked
-                    Request request = memberInformationClient.createGetNameRequest(future, future);
+                    Request request = memberInformationClient.newGetNameRequest(future, future);
                     request.setTag("user__ignoreAuthRequest");
                     //noinspection unchecked
                     requestQueue.add(request);
@@ -557,7 +557,7 @@ final class LoginServiceImpl implements LoginService {
         logger.log(Log.DEBUG, "Refresh token, id=%s", tokenData.getTokenId());
 
         try {
-            return authProvider.refreshToken2(requestQueue, authProvider.deserializeToken(tokenData.getTokenData()));
+            return authProvider.refreshToken(requestQueue, authProvider.deserializeToken(tokenData.getTokenData()));
 
         } catch (UnsupportedOperationException e) {
             logger.log(Log.DEBUG, "Refresh not supported");

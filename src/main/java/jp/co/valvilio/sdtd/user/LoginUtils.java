@@ -2,6 +2,8 @@ package jp.co.valvilio.sdtd.user;
 
 import android.os.Looper;
 
+import jp.co.valvilio.slide.common.async.BlockingOperationOnMainThreadException;
+
 public class LoginUtils {
 
     /**

@@ -30,7 +30,7 @@ abstract class EngineBaseRequest<T> extends BaseRequest<T> {
         // original Volley error unchanged.
         if (response != null && response.data != null) {
             try {
-                String jsonString = new String(response.data, getResponseCharset(response).name());
+                String jsonString = new String(response.data, getCharset(response).name());
                 JsonObject jsonObject = new JsonParser().parse(jsonString).getAsJsonObject();
                 RequestUtils.checkForError(jsonObject);
             } catch (EngineException engineException) {

@@ -18,7 +18,7 @@ import jp.co.valvilio.api.rae.idinformation.model.GetEncryptedEasyIdResult;
     public GetEncryptedEasyIdRequest(
             IdInformationClient client,
             RequestFuture<GetEncryptedEasyIdResult> listener,
-            RequestFuture<VolleyError> errorListener) {
+            RequestFuture<GetEncryptedEasyIdResult> errorListener) {
         super(client, listener, errorListener);
         setMethod(Method.GET);
         setUrlPath("engine/api/IdInformation/GetEncryptedEasyId/20140617");

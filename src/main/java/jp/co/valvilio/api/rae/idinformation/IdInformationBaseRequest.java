@@ -19,7 +19,7 @@ import jp.co.valvilio.api.core.TokenableRequest;
     public IdInformationBaseRequest(
             IdInformationClient client,
             RequestFuture<T> listener,
-            RequestFuture<VolleyError> errorListener) {
+            RequestFuture<T> errorListener) {
         super(listener, errorListener);
         setDomain(client.getDomain());
         setToken(client.getAccessToken());

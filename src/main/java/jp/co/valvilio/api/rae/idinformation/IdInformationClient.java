@@ -36,7 +36,7 @@ public class IdInformationClient {
 
     public final BaseRequest<GetEncryptedEasyIdResult> createEncryptedEasyIdRequest(
             RequestFuture<GetEncryptedEasyIdResult> listener,
-            RequestFuture<VolleyError> errorListener) {
+            RequestFuture<GetEncryptedEasyIdResult> errorListener) {
         return new GetEncryptedEasyIdRequest(this, listener, errorListener);
     }
 

@@ -41,7 +41,7 @@ abstract class MemberInformationBaseRequest<T>
     }
 
     @Override
-    public final VolleyError mapNetworkError(VolleyError error) {
+    public final VolleyError parseNetworkError(VolleyError error) {
         NetworkResponse networkResponse = error.networkResponse;
         // Only an error with a response body is inspected. Otherwise the original error is
         // returned unchanged.

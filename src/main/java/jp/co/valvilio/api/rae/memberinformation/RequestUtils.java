@@ -84,16 +84,16 @@ final class RequestUtils {
                 throws JsonParseException {
             LocalDate localDate = null;
             DateTimeFormatterBuilder formatterBuilder = new DateTimeFormatterBuilder();
-            formatterBuilder.g(pattern);
+            formatterBuilder.appendPattern(pattern);
 
             DateTimeFormatter formatter =
-                    formatterBuilder.p();
+                    formatterBuilder.toFormatter();
             String dateStr = json.getAsString();
 
             // A string that does not match the pattern returns null instead of throwing, so
             // callers can receive null dates.
             try {
-                localDate = (LocalDate) formatter.b(dateStr, LocalDate.h);
+                localDate = (LocalDate) formatter.parse(dateStr, LocalDate.FROM);
             } catch (DateTimeParseException e) {
                 TextUtils.isEmpty(dateStr);
             }
@@ -114,13 +114,13 @@ final class RequestUtils {
         public ZonedDateTimeDeserializer() {
             DateTimeFormatterBuilder formatterBuilder = new DateTimeFormatterBuilder();
 
-            formatterBuilder.g("yyyy-MM-dd HH:mm:ss");
-            formatterBuilder.o();
-            formatterBuilder.d(".");
-            formatterBuilder.g("S");
-            formatterBuilder.n();
+            formatterBuilder.appendPattern("yyyy-MM-dd HH:mm:ss");
+            formatterBuilder.optionalStart();
+            formatterBuilder.appendLiteral(".");
+            formatterBuilder.appendPattern("S");
+            formatterBuilder.optionalEnd();
 
-            formatter = formatterBuilder.p();
+            formatter = formatterBuilder.toFormatter();
         }
 
         @Override
@@ -132,8 +132,8 @@ final class RequestUtils {
             // As with LocalDate, a string that fails to parse yields null rather than an
             // exception.
             try {
-                LocalDateTime localDateTime = (LocalDateTime) formatter.b(dateStr, LocalDateTime.g);
-                zonedDateTime = ZonedDateTime.C(localDateTime, ZoneId.h("Japan"), null);
+                LocalDateTime localDateTime = (LocalDateTime) formatter.parse(dateStr, LocalDateTime.FROM);
+                zonedDateTime = ZonedDateTime.ofLocal(localDateTime, ZoneId.of("Japan"), null);
             } catch (DateTimeParseException e) {
                 TextUtils.isEmpty(dateStr);
             }
@@ -183,7 +183,7 @@ final class RequestUtils {
 
             GetPointSummaryResult getPointSummaryResult;
             getPointSummaryResult = GetPointSummaryResult.builder()
-                    .pointSummary(pointSummary)
+                    .setPointSummary(pointSummary)
                     .build();
 
             return getPointSummaryResult;
@@ -218,11 +218,11 @@ final class RequestUtils {
             if (pointSummary.getLimitedTimePointDetails() == null) {
                 LimitedTimePointDetails limitedTimePointDetails;
                 limitedTimePointDetails = LimitedTimePointDetails.builder()
-                        .pointsExpireWithinAMonth(new ArrayList<LimitedTimePointExpiration>())
-                        .pointsValidForOverAMonth(0)
+                        .setPointsExpireWithinAMonth(new ArrayList<LimitedTimePointExpiration>())
+                        .setPointsValidForOverAMonth(0)
                         .build();
 
-                pointSummary = pointSummary.edit().limitedTimePointDetails(limitedTimePointDetails).build();
+                pointSummary = pointSummary.toBuilder().setLimitedTimePointDetails(limitedTimePointDetails).build();
             }
 
             return pointSummary;
@@ -245,8 +245,8 @@ final class RequestUtils {
             // absent details.
             if (!json.isJsonArray()) {
                 limitedTimePointDetails = LimitedTimePointDetails.builder()
-                        .pointsExpireWithinAMonth(detailsList)
-                        .pointsValidForOverAMonth(0)
+                        .setPointsExpireWithinAMonth((ArrayList) detailsList)
+                        .setPointsValidForOverAMonth(0)
                         .build();
             } else {
                 // Expected shape: element 0 holds "within_a_month" and element 1 holds
@@ -270,8 +270,8 @@ final class RequestUtils {
                         .get("for_over_a_month").getAsInt();
 
                 limitedTimePointDetails = LimitedTimePointDetails.builder()
-                        .pointsExpireWithinAMonth(detailsList)
-                        .pointsValidForOverAMonth(pointsValidForOverAMonth)
+                        .setPointsExpireWithinAMonth((ArrayList) detailsList)
+                        .setPointsValidForOverAMonth(pointsValidForOverAMonth)
                         .build();
             }
             return limitedTimePointDetails;
@@ -295,9 +295,9 @@ final class RequestUtils {
 
             LimitedTimePointExpiration limitedTimePointExpiration =
                     LimitedTimePointExpiration.builder()
-                            .expirationDate(context.<LocalDate>deserialize(expirationDateJson,
+                            .setExpirationDate(context.<LocalDate>deserialize(expirationDateJson,
                             LocalDate.class))
-                            .points(points)
+                            .setPoints(points)
                             .build();
 
             return limitedTimePointExpiration;

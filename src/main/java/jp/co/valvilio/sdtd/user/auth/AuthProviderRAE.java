@@ -151,7 +151,7 @@ public class AuthProviderRAE extends AuthProvider<TokenResult> {
             RequestFuture<TokenResult> tokenFuture = RequestFuture.newFuture();
             Request tokenRequest = engineClient.createTokenRequest(tokenParam,
                     tokenFuture, tokenFuture);
-            tokenRequest.p = "user__ignoreAuthRequest";
+            tokenRequest.setTag("user__ignoreAuthRequest");
             requestQueue.add(tokenRequest);
             // Blocks for up to 10 seconds. Volley delivers results on the main thread, so a call
             // from that thread waits until the timeout.
@@ -190,7 +190,7 @@ public class AuthProviderRAE extends AuthProvider<TokenResult> {
             RequestFuture<TokenResult> tokenFuture = RequestFuture.newFuture();
             Request tokenRequest = engineClient.createTokenRequest(tokenParam,
                     tokenFuture, tokenFuture);
-            tokenRequest.p = "user__ignoreAuthRequest";
+            tokenRequest.setTag("user__ignoreAuthRequest");
             queue.add(tokenRequest);
 
             TokenResult tokenResult = tokenFuture.get(10, TimeUnit.SECONDS);
@@ -210,7 +210,7 @@ public class AuthProviderRAE extends AuthProvider<TokenResult> {
             RequestFuture<Void> cancelFuture = RequestFuture.newFuture();
             Request cancelRequest =
                     engineClient.createTokenCancelRequest(perToken, cancelFuture, cancelFuture);
-            cancelRequest.p = "user__ignoreAuthRequest";
+            cancelRequest.setTag("user__ignoreAuthRequest");
             requestQueue.add(cancelRequest);
             // The result is ignored. Only success, failure or timeout matters here.
             cancelFuture.get(10, TimeUnit.SECONDS);

@@ -13,14 +13,15 @@ import jp.co.valvilio.sdtd.user.challenges.internal.Challenger;
 import jp.co.valvilio.sdtd.user.challenges.internal.ProofOfWork;
 import jp.co.valvilio.sdtd.user.challenges.internal.TimeoutStatsException;
 import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Response;
+import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.TrackingParams;
 import jp.co.valvilio.sdtd.user.challenges.internal.get.parameters.ProofOfWorkParams;
 
-import lombok.Builder;
+
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
 import lombok.Value;
 
-@Builder
+@lombok.Builder
 @RequiredArgsConstructor
 public class DefaultChallengeService implements ChallengeService {
     /**
@@ -55,21 +56,24 @@ public class DefaultChallengeService implements ChallengeService {
         final Context context = this.context;
         Challenger.Api api = Challenger.createApi(baseUrl);
 
-        final Response res = request("challenge", () -> api.getChallenge(pageId));
+        final Response res = request("challenge", () -> api.postChallenge(jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Request.builder()
+                .pageId(pageId)
+                .trackingParams(TrackingParams.with(context).build())
+                .build()).execute().body());
         String guess;
         // Type 0 needs no work and gets an empty guess; any type other than 0 and 127 gets a null
         // guess.
-        switch (res.type()) {
+        switch (res.getType()) {
             case 0:
                 guess = "";
                 break;
 
             case 127:
-                ProofOfWorkParams powParams = request("proof-of-work params", () -> api.getParameters(res));
+                ProofOfWorkParams powParams = request("proof-of-work params", () -> api.getProofOfWorkParams(res.getSealedEnvelope()).execute().body());
 
-                Long seed = powParams.seed();
-                String key = powParams.key();
-                String mask = powParams.mask();
+                Long seed = powParams.getSeed();
+                String key = powParams.getKey();
+                String mask = powParams.getMask();
 
                 Map<String, String> powAnalyticsData = new HashMap<>();
                 powAnalyticsData.put("seed", seed + "");
@@ -110,13 +114,20 @@ public class DefaultChallengeService implements ChallengeService {
         // build() rejects a null page id or sealed envelope.
         return ChallengeImpl.builder()
                 .pageId(pageId)
-                .sealedEnvelope(res.sealedEnvelope())
-                .type(res.type())
+                .sealedEnvelope(res.getSealedEnvelope())
+                .type(res.getType())
                 .guess(guess)
                 .build();
     }
 
-    @Builder
+    /** What LoginManagerImpl fills for this service (it builds the service through the constructor). */
+    public static class Builder {
+        public String baseUrl;
+        public String pageId;
+        public Context context;
+    }
+
+    @lombok.Builder
     @Value
     public static class ChallengeImpl implements Challenge {
         @NonNull String pageId;

@@ -23,7 +23,6 @@ import java.util.Map;
 import jp.co.valvilio.sdtd.analytics.EventBroadcaster;
 import jp.co.valvilio.sdtd.user.tokencache.TokenData;
 
-import unnamed.StringUtil;
 
 public class ProcessInit extends ContentProvider implements Application.ActivityLifecycleCallbacks {
 
@@ -108,8 +107,7 @@ public class ProcessInit extends ContentProvider implements Application.Activity
                 }
 
                 if (deleted) {
-                    logger.log(Log.DEBUG, StringUtil.appendAndBuild(oldCacheFile,
-                        new StringBuilder("Deleted old token cache file at ")));
+                    logger.log(Log.DEBUG, new StringBuilder("Deleted old token cache file at ").append(oldCacheFile).toString());
                 }
             }
 

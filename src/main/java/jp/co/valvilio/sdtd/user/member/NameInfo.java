@@ -19,8 +19,8 @@ public class NameInfo implements Parcelable {
 
   public static NameInfo fromAccountInfo(AccountInfo accountInfo) {
     // A null accountInfo gives both names null, so getDisplayName then returns the default name.
-    return new NameInfo(accountInfo != null ? accountInfo.attributes.get("_firstName") : null,
-            accountInfo != null ? accountInfo.attributes.get("_lastName") : null);
+    return new NameInfo(accountInfo != null ? accountInfo.infoFields.get("_firstName") : null,
+            accountInfo != null ? accountInfo.infoFields.get("_lastName") : null);
   }
 
   /**

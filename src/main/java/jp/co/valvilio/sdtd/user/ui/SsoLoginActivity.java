@@ -40,7 +40,6 @@ import jp.co.valvilio.sdtd.user.account.AccountInfo;
 import jp.co.valvilio.sdtd.user.account.AccountNotFoundException;
 import jp.co.valvilio.sdtd.user.member.NameInfo;
 import jp.co.valvilio.sdtd.user.util.LoginHelper;
-import jp.co.valvilio.slide.debug.SdkActivity;
 
 /**
  * This activity handles Single Sign-on scenarios. It first tries to find a local account on the
@@ -91,7 +90,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
          *
          * @param context Activity context used to check the Android resources.
          */
-        public Builder(final SdkActivity context) {
+        public Builder(final Context context) {
             this.context = context;
             privacyPolicyIntent =
                     UiUtils.createViewIntent(context.getText(R.string.user__privacy_policy_default_url));

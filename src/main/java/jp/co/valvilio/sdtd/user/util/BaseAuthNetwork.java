@@ -95,7 +95,7 @@ public abstract class BaseAuthNetwork implements Network {
                     String errorMessage = originalError.getMessage();
 
                     if (httpResponse != null) {
-                        String responseHeaders = Objects.toString(httpResponse.c);
+                        String responseHeaders = Objects.toString(httpResponse.headers);
 
                         byte[] responseBody = httpResponse.data;
                         if (responseBody != null) {

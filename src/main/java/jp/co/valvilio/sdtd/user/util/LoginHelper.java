@@ -76,7 +76,7 @@ public final class LoginHelper {
                 try {
                     // Requests only the first-name and last-name fields for each account.
                     accounts = LoginManager.getInstance().getAccountService()
-                            .getAccountInfoList((List) Arrays.asList("_firstName", "_lastName"));
+                            .getAccountInfos((List) Arrays.asList("_firstName", "_lastName"));
                 } catch (Exception e) {
                     // Any exception, including runtime ones, is caught and delivered to onError
                     // instead of ending the task abnormally.
@@ -123,9 +123,9 @@ public final class LoginHelper {
                     // A null password saves only the username, so no password is passed to the
                     // service.
                     if (password == null) {
-                        loginService.saveUsername(username);
+                        LoginManager.getInstance().getAccountService().createAccount(username, null);
                     } else {
-                        loginService.saveCredentials(username, password);
+                        LoginManager.getInstance().getAccountService().createAccount(username, password);
                     }
                 } catch (Exception e) {
                     error = e;
@@ -162,7 +162,7 @@ public final class LoginHelper {
             public final AuthResponse<T> doInBackground(Void... voids) {
                 AuthResponse response;
                 try {
-                    response = LoginManager.getInstance().getLoginService().getAuthResponse(method);
+                    response = LoginManager.getInstance().getLoginService().fetchAuthResponse(method);
                 } catch (Exception e) {
                     error = e;
                     response = null;

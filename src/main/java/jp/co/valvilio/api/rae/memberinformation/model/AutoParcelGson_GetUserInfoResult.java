@@ -11,7 +11,6 @@ import java.util.BitSet;
 
 import org.threeten.bp.LocalDate;
 
-import unnamed.CompatHelperCallbacks;
 
 final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
 
@@ -300,7 +299,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
     @SuppressWarnings("nls")
     @Override
     public String toString() {
-        return CompatHelperCallbacks.appendValueAndSuffix(new StringBuilder("GetUserInfoResult{easyId=").append(this.easyId)
+        return new StringBuilder("GetUserInfoResult{easyId=").append(this.easyId)
                 .append(", openId=").append(this.openId)
                 .append(", emailAddress=").append(this.emailAddress)
                 .append(", mobileEmail=").append(this.mobileEmail)
@@ -318,7 +317,7 @@ final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
                 .append(", fullAddress=").append(this.fullAddress)
                 .append(", telephoneNumber=").append(this.telephoneNumber)
                 .append(", mobileNumber=").append(this.mobileNumber)
-                .append(", faxNumber="), this.faxNumber, "}");
+                .append(", faxNumber=").append(this.faxNumber).append("}").toString();
     }
 
     @Override

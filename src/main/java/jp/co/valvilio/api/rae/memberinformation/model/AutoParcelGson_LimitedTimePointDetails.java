@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 
-import unnamed.PathAndStringHelpers;
-import unnamed.PathBuilderHelper;
 
 /**
  * Immutable pair: a list of points expiring within a month, and the count of points valid for
@@ -93,7 +91,7 @@ final class AutoParcelGson_LimitedTimePointDetails extends LimitedTimePointDetai
         StringBuilder builder = new StringBuilder("LimitedTimePointDetails{pointsExpireWithinAMonth=")
                 .append(this.pointsExpireWithinAMonth)
                 .append(", pointsValidForOverAMonth=");
-        return PathAndStringHelpers.appendIntAndSuffix(this.pointsValidForOverAMonth, "}", builder);
+        return builder.append(this.pointsValidForOverAMonth).append("}").toString();
     }
 
     @Override
@@ -143,7 +141,7 @@ final class AutoParcelGson_LimitedTimePointDetails extends LimitedTimePointDetai
                         sb.append(names[i]);
                     }
                 }
-                throw new IllegalStateException(PathBuilderHelper.withPrefix(sb, "Missing required properties:"));
+                throw new IllegalStateException("Missing required properties:" + sb);
             }
             // Setting the list to null still marks bit 0. That case passes the check above and
             // fails in the constructor with an NPE instead.

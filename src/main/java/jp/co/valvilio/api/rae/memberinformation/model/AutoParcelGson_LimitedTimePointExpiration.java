@@ -8,8 +8,6 @@ import java.util.BitSet;
 
 import org.threeten.bp.LocalDate;
 
-import unnamed.PathAndStringHelpers;
-import unnamed.PathBuilderHelper;
 
 /**
  * Immutable expiry entry: a point count and an optional end date.
@@ -65,7 +63,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
         StringBuilder builder = new StringBuilder("LimitedTimePointExpiration{expirationDate=")
                 .append(this.expirationDate)
                 .append(", points=");
-        return PathAndStringHelpers.appendIntAndSuffix(this.points, "}", builder);
+        return builder.append(this.points).append("}").toString();
     }
 
     @Nullable
@@ -102,7 +100,7 @@ final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointEx
                     sb.append(' ');
                     sb.append(names[0]);
                 }
-                throw new IllegalStateException(PathBuilderHelper.withPrefix(sb, "Missing required properties:"));
+                throw new IllegalStateException("Missing required properties:" + sb);
             }
             return new AutoParcelGson_LimitedTimePointExpiration(expirationDate, points);
         }

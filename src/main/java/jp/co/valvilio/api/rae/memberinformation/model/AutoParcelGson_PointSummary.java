@@ -11,7 +11,6 @@ import java.util.BitSet;
 
 import org.threeten.bp.ZonedDateTime;
 
-import unnamed.PathBuilderHelper;
 
 /**
  * Immutable point-balance snapshot. accountNumber and limitedTimePointDetails are required to be
@@ -325,7 +324,7 @@ final class AutoParcelGson_PointSummary extends PointSummary {
                         sb.append(names[i]);
                     }
                 }
-                throw new IllegalStateException(PathBuilderHelper.withPrefix(sb, "Missing required properties:"));
+                throw new IllegalStateException("Missing required properties:" + sb);
             }
             return new AutoParcelGson_PointSummary(accountNumber, totalPoints, rakutenSuperPoints, fixedPoints, pendingPoints, limitedTimePoints, limitedTimePointDetails, rakutenCash, useablePoints, responseDateTime);
         }

@@ -51,7 +51,7 @@ public class TrackingParams {
      * callers get it unchecked.
      */
     @SneakyThrows
-    public static TrackingParams.Builder with(Context context) {
+    public static TrackingParams.TrackingParamsBuilder with(Context context) {
         // Throws ClassCastException if the application context is not an Application.
         Application applicationContext = (Application) context.getApplicationContext();
         String packageName = applicationContext.getPackageName();
@@ -68,7 +68,7 @@ public class TrackingParams {
         version = info.versionName;
         deviceBrand = "android";
 
-        TrackingParams.Builder builder = TrackingParams.builder();
+        TrackingParams.TrackingParamsBuilder builder = TrackingParams.builder();
         builder.applicationName(packageName);
         builder.applicationVersion(version);
         builder.operatingSystem(deviceBrand);
