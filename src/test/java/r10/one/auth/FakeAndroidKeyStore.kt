@@ -40,9 +40,28 @@ class FakeAndroidKeyStoreSpi : KeyStoreSpi() {
         fun install() {
             if (Security.getProvider("AndroidKeyStore") == null) {
                 Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "in-memory key store for tests") {
-                    init { put("KeyStore.AndroidKeyStore", FakeAndroidKeyStoreSpi::class.java.name) }
+                    init {
+                        put("KeyStore.AndroidKeyStore", FakeAndroidKeyStoreSpi::class.java.name)
+                        put("KeyGenerator.AES", FakeKeyGeneratorSpi.Aes::class.java.name)
+                        put("KeyGenerator.HmacSHA256", FakeKeyGeneratorSpi.HmacSha256::class.java.name)
+                    }
                 })
             }
         }
     }
+}
+
+/** Generates a key as the device's key store does: kept under the KeyGenParameterSpec's alias. */
+open class FakeKeyGeneratorSpi(private val algorithm: String) : javax.crypto.KeyGeneratorSpi() {
+    private var alias: String? = null
+    override fun engineInit(random: java.security.SecureRandom?) {}
+    override fun engineInit(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) {
+        alias = (params as android.security.keystore.KeyGenParameterSpec).keystoreAlias
+    }
+    override fun engineInit(keysize: Int, random: java.security.SecureRandom?) {}
+    override fun engineGenerateKey(): javax.crypto.SecretKey =
+        javax.crypto.KeyGenerator.getInstance(algorithm).generateKey().also { key -> alias?.let { FakeAndroidKeyStoreSpi.keys[it] = key } }
+
+    class Aes : FakeKeyGeneratorSpi("AES")
+    class HmacSha256 : FakeKeyGeneratorSpi("HmacSHA256")
 }

@@ -79,7 +79,7 @@ final class LoginManagerImpl extends LoginManager {
         AuthProviderRAE.Builder authProviderBuilder = new AuthProviderRAE.Builder();
         authProviderBuilder.tokenType = AuthProviderRAE.TokenType.JAPAN_ID;
         authProviderBuilder.clientId = "YOUR_CLIENT_ID";
-        authProviderBuilder.clientSecret = SsoSettings.EMPTY_ENCODED;
+        authProviderBuilder.clientSecret = SsoSettings.clientSecret;
         authProviderBuilder.scopes = SsoSettings.SCOPES;
         authProviderBuilder.domain = apiGatewayUrl;
         // The built-in provider is registered before the configured ones, so a configured provider

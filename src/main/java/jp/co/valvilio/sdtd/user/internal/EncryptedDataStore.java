@@ -51,7 +51,7 @@ import unnamed.AuthTokenFormatter;
 public final class EncryptedDataStore {
     public static final Logger LOGGER = new Logger("EncryptedDataStore");
 
-    public static final SecretKeySpec EMPTY_KEY = new SecretKeySpec(new byte[0], "AES");
+    public static final SecretKeySpec EMPTY_KEY = new SecretKeySpec(new byte[32], "AES");
     public static CryptoProvider provider = new DefaultProvider();
 
     public final String name;
@@ -71,7 +71,7 @@ public final class EncryptedDataStore {
             byte[] hash = digest.digest(key.getBytes(Charset.forName("UTF-8")));
             BigInteger bi = new BigInteger(1, hash);
 
-            return String.format("", bi);
+            return String.format("%064x", bi);
         } catch (NoSuchAlgorithmException e) {
             throw new UnsupportedOperationException("Could not hash key", e);
         }

@@ -11,6 +11,9 @@ public final class SsoSettings {
     public static final String EMPTY_ENCODED =
         Base64.encodeToString(new byte[0], Base64.NO_PADDING | Base64.NO_WRAP);
 
+    /** The client secret the built-in RAE provider sends; a placeholder like LoginManagerImpl's client id. */
+    public static final String clientSecret = "YOUR_CLIENT_SECRET";
+
     public static final Set<String> SCOPES = Collections.synchronizedSet(new HashSet<>(Arrays.asList(
         "memberinfo_read_name",
         "gecp_regsystem_create",
