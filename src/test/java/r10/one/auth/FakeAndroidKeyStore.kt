@@ -15,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap
 /** The JVM has no "AndroidKeyStore" provider; this in-memory one keeps the secret keys the SDK wraps with. */
 class FakeAndroidKeyStoreSpi : KeyStoreSpi() {
     override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+    override fun engineGetEntry(alias: String, protection: KeyStore.ProtectionParameter?): KeyStore.Entry? =
+        (keys[alias] as? javax.crypto.SecretKey)?.let { KeyStore.SecretKeyEntry(it) }
     override fun engineSetEntry(alias: String, entry: KeyStore.Entry, protection: KeyStore.ProtectionParameter?) {
         keys[alias] = (entry as KeyStore.SecretKeyEntry).secretKey
     }

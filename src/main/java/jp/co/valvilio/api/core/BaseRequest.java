@@ -314,7 +314,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 	public void setDomain(String domain) {
 		// preserve only the scheme and authority from the given domain
 		baseUri = baseUri.buildUpon().scheme(Uri.parse(domain).getScheme())
-				.authority(Uri.parse(domain).getAuthority())
+				.encodedAuthority(Uri.parse(domain).getEncodedAuthority())
 				.build();
 
 	}

@@ -17,7 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import jp.co.valvilio.sdtd.deviceinformation.internal.ApplicationHolder
 import r10.one.auth.FakeAndroidKeyStoreSpi
 import servers.auth.RaeEngineServer
 
@@ -30,6 +34,11 @@ class LoginSdkTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStoreSpi.install()
+        // the challenge carries the app's name and version, as installed
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "7.1.0"
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(ApplicationHolder::class.java, "jp.co.valvilio.slide.deviceinformation")
         server.passwords["member1"] = "secret"
         server.names["member1"] = "Taro" to "Yamada"
         LoginManager.setInstance(null)
@@ -51,11 +60,14 @@ class LoginSdkTest {
         server.close()
     }
 
-    /** Blocking SDK calls must leave the main thread, as the SDK demands. */
-    private fun <T> background(call: () -> T): T = try {
-        worker.submit(Callable { call() }).get()
-    } catch (e: ExecutionException) {
-        throw e.cause!!
+    /** Blocking SDK calls must leave the main thread, as the SDK demands; the main looper (where Volley answers) keeps running. */
+    private fun <T> background(call: () -> T): T {
+        val future = worker.submit(Callable { call() })
+        while (!future.isDone) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return try { future.get() } catch (e: ExecutionException) { throw e.cause!! }
     }
 
     private val login get() = LoginManager.getInstance().loginService as LoginServiceImpl
@@ -71,7 +83,7 @@ class LoginSdkTest {
         assertEquals("member1", server.accessTokens[first.token])
         // the token is kept encrypted: the preferences hold no token in plain text
         val prefs = ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSharedPreferences("user__tokencache_legacy", 0).all.values.joinToString()
+            .getSharedPreferences("token_cache_legacy", 0).all.values.joinToString()
         assertFalse(prefs.isEmpty() || prefs.contains(first.token))
 
         Thread.sleep(1200)
@@ -79,7 +91,8 @@ class LoginSdkTest {
         assertEquals(listOf("password", "refresh_token"), server.grants)
         assertTrue(refreshed.token != first.token && server.accessTokens[refreshed.token] == "member1")
 
-        background { login.logout2("member1") }
+        // logout: tokens cancelled at the engine, cache and login state cleared
+        background { login.refreshSession() }
         assertFalse(login.isLoggedIn)
         assertTrue(server.cancelled.contains(refreshed.token))
     }

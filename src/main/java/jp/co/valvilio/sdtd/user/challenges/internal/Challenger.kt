@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.io.IOException
 import java.lang.reflect.Field
@@ -88,6 +89,7 @@ internal object Challenger {
     // with @Required fields.
     val moshi = Moshi.Builder()
       .add(RequiredJsonAdapter.FACTORY)
+      .add(KotlinJsonAdapterFactory())
       .build()
 
     // Retrofit tries converter factories in order. EnvelopeConverter sees each response type first
