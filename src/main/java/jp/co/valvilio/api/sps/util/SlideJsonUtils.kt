@@ -3,7 +3,6 @@ package jp.co.valvilio.api.sps.util
 import com.android.volley.VolleyError
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.MultiRoleFactory
 
 object SlideJsonUtils {
     @JvmStatic
@@ -28,11 +27,7 @@ object SlideJsonUtils {
                 val errorType = jsonObject.getString("error")
                 val errorDescription = jsonObject.getString("description")
                 throw VolleyError(
-                    MultiRoleFactory.concatThree(
-                        errorType,
-                        " : ",
-                        errorDescription
-                    )
+                    "$errorType : $errorDescription"
                 )
             }
             // Both tracking types share one body shape. Any missing key makes getString throw
@@ -47,11 +42,7 @@ object SlideJsonUtils {
                 val errorType = jsonObject.getString("error")
                 val errorCode = jsonObject.getString("errorCode")
                 throw VolleyError(
-                    MultiRoleFactory.concatThree(
-                        errorCode,
-                        " : ",
-                        errorType
-                    )
+                    "$errorCode : $errorType"
                 )
             }
             ErrorBodyType.SpsAccessToken -> {

@@ -10,7 +10,6 @@ import jp.co.valvilio.slide.common.remoteconfig.model.config.SearchServicesConfi
 import jp.co.valvilio.slide.common.remoteconfig.model.config.toKpiTrackingConfig
 import jp.co.valvilio.slide.core.analytics.generic.common.AnalyticsConfig
 import jp.co.valvilio.slide.core.analytics.generic.common.KpiTrackingConfig
-import jp.co.valvilio.slide.feature.lockscreen.ReachabilityCheck
 import jp.co.valvilio.slide.feature.onboarding.terms.data.TermsStatusCacheReadOnly
 import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
 import kotlinx.coroutines.CoroutineDispatcher
@@ -84,7 +83,7 @@ class AppConfigHolder @Inject constructor(
                 remoteConfigRepository.remoteParameters,
                 termsStatusCacheReadOnly.termsAcceptanceFlow,
             ).collectLatest {
-                Timber.tag(TAG).f("Received remote config update, now updating internal configs.")
+                Timber.tag(TAG).i("Received remote config update, now updating internal configs.")
                 updateConfigs()
             }
         }
@@ -93,7 +92,7 @@ class AppConfigHolder @Inject constructor(
     private suspend fun updateConfigs() {
         behaviorTrackingState.update { remoteConfig.genericTrackingBehaviorConfig.enabled }
         // A mock result of 0 defers to remote config, 1 forces off, and any other value forces on.
-        useOmikujiState.value = when (mockService.d(0, "omikujiEnable")) {
+        useOmikujiState.value = when (mockService.getInt(0, "omikujiEnable")) {
             0 -> remoteConfig.omikujiConfig.enabled
             1 -> false
             else -> true
@@ -137,7 +136,7 @@ class AppConfigHolder @Inject constructor(
 
     fun refreshAsync(
         minimumFetchInterval: Long = REMOTE_CONFIG_REFRESH_INTERVAL_SECONDS,
-        callback: ReachabilityCheck? = null,
+        callback: (() -> Any?)? = null,
     ) {
         CoroutineScope(ioDispatcher).launch {
             remoteConfigRepository.fetchWithTimeout(
@@ -152,12 +151,12 @@ class AppConfigHolder @Inject constructor(
     }
 
     private suspend fun updateSearchConfig() {
-        val enabled = when (mockService.d(0, "searchEnable")) {
+        val enabled = when (mockService.getInt(0, "searchEnable")) {
             0 -> remoteConfig.searchConfig.enabled
             1 -> false
             else -> true
         }
-        val servicesList = when (mockService.d(0, "searchServicesList")) {
+        val servicesList = when (mockService.getInt(0, "searchServicesList")) {
             0 -> SearchServicesConfig.RemoteServicesConfig(remoteConfig.searchConfig.searchEngines)
             else -> SearchServicesConfig.Debug
         }.run {
@@ -246,7 +245,7 @@ class AppConfigHolder @Inject constructor(
     fun getPointAdInfoText() = remoteConfigFlow.value.pointAdInfoText
     val useNewTos: Boolean
         get() {
-            return when (mockService.d(0, "newTosFlow")) {
+            return when (mockService.getInt(0, "newTosFlow")) {
                 1 -> true
                 2 -> false
                 else -> remoteConfig.termsOfServiceConfig.useNewTos
@@ -255,7 +254,7 @@ class AppConfigHolder @Inject constructor(
     val useWebSdk: Boolean
         get() {
             // The mapping is reversed from newTosFlow: 1 forces off and 2 forces on.
-            return when (mockService.d(0, "apiLibrary")) {
+            return when (mockService.getInt(0, "apiLibrary")) {
                 1 -> false
                 2 -> true
                 else -> remoteConfig.appConfigs.useWebSdk

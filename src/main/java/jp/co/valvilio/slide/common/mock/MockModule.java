@@ -30,29 +30,23 @@ public final class MockModule {
     @Provides
     @Singleton
     public static MockService provideMockService(Context context, MockProvider provider) {
-        final MockService service = MockManager.a(context);
-        MockManager manager = MockManager.INSTANCE;
+        final MockService service = MockManager.createService(context);
         // Both fields are written under the manager's monitor, so code locking the same object
         // sees them set together.
-        synchronized (manager) {
-            synchronized (manager) {
-                manager.a = service;
-                manager.b = provider;
-            }
-        }
+        MockManager.INSTANCE.configure(service, provider);
         return service;
     }
 
     @Provides
     @Named("test")
     public static boolean provideTestFlag(MockService mockService) {
-        return mockService.c("test", false);
+        return mockService.getBoolean("test", false);
     }
 
     @Provides
     @Named("allCloud")
     public static boolean provideAllCloudFlag(MockService mockService) {
-        return mockService.c("allCloud", false);
+        return mockService.getBoolean("allCloud", false);
     }
 
     @Provides
@@ -65,24 +59,24 @@ public final class MockModule {
     @Provides
     @Named("debugData")
     public static boolean provideDebugDataFlag(MockService mockService) {
-        return mockService.c("allCloud", false);
+        return mockService.getBoolean("allCloud", false);
     }
 
     @Provides
     @Named("staging")
     public static boolean provideStagingFlag(MockService mockService) {
-        return mockService.c("staging", false);
+        return mockService.getBoolean("staging", false);
     }
 
     @Provides
     @Named("preProd")
     public static boolean providePreProdFlag(MockService mockService) {
-        return mockService.c("preProd", false);
+        return mockService.getBoolean("preProd", false);
     }
 
     @Provides
     @Named("debugToast")
     public static boolean provideDebugToastFlag(MockService mockService) {
-        return mockService.c("debugToast", false);
+        return mockService.getBoolean("debugToast", false);
     }
 }

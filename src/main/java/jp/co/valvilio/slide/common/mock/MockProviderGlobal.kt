@@ -14,7 +14,7 @@ import jp.co.valvilio.slide.common.config.EdgeToEdgeConfigKey
 class MockProviderGlobal @Inject constructor() : MockProvider {
 
     /**
-     * Definitions are appended in the order the blocks call b(definitionList), so the list follows
+     * Definitions are appended in the order the blocks call addTo(definitionList), so the list follows
      * the order of the blocks in init. A repeated key string would add a second entry, not replace
      * the first.
      */
@@ -24,804 +24,803 @@ class MockProviderGlobal @Inject constructor() : MockProvider {
      * Returns the backing ArrayList itself, typed as a read-only List. Callers see this same list,
      * not a copy.
      */
-    override val definitions: List<MockDefinition>
-        get() = definitionList
+    override fun getDefinitions(): List<MockDefinition> = definitionList
 
     /**
      * Each block configures one Builder and then appends its definition. Setting fields after
      * b(list) has run is not covered by the blocks here.
      */
     init {
-        // Builder fields: b = title, c = description, f = category.
-        // c(value, label) adds an option, a(...) sets the input types and
-        // b(list) adds the finished definition to the list.
+        // Builder fields: title, description, category.
+        // putValue(value, label) adds an option, addInputTypes(...) sets the input types and
+        // addTo(list) adds the finished definition to the list.
 
         MockDefinition.Builder("staging").run {
-            b = "Environment Stg"
-            c = "Choose Environment"
-            f = "Environment"
-            c(null, "Production")
-            c("true", "Staging")
-            b(definitionList)
+            title = "Environment Stg"
+            description = "Choose Environment"
+            category = "Environment"
+            putValue(null, "Production")
+            putValue("true", "Staging")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("test").run {
-            b = "Environment Test"
-            c = "Choose Environment"
-            f = "Environment"
-            c(null, "Production")
-            c("true", "Test")
-            b(definitionList)
+            title = "Environment Test"
+            description = "Choose Environment"
+            category = "Environment"
+            putValue(null, "Production")
+            putValue("true", "Test")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("preProd").run {
-            b = "Environment Pre Prod"
-            c = "Choose Environment"
-            f = "Environment"
-            c(null, "Production")
-            c("true", "Pre Production")
-            b(definitionList)
+            title = "Environment Pre Prod"
+            description = "Choose Environment"
+            category = "Environment"
+            putValue(null, "Production")
+            putValue("true", "Pre Production")
+            addTo(definitionList)
         }
 
         // Here the null option is labelled "Group 01 only", not Production.
         MockDefinition.Builder("allCloud").run {
-            b = "Environment Cloud level"
-            c = "Choose Environment"
-            f = "Environment"
-            c(null, "Group 01 only")
-            c("true", "Full Cloud....(you've been warned)")
-            b(definitionList)
+            title = "Environment Cloud level"
+            description = "Choose Environment"
+            category = "Environment"
+            putValue(null, "Group 01 only")
+            putValue("true", "Full Cloud....(you've been warned)")
+            addTo(definitionList)
         }
 
         // The null option defers to Firebase Config, and "1" and "2" pick a specific type.
         // apiLibrary, adGateway and trackingGateway use the same three-way scheme.
         MockDefinition.Builder("authToken").run {
-            b = "Auth Token Type"
-            c = "Choose Token Type"
-            f = "Environment"
-            c(null, "Firebase Config")
-            c("1", "RAE")
-            c("2", "SPS Access Token")
-            b(definitionList)
+            title = "Auth Token Type"
+            description = "Choose Token Type"
+            category = "Environment"
+            putValue(null, "Firebase Config")
+            putValue("1", "RAE")
+            putValue("2", "SPS Access Token")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("apiLibrary").run {
-            b = "API Library"
-            c = "Choose API Library"
-            f = "Environment"
-            c(null, "Firebase Config")
-            c("1", "Slide API Library")
-            c("2", "SPS Web SDK")
-            b(definitionList)
+            title = "API Library"
+            description = "Choose API Library"
+            category = "Environment"
+            putValue(null, "Firebase Config")
+            putValue("1", "Slide API Library")
+            putValue("2", "SPS Web SDK")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("adGateway").run {
-            b = "Ad Gateway"
-            c = "Choose Ad Gateway"
-            f = "Environment"
-            c(null, "Firebase Config")
-            c("1", "Slide API")
-            c("2", "Generic API")
-            b(definitionList)
+            title = "Ad Gateway"
+            description = "Choose Ad Gateway"
+            category = "Environment"
+            putValue(null, "Firebase Config")
+            putValue("1", "Slide API")
+            putValue("2", "Generic API")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("trackingGateway").run {
-            b = "Tracking Gateway"
-            c = "Choose Tracking Gateway"
-            f = "Environment"
-            c(null, "Firebase Config")
-            c("1", "Slide API")
-            c("2", "Generic API")
-            b(definitionList)
+            title = "Tracking Gateway"
+            description = "Choose Tracking Gateway"
+            category = "Environment"
+            putValue(null, "Firebase Config")
+            putValue("1", "Slide API")
+            putValue("2", "Generic API")
+            addTo(definitionList)
         }
 
         // There is no null option. Both states are explicit strings, "false" for off and "true"
         // for on. maintenance below has the same shape.
         MockDefinition.Builder("forceUpdate").run {
-            b = "Force Update Status"
-            c = "turn on with defual ui"
-            f = "Environment"
-            c("false", "Stay Off")
-            c("true", "Turn On")
-            b(definitionList)
+            title = "Force Update Status"
+            description = "turn on with defual ui"
+            category = "Environment"
+            putValue("false", "Stay Off")
+            putValue("true", "Turn On")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("maintenance").run {
-            b = "Maintenance STATUS"
-            c = "turn on with defual ui"
-            f = "Environment"
-            c("false", "Stay Off")
-            c("true", "Turn On")
-            b(definitionList)
+            title = "Maintenance STATUS"
+            description = "turn on with defual ui"
+            category = "Environment"
+            putValue("false", "Stay Off")
+            putValue("true", "Turn On")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("debugData").run {
-            b = "Environment Lockscreen Debug Mode"
-            c = "Choose Environment"
-            f = "Environment"
-            c(null, "Date Filter")
-            c("true", "No Filter")
-            b(definitionList)
+            title = "Environment Lockscreen Debug Mode"
+            description = "Choose Environment"
+            category = "Environment"
+            putValue(null, "Date Filter")
+            putValue("true", "No Filter")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("abtest_service_impl").run {
-            b = "ABTest-Service"
-            c = "Choose Implementation"
-            f = "Environment"
-            c(null, "Apptimize")
-            c("MOCK", "Mock")
-            b(definitionList)
+            title = "ABTest-Service"
+            description = "Choose Implementation"
+            category = "Environment"
+            putValue(null, "Apptimize")
+            putValue("MOCK", "Mock")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("addListImpl").run {
-            b = "Ad-List-Service"
-            c = "Choose Implementation"
-            f = "Environment"
-            c(null, "Network")
-            c("RESOURCE", "Local Resources")
-            b(definitionList)
+            title = "Ad-List-Service"
+            description = "Choose Implementation"
+            category = "Environment"
+            putValue(null, "Network")
+            putValue("RESOURCE", "Local Resources")
+            addTo(definitionList)
         }
 
         // Only the null option (Logcat) is offered, so this definition has a single choice.
         MockDefinition.Builder("trackingSlideImpl").run {
-            b = "Tracking-Service"
-            c = "Choose Implementation"
-            f = "Environment"
-            c(null, "Logcat")
-            b(definitionList)
+            title = "Tracking-Service"
+            description = "Choose Implementation"
+            category = "Environment"
+            putValue(null, "Logcat")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("cookieFlowFailed").run {
-            b = "Cookie-Flow"
-            c = "Choose Implementation"
-            f = "Environment"
-            c(null, "Real API")
-            c("true", "API Failed")
-            b(definitionList)
+            title = "Cookie-Flow"
+            description = "Choose Implementation"
+            category = "Environment"
+            putValue(null, "Real API")
+            putValue("true", "API Failed")
+            addTo(definitionList)
         }
 
         // The null option is Enabled here, and only the explicit "false" turns the cookie off.
         MockDefinition.Builder("rcSpsCookie").run {
-            b = "RC sps_t Cookie"
-            c = "Choose Implementation"
-            f = "Environment"
-            c(null, "Enabled")
-            c("false", "Disabled")
-            b(definitionList)
+            title = "RC sps_t Cookie"
+            description = "Choose Implementation"
+            category = "Environment"
+            putValue(null, "Enabled")
+            putValue("false", "Disabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("debugImpSetting").run {
-            b = "Show Impression Status with BG colors"
-            c = "Choose Implementation"
-            f = "DEBUG UI"
-            c(null, "Normal")
-            c("true", "Debug Mode")
-            b(definitionList)
+            title = "Show Impression Status with BG colors"
+            description = "Choose Implementation"
+            category = "DEBUG UI"
+            putValue(null, "Normal")
+            putValue("true", "Debug Mode")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("debugToast").run {
-            b = "Show debug toast"
-            c = "Choose Implementation"
-            f = "DEBUG UI"
-            c(null, "Off")
-            c("true", "On")
-            b(definitionList)
+            title = "Show debug toast"
+            description = "Choose Implementation"
+            category = "DEBUG UI"
+            putValue(null, "Off")
+            putValue("true", "On")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("genericBehaviorToast").run {
-            b = "Show Generic Behavior Toast"
-            c = "Pick an option"
-            f = "DEBUG UI"
-            c(null, "Off")
-            c("1", "On")
-            b(definitionList)
+            title = "Show Generic Behavior Toast"
+            description = "Pick an option"
+            category = "DEBUG UI"
+            putValue(null, "Off")
+            putValue("1", "On")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("omikujiEnable").run {
-            b = "Omikuji Game"
-            c = "Option"
-            f = "Omikuji"
-            c(null, "Firebase Config")
-            c("1", "Disable")
-            c("2", "Enable")
-            b(definitionList)
+            title = "Omikuji Game"
+            description = "Option"
+            category = "Omikuji"
+            putValue(null, "Firebase Config")
+            putValue("1", "Disable")
+            putValue("2", "Enable")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("debugOmikujiSetting").run {
-            b = "Omikuji Debug Mode"
-            c = "Option"
-            f = "Omikuji"
-            c(null, "Normal")
-            c("true", "Debug Mode")
-            b(definitionList)
+            title = "Omikuji Debug Mode"
+            description = "Option"
+            category = "Omikuji"
+            putValue(null, "Normal")
+            putValue("true", "Debug Mode")
+            addTo(definitionList)
         }
 
         // The value "false" selects Mock, and the null option keeps the real API.
         MockDefinition.Builder("omikujiApi").run {
-            b = "Omikuji API"
-            c = "Option"
-            f = "Omikuji"
-            c(null, "Real API")
-            c("false", "Mock")
-            b(definitionList)
+            title = "Omikuji API"
+            description = "Option"
+            category = "Omikuji"
+            putValue(null, "Real API")
+            putValue("false", "Mock")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("searchEnable").run {
-            b = "Search SPS"
-            c = "Option"
-            f = "Search"
-            c(null, "Firebase Config")
-            c("1", "Disable")
-            c("2", "Enable")
-            b(definitionList)
+            title = "Search SPS"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Firebase Config")
+            putValue("1", "Disable")
+            putValue("2", "Enable")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("searchDataSource").run {
-            b = "Search Data Source"
-            c = "Option"
-            f = "Search"
-            c(null, "Production")
-            c("1", "Mock")
-            c("2", "Acme Demo")
-            b(definitionList)
+            title = "Search Data Source"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Production")
+            putValue("1", "Mock")
+            putValue("2", "Acme Demo")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("searchPreferences").run {
-            b = "Search Prefs"
-            c = "Option"
-            f = "Search"
-            c(null, "Production")
-            c("1", "Mock")
-            b(definitionList)
+            title = "Search Prefs"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Production")
+            putValue("1", "Mock")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("searchServicesList").run {
-            b = "Search Services List"
-            c = "Option"
-            f = "Search"
-            c(null, "Firebase")
-            c("1", "Debug")
-            b(definitionList)
+            title = "Search Services List"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Firebase")
+            putValue("1", "Debug")
+            addTo(definitionList)
         }
 
         // Each value is a number of hours, matching its label. For example, "24" is 24 hours, and
         // the null option defers to Firebase.
         MockDefinition.Builder("searchContentRefresh").run {
-            b = "Search Content Refresh Interval"
-            c = "Option"
-            f = "Search"
-            c(null, "Firebase")
-            c("1", "1 hour")
-            c("3", "3 hours")
-            c("24", "24 hours")
-            b(definitionList)
+            title = "Search Content Refresh Interval"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Firebase")
+            putValue("1", "1 hour")
+            putValue("3", "3 hours")
+            putValue("24", "24 hours")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("searchTutorialEnabled").run {
-            b = "Search Tutorial Enabled"
-            c = "Option"
-            f = "Search"
-            c(null, "Firebase")
-            c("1", "Disable")
-            c("2", "Enable")
-            b(definitionList)
+            title = "Search Tutorial Enabled"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Firebase")
+            putValue("1", "Disable")
+            putValue("2", "Enable")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("searchApiError").run {
-            b = "Simulate Search API Failure"
-            c = "Option"
-            f = "Search"
-            c(null, "Disabled")
-            c("true", "Enabled")
-            b(definitionList)
+            title = "Simulate Search API Failure"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Disabled")
+            putValue("true", "Enabled")
+            addTo(definitionList)
         }
 
         // Option values are added in the order 1, 4, 2, 3, not in numeric order. When reordering
         // or adding options, keep each label with its value string; for example, "4" stays
         // InfoSeek-PROD.
         MockDefinition.Builder("searchRefactorUse").run {
-            b = "Show News UI"
-            c = "Option"
-            f = "Search"
-            c(null, "Firebase")
-            c("1", "InfoSeek-STG")
-            c("4", "InfoSeek-PROD")
-            c("2", "Disabled")
-            c("3", "Flyer")
-            b(definitionList)
+            title = "Show News UI"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Firebase")
+            putValue("1", "InfoSeek-STG")
+            putValue("4", "InfoSeek-PROD")
+            putValue("2", "Disabled")
+            putValue("3", "Flyer")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("searchSelectionTabEnabled").run {
-            b = "Search Selection Tab Enabled"
-            c = "Option"
-            f = "Search"
-            c(null, "Firebase")
-            c("1", "Disable")
-            c("2", "Enable")
-            b(definitionList)
+            title = "Search Selection Tab Enabled"
+            description = "Option"
+            category = "Search"
+            putValue(null, "Firebase")
+            putValue("1", "Disable")
+            putValue("2", "Enable")
+            addTo(definitionList)
         }
 
         // As with rcSpsCookie, the null option means Enabled and "false" disables it.
         MockDefinition.Builder("runaUseFirebaseConfig").run {
-            b = "Use Firebase Config"
-            c = "Option"
-            f = "RUNA Debug"
-            c(null, "Enabled")
-            c("false", "Disabled")
-            b(definitionList)
+            title = "Use Firebase Config"
+            description = "Option"
+            category = "RUNA Debug"
+            putValue(null, "Enabled")
+            putValue("false", "Disabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("runaStatus").run {
-            b = "Impression Status"
-            c = "Option"
-            f = "RUNA Debug"
-            c(null, "Disabled")
-            c("true", "Enabled")
-            b(definitionList)
+            title = "Impression Status"
+            description = "Option"
+            category = "RUNA Debug"
+            putValue(null, "Disabled")
+            putValue("true", "Enabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("runaClickAction").run {
-            b = "Click Action Debug"
-            c = "Option"
-            f = "RUNA Debug"
-            c(null, "Disabled")
-            c("true", "Enabled")
-            b(definitionList)
+            title = "Click Action Debug"
+            description = "Option"
+            category = "RUNA Debug"
+            putValue(null, "Disabled")
+            putValue("true", "Enabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("runaInView").run {
-            b = "InView Debug"
-            c = "Option"
-            f = "RUNA Debug"
-            c(null, "Disabled")
-            c("true", "Enabled")
-            b(definitionList)
+            title = "InView Debug"
+            description = "Option"
+            category = "RUNA Debug"
+            putValue(null, "Disabled")
+            putValue("true", "Enabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("runaKeepWebview").run {
-            b = "Keep WebView"
-            c = "Option"
-            f = "RUNA Debug"
-            c(null, "Disabled")
-            c("true", "Enabled")
-            b(definitionList)
+            title = "Keep WebView"
+            description = "Option"
+            category = "RUNA Debug"
+            putValue(null, "Disabled")
+            putValue("true", "Enabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("luckyCoinChangeButton").run {
-            b = "Lucky Coin Change Button"
-            c = "Status"
-            f = "Lucky Coin Screen"
-            c(null, "Disable")
-            c("true", "Enable")
-            b(definitionList)
+            title = "Lucky Coin Change Button"
+            description = "Status"
+            category = "Lucky Coin Screen"
+            putValue(null, "Disable")
+            putValue("true", "Enable")
+            addTo(definitionList)
         }
 
         // The null option keeps the default result. "1" to "3" select a prize rank, and "4"
         // selects no prize.
         MockDefinition.Builder("luckyCoinChallengeResult").run {
-            b = "Lucky Coin Result"
-            c = "Choose Result"
-            f = "Lucky Coin Screen"
-            c(null, "Default")
-            c("1", "1st Prize")
-            c("2", "2nd Prize")
-            c("3", "3rd Prize")
-            c("4", "Nothing")
-            b(definitionList)
+            title = "Lucky Coin Result"
+            description = "Choose Result"
+            category = "Lucky Coin Screen"
+            putValue(null, "Default")
+            putValue("1", "1st Prize")
+            putValue("2", "2nd Prize")
+            putValue("3", "3rd Prize")
+            putValue("4", "Nothing")
+            addTo(definitionList)
         }
         MockDefinition.Builder("luckyCoinNetworkStrategy").run {
-            b = "Rewarded Video Ad Network"
-            c = "Choose Network"
-            f = "Lucky Coin Screen"
-            c(null, "Firebase Config")
-            c("1", "ADFURI")
-            c("2", "LORLEVIK")
-            b(definitionList)
+            title = "Rewarded Video Ad Network"
+            description = "Choose Network"
+            category = "Lucky Coin Screen"
+            putValue(null, "Firebase Config")
+            putValue("1", "ADFURI")
+            putValue("2", "LORLEVIK")
+            addTo(definitionList)
         }
         // In this definition "1" is Enabled and "2" Disabled. omikujiEnable, searchEnable,
         // searchTutorialEnabled and searchSelectionTabEnabled use the opposite pairing, with "1"
         // for Disable and "2" for Enable.
         MockDefinition.Builder("luckyCoinHistoryRefactorUse").run {
-            b = "Enable Lucky Coin History Refactor"
-            c = "Option"
-            f = "Lucky Coin Screen"
-            c(null, "Firebase")
-            c("1", "Enabled")
-            c("2", "Disabled")
-            b(definitionList)
+            title = "Enable Lucky Coin History Refactor"
+            description = "Option"
+            category = "Lucky Coin Screen"
+            putValue(null, "Firebase")
+            putValue("1", "Enabled")
+            putValue("2", "Disabled")
+            addTo(definitionList)
         }
         MockDefinition.Builder("videoRewardAdChangeButton").run {
-            b = "Video Reward Ad Change Button"
-            c = "Status"
-            f = "Video Reward Ad Screen"
-            c(null, "Disable")
-            c("true", "Enable")
-            b(definitionList)
+            title = "Video Reward Ad Change Button"
+            description = "Status"
+            category = "Video Reward Ad Screen"
+            putValue(null, "Disable")
+            putValue("true", "Enable")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("webViewImpl").run {
-            b = "Implementation"
-            c = "Choose Implementation"
-            f = "WebView"
-            c(null, "Default")
-            c("1", "Experimental")
-            b(definitionList)
+            title = "Implementation"
+            description = "Choose Implementation"
+            category = "WebView"
+            putValue(null, "Default")
+            putValue("1", "Experimental")
+            addTo(definitionList)
         }
 
         // The options are presets only. FREEINPUT lets any other number be entered, and the
         // description gives a range of 1 to 100.
         MockDefinition.Builder("feedScrollFriction").run {
-            b = "Feed Scroll Speed"
-            c = "Scroll friction [hard (1) to soft (100)]"
-            f = "Lock Screen Feed"
-            c("10", "hard 10")
-            c("60", "60")
-            c("65", "65")
-            c("70", "70")
-            c("90", "soft 90")
-            a(MockDefinition.InputType.FREEINPUT)
-            b(definitionList)
+            title = "Feed Scroll Speed"
+            description = "Scroll friction [hard (1) to soft (100)]"
+            category = "Lock Screen Feed"
+            putValue("10", "hard 10")
+            putValue("60", "60")
+            putValue("65", "65")
+            putValue("70", "70")
+            putValue("90", "soft 90")
+            addInputTypes(MockDefinition.InputType.FREEINPUT)
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("feedScrollThreshold").run {
-            b = "Scroll Threshold"
-            c = "Scroll friction [hard (1) to soft (100)]"
-            f = "Lock Screen Feed"
-            c("10", "hard 10")
-            c("60", "60")
-            c("65", "65")
-            c("70", "70")
-            c("90", "soft 90")
-            a(MockDefinition.InputType.FREEINPUT)
-            b(definitionList)
+            title = "Scroll Threshold"
+            description = "Scroll friction [hard (1) to soft (100)]"
+            category = "Lock Screen Feed"
+            putValue("10", "hard 10")
+            putValue("60", "60")
+            putValue("65", "65")
+            putValue("70", "70")
+            putValue("90", "soft 90")
+            addInputTypes(MockDefinition.InputType.FREEINPUT)
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("feedScrollVelocity").run {
-            b = "Scroll Velocity"
-            c = "Scroll friction [slow (1) to fast (100)]"
-            f = "Lock Screen Feed"
-            c("10", "hard 10")
-            c("60", "60")
-            c("65", "65")
-            c("70", "70")
-            c("90", "soft 90")
-            a(MockDefinition.InputType.FREEINPUT)
-            b(definitionList)
+            title = "Scroll Velocity"
+            description = "Scroll friction [slow (1) to fast (100)]"
+            category = "Lock Screen Feed"
+            putValue("10", "hard 10")
+            putValue("60", "60")
+            putValue("65", "65")
+            putValue("70", "70")
+            putValue("90", "soft 90")
+            addInputTypes(MockDefinition.InputType.FREEINPUT)
+            addTo(definitionList)
         }
 
         // Values are added as 3, 2, 0, 1. "0" is Transparent, and there is no null option here.
         MockDefinition.Builder("feedPeekBG").run {
-            b = "Card Background Color (beta)"
-            c = "Scroll friction [hard (1) to soft (100)]"
-            f = "Lock Screen Feed"
-            c("3", "Frosty")
-            c("2", "White")
-            c("0", "Transparent")
-            c("1", "Dynamic")
-            b(definitionList)
+            title = "Card Background Color (beta)"
+            description = "Scroll friction [hard (1) to soft (100)]"
+            category = "Lock Screen Feed"
+            putValue("3", "Frosty")
+            putValue("2", "White")
+            putValue("0", "Transparent")
+            putValue("1", "Dynamic")
+            addTo(definitionList)
         }
 
         // The presets stop at 32, so reaching the rest of the 10 to 56 range in the description
         // needs free input.
         MockDefinition.Builder("lrTextSize").run {
-            b = "Left Right Text Size"
-            c = "Text Size [small (10) to  Large(56)]"
-            f = "Lock Screen Feed"
-            c("10", "small (10)")
-            c("12", "med (12)")
-            c("20", "large (20)")
-            c("32", "x-large (32)")
-            a(MockDefinition.InputType.FREEINPUT)
-            b(definitionList)
+            title = "Left Right Text Size"
+            description = "Text Size [small (10) to  Large(56)]"
+            category = "Lock Screen Feed"
+            putValue("10", "small (10)")
+            putValue("12", "med (12)")
+            putValue("20", "large (20)")
+            putValue("32", "x-large (32)")
+            addInputTypes(MockDefinition.InputType.FREEINPUT)
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("feedPicTitleSize").run {
-            b = "Title Text Size"
-            c = "Text Size [small (10) to  Large(56)]"
-            f = "Lock Screen Feed"
-            c("10", "small (10)")
-            c("12", "med (12)")
-            c("20", "large (20)")
-            c("32", "x-large (32)")
-            a(MockDefinition.InputType.FREEINPUT)
-            b(definitionList)
+            title = "Title Text Size"
+            description = "Text Size [small (10) to  Large(56)]"
+            category = "Lock Screen Feed"
+            putValue("10", "small (10)")
+            putValue("12", "med (12)")
+            putValue("20", "large (20)")
+            putValue("32", "x-large (32)")
+            addInputTypes(MockDefinition.InputType.FREEINPUT)
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("feedPicLength").run {
-            b = "Picture Size"
-            c = "Scroll friction [small (1) to big(100)]"
-            f = "Lock Screen Feed"
-            c("10", "small (10)")
-            c("30", "medium (30)")
-            c("50", "large (50)")
-            c("70", "x-large (70)")
-            c("90", "xx-large (90)")
-            a(MockDefinition.InputType.FREEINPUT)
-            b(definitionList)
+            title = "Picture Size"
+            description = "Scroll friction [small (1) to big(100)]"
+            category = "Lock Screen Feed"
+            putValue("10", "small (10)")
+            putValue("30", "medium (30)")
+            putValue("50", "large (50)")
+            putValue("70", "x-large (70)")
+            putValue("90", "xx-large (90)")
+            addInputTypes(MockDefinition.InputType.FREEINPUT)
+            addTo(definitionList)
         }
 
         // There is no null option, and "true" is listed before "false".
         MockDefinition.Builder("lockscreenInstastart").run {
-            b = "LockScreen Quick Start"
-            c = "ignores the lockscreen delay"
-            f = "Lock Screen"
-            c("true", "On")
-            c("false", "Off")
-            b(definitionList)
+            title = "LockScreen Quick Start"
+            description = "ignores the lockscreen delay"
+            category = "Lock Screen"
+            putValue("true", "On")
+            putValue("false", "Off")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("lockscreenSwitch").run {
-            b = "LockScreen Switch"
-            c = "Turn on/off LockScreen"
-            f = "Lock Screen"
-            c("true", "On")
-            c("false", "Off")
-            b(definitionList)
+            title = "LockScreen Switch"
+            description = "Turn on/off LockScreen"
+            category = "Lock Screen"
+            putValue("true", "On")
+            putValue("false", "Off")
+            addTo(definitionList)
         }
 
         // "false" is Low Memory and "true" is High Memory. The same false/true order is used for
         // "3 Card" and "Full Screen" in the next definition.
         MockDefinition.Builder("lockscreenMode").run {
-            b = "LockSrceen Mode"
-            c = "Setting for low memory phone"
-            f = "Lock Screen"
-            c("false", "Low Memory")
-            c("true", "High Memory")
-            b(definitionList)
+            title = "LockSrceen Mode"
+            description = "Setting for low memory phone"
+            category = "Lock Screen"
+            putValue("false", "Low Memory")
+            putValue("true", "High Memory")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("lockFullscreenMode").run {
-            b = "LockSrceen Fullscreen  Mode"
-            c = "Setting for low memory phone"
-            f = "Lock Screen"
-            c("false", "3 Card")
-            c("true", "Full Screen")
-            b(definitionList)
+            title = "LockSrceen Fullscreen  Mode"
+            description = "Setting for low memory phone"
+            category = "Lock Screen"
+            putValue("false", "3 Card")
+            putValue("true", "Full Screen")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("lockscreenQuicklauncMode").run {
-            b = "Display QuickLaunch Icons on LockScreen"
-            c = "show Viber and Point Club Quick launch"
-            f = "Lock Screen"
-            c(null, "On")
-            c("false", "Off")
+            title = "Display QuickLaunch Icons on LockScreen"
+            description = "show Viber and Point Club Quick launch"
+            category = "Lock Screen"
+            putValue(null, "On")
+            putValue("false", "Off")
             // Both enumeration and free input are enabled. Besides the null option ("On") and
             // "false" ("Off"), a typed value can be entered.
-            a(MockDefinition.InputType.ENUMERATION, MockDefinition.InputType.FREEINPUT)
-            b(definitionList)
+            addInputTypes(MockDefinition.InputType.ENUMERATION, MockDefinition.InputType.FREEINPUT)
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("randomAdMode").run {
-            b = "Random Ads"
-            c = "Setting for randomizing the ads"
-            f = "Lock Screen"
-            c("false", "Normal")
-            c("true", "Random")
-            b(definitionList)
+            title = "Random Ads"
+            description = "Setting for randomizing the ads"
+            category = "Lock Screen"
+            putValue("false", "Normal")
+            putValue("true", "Random")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("lockscreenTestMode").run {
-            b = "Lockscreen Test Mode"
-            c = "Enable/Disable Lockscreen Test Mode"
-            f = "Lock Screen"
-            c(null, "Disabled")
-            c("true", "Enabled")
-            b(definitionList)
+            title = "Lockscreen Test Mode"
+            description = "Enable/Disable Lockscreen Test Mode"
+            category = "Lock Screen"
+            putValue(null, "Disabled")
+            putValue("true", "Enabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("lockscreenReqControl").run {
-            b = "Lockscreen Request Flow Control"
-            c = "Enable/Disable Control UI"
-            f = "Lock Screen"
-            c(null, "Disabled")
-            c("true", "Enabled")
-            b(definitionList)
+            title = "Lockscreen Request Flow Control"
+            description = "Enable/Disable Control UI"
+            category = "Lock Screen"
+            putValue(null, "Disabled")
+            putValue("true", "Enabled")
+            addTo(definitionList)
         }
 
         // The null option and "ONE_CARD" both carry the label "single card", so the two can't be
         // told apart in the list.
         MockDefinition.Builder("cardMode").run {
-            b = "Card Setting for Lock Screen"
-            c = "Choose Lock Screen Card Setting"
-            f = "Home Screen"
-            c(null, "single card")
-            c("ONE_CARD", "single card")
-            c("THREE_CARD", "3 card")
-            b(definitionList)
+            title = "Card Setting for Lock Screen"
+            description = "Choose Lock Screen Card Setting"
+            category = "Home Screen"
+            putValue(null, "single card")
+            putValue("ONE_CARD", "single card")
+            putValue("THREE_CARD", "3 card")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("browserOrWebView").run {
-            b = "Ichiba item click view behavior"
-            c = "If Ichiba app is not installed open in browser or webview?"
-            f = "Home Screen"
-            c(null, "Web view")
-            c("1", "Browser")
+            title = "Ichiba item click view behavior"
+            description = "If Ichiba app is not installed open in browser or webview?"
+            category = "Home Screen"
+            putValue(null, "Web view")
+            putValue("1", "Browser")
             // Enumeration only, so the choice is limited to the null option (Web view) and "1"
             // (Browser).
-            a(MockDefinition.InputType.ENUMERATION)
-            b(definitionList)
+            addInputTypes(MockDefinition.InputType.ENUMERATION)
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("UW_point_animation").run {
-            b = "User widget point animation"
-            c = "Enables/disables animation of point totals"
-            f = "Home Screen"
-            c("true", "Animate")
-            c("false", "Static")
-            a(MockDefinition.InputType.ENUMERATION)
-            b(definitionList)
+            title = "User widget point animation"
+            description = "Enables/disables animation of point totals"
+            category = "Home Screen"
+            putValue("true", "Animate")
+            putValue("false", "Static")
+            addInputTypes(MockDefinition.InputType.ENUMERATION)
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("UW_point_animation_duration")
             .run {
-                b = "User widget point animation duration"
-                c = "Duration of animation if enabled"
-                f = "Home Screen"
+                title = "User widget point animation duration"
+                description = "Duration of animation if enabled"
+                category = "Home Screen"
                 // The only preset is "500", labelled as 500 ms. Other durations need free input.
-                c("500", "500ms")
-                a(MockDefinition.InputType.FREEINPUT)
-                b(definitionList)
+                putValue("500", "500ms")
+                addInputTypes(MockDefinition.InputType.FREEINPUT)
+                addTo(definitionList)
             }
 
         MockDefinition.Builder("coupon_advance_has_price_range").run {
-            b = "Coupon Advance has price range"
-            c = "put 〜 after price if it is On"
-            f = "Home Screen"
-            c("true", "On")
-            c("false", "Off")
-            b(definitionList)
+            title = "Coupon Advance has price range"
+            description = "put 〜 after price if it is On"
+            category = "Home Screen"
+            putValue("true", "On")
+            putValue("false", "Off")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("alwaysShow").run {
-            b = "Always show tutorial"
-            c = "Always show tutorial screen"
-            f = "Onboarding Screen"
-            c("false", "Only show first time")
-            c("true", "Always show")
-            b(definitionList)
+            title = "Always show tutorial"
+            description = "Always show tutorial screen"
+            category = "Onboarding Screen"
+            putValue("false", "Only show first time")
+            putValue("true", "Always show")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("registrationAllowSwipe").run {
-            b = "Registration viewpager swipe"
-            c = "Allow swiping during registration"
-            f = "Onboarding Screen"
-            c("false", "Swiper, no swiping!")
-            c("true", "Swipe away")
-            b(definitionList)
+            title = "Registration viewpager swipe"
+            description = "Allow swiping during registration"
+            category = "Onboarding Screen"
+            putValue("false", "Swiper, no swiping!")
+            putValue("true", "Swipe away")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("pointAdInfoEnabled").run {
-            b = "Point Ad Info Enabled"
-            c = "Display Point Ad Info in WebView Header"
-            f = "WebView"
-            c(null, "Firebase")
-            c("false", "Off")
-            c("true", "On")
-            b(definitionList)
+            title = "Point Ad Info Enabled"
+            description = "Display Point Ad Info in WebView Header"
+            category = "WebView"
+            putValue(null, "Firebase")
+            putValue("false", "Off")
+            putValue("true", "On")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("logoutEnabled").run {
-            b = "Logout Enabled"
-            c = "Enable users to logout"
-            f = "DEBUG UI"
-            c(null, "Firebase")
-            c("0", "Disable")
-            c("1", "Enable")
-            b(definitionList)
+            title = "Logout Enabled"
+            description = "Enable users to logout"
+            category = "DEBUG UI"
+            putValue(null, "Firebase")
+            putValue("0", "Disable")
+            putValue("1", "Enable")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("splashEngagementStatus").run {
-            b = "Splash Engagement Status"
-            c = "Set splash engagement status"
-            f = "Splash Engagement"
-            c("0", "SUCCESSFUL")
-            c("1", "POINTS_NOT_AWARDED")
-            c("2", "NETWORK_ERROR")
-            c("3", "Off")
+            title = "Splash Engagement Status"
+            description = "Set splash engagement status"
+            category = "Splash Engagement"
+            putValue("0", "SUCCESSFUL")
+            putValue("1", "POINTS_NOT_AWARDED")
+            putValue("2", "NETWORK_ERROR")
+            putValue("3", "Off")
         }
 
         // The description is an empty string. "0" selects Mock, and the null option means
         // Production.
         MockDefinition.Builder("videoEngagementApi").run {
-            b = "Video Engagement API"
-            c = ""
-            f = "Short Videos"
-            c(null, "Production")
-            c("0", "Mock")
-            b(definitionList)
+            title = "Video Engagement API"
+            description = ""
+            category = "Short Videos"
+            putValue(null, "Production")
+            putValue("0", "Mock")
+            addTo(definitionList)
         }
 
         // In this block the value "0" is labelled True and the null option False.
         // markAllShortAdsAsEngaged below uses the same scheme.
         MockDefinition.Builder("injectAds").run {
-            b = "Inject Ads"
-            c = ""
-            f = "Short Videos"
-            c(null, "False")
-            c("0", "True")
-            b(definitionList)
+            title = "Inject Ads"
+            description = ""
+            category = "Short Videos"
+            putValue(null, "False")
+            putValue("0", "True")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("markAllShortAdsAsEngaged").run {
-            b = "All Short Point Ads Should Engage Successfully"
-            c = ""
-            f = "Short Videos"
-            c(null, "False")
-            c("0", "True")
-            b(definitionList)
+            title = "All Short Point Ads Should Engage Successfully"
+            description = ""
+            category = "Short Videos"
+            putValue(null, "False")
+            putValue("0", "True")
+            addTo(definitionList)
         }
 
         // Uses the same pairing as the history refactor: "1" is Enabled and "2" is Disabled.
         MockDefinition.Builder("newTosFlow").run {
-            b = "New ToS Flow"
-            c = ""
-            f = "Terms of Service"
-            c(null, "Firebase")
-            c("1", "Enabled")
-            c("2", "Disabled")
-            b(definitionList)
+            title = "New ToS Flow"
+            description = ""
+            category = "Terms of Service"
+            putValue(null, "Firebase")
+            putValue("1", "Enabled")
+            putValue("2", "Disabled")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("tosStatus").run {
-            b = "Acceptance Status"
-            c = ""
-            f = "Terms of Service"
-            c(null, "API")
-            c("1", "Accepted")
-            c("2", "Not Accepted")
-            b(definitionList)
+            title = "Acceptance Status"
+            description = ""
+            category = "Terms of Service"
+            putValue(null, "API")
+            putValue("1", "Accepted")
+            putValue("2", "Not Accepted")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("tosMockFails").run {
-            b = "Mock remote ToS fails"
-            c = ""
-            f = "Terms of Service"
-            c(null, "Off")
-            c("true", "On")
-            b(definitionList)
+            title = "Mock remote ToS fails"
+            description = ""
+            category = "Terms of Service"
+            putValue(null, "Off")
+            putValue("true", "On")
+            addTo(definitionList)
         }
 
         // Here "0" is labelled True and "1" False, the reverse of logoutEnabled, where "0" is
         // Disable. Check the label before treating either value as a boolean.
         MockDefinition.Builder("newKpiTracking").run {
-            b = "New Kpi Tracking"
-            c = ""
-            f = "Environment"
-            c(null, "Firebase")
-            c("0", "True")
-            c("1", "False")
-            b(definitionList)
+            title = "New Kpi Tracking"
+            description = ""
+            category = "Environment"
+            putValue(null, "Firebase")
+            putValue("0", "True")
+            putValue("1", "False")
+            addTo(definitionList)
         }
 
         // The key comes from EdgeToEdgeConfigKey rather than a literal, so changing that entry's
         // value changes this definition's key too. The privacy management definition below follows
         // the same rule.
         MockDefinition.Builder(EdgeToEdgeConfigKey.Announcements.value).run {
-            b = "Use New Announcements"
-            c = "Use new edge to edge announcements"
-            f = "Updated UI"
-            c(null, "Firebase")
-            c("0", "True")
-            c("1", "False")
-            b(definitionList)
+            title = "Use New Announcements"
+            description = "Use new edge to edge announcements"
+            category = "Updated UI"
+            putValue(null, "Firebase")
+            putValue("0", "True")
+            putValue("1", "False")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder(EdgeToEdgeConfigKey.PrivacyManagement.value).run {
-            b = "Use New Privacy Management"
-            c = "Use new edge to edge Privacy Management"
-            f = "Updated UI"
-            c(null, "Firebase")
-            c("0", "True")
-            c("1", "False")
-            b(definitionList)
+            title = "Use New Privacy Management"
+            description = "Use new edge to edge Privacy Management"
+            category = "Updated UI"
+            putValue(null, "Firebase")
+            putValue("0", "True")
+            putValue("1", "False")
+            addTo(definitionList)
         }
 
         MockDefinition.Builder("clientDataRepository").run {
-            b = "Select Client Data Repository Implementation"
-            f = "Environment"
-            c(null, "Actual")
-            c("1", "Mock")
-            b(definitionList)
+            title = "Select Client Data Repository Implementation"
+            category = "Environment"
+            putValue(null, "Actual")
+            putValue("1", "Mock")
+            addTo(definitionList)
         }
     }
 

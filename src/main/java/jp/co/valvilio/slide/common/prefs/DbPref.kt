@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
-import unnamed.BooleanFieldAppender
 
 class DbPref(context: Context) {
     private val prefs: SharedPreferences
@@ -64,7 +63,7 @@ class DbPref(context: Context) {
     }
 
     fun setSlideAdLocalEngageTableCleanedThisHour() {
-        val time = BooleanFieldAppender.currentTimeMillis()
+        val time = System.currentTimeMillis()
         val sdf = SimpleDateFormat(HOUR_PATTERN)
         sdf.timeZone = TIME_ZONE_TOKYO
         val dateStr = sdf.format(Date(time))

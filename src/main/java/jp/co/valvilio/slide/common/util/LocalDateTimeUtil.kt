@@ -7,7 +7,7 @@ import kotlinx.datetime.toLocalDateTime
 
 object LocalDateTimeUtil {
 
-    private val tokyoTimeZone = TimeZone.of("Asia/Tokyo")
+    val tokyoTimeZone = TimeZone.of("Asia/Tokyo")
 
     /**
      * Tokyo wall-clock time, whatever the device zone; computed again on every read.

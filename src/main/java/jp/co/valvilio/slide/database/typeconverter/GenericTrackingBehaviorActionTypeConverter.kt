@@ -3,7 +3,9 @@ package jp.co.valvilio.slide.database.typeconverter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import androidx.room.TypeConverter
 import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorAction
 import jp.co.valvilio.api.sps.generic.tracking.model.type.GenericBehaviorActionType
 
@@ -17,6 +19,23 @@ class GenericTrackingBehaviorActionTypeConverter {
      */
     @JvmField
     val gson: Gson = GsonBuilder().create()
+
+    /**
+     * Stores the action as {"actionTypeKey": type name, "actionKey": the action's fields}, the
+     * shape parseActionJson reads back.
+     */
+    @TypeConverter
+    fun toGenericTrackingBehaviorActionString(action: GenericBehaviorAction): String {
+        val type = GenericBehaviorActionType.entries.first { it.value == action.action }
+        return JsonObject().apply {
+            addProperty("actionTypeKey", type.name)
+            add("actionKey", gson.toJsonTree(action))
+        }.toString()
+    }
+
+    @TypeConverter
+    fun toGenericBehaviorAction(value: String): GenericBehaviorAction =
+        parseActionJson(value) ?: error("Unreadable behavior action: $value")
 
     /**
      * Expects an object with a string "actionTypeKey" and an object "actionKey". Only mapping

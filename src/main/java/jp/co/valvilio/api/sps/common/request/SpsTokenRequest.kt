@@ -19,7 +19,7 @@ class SpsTokenRequest private constructor(settings: BaseRequest.Settings?,
                                           jsonRequest: String,
                                           listener: Response.Listener<*>?,
                                           errorListener: Response.ErrorListener?)
-    : SlideBaseJsonRequest(settings, jsonRequest, listener, errorListener) {
+    : SlideBaseJsonRequest<Any>(settings, jsonRequest, listener, errorListener) {
 
     class Builder(private val exchangeToken: String) {
 

@@ -67,12 +67,12 @@ class GenericBehaviorTrackingService @Inject constructor(
 
     private suspend fun setupLoggingDbMonitor(rowCount: Long) {
         Timber.Forest.tag("Generic Behavior Tracking")
-        Timber.Forest.f("Items in logging DB=${rowCount}")
+        Timber.Forest.d("Items in logging DB=${rowCount}")
         // Reaching maxBatchSize triggers an early one-time batch, unless one is already pending.
         if (rowCount >= remoteConfig.maxBatchSize) {
             val isWorkPending = workManager.isOneTimeWorkPending()
             Timber.Forest.tag("Generic Behavior Tracking")
-            Timber.Forest.f("Items in DB has exceeded limit of ${remoteConfig.maxBatchSize} items." +
+            Timber.Forest.d("Items in DB has exceeded limit of ${remoteConfig.maxBatchSize} items." +
                     " Is any worker running to post? = $isWorkPending")
             // Already running, no need to start.
             if (!isWorkPending) {
@@ -81,10 +81,10 @@ class GenericBehaviorTrackingService @Inject constructor(
         }
     }
 
-    private suspend fun enqueueSendTrackingWork(): Unit = withContext(ioDispatcher) {
+    suspend fun enqueueSendTrackingWork(): Unit = withContext(ioDispatcher) {
         val lastSent = workManager.getLatestBatchSentTimeString()
         Timber.Forest.tag("Generic Behavior Tracking")
-        Timber.Forest.f("Last batch was sent at $lastSent")
+        Timber.Forest.d("Last batch was sent at $lastSent")
         // A missing or unparseable last-sent time skips the interval check and sends at once.
         if (lastSent != null) {
             val timeZone = LocalDateTimeUtil.tokyoTimeZone
@@ -99,7 +99,7 @@ class GenericBehaviorTrackingService @Inject constructor(
                     remoteConfig.minimumIntervalInSeconds
                 ) {
                     Timber.Forest.tag("Generic Behavior Tracking")
-                    Timber.Forest.f("Aborting batch post - time since last batch has not exceeded minimum interval of ${remoteConfig.minimumIntervalInSeconds} seconds.")
+                    Timber.Forest.d("Aborting batch post - time since last batch has not exceeded minimum interval of ${remoteConfig.minimumIntervalInSeconds} seconds.")
                     return@withContext
                 }
             }
@@ -115,7 +115,7 @@ class GenericBehaviorTrackingService @Inject constructor(
     suspend fun logBehaviorEvent(action: GenericBehaviorAction): Unit = withContext(ioDispatcher) {
         // Stores the action's client timestamp, not the insert time.
         val loggingEntity = GenericBehaviorLoggingEntity(null, action, action.clientTimeStamp)
-        loggingDao.insert(loggingEntity)
+        loggingDao.insertAll(loggingEntity)
     }
 
     companion object

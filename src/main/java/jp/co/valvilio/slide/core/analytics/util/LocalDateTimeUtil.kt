@@ -6,12 +6,12 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 internal object LocalDateTimeUtil {
-    private val tokyoZone = TimeZone.of("Asia/Tokyo")
+    val timeZone = TimeZone.of("Asia/Tokyo")
 
     /**
      * Recomputed on every read, so it gives Tokyo wall-clock time whatever the device zone.
      */
     val now: LocalDateTime
         get() =
-            Clock.System.now().toLocalDateTime(tokyoZone)
+            Clock.System.now().toLocalDateTime(timeZone)
 }

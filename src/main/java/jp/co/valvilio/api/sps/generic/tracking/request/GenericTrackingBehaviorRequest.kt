@@ -26,7 +26,7 @@ class GenericTrackingBehaviorRequest(
     requestBody: String?,
     listener: Response.Listener<Unit>,
     errorListener: Response.ErrorListener
-) : SlideBaseJsonRequest(settings, requestBody, listener, errorListener), SpsTokenableRequest {
+) : SlideBaseJsonRequest<Any>(settings, requestBody, listener, errorListener), SpsTokenableRequest {
 
     /**
      * The actions are serialized inside build, so changes to the list after build are not sent.
@@ -77,6 +77,6 @@ class GenericTrackingBehaviorRequest(
 
     override fun setSpsAccessToken(accessToken: String?) {
         // Replaces any Authorization header set earlier on this request.
-        requestHeaders["Authorization"] = "Bearer $accessToken"
+        headers["Authorization"] = "Bearer $accessToken"
     }
 }

@@ -29,7 +29,7 @@ class GenericTrackingKpiRequest(
     requestBody: String?,
     listener: Response.Listener<GenericTrackingKpiResult>,
     errorListener: Response.ErrorListener
-) : SlideBaseJsonRequest(settings, requestBody, listener, errorListener), SpsTokenableRequest {
+) : SlideBaseJsonRequest<Any>(settings, requestBody, listener, errorListener), SpsTokenableRequest {
 
     @Deprecated("Use GenericBuilder instead")
     class Builder(
@@ -82,6 +82,6 @@ class GenericTrackingKpiRequest(
 
     override fun setSpsAccessToken(spsAccessToken: String?) {
         // Replaces any Authorization header set earlier on this request.
-        requestHeaders["Authorization"] = "Bearer $spsAccessToken"
+        headers["Authorization"] = "Bearer $spsAccessToken"
     }
 }

@@ -10,7 +10,7 @@ import jp.co.valvilio.api.BaseRequest;
 public abstract class SlideBaseJsonRequest<MessageType> extends BaseRequest<MessageType> {
     public final String body;
 
-    public SlideBaseJsonRequest(Settings s, String body, Response.Listener<MessageType> listener,
+    public SlideBaseJsonRequest(Settings s, String body, Response.Listener listener,
             Response.ErrorListener errorListener) {
         super(s, listener, errorListener);
         this.body = body;

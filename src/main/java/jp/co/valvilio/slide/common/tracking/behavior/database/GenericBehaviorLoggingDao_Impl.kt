@@ -122,8 +122,8 @@ public class GenericBehaviorLoggingDao_Impl(
               __genericTrackingBehaviorActionTypeConverter.toGenericBehaviorAction(_tmp)
           val _tmpInsertionTime: Long
           _tmpInsertionTime = _stmt.getLong(_columnIndexOfInsertionTime)
-          // Constructor order is action, time, id, which differs from the column order.
-          _item = GenericBehaviorLoggingEntity(_tmpGenericBehaviorAction,_tmpInsertionTime,_tmpId)
+          // Constructor order is id, action, time, the column order.
+          _item = GenericBehaviorLoggingEntity(_tmpId,_tmpGenericBehaviorAction,_tmpInsertionTime)
           _result.add(_item)
         }
         _result
@@ -157,7 +157,7 @@ public class GenericBehaviorLoggingDao_Impl(
               __genericTrackingBehaviorActionTypeConverter.toGenericBehaviorAction(_tmp)
           val _tmpInsertionTime: Long
           _tmpInsertionTime = _stmt.getLong(_columnIndexOfInsertionTime)
-          _item = GenericBehaviorLoggingEntity(_tmpGenericBehaviorAction,_tmpInsertionTime,_tmpId)
+          _item = GenericBehaviorLoggingEntity(_tmpId,_tmpGenericBehaviorAction,_tmpInsertionTime)
           _result.add(_item)
         }
         _result

@@ -28,7 +28,7 @@ import unnamed.toBehaviorAction
  * @property showDebugMessage Whether to show a debug message.
  */
 @Singleton
-internal class GenericBehaviorTrackingNetwork @Inject constructor(
+class GenericBehaviorTrackingNetwork @Inject constructor(
     private val requestQueue: RequestQueue,
     private val applicationContext: Context,
     @Named("genericBehaviorToast") private val showDebugMessage: Boolean,
@@ -52,7 +52,7 @@ internal class GenericBehaviorTrackingNetwork @Inject constructor(
      */
     suspend fun postTrackingActions(
         trackingBehaviorList: ArrayList<GenericBehaviorAction>
-    ): Result<Unit> {
+    ): Result<Unit, Exception> {
         // Transform Networking callback into coroutine
         return withContext(Dispatchers.IO) {
             // The flag is read on every call, so a config change applies to the next post.

@@ -17,7 +17,7 @@ class SendBehaviorEventBatchScheduler(
             val trackingService = EntryPointAccessors.fromApplication(
                 applicationContext,
                 GenericBehaviorTrackingEntryPoint::class.java
-            ).trackingService
+            ).getTrackingService()
             Timber.tag("Generic Behavior Tracking")
             Timber.d("Scheduling work")
             // This worker does no sending itself. It only asks the tracking service to enqueue the

@@ -55,8 +55,8 @@ class SendBehaviorEventBatchUseCase @Inject constructor(
 
     suspend fun sendBehaviorEventBatch(tags: Set<String>): ListenableWorker.Result {
         return try {
-            Timber.k("Generic Behavior Tracking")
-            Timber.f("Attempting to push Generic behavior event batch in one-time request.")
+            Timber.tag("Generic Behavior Tracking")
+            Timber.d("Attempting to push Generic behavior event batch in one-time request.")
             var eventBatchResult: String
             var apiSuccess = false
 
@@ -95,10 +95,10 @@ class SendBehaviorEventBatchUseCase @Inject constructor(
             val actions = entities.map { it.genericBehaviorAction }
             // An API error still reaches the success result below, so WorkManager does not retry
             // this run. The outcome shows only in api_result and the analytics event.
-            when (genericBehaviorTrackingNetwork.postTrackingActions(actions)) {
+            when (genericBehaviorTrackingNetwork.postTrackingActions(ArrayList(actions))) {
                 is Result.Success -> {
                     apiSuccess = true
-                    genericBehaviorLoggingDao.insertAll(*entities.toTypedArray())
+                    entities.forEach { genericBehaviorLoggingDao.delete(it) }
                     // A successful post of 50 entities gives "[true]50".
                     eventBatchResult = "[true]${entities.count()}"
                 }
@@ -125,7 +125,7 @@ class SendBehaviorEventBatchUseCase @Inject constructor(
                             append("api-${entities.count()}")
                         }
 
-                        dbCount = genericBehaviorLoggingDao.getRowCount()
+                        dbCount = genericBehaviorLoggingDao.getRowCount() ?: 0L
 
                         // Another send is queued only when a successful post leaves at least a
                         // full batch stored.
@@ -150,8 +150,8 @@ class SendBehaviorEventBatchUseCase @Inject constructor(
                 )
             )
         } catch (e: Throwable) {
-            Timber.k("Generic Behavior Tracking")
-            Timber.f("OneTimeWorker failed to push Generic behavior event batch in one-time request. Exception: ${e.message}")
+            Timber.tag("Generic Behavior Tracking")
+            Timber.d("OneTimeWorker failed to push Generic behavior event batch in one-time request. Exception: ${e.message}")
             FirebaseCrashlytics.getInstance().recordException(e)
             ListenableWorker.Result.failure()
         }

@@ -16,7 +16,7 @@ class SendBehaviorEventBatchWorker(
         // point.
         val entryPoint = EntryPointAccessors.fromApplication(applicationContext, GenericBehaviorTrackingEntryPoint::class.java)
         val sendBehaviorEventBatchUseCase: SendBehaviorEventBatchUseCase =
-            entryPoint.sendBehaviorEventBatchUseCase()
+            entryPoint.getSendBehaviorEventBatchUseCase()
         // The tags are passed so the analytics event can record which tags scheduled this run.
         return sendBehaviorEventBatchUseCase.sendBehaviorEventBatch(tags)
     }

@@ -7,7 +7,7 @@ import jp.co.valvilio.api.sps.generic.tracking.model.GenericTrackingKpi
  */
 interface GenericKpiTrackingService {
 
-    suspend fun trackKpi(immediate: Boolean, kpi: GenericTrackingKpi): Boolean
+    suspend fun trackKpi(immediate: Boolean, kpi: GenericTrackingKpi)
 
     fun flush()
 }

@@ -60,7 +60,7 @@ class KpiBatchTrackUseCase @Inject constructor(
 
                 val apiResult = trackingApi.postKpiTrackingEvents(payload)
                 return if (apiResult.isSuccess) {
-                    kpiDao.insertAll(*entities.toTypedArray())
+                    kpiDao.delete(*entities.toTypedArray())
                     apiResultLog.append("[true]${entities.size}")
                     val bundle = Bundle().apply {
                         putString(

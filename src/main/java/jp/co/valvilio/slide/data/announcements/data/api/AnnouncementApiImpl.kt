@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-import unnamed.SharedHelpers
 
 class AnnouncementApiImpl @Inject constructor(
     private val screenSdk: ScreenSdk
@@ -45,7 +44,7 @@ class AnnouncementApiImpl @Inject constructor(
             val localTs = System.currentTimeMillis() / 1000
             // readText blocks while reading the response, so it runs on the IO dispatcher.
             val response = withContext(Dispatchers.IO) {
-                URL(SharedHelpers.concatLong(localTs, "https://cdn.example/static/announcement/announcement_android.json?t=")).readText()
+                URL("https://cdn.example/static/announcement/announcement_android.json?t=$localTs").readText()
             }
             // Default Json throws when either field is missing or an unknown key appears; the
             // catch turns that into a failure.

@@ -44,6 +44,6 @@ abstract class AnnouncementsDataModule {
         @Provides
         @Singleton
         fun provideAnnouncementDao(announcementDatabase: AnnouncementDatabase): AnnouncementDao =
-            announcementDatabase.announcementDao()
+            announcementDatabase.getAnnouncementDao()
     }
 }

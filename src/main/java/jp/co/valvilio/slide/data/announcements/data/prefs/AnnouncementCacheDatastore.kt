@@ -1,10 +1,12 @@
 package jp.co.valvilio.slide.data.announcements.data.prefs
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -15,19 +17,19 @@ class AnnouncementCacheDatastore @Inject constructor(
 
     override suspend fun hasMigrated(): Boolean {
         // An unset flag, including one removed by deleteCache, reads as false.
-        return applicationContext.owAnnouncementDatastore.data.map { prefs ->
+        return applicationContext.announcementDatastore.data.map { prefs ->
             prefs[hasMigratedKey]
         }.firstOrNull() ?: false
     }
 
     override suspend fun cacheServerUpdateTimestamp(timestamp: String) {
-        applicationContext.owAnnouncementDatastore.edit { prefs ->
+        applicationContext.announcementDatastore.edit { prefs ->
             prefs[serverUpdateTsKey] = timestamp
         }
     }
 
     override suspend fun getServerUpdateTimestamp(): String? {
-        return applicationContext.owAnnouncementDatastore.data.map { prefs ->
+        return applicationContext.announcementDatastore.data.map { prefs ->
             prefs[serverUpdateTsKey]
         }.firstOrNull()
     }
@@ -36,13 +38,13 @@ class AnnouncementCacheDatastore @Inject constructor(
      * Removes every key in this store, the migration flag as well as the timestamp.
      */
     override suspend fun deleteCache() {
-        applicationContext.owAnnouncementDatastore.edit { prefs ->
+        applicationContext.announcementDatastore.edit { prefs ->
             prefs.clear()
         }
     }
 
     override suspend fun setHasMigrated() {
-        applicationContext.owAnnouncementDatastore.edit { prefs ->
+        applicationContext.announcementDatastore.edit { prefs ->
             prefs[hasMigratedKey] = true
         }
     }
@@ -56,3 +58,8 @@ class AnnouncementCacheDatastore @Inject constructor(
         val hasMigratedKey: Preferences.Key<Boolean> = booleanPreferencesKey("has_migrated")
     }
 }
+
+/**
+ * DataStore instance for announcement caching.
+ */
+val Context.announcementDatastore: DataStore<Preferences> by preferencesDataStore(name = "AnnouncementCache")

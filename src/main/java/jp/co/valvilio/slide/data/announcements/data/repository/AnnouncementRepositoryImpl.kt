@@ -8,7 +8,8 @@ import javax.inject.Inject
 import jp.co.valvilio.slide.core.user.client.ClientDataRepository
 import jp.co.valvilio.slide.data.announcements.data.api.AnnouncementApi
 import jp.co.valvilio.slide.data.announcements.data.database.AnnouncementDao
-import jp.co.valvilio.slide.data.announcements.data.database.AnnouncementEntity
+import jp.co.valvilio.slide.data.announcements.data.database.AnnouncementEntity.Companion.toAnnouncementList
+import jp.co.valvilio.slide.data.announcements.data.database.AnnouncementEntity.Companion.toEntityList
 import jp.co.valvilio.slide.data.announcements.data.prefs.AnnouncementCache
 import jp.co.valvilio.slide.data.announcements.domain.model.Announcement
 import jp.co.valvilio.slide.data.announcements.domain.model.AnnouncementResult
@@ -43,7 +44,7 @@ class AnnouncementRepositoryImpl @Inject constructor(
                 // emitAll keeps following the DAO flow, so Success is re-emitted whenever the
                 // table changes.
                 emitAll(announcementDao.getAllAnnouncements()
-                    .map { AnnouncementEntity.toAnnouncementList(it) }
+                    .map { it.toAnnouncementList() }
                     .map { AnnouncementResult.Success(it) }
                 )
             }
@@ -54,7 +55,7 @@ class AnnouncementRepositoryImpl @Inject constructor(
 
     override fun getUnreadAnnouncements(): Flow<List<Announcement>> =
         announcementDao.getUnreadAnnouncements()
-            .map { AnnouncementEntity.toAnnouncementList(it) }
+            .map { it.toAnnouncementList() }
 
     override suspend fun refreshAnnouncements() {
         announcementDao.deleteAll()
@@ -109,7 +110,7 @@ class AnnouncementRepositoryImpl @Inject constructor(
                                         false
                                     }
                                 }
-                            announcementDao.insertAll(entities = AnnouncementEntity.toEntityList(announcements))
+                            announcementDao.insertAll(announcements = announcements.toEntityList())
                             // The timestamp is stored only after the insert succeeds. If the
                             // insert throws, the next check sees a stale timestamp and fetches
                             // again.
@@ -135,6 +136,18 @@ class AnnouncementRepositoryImpl @Inject constructor(
     override suspend fun clearAnnouncementsData() {
         announcementDao.deleteRead()
         announcementCache.deleteCache()
+    }
+
+    override suspend fun fetchRelevantAnnouncements() {
+        checkForUpdates()
+    }
+
+    override suspend fun markAnnouncementsAsRead(announcements: java.util.ArrayList<Announcement>) {
+        announcements.forEach { markAsRead(it.id) }
+    }
+
+    override suspend fun clearRelevantAnnouncementsCache() {
+        announcementDao.deleteAll()
     }
 
     override suspend fun markAsRead(id: Int) {

@@ -41,4 +41,10 @@ interface AnnouncementRepository {
     fun getUnreadAnnouncements(
     ): Flow<List<Announcement>>
 
+    suspend fun checkForUpdates(): Result<Unit>
+
+    suspend fun migrateFrom(ids: ArrayList<Int>)
+
+    suspend fun clearAnnouncementsData()
+
 }

@@ -35,7 +35,7 @@ class GenericTrackingApiImpl @Inject constructor(
                 )
             // Checked before any request is built, so logged-out calls fail without network
             // traffic.
-            if (!authStateHolder.isLoggedIn()) {
+            if (authStateHolder.isLoggedIn() != true) {
                 return@withContext Result.failure<Unit>(Exception("User is not logged in"))
             }
             // Either Volley listener resumes this once; cancelling the coroutine does not cancel

@@ -126,7 +126,7 @@ class GenericKpiTrackingServiceImpl @Inject constructor(
           || kpiConfigFlow.value.useNewKpiLogging.not()
       ) return@launch
       // When logged out, the rows stay in the DB for a later send.
-      if (authStateHolder.isLoggedIn()) {
+      if (authStateHolder.isLoggedIn() == true) {
         sendBatchedKpiEvents(this@GenericKpiTrackingServiceImpl)
       }
     }
@@ -135,7 +135,7 @@ class GenericKpiTrackingServiceImpl @Inject constructor(
   override suspend fun trackKpi(batchEnabled: Boolean, kpi: GenericTrackingKpi) {
     when {
       // This branch is also taken when new KPI logging is off; the KPI is dropped, not stored.
-      authStateHolder.isLoggedIn().not() || kpiConfigFlow.value.useNewKpiLogging.not() -> {
+      authStateHolder.isLoggedIn() != true || kpiConfigFlow.value.useNewKpiLogging.not() -> {
         Timber.tag(TAG).i("User is not logged in, skipping KPI tracking.")
       }
 
@@ -144,8 +144,9 @@ class GenericKpiTrackingServiceImpl @Inject constructor(
       kpiConfigFlow.value.batchLogs.and(batchEnabled) -> {
         kpiDao.insert(
           GenericKpiEntity(
-            kpi = kpi,
-            loggedTimestamp = LocalDateTimeUtil.now.toTokyoEpochSeconds()
+            id = null,
+            genericTrackingKpi = kpi,
+            insertionTime = LocalDateTimeUtil.now.toTokyoEpochSeconds()
           )
         )
       }

@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide.core.analytics.generic.data.database.kpi
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +26,9 @@ interface GenericKpiDao {
 
     @Insert
     suspend fun insertAll(entities: Array<GenericKpiEntity>)
+
+    @Delete
+    suspend fun delete(vararg entities: GenericKpiEntity)
 
     @Query("SELECT COUNT(*) FROM GenericKpiLoggingTable")
     suspend fun getRowCount(): Long

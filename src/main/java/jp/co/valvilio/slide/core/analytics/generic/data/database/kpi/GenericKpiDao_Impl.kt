@@ -80,6 +80,10 @@ public class GenericKpiDao_Impl(
     __insertAdapterOfGenericKpiEntity.insert(_connection, entities)
   })
 
+  public override suspend fun delete(vararg entities: GenericKpiEntity): Unit = performSuspending(__db, false, true, { _connection ->
+    __deleteAdapterOfGenericKpiEntity.handleMultiple(_connection, entities)
+  })
+
   /**
    * Deleting an id that does not exist changes nothing and does not throw.
    */

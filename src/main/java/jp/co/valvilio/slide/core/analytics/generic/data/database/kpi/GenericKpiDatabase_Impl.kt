@@ -93,6 +93,10 @@ class GenericKpiDatabase_Impl : GenericKpiDatabase() {
         return _typeConvertersMap
     }
 
+    public override fun clearAllTables() {
+        super.performClear(false, "GenericKpiLoggingTable")
+    }
+
     override fun getDao(): GenericKpiDao {
         return daoLazy.value
     }

@@ -2,6 +2,8 @@ package jp.co.valvilio.slide.core.analytics.generic.data.work.kpi
 
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
@@ -18,7 +20,7 @@ class KpiWorkManagerImpl @Inject constructor(
      * True only if some entry is RUNNING. Enqueued, blocked or finished work does not count.
      */
     override fun isRunning(tag: String): Boolean {
-        val statuses = workManager.i(tag).get()
+        val statuses = workManager.getWorkInfosByTag(tag).get()
         return statuses.any {
             it.state == WorkInfo.State.RUNNING
         }
@@ -28,13 +30,13 @@ class KpiWorkManagerImpl @Inject constructor(
      * Both the periodic and the one-time keys enqueued below must be listed here.
      */
     override fun cancelAll() {
-        workManager.c("period_work_key")
-        workManager.c("one_time_work_key")
+        workManager.cancelAllWorkByTag("period_work_key")
+        workManager.cancelAllWorkByTag("one_time_work_key")
     }
 
     override fun enqueueOneTimeWork(): Unit? {
         val constraints = Constraints.Builder()
-            .b()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 
         val oneTimeWorkRequest = OneTimeWorkRequest.Builder(KpiTrackingBatchWorker::class.java)
@@ -42,11 +44,12 @@ class KpiWorkManagerImpl @Inject constructor(
             .addTag("one_time_work_key")
             .build()
 
-        workManager.j()
+        workManager.pruneWork()
         // Scheduled under the same string used as its tag, so isRunning and cancelAll can find it
         // by that key.
-        workManager.h(
+        workManager.enqueueUniqueWork(
             "one_time_work_key",
+            ExistingWorkPolicy.KEEP,
             oneTimeWorkRequest
         )
         return Unit
@@ -57,7 +60,7 @@ class KpiWorkManagerImpl @Inject constructor(
      */
     override fun schedulePeriodic(intervalSeconds: Long) {
         val constraints = Constraints.Builder()
-            .b()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 
         val periodicRequest = PeriodicWorkRequest.Builder(
