@@ -72,7 +72,7 @@ class KpiBatchTrackUseCase @Inject constructor(
                     val itemId = StringBuilder().apply {
                         append("api-${entities.size}")
                     }
-                    // The row count is read after the insert, so the reported db_count includes
+                    // The row count is read after the delete, so the reported db_count includes
                     // its effect.
                     val dbCount = kpiDao.getRowCount()
                     bundle.putString(
