@@ -68,7 +68,7 @@ class SpsWebStandInServer(private val environmentPrefix: String) {
             }
             host == "cdn.example" && path.startsWith("/static/announcement/list_") -> {
                 val os = path.removePrefix("/static/announcement/list_").removeSuffix(".json")
-                reply(ex, 200, """[{"id":1,"title":"news for $os","post_date":"2024-01-01","url":"https://cdn.example/news/$os/1"}]""")
+                reply(ex, 200, """[{"id":1,"title":"news for $os","post_date":"2024年01月01日","url":"https://cdn.example/news/$os/1"}]""")
             }
             host == "cdn.example" && path == "/static/config/http_whitelist.json" ->
                 reply(ex, 200, """[{"type":"starts","value":"https://${p}web.screen.valvilio.co.jp"}]""")

@@ -1,0 +1,37 @@
+package jp.co.valvilio.slide.testing
+
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
+import java.net.UnknownHostException
+
+/**
+ * Test-only host mapping for code that reads a fixed https URL with java.net.URL (the announcement
+ * index on cdn.example): such a request goes as plain http to the stand-in on 127.0.0.1, with the
+ * original host in the X-Stand-In-Host header. Any other https host is unknown, as it is on a machine
+ * without network. Installed once per JVM; [port] may change between tests.
+ */
+object CdnHostMapping {
+    @Volatile
+    var port: Int = 0
+    private val hosts = setOf("cdn.example")
+
+    @Synchronized
+    fun install(port: Int) {
+        this.port = port
+        if (installed) return
+        URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "https") null else object : URLStreamHandler() {
+                override fun openConnection(u: URL): URLConnection {
+                    if (u.host !in hosts) throw UnknownHostException(u.host)
+                    return (URL("http", "127.0.0.1", CdnHostMapping.port, u.file).openConnection() as HttpURLConnection)
+                        .apply { setRequestProperty("X-Stand-In-Host", u.host) }
+                }
+            }
+        }
+        installed = true
+    }
+
+    private var installed = false
+}
