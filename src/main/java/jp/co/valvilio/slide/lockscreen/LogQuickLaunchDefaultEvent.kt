@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.lockscreen
 
 import jp.co.valvilio.slide.common.tracking.ScreenType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 /** Wrapper to log a quick-launch default event using AdTrackingService. */
 suspend fun LockScreenKotlinActivity.logQuickLaunchDefaultEvent(adModel: SlideAdModel) {

@@ -19,7 +19,7 @@ import jp.co.valvilio.slide.common.util.DateUtils
 import jp.co.valvilio.slide.common.util.isToday
 import jp.co.valvilio.slide.database.entity.SlideAdEntity
 import jp.co.valvilio.slide.database.entity.SlideAdWithLocalEntity
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.service.content.SlideAdRepository
 
 class AdViewModel @Inject constructor(

@@ -5,7 +5,7 @@ package jp.co.valvilio.slide.viewmodel
 import java.util.ArrayList
 
 import jp.co.valvilio.slide.database.entity.SlideAdWithLocalEntity
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 import timber.log.Timber
 

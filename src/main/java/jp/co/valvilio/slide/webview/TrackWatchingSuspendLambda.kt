@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.webview
 
 import jp.co.valvilio.slide.common.tracking.ScreenType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -88,7 +88,7 @@ import jp.co.valvilio.slide.debug.ui.webview.slideWebViewScreen
 import jp.co.valvilio.slide.luckycoin.CoinApiCenter
 import jp.co.valvilio.slide.model.AdPointModel
 import jp.co.valvilio.slide.model.LocalAdType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.model.SlideUserAccountStatusDataModel
 import jp.co.valvilio.slide.service.content.ContentListService
 import jp.co.valvilio.slide.service.content.SlideAdRepository

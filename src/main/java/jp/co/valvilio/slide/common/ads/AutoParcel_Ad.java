@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import jp.co.valvilio.api.slide.model.SlideAd;
 import jp.co.valvilio.api.slide.model.SlideRecommendedItem;
-import jp.co.valvilio.slide.model.SlideAdModel;
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel;
 
 /**
  * Immutable holder for the six parts of an ad. Any of them may be null, since writeValue and

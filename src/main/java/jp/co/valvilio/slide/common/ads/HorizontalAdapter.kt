@@ -18,7 +18,7 @@ import jp.co.valvilio.slide.common.async.AsyncToken
 import jp.co.valvilio.slide.common.util.VectorDrawableHelper
 import jp.co.valvilio.slide.debug.HorizontalListAdapter
 import jp.co.valvilio.slide.lockscreen.transformer.BlurTransformation
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.service.tracking.ClickTrackingService
 import jp.co.valvilio.slide.viewmodel.AdViewModel
 

@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.debug.ui.home
 
 import jp.co.valvilio.slide.common.tracking.ScreenType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 /**
  * Adds one to the zero-based position, so the first card is logged as 1.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.slide.debug.ui.home
 
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 /**
  * Empty ad callback lambda used by HomeAdScreen.

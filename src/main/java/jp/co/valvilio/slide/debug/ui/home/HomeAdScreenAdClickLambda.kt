@@ -1,6 +1,6 @@
 package jp.co.valvilio.slide.debug.ui.home
 
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 class HomeAdScreenAdClickLambda(private val item: (Int, SlideAdModel, Int) -> Unit) : () -> Unit {
     override fun invoke() {

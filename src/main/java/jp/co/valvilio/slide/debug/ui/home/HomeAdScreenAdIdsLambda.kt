@@ -1,6 +1,6 @@
 package jp.co.valvilio.slide.debug.ui.home
 
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 // Lambda to generate ad IDs from position and ads list
 // Each ID is built from: adId + landingPageUrl + (2 * position + index)

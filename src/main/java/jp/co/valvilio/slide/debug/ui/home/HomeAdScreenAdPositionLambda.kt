@@ -1,6 +1,6 @@
 package jp.co.valvilio.slide.debug.ui.home
 
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 object HomeAdScreenAdPositionLambda : (Int, SlideAdModel) -> Any? {
     override fun invoke(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.common.util.BannerHelper
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 @Composable
 fun LazyItemScope.HomeAdScreenItem(

@@ -16,7 +16,7 @@ import jp.co.valvilio.slide.common.AppPref
 import jp.co.valvilio.slide.common.RemoteParametersPref
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.common.util.BannerHelper
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.service.ad.runa.RunaAd
 import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 import unnamed.RunaAdTouchListener

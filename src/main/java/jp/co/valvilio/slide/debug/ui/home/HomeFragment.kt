@@ -41,7 +41,7 @@ import jp.co.valvilio.slide.lockscreen.LockScreenPopupsHelper
 import jp.co.valvilio.slide.login.LoginActivityV3
 import jp.co.valvilio.slide.login.LoginFlowHelper
 import jp.co.valvilio.slide.model.LocalAdType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.service.ad.UserBasedAdService
 import jp.co.valvilio.slide.service.ad.runa.ResizableRunaAdView

@@ -1,6 +1,6 @@
 package jp.co.valvilio.slide.debug.ui.home
 
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import kotlinx.coroutines.coroutineScope
 import kotlin.jvm.internal.Ref
 import timber.log.Timber

@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 /**
  * Holds Compose state, so it outlives recomposition and keeps scroll position and impression sets

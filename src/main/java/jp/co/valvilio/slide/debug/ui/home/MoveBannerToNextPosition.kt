@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.debug.ui.home
 
 import jp.co.valvilio.slide.model.LocalAdType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import kotlin.jvm.internal.Ref
 
 /**

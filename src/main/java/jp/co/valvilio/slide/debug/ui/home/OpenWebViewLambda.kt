@@ -3,7 +3,7 @@ package jp.co.valvilio.slide.debug.ui.home
 import android.content.Context
 
 import jp.co.valvilio.slide.common.tracking.ScreenType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.webview.WebViewHelper
 
 class OpenWebViewLambda(private val context: Context, private val model: SlideAdModel) : () -> Unit {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import jp.co.valvilio.slide.common.SingleLiveEvent
 import jp.co.valvilio.slide.model.LocalAdType
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmOverloads
 

@@ -50,7 +50,7 @@ import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.common.tracking.TrackingActionType
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.debug.ui.theme.PointGetPopUpResource
-import jp.co.valvilio.slide.model.SlideAdModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.service.tracking.AdTrackingService
 import jp.co.valvilio.slide.webview.WebViewHelper
 

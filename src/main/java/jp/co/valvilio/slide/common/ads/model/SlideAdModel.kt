@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.model
+package jp.co.valvilio.slide.common.ads.model
 
 import java.util.Date
 
