@@ -24,6 +24,7 @@ import jp.co.valvilio.slide.database.typeconverter.GenericTrackingBehaviorAction
  * Any change to the entity schema needs a version bump and a migration.
  */
 abstract class GenericBehaviorLoggingDatabase : RoomDatabase() {
-    companion object
     abstract fun getDao(): GenericBehaviorLoggingDao
+
+    companion object
 }

@@ -94,5 +94,9 @@ internal class GenericBehaviorLoggingDatabase_Impl : GenericBehaviorLoggingDatab
     /**
      * The DAO is built once, on first access.
      */
+    public override fun clearAllTables() {
+        super.performClear(false, "GenericBehaviorLoggingTable")
+    }
+
     public override fun getDao(): GenericBehaviorLoggingDao = _genericBehaviorLoggingDao.value
 }
