@@ -1,7 +1,8 @@
 // Stand-in for the SPS tracking gateway's batch collector (POST /tracking/kpi and /tracking/behavior), for tests
 // on 127.0.0.1. It parses each posted batch, keeps the accepted events per path, and answers per event: an
 // event is accepted when it carries an action name, otherwise the whole batch is refused with the gateway's
-// error body ({"error", "errorCode", "retryable"}).
+// error body ({"error", "errorCode", "retryable"}). A bearer token that has expired (its name starts with
+// "expired") is refused with 401; every token seen is kept in [tokens].
 package servers.appcore
 
 import com.google.gson.JsonArray
@@ -16,14 +17,19 @@ class TrackingCollectorServer : AutoCloseable {
 
     /** Accepted events in arrival order, as "<path> <action>". */
     val received: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val tokens: MutableList<String?> = Collections.synchronizedList(mutableListOf())
     val port: Int get() = server.address.port
 
     init {
         server.createContext("/") { ex ->
             val body = ex.requestBody.readBytes().decodeToString()
             val path = ex.requestURI.path
+            val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            tokens += token
             val (status, answer) = try {
-                answer(path, ex.requestMethod, body)
+                if (token != null && token.startsWith("expired")) {
+                    401 to """{"error":"invalid_token","errorCode":"E401","retryable":"false"}"""
+                } else answer(path, ex.requestMethod, body)
             } catch (e: Exception) {
                 400 to """{"error":"bad_request","errorCode":"E400","retryable":"false"}"""
             }
