@@ -91,6 +91,12 @@ class GenericKpiTrackingServiceTest {
 
     private fun oneTimeWork(): List<WorkInfo> = workManager.getWorkInfosByTag("one_time_work_key").get()
 
+    /** The service applies the config asynchronously; once it has, it has scheduled the periodic batch. */
+    private fun awaitConfigApplied() {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (workManager.getWorkInfosByTag("period_work_key").get().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+    }
+
     @After
     fun tearDown() {
         db.close()
@@ -99,6 +105,7 @@ class GenericKpiTrackingServiceTest {
 
     @Test
     fun trackedKpisAreFlushedThroughWorkManagerToTheCollector() = runBlocking {
+        awaitConfigApplied()
         service.trackKpi(true, kpi("imp"))
         service.trackKpi(true, kpi("click"))
         assertEquals(2L, db.getDao().getRowCount())
@@ -124,6 +131,7 @@ class GenericKpiTrackingServiceTest {
     @Test
     fun loggedOutKpisAreDroppedNotQueued() = runBlocking {
         loggedIn = false
+        awaitConfigApplied()
         service.trackKpi(true, kpi("imp"))
         service.flush()
         Thread.sleep(100)
