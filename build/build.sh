@@ -10,6 +10,7 @@ T=target
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 PLUGINS=$T/kotlin-plugins
 KOTLIN_OPTS=(-jvm-target 17 -no-stdlib -no-reflect -nowarn -Xsuppress-version-warnings -Xjvm-default=all-compatibility
+  -Xnullability-annotations=@android.annotation:warn
   -Xplugin=$PLUGINS/kotlin-compose-compiler-plugin-embeddable.jar
   -Xplugin=$PLUGINS/kotlin-serialization-compiler-plugin-embeddable.jar
   -Xplugin=$PLUGINS/kotlin-parcelize-compiler.jar
@@ -95,6 +96,7 @@ case "${1:-main}" in
     resources
     main_sources
     compile $T/classes "$CP_COMPILE:$T/aar-classes:$T/r-classes" $T/sources.txt
+    if [ -d src/main/resources ]; then cp -r src/main/resources/. $T/classes/; fi   # Java resources (compile wipes the folder)
     ;;
   test)
     find src/test/java -name '*.kt' -o -name '*.java' 2>/dev/null | sort > $T/test-sources.txt || true

@@ -31,12 +31,12 @@ object RewardRemote {
                             data = Gson().fromJson(it, type)
                         }
                     } catch (e: Exception) {
-                        RewardDebugLog.c("RemoteResource", "Convert JSON [$it] to object failed")
+                        RewardDebugLog.warn("RemoteResource", "Convert JSON [$it] to object failed")
                     }
                 }
                 onSuccess(data)
             },
-            onError = onError
+            onFailure = onError
         )
     }
 

@@ -12,7 +12,7 @@ import java.net.HttpCookie
  */
 abstract class AnalyticsManager {
 
-    internal companion object {
+    companion object {
         /**
          * This stays null until init runs from AnalyticsInitContentProvider.
          */
@@ -60,7 +60,7 @@ abstract class AnalyticsManager {
          */
         @JvmStatic
         fun setShouldTrackEventHandler(handler: (String) -> Boolean) {
-            RealAnalyticsManager.setTrackEventHandler(handler)
+            RealAnalyticsManager.trackEventHandler = handler
         }
     }
 

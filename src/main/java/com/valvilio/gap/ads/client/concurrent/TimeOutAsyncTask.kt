@@ -17,7 +17,7 @@ abstract class TimeOutAsyncTask<P, R>{
      * Only this constructor sets futureTask and monitorWorker. The no-argument one leaves them
      * unset, so they must not be read after it.
      */
-    constructor(timeOut: Int, unit: TimeUnit?) {
+    constructor(timeOut: Int, unit: TimeUnit) {
         // params is read when the task runs, after execute has set it.
         this.futureTask = FutureTask<R?> { params?.let { doInBackground(it) } ?: doInBackground(null) }
         this.monitorWorker = FutureTimeoutTask(this, timeOut, unit)
@@ -33,8 +33,8 @@ abstract class TimeOutAsyncTask<P, R>{
                                    SynchronousQueue(), Scheduler.DefaultThreadFactory())
     private var runSingleTask = false
     internal lateinit var singleTask: BackgroundTaskRunnable<P, R>
-    lateinit var futureTask: FutureTask<*>
-    internal lateinit var monitorWorker: FutureTimeoutTask<*,*>
+    lateinit var futureTask: FutureTask<R?>
+    internal lateinit var monitorWorker: FutureTimeoutTask<P, R>
 
     @Suppress("UNCHECKED_CAST")
     constructor() {

@@ -1,6 +1,4 @@
 package com.valvilio.gap.ads.client.http
 
-/**
- * The outcome of a request: OK, REDIRECT_PLAYSTORE or an Error.
- */
+/** State of a response: OK, REDIRECT_PLAYSTORE or one of the Error kinds. */
 interface State

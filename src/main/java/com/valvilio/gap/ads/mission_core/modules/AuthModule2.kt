@@ -7,7 +7,7 @@ import com.valvilio.gap.ads.mission_core.data.RakutenAuthException
 import com.valvilio.gap.ads.mission_core.database.helpers.InvalidActionHelper
 import com.valvilio.gap.ads.mission_core.helpers.TokenHelper
 import com.valvilio.gap.ads.mission_core.listeners.LoginResultCallback
-import com.valvilio.gap.ads.mission_core.modules.coroutine.RenewTokenDone
+import com.valvilio.gap.ads.mission_core.modules.coroutine.ImmediateCoroutineContext
 import com.valvilio.gap.ads.mission_core.usecase.PreferenceHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -17,26 +17,26 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 
 class AuthModule2(
-    private val authClient: AuthApiClient,
-    private val authUseCase: PreferenceHolder,
+    internal val authClient: AuthApiClient,
+    val authUseCase: PreferenceHolder,
     private val invalidActionHelper: InvalidActionHelper,
     private val coroutineScope: CoroutineScope,
 ) {
     suspend fun renewToken(): Any {
         // With no stored refresh token there is nothing to renew, so no request is made.
-        val refreshToken = TokenHelper.refreshToken ?: return RenewTokenDone
+        val refreshToken = TokenHelper.getRefreshToken() ?: return ImmediateCoroutineContext.instance
         try {
             // Only RakutenAuthException and the client's Error end renewal quietly; any other
             // exception reaches the caller.
             val fetchedData: RenewTokenResponse = withContext(authClient.ioDispatcher) {
-                authClient.renewToken(refreshToken)
+                authClient.fetchRenewedToken(refreshToken)!!
             }
             val catRefreshToken = fetchedData.catRefreshToken
             val ominiRefreshToken = fetchedData.ominiRefreshToken
             // Login needs both new refresh tokens; if either is null or empty, renewal ends
             // without logging in.
             if (catRefreshToken.isNullOrEmpty() || ominiRefreshToken.isNullOrEmpty()) {
-                return RenewTokenDone
+                return ImmediateCoroutineContext.instance
             }
 
             // Waits until the login callback reports the outcome
@@ -50,10 +50,10 @@ class AuthModule2(
             }
         } catch (e: RakutenAuthException) {
             // do nothing
-            return RenewTokenDone
+            return ImmediateCoroutineContext.instance
         } catch (e: Error) {
             // do nothing
-            return RenewTokenDone
+            return ImmediateCoroutineContext.instance
         }
     }
 
@@ -76,14 +76,9 @@ class AuthModule2(
         preference.setStringValue("rakuten.rewardsdk.auth.user.name", newUserName)
 
         coroutineScope.launch(LoginExceptionHandler(CoroutineExceptionHandler, callback, this@AuthModule2)) {
-            TokenHelper.refreshTokenData = RefreshTokenData(catRefreshToken, ominiRefreshToken)
-            TokenHelper.prepareTokenIfNeeded()
-
-            val result = authClient.login()
-            // The result is delivered on the main dispatcher.
-            launch(Dispatchers.Main) {
-                callback?.onSuccess(result)
-            }
+            // The cat refresh token is the credential exchanged for the access token; the omini one is
+            // kept for the next renewal.
+            callback?.let { LoginTokenCoroutine(this@AuthModule2, catRefreshToken.orEmpty(), ominiRefreshToken.orEmpty(), it)() }
         }
     }
 }

@@ -13,11 +13,11 @@ class MemberInfoModuleProvider : () -> MembersModule {
     override fun invoke(): MembersModule {
         val service = MemberInfoServiceV3()
         ModuleRegistry.useCaseFactory()
-        val apiCallUseCase = ApiCallUseCase()
+        val apiCallUseCase = ApiCallUseCase
         ModuleRegistry.useCaseFactory()
         val memberInfoUseCase = MemberInfoUseCase()
         return MembersModule(
-            service = service,
+            memberService = service,
             apiCallUseCase = apiCallUseCase,
             memberInfoUseCase = memberInfoUseCase
         )

@@ -7,7 +7,7 @@ import com.valvilio.gap.ads.client.http.Response
  */
 class SinglePostResponseLambda<R>(
         private val request: HttpApiRequest<R>,
-        private val response: Response<R>,
+        private val response: Response<R>?,
         private val onSuccess: ((Result<Response<R>>) -> Unit)?): () -> Unit {
     override fun invoke() {
         request.onPost(response, onSuccess)

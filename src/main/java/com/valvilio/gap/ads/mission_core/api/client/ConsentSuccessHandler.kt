@@ -7,9 +7,9 @@ import com.valvilio.gap.ads.mission_core.service.impl.ConsentSuccessCallback
 /**
  * Logs success under the ConsentClient tag, then hands the response unchanged to the callback.
  */
-internal class ConsentSuccessHandler(val callback: ConsentSuccessCallback) : (Response) -> Unit {
-  override fun invoke(response: Response) {
-    RewardDebugLog.a("ConsentClient", "Success")
+internal class ConsentSuccessHandler(val callback: ConsentSuccessCallback) : (Response<*>) -> Unit {
+  override fun invoke(response: Response<*>) {
+    RewardDebugLog.debug("ConsentClient", "Success")
     callback.invoke(response)
   }
 }

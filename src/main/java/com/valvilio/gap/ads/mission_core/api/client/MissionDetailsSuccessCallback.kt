@@ -9,13 +9,13 @@ import com.valvilio.gap.ads.mission_core.service.impl.DetailsSuccessHandler
  */
 internal class MissionDetailsSuccessCallback(
     private val callback: DetailsSuccessHandler
-) : (Response) -> Unit {
+) : (Response<*>) -> Unit {
 
     /**
      * Logs before forwarding, so the entry is written even if the handler throws.
      */
-    override operator fun invoke(response: Response) {
-        RewardDebugLog.a("MissionDetailsClient", "Success")
+    override operator fun invoke(response: Response<*>) {
+        RewardDebugLog.debug("MissionDetailsClient", "Success")
         callback.invoke(response)
     }
 }

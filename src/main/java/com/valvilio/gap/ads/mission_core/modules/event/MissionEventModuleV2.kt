@@ -1,5 +1,6 @@
 package com.valvilio.gap.ads.mission_core.modules.event
 
+import com.valvilio.gap.ads.mission_core.api.model.event.MissionEventResponse
 import com.valvilio.gap.ads.common.logger.RewardDebugLog
 import com.valvilio.gap.ads.mission_core.RakutenRewardConfig
 import com.valvilio.gap.ads.mission_core.api.ApiFailed
@@ -53,23 +54,23 @@ class MissionEventModuleV2(
                     // 11:00; a call at 11:01 fetches, but one at exactly 11:00 does not.
                     if (nowTime > lastRequestTime) requestMissionEventMapping = true
                 } catch (e: ParseException) {
-                    RewardDebugLog.c("MissionEventModuleV2", "Last request time parsing error")
+                    RewardDebugLog.warn("MissionEventModuleV2", "Last request time parsing error")
                 }
             }
             if (!requestMissionEventMapping) {
-                RewardDebugLog.a("MissionEventModule", "Not calling mission event map request")
+                RewardDebugLog.debug("MissionEventModule", "Not calling mission event map request")
                 return
             }
         }
         // Set before launching, so a second call made before the result arrives returns early.
         requesting = true
-        RewardDebugLog.a("MissionEventModule", "Calling mission event map request")
+        RewardDebugLog.debug("MissionEventModule", "Calling mission event map request")
         scope.launch {
             when (val apiResult = service.getMissionEventMapping(
                 RakutenRewardConst.serverurl(), RewardSDKApiInfoModule.token,
                 RewardSDKApiInfoModule.appCode, RewardSDKModule.VERSION,
                 RewardSDKApiInfoModule.getDeviceType(), RewardSDKApiInfoModule.adid,
-                LanguageSupportWrapper.getLanguage(), RewardSDKApiInfoModule.appName
+                LanguageSupportWrapper.language, RewardSDKApiInfoModule.appName
             )) {
                 is ApiFailed -> {
                     // A failure leaves lastUpdate untouched, so the next call can retry without
@@ -77,10 +78,10 @@ class MissionEventModuleV2(
                     requesting = false
                     RewardSdkLog.w("Failed to update Mission-Event Mapping. Network error: ${apiResult.response?.code ?: -1}, " +
                             "exception: ${apiResult.error?.message}")
-                    RewardDebugLog.c("MissionEventModule", "Mapping failed")
+                    RewardDebugLog.warn("MissionEventModule", "Mapping failed")
                 }
                 is ApiSuccess -> {
-                    val response = apiResult.response.get()
+                    val response = apiResult.response.get<MissionEventResponse>()
                     if (response != null) {
                         // The map is replaced, not merged. When event codes repeat, the last
                         // action code wins.

@@ -19,7 +19,7 @@ import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
 import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardClaimStatus
 import com.valvilio.gap.ads.mission_core.data.EventItem
 import com.valvilio.gap.ads.mission_core.data.MissionAchievementData
-import com.valvilio.gap.ads.mission_core.dto.DisplayStyle
+import com.valvilio.gap.ads.mission_core.dto.DisplayType
 import com.valvilio.gap.ads.mission_core.dto.MissionItem
 import com.valvilio.gap.ads.mission_core.di.ServiceLocator
 import com.valvilio.gap.ads.mission_core.env.RakutenRewardConst
@@ -35,7 +35,6 @@ import com.valvilio.gap.ads.mission_core.modules.AppLinkUrlModule
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
 import com.valvilio.gap.ads.mission_core.modules.RewardsModule
 import com.valvilio.gap.ads.mission_core.service.impl.AppLinkUrlServiceImpl
-import com.valvilio.gap.ads.mission_core.settings.SettingsHolder
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardConsentStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.ui.achieved.AbstractMissionAchievedView
@@ -62,7 +61,7 @@ import kotlin.jvm.JvmStatic
  * references, so it never keeps a finished Activity alive. Every getter here can return null once
  * the referent is collected.
  */
-internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListener {
+object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListener {
 
     private var activityReference: WeakReference<Activity>? = null
     private var achievedViewRef: WeakReference<View>? = null
@@ -112,11 +111,11 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
         // load rewards only when the reward feature flag is stored as enabled
         if (this.activityReference != null) {
             if (RewardSDKModule.status != RakutenRewardSDKStatus.APPCODEINVALID) {
-                val isFeatureAvailable = SettingsHolder.preferenceHelper.getBooleanValue(
-                    PropertyLookup.lookup("rewardfeature")!!
+                val isFeatureAvailable = ServiceLocator.appContainer.preferenceHelper.getBooleanValue(
+                    PropertyLookup.lookupProperty("rewardfeature")!!
                 )
                 if (isFeatureAvailable) {
-                    val rewardRegistry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+                    val rewardRegistry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
                     val rewardService = rewardRegistry.rewardService()
                     val rewardScope = rewardRegistry.coroutineScope()
                     val rewardsModule = RewardsModule(rewardService, rewardScope)
@@ -127,7 +126,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
 
         // The app-link whitelist refresh runs on every start, whatever the SDK status or Activity
         // reference.
-        val registry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+        val registry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
         val scope = registry.coroutineScope()
         val appLinkUrlModule = AppLinkUrlModule(AppLinkUrlServiceImpl(), scope)
         scope.launch { appLinkUrlModule.whitelistUrl() }
@@ -170,7 +169,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
             }
             return activityFullName.startsWith("com.valvilio.gap.ads.mission_ui.api.activity.")
         } catch (ex: Exception) {
-            RewardDebugLog.b("RewardSDKActivityModule", "Check Activity class name error")
+            RewardDebugLog.error("RewardSDKActivityModule", "Check Activity class name error")
             return false
         }
     }
@@ -224,13 +223,13 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                 if (null == currentActivity.supportFragmentManager.findFragmentByTag("UserConsent")) {
                     val fragmentManager = currentActivity.supportFragmentManager
                     val consentDialog = UserConsentDialog()
-                    consentDialog.htmlContent = ConsentHtmlHolder.htmlContent ?: ""
+                    consentDialog.htmlContent = ConsentHtmlHolder.html ?: ""
                     // The callback is stored on UserConsentDialog itself, so it is shared by all
                     // instances. When a dialog is already showing, the new callback is not stored.
                     UserConsentDialog.resultCallback = requestConsentCallback
                     consentDialog.show(fragmentManager, "UserConsent")
                 } else {
-                    RewardDebugLog.a("UserConsentFlow", "Consent Dialog is showing, don't show again.")
+                    RewardDebugLog.debug("UserConsentFlow", "Consent Dialog is showing, don't show again.")
                 }
             }
         } else {
@@ -263,7 +262,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                 // The banner is built with currentActivity as its context, which the Activity cast
                 // below relies on.
                 val consentBannerView = UserConsentBanner(currentActivity, null)
-                consentBannerView.setConsentBannerListener(object :
+                consentBannerView.consentBannerListener = (object :
                     UserConsentBanner.ConsentBannerListener {
                     override fun onConsentBannerClick() {
                         requestForConsent(requestConsentCallback, from = "banner")
@@ -319,7 +318,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                 )
             // Registering this object routes missionClaimClosed back here, which dismisses the
             // view and clears the reference.
-            claimFlowView.missionClaimFlowListener = this
+            claimFlowView.setMissionClaimFlowListener(this)
 
             // Any earlier claim view reference is replaced without being dismissed.
             this.claimViewRef = WeakReference(claimFlowView)
@@ -344,7 +343,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
         // already collected, the status is not forwarded.
         claimViewRef?.get()?.let {
             it.dismiss()
-            it.missionClaimFlowListener = null
+            it.setMissionClaimFlowListener(null)
             RewardSDKModule.updateClaimClosed(missionAchievementData, status)
         }
 
@@ -353,7 +352,7 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
 
         // Rewards are reloaded only after a SUCCESS claim, with empty result callbacks.
         if (status == RakutenRewardClaimStatus.SUCCESS) {
-            val registry = ServiceLocator.appContainer.get(ModuleRegistry::class.java)
+            val registry = ServiceLocator.appContainer.getProvider(ModuleRegistry::class.java)
             val rewardService = registry.rewardService()
             val scope = registry.coroutineScope()
             val rewardsModule = RewardsModule(rewardService, scope)
@@ -521,37 +520,37 @@ internal object RewardSDKActivityModule : MissionAchievedListener, MissionClaimF
                 return
             }
 
-            val achievedData = MissionAchievementData(mission.missionKey,
-                mission.description,
-                mission.imageUrl,
-                mission.title,
-                mission.displayType?.label == "CUSTOM",
-                mission.displayType?.label,
-                mission.points,
-                mission.maxCount,
-                mission.achievedDate)
+            val achievedData = MissionAchievementData(name = mission.title,
+                instruction = mission.description,
+                iconurl = mission.imageUrl,
+                action = mission.missionKey,
+                custom = mission.displayType?.label == "CUSTOM",
+                type = mission.displayType?.label,
+                point = mission.points,
+                unclaimed = mission.maxCount,
+                achievedDate = mission.achievedDate)
 
             val achievedView: View? = when (type) {
-                DisplayStyle.ModalOverlay ->
+                DisplayType.MODAL ->
                     ModalOverlay(
                         achievedData,
                         this,
                         activity)
 
-                DisplayStyle.BannerStyle ->
+                DisplayType.BANNER ->
                     BannerStyle(
                         achievedData,
                         this,
                         activity)
 
-                DisplayStyle.AdBanner50 ->
+                DisplayType.BANNER50 ->
                     AdBanner50(
                         "Banner50",
                         achievedData,
                         this,
                         activity)
 
-                DisplayStyle.AdBanner250 ->
+                DisplayType.BANNER250 ->
                     AdBanner250(
                         "Banner250",
                         achievedData,

@@ -11,9 +11,9 @@ import com.valvilio.gap.ads.mission_core.service.impl.ResponseErrorCallback
  */
 internal class SendEventsErrorCallback(
     private val callback: ResponseErrorCallback,
-) : Function2<Response?, Error, Unit> {
-    override fun invoke(response: Response?, error: Error) {
-        RewardDebugLog.c(TAG, "Send Events Error: $error")
+) : Function2<Response<*>?, Error, Unit> {
+    override fun invoke(response: Response<*>?, error: Error) {
+        RewardDebugLog.warn(TAG, "Send Events Error: $error")
         callback.invoke(response, error)
     }
 
