@@ -24,7 +24,7 @@ public class ManyInstallTrackersReceiver extends BroadcastReceiver {
         Timber.Forest forest = Timber.Forest;
         // The Timber tag applies only to the next log call.
         forest.tag("ManyInstallTrackersReceiver");
-        forest.f("onReceive: %s", intent.toString());
+        forest.d("onReceive: %s", intent.toString());
 
         new AdjustReferrerReceiver().onReceive(context, intent);
         new CampaignTrackingReceiver().onReceive(context, intent);

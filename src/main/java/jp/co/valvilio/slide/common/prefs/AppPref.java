@@ -8,8 +8,6 @@ import java.util.Calendar;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import unnamed.TaggedFactory;
-import unnamed.UtilityFunction;
 
 /**
  * Singleton wrapper over one preferences file. Each getter returns its stated default when the key
@@ -30,7 +28,7 @@ public class AppPref {
     }
 
     public void setCacheStatus(boolean cacheStatus) {
-        UtilityFunction.saveBoolean(prefs, "cacheStatus", cacheStatus);
+        prefs.edit().putBoolean("cacheStatus", cacheStatus).commit();
     }
 
     public String getUserAgent() {
@@ -66,7 +64,7 @@ public class AppPref {
     }
 
     public void setCallDailyAdsApiNoCache(boolean value) {
-        TaggedFactory.putBooleanPreference(prefs, "callDailyAdsApiNoCache", value);
+        prefs.edit().putBoolean("callDailyAdsApiNoCache", value).apply();
     }
 
     public long getFirstOpenTime() {
@@ -105,15 +103,15 @@ public class AppPref {
     }
 
     public void setForceUpdate(boolean value) {
-        TaggedFactory.putBooleanPreference(prefs, "forceUpdateMode", value);
+        prefs.edit().putBoolean("forceUpdateMode", value).apply();
     }
 
     public void setPandaMode(boolean mode) {
-        UtilityFunction.saveBoolean(prefs, "PandaMode", mode);
+        prefs.edit().putBoolean("PandaMode", mode).commit();
     }
 
     public void setCloseApp(boolean hasClosedApp) {
-        UtilityFunction.saveBoolean(prefs, "CloseApp", hasClosedApp);
+        prefs.edit().putBoolean("CloseApp", hasClosedApp).commit();
     }
 
     public void setHasUserVisitedSearch(Boolean isUserVisitedSearch) {
@@ -128,7 +126,7 @@ public class AppPref {
     public void setPendingInterstitial(boolean pendingInterstitial) {
         // The getter and setter must share this exact key string. Changing it leaves stored values
         // unread.
-        TaggedFactory.putBooleanPreference(prefs, "PendingIinterstitial", pendingInterstitial);
+        prefs.edit().putBoolean("PendingIinterstitial", pendingInterstitial).apply();
     }
 
     public Boolean getPendingInterstitial() {
@@ -172,7 +170,7 @@ public class AppPref {
     }
 
     public void setAppUpdateFlag() {
-        TaggedFactory.putBooleanPreference(prefs, "AppUpdateFlag", true);
+        prefs.edit().putBoolean("AppUpdateFlag", true).apply();
     }
 
     public Boolean getExistingUserFlag() {
@@ -180,7 +178,7 @@ public class AppPref {
     }
 
     public void setExistingUserFlag() {
-        TaggedFactory.putBooleanPreference(prefs, "ExistingUserFlag", true);
+        prefs.edit().putBoolean("ExistingUserFlag", true).apply();
     }
 
     public int getPointCount() {
@@ -202,7 +200,7 @@ public class AppPref {
     }
 
     public void setPointSoundSetting(boolean value) {
-        TaggedFactory.putBooleanPreference(prefs, "PointSoundSetting", value);
+        prefs.edit().putBoolean("PointSoundSetting", value).apply();
     }
 
     public boolean getPlayReview() {
@@ -210,7 +208,7 @@ public class AppPref {
     }
 
     public void setPlayReview(boolean value) {
-        TaggedFactory.putBooleanPreference(prefs, "PlayReview", value);
+        prefs.edit().putBoolean("PlayReview", value).apply();
     }
 
     public boolean getReviewPopupSeen() {
@@ -218,67 +216,67 @@ public class AppPref {
     }
 
     public void setReviewPopupSeen(boolean value) {
-        TaggedFactory.putBooleanPreference(prefs, "PlayReviewSeen", value);
+        prefs.edit().putBoolean("PlayReviewSeen", value).apply();
     }
 
     public void setTrackProfileRegistration(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustProfileRegistration", status);
+        prefs.edit().putBoolean("adjustProfileRegistration", status).commit();
     }
 
     public void setTrackGenreRegistration(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustGenreRegistration", status);
+        prefs.edit().putBoolean("adjustGenreRegistration", status).commit();
     }
 
     public void setTrackRetentionDay1() {
-        TaggedFactory.putBooleanPreference(prefs, "adjustRetention1", false);
+        prefs.edit().putBoolean("adjustRetention1", false).apply();
     }
 
     public void setTrackRetentionDay3() {
-        TaggedFactory.putBooleanPreference(prefs, "adjustRetention3", false);
+        prefs.edit().putBoolean("adjustRetention3", false).apply();
     }
 
     public void setTrackRetentionDay7() {
-        TaggedFactory.putBooleanPreference(prefs, "adjustRetention7", false);
+        prefs.edit().putBoolean("adjustRetention7", false).apply();
     }
 
     public void setTrackRetentionDay14() {
-        TaggedFactory.putBooleanPreference(prefs, "adjustRetention14", false);
+        prefs.edit().putBoolean("adjustRetention14", false).apply();
     }
 
     public void setTrackPinRegister(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustPinRegistration", status);
+        prefs.edit().putBoolean("adjustPinRegistration", status).commit();
     }
 
     public void setTrackLogin(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustLogin", status);
+        prefs.edit().putBoolean("adjustLogin", status).commit();
     }
 
     public void setTrackGuestStart(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustGuestStart", status);
+        prefs.edit().putBoolean("adjustGuestStart", status).commit();
     }
 
     public void setTrackGuestClick(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustGuestClick", status);
+        prefs.edit().putBoolean("adjustGuestClick", status).commit();
     }
 
     public void setTrackFastPass(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "fastPass", status);
+        prefs.edit().putBoolean("fastPass", status).commit();
     }
 
     public void setTrackLockscreenPaged(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustLockscreenPaged", status);
+        prefs.edit().putBoolean("adjustLockscreenPaged", status).commit();
     }
 
     public void setTrackEngaged(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "adjustEngaged", status);
+        prefs.edit().putBoolean("adjustEngaged", status).commit();
     }
 
     public void setTrackPushOn(boolean isPushNotifyOn) {
-        UtilityFunction.saveBoolean(prefs, "adjustPushOn", isPushNotifyOn);
+        prefs.edit().putBoolean("adjustPushOn", isPushNotifyOn).commit();
     }
 
     public void setTrackAlreadyDone(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "alreadyDone", status);
+        prefs.edit().putBoolean("alreadyDone", status).commit();
     }
 
     public String getGoogleAdvertisingId() {
@@ -294,7 +292,7 @@ public class AppPref {
     }
 
     public void setStep1DoneStatus(boolean isStep1Done) {
-        TaggedFactory.putBooleanPreference(prefs, "step1done", isStep1Done);
+        prefs.edit().putBoolean("step1done", isStep1Done).apply();
     }
 
     public boolean getStep3DoneStatus() {
@@ -302,11 +300,11 @@ public class AppPref {
     }
 
     public void setStep3DoneStatus(boolean isStep3Done) {
-        TaggedFactory.putBooleanPreference(prefs, "step3done", isStep3Done);
+        prefs.edit().putBoolean("step3done", isStep3Done).apply();
     }
 
     public void setStep2DoneStatus(boolean isStep2Done) {
-        TaggedFactory.putBooleanPreference(prefs, "step2done", isStep2Done);
+        prefs.edit().putBoolean("step2done", isStep2Done).apply();
     }
 
     public void setStep1Done() {
@@ -362,7 +360,7 @@ public class AppPref {
     }
 
     public void setPreInstallStatus(boolean status) {
-        UtilityFunction.saveBoolean(prefs, "PreInstallDeviceStatus", status);
+        prefs.edit().putBoolean("PreInstallDeviceStatus", status).commit();
     }
 
     public final boolean getPreInstallStatus() {

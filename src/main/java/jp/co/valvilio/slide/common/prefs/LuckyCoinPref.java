@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.TaggedFactory;
 
 public class LuckyCoinPref {
 
@@ -45,7 +44,7 @@ public class LuckyCoinPref {
     }
 
     public void setIsBigPrizeWinner(boolean bigPrizeWinner) {
-        TaggedFactory.putBooleanPreference(prefs, "bigPrizeWinner", bigPrizeWinner);
+        prefs.edit().putBoolean("bigPrizeWinner", bigPrizeWinner).apply();
     }
 
     public int getTotalCoins() {
