@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -99,6 +100,8 @@ class GenericKpiTrackingServiceTest {
 
     @After
     fun tearDown() {
+        // the test WorkManager is a process-wide delegate: leave WorkManager uninitialised for later tests
+        WorkManagerImpl.setDelegate(null)
         db.close()
         server.close()
     }
