@@ -37,20 +37,20 @@ class UtilityAdapter(
      * ThumbRating.
      */
     override fun fromBundle(bundle: Bundle): Bundleable = when (kind) {
-        2 -> StarRating.b(bundle)
-        else -> ThumbRating.b(bundle)
+        2 -> StarRating.CREATOR.fromBundle(bundle)
+        else -> ThumbRating.CREATOR.fromBundle(bundle)
     }
 
-    override fun countLength(editable: Editable?): Int = TextInputLayout.b(editable)
+    override fun countLength(editable: Editable?): Int = editable?.length ?: 0
 
     override fun isIncluded(
         anchorBounds: Rect,
         visibleWindowBounds: Rect,
     ): Boolean = when (kind) {
         // Only kinds 23 and 24 select their own strategy; any other kind falls through to b.
-        23 -> TextInclusionStrategy.c(anchorBounds, visibleWindowBounds)
-        24 -> TextInclusionStrategy.a(anchorBounds, visibleWindowBounds)
-        else -> TextInclusionStrategy.b(anchorBounds, visibleWindowBounds)
+        23 -> TextInclusionStrategy.ContainsCenter.isIncluded(anchorBounds, visibleWindowBounds)
+        24 -> TextInclusionStrategy.AnyOverlap.isIncluded(anchorBounds, visibleWindowBounds)
+        else -> TextInclusionStrategy.ContainsAll.isIncluded(anchorBounds, visibleWindowBounds)
     }
 
     companion object {

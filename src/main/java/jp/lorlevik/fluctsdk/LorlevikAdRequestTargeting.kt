@@ -1,4 +1,4 @@
 package jp.lorlevik.fluctsdk
 
 /** Targeting an app may add to an ad request; this app sets none. */
-class LorlevikAdRequestTargeting
+class LorlevikAdRequestTargeting(val childDirectedConfigs: ChildDirectedConfigs = ChildDirectedConfigs())

@@ -3,6 +3,7 @@ package jp.lorlevik.fluctsdk
 import android.app.Activity
 import jp.lorlevik.fluctsdk.shared.AdnetworkStatus
 import jp.lorlevik.fluctsdk.shared.logevent.FullscreenVideoLogEventBuilder
+import jp.lorlevik.mediation.LorlevikRewardedVideoFive
 import jp.lorlevik.mediation.LorlevikRewardedVideoUnityAds
 
 /**
@@ -40,13 +41,17 @@ class LorlevikRewardedVideo private constructor(
     fun loadAd() {
         if (waterfall != null || isAdLoaded) return
         // The unit's ids are the placement of each network adapter.
-        val serverExtras = mapOf("game_id" to groupId, "placement_id" to unitId)
+        val serverExtras = serverExtras()
         waterfall = ArrayDeque(listOf<LorlevikRewardedVideoCustomEvent>(
             LorlevikRewardedVideoUnityAds(serverExtras, activity, settings.isDebugMode, settings.isTestMode, adapterListener,
+                null, settings.fullscreenVideoSettings),
+            LorlevikRewardedVideoFive(serverExtras, activity, settings.isTestMode, settings.isDebugMode, adapterListener,
                 null, settings.fullscreenVideoSettings),
         ))
         loadNext(serverExtras)
     }
+
+    private fun serverExtras() = mapOf("game_id" to groupId, "placement_id" to unitId, "app_id" to groupId, "slot_id" to unitId)
 
     private fun loadNext(serverExtras: Map<String, String>) {
         val next = waterfall?.firstOrNull()
@@ -85,7 +90,7 @@ class LorlevikRewardedVideo private constructor(
             val queue = waterfall ?: return
             customEvent.destroy()
             queue.remove(customEvent)
-            loadNext(mapOf("game_id" to groupId, "placement_id" to unitId))
+            loadNext(serverExtras())
         }
 
         override fun onOpened(customEvent: LorlevikRewardedVideoCustomEvent) {

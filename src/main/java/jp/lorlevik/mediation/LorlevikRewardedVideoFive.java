@@ -206,7 +206,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
         }
         // Runs before any SDK object is created, so a refused child-directed request leaves
         // nothing to clean up. Null targeting skips the check.
-        if (this.targeting != null && deps.isChildDirectedTreatmentRequired(this.targeting)) {
+        if (this.adRequestTargeting != null && deps.isChildDirectedTreatmentRequired(this.adRequestTargeting)) {
             throw new AdnetworkCreativeParseException(LorlevikErrorCode.NOT_CERTIFIED_ADNETWORK_BY_GOOGLE_PLAY);
         }
 
