@@ -1,3 +1,5 @@
+// Plain stand-in for the Five ad SDK's public API (written from its callers; the in-tree internals under internal/ are
+// not built): ads load from the server named by the manifest meta-data com.elvovia.ad.ENDPOINT and play a local placeholder.
 package com.elvovia.ad;
 
 import android.app.Activity;
