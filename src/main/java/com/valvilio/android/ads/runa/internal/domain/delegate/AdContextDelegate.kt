@@ -19,7 +19,7 @@ interface AdContextDelegate {
 
     val appContext: Context
     val listener: AdType
-    val context: Context
+    val viewContext: Context
     val adSpotBranchId: AdSpotBranch
     val adSpotCode: String
     val adSpotId: String

@@ -70,7 +70,7 @@ internal class AdSpotHolder private constructor(
     var height = 0
 
 
-    override fun getAdSessionProperty(): Bundle? {
+    override val adSessionProperty: Bundle? get() {
         return property.getAdSession()
     }
 
@@ -85,11 +85,7 @@ internal class AdSpotHolder private constructor(
         // A blank key, whether empty or whitespace only, is skipped silently and nothing is
         // stored.
         if (key.isNotBlank()) {
-            putAnyValue(
-                bundle = property,
-                key = key,
-                any = value
-            )
+            property.putAnyValue(key, value)
         }
 
         return this

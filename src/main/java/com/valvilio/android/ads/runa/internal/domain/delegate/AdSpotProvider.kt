@@ -27,65 +27,65 @@ internal class AdSpotProvider
  * @param holder the holder
  */
 constructor(private val holder: AdSpotHolder) : AdViewGroupDelegate {
-    override fun getAppContext(): Context {
+    override val appContext: Context get() {
         // Uses the view group's context. The application context below is derived from it.
         return holder.viewGroup.context
     }
 
-    override fun getApplicationContext(): Context {
-        return getAppContext().applicationContext
+    override val viewContext: Context get() {
+        return appContext.applicationContext
     }
 
     // Like every getter here, this reads the holder at call time, so it never returns a snapshot
     // taken at build.
-    override fun getListener(): AdType {
+    override val listener: AdType get() {
         return holder.listener
     }
 
-    override fun getAdSize(): AdSize {
+    override val adSize: AdSize get() {
         return holder.adSize
     }
 
-    override fun getAttributes(): AttributeSet? {
+    override val attributes: AttributeSet? get() {
         return this.holder.attributes
     }
 
-    override fun getViewGroup(): RunaAdViewGroup {
+    override val viewGroup: RunaAdViewGroup get() {
         return holder.viewGroup
     }
 
-    override fun getAdSpotBranchId(): AdSpotBranch {
+    override val adSpotBranchId: AdSpotBranch get() {
         return holder.adSpotBranch
     }
 
-    override fun getAdSpotCode(): String {
+    override val adSpotCode: String get() {
         return holder.adSpotCode
     }
 
-    override fun getAdSpotId(): String {
+    override val adSpotId: String get() {
         return holder.adSpotId
     }
 
-    override fun getAdStateListener(): AdStateListener? {
+    override val adStateListener: AdStateListener? get() {
         return holder.adStateListener
     }
 
     // Returns the holder's own Bundle, so a change made by the caller changes the configuration.
-    override fun getProperty(): Bundle {
+    override val property: Bundle get() {
         return holder.property
     }
 
-    override fun getAdSessionProperty(): Bundle? {
+    override val adSessionProperty: Bundle? get() {
         return holder.property.getAdSession()
     }
 
-    override fun getMotionInformer(): ((MotionEvent) -> Unit)? {
+    override val motionInformer: ((MotionEvent) -> Unit)? get() {
         return holder.motionInformer
     }
 
     // Each call creates a new AdWebView. The hardware-acceleration flag, motion informer and state
     // listener are read from the holder at this moment.
-    override fun getViewLayout(): AdWebView {
+    override val viewLayout: AdWebView get() {
         val context = holder.viewGroup.context
         val supportsHardwareAcceleration =
             isHardwareAccelerationEnable(holder.property)
@@ -98,8 +98,8 @@ constructor(private val holder: AdSpotHolder) : AdViewGroupDelegate {
                 RunaBannerWebClient(
                     holder.adSpotId,
                     VideoViewabilityUseCaseImpl(
-                        viewGroup = holder.viewGroup,
-                        viewabilityUseCase = VideoObserverUseCaseImpl
+                        targetView = holder.viewGroup,
+                        mObserverUseCase = VideoObserverUseCaseImpl
                     )
                 )
             }
@@ -107,11 +107,11 @@ constructor(private val holder: AdSpotHolder) : AdViewGroupDelegate {
     }
 
     // Returns 0 unless withSize was called on the holder.
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return holder.width
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return holder.height
     }
 

@@ -31,7 +31,7 @@ interface AdViewBuilderDelegate : AdViewDelegate {
     /**
      * Nullable, while the inherited getProperty is non-null.
      */
-    val optionalProperty: Bundle?
+    val adSessionProperty: Bundle?
 
     /**
      * Puts an additional ad request property into the property bundle

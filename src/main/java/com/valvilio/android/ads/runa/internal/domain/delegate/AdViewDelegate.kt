@@ -31,4 +31,7 @@ interface AdViewDelegate {
     /**
      * Takes a wider function type than getMotionInformer returns.
      */
+
+    /** Builds the read-only context over this configuration. */
+    fun build(): AdContextDelegate
 }

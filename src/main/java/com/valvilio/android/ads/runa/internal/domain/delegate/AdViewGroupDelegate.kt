@@ -31,7 +31,7 @@ interface AdViewGroupDelegate : AdContextDelegate {
     /**
      * Nullable, unlike the inherited getProperty.
      */
-    val optionalProperty: Bundle?
+    val adSessionProperty: Bundle?
     val viewLayout: AdWebView
     /**
      * Width and height are plain ints with no null state.

@@ -41,7 +41,7 @@ internal class BannerAdDelegate private constructor(private val provider: AdView
      * AdSizeResolver and every other type gets a TypedAdSize.
      */
     override fun calculateAdSize(client: BannerAdClient, size: Size, adSizeType: AdSizeType): AdSizeCalculator {
-        return when (provider.getListener()) {
+        return when (provider.listener) {
             AdType.INTERSTITIAL -> AdSizeResolver(client, size, adSizeType)
             else -> TypedAdSize(client, size, adSizeType)
         }
@@ -53,8 +53,8 @@ internal class BannerAdDelegate private constructor(private val provider: AdView
      */
     override val adActionSource: EventChannel<String>
         get() = ViewabilityUseCaseImpl(
-            viewGroup = provider.getViewGroup(),
-            viewabilityUseCase = ObserverUseCaseImpl
+            targetView = provider.viewGroup,
+            mObserverUseCase = ObserverUseCaseImpl
         )
 
     override val viewDelegate: AdViewGroupDelegate

@@ -59,7 +59,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
 
         // This must be assigned before applyAttributes(), which reads it.
         adViewAttribute = AdViewAttribute(context, attrs)
-        delegate.setAttributes(attrs)
+        delegate.attributes = attrs
         applyAttributes()
     }
 
@@ -80,7 +80,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
             "Context of AdView constructor argument must be 'ActivityContext'."
         }
         adViewAttribute = AdViewAttribute(context, attrs)
-        delegate.setAttributes(attrs)
+        delegate.attributes = attrs
         applyAttributes()
     }
 
@@ -99,7 +99,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
         // Every call builds a new view model from the current delegate state and replaces any
         // previous one.
         viewModel = BannerAdViewModel(
-            config = delegate.build()
+            iBannerAd = delegate.build()
         ).also {
             val size = it.preferredSize
             // A synthetic size change with oldw and oldh of 0 that pushes the preferred size into
@@ -137,13 +137,13 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
     /**
      * @suppress
      */
-    internal fun getAdType(): AdType = delegate.getListener()
+    internal fun getAdType(): AdType = delegate.listener
 
     /**
      * @suppress
      */
     internal fun setAdType(value: AdType) {
-        delegate.setListener(value)
+        delegate.listener = value
     }
 
     /**
@@ -273,7 +273,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
         // The first data received creates the view model lazily.
         if (null == viewModel) {
             viewModel = BannerAdViewModel(
-                config = delegate.build()
+                iBannerAd = delegate.build()
             )
         }
         viewModel?.onDataReceived(data)
@@ -305,7 +305,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
         // An existing view model is kept, so calling prepare() again does not discard its state.
         if (null == viewModel) {
             viewModel = BannerAdViewModel(
-                config = delegate.build()
+                iBannerAd = delegate.build()
             )
         }
     }
@@ -322,7 +322,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
         get() = viewModel?.stateName ?: ""
 
     override val isAvailable: Boolean
-        get() = viewModel?.hasError ?: false
+        get() = viewModel?.hasError() ?: false
 
     override val isLoading: Boolean
         get() = viewModel?.isLoading ?: false

@@ -26,7 +26,7 @@ import com.valvilio.android.ads.runa.internal.application.AppLifecycleCallbacks
 import com.valvilio.android.ads.runa.internal.application.ApplicationObserver
 import com.valvilio.android.ads.runa.internal.application.fragment.FragmentObserverManager
 import com.valvilio.android.ads.runa.internal.application.fragment.MessageSink
-import com.valvilio.android.ads.runa.internal.domain.delegate.AdListenerDelegate
+import com.valvilio.android.ads.runa.internal.domain.model.AdType
 import com.valvilio.android.ads.runa.internal.domain.delegate.AdSizeDelegate
 import com.valvilio.android.ads.runa.internal.domain.delegate.AdViewGroupDelegate
 import com.valvilio.android.ads.runa.internal.domain.model.AdSizeType
@@ -199,7 +199,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
 
     override val property: Bundle get() = adContext.property
 
-    override val advertiserInfo: Bundle? get() = adContext.advertiserInfo
+    override val adSessionProperty: Bundle? get() = adContext.adSessionProperty
 
     /**
      * Loading means a bid request is in flight, from reload until success or failure.
@@ -226,7 +226,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
 
     override val adStateListener: AdStateListener? get() = adContext.adStateListener
 
-    override val listener: AdListenerDelegate get() = adContext.listener
+    override val listener: AdType get() = adContext.listener
 
     override fun reload() {
         // Repeated calls during a request are ignored with a warning instead of starting a second
@@ -320,8 +320,8 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 // onLeftApplication and onResume reports onAdClosed for this click.
                 AdSpotRegistry.instance().register(adSpotId)
                 if (!enumExtra) {
-                    iBannerAd.adClickHandler
-                        .openUrl(adContext.viewContext, clickUrl) { exception, _ ->
+                    iBannerAd.adActionLogger
+                        .performClick(adContext.viewContext, clickUrl) { exception, _ ->
                             if (exception is ActivityNotFoundException) {
                                 // Only ActivityNotFoundException becomes TRANSITION_ERROR;
                                 // eventError stays null on a successful click.
@@ -455,7 +455,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         // this field later.
         this.bid = bid
         Track.adView(uuId, adContext.adSpotId, AdEventType.RESPONSE_SUCCESS)
-        adContext.advertiserInfo?.saveAdvertiserIds(bid)
+        adContext.adSessionProperty?.saveAdvertiserIds(bid)
         sizeAdjuster = iBannerAd.calculateAdSize(
             adSpot = adContext.viewGroup as AdView,
             targetSize = bid.toSize(),
@@ -567,11 +567,11 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         sizeAdjuster?.layout(changed, oldWidth, oldHeight, left, top)
     }
 
-    override fun onFragmentPaused(fragmentName: String) {
+    override fun warn(fragmentName: String) {
         pauseWebView()
     }
 
-    override fun onFragmentResumed(fragmentName: String) {
+    override fun error(fragmentName: String) {
         resumeWebView()
     }
 
@@ -579,7 +579,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
      * Clears pending viewability work and ends the Open Measurement session when the hosting
      * fragment is destroyed.
      */
-    override fun onFragmentDestroyed(fragmentName: String) {
+    override fun info(fragmentName: String) {
         adActionQueue.clear()
         omSession.finish()
     }
