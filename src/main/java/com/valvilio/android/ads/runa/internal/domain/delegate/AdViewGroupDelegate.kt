@@ -20,7 +20,7 @@ import com.valvilio.android.ads.runa.internal.presentation.view.RunaAdViewGroup
  * @property width value for the ad size
  * @property height value for the ad size
  */
-interface AdViewGroupDelegate : AdContextDelegate {
+internal interface AdViewGroupDelegate : AdContextDelegate {
 
     /**
      * Also inherits every context getter from AdContextDelegate.

@@ -77,7 +77,7 @@ internal open class AdWebView(
         }
     }
 
-    val isExpanded: Boolean get() = viewModel.isTimeOutExpired()
+    val isExpanded: Boolean get() = viewModel.isTimeOutExpired
 
     fun notifyHidden() {
         // Viewability is only sent after a video was prepared (state 2). In other states nothing
@@ -102,7 +102,7 @@ internal open class AdWebView(
     override fun kill() {
         detach()
         registerCallback(null)
-        viewModel.state = -1
+        viewModel.setState(-1)
         visibility = View.GONE
 
         super.kill()
@@ -127,9 +127,9 @@ internal open class AdWebView(
 
         // If removeAsyncAttributeOrNull returns null, nothing is loaded and no callback fires.
         when (data.length) {
-            0 -> listener?.get()?.onHandle(StatusError.WebViewError(ErrorDetail(message = "BannerAd - HTML source is empty."), true))
+            0 -> listener?.get()?.onHandle(StatusError.WebViewError(ErrorDetail(message = "BannerAd - HTML source is empty."), true), null)
             else -> viewModel.removeAsyncAttributeOrNull(data)?.let { html ->
-                viewModel.state = -1
+                viewModel.setState(-1)
                 // State and media flag are reset before loading so messages from the new page
                 // start clean.
                 mediaLoaded = false
@@ -151,7 +151,7 @@ internal open class AdWebView(
             halted = true
 
             // [Runa]RUNA does not support proxy.
-            listener?.get()?.onHandle(Error.NETWORK_ERROR(ErrorDetail(message = "RUNA does not support proxy.")))
+            listener?.get()?.onHandle(Error.NETWORK_ERROR(ErrorDetail(message = "RUNA does not support proxy.")), null)
 
         }
     }
@@ -169,7 +169,7 @@ internal open class AdWebView(
             halted = true
 
             // [Runa]RUNA does not support proxy.
-            listener?.get()?.onHandle(Error.NETWORK_ERROR(ErrorDetail(message = "RUNA does not support proxy.")))
+            listener?.get()?.onHandle(Error.NETWORK_ERROR(ErrorDetail(message = "RUNA does not support proxy.")), null)
         }
     }
 
@@ -191,7 +191,7 @@ internal open class AdWebView(
             viewModel.state == 2 -> return
         }
 
-        viewModel.state = 1
+        viewModel.setState(1)
         mediaLoaded = true
 
         viewModel.startTimeOut()
@@ -206,7 +206,7 @@ internal open class AdWebView(
         Logger.info("Received a message : Collapse")
         // A collapse after the timeout has expired is ignored. Otherwise the ad halts and reports
         // both a COLLAPSE start and a rendering error.
-        if (viewModel.isTimeOutExpired()) {
+        if (viewModel.isTimeOutExpired) {
             return
         }
 
@@ -214,7 +214,7 @@ internal open class AdWebView(
         viewModel.startTimeOut()
 
         listener?.get()?.onRenderStart(Type.COLLAPSE, this)
-        listener?.get()?.onHandle(StatusError.RenderingError(ErrorDetail(message = "Returns 'collapse' from JS.")))
+        listener?.get()?.onHandle(StatusError.RenderingError(ErrorDetail(message = "Returns 'collapse' from JS.")), null)
     }
 
     override fun onReceivedVideoState(state: VideoState) {
@@ -223,7 +223,7 @@ internal open class AdWebView(
                 Logger.info("Received a message : video")
                 // State 2 is set before subscribing so that visibility callbacks can send
                 // viewability.
-                viewModel.state = 2
+                viewModel.setState(2)
                 registerCallback()
                 listener?.get()?.onRenderStart(Type.PREPARE_VIDEO, this)
             }
@@ -296,16 +296,13 @@ internal open class AdWebView(
 
     fun initViewModel(providerBlock: () -> RunaBannerWebClient) {
         viewModel = providerBlock()
-        viewModel.pendingListener = this
         // The view is the view model's pending listener. The timeout is 5000 ms (5 s).
-        viewModel.timeoutMillis = 5000L
+        viewModel.setTimeOutListener(this, 5000L)
         setBehaviorListener(viewModel)
     }
 
     fun appendJavaScript(data: String) {
-        viewModel.scriptBuffer.apply {
-            append(data)
-        }
+        viewModel.appendScript(data)
     }
 
     fun loadWithExtraJs(
@@ -329,7 +326,7 @@ internal open class AdWebView(
         if (!mediaLoaded && !halted) {
             halted = true
 
-            listener?.get()?.onHandle(StatusError.TimeOutError(ErrorDetail(message = "BannerAd has timed out: No response from JS."), true))
+            listener?.get()?.onHandle(StatusError.TimeOutError(ErrorDetail(message = "BannerAd has timed out: No response from JS."), true), null)
         }
     }
 

@@ -107,10 +107,7 @@ internal class RunaBannerWebClient(
      */
     override fun onPageFinished(webView: WebView?, url: String?) {
         webView?.let {
-            executeJavaScript(
-                it,
-                scriptBuffer.toString()
-            )
+            it.executeJavaScript(scriptBuffer.toString())
         }
     }
 
