@@ -52,7 +52,7 @@ import unnamed.ListFactory
  * Returns the cached [ApiCall] of type [T], or creates one through the public constructor
  * whose parameter types match [args], caching it when it is a singleton.
  */
-private inline fun <reified T : ApiCall> ApiClient.newApiCall(vararg args: Any): T {
+private inline fun <reified T : ApiCall<*>> ApiClient.newApiCall(vararg args: Any): T {
     // Only public constructors are considered, so a type whose matching constructor is not public
     // cannot be built here and ends in the exception below.
     val constructors = T::class.java.constructors
@@ -82,7 +82,7 @@ private inline fun <reified T : ApiCall> ApiClient.newApiCall(vararg args: Any):
         }
         // Reaching this point with no instance means no public constructor matched the argument
         // count and types.
-        val call: ApiCall = instance
+        val call: ApiCall<*> = instance
             ?: throw IllegalArgumentException("It are incorect arguments!! Maybe argument's type or argument size is wrong.")
         (call as? Convertible)?.klass(T::class.java)
         // Only singleton calls are cached; any other call yields a new instance on every
@@ -97,7 +97,7 @@ private inline fun <reified T : ApiCall> ApiClient.newApiCall(vararg args: Any):
 /**
  * Class responsible for providing module related objects.
  */
-class DependencyContainer {
+internal class DependencyContainer {
 
     class AdLoaderViewModelHolder {
         companion object {
@@ -290,7 +290,7 @@ class DependencyContainer {
             ) {
                 ApiClient.newApiCall<UrlStringRequest>()
                         .withUrl(impUrl)
-                        .requestSchedule(ThreadDispatcher.getExecutor())
+                        .requestSchedule(ThreadDispatcher.executor)
                         .enqueue(function, function1, false)
             }
 

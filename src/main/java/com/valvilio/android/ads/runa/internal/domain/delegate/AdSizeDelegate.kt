@@ -16,7 +16,7 @@ import com.valvilio.android.ads.runa.internal.util.adsize.AdSizeCalculator
 /**
  * Every accessor and calculateAdSize return non-null values.
  */
-interface AdSizeDelegate {
+internal interface AdSizeDelegate {
 
     val adProvider: BidRequestSender
     /**

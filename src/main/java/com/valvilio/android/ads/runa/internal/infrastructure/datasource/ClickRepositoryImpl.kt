@@ -54,7 +54,7 @@ class ClickRepositoryImpl : ClickRepository {
     private fun requestSync(url: String): Response<String> {
         // The lock on this instance makes tracker requests from concurrent clickAll calls run one
         // at a time.
-        return DependencyContainer.requests.instance.fetch(url)
+        return checkNotNull(DependencyContainer.ResponseHolder.fetch(url))
     }
 
     override fun clickAll(clickTrackers: Array<String>) {

@@ -20,7 +20,7 @@ class ImpressionRepositoryImpl : RequestRepository {
             ThreadDispatcher.execute {
                 impUrls.forEach { url ->
                     if (url.isNotBlank()) {
-                        DependencyContainer.impressions.instance.send(url, onResponse, onFailure)
+                        DependencyContainer.MockResponseHolder.send(url, onResponse, onFailure)
                     } else onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(debugDescription = ERROR_EMPTY_URL_DESCRIPTION)))
                 }
             }
@@ -38,7 +38,7 @@ class ImpressionRepositoryImpl : RequestRepository {
         if (impUrl.isNotBlank()) {
             // This is not moved to ThreadDispatcher here, and a blank URL fails synchronously on
             // the caller's thread.
-            DependencyContainer.impressions.instance.execute(impUrl, onResponse, onFailure)
+            DependencyContainer.MockResponseHolder.execute(impUrl, onResponse, onFailure)
         } else onFailure?.invoke(null, Error.CLIENT_ERROR(ErrorDetail(debugDescription = ERROR_EMPTY_URL_DESCRIPTION)))
     }
 

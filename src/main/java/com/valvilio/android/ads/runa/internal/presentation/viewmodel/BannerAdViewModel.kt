@@ -35,7 +35,7 @@ import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.Bid
 import com.valvilio.android.ads.runa.internal.domain.usecase.adaction.EventChannel
 import com.valvilio.android.ads.runa.internal.domain.usecase.om.OmSession
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.BannerLoadStateUpdater
-import com.valvilio.android.ads.runa.internal.domain.usecase.status.ErrorStateMapper
+import com.valvilio.android.ads.runa.internal.domain.usecase.status.toErrorState
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.LoadStateBase
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.StatusError
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.ViewListener
@@ -62,7 +62,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
     ViewObservable<AdView> {
     private val adContext = iBannerAd.viewDelegate
     val omSession: OmSession by lazy { iBannerAd.omidTracker }
-    val adActionQueue: EventChannel<String> by lazy { iBannerAd.adAction }
+    val adActionQueue: EventChannel<String> by lazy { iBannerAd.adActionSource }
     private var adSizeType: AdSizeType
     private var bid: Bid? = null
     var loadState: LoadStateBase = LoadStateBase.ClosedState
@@ -120,7 +120,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
     override fun onStart() {
         with(AdSpotRegistry.instance()) {
             adContext.adSpotId.let { adSpotId ->
-                if (containsKey(adSpotId)) {
+                if (isRegistered(adSpotId)) {
                     try {
                         adContext.adStateListener?.onLeftApplication()
                         stateListener?.onLeftApplication()
@@ -442,7 +442,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         Track.adView(uuId, adContext.adSpotId, AdEventType.RESPONSE_FAILED)
         try {
             rendered = false
-            val errorState = ErrorStateMapper.toErrorState(state)
+            val errorState = state.toErrorState()
             adContext.adStateListener?.onLoadFailure(adContext.viewGroup as AdView, errorState)
             stateListener?.onLoadFailure(adContext.viewGroup as AdView, errorState)
         } catch (e: Exception) {
@@ -457,9 +457,9 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         Track.adView(uuId, adContext.adSpotId, AdEventType.RESPONSE_SUCCESS)
         adContext.adSessionProperty?.saveAdvertiserIds(bid)
         sizeAdjuster = iBannerAd.calculateAdSize(
-            adSpot = adContext.viewGroup as AdView,
-            targetSize = bid.toSize(),
-            adSizeType = adSizeType
+            adContext.viewGroup as AdView,
+            bid.toSize(),
+            adSizeType
         )
         try {
             omSession.activate(adContext.viewContext)
@@ -496,9 +496,9 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                         }
                     }
                     webView.loadWithExtraJs(
-                        javaScript = AppConfig.extraJavaScript(),
-                        omSdkVersion = omSession.version,
-                        data = adm,
+                        baseUrl = null,
+                        extra = omSession.version,
+                        data = AppConfig.extraJavaScript() + adm,
                         mimeType = "text/html; charset=utf-8",
                         encoding = "utf-8",
                         historyUrl = null
@@ -516,7 +516,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             bid.ext?.also { ext ->
                 if (!ext.measuredUrl.isNullOrBlank()) {
                     // send measured-url.
-                    iBannerAd.adActionLogger
+                    iBannerAd.adAction
                         .send(ext.measuredUrl)
                 }
             }
@@ -652,7 +652,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         Track.adView(uuId, adContext.adSpotId, AdEventType.VIMPRESSION)
         bid?.ext?.inviewUrl?.also {
             if (it.isNotEmpty()) {
-                iBannerAd.adActionLogger
+                iBannerAd.adAction
                     .send(it, {
                         adContext.adSpotId
                     }, { _, error ->
@@ -735,11 +735,11 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         }
 
     private fun pauseWebView() = findBannerWebView()?.let {
-        if (it.state == 2) it.hide()
+        if (it.state == 2) it.onPause()
     }
 
     private fun resumeWebView() = findBannerWebView()?.let {
-        if (it.state == 2) it.show()
+        if (it.state == 2) it.onResume()
     }
 
     /**
@@ -758,7 +758,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 if (adActionQueue.isClosed && currentEventId.isNotEmpty() &&
                     adViewId != currentEventId
                 ) {
-                    adActionQueue.switchSubscription(adViewId, doCallback)
+                    adActionQueue.unsubscribe(adViewId, doCallback)
                     return
                 }
                 adActionQueue.subscribe(adViewId, doCallback)

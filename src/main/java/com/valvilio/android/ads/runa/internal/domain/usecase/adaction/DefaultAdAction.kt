@@ -13,7 +13,7 @@ internal object DefaultAdAction : SendActionUseCase {
      */
     val repositoryFactory: () -> RequestRepository = {
         // Touches the repository module before the data source is created
-        DependencyContainer.RepositoryModule
+        DependencyContainer.RequestRepositoryHolder
         ImpressionRepositoryImpl()
     }
 

@@ -6,7 +6,7 @@ import com.valvilio.android.ads.core.util.getCurrentNavigationBarHeight
 import com.valvilio.android.ads.core.util.getStatusBarHeight
 
 internal open class ScreenBounds(targetView: View) {
-    val screenWidth = Env.getDisplayUtil().screenUseCase.realScreenSize.intWidth
+    val screenWidth = Env.displayUtil.screenUseCase.realScreenSize.intWidth
 
     val statusBarHeight = targetView.getStatusBarHeight()
 
@@ -14,5 +14,5 @@ internal open class ScreenBounds(targetView: View) {
      * Lowest usable screen row: the real display height minus the navigation bar height measured
      * now.
      */
-    val screenBottom = Env.getDisplayUtil().screenUseCase.realScreenSize.intHeight - targetView.getCurrentNavigationBarHeight()
+    val screenBottom = Env.displayUtil.screenUseCase.realScreenSize.intHeight - targetView.getCurrentNavigationBarHeight()
 }

@@ -18,7 +18,7 @@ internal object BidResponseUseCaseProvider : () -> ValueHolder<Response<BidRespo
         // Read only for the side effect of loading DependencyContainer before the holder is
         // created; the value is discarded.
         @Suppress("UNUSED_EXPRESSION")
-        DependencyContainer.dependencies
+        DependencyContainer.BidRepositoryHolder
         // A new SingleBidResponse is created on every call; this provider caches nothing.
         return SingleBidResponse()
     }

@@ -18,7 +18,7 @@ internal object BidResponseValidatorProvider : () -> ValueHolder<Response<BidRes
         // Read only for the side effect of loading DependencyContainer before the holder is
         // created; the value is discarded.
         @Suppress("UNUSED_EXPRESSION")
-        DependencyContainer.dependencies
+        DependencyContainer.BidRepositoryHolder
         // A new BidValidationResults is created on every call; this provider caches nothing.
         return BidValidationResults()
     }

@@ -15,7 +15,7 @@ internal object RepositoryProviderA : () -> BidRepository {
     override fun invoke(): BidRepository {
         // Read only for the side effect of loading DependencyContainer; the value is discarded.
         @Suppress("UNUSED_EXPRESSION")
-        DependencyContainer.dependencies
+        DependencyContainer.BidRepositoryHolder
         // A new AdDataSource is returned on every call; nothing is cached here.
         return AdDataSource()
     }
