@@ -11,3 +11,6 @@ object StringConcat {
     @JvmStatic
     fun concat(value: Any?, text: String): String = text + value
 }
+
+/** This key with [prefix] in front (RunaActivity's extra keys: "<activity class>:1"). */
+fun String.prefixWithValue(prefix: String): String = prefix + this

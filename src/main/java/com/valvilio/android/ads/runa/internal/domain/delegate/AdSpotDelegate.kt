@@ -26,7 +26,7 @@ import com.valvilio.android.ads.runa.key.AdSpotBranch
  * @property clickUrl click URL of the AdSpot
  * @property attributes xml attribute set
  */
-interface AdSpotDelegate<T> {
+internal interface AdSpotDelegate<T> {
     /**
      * T is whatever build returns. Every getter is non-null except attributes, the state listener
      * and the motion informer.

@@ -57,6 +57,8 @@ internal class AdSpotHolder private constructor(
 
     override var attributes: AttributeSet? = null
 
+    override val adContext: AdContextDelegate get() = build()
+
     override fun build(): AdContextDelegate {
         // The provider wraps this holder rather than a copy. Later changes to the holder show
         // through the provider.

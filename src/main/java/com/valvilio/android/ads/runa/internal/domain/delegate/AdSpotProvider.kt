@@ -88,7 +88,7 @@ constructor(private val holder: AdSpotHolder) : AdViewGroupDelegate {
     override val viewLayout: AdWebView get() {
         val context = holder.viewGroup.context
         val supportsHardwareAcceleration =
-            isHardwareAccelerationEnable(holder.property)
+            holder.property.isHardwareAccelerationEnable()
         return AdWebView(
             context, supportsHardwareAcceleration, holder.motionInformer, holder.adStateListener
         ).apply {

@@ -19,9 +19,9 @@ internal class InterstitialAdContextImpl(private val state: InterstitialAdStateI
     /**
      * Read from the state on every call, not copied at creation.
      */
-    override fun getSpotData(): InterstitialAdSpotData = state.adSpotData
+    override val spotData: InterstitialAdSpotData get() = state.adSpotData
 
-    override fun getContext(): Context = state.context
+    override val context: Context get() = state.context
 
     override val loadListener: InterstitialAdLoadListener?
         get() = state.loadListener

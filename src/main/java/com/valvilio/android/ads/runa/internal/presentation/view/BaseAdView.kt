@@ -29,7 +29,7 @@ import java.io.Serializable
 abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
 
     private val adViewAttribute: AdViewAttribute
-    override var customSize: Size = Size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    final override var customSize: Size = Size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         private set
 
     @SuppressWarnings("VariableNaming")
@@ -125,7 +125,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
     /**
      * @suppress
      */
-    internal fun getObject(): Any = ValueWrapper.of(viewModel)
+    internal fun getObject(): Any = ValueWrapper.wrap(viewModel)
 
     /**
      * @suppress

@@ -193,7 +193,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
 
     override val height: Int get() = adContext.height
 
-    override fun setSize(width: Int, height: Int) {
+    override fun onSizeChanged(width: Int, height: Int) {
         adSizeType = AdSizeType.CUSTOM(Size(width, height))
     }
 
@@ -284,7 +284,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 impressionId = uuId,
                 onSuccess = { holder ->
                     Track.adView(uuId, adSpotId, AdEventType.LOADED) // loading success
-                    statusReporter.apply(holder)
+                    statusReporter.applyBannerValidation(holder)
                 },
                 onError = { _, error ->
                     Track.adView(uuId, adSpotId, AdEventType.LOADED) // loading error
@@ -299,7 +299,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 StatusError.OtherError(
                     ErrorDetail(
                         message = "Occurred an error when load ads.",
-                        throwable = ex
+                        reason = ex
                     ),
                     true
                 )
@@ -342,7 +342,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             try {
                 (adContext.viewGroup as AdView).apply {
                     if (enumExtra) tag = clickUrl
-                    setClickUrl(clickUrl)
+                    this.clickUrl = clickUrl
                     adContext.adStateListener?.onClick(this, eventError)
                     stateListener?.onClick(this, eventError)
                 }
@@ -403,7 +403,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 StatusError.RenderingError(
                     ErrorDetail(
                         message = "Failed to prepare the rendering.",
-                        throwable = e
+                        reason = e
                     ),
                     true
                 )
@@ -480,7 +480,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
 
         try {
             createBannerWebView().also { webView ->
-                webView.setSize(adSizeType, bid.toSize())
+                webView.applyInitialScale(adSizeType, bid.toSize())
                 // The bid id becomes the web view tag and, in onLoadSuccess, the id used for the
                 // viewability subscription.
                 webView.tag = bid.id
@@ -517,7 +517,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 if (!ext.measuredUrl.isNullOrBlank()) {
                     // send measured-url.
                     iBannerAd.adAction
-                        .send(ext.measuredUrl)
+                        .send(ext.measuredUrl, null, null)
                 }
             }
         } catch (e: Exception) {
@@ -550,13 +550,13 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         // positive measurement; otherwise the default size is used.
         adContext.viewGroup.getChildAt(0)?.let { childAt ->
             sizeAdjuster?.takeIf {
-                0f < it.baseSize.width && 0f < it.baseSize.height
+                0 < it.originalAdSize.width && 0 < it.originalAdSize.height
             }?.measure(widthMeasureSpec, heightMeasureSpec)?.takeIf { size ->
                 0f < size.width && 0f < size.height
             }?.let { size ->
                 return childAt.layoutView(
-                    width = ceilToInt(size.width),
-                    height = ceilToInt(size.height)
+                    width = size.width.ceilToInt(),
+                    height = size.height.ceilToInt()
                 )
             }
         }

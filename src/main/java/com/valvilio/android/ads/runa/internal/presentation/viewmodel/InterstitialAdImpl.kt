@@ -19,7 +19,7 @@ internal class InterstitialAdImpl private constructor(
             // The listener is set before launching and cleared again if no activity can handle the
             // launch.
             InterstitialAdViewModel.setListener(interstitialAdListener)
-            activity.startRunaActivityWithExtras(EXTRA_BUNDLE_KEY to bundle, EXTRA_CACHE_KEY to cache)
+            activity.startRunaActivity(EXTRA_BUNDLE_KEY to bundle, EXTRA_CACHE_KEY to cache)
         } catch (activityNotFoundException: ActivityNotFoundException) {
             InterstitialAdViewModel.setListener(null)
         }

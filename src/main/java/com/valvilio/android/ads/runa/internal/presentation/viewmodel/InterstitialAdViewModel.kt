@@ -75,7 +75,7 @@ class InterstitialAdViewModel internal constructor(
         val delegateListener = delegate.loadListener
         if (delegateListener != null) {
             // The ad is built from the spot data as a Bundle plus the wrapped bid.
-            val ad = InterstitialAdImpl.create(delegate.spotData.toBundle(), ValueWrapper.of(data))
+            val ad = InterstitialAdImpl.create(delegate.spotData.toBundle(), ValueWrapper.wrap(data))
             delegateListener.onLoadSuccess(ad)
         }
     }

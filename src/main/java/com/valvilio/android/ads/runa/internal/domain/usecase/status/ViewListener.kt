@@ -18,12 +18,19 @@ internal interface ViewListener<T> : LoadStatusListener<T> {
 
     fun onViewReady(view: View, videoState: VideoState)
 
-    /** The ad's page has loaded (clickUrl is its url): a markup ad is ready to show. */
-    fun onViewReady(view: View, clickUrl: String) = onViewReady(view, VideoState.LOADED)
+    /** The rendered ad is on screen. */
+    fun onLoadSuccess(view: View)
+
+    /** The user followed a link in the ad ([clickUrl]) shown for [bid]. */
+    fun onAdClick(adView: View?, clickUrl: String, bid: T?)
+
+    /** The ad's page asked for [clickUrl]: the ad was clicked. */
+    fun onViewReady(view: View, clickUrl: String) = onAdClick(view, clickUrl, null)
 
     fun onVideoLoaded(view: View, videoState: VideoState) = onViewReady(view, videoState)
 
-    fun onExpand(webView: WebView) {}
+    /** The page script reports the markup ad rendered (expand). */
+    fun onExpand(webView: WebView) = onLoadSuccess(webView)
 
     override fun onLoadSuccess2(data: T) = onBidLoaded(data)
 
