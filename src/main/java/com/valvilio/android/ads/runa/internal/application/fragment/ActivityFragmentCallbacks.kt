@@ -7,6 +7,6 @@ import android.app.FragmentManager
  * Base for platform fragment observers; sink collection calls go to controller.
  */
 internal abstract class ActivityFragmentCallbacks(
-    private val controller: WeakCollection<MessageSink>
+    protected val controller: WeakCollection<MessageSink>
 ) : FragmentManager.FragmentLifecycleCallbacks(), FragmentCallbacks<Activity>,
     WeakCollection<MessageSink> by controller

@@ -11,8 +11,8 @@ public interface FragmentCallbacks<T> {
 
     void dispatch(@NotNull MessageSink messageSink);
 
-    boolean removeElement(T element);
+    boolean unregister(T element);
 
-    boolean containsElement(T element);
+    boolean register(T element);
 
 }

@@ -28,10 +28,10 @@ internal class FragmentObserverManager(context: Context) : MessageSink {
 
     @SuppressLint("ObsoleteSdkInt")
     val supportType = when {
-        supportActivityState.isAndroidX() && context is FragmentActivity -> FragmentSupportMode.ANDROIDX
+        supportActivityState.isAndroidX && context is FragmentActivity -> FragmentSupportMode.ANDROIDX
         // Platform fragment lifecycle callbacks exist only from API 26, so older devices fall to
         // NOT_SUPPORTED.
-        supportActivityState.isNormal() && 26 <= Build.VERSION.SDK_INT -> FragmentSupportMode.NORMAL
+        supportActivityState.isNormal && 26 <= Build.VERSION.SDK_INT -> FragmentSupportMode.NORMAL
         else -> FragmentSupportMode.NOT_SUPPORTED
     }
 

@@ -15,15 +15,15 @@ internal class FragmentStateListenerListController : WeakCollection<MessageSink>
 
     override fun add(target: MessageSink) = listenerList.add(WeakReference(target))
 
-    override val references: List<WeakReference<MessageSink>> get() = listenerList
+    override fun getReferences(): List<WeakReference<MessageSink>> = listenerList
 
     /**
      * Replaces the list with the shared store's list, resetting the store first when enabled. The
      * list created at construction is then dropped.
      */
     override fun initialize(enabled: Boolean) {
-        if (enabled) DependencyContainer.StateListenerStore.store.reset()
-        listenerList = DependencyContainer.StateListenerStore.store.listeners
+        if (enabled) DependencyContainer.StateListenerStore.reset()
+        listenerList = DependencyContainer.StateListenerStore.stateListeners
     }
 
     override fun forEachReference(

@@ -8,7 +8,6 @@ import com.valvilio.android.ads.runa.track.Track
 
 import java.lang.ref.WeakReference
 
-import unnamed.AndroidApiCompat
 
 /**
  * Singleton that passes platform fragment callbacks on to MessageSink listeners. Listeners are
@@ -56,7 +55,7 @@ internal object OriginFragmentLifecycleObserver : ActivityFragmentCallbacks(Frag
                 // Set before the call, so if registration throws, the flag stays true. Later
                 // register calls then return false until unregister succeeds.
                 registered = true
-                AndroidApiCompat.registerFragmentCallbacks(activity.fragmentManager, this@OriginFragmentLifecycleObserver)
+                activity.fragmentManager.registerFragmentLifecycleCallbacks(this@OriginFragmentLifecycleObserver, true)
                 true
             } catch (ex: Exception) {
                 false

@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentManager
  * Base for AndroidX fragment observers; sink collection calls go to controller.
  */
 internal abstract class SupportFragmentCallbacks(
-    private val controller: WeakCollection<MessageSink>
+    protected val controller: WeakCollection<MessageSink>
 ) : FragmentManager.FragmentLifecycleCallbacks(), FragmentCallbacks<FragmentActivity>,
     WeakCollection<MessageSink> by controller

@@ -22,7 +22,7 @@ public interface WeakCollection<T> {
 
     void initialize(boolean keepReferenceAlive);
 
-    boolean contains(T element);
+    boolean containsListener(T element);
 
     boolean add(T element);
 

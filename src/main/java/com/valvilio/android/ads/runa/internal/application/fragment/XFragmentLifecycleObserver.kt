@@ -54,7 +54,7 @@ internal object XFragmentLifecycleObserver : SupportFragmentCallbacks(FragmentSt
                 // Set before the call, so if registration throws, the flag stays true and later
                 // register calls return false until unregister succeeds.
                 registered = true
-                activity.supportFragmentManager.T(this@XFragmentLifecycleObserver)
+                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(this@XFragmentLifecycleObserver, true)
                 true
             } catch (ex: Exception) {
                 false

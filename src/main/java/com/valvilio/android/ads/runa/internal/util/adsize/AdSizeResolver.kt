@@ -1,5 +1,7 @@
 package com.valvilio.android.ads.runa.internal.util.adsize
 
+import android.view.View
+
 import android.util.Size
 import android.view.ViewGroup
 import com.valvilio.android.ads.core.util.Env
@@ -27,7 +29,7 @@ internal class AdSizeResolver(
      * Read once at construction as display height minus the navigation bar height, so later bar
      * changes are not reflected.
      */
-    private val availableHeight: Float = Env.data.displayHeight.toFloat() - targetView.getCurrentNavigationBarHeight()
+    private val availableHeight: Float = Env.data.displayHeight.toFloat() - (targetView as View).getCurrentNavigationBarHeight()
 
     /**
      * Lazy, so customSize is read on first use in measure rather than while the view is being
@@ -59,28 +61,28 @@ internal class AdSizeResolver(
             // scale to the measured height.
             AdSizeType.ASPECT_FIT -> {
                 val adSize =
-                    if (originalSize.height < originalSize.width) {
+                    if (originalAdSize.height < originalAdSize.width) {
                         sizeForWidth(availableWidth)
                     } else {
                         sizeForHeight(actualHeight)
                     }
-                boundToFsize(Env.displayUtil.calcByDisplaySize(adSize.width, adSize.height))
+                Env.displayUtil.calcByDisplaySize(adSize.width, adSize.height).boundToFsize()
             }
             is AdSizeType.CUSTOM -> {
                 val maxAdWidth =
                     when {
                         // WRAP_CONTENT width with a fixed height. The height is the smallest of
                         // customHeight, the measured height and availableHeight, and the width
-                        // comes from originalSize. If that width overflows, the ad is refit to
+                        // comes from originalAdSize. If that width overflows, the ad is refit to
                         // availableWidth instead.
                         customWidth == ViewGroup.LayoutParams.WRAP_CONTENT -> {
-                                if (customHeight.isRelativeSize().not()) {
+                                if (customHeight.isRelativeSize.not()) {
                                 val adHeight = min(customHeight.toFloat(), min(actualHeight, availableHeight))
-                                    val adWidth = originalSize.widthForHeight(adHeight)
+                                    val adWidth = originalAdSize.widthForHeight(adHeight)
                                 if (availableWidth < adWidth) {
                                     return Fsize(
                                         availableWidth,
-                                            originalSize.heightForWidth(availableWidth)
+                                            originalAdSize.heightForWidth(availableWidth)
                                     )
                                 }
                                 return Fsize(
@@ -109,30 +111,26 @@ internal class AdSizeResolver(
                             }
                     }
                 // The height always follows from the capped width, never from customHeight.
-                val maxAdHeight = originalSize.heightForWidth(maxAdWidth)
-                return boundToFsize(
-                            Env.displayUtil.calcByDisplaySize(
+                val maxAdHeight = originalAdSize.heightForWidth(maxAdWidth)
+                return Env.displayUtil.calcByDisplaySize(
                                 maxAdWidth,
                                 maxAdHeight
-                            )
-                        )
+                            ).boundToFsize()
                     }
             is AdSizeType.UNSAFE_CUSTOM -> Fsize(customWidth.toFloat(), customHeight.toFloat())
         }
     }
 
     fun sizeForWidth(width: Float): Fsize {
-        return Fsize(width, originalSize.heightForWidth(width))
+        return Fsize(width, originalAdSize.heightForWidth(width))
     }
 
     fun sizeForHeight(height: Float): Fsize {
-        return Fsize(originalSize.widthForHeight(height), height)
+        return Fsize(originalAdSize.widthForHeight(height), height)
     }
 
     fun sizeByDisplayRatio(): Fsize {
-        return boundToFsize(
-            Env.displayUtil.calcHeightByRatio(originalSize.width, originalSize.height)
-        )
+        return Env.displayUtil.calcHeightByRatio(originalAdSize.width, originalAdSize.height).boundToFsize()
     }
 
     fun sizeWithinDisplayWidth(
@@ -140,6 +138,6 @@ internal class AdSizeResolver(
     ): Fsize {
         // Capped at the display width, so a width of 400 on a 360-wide display gives 360.
         val availableWidth = min(width, Env.data.displayWidth.toFloat())
-        return Fsize(availableWidth, originalSize.heightForWidth(availableWidth))
+        return Fsize(availableWidth, originalAdSize.heightForWidth(availableWidth))
     }
 }

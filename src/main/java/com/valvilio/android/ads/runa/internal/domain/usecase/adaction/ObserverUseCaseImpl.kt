@@ -13,7 +13,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import unnamed.MultiFunctionAdapter
 
 internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
     /**
@@ -26,7 +25,7 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
     )
 
     private var observationTargets: MutableList<WeakReference<AdActionCallback<Boolean>>> =
-        MultiFunctionAdapter.newSynchronizedList()
+        java.util.Collections.synchronizedList(mutableListOf())
 
     /**
      * Milliseconds between the first and second checks of a target.
@@ -43,8 +42,8 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
      * next read.
      */
     fun refreshObservationTargets(clear: Boolean = true) {
-        if (clear) DependencyContainer.ViewableTargetStore.reset()
-        observationTargets = DependencyContainer.ViewableTargetStore.targets()
+        if (clear) DependencyContainer.AdActionCallbacksHolder.reset()
+        observationTargets = DependencyContainer.AdActionCallbacksHolder.get()
     }
 
     fun currentTargets(): List<WeakReference<AdActionCallback<Boolean>>> = observationTargets
@@ -152,7 +151,7 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
                 notifyError(e)
             } catch (ignoredError: Throwable) {
             }
-            observationTargets = MultiFunctionAdapter.newSynchronizedList()
+            observationTargets = java.util.Collections.synchronizedList(mutableListOf())
             Track.error("", "", "ObserverUseCaseImpl|observe", e)
         }
     }

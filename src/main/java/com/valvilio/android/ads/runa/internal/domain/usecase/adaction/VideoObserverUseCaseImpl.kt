@@ -12,7 +12,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import unnamed.MultiFunctionAdapter
 
 internal object VideoObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
     /**
@@ -29,7 +28,7 @@ internal object VideoObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
      */
     @Volatile
     private var observationTargets: MutableList<WeakReference<AdActionCallback<Boolean>>> =
-        MultiFunctionAdapter.newSynchronizedList()
+        java.util.Collections.synchronizedList(mutableListOf())
 
     /**
      * Polling interval in milliseconds.
@@ -37,8 +36,8 @@ internal object VideoObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
     private var observationDelay: Long = 500
 
     fun refreshObservationTargets(clear: Boolean = true) {
-        if (clear) DependencyContainer.VideoViewableTargetStore.reset()
-        observationTargets = DependencyContainer.VideoViewableTargetStore.targets()
+        if (clear) DependencyContainer.VideoExecutorHolder.reset()
+        observationTargets = DependencyContainer.VideoExecutorHolder.videoCallbacks!!
     }
 
     fun currentTargets(): List<WeakReference<AdActionCallback<Boolean>>> = observationTargets
@@ -92,7 +91,7 @@ internal object VideoObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
                 notifyError(e)
             } catch (ignoredError: Throwable) {
             }
-            observationTargets = MultiFunctionAdapter.newSynchronizedList()
+            observationTargets = java.util.Collections.synchronizedList(mutableListOf())
             Track.error("", "", "VideoObserverUseCaseImpl|observe", e)
         }
     }
