@@ -266,7 +266,7 @@ internal class DependencyContainer {
                 // Reflection failures from newApiCall propagate as the declared exceptions.
                 return ApiClient.newApiCall<StreamRequest>()
                         .configure(url, method, headers, function)
-                        .setRetry(retryCount)
+                        .retriableExecute(retryCount)
             }
         }
     }
@@ -286,7 +286,7 @@ internal class DependencyContainer {
             fun send(
                 impUrl: String,
                 function: ((Response<String>) -> Unit)?,
-                function1: ((Response<String>, Error) -> Unit)?
+                function1: ((Response<String>?, Error) -> Unit)?
             ) {
                 ApiClient.newApiCall<UrlStringRequest>()
                         .withUrl(impUrl)
@@ -300,7 +300,7 @@ internal class DependencyContainer {
             fun execute(
                 impUrl: String,
                 function: ((Response<String>) -> Unit)?,
-                function1: ((Response<String>, Error?) -> Unit)?
+                function1: ((Response<String>?, Error) -> Unit)?
             ) {
                 ApiClient.newApiCall<UrlStringRequest>()
                     .withUrl(impUrl)

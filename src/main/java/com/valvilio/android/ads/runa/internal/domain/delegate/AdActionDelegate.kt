@@ -13,7 +13,7 @@ import java.util.HashMap
 /**
  * Every accessor returns non-null; getAdActionFor gives a string event channel for the given view.
  */
-interface AdActionDelegate {
+internal interface AdActionDelegate {
 
     fun getAdActionFor(view: View): EventChannel<String>
     /**

@@ -21,7 +21,7 @@ internal class AdActionRegistryImpl : AdActionDelegate {
     /**
      * View model per [com.valvilio.android.ads.runa.AdView] for view ability tracking.
      */
-    override fun getViewModelMap(): HashMap<String, ViewableProviderModel.ViewabilityData> = registry
+    override val viewModelMap: HashMap<String, ViewableProviderModel.ViewabilityData> get() = registry
 
     /**
      * This function used for passing the view into it to be observed by [EventChannel].
@@ -29,11 +29,11 @@ internal class AdActionRegistryImpl : AdActionDelegate {
      */
     override fun getAdActionFor(view: View): EventChannel<String> {
         // A new channel is made for each call, but all of them share ObserverUseCaseImpl.INSTANCE.
-        return ViewabilityUseCaseImpl(view, ObserverUseCaseImpl.INSTANCE)
+        return ViewabilityUseCaseImpl(view, ObserverUseCaseImpl)
     }
 
     /**
      * Every call returns the same DefaultAdAction object.
      */
-    override fun getAdAction(): SendActionUseCase = DefaultAdAction
+    override val adAction: SendActionUseCase get() = DefaultAdAction
 }

@@ -15,7 +15,7 @@ import com.valvilio.android.ads.runa.key.AdSpotBranch
  * Exposes both an application context and a context, each non-null. The branch getter here is
  * getAdSpotBranchId, not getAdSpotBranch.
  */
-interface AdContextDelegate {
+internal interface AdContextDelegate {
 
     val appContext: Context
     val listener: AdType

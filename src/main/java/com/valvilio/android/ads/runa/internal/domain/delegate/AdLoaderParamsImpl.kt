@@ -16,12 +16,12 @@ internal class AdLoaderParamsImpl(private val builder: AdLoaderBuilderImpl) : Ad
      */
     constructor(providerBuilder: AdLoaderBuilderDelegate) : this(providerBuilder as AdLoaderBuilderImpl)
 
-    override fun getContext(): Context = builder.context
+    override val context: Context get() = builder.context
 
-    override fun getStateListener(): AdLoaderStateListener? = builder.getStateListener()
+    override val stateListener: AdLoaderStateListener? get() = builder.getStateListener()
     /**
      * Throws if withBanners was never called, so the loader cannot start without banners.
      */
-    override fun getBanners(): Array<out BannerAdClient> = builder.getBanners() ?: throw NullPointerException("Must be add AdView to AdLoader.")
-    override fun getProperty(): Bundle = builder.getProperty()
+    override val banners: Array<BannerAdClient> get() = builder.getBanners() ?: throw NullPointerException("Must be add AdView to AdLoader.")
+    override val property: Bundle get() = builder.getProperty()
 }

@@ -7,7 +7,7 @@ import com.valvilio.android.ads.runa.AdSize
 
 
 
-interface AdViewBuilderDelegate : AdViewDelegate {
+internal interface AdViewBuilderDelegate : AdViewDelegate {
 
     /**
      * Returns the builder so calls can be chained, unlike the void setters.

@@ -15,7 +15,7 @@ import com.valvilio.android.ads.runa.key.AdSpotBranch
  * Adds read-write spot settings on top of a non-null AdContextDelegate. Only the state listener
  * and motion informer may be null.
  */
-interface AdViewDelegate {
+internal interface AdViewDelegate {
 
     val adContext: AdContextDelegate
     var listener: AdType

@@ -21,7 +21,7 @@ internal class MultipleAdLoaderProvider private constructor(
     override val adProvider: AdProviderType
         get() {
             // The container is looked up but its result is not used.
-            DependencyContainer.getContainer()
+            DependencyContainer.AdProviderHolder
             // Always MULTIPLE for this provider.
             return AdProviderKind.MULTIPLE
         }
@@ -29,7 +29,7 @@ internal class MultipleAdLoaderProvider private constructor(
     /**
      * These params keep the builder, so they read its current banners, listener and bundle.
      */
-    override fun getAdLoader(): AdLoaderDelegate = params
+    override val adLoader: AdLoaderDelegate get() = params
 
     class MultipleAdLoaderProviderBuilder(private val builder: AdLoaderBuilderDelegate) {
 

@@ -15,7 +15,7 @@ class OmTrackingRepositoryImpl : AdSession2 {
     /**
      * One OM client per repository, created from the container's factory.
      */
-    private val omClient: OmClient = DependencyContainer.omClientFactory.instance.create()
+    private val omClient: OmClient = DependencyContainer.OmClientHolder.factory()
 
     /**
      * Starts enabled. It gates only forwarding, not the client's own state.

@@ -101,8 +101,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         retries: Int,
         responseFilter: ((String) -> Boolean)? = null
     ): Response<InputStream>? {
-        val webResourceRepository = DependencyContainer.instance.webResourceRepository
-        return webResourceRepository.fetch(urlString, method, headers, retries, responseFilter)
+        return DependencyContainer.StreamResponseHolder.fetch(urlString, method, headers, retries, responseFilter)
     }
 
     internal class HttpFetcher {

@@ -32,8 +32,8 @@ internal class AdContainerLayout(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val fullWidth = toMeasuredPixel(widthMeasureSpec)
-        toMeasuredPixel(heightMeasureSpec)
+        val fullWidth = widthMeasureSpec.toMeasuredPixel()
+        heightMeasureSpec.toMeasuredPixel()
 
         val recyclerView = viewModel.recyclerView
         val pageIndex = viewModel.pageIndex

@@ -9,7 +9,7 @@ import com.valvilio.android.ads.runa.internal.domain.model.AdSizeType
 /**
  * Ad View Utils
  */
-fun AdView.applyAdSize(adSizeType: AdSizeType) {
+internal fun AdView.applyAdSize(adSizeType: AdSizeType) {
 
     // Determine our adSize
     val adSize = when (adSizeType) {

@@ -397,7 +397,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             }
         } catch (e: Exception) {
             // The observer gets the failure before the rendering error is reported.
-            reservation?.onChanged(Result.failure(e))
+            reservation?.onChanged(Result.failure<AdView>(e))
             Track.error(adContext.adSpotId, bid?.id, "AdViewModel|onCompletedRenderPrepare", e)
             statusReporter.onHandle(
                 StatusError.RenderingError(

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  * This use case only handles one float viewing item. Multiple requests will be ignored.
  * @param targetView the top ad view [View] instance that's going to be observable.
  * */
-class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: ObserverUseCase<Boolean>) :
+internal class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: ObserverUseCase<Boolean>) :
     EventChannel<String>,
     ScreenBounds(targetView),
     AdActionCallback<Boolean> {
@@ -246,7 +246,7 @@ class ViewabilityUseCaseImpl(targetView: View, private val mObserverUseCase: Obs
 
 
     fun setBusy(value: Boolean) {
-        synchronized(busy) {
+        synchronized(this) {
             busy = value
         }
     }

@@ -14,7 +14,7 @@ internal class OmSessionWrapper(private val repository: AdSession2) : OmSession 
 
     override fun setVersion(url: String) {
         // An empty string is ignored, so the previous id is kept.
-        if (url.isNotEmpty()) repository.setSessionId(url)
+        if (url.isNotEmpty()) repository.sessionId = url
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -25,7 +25,7 @@ internal class OmSessionWrapper(private val repository: AdSession2) : OmSession 
 
     override fun finish() = repository.finish()
 
-    override fun isActive(): Boolean = repository.isActive
+    override fun isActive(): Boolean = repository.isActive()
 
     override fun loadedAd() = repository.loadedAd()
 
