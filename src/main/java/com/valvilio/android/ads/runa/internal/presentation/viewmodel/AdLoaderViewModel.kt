@@ -22,18 +22,19 @@ import com.valvilio.android.ads.runa.internal.domain.usecase.status.LoadStatusLi
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.StatusError
 import com.valvilio.android.ads.runa.internal.presentation.view.BannerAdClient
 import com.valvilio.android.ads.runa.internal.presentation.view.BaseAdView
-import com.valvilio.android.ads.runa.internal.presentation.view.Reception
+import com.valvilio.android.ads.runa.internal.presentation.view.ViewObservable
+import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.Bid
+import java.util.UUID
 import com.valvilio.android.ads.runa.internal.util.setExtraListeners
 import com.valvilio.android.ads.runa.internal.util.toAdSpotDataArray
 import com.valvilio.android.ads.runa.track.Track
 
-import unnamed.SharedHelpers
 
 internal class AdLoaderViewModel(
     val adLoader: AdLoader,
     iAdLoader: AdProviderDelegate
 ) : AdLoaderStateListener(), AdLoaderDelegate,
-    LoadStatusListener<Array<AdLoaderValidationResult>>, Reception.ViewObserver<AdView> {
+    LoadStatusListener<Array<AdLoaderValidationResult>>, ViewObservable.ViewObserver<AdView> {
 
     private val adLoaderDelegate = iAdLoader.adLoader
     private val bidRequestSender = iAdLoader.adProvider
@@ -65,7 +66,7 @@ internal class AdLoaderViewModel(
             "Must be add one or more AdViews.".also {
                 Logger.error(it)
                 val ve = StatusError.AdViewError(ErrorDetail(message = it), true)
-                adLoadStateUpdater.onLoadFailure(ve)
+                adLoadStateUpdater.onHandle(ve)
             }
             return
         }
@@ -81,9 +82,9 @@ internal class AdLoaderViewModel(
             loadState = LoadStateBase.IdleState
             bidRequestSender.sendBidRequest(adLoaderDelegate.banners.toAdSpotDataArray(), sessionId,
                 adLoaderDelegate.property,
-                { validator -> adLoadStateUpdater.onLoadSuccess(validator) },
+                { validator -> adLoadStateUpdater.applyBidValidation(validator) },
                 { _, statusError ->
-                    adLoadStateUpdater.onLoadFailure(statusError)
+                    adLoadStateUpdater.onHandle(statusError)
                 }
             )
         } catch (e: Exception) {
@@ -104,7 +105,7 @@ internal class AdLoaderViewModel(
                     Track.error(ids, sessionId, "AdLoaderModel|load", e, msg)
                 }
                 val error = ErrorDetail(reason = e, message = "Occurred an unknown error.")
-                adLoadStateUpdater.onLoadFailure(StatusError.OtherError(error, true))
+                adLoadStateUpdater.onHandle(StatusError.OtherError(error, true))
             }
         }
     }
@@ -156,7 +157,7 @@ internal class AdLoaderViewModel(
     val loadedAds: List<BannerAdClient>
         get() = loadedClients
 
-    val sessionId = SharedHelpers.randomUuid("toString(...)")
+    val sessionId = UUID.randomUUID().toString()
     var loadState : LoadStateBase = LoadStateBase.ClosedState
     val isLoading: Boolean
         get() = loadState == LoadStateBase.IdleState
@@ -188,18 +189,18 @@ internal class AdLoaderViewModel(
     override fun onLoadFailure2(bids: Array<AdLoaderValidationResult>?, errorState: State) {
         val adViewList = adLoaderDelegate.banners
         for (adView in adViewList) {
-            val bindable = (adView as BaseAdView).bindable
+            val bindable = (adView as BaseAdView).getBindable()
 
             if (bids != null) {
                 bids.forEach {
                     val bid = it.bid
                     val error = it.error
-                    bindable.bindBiFunction { _, onFail ->
+                    bindable.bindBiFunction<Bid?, Any?> { _, onFail ->
                         onFail(bid, error)
                     }
                 }
             } else {
-                bindable.bindBiFunction { _, onFail ->
+                bindable.bindBiFunction<Bid?, Any?> { _, onFail ->
                     onFail(null, errorState)
                 }
             }
@@ -217,18 +218,18 @@ internal class AdLoaderViewModel(
 
     override fun onLoadSuccess2(bids: Array<AdLoaderValidationResult>) {
         for (adView in adLoaderDelegate.banners) {
-            val adClient = (adView as BaseAdView).bindable
+            val adClient = (adView as BaseAdView).getBindable()
             var bindDone = false
 
             // Each bid is matched to this banner by comparing the view session with bid.impid.
             bids.forEach {
                 if (it.isValid) {
                     val bid = it.bid
-                    adClient.bindUniFunction { viewSession, onSuccess ->
+                    adClient.bindUniFunction<Bid> { viewSession, onSuccess ->
                         if (viewSession == bid.impid) {
                             viewSession.run {
                                 bindDone = true
-                                (adClient as? Reception<AdView>)?.addObserver(this@AdLoaderViewModel)
+                                (adClient as? ViewObservable<AdView>)?.addObserver(this@AdLoaderViewModel)
                                 onSuccess(bid)
                             }
                         }
@@ -237,7 +238,7 @@ internal class AdLoaderViewModel(
                     val bid = it.bid
                     val error = it.error
                     // Won a bid, but validation failed.
-                    adClient.bindBiFunction { viewSession, onFail ->
+                    adClient.bindBiFunction<Bid?, Any?> { viewSession, onFail ->
                         if (viewSession == bid.impid) {
                             viewSession.run {
                                 bindDone = true
@@ -253,7 +254,7 @@ internal class AdLoaderViewModel(
             if (!bindDone) {
                 // No winning bid or validation success.
                 adView.adSpotId to adView.adSpotCode
-                adClient.bindBiFunction { _, onFail -> onFail(null, StatusError.NoContentError()) }
+                adClient.bindBiFunction<Bid?, Any?> { _, onFail -> onFail(null, StatusError.NoContentError()) }
             }
         }
         loadState = LoadStateBase.ActiveState
