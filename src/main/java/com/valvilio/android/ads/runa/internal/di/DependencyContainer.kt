@@ -295,7 +295,7 @@ internal class DependencyContainer {
             }
 
             /**
-             * The error callback receives a nullable Error here, unlike send().
+             * Sends the request on the calling thread; the error callback gets the response, if any, and the error.
              */
             fun execute(
                 impUrl: String,
