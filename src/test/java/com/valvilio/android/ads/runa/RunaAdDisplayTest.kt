@@ -91,6 +91,32 @@ class RunaAdDisplayTest {
     }
 
     @Test
+    fun bannerLinkOpensTheBrowserAndReportsTheClick() {
+        var clicked: View? = null
+        val adView = AdView(activity).apply {
+            setAdSpotId("1234")
+            setAdStateListener(object : AdStateListener {
+                override fun onClick(view: View?, state: ErrorState?) {
+                    clicked = view
+                }
+            })
+        }
+        activity.setContentView(adView)
+        adView.show()
+        awaitOnMain("the ad markup") { adView.findWebView()?.loadedMarkup() != null }
+        val webView = adView.findWebView()!!
+
+        @Suppress("DEPRECATION")
+        val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://advertiser.example/landing")
+
+        assertTrue(handled)
+        assertSame(adView, clicked)
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://advertiser.example/landing", opened.dataString)
+    }
+
+    @Test
     fun bannerForAnUnfilledSpotReportsUnfilled() {
         var failure: ErrorState? = null
         val adView = AdView(activity).apply {
