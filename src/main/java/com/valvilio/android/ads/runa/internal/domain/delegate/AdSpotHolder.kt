@@ -57,6 +57,8 @@ internal class AdSpotHolder private constructor(
 
     override var attributes: AttributeSet? = null
 
+    override val adContext: AdContextDelegate get() = build()
+
     override fun build(): AdContextDelegate {
         // The provider wraps this holder rather than a copy. Later changes to the holder show
         // through the provider.
@@ -70,7 +72,7 @@ internal class AdSpotHolder private constructor(
     var height = 0
 
 
-    override fun getAdSessionProperty(): Bundle? {
+    override val adSessionProperty: Bundle? get() {
         return property.getAdSession()
     }
 
@@ -85,11 +87,7 @@ internal class AdSpotHolder private constructor(
         // A blank key, whether empty or whitespace only, is skipped silently and nothing is
         // stored.
         if (key.isNotBlank()) {
-            putAnyValue(
-                bundle = property,
-                key = key,
-                any = value
-            )
+            property.putAnyValue(key, value)
         }
 
         return this

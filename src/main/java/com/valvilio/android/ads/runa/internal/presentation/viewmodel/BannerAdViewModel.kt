@@ -26,7 +26,7 @@ import com.valvilio.android.ads.runa.internal.application.AppLifecycleCallbacks
 import com.valvilio.android.ads.runa.internal.application.ApplicationObserver
 import com.valvilio.android.ads.runa.internal.application.fragment.FragmentObserverManager
 import com.valvilio.android.ads.runa.internal.application.fragment.MessageSink
-import com.valvilio.android.ads.runa.internal.domain.delegate.AdListenerDelegate
+import com.valvilio.android.ads.runa.internal.domain.model.AdType
 import com.valvilio.android.ads.runa.internal.domain.delegate.AdSizeDelegate
 import com.valvilio.android.ads.runa.internal.domain.delegate.AdViewGroupDelegate
 import com.valvilio.android.ads.runa.internal.domain.model.AdSizeType
@@ -35,7 +35,7 @@ import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.Bid
 import com.valvilio.android.ads.runa.internal.domain.usecase.adaction.EventChannel
 import com.valvilio.android.ads.runa.internal.domain.usecase.om.OmSession
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.BannerLoadStateUpdater
-import com.valvilio.android.ads.runa.internal.domain.usecase.status.ErrorStateMapper
+import com.valvilio.android.ads.runa.internal.domain.usecase.status.toErrorState
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.LoadStateBase
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.StatusError
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.ViewListener
@@ -62,7 +62,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
     ViewObservable<AdView> {
     private val adContext = iBannerAd.viewDelegate
     val omSession: OmSession by lazy { iBannerAd.omidTracker }
-    val adActionQueue: EventChannel<String> by lazy { iBannerAd.adAction }
+    val adActionQueue: EventChannel<String> by lazy { iBannerAd.adActionSource }
     private var adSizeType: AdSizeType
     private var bid: Bid? = null
     var loadState: LoadStateBase = LoadStateBase.ClosedState
@@ -120,7 +120,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
     override fun onStart() {
         with(AdSpotRegistry.instance()) {
             adContext.adSpotId.let { adSpotId ->
-                if (containsKey(adSpotId)) {
+                if (isRegistered(adSpotId)) {
                     try {
                         adContext.adStateListener?.onLeftApplication()
                         stateListener?.onLeftApplication()
@@ -193,13 +193,13 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
 
     override val height: Int get() = adContext.height
 
-    override fun setSize(width: Int, height: Int) {
+    override fun onSizeChanged(width: Int, height: Int) {
         adSizeType = AdSizeType.CUSTOM(Size(width, height))
     }
 
     override val property: Bundle get() = adContext.property
 
-    override val advertiserInfo: Bundle? get() = adContext.advertiserInfo
+    override val adSessionProperty: Bundle? get() = adContext.adSessionProperty
 
     /**
      * Loading means a bid request is in flight, from reload until success or failure.
@@ -226,7 +226,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
 
     override val adStateListener: AdStateListener? get() = adContext.adStateListener
 
-    override val listener: AdListenerDelegate get() = adContext.listener
+    override val listener: AdType get() = adContext.listener
 
     override fun reload() {
         // Repeated calls during a request are ignored with a warning instead of starting a second
@@ -284,7 +284,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 impressionId = uuId,
                 onSuccess = { holder ->
                     Track.adView(uuId, adSpotId, AdEventType.LOADED) // loading success
-                    statusReporter.apply(holder)
+                    statusReporter.applyBannerValidation(holder)
                 },
                 onError = { _, error ->
                     Track.adView(uuId, adSpotId, AdEventType.LOADED) // loading error
@@ -299,7 +299,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 StatusError.OtherError(
                     ErrorDetail(
                         message = "Occurred an error when load ads.",
-                        throwable = ex
+                        reason = ex
                     ),
                     true
                 )
@@ -320,8 +320,8 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 // onLeftApplication and onResume reports onAdClosed for this click.
                 AdSpotRegistry.instance().register(adSpotId)
                 if (!enumExtra) {
-                    iBannerAd.adClickHandler
-                        .openUrl(adContext.viewContext, clickUrl) { exception, _ ->
+                    iBannerAd.adActionLogger
+                        .performClick(adContext.viewContext, clickUrl) { exception, _ ->
                             if (exception is ActivityNotFoundException) {
                                 // Only ActivityNotFoundException becomes TRANSITION_ERROR;
                                 // eventError stays null on a successful click.
@@ -342,7 +342,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             try {
                 (adContext.viewGroup as AdView).apply {
                     if (enumExtra) tag = clickUrl
-                    setClickUrl(clickUrl)
+                    this.clickUrl = clickUrl
                     adContext.adStateListener?.onClick(this, eventError)
                     stateListener?.onClick(this, eventError)
                 }
@@ -397,13 +397,13 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             }
         } catch (e: Exception) {
             // The observer gets the failure before the rendering error is reported.
-            reservation?.onChanged(Result.failure(e))
+            reservation?.onChanged(Result.failure<AdView>(e))
             Track.error(adContext.adSpotId, bid?.id, "AdViewModel|onCompletedRenderPrepare", e)
             statusReporter.onHandle(
                 StatusError.RenderingError(
                     ErrorDetail(
                         message = "Failed to prepare the rendering.",
-                        throwable = e
+                        reason = e
                     ),
                     true
                 )
@@ -442,7 +442,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         Track.adView(uuId, adContext.adSpotId, AdEventType.RESPONSE_FAILED)
         try {
             rendered = false
-            val errorState = ErrorStateMapper.toErrorState(state)
+            val errorState = state.toErrorState()
             adContext.adStateListener?.onLoadFailure(adContext.viewGroup as AdView, errorState)
             stateListener?.onLoadFailure(adContext.viewGroup as AdView, errorState)
         } catch (e: Exception) {
@@ -455,11 +455,11 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         // this field later.
         this.bid = bid
         Track.adView(uuId, adContext.adSpotId, AdEventType.RESPONSE_SUCCESS)
-        adContext.advertiserInfo?.saveAdvertiserIds(bid)
+        adContext.adSessionProperty?.saveAdvertiserIds(bid)
         sizeAdjuster = iBannerAd.calculateAdSize(
-            adSpot = adContext.viewGroup as AdView,
-            targetSize = bid.toSize(),
-            adSizeType = adSizeType
+            adContext.viewGroup as AdView,
+            bid.toSize(),
+            adSizeType
         )
         try {
             omSession.activate(adContext.viewContext)
@@ -480,7 +480,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
 
         try {
             createBannerWebView().also { webView ->
-                webView.setSize(adSizeType, bid.toSize())
+                webView.applyInitialScale(adSizeType, bid.toSize())
                 // The bid id becomes the web view tag and, in onLoadSuccess, the id used for the
                 // viewability subscription.
                 webView.tag = bid.id
@@ -496,9 +496,9 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                         }
                     }
                     webView.loadWithExtraJs(
-                        javaScript = AppConfig.extraJavaScript(),
-                        omSdkVersion = omSession.version,
-                        data = adm,
+                        baseUrl = null,
+                        extra = omSession.version,
+                        data = AppConfig.extraJavaScript() + adm,
                         mimeType = "text/html; charset=utf-8",
                         encoding = "utf-8",
                         historyUrl = null
@@ -516,8 +516,8 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             bid.ext?.also { ext ->
                 if (!ext.measuredUrl.isNullOrBlank()) {
                     // send measured-url.
-                    iBannerAd.adActionLogger
-                        .send(ext.measuredUrl)
+                    iBannerAd.adAction
+                        .send(ext.measuredUrl, null, null)
                 }
             }
         } catch (e: Exception) {
@@ -550,13 +550,13 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         // positive measurement; otherwise the default size is used.
         adContext.viewGroup.getChildAt(0)?.let { childAt ->
             sizeAdjuster?.takeIf {
-                0f < it.baseSize.width && 0f < it.baseSize.height
+                0 < it.originalAdSize.width && 0 < it.originalAdSize.height
             }?.measure(widthMeasureSpec, heightMeasureSpec)?.takeIf { size ->
                 0f < size.width && 0f < size.height
             }?.let { size ->
                 return childAt.layoutView(
-                    width = ceilToInt(size.width),
-                    height = ceilToInt(size.height)
+                    width = size.width.ceilToInt(),
+                    height = size.height.ceilToInt()
                 )
             }
         }
@@ -567,11 +567,11 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         sizeAdjuster?.layout(changed, oldWidth, oldHeight, left, top)
     }
 
-    override fun onFragmentPaused(fragmentName: String) {
+    override fun warn(fragmentName: String) {
         pauseWebView()
     }
 
-    override fun onFragmentResumed(fragmentName: String) {
+    override fun error(fragmentName: String) {
         resumeWebView()
     }
 
@@ -579,7 +579,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
      * Clears pending viewability work and ends the Open Measurement session when the hosting
      * fragment is destroyed.
      */
-    override fun onFragmentDestroyed(fragmentName: String) {
+    override fun info(fragmentName: String) {
         adActionQueue.clear()
         omSession.finish()
     }
@@ -652,7 +652,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         Track.adView(uuId, adContext.adSpotId, AdEventType.VIMPRESSION)
         bid?.ext?.inviewUrl?.also {
             if (it.isNotEmpty()) {
-                iBannerAd.adActionLogger
+                iBannerAd.adAction
                     .send(it, {
                         adContext.adSpotId
                     }, { _, error ->
@@ -735,11 +735,11 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
         }
 
     private fun pauseWebView() = findBannerWebView()?.let {
-        if (it.state == 2) it.hide()
+        if (it.state == 2) it.onPause()
     }
 
     private fun resumeWebView() = findBannerWebView()?.let {
-        if (it.state == 2) it.show()
+        if (it.state == 2) it.onResume()
     }
 
     /**
@@ -758,7 +758,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 if (adActionQueue.isClosed && currentEventId.isNotEmpty() &&
                     adViewId != currentEventId
                 ) {
-                    adActionQueue.switchSubscription(adViewId, doCallback)
+                    adActionQueue.unsubscribe(adViewId, doCallback)
                     return
                 }
                 adActionQueue.subscribe(adViewId, doCallback)
