@@ -85,7 +85,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 	 * Volley gets an empty URL because getUrl is overridden to build the URL from baseUri and
 	 * queryParams. The method field starts at 0, which is Volley's Method.GET.
 	 */
-	public BaseRequest(RequestFuture<T> listener, RequestFuture<T> errorListener) {
+	public BaseRequest(Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		super(Method.GET, "", errorListener);
 		baseUri = Uri.EMPTY;
 		cachingStrategy = CachingStrategy.SERVER;

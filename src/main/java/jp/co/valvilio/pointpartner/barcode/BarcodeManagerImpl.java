@@ -123,13 +123,13 @@ class BarcodeManagerImpl extends BarcodeManager {
     @Override
     public final Request requestBarcodeNumber(Response.Listener<OTBNumberInfo> listener,
                                           Response.ErrorListener errorListener) {
-        return buildClient().getBarcodeNumber(listener, errorListener).queue(requestQueue);
+        return requestQueue.add(buildClient().getBarcodeNumber(listener, errorListener));
     }
 
     @Override
     public final Request requestCompatibility(Response.Listener<CompatibilityResponse> listener,
                                           Response.ErrorListener errorListener) {
-        return buildClient().getCompatibility(context, listener, errorListener).queue(requestQueue);
+        return requestQueue.add(buildClient().getCompatibility(context, listener, errorListener));
     }
 
     @Override

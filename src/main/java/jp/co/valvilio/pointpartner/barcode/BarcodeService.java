@@ -61,7 +61,7 @@ public class BarcodeService {
         try {
             // Entries are keyed by a hash of the hashed username, so each user has a separate
             // slot.
-            String key = EncryptedDataStore.hashKey(hashedId);
+            String key = EncryptedDataStore.sha256Hex(hashedId);
             String stored = dataStore.preferences.getString(key, null);
             if (stored != null) {
                 // A stored value without "//" makes the index throw
@@ -171,7 +171,7 @@ public class BarcodeService {
                     // If encryption fails, the previous stored entry stays while the in-memory
                     // fields already hold the new values.
                     try {
-                        String key = EncryptedDataStore.hashKey(hashedId);
+                        String key = EncryptedDataStore.sha256Hex(hashedId);
                         if (json == null) {
                             dataStore.preferences.edit().remove(key).apply();
                         } else {

@@ -38,7 +38,7 @@ abstract class BarcodeBaseRequest<T> extends BaseRequest<T> implements Tokenable
             //get error response
             NetworkResponse response = volleyError.networkResponse;
             if (response != null && response.data != null) {
-                String jsonString = new String(response.data, getResponseCharset(response).name());
+                String jsonString = new String(response.data, getCharset(response).name());
 
                 // check json result error
                 JsonObject resultJson = new JsonParser().parse(jsonString).getAsJsonObject();
@@ -61,10 +61,10 @@ abstract class BarcodeBaseRequest<T> extends BaseRequest<T> implements Tokenable
     }
 
     @Override
-    public T parseResponse(NetworkResponse response) throws Exception {
+    public T parseResponseBody(NetworkResponse response) throws Exception {
         try {
             // parse response
-            return super.parseResponse(response);
+            return super.parseResponseBody(response);
 
         } catch (RPCSDKException e) {
             // Wraps the error again so it carries this request and the raw response. Listeners

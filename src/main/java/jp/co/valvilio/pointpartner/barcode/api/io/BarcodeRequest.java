@@ -76,7 +76,7 @@ class BarcodeRequest extends BarcodeBaseRequest<OTBNumberInfo> {
     }
 
     @Override
-    public OTBNumberInfo parseResponse(String jsonString) throws JsonSyntaxException, VolleyError {
+    public OTBNumberInfo parseBody(String jsonString) throws JsonSyntaxException, VolleyError {
 
         // check json result error
         JsonObject resultJson = new JsonParser().parse(jsonString).getAsJsonObject();

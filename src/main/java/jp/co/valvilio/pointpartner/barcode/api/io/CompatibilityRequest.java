@@ -54,7 +54,7 @@ class CompatibilityRequest extends BarcodeBaseRequest<CompatibilityResponse> {
     }
 
     @Override
-    public CompatibilityResponse parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
+    public CompatibilityResponse parseBody(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
         // Unlike the other requests, this runs no error-result check. Whatever JSON arrives is
         // mapped straight into CompatibilityResponse.
         return new Gson().fromJson(jsonString, CompatibilityResponse.class);

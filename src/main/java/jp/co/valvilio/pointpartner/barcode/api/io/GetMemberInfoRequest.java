@@ -32,7 +32,7 @@ class GetMemberInfoRequest extends BarcodeBaseRequest<UserInfo> {
     }
 
     @Override
-    public UserInfo parseResponse(String jsonString) throws JsonSyntaxException, VolleyError {
+    public UserInfo parseBody(String jsonString) throws JsonSyntaxException, VolleyError {
 
         // check json result error
         JsonObject resultJson = new JsonParser().parse(jsonString).getAsJsonObject();

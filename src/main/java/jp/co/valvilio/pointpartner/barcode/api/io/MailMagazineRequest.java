@@ -47,7 +47,7 @@ class MailMagazineRequest extends BarcodeBaseRequest<MailMagazineResponse> {
     }
 
     @Override
-    public MailMagazineResponse parseResponse(String jsonString) throws JsonSyntaxException, VolleyError {
+    public MailMagazineResponse parseBody(String jsonString) throws JsonSyntaxException, VolleyError {
 
         // check json result error
         JsonObject resultJson = new JsonParser().parse(jsonString).getAsJsonObject();
