@@ -100,7 +100,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 	}
 
 	@Override
-	public final void deliverResponse(T response) {
+	public void deliverResponse(T response) {
 		if (listener != null) {
 			listener.onResponse(response);
 		}

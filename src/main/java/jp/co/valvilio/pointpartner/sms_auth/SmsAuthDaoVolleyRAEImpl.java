@@ -15,4 +15,27 @@ class SmsAuthDaoVolleyRAEImpl implements ISmsAuthDao {
         this.requestQueue = requestQueue;
     }
 
+
+    @Override
+    public void checkAuthStatus(ISmsAuthDaoCallback callback) {
+        requestQueue.add(new SmsAuthCheckStatusRequest(client, new SmsAuthDaoVolleyRAEImpl$1(callback),
+                new SmsAuthDaoVolleyRAEImpl$2(callback)));
+    }
+
+    @Override
+    public void getAuthenticationStatus(String phoneNumber, ISmsAuthDaoCallback callback) {
+        checkAuthStatus(callback);
+    }
+
+    @Override
+    public void requestAuthCode(String phoneNumber, ISmsAuthDaoCallback callback) {
+        requestQueue.add(new SmsAuthRequestCodeRequest(client, new SmsAuthDaoVolleyRAEImpl$3(callback),
+                new SmsAuthDaoVolleyRAEImpl$4(callback), phoneNumber));
+    }
+
+    @Override
+    public void verifyAuthCode(String authCode, ISmsAuthDaoCallback callback) {
+        requestQueue.add(new SmsAuthVerifyCodeRequest(client, new SmsAuthDaoVolleyRAEImpl$5(callback),
+                new SmsAuthDaoVolleyRAEImpl$6(callback), authCode));
+    }
 }

@@ -6,8 +6,6 @@ import com.android.volley.RequestQueue;
 
 import jp.co.valvilio.pointpartner.sms_auth.tracker.SmsAuthTracker;
 
-import unnamed.BuilderHelper;
-import unnamed.ComposeNodeEmitter;
 
 /**
  * SMS authentication operations.
@@ -120,10 +118,8 @@ public class SmsAuthManager {
     }
 
     public static void throwNotInitialized() throws IllegalStateException {
-        throw new IllegalStateException(ComposeNodeEmitter.buildMessage(
-                SmsAuthManager.class,
-                BuilderHelper.text("Not initialized! Forgot to call "),
-                ".initialize(...) and .apply()?"));
+        throw new IllegalStateException("Not initialized! Forgot to call "
+                + SmsAuthManager.class.getSimpleName() + ".initialize(...) and .apply()?");
     }
 
     /**

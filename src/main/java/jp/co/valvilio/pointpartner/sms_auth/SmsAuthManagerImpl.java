@@ -107,7 +107,7 @@ class SmsAuthManagerImpl extends SmsAuthManager {
         // call is cleared either way, so it runs at most once.
         if(retryCall != null) {
             this.smsAuthDao = new SmsAuthDaoVolleyRAEImpl(createClient(), requestQueue);
-            retryCall.call();
+            retryCall.execute();
         }
         retryCall = null;
     }

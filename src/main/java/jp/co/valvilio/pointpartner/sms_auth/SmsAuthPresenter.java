@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 
 import jp.co.valvilio.pointpartner.sms_auth.tracker.SmsAuthTracker;
 
-import unnamed.RetryCall;
 
 /**
  * Drives the SMS authentication screen. Each server call ends in handleResult, which turns the

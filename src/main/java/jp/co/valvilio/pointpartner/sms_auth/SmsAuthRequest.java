@@ -63,7 +63,7 @@ abstract class SmsAuthRequest extends BaseRequest implements TokenableRequest {
     }
 
     @Override
-    public final Object parseResponse(String data) throws Exception {
+    public final Object parseBody(String data) throws Exception {
         // A new Gson is built per response so that SmsAuthDto is parsed through dtoDeserializer.
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(SmsAuthDto.class, dtoDeserializer);

@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
-import unnamed.ComposeNodeFactory;
 
 /**
  * Every event goes through one broadcaster. Each method builds an event name and a map keyed by
@@ -39,13 +38,13 @@ public class SmsAuthTrackerImpl implements SmsAuthTracker {
 
     public final void trackLockView() {
         final String eventName = "_rpc_pv";
-        final HashMap eventData = ComposeNodeFactory.singleEntryMap("pgn", "rpc_auth_lock");
+        final HashMap eventData = eventData("pgn", "rpc_auth_lock");
         eventBroadcaster.sendEvent(eventName, eventData);
     }
 
     public final void trackAuditLockView() {
         final String eventName = "_rpc_pv";
-        final HashMap eventData = ComposeNodeFactory.singleEntryMap("pgn", "rpc_auth_audit_lock");
+        final HashMap eventData = eventData("pgn", "rpc_auth_audit_lock");
         eventBroadcaster.sendEvent(eventName, eventData);
     }
 
@@ -70,7 +69,7 @@ public class SmsAuthTrackerImpl implements SmsAuthTracker {
         final String eventName = "_rpc_click";
         // This literal must stay equal to pageNameFor(2), or clicks and errors on the phone page
         // will carry different page names.
-        final HashMap eventData = ComposeNodeFactory.twoEntryMap("pgn", "rpc_auth_phone", "target", "auth_send");
+        final HashMap eventData = eventData("pgn", "rpc_auth_phone", "target", "auth_send");
         eventBroadcaster.sendEvent(eventName, eventData);
     }
 
@@ -84,7 +83,7 @@ public class SmsAuthTrackerImpl implements SmsAuthTracker {
 
     public final void trackPinSendClick() {
         final String eventName = "_rpc_click";
-        final HashMap eventData = ComposeNodeFactory.twoEntryMap("pgn", "rpc_auth_pin", "target", "auth_send");
+        final HashMap eventData = eventData("pgn", "rpc_auth_pin", "target", "auth_send");
         eventBroadcaster.sendEvent(eventName, eventData);
     }
 
@@ -107,7 +106,7 @@ public class SmsAuthTrackerImpl implements SmsAuthTracker {
 
     public final void trackCompleteView() {
         final String eventName = "_rpc_pv";
-        final HashMap eventData = ComposeNodeFactory.singleEntryMap("pgn", "rpc_auth_complete");
+        final HashMap eventData = eventData("pgn", "rpc_auth_complete");
         eventBroadcaster.sendEvent(eventName, eventData);
     }
 
@@ -139,5 +138,14 @@ public class SmsAuthTrackerImpl implements SmsAuthTracker {
         eventData.put("url_path", Uri.parse(url).getPath());
         eventData.put("error_code", status);
         eventBroadcaster.sendEvent(eventName, eventData);
+    }
+
+    /** An event's data from key/value pairs. */
+    private static HashMap<String, String> eventData(String... keysAndValues) {
+        HashMap<String, String> data = new HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            data.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return data;
     }
 }

@@ -1,5 +1,0 @@
-package jp.co.valvilio.pointpartner.sms_auth;
-
-public interface ISmsAuthContract$UserActionsListener {
-
-}
