@@ -13,3 +13,8 @@ enum class Action(val value: String) {
 
     companion object
 }
+
+/**
+ * The action whose value is [value]; Unknown when none has it.
+ */
+fun Action.Companion.getAction(value: String): Action = Action.entries.find { it.value == value } ?: Action.Unknown

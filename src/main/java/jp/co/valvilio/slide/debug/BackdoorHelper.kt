@@ -5,6 +5,7 @@ import android.util.Base64
 import android.webkit.WebView
 import android.widget.Toast
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dev.turingcomplete.kotlinonetimepassword.HmacAlgorithm
 import dev.turingcomplete.kotlinonetimepassword.TimeBasedOneTimePasswordConfig
 import dev.turingcomplete.kotlinonetimepassword.TimeBasedOneTimePasswordGenerator
 import java.net.URLDecoder
@@ -29,7 +30,7 @@ class BackdoorHelper @Inject constructor(
     lateinit var mockService: MockService
 
     private val totpSecret by lazy {
-        BackdoorConfigFunction(null, BackdoorConfigFunction.AppInfoProvider.TOTP_SECRET_KEY)
+        BackdoorConfigFunction(this, 0).invoke() as String
         }
 
     companion object {
@@ -63,7 +64,7 @@ class BackdoorHelper @Inject constructor(
 
         when (Action.getAction(action)) {
             // enable BE Mock for the variable
-            Action.MOCK -> {
+            Action.Mock -> {
                 mockService.setEnabled(if (key == "mock") {
                     value.toBooleanStrictOrNull().let {
                         it != null && it
@@ -77,26 +78,26 @@ class BackdoorHelper @Inject constructor(
             }
 
             // add or set value to remote config
-            Action.PUT_REMOTE_CONFIG -> {
+            Action.Firebase -> {
                 remoteConfigOverrides += mapOf(key to value)
                 showToast("remote config value applied, refreshing")
-                appConfigHolder.refresh {
+                appConfigHolder.refreshAsync {
                     showToast("remote config from firebase fetched and processed")
                 }
             }
             // enable webview debugging
-            Action.TURN_ON_WEBVIEW_DEBUGGING -> {
+            Action.WebView -> {
                 WebView.setWebContentsDebuggingEnabled(true)
                 showToast("webview debug enabled")
             }
             // put landing page url for a module
-            Action.PUT_LANDING_PAGE -> {
+            Action.LandingPage -> {
                 landingPageUrls += mapOf(key to URLDecoder.decode(value, StandardCharsets.UTF_8.name()) )
                 showToast("landing page url applied")
             }
 
             // show action is not supported
-            Action.NOT_SUPPORTED -> {
+            Action.Unknown -> {
                 showToast("action is not supported")
             }
         }
@@ -111,27 +112,19 @@ class BackdoorHelper @Inject constructor(
             }
 
             val secret = Base64.decode(totpSecret, 0)
-            val timeStep = TimeBasedOneTimePasswordConfig(codeDigits = 5, timeStep = 60, timeStepUnit = TimeUnit.SECONDS)
+            val timeStep = TimeBasedOneTimePasswordConfig(codeDigits = 5, timeStep = 60, timeStepUnit = TimeUnit.SECONDS, hmacAlgorithm = HmacAlgorithm.SHA1)
             val timeBasedOneTimePasswordGenerator = TimeBasedOneTimePasswordGenerator(secret =
                 secret, config = timeStep)
-            val ti = timeBasedOneTimePasswordGenerator.a(System.currentTimeMillis())
-            val current = timeBasedOneTimePasswordGenerator.c(ti)
-            (timeBasedOneTimePasswordGenerator.b(current, code)
-                    || timeBasedOneTimePasswordGenerator.b(
-                timeBasedOneTimePasswordGenerator.c(ti - 1L), code)
-                    || timeBasedOneTimePasswordGenerator.b(
-                timeBasedOneTimePasswordGenerator.c(ti + 1L), code)
-                    || timeBasedOneTimePasswordGenerator.b(
-                timeBasedOneTimePasswordGenerator.c(ti - 2L), code)
-                    || timeBasedOneTimePasswordGenerator.b(
-                timeBasedOneTimePasswordGenerator.c(ti + 2L), code))
+            val now = System.currentTimeMillis()
+            val stepMillis = TimeUnit.SECONDS.toMillis(60)
+            (-2L..2L).any { timeBasedOneTimePasswordGenerator.isValid(code, now + it * stepMillis) }
         } catch (t: Throwable) {
             Timber.d(t)
             false
         }
     }
 
-    private fun showToast(message:String) {
+    fun showToast(message:String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 

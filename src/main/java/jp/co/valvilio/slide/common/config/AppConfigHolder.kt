@@ -206,9 +206,9 @@ class AppConfigHolder @Inject constructor(
         // The whole object is replaced, so a reader holds either the previous config or the new
         // one, never a mix.
         searchConfigInternal = SearchConfigInternal(
-            enabled = enabled,
+            isSearchEnabled = enabled,
             searchEngines = servicesList,
-            refreshHourInterval = refreshHourInterval,
+            refreshMinuteInterval = refreshHourInterval,
             tutorialEnabled = tutorialEnabled,
             urlPrefix = remoteConfig.searchConfig.urlPrefix,
             disclaimerLpUrl = remoteConfig.searchConfig.disclaimerLpUrl,

@@ -19,7 +19,8 @@ interface RemoteConfigRepository {
      *
      * @param timeout The timeout duration.
      * @param minimumFetchInterval The minimum interval between two fetches.
+     * @return true when the fetch and activation succeeded.
      */
-    suspend fun fetchWithTimeout(timeout: Long, minimumFetchInterval: Long)
+    suspend fun fetchWithTimeout(timeout: Long, minimumFetchInterval: Long): Boolean
 
 }

@@ -5,15 +5,15 @@ import java.util.Date
 import jp.co.valvilio.api.slide.model.SlideAd
 import jp.co.valvilio.api.slide.model.SlideAdDetail
 import jp.co.valvilio.api.slide.model.SlideAdGenreId
-import jp.co.valvilio.api.slide.model.SlideAdGlobalCounter
+import jp.co.valvilio.api.sps.slide.ads.model.SlideAdGlobalCounter
 import jp.co.valvilio.api.slide.model.SlideAdImageSet
-import jp.co.valvilio.api.slide.model.SlideAdIncentive
-import jp.co.valvilio.api.slide.model.SlideAdRppData
-import jp.co.valvilio.api.slide.model.SlideAdStatus
-import jp.co.valvilio.api.slide.model.SlideAdUserAction
+import jp.co.valvilio.api.sps.slide.ads.model.SlideAdIncentive
+import jp.co.valvilio.api.sps.slide.ads.model.SlideAdRppData
+import jp.co.valvilio.api.sps.slide.ads.model.SlideAdStatus
+import jp.co.valvilio.api.sps.slide.ads.model.SlideAdUserAction
 import jp.co.valvilio.api.slide.model.SlideTimePeriod
 import jp.co.valvilio.api.slide.model.type.AdType
-import jp.co.valvilio.slide.common.ads.AdFilterType
+import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.database.entity.SlideAdDetailEntity
 import jp.co.valvilio.slide.database.entity.SlideAdEntity
 import jp.co.valvilio.slide.database.entity.SlideAdGenreIdEntity
@@ -26,6 +26,17 @@ import jp.co.valvilio.slide.database.entity.SlideAdStatusEntity
 import jp.co.valvilio.slide.database.entity.SlideAdUserActionEntity
 import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
 
+import jp.co.valvilio.slide.model.LocalAdType
+import jp.co.valvilio.slide.model.SlideAdCouponModel
+import jp.co.valvilio.slide.model.SlideAdDetailModel
+import jp.co.valvilio.slide.model.SlideAdGenreIdModel
+import jp.co.valvilio.slide.model.SlideAdGlobalCounterModel
+import jp.co.valvilio.slide.model.SlideAdImageSetModel
+import jp.co.valvilio.slide.model.SlideAdIncentiveModel
+import jp.co.valvilio.slide.model.SlideAdRppDataModel
+import jp.co.valvilio.slide.model.SlideAdStatusModel
+import jp.co.valvilio.slide.model.SlideAdUserActionModel
+import jp.co.valvilio.slide.model.SlideTimePeriodModel
 import timber.log.Timber
 
 /**

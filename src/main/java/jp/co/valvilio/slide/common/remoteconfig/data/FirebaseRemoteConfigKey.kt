@@ -109,3 +109,9 @@ enum class FirebaseRemoteConfigKey(val value: String) {
      */
     companion object
 }
+
+/**
+ * The key whose parameter name is [key], or null when no key reads that parameter.
+ */
+fun FirebaseRemoteConfigKey.Companion.getByStringKey(key: String): FirebaseRemoteConfigKey? =
+    FirebaseRemoteConfigKey.entries.find { it.value == key }

@@ -10,10 +10,10 @@ import jp.co.valvilio.slide.core.analytics.generic.common.KpiTrackingConfig
  */
 fun FirebaseLoggingAdConfig.toKpiTrackingConfig(): KpiTrackingConfig {
     return KpiTrackingConfig(
-        minSendTrackingInterval = minSendTrackingInterval,
-        periodicSendTrackingInterval = periodicSendTrackingInterval,
+        minSendIntervalSeconds = minSendTrackingInterval,
+        sendIntervalSeconds = periodicSendTrackingInterval,
         maxLoggingSize = maxLoggingSize,
-        expires = expires,
+        expiresInSeconds = expires,
         useNewKpiLogging = useNewKpiLogging
     )
 }

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.common.firebase
+package jp.co.valvilio.slide.common.remoteconfig.model.config
 
 import androidx.annotation.Keep
 
