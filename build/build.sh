@@ -50,7 +50,7 @@ aar_classes() { # every AAR's classes.jar in one folder, for the class paths (Ma
 
 resources() { # R for the app and every library package, and the resource package Robolectric loads
   local pkgs=() dirs=() sum
-  sum=$( (cat pom.xml build/res_*.* build/r-packages.txt src/main/AndroidManifest.xml; find src/main/res src/main/assets -type f -exec md5sum {} + 2>/dev/null | sort || true) | md5sum)
+  sum=$( (cat pom.xml build/res_*.* build/r_fix.py build/r-packages.txt src/main/AndroidManifest.xml; find src/main/res src/main/assets -type f -exec md5sum {} + 2>/dev/null | sort || true) | md5sum)
   [ -f $T/r-classes/.sum ] && [ "$(cat $T/r-classes/.sum)" = "$sum" ] && return
   rm -rf $T/aar-res $T/generated-sources/r && mkdir -p $T/aar-res $T/generated-sources/r
   for d in $T/aar/*/; do
@@ -70,6 +70,7 @@ resources() { # R for the app and every library package, and the resource packag
   aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${dirs[@]}" \
     -I "$FRAMEWORK_RES" -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_ \
     $( [ -d src/main/assets ] && echo -A src/main/assets )
+  python3 build/r_fix.py $T/generated-sources/r $T/aar-res
   rm -rf $T/r-classes && mkdir -p $T/r-classes
   find $T/generated-sources/r -name '*.java' > $T/r-sources.txt
   javac -J-Xmx${JAVAC_XMX:-3g} -d $T/r-classes -source 17 -target 17 -nowarn -Xlint:none @$T/r-sources.txt

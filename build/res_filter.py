@@ -2,7 +2,8 @@
 """Makes the libraries' resources readable by Debian's aapt (aapt 1, linking against framework-res of API 29).
 
 - Folders qualified for a newer API (values-v31, drawable-v33, ...) are dropped: the base folder's resources serve.
-- android: attributes that API 29 lacks (build/res_new_attrs.txt) are removed where a resource sets them.
+- android: attributes that API 29 lacks (build/res_new_attrs.txt) are removed where a resource sets them; where a
+  declare-styleable lists one, the pair is written to <root>/.new-attrs so that build/r_fix.py puts it back into R.
 - aapt 2 syntax is rewritten for aapt 1: <id name=".."/> becomes <item type="id" ../>, and <macro> values are put
   in place of their @macro/ references; a declare-styleable that lists one attr twice keeps the first, and gives
   no format to an android: attr; a layout may name an id (@id/) before the view that declares it.
@@ -32,7 +33,8 @@ def dedupe_styleables(s):
 def main(root):
     for lib in read_list('res_skip.txt'):
         shutil.rmtree(os.path.join(root, lib), ignore_errors=True)
-    new = '|'.join(map(re.escape, read_list('res_new_attrs.txt')))
+    new = '|'.join(re.escape(l.split()[0]) for l in read_list('res_new_attrs.txt'))
+    styleable_attrs = set()
     files = []
     for lib in os.listdir(root):
         res = os.path.join(root, lib)
@@ -58,6 +60,9 @@ def main(root):
         t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
         t = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', t)
         if new:
+            for block in re.finditer(r'<declare-styleable name="([^"]+)"[^>]*>(.*?)</declare-styleable>', t, re.S):
+                for a in re.findall(r'<attr name="android:(%s)"' % new, block.group(2)):
+                    styleable_attrs.add((block.group(1).replace('.', '_'), a))
             t = re.sub(r'\s*<item name="android:(%s)"[^>]*>[^<]*</item>' % new, '', t)
             t = re.sub(r'\s*<attr name="android:(%s)"\s*/>' % new, '', t)
             t = re.sub(r'\s+android:(%s)="[^"]*"' % new, '', t)
@@ -71,6 +76,9 @@ def main(root):
         if t != s:
             with open(p, 'w', encoding='utf-8') as fh:
                 fh.write(t)
+
+    with open(os.path.join(root, '.new-attrs'), 'w') as fh:
+        fh.writelines('%s %s\n' % pair for pair in sorted(styleable_attrs))
 
 if __name__ == '__main__':
     main(sys.argv[1])
