@@ -1,5 +1,8 @@
 package com.valvilio.gap.ads.mission_core
 
+import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
+import com.valvilio.gap.ads.mission_core.data.MissionAchievementData
+import com.valvilio.gap.ads.mission_core.data.MissionData
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardPointHistory
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardUser
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
@@ -20,4 +23,14 @@ object RakutenRewardCoroutine {
 
     suspend fun memberInfo(): RewardApiResult<RakutenRewardUser> =
         ModuleRegistry.rewardService().fetchMemberInfo(0)
+
+    suspend fun getMissions(): RewardApiResult<List<MissionData>> =
+        ModuleRegistry.missionModule().fetchMissionList(0)
+
+    suspend fun getUnclaimedItems(): RewardApiResult<List<MissionAchievementData>> =
+        when (val result = ModuleRegistry.claimModule().coroutineModule.fetchUnclaimedList(0)) {
+            is Success -> (result.data as? List<*>)?.let { list -> Success(list.filterIsInstance<MissionAchievementData>()) }
+                ?: Failed(RakutenRewardAPIError.UNKNOWN)
+            is Failed -> result
+        }
 }

@@ -8,3 +8,7 @@ internal fun HashMap<String, String>.getString(key: String): String {
     RewardDebugLog.debug("CoreHelper", "get remote string for [$key]")
     return this[key] ?: ""
 }
+
+// The same lookup in the two-argument form the portal screens call
+@JvmName("getStringOf")
+internal fun getString(resources: HashMap<String, String>, key: String): String = resources.getString(key)

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.gap.ads.mission_ui.R$layout;
+import com.valvilio.gap.ads.mission_ui.R;
 import com.valvilio.gap.ads.mission_ui.viewmodel.RewardSDKPortalViewModel;
 
 /**
@@ -94,7 +94,7 @@ public abstract class RakutenrewardUiCurrentpointFragmentBinding extends ViewDat
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root supplies layout params for the layout's top view even when attachToRoot is false. With
     // attachToRoot true, the inflated view is added to root.
-    return ViewDataBinding.<RakutenrewardUiCurrentpointFragmentBinding>inflateInternal(inflater, R$layout.rakutenreward_ui_currentpoint_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<RakutenrewardUiCurrentpointFragmentBinding>inflateInternal(inflater, R.layout.rakutenreward_ui_currentpoint_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -108,7 +108,7 @@ public abstract class RakutenrewardUiCurrentpointFragmentBinding extends ViewDat
       @Nullable Object component) {
     // Passes no parent, so layout params declared on the layout's top view are not applied and the
     // view comes back detached.
-    return ViewDataBinding.<RakutenrewardUiCurrentpointFragmentBinding>inflateInternal(inflater, R$layout.rakutenreward_ui_currentpoint_fragment, null, false, component);
+    return ViewDataBinding.<RakutenrewardUiCurrentpointFragmentBinding>inflateInternal(inflater, R.layout.rakutenreward_ui_currentpoint_fragment, null, false, component);
   }
 
   public static RakutenrewardUiCurrentpointFragmentBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class RakutenrewardUiCurrentpointFragmentBinding extends ViewDat
       @Nullable Object component) {
     // The view must be the top view of rakutenreward_ui_currentpoint_fragment. The cast assumes
     // the binding looked up for that layout is this type.
-    return (RakutenrewardUiCurrentpointFragmentBinding)bind(component, view, R$layout.rakutenreward_ui_currentpoint_fragment);
+    return (RakutenrewardUiCurrentpointFragmentBinding)bind(component, view, R.layout.rakutenreward_ui_currentpoint_fragment);
   }
 }

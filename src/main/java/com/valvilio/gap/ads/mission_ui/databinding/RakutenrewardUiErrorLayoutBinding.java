@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.gap.ads.mission_ui.R$layout;
+import com.valvilio.gap.ads.mission_ui.R;
 
 /**
  * Binding for the error layout. It exposes the icon view and holds the error text as its only
@@ -55,7 +55,7 @@ public abstract class RakutenrewardUiErrorLayoutBinding extends ViewDataBinding 
   public static RakutenrewardUiErrorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root supplies layout params even when attachToRoot is false.
-    return ViewDataBinding.<RakutenrewardUiErrorLayoutBinding>inflateInternal(inflater, R$layout.rakutenreward_ui_error_layout, root, attachToRoot, component);
+    return ViewDataBinding.<RakutenrewardUiErrorLayoutBinding>inflateInternal(inflater, R.layout.rakutenreward_ui_error_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class RakutenrewardUiErrorLayoutBinding extends ViewDataBinding 
   public static RakutenrewardUiErrorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the layout's own params are not applied and the view is left detached.
-    return ViewDataBinding.<RakutenrewardUiErrorLayoutBinding>inflateInternal(inflater, R$layout.rakutenreward_ui_error_layout, null, false, component);
+    return ViewDataBinding.<RakutenrewardUiErrorLayoutBinding>inflateInternal(inflater, R.layout.rakutenreward_ui_error_layout, null, false, component);
   }
 
   public static RakutenrewardUiErrorLayoutBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class RakutenrewardUiErrorLayoutBinding extends ViewDataBinding 
   public static RakutenrewardUiErrorLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the top view of rakutenreward_ui_error_layout.
-    return (RakutenrewardUiErrorLayoutBinding)bind(component, view, R$layout.rakutenreward_ui_error_layout);
+    return (RakutenrewardUiErrorLayoutBinding)bind(component, view, R.layout.rakutenreward_ui_error_layout);
   }
 }

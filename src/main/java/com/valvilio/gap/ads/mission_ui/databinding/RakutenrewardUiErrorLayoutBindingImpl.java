@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.valvilio.gap.ads.mission_ui.R$id;
+import com.valvilio.gap.ads.mission_ui.R;
 
 public class RakutenrewardUiErrorLayoutBindingImpl extends RakutenrewardUiErrorLayoutBinding  {
 
@@ -20,7 +20,7 @@ public class RakutenrewardUiErrorLayoutBindingImpl extends RakutenrewardUiErrorL
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 2 must match bindings[2] below. Indexes 0 and 1 are the root layout and the text
         // view, which gives the count of 3 passed to mapBindings.
-        sViewsWithIds.put(R$id.rakutenreward_error_icon, 2);
+        sViewsWithIds.put(R.id.rakutenreward_error_icon, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

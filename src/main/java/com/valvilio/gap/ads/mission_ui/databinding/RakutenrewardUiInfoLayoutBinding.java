@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.gap.ads.mission_ui.R$layout;
+import com.valvilio.gap.ads.mission_ui.R;
 
 /**
  * Binding for the info layout. It exposes the icon and the text view that shows infoText; infoText
@@ -61,7 +61,7 @@ public abstract class RakutenrewardUiInfoLayoutBinding extends ViewDataBinding {
   public static RakutenrewardUiInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root supplies layout params even when attachToRoot is false.
-    return ViewDataBinding.<RakutenrewardUiInfoLayoutBinding>inflateInternal(inflater, R$layout.rakutenreward_ui_info_layout, root, attachToRoot, component);
+    return ViewDataBinding.<RakutenrewardUiInfoLayoutBinding>inflateInternal(inflater, R.layout.rakutenreward_ui_info_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class RakutenrewardUiInfoLayoutBinding extends ViewDataBinding {
   public static RakutenrewardUiInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the layout's own params are not applied and the view comes back detached.
-    return ViewDataBinding.<RakutenrewardUiInfoLayoutBinding>inflateInternal(inflater, R$layout.rakutenreward_ui_info_layout, null, false, component);
+    return ViewDataBinding.<RakutenrewardUiInfoLayoutBinding>inflateInternal(inflater, R.layout.rakutenreward_ui_info_layout, null, false, component);
   }
 
   public static RakutenrewardUiInfoLayoutBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class RakutenrewardUiInfoLayoutBinding extends ViewDataBinding {
   public static RakutenrewardUiInfoLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the top view of rakutenreward_ui_info_layout.
-    return (RakutenrewardUiInfoLayoutBinding)bind(component, view, R$layout.rakutenreward_ui_info_layout);
+    return (RakutenrewardUiInfoLayoutBinding)bind(component, view, R.layout.rakutenreward_ui_info_layout);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.valvilio.gap.ads.mission_ui.R$id;
+import com.valvilio.gap.ads.mission_ui.R;
 
 public class RakutenrewardUiInfoLayoutBindingImpl extends RakutenrewardUiInfoLayoutBinding  {
 
@@ -20,7 +20,7 @@ public class RakutenrewardUiInfoLayoutBindingImpl extends RakutenrewardUiInfoLay
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 2 must match bindings[2] below. Index 0 is the root and index 1 the text view, so
         // mapBindings receives a count of 3.
-        sViewsWithIds.put(R$id.rakutenreward_info_icon, 2);
+        sViewsWithIds.put(R.id.rakutenreward_info_icon, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvilio.gap.ads.mission_ui.R$layout;
+import com.valvilio.gap.ads.mission_ui.R;
 
 /**
  * Binding for the rakutenreward_ui_tabfragment_more layout. The four view fields are set once in
@@ -65,7 +65,7 @@ public abstract class RakutenrewardUiTabfragmentMoreBinding extends ViewDataBind
   public static RakutenrewardUiTabfragmentMoreBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only if the binding created for this layout ID is of this type.
-    return (RakutenrewardUiTabfragmentMoreBinding)bind(component, view, R$layout.rakutenreward_ui_tabfragment_more);
+    return (RakutenrewardUiTabfragmentMoreBinding)bind(component, view, R.layout.rakutenreward_ui_tabfragment_more);
   }
 
   @Deprecated
@@ -74,7 +74,7 @@ public abstract class RakutenrewardUiTabfragmentMoreBinding extends ViewDataBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // attachToRoot is passed through, so a true value attaches the inflated view to root.
-    return (RakutenrewardUiTabfragmentMoreBinding)inflateInternal(inflater, R$layout.rakutenreward_ui_tabfragment_more, root, attachToRoot, component);
+    return (RakutenrewardUiTabfragmentMoreBinding)inflateInternal(inflater, R.layout.rakutenreward_ui_tabfragment_more, root, attachToRoot, component);
   }
 
   @NonNull
@@ -87,6 +87,6 @@ public abstract class RakutenrewardUiTabfragmentMoreBinding extends ViewDataBind
   public static RakutenrewardUiTabfragmentMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // There is no parent and attachToRoot is false, so the result is never attached to anything.
-    return (RakutenrewardUiTabfragmentMoreBinding)inflateInternal(inflater, R$layout.rakutenreward_ui_tabfragment_more, null, false, component);
+    return (RakutenrewardUiTabfragmentMoreBinding)inflateInternal(inflater, R.layout.rakutenreward_ui_tabfragment_more, null, false, component);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.gap.ads.mission_ui.R$id;
+import com.valvilio.gap.ads.mission_ui.R;
 
 public class RakutenrewardUiTabfragmentMoreBindingImpl extends RakutenrewardUiTabfragmentMoreBinding {
 
@@ -19,10 +19,10 @@ public class RakutenrewardUiTabfragmentMoreBindingImpl extends RakutenrewardUiTa
         // The values are slots in the bindings array. Slot 0 is the root, so the four views with
         // IDs take 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.rakutenreward_morelist, 1);
-        sViewsWithIds.put(R$id.rakutenreward_logo_layout, 2);
-        sViewsWithIds.put(R$id.rakutenreward_more_presented, 3);
-        sViewsWithIds.put(R$id.rakutenreward_logo, 4);
+        sViewsWithIds.put(R.id.rakutenreward_morelist, 1);
+        sViewsWithIds.put(R.id.rakutenreward_logo_layout, 2);
+        sViewsWithIds.put(R.id.rakutenreward_more_presented, 3);
+        sViewsWithIds.put(R.id.rakutenreward_logo, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

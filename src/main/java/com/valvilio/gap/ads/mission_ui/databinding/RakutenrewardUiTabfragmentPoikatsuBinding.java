@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvilio.gap.ads.mission_core.ui.web.RewardSDKCustomWebView;
-import com.valvilio.gap.ads.mission_ui.R$id;
-import com.valvilio.gap.ads.mission_ui.R$layout;
+import com.valvilio.gap.ads.mission_ui.R;
 
 /**
  * Holds the three required views of rakutenreward_ui_tabfragment_poikatsu. The root must be a
@@ -56,21 +55,21 @@ public final class RakutenrewardUiTabfragmentPoikatsuBinding implements ViewBind
     // reports that view's ID.
     int id;
     missingId: {
-      id = R$id.rakutenreward_currentpoint_fragment_component;
+      id = R.id.rakutenreward_currentpoint_fragment_component;
       FragmentContainerView rakutenrewardCurrentpointFragmentComponent = (FragmentContainerView) ViewBindings.findChildViewById(
-          id, rootView);
+          rootView, id);
       // A null result ends the block early. No binding is built from a partial set of views.
       if (rakutenrewardCurrentpointFragmentComponent == null) {
         break missingId;
       }
 
-      id = R$id.rakutenreward_poikatsu_progress;
+      id = R.id.rakutenreward_poikatsu_progress;
       ProgressBar rakutenrewardPoikatsuProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardPoikatsuProgress == null) {
         break missingId;
       }
 
-      id = R$id.rakutenreward_poikatsu_webview;
+      id = R.id.rakutenreward_poikatsu_webview;
       RewardSDKCustomWebView rakutenrewardPoikatsuWebview = (RewardSDKCustomWebView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardPoikatsuWebview == null) {
         break missingId;
@@ -96,7 +95,7 @@ public final class RakutenrewardUiTabfragmentPoikatsuBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attachToRoot false so that bind receives the layout's own root. The
     // parent only supplies layout params.
-    View root = inflater.inflate(R$layout.rakutenreward_ui_tabfragment_poikatsu, parent, false);
+    View root = inflater.inflate(R.layout.rakutenreward_ui_tabfragment_poikatsu, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

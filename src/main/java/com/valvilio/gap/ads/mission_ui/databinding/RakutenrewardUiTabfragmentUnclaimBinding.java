@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valvilio.gap.ads.mission_ui.R$id;
-import com.valvilio.gap.ads.mission_ui.R$layout;
+import com.valvilio.gap.ads.mission_ui.R;
 
 /**
  * Holds the two required views of rakutenreward_ui_tabfragment_unclaim. The root must be a
@@ -50,14 +49,14 @@ public final class RakutenrewardUiTabfragmentUnclaimBinding implements ViewBindi
     // missing view.
     int id;
     missingId: {
-      id = R$id.rakutenreward_currentpoint_fragment_component;
+      id = R.id.rakutenreward_currentpoint_fragment_component;
       FragmentContainerView rakutenrewardCurrentpointFragmentComponent = (FragmentContainerView) ViewBindings.findChildViewById(
-          id, rootView);
+          rootView, id);
       if (rakutenrewardCurrentpointFragmentComponent == null) {
         break missingId;
       }
 
-      id = R$id.rakutenreward_unclaimlist;
+      id = R.id.rakutenreward_unclaimlist;
       RecyclerView rakutenrewardUnclaimlist = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rakutenrewardUnclaimlist == null) {
         break missingId;
@@ -82,7 +81,7 @@ public final class RakutenrewardUiTabfragmentUnclaimBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below so that bind sees the
     // layout root.
-    View root = inflater.inflate(R$layout.rakutenreward_ui_tabfragment_unclaim, parent, false);
+    View root = inflater.inflate(R.layout.rakutenreward_ui_tabfragment_unclaim, parent, false);
     // If attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);

@@ -170,7 +170,7 @@ class RewardSDKPortalViewModel : ViewModel() {
   fun updateUnclaimMessage(unclaimItem: Int) {
     unclaimItemNumber.set(unclaimItem)
     val strKey =
-      if (RewardSDKAdModule.isSpsEnabled()) "sps_claim_points_banner" else "portal_claim_points_banner"
+      if (RewardSDKAdModule.isSpsEnabled) "sps_claim_points_banner" else "portal_claim_points_banner"
     // A missing key gives an empty format, so the message becomes empty. For example, a format of
     // "%d" with 3 yields "3".
     val strFormat = remoteResources[strKey] ?: ""

@@ -89,10 +89,10 @@ class RakutenRewardSDKPortalActivity : AbstractPortalActivity() {
       binding.tabLayout.also { layout ->
         layout.addTab(layout.newTab().apply {
           text = getString(remoteResources, portal.titleKey)
-          icon = portal.defaultIcon
+          setIcon(portal.defaultIcon)
         })
 
-        adapter.addFragment(portal.fragment, getString(remoteResources, portal.titleKey))
+        adapter.addFragment(portal.getFragment(), getString(remoteResources, portal.titleKey))
       }
     }
 
@@ -116,7 +116,7 @@ class RakutenRewardSDKPortalActivity : AbstractPortalActivity() {
         }
 
         PortalTab.getTab(tab.position)?.also {
-          tab.icon = it.selectedIcon
+          tab.setIcon(it.selectedIcon)
         }
 
         // Pages load on tab selection only on a fresh start; after a restore with saved state,
@@ -132,7 +132,7 @@ class RakutenRewardSDKPortalActivity : AbstractPortalActivity() {
         super.onTabUnselected(tab)
         tab?.also { tabItem ->
           PortalTab.getTab(tabItem.position)?.also {
-            tabItem.icon = it.normalIcon
+            tabItem.setIcon(it.normalIcon)
           }
 
           // The open-page event is cached when the previous tab is unselected, so the first
@@ -146,8 +146,8 @@ class RakutenRewardSDKPortalActivity : AbstractPortalActivity() {
 
     with(RakutenReward) {
       viewModel.updateMemberOnlyInfo(
-        user.getPoint(),
-        user.getUnclaimed()
+        user.point,
+        user.unclaimed
       )
     }
 
@@ -156,7 +156,7 @@ class RakutenRewardSDKPortalActivity : AbstractPortalActivity() {
     }
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
 
     // A new intent always brings the portal back to HOME.

@@ -13,7 +13,7 @@ class RakutenRewardSettingItemAdapter(
     context: RakutenRewardSettingActivity,
     resource: Int,
     objects: ArrayList<SettingItem>,
-    private val onCheckedChangeListener: (SettingItem.SettingType, Boolean) -> Unit
+    internal val onCheckedChangeListener: (SettingItem.SettingType, Boolean) -> Unit
 ) : ArrayAdapter<SettingItem>(context, resource, objects) {
 
     private var remoteResources: HashMap<String, String> = hashMapOf()

@@ -190,7 +190,7 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
                 // Header text is set once here, not on bind, so remote resources must be set
                 // before the header holder is first created.
-                val descriptionId = if (RewardSDKAdModule.isSpsEnabled()) {
+                val descriptionId = if (RewardSDKAdModule.isSpsEnabled) {
 
                     "sps_mission_unclaimed_description"
 
@@ -362,7 +362,7 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
                             remoteResources,
 
-                            if (RewardSDKAdModule.isSpsEnabled()) "sps_mission_sort_old" else "portal_unclaimed_sort_old",
+                            if (RewardSDKAdModule.isSpsEnabled) "sps_mission_sort_old" else "portal_unclaimed_sort_old",
 
                             R.drawable.rakutenreward_ic_sort_old
 
@@ -380,7 +380,7 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
                             remoteResources,
 
-                            if (RewardSDKAdModule.isSpsEnabled()) "sps_mission_sort_new" else "portal_unclaimed_sort_new",
+                            if (RewardSDKAdModule.isSpsEnabled) "sps_mission_sort_new" else "portal_unclaimed_sort_new",
 
                             R.drawable.rakutenreward_ic_sort_new
 

@@ -16,7 +16,7 @@ internal class SettingItemCheckListener(
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
 
-        adapter.onCheckedChange.invoke(item.type, isChecked)
+        adapter.onCheckedChangeListener.invoke(item.type, isChecked)
 
     }
 

@@ -47,7 +47,7 @@ class RakutenRewardHomeFragment : Fragment() {
     private fun setObservers() {
         // Each emitted URL reloads the view and replaces both clients; the observer ends when the
         // fragment's view is destroyed.
-        adViewModel.loadWebAd.observe(viewLifecycleOwner) { url ->
+        adViewModel.getLoadWebAd().observe(viewLifecycleOwner) { url ->
             loadWebView(url)
         }
     }

@@ -51,7 +51,7 @@ class RakutenRewardMissionFragment : AbstractRewardTabFragment() {
      * ClassCastException if the host is not an AbstractPortalActivity.
      */
     private val remoteResources: HashMap<String, String> by lazy {
-        (requireContext() as AbstractPortalActivity).getRemoteResources()
+        (requireContext() as AbstractPortalActivity).remoteResources
     }
 
     private val itemClickListener: RakutenRewardMissionListRecyclerAdapter.OnItemClickListener =
@@ -179,7 +179,7 @@ class RakutenRewardMissionFragment : AbstractRewardTabFragment() {
 
         // Registered before loadPageTask so the loaded items reach the adapter; each emission
         // replaces the whole list.
-        missionViewModel.getMissionItems().observe(viewLifecycleOwner) {
+        missionViewModel.missionItems.observe(viewLifecycleOwner) {
             missionAdapter.submitList(it)
         }
         // Without the flag, this fragment starts no mission load on its own.

@@ -36,12 +36,13 @@ class BadgeView(context: Context, attrs: AttributeSet) : TextView(context, attrs
         }
 
     var position: BadgePosition? = null
-    private var horizontalMargin = 0
-    private var verticalMargin = 0
+    var horizontalMargin = 0
+    var verticalMargin = 0
+    @get:JvmName("getBadgeBackgroundColor") @set:JvmName("setBadgeBackgroundColor")
     var backgroundColor:Int = 0
-    private var visible = false
+    var visible = false
     private var backgroundDrawable: ShapeDrawable? = null
-    private var offset = 0
+    var offset = 0
 
     /**
      * Clears the background as well as the text, so the next show() rebuilds the default drawable
