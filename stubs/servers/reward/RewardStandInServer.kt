@@ -35,6 +35,8 @@ class RewardStandInServer(
         /** Unclaimed achievements: action code and achieved date (yyyyMMdd). */
         val unclaimed = ArrayList<Pair<String, String>>()
         val log = ArrayList<String>()
+        /** Claimed points per month (yyyy-MM). */
+        val history = LinkedHashMap<String, Int>()
     }
 
     private val users = HashMap<String, User>()
@@ -104,9 +106,21 @@ class RewardStandInServer(
                     user.unclaimed.remove(item)
                     val points = missions.getValue(item.first).points
                     user.points += points
+                    val month = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
+                    user.history[month] = (user.history[month] ?: 0) + points
                     200 to "{\"actionCode\":\"${item.first}\",\"pointClaimed\":$points,\"enableMissionAd\":false}"
                 }
             }
+            // mission list with the user's progress: mission/api/v2/sdkmission/mission/{appCode}
+            p.size == 6 && p[0] == "mission" && p[4] == "mission" -> if (p[5] != appCode) 400 to "{}" else
+                200 to "{\"content\":[" + missions.entries.joinToString(",") { (action, m) ->
+                    "{\"name\":\"${m.name}\",\"actionCode\":\"$action\",\"iconurl\":null,\"instruction\":\"${m.name} ${m.times}x\"," +
+                        "\"condition\":null,\"notificationtype\":\"${m.notificationType}\",\"point\":${m.points},\"enddatestr\":null," +
+                        "\"till\":null,\"additional\":null,\"reachedCap\":false,\"times\":${m.times},\"progress\":${(user.progress[action] ?: 0) % m.times}}"
+                } + "]}"
+            // point history: points/v3/history/all
+            p == listOf("points", "v3", "history", "all") ->
+                200 to "{\"content\":[" + user.history.entries.joinToString(",") { "{\"month\":\"${it.key}\",\"points\":${it.value}}" } + "]}"
             // achievement UI report
             p == listOf("events", "sdk", "v3", "present-ui") -> 200 to "{}"
             else -> 404 to "{}"
