@@ -1,0 +1,132 @@
+package com.valvilio.gap.ads.mission_ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import com.valvilio.gap.ads.mission_core.Failed
+import com.valvilio.gap.ads.mission_core.RakutenAuth
+import com.valvilio.gap.ads.mission_core.RakutenReward
+import com.valvilio.gap.ads.mission_core.RakutenRewardConfig
+import com.valvilio.gap.ads.mission_core.RewardApiResult
+import com.valvilio.gap.ads.mission_core.RewardInitContentProvider
+import com.valvilio.gap.ads.mission_core.Success
+import com.valvilio.gap.ads.mission_core.api.status.RakutenRewardAPIError
+import com.valvilio.gap.ads.mission_core.observers.RakutenRewardManager
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
+import com.valvilio.gap.ads.mission_ext.RewardJS
+import com.valvilio.gap.ads.mission_ext.js.RewardJsInterface
+import com.valvilio.gap.ads.mission_ui.api.activity.RakutenRewardSDKPortalActivity
+import com.valvilio.gap.ads.mission_ui.api.activity.openSDKPortal
+import com.valvilio.gap.ads.mission_ui.ui.reward.RewardButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.reward.RewardStandInServer
+
+/** The SDK portal, the reward button and the web-mission JS bridge, against the stand-in reward server. */
+@RunWith(RobolectricTestRunner::class)
+class RewardPortalTest {
+    private lateinit var server: RewardStandInServer
+    private lateinit var host: FragmentActivity
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(RewardInitContentProvider::class.java)
+        server = RewardStandInServer("app-key-1")
+        RakutenRewardConfig.customDomain = server.baseUrl
+        RakutenReward.init("app-key-1")
+        RakutenReward.setTokenType(RakutenRewardTokentype.RID)
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RakutenRewardManager.bindRakutenRewardIn(host, host)
+    }
+
+    @After
+    fun tearDown() {
+        RakutenAuth.logout(null)
+        RakutenRewardConfig.customDomain = null
+        server.close()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun goOnline(token: String) {
+        RakutenReward.rIdToken = token
+        RakutenReward.startSession()
+        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+    }
+
+    private fun nextStarted(): Intent? = shadowOf(host).nextStartedActivity
+
+    @Test
+    fun openSdkPortalLaunchesThePortalActivity() {
+        goOnline("user-p")
+
+        // as feature/mission/RewardManager.openSDKPortal
+        var opened: RewardApiResult<Unit>? = null
+        RakutenReward.openSDKPortal({ opened = it })
+        assertEquals(Success(Unit), opened)
+        assertEquals(RakutenRewardSDKPortalActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun portalDoesNotOpenWhileTheSdkIsOffline() {
+        var opened: RewardApiResult<Unit>? = null
+        assertFalse(RakutenReward.openSDKPortal({ opened = it }))
+        assertEquals(Failed(RakutenRewardAPIError.SDKNOTACTIVE), opened)
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun rewardButtonIsEnabledOnlineAndOpensThePortal() {
+        val button = RewardButton(host, null)
+        host.setContentView(button)
+        val inner = button.findViewById<View>(R.id.btn_reward)
+        assertFalse(inner.isEnabled)
+
+        goOnline("user-b")
+        await("button enabled") { inner.isEnabled }
+
+        inner.performClick()
+        assertEquals(RakutenRewardSDKPortalActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun webMissionBridgeAnswersThePagesPointHistoryAndOpensThePortal() {
+        server.user("user-w").history["2026-11"] = 10
+        goOnline("user-w")
+        val webView = WebView(host).also { host.setContentView(it) }
+
+        // as feature/mission/RewardManager for a mission page
+        RewardJS.setupWebView(RakutenReward.appCode, "https://missions.example", webView)
+        assertTrue(webView.settings.javaScriptEnabled)
+        val bridge = shadowOf(webView).getJavascriptInterface("RewardSDK") as RewardJsInterface
+
+        bridge.getPointHistory(RakutenReward.appCode, "onHistory('%s')")
+        await("callback") { shadowOf(webView).lastEvaluatedJavascript != null }
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("\\\"points\\\":10"))
+
+        // a page with another app's key is refused; this app's key opens the portal
+        bridge.openSdkPortal("other-app")
+        assertNull(nextStarted())
+        bridge.openSdkPortal(RakutenReward.appCode)
+        assertEquals(RakutenRewardSDKPortalActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+}
