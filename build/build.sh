@@ -103,6 +103,7 @@ case "${1:-main}" in
     find src/test/java -name '*.kt' -o -name '*.java' 2>/dev/null | sort > $T/test-sources.txt || true
     mkdir -p $T/test-classes
     keep=$(mktemp -d); cp -r $T/test-classes/. "$keep/" 2>/dev/null || true   # test resources copied by Maven
+    find "$keep" -name "*.class" -delete
     compile $T/test-classes "$T/classes:$CP_COMPILE:$T/aar-classes:$T/r-classes" $T/test-sources.txt
     cp -rn "$keep/." $T/test-classes/ && rm -rf "$keep"
     mkdir -p $T/test-classes/com/android/tools

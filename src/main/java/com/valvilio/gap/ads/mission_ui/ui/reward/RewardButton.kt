@@ -10,13 +10,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.valvilio.gap.ads.mission_core.RakutenReward
+import com.valvilio.gap.ads.mission_core.internal.SdkModuleApi
+import com.valvilio.gap.ads.mission_core.data.EventItem
+import com.valvilio.gap.ads.mission_ui.api.activity.openSDKPortalWithoutResult
 import com.valvilio.gap.ads.mission_core.helpers.UIHelper
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.ui.reward.IRewardButton
 import com.valvilio.gap.ads.mission_core.ui.reward.RewardButtonManager
 import com.valvilio.gap.ads.mission_ui.R
 import com.valvilio.gap.ads.mission_ui.databinding.RakutenrewardUiRewardButtonBinding
-import com.valvilio.gap.ads.mission_ui.ui.fragment.tab.MultiActionClickListener
 import com.valvilio.gap.ads.mission_ui.ui.reward.helpers.BadgePosition
 import com.valvilio.gap.ads.mission_ui.ui.reward.helpers.RewardButtonStyle
 import kotlin.math.min
@@ -96,7 +98,11 @@ class RewardButton(
         binding.btnReward.apply {
             isEnabled = false
             alpha = 0.5f
-            setOnClickListener(MultiActionClickListener(this@RewardButton, 1))
+            setOnClickListener {
+                // The click event is sent before the portal opens.
+                SdkModuleApi.sendEvent(EventItem.createItem("clickSDKPortalButton"))
+                RakutenReward.openSDKPortalWithoutResult()
+            }
             setScaleType(ImageView.ScaleType.FIT_CENTER)
             setBackgroundColor(Color.TRANSPARENT)
         }

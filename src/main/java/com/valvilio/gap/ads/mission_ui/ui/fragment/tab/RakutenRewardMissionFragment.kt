@@ -87,12 +87,7 @@ class RakutenRewardMissionFragment : AbstractRewardTabFragment() {
                         val alertDialog =
                             AlertDialog.Builder(requireContext()).setView(dialogBinding.root)
                                 .create()
-                        dialogBinding.rakutenrewardDetailsClose.setOnClickListener(
-                            MultiActionClickListener(
-                                alertDialog,
-                                0
-                            )
-                        )
+                        dialogBinding.rakutenrewardDetailsClose.setOnClickListener { alertDialog.dismiss() }
 
                         alertDialog.show()
 
