@@ -57,10 +57,10 @@ public abstract class Hilt_BaseTrackingFragmentActivity extends FragmentActivity
   public SavedStateHandleHolder savedStateHandleHolder;
 
   /**
-   * Final here, unlike the AppCompat base, so subclasses cannot override onCreate or onDestroy.
+   * Open, as in the AppCompat base, so subclasses (GeoActivity) can override onCreate and onDestroy.
    */
   @Override
-  public final void onCreate(@Nullable Bundle bundle) {
+  public void onCreate(@Nullable Bundle bundle) {
     super.onCreate(bundle);
     // The holder is only set up when the application is a component manager; otherwise it stays
     // null.
@@ -73,7 +73,7 @@ public abstract class Hilt_BaseTrackingFragmentActivity extends FragmentActivity
   }
 
   @Override
-  public final void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
     // Null when onCreate skipped setup because the application is not a component manager.
     if (savedStateHandleHolder != null) {
