@@ -3,4 +3,6 @@ package com.adjust.sdk
 
 import android.net.Uri
 
-class AdjustDeeplink(val deeplink: Uri)
+class AdjustDeeplink(val deeplink: Uri) {
+    fun getUrl(): Uri = deeplink
+}

@@ -1,5 +1,7 @@
 package jp.co.valvilio.slide.databinding;
 
+import jp.co.valvilio.slide.R;
+
 /**
  * A CoordinatorLayout root with a FloatingActionButton and a Toolbar. All three are final fields
  * set once in the constructor, and the root field is named rootView.
@@ -27,4 +29,26 @@ public final class ActivityVibratingBinding implements androidx.viewbinding.View
     public androidx.coordinatorlayout.widget.CoordinatorLayout getRoot() {
         return rootView;
     }
+
+  @androidx.annotation.NonNull
+  public static ActivityVibratingBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ActivityVibratingBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    android.view.View root = inflater.inflate(R.layout.activity_vibrating, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up every bound view of the layout in rootView. */
+  @androidx.annotation.NonNull
+  public static ActivityVibratingBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+    ActivityVibratingBinding binding = new ActivityVibratingBinding((androidx.coordinatorlayout.widget.CoordinatorLayout) rootView, (com.google.android.material.floatingactionbutton.FloatingActionButton) rootView.findViewById(R.id.fab), (androidx.appcompat.widget.Toolbar) rootView.findViewById(R.id.toolbar));
+    return binding;
+  }
 }

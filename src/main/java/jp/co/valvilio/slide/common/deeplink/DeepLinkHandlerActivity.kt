@@ -101,13 +101,13 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                 }
             }
         }
-        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository, deeplinkRepository)
+        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository)
         binding = ActivityDeepLinkHandlerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         PreferenceManager.getDefaultSharedPreferences(this)
-        appConfigHolder.refreshConfigs()
+        appConfigHolder.refreshAsync()
         // An ACTIVITY deep link can only open classes listed in this remote-config map.
-        deepLinkHandlerViewModel.setDeepLinkWhitelistedActivities(appConfigHolder.getRemoteConfig().deepLinkWhitelistedActivities)
+        deepLinkHandlerViewModel.setDeepLinkWhitelistedActivities(appConfigHolder.remoteConfig.deepLinkWhitelistedActivities)
 
         binding.loginButton.setOnClickListener {
             (this.application as SlideApp).currentLoginFlow = LoginFlow.GENERIC
@@ -215,7 +215,7 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                 try {
                     // A missing id looks up -1. A non-numeric id throws on toLong, and a null
                     // intent throws on !!. Both are caught and open the main screen.
-                    val adEntity = AdDatabase.getDatabase(true).getDao().findById(
+                    val adEntity = AdDatabase.getDatabase(true).getDao().getAdData(
                         id?.toLong() ?: -1L
                     )
                     val intent = WebViewHelper.newIntent(
@@ -255,7 +255,7 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                 val internalUrl: String? = uri.getQueryParameter("url")
                 if (internalUrl != null && URLUtil.isValidUrl(internalUrl)) {
                     // Only whitelisted URLs open in the in-app browser. Others go through openUrl.
-                    if (internalUrl.matchesDynamicLink(appConfigHolder.getRemoteConfig().deeplinkBrowserWhitelist)) {
+                    if (internalUrl.matchesDynamicLink(appConfigHolder.remoteConfig.deeplinkBrowserWhitelist)) {
                         // Whitelisted URLs open in the in-app browser on top of the main screen
                         val intent = SimpleWebViewActivity.createIntent(
                             context = this,
@@ -324,14 +324,14 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                 val service = uri.getQueryParameter("service") ?: ""
                 val searchKeyword = uri.getQueryParameter("keyword")
                 // A missing service is passed as "".
-                var searchEngine: SearchEngine = SearchEngine.getSearchEngine(service)
+                var searchEngine: SearchEngine? = SearchEngine.getSearchEngine(service)
                 SearchActivity.deeplinkToSearch(this, searchEngine, searchKeyword)
                 this.finish()
             }
             DEEP_LINK.SHORTS -> startActivityInStack(ShortsActivity::class.java)
             DEEP_LINK.FLYER_TAB -> {
                 val flyerStoreUrl =
-                    appConfigHolder.getRemoteConfig().flyerTabConfig.url
+                    appConfigHolder.remoteConfig.flyerTabConfig.url
                 val detailIntent = FlyerTabActivity.getIntent(
                     this@DeepLinkHandlerActivity,
                     flyerStoreUrl
