@@ -69,12 +69,11 @@ fun asyncTask(
     }
 }
 
-@Suppress("FunctionName")
-fun List<SlideAdModel>.merge_run_aads(run: Boolean): ArrayList<SlideAdModel> {
+fun List<SlideAdModel>.mergeRunaAds(run: Boolean): ArrayList<SlideAdModel> {
     return arrayListOf<SlideAdModel>().apply {
         // Non-RUNA ads keep their order. RUNA ads are dropped when run is false or the mode is
         // HIDDEN.
-        this@merge_run_aads.forEach { ad ->
+        this@mergeRunaAds.forEach { ad ->
             addAll(
                 if (ad.adDetail.adType == AdType.RUNA_AD) {
                     if (run) {
@@ -122,8 +121,8 @@ fun Context.buildReferralUri(referrer: String): Uri? {
     ReferralAppModel(packageName, 422, 1, "", "", null)
     return if (referrer.isNotEmpty()) {
         val query = "ref=$packageName" +
-                "&ref_acc=" + StringExtensions.a(422.toString()) +
-                "&ref_aid=" + StringExtensions.a(1.toString())
+                "&ref_acc=" + with(StringExtensions) { 422.toString().encode() } +
+                "&ref_aid=" + with(StringExtensions) { 1.toString().encode() }
         Uri.parse("https://$referrer?$query")
     } else {
         null
@@ -316,7 +315,7 @@ fun Activity.openCustomTab(url: String) = CustomTabsHelper.let { helper ->
                                 && filter.countDataPaths() != 0 && info.activityInfo != null
                     }
                 } catch (e: RuntimeException) {
-                    Timber.a.c("CustomTabsHelper", "Runtime exception while getting specialized handlers")
+                    Timber.tag("CustomTabsHelper").w("Runtime exception while getting specialized handlers")
                     false
                 }
             }
@@ -337,7 +336,7 @@ fun Activity.openCustomTab(url: String) = CustomTabsHelper.let { helper ->
     }
 }
 
-fun Context.showCouponWarningDialog() {
+fun Context.showCouponExplanation() {
     // Does nothing when the context has no Activity.
     findActivity()?.let {
         PopupDialog.Builder(it).apply {
@@ -351,10 +350,10 @@ fun Context.showCouponWarningDialog() {
                     "クーポン配信の途中停止の可能性がございます。" +
                     "ご利用の際は買い物かごで該当のクーポンをご指定ください。"
 
-            setNegativeButton("閉じる", null)
+            cancelButtonText = "閉じる"
             // Not cancelable, so only the close button dismisses the dialog.
             cancelable = false
-        }.create().show()
+        }.build().show()
     }
 }
 
@@ -365,27 +364,27 @@ fun Activity.showNetworkErrorDialog() {
     // Skips showing a dialog on an activity that is already finishing.
     if (isFinishing) return
     PopupDialog.Builder(this).apply {
-        imageResId = R.drawable.error_popup_network
+        bannerId = R.drawable.error_popup_network
         setPositiveButton(R.string.ok, DialogClickListener2(this@showNetworkErrorDialog, 4))
-        setMessageRes(R.string.offline)
+        setMessage(R.string.offline)
         cancelable = false
-        canceledOnTouchOutside = false
+        cancelOnTouchOutside = false
 
         templateType = TemplateType.ERROR
-    }.create().show()
+    }.build().show()
 }
 
 fun Activity.showServerErrorDialog() {
     if (isFinishing) return
     PopupDialog.Builder(this).apply {
-        imageResId = R.drawable.error_popup_server
+        bannerId = R.drawable.error_popup_server
         setPositiveButton(R.string.ok, DialogClickListener2(this@showServerErrorDialog, 3))
-        setMessageRes(R.string.lucky_coin_error_server)
+        setMessage(R.string.lucky_coin_error_server)
         cancelable = false
-        canceledOnTouchOutside = false
+        cancelOnTouchOutside = false
 
         templateType = TemplateType.ERROR
-    }.create().show()
+    }.build().show()
 }
 
 fun List<FirebaseDynamicLinkInfo>.matchesDynamicLink(url: String): Boolean {

@@ -252,31 +252,31 @@ class PopupDialog : DialogFragment(), DialogInterface {
          * Differs from the fragment's own default; build() always passes this value, so the
          * Builder's default is the one that takes effect.
          */
-        private var bannerId: Int = R.drawable.pre_permission_of_geo
-        private var bannerUrl: String? = null
-        private var adaptiveIcon: Boolean = false
-        private var title: String = ""
-        private var message: String = ""
-        private var linkText: String = ""
-        private var linkUrl: String = ""
-        private var okButtonText: String = ""
-        private var cancelButtonText: String = ""
-        private var okClickListener: DialogInterface.OnClickListener? = null
-        private var cancelClickListener: DialogInterface.OnClickListener? = null
-        private var ignoreTheme: Boolean = false
+        var bannerId: Int = R.drawable.pre_permission_of_geo
+        var bannerUrl: String? = null
+        var adaptiveIcon: Boolean = false
+        var title: String = ""
+        var message: String = ""
+        var linkText: String = ""
+        var linkUrl: String = ""
+        var okButtonText: String = ""
+        var cancelButtonText: String = ""
+        var okClickListener: DialogInterface.OnClickListener? = null
+        var cancelClickListener: DialogInterface.OnClickListener? = null
+        var ignoreTheme: Boolean = false
         private val activityRef: WeakReference<Activity> = WeakReference(activity)
         /**
          * The application context is enough for string lookups and avoids holding the activity.
          */
         private val context: Context = activity.applicationContext
-        private var templateType: TemplateType = TemplateType.COMMON
-        private var cancelOnTouchOutside: Boolean = true
+        var templateType: TemplateType = TemplateType.COMMON
+        var cancelOnTouchOutside: Boolean = true
         /**
          * Defaults to true here but false in the fragment, so popups from the Builder show a close
          * button unless changed.
          */
-        private var showCloseButton: Boolean = true
-        private var cancelable: Boolean = true
+        var showCloseButton: Boolean = true
+        var cancelable: Boolean = true
 
         fun build(): PopupDialog {
             val themeType = if (ignoreTheme) {
