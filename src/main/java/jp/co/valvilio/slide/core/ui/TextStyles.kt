@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.core.ui
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import jp.co.valvilio.slide.R
 
 /**
  * Each file is registered under its weight, so text at W400, W500 or Bold uses that file.
@@ -23,3 +24,6 @@ val RakutenRounded =
         Font(R.font.rakuten_rounded_semi_bold, FontWeight.SemiBold),
         Font(R.font.rakuten_rounded_bold, FontWeight.Bold)
     )
+
+/** [MPlus] under the name most screens import it by. */
+val mPlus = MPlus
