@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import java.util.Date
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
@@ -41,20 +41,20 @@ class AdLocalEntityQuery(
                     _argIndex = 2
                     // The filter type is matched by its EnumConverters code widened to Long. Rows
                     // written with a different code mapping will never match.
-                    _stmt.b(_argIndex, EnumConverters.adFilterTypeToCode(adFilterType).toLong())
-                    val _columnIndexOfGenericId = SQLiteStatementUtil.c(_stmt, "SALEgenericId")
-                    val _columnIndexOfAdFilterType = SQLiteStatementUtil.c(_stmt, "SALEadFilterType")
-                    val _columnIndexOfLandingPageUrl = SQLiteStatementUtil.c(_stmt, "SALElandingPageUrl")
-                    val _columnIndexOfPointUnit = SQLiteStatementUtil.c(_stmt, "SALEpointUnit")
-                    val _columnIndexOfFillerTitle = SQLiteStatementUtil.c(_stmt, "SALEfillerTitle")
-                    val _columnIndexOfClick = SQLiteStatementUtil.c(_stmt, "SALEadClick")
-                    val _columnIndexOfLastUpdateTimestamp = SQLiteStatementUtil.c(_stmt, "SALElastUpdateTimestamp")
-                    val _columnIndexOfLdpi = SQLiteStatementUtil.c(_stmt, "SALEadImageSetldpi")
-                    val _columnIndexOfMdpi = SQLiteStatementUtil.c(_stmt, "SALEadImageSetmdpi")
-                    val _columnIndexOfHdpi = SQLiteStatementUtil.c(_stmt, "SALEadImageSethdpi")
-                    val _columnIndexOfLogo = SQLiteStatementUtil.c(_stmt, "SALEadImageSetlogo")
-                    val _columnIndexOfSdate = SQLiteStatementUtil.c(_stmt, "SALEperiodsdate")
-                    val _columnIndexOfEdate = SQLiteStatementUtil.c(_stmt, "SALEperiodedate")
+                    _stmt.bindLong(_argIndex, EnumConverters.adFilterTypeToCode(adFilterType).toLong())
+                    val _columnIndexOfGenericId = getColumnIndexOrThrow(_stmt, "SALEgenericId")
+                    val _columnIndexOfAdFilterType = getColumnIndexOrThrow(_stmt, "SALEadFilterType")
+                    val _columnIndexOfLandingPageUrl = getColumnIndexOrThrow(_stmt, "SALElandingPageUrl")
+                    val _columnIndexOfPointUnit = getColumnIndexOrThrow(_stmt, "SALEpointUnit")
+                    val _columnIndexOfFillerTitle = getColumnIndexOrThrow(_stmt, "SALEfillerTitle")
+                    val _columnIndexOfClick = getColumnIndexOrThrow(_stmt, "SALEadClick")
+                    val _columnIndexOfLastUpdateTimestamp = getColumnIndexOrThrow(_stmt, "SALElastUpdateTimestamp")
+                    val _columnIndexOfLdpi = getColumnIndexOrThrow(_stmt, "SALEadImageSetldpi")
+                    val _columnIndexOfMdpi = getColumnIndexOrThrow(_stmt, "SALEadImageSetmdpi")
+                    val _columnIndexOfHdpi = getColumnIndexOrThrow(_stmt, "SALEadImageSethdpi")
+                    val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "SALEadImageSetlogo")
+                    val _columnIndexOfSdate = getColumnIndexOrThrow(_stmt, "SALEperiodsdate")
+                    val _columnIndexOfEdate = getColumnIndexOrThrow(_stmt, "SALEperiodedate")
                     // When step() is false no row matched, and the result is null rather than an
                     // empty entity.
                     val _result: SlideAdLocalEntity? = if (_stmt.step()) {
@@ -63,25 +63,25 @@ class AdLocalEntityQuery(
                         if (_stmt.isNull(_columnIndexOfLdpi)) {
                             _tmpLdpi = null
                         } else {
-                            _tmpLdpi = _stmt.Y(_columnIndexOfLdpi)
+                            _tmpLdpi = _stmt.getText(_columnIndexOfLdpi)
                         }
                         val _tmpMdpi: String?
                         if (_stmt.isNull(_columnIndexOfMdpi)) {
                             _tmpMdpi = null
                         } else {
-                            _tmpMdpi = _stmt.Y(_columnIndexOfMdpi)
+                            _tmpMdpi = _stmt.getText(_columnIndexOfMdpi)
                         }
                         val _tmpHdpi: String?
                         if (_stmt.isNull(_columnIndexOfHdpi)) {
                             _tmpHdpi = null
                         } else {
-                            _tmpHdpi = _stmt.Y(_columnIndexOfHdpi)
+                            _tmpHdpi = _stmt.getText(_columnIndexOfHdpi)
                         }
                         val _tmpLogo: String?
                         if (_stmt.isNull(_columnIndexOfLogo)) {
                             _tmpLogo = null
                         } else {
-                            _tmpLogo = _stmt.Y(_columnIndexOfLogo)
+                            _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                         }
                         // Each image URL keeps null when its column is NULL; it is never replaced
                         // with an empty string.
@@ -108,7 +108,7 @@ class AdLocalEntityQuery(
                         val _entity = SlideAdLocalEntity()
                         val _tmpGenericId: String
                         // genericId is read with no isNull check and stored as a non-null String.
-                        _tmpGenericId = _stmt.Y(_columnIndexOfGenericId)
+                        _tmpGenericId = _stmt.getText(_columnIndexOfGenericId)
                         _entity.genericId = _tmpGenericId
                         val _tmpAdFilterType: Int
                         val _tmp_2: Long
@@ -125,7 +125,7 @@ class AdLocalEntityQuery(
                         if (_stmt.isNull(_columnIndexOfLandingPageUrl)) {
                             _tmpLandingPageUrl = null
                         } else {
-                            _tmpLandingPageUrl = _stmt.Y(_columnIndexOfLandingPageUrl)
+                            _tmpLandingPageUrl = _stmt.getText(_columnIndexOfLandingPageUrl)
                         }
                         _entity.landingPageUrl = _tmpLandingPageUrl
                         val _tmpPointUnit: Int
@@ -139,7 +139,7 @@ class AdLocalEntityQuery(
                         if (_stmt.isNull(_columnIndexOfFillerTitle)) {
                             _tmpFillerTitle = null
                         } else {
-                            _tmpFillerTitle = _stmt.Y(_columnIndexOfFillerTitle)
+                            _tmpFillerTitle = _stmt.getText(_columnIndexOfFillerTitle)
                         }
                         _entity.fillerTitle = _tmpFillerTitle
                         val _tmpClick: Boolean
@@ -183,15 +183,15 @@ class AdLocalEntityQuery(
                     var _argIndex = 1
                     _stmt.bindText(_argIndex, genericId)
                     _argIndex = 2
-                    _stmt.b(_argIndex, EnumConverters.adFilterTypeToCode(adFilterType).toLong())
-                    val _columnIndexOfGenericId = SQLiteStatementUtil.c(_stmt, "SALENEgenericId")
-                    val _columnIndexOfAdFilterType = SQLiteStatementUtil.c(_stmt, "SALENEadFilterType")
-                    val _columnIndexOfEngagement = SQLiteStatementUtil.c(_stmt, "SALENEadEngagement")
-                    val _columnIndexOfLastUpdateTimestamp = SQLiteStatementUtil.c(_stmt, "SALENElastUpdateTimestamp")
+                    _stmt.bindLong(_argIndex, EnumConverters.adFilterTypeToCode(adFilterType).toLong())
+                    val _columnIndexOfGenericId = getColumnIndexOrThrow(_stmt, "SALENEgenericId")
+                    val _columnIndexOfAdFilterType = getColumnIndexOrThrow(_stmt, "SALENEadFilterType")
+                    val _columnIndexOfEngagement = getColumnIndexOrThrow(_stmt, "SALENEadEngagement")
+                    val _columnIndexOfLastUpdateTimestamp = getColumnIndexOrThrow(_stmt, "SALENElastUpdateTimestamp")
                     val _result: SlideAdLocalEngageEntity? = if (_stmt.step()) {
                         val _entity = SlideAdLocalEngageEntity()
                         val _tmpGenericId: String
-                        _tmpGenericId = _stmt.Y(_columnIndexOfGenericId)
+                        _tmpGenericId = _stmt.getText(_columnIndexOfGenericId)
                         _entity.genericId = _tmpGenericId
                         val _tmpAdFilterType: Int
                         val _tmp: Long

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performBlocking
 import androidx.room.util.DBUtil
 import androidx.sqlite.SQLiteConnection
 
@@ -28,14 +29,14 @@ class AdLocalEntityWriter(
                 // The lookup and the write are separate DBUtil.c calls. When a matching entity is
                 // found the write goes through rppInsertAdapter (selector 1), otherwise through
                 // localEngageInsertAdapter (selector 2).
-                if ((DBUtil.c(
+                if ((performBlocking(
                         dao.database,
                         true,
                         false,
                         query
                     ) as SlideAdLocalEntity?) != null
                 ) {
-                    (DBUtil.c(
+                    (performBlocking(
                         dao.database,
                         false,
                         true,
@@ -46,7 +47,7 @@ class AdLocalEntityWriter(
                         )
                     ) as Number).toInt()
                 } else {
-                    (DBUtil.c(
+                    (performBlocking(
                         dao.database,
                         false,
                         true,

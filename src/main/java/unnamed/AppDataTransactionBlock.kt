@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
@@ -18,7 +18,7 @@ class AppDataTransactionBlock(
             0 -> {
                 for (entity in param1.getAdsById(param2.adId)) {
                     param2.adFilterType = entity.adFilterType
-                    (DBUtil.c(
+                    (performBlocking(
                         param1.database,
                         false,
                         true,

@@ -1,11 +1,11 @@
 package unnamed
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -69,56 +69,56 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 try {
                     var _argIndex: Int = 1
                     _stmt.bindLong(_argIndex, key)
-                    val _columnIndexOfAdId: Int = SQLiteStatementUtil.c(_stmt, "adId")
-                    val _columnIndexOfViewingRank: Int = SQLiteStatementUtil.c(_stmt, "viewingRank")
-                    val _columnIndexOfClientId: Int = SQLiteStatementUtil.c(_stmt, "clientId")
-                    val _columnIndexOfAdvertiserId: Int = SQLiteStatementUtil.c(_stmt, "advertiserId")
-                    val _columnIndexOfAdType: Int = SQLiteStatementUtil.c(_stmt, "adType")
-                    val _columnIndexOfViewType: Int = SQLiteStatementUtil.c(_stmt, "viewType")
-                    val _columnIndexOfFillerTitle: Int = SQLiteStatementUtil.c(_stmt, "fillerTitle")
-                    val _columnIndexOfFillerBody: Int = SQLiteStatementUtil.c(_stmt, "fillerBody")
-                    val _columnIndexOfButtonType: Int = SQLiteStatementUtil.c(_stmt, "buttonType")
-                    val _columnIndexOfLpUrl: Int = SQLiteStatementUtil.c(_stmt, "lpUrl")
-                    val _columnIndexOfAdGenreId: Int = SQLiteStatementUtil.c(_stmt, "adGenreId")
-                    val _columnIndexOfIsOccur: Int = SQLiteStatementUtil.c(_stmt, "occur")
-                    val _columnIndexOfPointUnit: Int = SQLiteStatementUtil.c(_stmt, "pointUnit")
-                    val _columnIndexOfCondition: Int = SQLiteStatementUtil.c(_stmt, "condition")
-                    val _columnIndexOfViewTime: Int = SQLiteStatementUtil.c(_stmt, "viewTime")
-                    val _columnIndexOfSdate: Int = SQLiteStatementUtil.c(_stmt, "sdate")
-                    val _columnIndexOfEdate: Int = SQLiteStatementUtil.c(_stmt, "edate")
-                    val _columnIndexOfLdpi: Int = SQLiteStatementUtil.c(_stmt, "ldpi")
-                    val _columnIndexOfMdpi: Int = SQLiteStatementUtil.c(_stmt, "mdpi")
-                    val _columnIndexOfHdpi: Int = SQLiteStatementUtil.c(_stmt, "hdpi")
-                    val _columnIndexOfLogo: Int = SQLiteStatementUtil.c(_stmt, "logo")
-                    val _columnIndexOfLimit: Int = SQLiteStatementUtil.c(_stmt, "limit")
-                    val _columnIndexOfAcquired: Int = SQLiteStatementUtil.c(_stmt, "acquired")
-                    val _columnIndexOfRate: Int = SQLiteStatementUtil.c(_stmt, "rate")
+                    val _columnIndexOfAdId: Int = getColumnIndexOrThrow(_stmt, "adId")
+                    val _columnIndexOfViewingRank: Int = getColumnIndexOrThrow(_stmt, "viewingRank")
+                    val _columnIndexOfClientId: Int = getColumnIndexOrThrow(_stmt, "clientId")
+                    val _columnIndexOfAdvertiserId: Int = getColumnIndexOrThrow(_stmt, "advertiserId")
+                    val _columnIndexOfAdType: Int = getColumnIndexOrThrow(_stmt, "adType")
+                    val _columnIndexOfViewType: Int = getColumnIndexOrThrow(_stmt, "viewType")
+                    val _columnIndexOfFillerTitle: Int = getColumnIndexOrThrow(_stmt, "fillerTitle")
+                    val _columnIndexOfFillerBody: Int = getColumnIndexOrThrow(_stmt, "fillerBody")
+                    val _columnIndexOfButtonType: Int = getColumnIndexOrThrow(_stmt, "buttonType")
+                    val _columnIndexOfLpUrl: Int = getColumnIndexOrThrow(_stmt, "lpUrl")
+                    val _columnIndexOfAdGenreId: Int = getColumnIndexOrThrow(_stmt, "adGenreId")
+                    val _columnIndexOfIsOccur: Int = getColumnIndexOrThrow(_stmt, "occur")
+                    val _columnIndexOfPointUnit: Int = getColumnIndexOrThrow(_stmt, "pointUnit")
+                    val _columnIndexOfCondition: Int = getColumnIndexOrThrow(_stmt, "condition")
+                    val _columnIndexOfViewTime: Int = getColumnIndexOrThrow(_stmt, "viewTime")
+                    val _columnIndexOfSdate: Int = getColumnIndexOrThrow(_stmt, "sdate")
+                    val _columnIndexOfEdate: Int = getColumnIndexOrThrow(_stmt, "edate")
+                    val _columnIndexOfLdpi: Int = getColumnIndexOrThrow(_stmt, "ldpi")
+                    val _columnIndexOfMdpi: Int = getColumnIndexOrThrow(_stmt, "mdpi")
+                    val _columnIndexOfHdpi: Int = getColumnIndexOrThrow(_stmt, "hdpi")
+                    val _columnIndexOfLogo: Int = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfLimit: Int = getColumnIndexOrThrow(_stmt, "limit")
+                    val _columnIndexOfAcquired: Int = getColumnIndexOrThrow(_stmt, "acquired")
+                    val _columnIndexOfRate: Int = getColumnIndexOrThrow(_stmt, "rate")
                     // The counter and user-action columns are flat in AdData, unlike
                     // SlideAdEntity, where the same values live in prefixed nested groups.
-                    val _columnIndexOfGlobalCounterDelivery: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfGlobalCounterDelivery: Int = getColumnIndexOrThrow(_stmt,
                         "globalCounterDelivery")
-                    val _columnIndexOfGlobalCounterImpression: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfGlobalCounterImpression: Int = getColumnIndexOrThrow(_stmt,
                         "globalCounterImpression")
-                    val _columnIndexOfGlobalCounterClick: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfGlobalCounterClick: Int = getColumnIndexOrThrow(_stmt,
                         "globalCounterClick")
-                    val _columnIndexOfGlobalCounterEngagement: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfGlobalCounterEngagement: Int = getColumnIndexOrThrow(_stmt,
                         "globalCounterEngagement")
-                    val _columnIndexOfGlobalCounterFavorite: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfGlobalCounterFavorite: Int = getColumnIndexOrThrow(_stmt,
                         "globalCounterFavorite")
-                    val _columnIndexOfUserActionDelivery: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfUserActionDelivery: Int = getColumnIndexOrThrow(_stmt,
                         "userActionDelivery")
-                    val _columnIndexOfUserActionImpression: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfUserActionImpression: Int = getColumnIndexOrThrow(_stmt,
                         "userActionImpression")
-                    val _columnIndexOfUserActionClick: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfUserActionClick: Int = getColumnIndexOrThrow(_stmt,
                         "userActionClick")
-                    val _columnIndexOfUserActionEngagement: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfUserActionEngagement: Int = getColumnIndexOrThrow(_stmt,
                         "userActionEngagement")
-                    val _columnIndexOfUserActionFavorite: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfUserActionFavorite: Int = getColumnIndexOrThrow(_stmt,
                         "userActionFavorite")
-                    val _columnIndexOfCreatedDate: Int = SQLiteStatementUtil.c(_stmt, "createdDate")
-                    val _columnIndexOfUpdatedDate: Int = SQLiteStatementUtil.c(_stmt, "updatedDate")
-                    val _columnIndexOfRppShopId: Int = SQLiteStatementUtil.c(_stmt, "rppShopId")
-                    val _columnIndexOfRppItemId: Int = SQLiteStatementUtil.c(_stmt, "rppItemId")
+                    val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(_stmt, "createdDate")
+                    val _columnIndexOfUpdatedDate: Int = getColumnIndexOrThrow(_stmt, "updatedDate")
+                    val _columnIndexOfRppShopId: Int = getColumnIndexOrThrow(_stmt, "rppShopId")
+                    val _columnIndexOfRppItemId: Int = getColumnIndexOrThrow(_stmt, "rppItemId")
                     // The SELECT * results are read by column name through the indices above, so
                     // the order of columns in the table does not matter. A renamed column must be
                     // renamed in its lookup string too.
@@ -159,12 +159,12 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                         } else {
                             // Text columns are checked for NULL first, so a NULL title stays null
                             // instead of being read as text.
-                            _result.fillerTitle = _stmt.Y(_columnIndexOfFillerTitle)
+                            _result.fillerTitle = _stmt.getText(_columnIndexOfFillerTitle)
                         }
                         if (_stmt.isNull(_columnIndexOfFillerBody)) {
                             _result.fillerBody = null
                         } else {
-                            _result.fillerBody = _stmt.Y(_columnIndexOfFillerBody)
+                            _result.fillerBody = _stmt.getText(_columnIndexOfFillerBody)
                         }
                         if (_stmt.isNull(_columnIndexOfButtonType)) {
                             _result.buttonType = null
@@ -174,12 +174,12 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                         if (_stmt.isNull(_columnIndexOfLpUrl)) {
                             _result.lpUrl = null
                         } else {
-                            _result.lpUrl = _stmt.Y(_columnIndexOfLpUrl)
+                            _result.lpUrl = _stmt.getText(_columnIndexOfLpUrl)
                         }
                         if (_stmt.isNull(_columnIndexOfAdGenreId)) {
                             _result.adGenreId = null
                         } else {
-                            _result.adGenreId = _stmt.Y(_columnIndexOfAdGenreId)
+                            _result.adGenreId = _stmt.getText(_columnIndexOfAdGenreId)
                         }
                         val _tmp: Int?
                         if (_stmt.isNull(_columnIndexOfIsOccur)) {
@@ -208,32 +208,32 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                         if (_stmt.isNull(_columnIndexOfSdate)) {
                             _result.sdate = null
                         } else {
-                            _result.sdate = _stmt.Y(_columnIndexOfSdate)
+                            _result.sdate = _stmt.getText(_columnIndexOfSdate)
                         }
                         if (_stmt.isNull(_columnIndexOfEdate)) {
                             _result.edate = null
                         } else {
-                            _result.edate = _stmt.Y(_columnIndexOfEdate)
+                            _result.edate = _stmt.getText(_columnIndexOfEdate)
                         }
                         if (_stmt.isNull(_columnIndexOfLdpi)) {
                             _result.ldpi = null
                         } else {
-                            _result.ldpi = _stmt.Y(_columnIndexOfLdpi)
+                            _result.ldpi = _stmt.getText(_columnIndexOfLdpi)
                         }
                         if (_stmt.isNull(_columnIndexOfMdpi)) {
                             _result.mdpi = null
                         } else {
-                            _result.mdpi = _stmt.Y(_columnIndexOfMdpi)
+                            _result.mdpi = _stmt.getText(_columnIndexOfMdpi)
                         }
                         if (_stmt.isNull(_columnIndexOfHdpi)) {
                             _result.hdpi = null
                         } else {
-                            _result.hdpi = _stmt.Y(_columnIndexOfHdpi)
+                            _result.hdpi = _stmt.getText(_columnIndexOfHdpi)
                         }
                         if (_stmt.isNull(_columnIndexOfLogo)) {
                             _result.logo = null
                         } else {
-                            _result.logo = _stmt.Y(_columnIndexOfLogo)
+                            _result.logo = _stmt.getText(_columnIndexOfLogo)
                         }
                         if (_stmt.isNull(_columnIndexOfLimit)) {
                             _result.limit = null
@@ -350,20 +350,20 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                     _stmt.bindLong(_argIndex, key)
                     // These lookup names carry the prefixes of the embedded image set and period,
                     // so they must match the stored column names exactly.
-                    val _columnIndexOfLpUrl: Int = SQLiteStatementUtil.c(_stmt, "SALFElpUrl")
-                    val _columnIndexOfAdId: Int = SQLiteStatementUtil.c(_stmt, "SALAdId")
-                    val _columnIndexOfPointUnit: Int = SQLiteStatementUtil.c(_stmt, "SALFEpointUnit")
-                    val _columnIndexOfFillerTitle: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfLpUrl: Int = getColumnIndexOrThrow(_stmt, "SALFElpUrl")
+                    val _columnIndexOfAdId: Int = getColumnIndexOrThrow(_stmt, "SALAdId")
+                    val _columnIndexOfPointUnit: Int = getColumnIndexOrThrow(_stmt, "SALFEpointUnit")
+                    val _columnIndexOfFillerTitle: Int = getColumnIndexOrThrow(_stmt,
                         "SALFEfillerTitle")
-                    val _columnIndexOfClick: Int = SQLiteStatementUtil.c(_stmt, "SALFEadClick")
-                    val _columnIndexOfLastUpdateTimestamp: Int = SQLiteStatementUtil.c(_stmt,
+                    val _columnIndexOfClick: Int = getColumnIndexOrThrow(_stmt, "SALFEadClick")
+                    val _columnIndexOfLastUpdateTimestamp: Int = getColumnIndexOrThrow(_stmt,
                         "SALFElastUpdateTimestamp")
-                    val _columnIndexOfLdpi: Int = SQLiteStatementUtil.c(_stmt, "SALFEadImageSetldpi")
-                    val _columnIndexOfMdpi: Int = SQLiteStatementUtil.c(_stmt, "SALFEadImageSetmdpi")
-                    val _columnIndexOfHdpi: Int = SQLiteStatementUtil.c(_stmt, "SALFEadImageSethdpi")
-                    val _columnIndexOfLogo: Int = SQLiteStatementUtil.c(_stmt, "SALFEadImageSetlogo")
-                    val _columnIndexOfSdate: Int = SQLiteStatementUtil.c(_stmt, "SALFEperiodsdate")
-                    val _columnIndexOfEdate: Int = SQLiteStatementUtil.c(_stmt, "SALFEperiodedate")
+                    val _columnIndexOfLdpi: Int = getColumnIndexOrThrow(_stmt, "SALFEadImageSetldpi")
+                    val _columnIndexOfMdpi: Int = getColumnIndexOrThrow(_stmt, "SALFEadImageSetmdpi")
+                    val _columnIndexOfHdpi: Int = getColumnIndexOrThrow(_stmt, "SALFEadImageSethdpi")
+                    val _columnIndexOfLogo: Int = getColumnIndexOrThrow(_stmt, "SALFEadImageSetlogo")
+                    val _columnIndexOfSdate: Int = getColumnIndexOrThrow(_stmt, "SALFEperiodsdate")
+                    val _columnIndexOfEdate: Int = getColumnIndexOrThrow(_stmt, "SALFEperiodedate")
                     val _result: SlideAdLocalFillerEntity?
                     if (_stmt.step()) {
                         val _tmpAdImageSet: SlideAdImageSetEntity
@@ -371,22 +371,22 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                         if (_stmt.isNull(_columnIndexOfLdpi)) {
                             _tmpAdImageSet.ldpi = null
                         } else {
-                            _tmpAdImageSet.ldpi = _stmt.Y(_columnIndexOfLdpi)
+                            _tmpAdImageSet.ldpi = _stmt.getText(_columnIndexOfLdpi)
                         }
                         if (_stmt.isNull(_columnIndexOfMdpi)) {
                             _tmpAdImageSet.mdpi = null
                         } else {
-                            _tmpAdImageSet.mdpi = _stmt.Y(_columnIndexOfMdpi)
+                            _tmpAdImageSet.mdpi = _stmt.getText(_columnIndexOfMdpi)
                         }
                         if (_stmt.isNull(_columnIndexOfHdpi)) {
                             _tmpAdImageSet.hdpi = null
                         } else {
-                            _tmpAdImageSet.hdpi = _stmt.Y(_columnIndexOfHdpi)
+                            _tmpAdImageSet.hdpi = _stmt.getText(_columnIndexOfHdpi)
                         }
                         if (_stmt.isNull(_columnIndexOfLogo)) {
                             _tmpAdImageSet.logo = null
                         } else {
-                            _tmpAdImageSet.logo = _stmt.Y(_columnIndexOfLogo)
+                            _tmpAdImageSet.logo = _stmt.getText(_columnIndexOfLogo)
                         }
                         val _tmpPeriod: SlideTimePeriodEntity
                         _tmpPeriod = SlideTimePeriodEntity()
@@ -398,7 +398,7 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                         // The nested image set and period are fully filled before the entity is
                         // created, and they are attached last.
                         _result = SlideAdLocalFillerEntity()
-                        _result.setLpUrl(_stmt.Y(_columnIndexOfLpUrl))
+                        _result.setLpUrl(_stmt.getText(_columnIndexOfLpUrl))
                         _result.setAdId(_stmt.getLong(_columnIndexOfAdId))
                         // pointUnit is read without a null check here, unlike fillerTitle. A NULL
                         // value becomes 0.
@@ -406,7 +406,7 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                         if (_stmt.isNull(_columnIndexOfFillerTitle)) {
                             _result.setFillerTitle(null)
                         } else {
-                            _result.setFillerTitle(_stmt.Y(_columnIndexOfFillerTitle))
+                            _result.setFillerTitle(_stmt.getText(_columnIndexOfFillerTitle))
                         }
                         val _tmp: Int
                         _tmp = _stmt.getLong(_columnIndexOfClick).toInt()
@@ -518,87 +518,87 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
         try {
             var _argIndex_l: Int = 1
             _stmt_l.bindLong(_argIndex_l, key)
-            val _columnIndexOfAdId: Int = SQLiteStatementUtil.c(_stmt_l, "adId")
+            val _columnIndexOfAdId: Int = getColumnIndexOrThrow(_stmt_l, "adId")
             // The lookup names join the embedded object prefixes and field names, such as adDetail
             // plus incentive plus occur. Renaming a nested field changes the column name it needs.
-            val _columnIndexOfAdFilterType: Int = SQLiteStatementUtil.c(_stmt_l, "adFilterType")
-            val _columnIndexOfPosition: Int = SQLiteStatementUtil.c(_stmt_l, "positionCol")
-            val _columnIndexOfViewingRank: Int = SQLiteStatementUtil.c(_stmt_l, "viewingRank")
-            val _columnIndexOfAdTimestamp: Int = SQLiteStatementUtil.c(_stmt_l, "adTimestamp")
-            val _columnIndexOfGenericId: Int = SQLiteStatementUtil.c(_stmt_l, "genericId")
-            val _columnIndexOfGenericServerTracking: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfAdFilterType: Int = getColumnIndexOrThrow(_stmt_l, "adFilterType")
+            val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt_l, "positionCol")
+            val _columnIndexOfViewingRank: Int = getColumnIndexOrThrow(_stmt_l, "viewingRank")
+            val _columnIndexOfAdTimestamp: Int = getColumnIndexOrThrow(_stmt_l, "adTimestamp")
+            val _columnIndexOfGenericId: Int = getColumnIndexOrThrow(_stmt_l, "genericId")
+            val _columnIndexOfGenericServerTracking: Int = getColumnIndexOrThrow(_stmt_l,
                 "genericServerTracking")
-            val _columnIndexOfClientId: Int = SQLiteStatementUtil.c(_stmt_l, "adDetailclientId")
-            val _columnIndexOfAdvertiserId: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfClientId: Int = getColumnIndexOrThrow(_stmt_l, "adDetailclientId")
+            val _columnIndexOfAdvertiserId: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailadvertiserId")
-            val _columnIndexOfAdType: Int = SQLiteStatementUtil.c(_stmt_l, "adDetailadType")
-            val _columnIndexOfViewType: Int = SQLiteStatementUtil.c(_stmt_l, "adDetailviewType")
-            val _columnIndexOfFillerTitle: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfAdType: Int = getColumnIndexOrThrow(_stmt_l, "adDetailadType")
+            val _columnIndexOfViewType: Int = getColumnIndexOrThrow(_stmt_l, "adDetailviewType")
+            val _columnIndexOfFillerTitle: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailfillerTitle")
-            val _columnIndexOfFillerBody: Int = SQLiteStatementUtil.c(_stmt_l, "adDetailfillerBody")
-            val _columnIndexOfButtonType: Int = SQLiteStatementUtil.c(_stmt_l, "adDetailbuttonType")
-            val _columnIndexOfLabel: Int = SQLiteStatementUtil.c(_stmt_l, "adDetaillabel")
-            val _columnIndexOfLandingPageUrl: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfFillerBody: Int = getColumnIndexOrThrow(_stmt_l, "adDetailfillerBody")
+            val _columnIndexOfButtonType: Int = getColumnIndexOrThrow(_stmt_l, "adDetailbuttonType")
+            val _columnIndexOfLabel: Int = getColumnIndexOrThrow(_stmt_l, "adDetaillabel")
+            val _columnIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetaillandingPageUrl")
-            val _columnIndexOfAdGenreId: Int = SQLiteStatementUtil.c(_stmt_l, "adDetailadGenreId")
-            val _columnIndexOfLtvType: Int = SQLiteStatementUtil.c(_stmt_l, "adDetailltvType")
-            val _columnIndexOfOccur: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfAdGenreId: Int = getColumnIndexOrThrow(_stmt_l, "adDetailadGenreId")
+            val _columnIndexOfLtvType: Int = getColumnIndexOrThrow(_stmt_l, "adDetailltvType")
+            val _columnIndexOfOccur: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailincentiveoccur")
-            val _columnIndexOfPointUnit: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfPointUnit: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailincentivepointUnit")
-            val _columnIndexOfCondition: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfCondition: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailincentivecondition")
-            val _columnIndexOfViewTime: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfViewTime: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailincentiveviewTime")
-            val _columnIndexOfSdate: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfSdate: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailperiodsdate")
-            val _columnIndexOfEdate: Int = SQLiteStatementUtil.c(_stmt_l,
+            val _columnIndexOfEdate: Int = getColumnIndexOrThrow(_stmt_l,
                 "adDetailperiodedate")
-            val _columnIndexOfLdpi: Int = SQLiteStatementUtil.c(_stmt_l, "adImageSetldpi")
-            val _columnIndexOfMdpi: Int = SQLiteStatementUtil.c(_stmt_l, "adImageSetmdpi")
-            val _columnIndexOfHdpi: Int = SQLiteStatementUtil.c(_stmt_l, "adImageSethdpi")
-            val _columnIndexOfLogo: Int = SQLiteStatementUtil.c(_stmt_l, "adImageSetlogo")
-            val _columnIndexOfLimit: Int = SQLiteStatementUtil.c(_stmt_l, "adStatuslimit")
-            val _columnIndexOfAcquired: Int = SQLiteStatementUtil.c(_stmt_l, "adStatusacquired")
-            val _columnIndexOfRate: Int = SQLiteStatementUtil.c(_stmt_l, "adStatusrate")
+            val _columnIndexOfLdpi: Int = getColumnIndexOrThrow(_stmt_l, "adImageSetldpi")
+            val _columnIndexOfMdpi: Int = getColumnIndexOrThrow(_stmt_l, "adImageSetmdpi")
+            val _columnIndexOfHdpi: Int = getColumnIndexOrThrow(_stmt_l, "adImageSethdpi")
+            val _columnIndexOfLogo: Int = getColumnIndexOrThrow(_stmt_l, "adImageSetlogo")
+            val _columnIndexOfLimit: Int = getColumnIndexOrThrow(_stmt_l, "adStatuslimit")
+            val _columnIndexOfAcquired: Int = getColumnIndexOrThrow(_stmt_l, "adStatusacquired")
+            val _columnIndexOfRate: Int = getColumnIndexOrThrow(_stmt_l, "adStatusrate")
             val _columnIndexOfDelivery: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatusglobalCounterdelivery")
+                getColumnIndexOrThrow(_stmt_l, "adStatusglobalCounterdelivery")
             val _columnIndexOfImpression: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatusglobalCounterimpression")
+                getColumnIndexOrThrow(_stmt_l, "adStatusglobalCounterimpression")
             val _columnIndexOfClick: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatusglobalCounterclick")
+                getColumnIndexOrThrow(_stmt_l, "adStatusglobalCounterclick")
             val _columnIndexOfEngagement: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatusglobalCounterengagement")
+                getColumnIndexOrThrow(_stmt_l, "adStatusglobalCounterengagement")
             val _columnIndexOfFavorite: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatusglobalCounterfavorite")
+                getColumnIndexOrThrow(_stmt_l, "adStatusglobalCounterfavorite")
             val _columnIndexOfDeliveryAction: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatususerActiondeliveryAction")
+                getColumnIndexOrThrow(_stmt_l, "adStatususerActiondeliveryAction")
             val _columnIndexOfImpressionAction: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatususerActionimpressionAction")
+                getColumnIndexOrThrow(_stmt_l, "adStatususerActionimpressionAction")
             val _columnIndexOfClickAction: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatususerActionclickAction")
+                getColumnIndexOrThrow(_stmt_l, "adStatususerActionclickAction")
             val _columnIndexOfEngagementAction: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatususerActionengagementAction")
+                getColumnIndexOrThrow(_stmt_l, "adStatususerActionengagementAction")
             val _columnIndexOfFavoriteAction: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adStatususerActionfavoriteAction")
-            val _columnIndexOfRppShopId: Int = SQLiteStatementUtil.c(_stmt_l, "adRppDatarppShopId")
-            val _columnIndexOfRppItemId: Int = SQLiteStatementUtil.c(_stmt_l, "adRppDatarppItemId")
+                getColumnIndexOrThrow(_stmt_l, "adStatususerActionfavoriteAction")
+            val _columnIndexOfRppShopId: Int = getColumnIndexOrThrow(_stmt_l, "adRppDatarppShopId")
+            val _columnIndexOfRppItemId: Int = getColumnIndexOrThrow(_stmt_l, "adRppDatarppItemId")
             val _columnIndexOfRppPoint: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adRppDatarppPoint")
+                getColumnIndexOrThrow(_stmt_l, "adRppDatarppPoint")
             val _columnIndexOfRppItemLp: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adRppDatarppItemLp")
+                getColumnIndexOrThrow(_stmt_l, "adRppDatarppItemLp")
             val _columnIndexOfRppImageUrl: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adRppDatarppImageUrl")
+                getColumnIndexOrThrow(_stmt_l, "adRppDatarppImageUrl")
             val _columnIndexOfRppShopName: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adRppDatarppShopName")
+                getColumnIndexOrThrow(_stmt_l, "adRppDatarppShopName")
             val _columnIndexOfRppItemTitle: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adRppDatarppItemTitle")
+                getColumnIndexOrThrow(_stmt_l, "adRppDatarppItemTitle")
             val _columnIndexOfRppItemPrice: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adRppDatarppItemPrice")
+                getColumnIndexOrThrow(_stmt_l, "adRppDatarppItemPrice")
             val _columnIndexOfRppShopUrl: Int =
-                SQLiteStatementUtil.c(_stmt_l, "adRppDatarppShopUrl")
+                getColumnIndexOrThrow(_stmt_l, "adRppDatarppShopUrl")
             val _columnIndexOfRppHasPriceRange: Int =
-                    SQLiteStatementUtil.c(_stmt_l, "adRppDatarppHasPriceRange")
+                    getColumnIndexOrThrow(_stmt_l, "adRppDatarppHasPriceRange")
             // A new list is created on each call, so the caller owns it and may change it.
             val _result: ArrayList<SlideAdEntity> = ArrayList<SlideAdEntity>()
             while (_stmt_l.step()) {
@@ -632,12 +632,12 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 if (_stmt_l.isNull(_columnIndexOfFillerTitle)) {
                     _tmpAdDetail.fillerTitle = null
                 } else {
-                    _tmpAdDetail.fillerTitle = _stmt_l.Y(_columnIndexOfFillerTitle)
+                    _tmpAdDetail.fillerTitle = _stmt_l.getText(_columnIndexOfFillerTitle)
                 }
                 if (_stmt_l.isNull(_columnIndexOfFillerBody)) {
                     _tmpAdDetail.fillerBody = null
                 } else {
-                    _tmpAdDetail.fillerBody = _stmt_l.Y(_columnIndexOfFillerBody)
+                    _tmpAdDetail.fillerBody = _stmt_l.getText(_columnIndexOfFillerBody)
                 }
                 val _tmpButtonType =
                         EnumConverters.buttonTypeFromCode(_stmt_l.getLong(_columnIndexOfButtonType).toInt())
@@ -645,21 +645,21 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 if (_stmt_l.isNull(_columnIndexOfLabel)) {
                     _tmpAdDetail.label = null
                 } else {
-                    _tmpAdDetail.label = _stmt_l.Y(_columnIndexOfLabel)
+                    _tmpAdDetail.label = _stmt_l.getText(_columnIndexOfLabel)
                 }
                 if (_stmt_l.isNull(_columnIndexOfLandingPageUrl)) {
                     _tmpAdDetail.landingPageUrl = null
                 } else {
-                    _tmpAdDetail.landingPageUrl = _stmt_l.Y(_columnIndexOfLandingPageUrl)
+                    _tmpAdDetail.landingPageUrl = _stmt_l.getText(_columnIndexOfLandingPageUrl)
                 }
                 val _tmp: String
                 // The genre id column is read without a null check and passed straight to
                 // fromJson2. It is stored as serialized text, not as a list.
-                _tmp = _stmt_l.Y(_columnIndexOfAdGenreId)
+                _tmp = _stmt_l.getText(_columnIndexOfAdGenreId)
                 _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(_tmp)
                 // ltvType is looked up by its stored name, so renaming an enum constant changes
                 // how existing rows decode.
-                val _tmpLtvType = EnumConverters.ltvTypeFromName(_stmt_l.Y(_columnIndexOfLtvType))
+                val _tmpLtvType = EnumConverters.ltvTypeFromName(_stmt_l.getText(_columnIndexOfLtvType))
                 _tmpAdDetail.ltvType = _tmpLtvType
                 _tmpAdDetail.incentive = _tmpIncentive
                 _tmpAdDetail.period = _tmpPeriod_1
@@ -668,22 +668,22 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 if (_stmt_l.isNull(_columnIndexOfLdpi)) {
                     _tmpAdImageSet.ldpi = null
                 } else {
-                    _tmpAdImageSet.ldpi = _stmt_l.Y(_columnIndexOfLdpi)
+                    _tmpAdImageSet.ldpi = _stmt_l.getText(_columnIndexOfLdpi)
                 }
                 if (_stmt_l.isNull(_columnIndexOfMdpi)) {
                     _tmpAdImageSet.mdpi = null
                 } else {
-                    _tmpAdImageSet.mdpi = _stmt_l.Y(_columnIndexOfMdpi)
+                    _tmpAdImageSet.mdpi = _stmt_l.getText(_columnIndexOfMdpi)
                 }
                 if (_stmt_l.isNull(_columnIndexOfHdpi)) {
                     _tmpAdImageSet.hdpi = null
                 } else {
-                    _tmpAdImageSet.hdpi = _stmt_l.Y(_columnIndexOfHdpi)
+                    _tmpAdImageSet.hdpi = _stmt_l.getText(_columnIndexOfHdpi)
                 }
                 if (_stmt_l.isNull(_columnIndexOfLogo)) {
                     _tmpAdImageSet.logo = null
                 } else {
-                    _tmpAdImageSet.logo = _stmt_l.Y(_columnIndexOfLogo)
+                    _tmpAdImageSet.logo = _stmt_l.getText(_columnIndexOfLogo)
                 }
                 val _tmpGlobalCounter: SlideAdGlobalCounterEntity
                 _tmpGlobalCounter = SlideAdGlobalCounterEntity()
@@ -720,27 +720,27 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 if (_stmt_l.isNull(_columnIndexOfRppPoint)) {
                     _tmpAdRppData.rppPoint = null
                 } else {
-                    _tmpAdRppData.rppPoint = _stmt_l.Y(_columnIndexOfRppPoint)
+                    _tmpAdRppData.rppPoint = _stmt_l.getText(_columnIndexOfRppPoint)
                 }
                 if (_stmt_l.isNull(_columnIndexOfRppItemLp)) {
                     _tmpAdRppData.rppItemLp = null
                 } else {
-                    _tmpAdRppData.rppItemLp = _stmt_l.Y(_columnIndexOfRppItemLp)
+                    _tmpAdRppData.rppItemLp = _stmt_l.getText(_columnIndexOfRppItemLp)
                 }
                 if (_stmt_l.isNull(_columnIndexOfRppImageUrl)) {
                     _tmpAdRppData.rppImageUrl = null
                 } else {
-                    _tmpAdRppData.rppImageUrl = _stmt_l.Y(_columnIndexOfRppImageUrl)
+                    _tmpAdRppData.rppImageUrl = _stmt_l.getText(_columnIndexOfRppImageUrl)
                 }
                 if (_stmt_l.isNull(_columnIndexOfRppShopName)) {
                     _tmpAdRppData.rppShopName = null
                 } else {
-                    _tmpAdRppData.rppShopName = _stmt_l.Y(_columnIndexOfRppShopName)
+                    _tmpAdRppData.rppShopName = _stmt_l.getText(_columnIndexOfRppShopName)
                 }
                 if (_stmt_l.isNull(_columnIndexOfRppItemTitle)) {
                     _tmpAdRppData.rppItemTitle = null
                 } else {
-                    _tmpAdRppData.rppItemTitle = _stmt_l.Y(_columnIndexOfRppItemTitle)
+                    _tmpAdRppData.rppItemTitle = _stmt_l.getText(_columnIndexOfRppItemTitle)
                 }
                 if (_stmt_l.isNull(_columnIndexOfRppItemPrice)) {
                     _tmpAdRppData.rppItemPrice = null
@@ -751,7 +751,7 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 if (_stmt_l.isNull(_columnIndexOfRppShopUrl)) {
                     _tmpAdRppData.rppShopUrl = null
                 } else {
-                    _tmpAdRppData.rppShopUrl = _stmt_l.Y(_columnIndexOfRppShopUrl)
+                    _tmpAdRppData.rppShopUrl = _stmt_l.getText(_columnIndexOfRppShopUrl)
                 }
                 // The price-range flag has no null check, so NULL reads as false.
                 _tmpAdRppData.rppHasPriceRange = _stmt_l.getLong(_columnIndexOfRppHasPriceRange).toInt() != 0
@@ -766,13 +766,13 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 _item.setViewingRank(_stmt_l.getLong(_columnIndexOfViewingRank).toInt())
                 // adTimestamp is epoch milliseconds, and a NULL column gives Date(0).
                 _item.setAdTimestamp(Date(_stmt_l.getLong(_columnIndexOfAdTimestamp)))
-                _item.setGenericId(_stmt_l.Y(_columnIndexOfGenericId))
+                _item.setGenericId(_stmt_l.getText(_columnIndexOfGenericId))
                 // genericServerTracking may be null, but genericId on the line above is read
                 // without a check.
                 if (_stmt_l.isNull(_columnIndexOfGenericServerTracking)) {
                     _item.setGenericServerTracking(null)
                 } else {
-                    _item.setGenericServerTracking(_stmt_l.Y(_columnIndexOfGenericServerTracking))
+                    _item.setGenericServerTracking(_stmt_l.getText(_columnIndexOfGenericServerTracking))
                 }
                 _item.setAdDetail(_tmpAdDetail)
                 _item.setAdImageSet(_tmpAdImageSet)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +16,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.CoroutinesRoom
 import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import coil.disk.DiskLruCache
@@ -180,9 +181,9 @@ class DispatchFunction(
                 val entity2 = SlideUserAccountStatusDataEntity()
                 entity2.entityId = 1
                 val a1 = impl.database
-                (DBUtil.c(a1, false, true, AppDataDaoFunction2(impl, entity, 1)) as Number).toLong()
-                (DBUtil.c(a1, false, true, AppDataDaoFunction(impl, entity1, 1)) as Number).toLong()
-                (DBUtil.c(a1, false, true, AppDataUpdateLambda(impl, entity2, 1)) as Number).toLong()
+                (performBlocking(a1, false, true, AppDataDaoFunction2(impl, entity, 1)) as Number).toLong()
+                (performBlocking(a1, false, true, AppDataDaoFunction(impl, entity1, 1)) as Number).toLong()
+                (performBlocking(a1, false, true, AppDataUpdateLambda(impl, entity2, 1)) as Number).toLong()
                 Unit
             }
             12 -> {
@@ -224,14 +225,14 @@ class DispatchFunction(
                 val statement: SQLiteStatement = connection.prepare("SELECT * FROM GenericBehaviorLoggingTable")
                 val list: ArrayList<GenericBehaviorLoggingEntity>
                 try {
-                    val c = SQLiteStatementUtil.c(statement, "id")
-                    val c1 = SQLiteStatementUtil.c(statement, "genericBehaviorAction")
-                    val c2 = SQLiteStatementUtil.c(statement, "insertionTime")
+                    val c = getColumnIndexOrThrow(statement, "id")
+                    val c1 = getColumnIndexOrThrow(statement, "genericBehaviorAction")
+                    val c2 = getColumnIndexOrThrow(statement, "insertionTime")
                     list = ArrayList()
-                    while (statement.C()) {
+                    while (statement.step()) {
                         // The id column may be null, and then the entity gets a null id.
                         val l: Long? = if (statement.isNull(c)) null else statement.getLong(c)
-                        val s = statement.Y(c1)
+                        val s = statement.getText(c1)
                         // The entity needs an action, so a row whose value the converter turns
                         // into null stops the whole read with IllegalStateException.
                         val action: GenericBehaviorAction = impl.typeConverter.toGenericBehaviorAction(s)
@@ -265,15 +266,15 @@ class DispatchFunction(
                 val statement: SQLiteStatement = connection.prepare("SELECT * FROM GenericKpiLoggingTable")
                 val list: ArrayList<GenericKpiEntity>
                 try {
-                    val c = SQLiteStatementUtil.c(statement, "id")
-                    val c1 = SQLiteStatementUtil.c(statement, "genericTrackingKpi")
-                    val c2 = SQLiteStatementUtil.c(statement, "insertionTime")
+                    val c = getColumnIndexOrThrow(statement, "id")
+                    val c1 = getColumnIndexOrThrow(statement, "genericTrackingKpi")
+                    val c2 = getColumnIndexOrThrow(statement, "insertionTime")
                     list = ArrayList()
-                    while (statement.C()) {
+                    while (statement.step()) {
                         val l: Long? = if (statement.isNull(c)) null else statement.getLong(c)
                         // The column may be null here, but the entity needs a KPI. A null column,
                         // or JSON that decodes to null, ends the read with IllegalStateException.
-                        val s: String? = if (statement.isNull(c1)) null else statement.Y(c1)
+                        val s: String? = if (statement.isNull(c1)) null else statement.getText(c1)
                         val c3: GenericTrackingKpiTypeConverter = impl.typeConverter
                         val kpi: GenericTrackingKpi? = if (s != null) {
                             // The generic Type is built from the token for each row and handed to

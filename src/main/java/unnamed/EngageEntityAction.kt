@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
 import jp.co.valvilio.slide.database.entity.SlideAdLocalEngageEntity
@@ -26,21 +26,21 @@ class EngageEntityAction(
                 val db = dao.db
                 // The lookup runs as a separate read-only call. The chosen insert or update then
                 // runs in its own write transaction.
-                val firstEngageEntity = DBUtil.c(
+                val firstEngageEntity = performBlocking(
                     /* db = */ db,
                     /* isReadOnly = */ true,
                     /* inTransaction = */ false,
                     AdLocalEntityQuery(genericId, adFilterType, 1)
                 ) as SlideAdLocalEngageEntity?
                 if (firstEngageEntity != null) {
-                    (DBUtil.c(
+                    (performBlocking(
                         /* db = */ db,
                         /* isReadOnly = */ false,
                         /* inTransaction = */ true,
                         EngageEntityAction(dao, entity, 2)
                     ) as Number).toInt()
                 } else {
-                    (DBUtil.c(
+                    (performBlocking(
                         /* db = */ db,
                         /* isReadOnly = */ false,
                         /* inTransaction = */ true,

@@ -1,7 +1,7 @@
 package unnamed
 
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
 import androidx.sqlite.SQLiteConnection
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
@@ -28,7 +28,7 @@ class FavoriteToggleFunction(
         val adFilterType: AdFilterType = adFilterType
         val it: SQLiteConnection = input as SQLiteConnection
         ad = try {
-            DBUtil.c(
+            performBlocking(
                 db,
                 true,
                 false,
@@ -59,7 +59,7 @@ class FavoriteToggleFunction(
                 item.adStatus.userAction.favorite = newFavorite
                 item.adStatus.globalCounter.favorite = deltaFavoriteCount
                 saveTxResult = (
-                    DBUtil.c(
+                    performBlocking(
                         db,
                         false,
                         true,

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import java.util.Date
@@ -43,78 +43,78 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
             // All column positions are resolved by name before the first step. Names of nested
             // objects are their prefixes joined to the field name without a separator, so renaming
             // a nested field or prefix changes the column name used here.
-            val _columnIndexOfAdId: Int = SQLiteStatementUtil.c(_stmt, "adId")
-            val _columnIndexOfAdFilterType: Int = SQLiteStatementUtil.c(_stmt, "adFilterType")
-            val _columnIndexOfPosition: Int = SQLiteStatementUtil.c(_stmt, "positionCol")
-            val _columnIndexOfViewingRank: Int = SQLiteStatementUtil.c(_stmt, "viewingRank")
-            val _columnIndexOfAdTimestamp: Int = SQLiteStatementUtil.c(_stmt, "adTimestamp")
-            val _columnIndexOfGenericId: Int = SQLiteStatementUtil.c(_stmt, "genericId")
+            val _columnIndexOfAdId: Int = getColumnIndexOrThrow(_stmt, "adId")
+            val _columnIndexOfAdFilterType: Int = getColumnIndexOrThrow(_stmt, "adFilterType")
+            val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "positionCol")
+            val _columnIndexOfViewingRank: Int = getColumnIndexOrThrow(_stmt, "viewingRank")
+            val _columnIndexOfAdTimestamp: Int = getColumnIndexOrThrow(_stmt, "adTimestamp")
+            val _columnIndexOfGenericId: Int = getColumnIndexOrThrow(_stmt, "genericId")
             val _columnIndexOfGenericServerTracking: Int =
-                SQLiteStatementUtil.c(_stmt, "genericServerTracking")
-            val _columnIndexOfClientId: Int = SQLiteStatementUtil.c(_stmt, "adDetailclientId")
+                getColumnIndexOrThrow(_stmt, "genericServerTracking")
+            val _columnIndexOfClientId: Int = getColumnIndexOrThrow(_stmt, "adDetailclientId")
             val _columnIndexOfAdvertiserId: Int =
-                SQLiteStatementUtil.c(_stmt, "adDetailadvertiserId")
-            val _columnIndexOfAdType: Int = SQLiteStatementUtil.c(_stmt, "adDetailadType")
-            val _columnIndexOfViewType: Int = SQLiteStatementUtil.c(_stmt, "adDetailviewType")
-            val _columnIndexOfFillerTitle: Int = SQLiteStatementUtil.c(_stmt, "adDetailfillerTitle")
-            val _columnIndexOfFillerBody: Int = SQLiteStatementUtil.c(_stmt, "adDetailfillerBody")
-            val _columnIndexOfButtonType: Int = SQLiteStatementUtil.c(_stmt, "adDetailbuttonType")
-            val _columnIndexOfLabel: Int = SQLiteStatementUtil.c(_stmt, "adDetaillabel")
+                getColumnIndexOrThrow(_stmt, "adDetailadvertiserId")
+            val _columnIndexOfAdType: Int = getColumnIndexOrThrow(_stmt, "adDetailadType")
+            val _columnIndexOfViewType: Int = getColumnIndexOrThrow(_stmt, "adDetailviewType")
+            val _columnIndexOfFillerTitle: Int = getColumnIndexOrThrow(_stmt, "adDetailfillerTitle")
+            val _columnIndexOfFillerBody: Int = getColumnIndexOrThrow(_stmt, "adDetailfillerBody")
+            val _columnIndexOfButtonType: Int = getColumnIndexOrThrow(_stmt, "adDetailbuttonType")
+            val _columnIndexOfLabel: Int = getColumnIndexOrThrow(_stmt, "adDetaillabel")
             val _columnIndexOfLandingPageUrl: Int =
-                SQLiteStatementUtil.c(_stmt, "adDetaillandingPageUrl")
-            val _columnIndexOfAdGenreId: Int = SQLiteStatementUtil.c(_stmt, "adDetailadGenreId")
-            val _columnIndexOfLtvType: Int = SQLiteStatementUtil.c(_stmt, "adDetailltvType")
+                getColumnIndexOrThrow(_stmt, "adDetaillandingPageUrl")
+            val _columnIndexOfAdGenreId: Int = getColumnIndexOrThrow(_stmt, "adDetailadGenreId")
+            val _columnIndexOfLtvType: Int = getColumnIndexOrThrow(_stmt, "adDetailltvType")
             // For example, prefix adDetail plus incentive plus occur gives
             // "adDetailincentiveoccur".
-            val _columnIndexOfOccur: Int = SQLiteStatementUtil.c(_stmt, "adDetailincentiveoccur")
+            val _columnIndexOfOccur: Int = getColumnIndexOrThrow(_stmt, "adDetailincentiveoccur")
             val _columnIndexOfPointUnit: Int =
-                SQLiteStatementUtil.c(_stmt, "adDetailincentivepointUnit")
+                getColumnIndexOrThrow(_stmt, "adDetailincentivepointUnit")
             val _columnIndexOfCondition: Int =
-                SQLiteStatementUtil.c(_stmt, "adDetailincentivecondition")
+                getColumnIndexOrThrow(_stmt, "adDetailincentivecondition")
             val _columnIndexOfViewTime: Int =
-                SQLiteStatementUtil.c(_stmt, "adDetailincentiveviewTime")
-            val _columnIndexOfSdate: Int = SQLiteStatementUtil.c(_stmt, "adDetailperiodsdate")
-            val _columnIndexOfEdate: Int = SQLiteStatementUtil.c(_stmt, "adDetailperiodedate")
-            val _columnIndexOfLdpi: Int = SQLiteStatementUtil.c(_stmt, "adImageSetldpi")
-            val _columnIndexOfMdpi: Int = SQLiteStatementUtil.c(_stmt, "adImageSetmdpi")
-            val _columnIndexOfHdpi: Int = SQLiteStatementUtil.c(_stmt, "adImageSethdpi")
-            val _columnIndexOfLogo: Int = SQLiteStatementUtil.c(_stmt, "adImageSetlogo")
-            val _columnIndexOfLimit: Int = SQLiteStatementUtil.c(_stmt, "adStatuslimit")
-            val _columnIndexOfAcquired: Int = SQLiteStatementUtil.c(_stmt, "adStatusacquired")
-            val _columnIndexOfRate: Int = SQLiteStatementUtil.c(_stmt, "adStatusrate")
+                getColumnIndexOrThrow(_stmt, "adDetailincentiveviewTime")
+            val _columnIndexOfSdate: Int = getColumnIndexOrThrow(_stmt, "adDetailperiodsdate")
+            val _columnIndexOfEdate: Int = getColumnIndexOrThrow(_stmt, "adDetailperiodedate")
+            val _columnIndexOfLdpi: Int = getColumnIndexOrThrow(_stmt, "adImageSetldpi")
+            val _columnIndexOfMdpi: Int = getColumnIndexOrThrow(_stmt, "adImageSetmdpi")
+            val _columnIndexOfHdpi: Int = getColumnIndexOrThrow(_stmt, "adImageSethdpi")
+            val _columnIndexOfLogo: Int = getColumnIndexOrThrow(_stmt, "adImageSetlogo")
+            val _columnIndexOfLimit: Int = getColumnIndexOrThrow(_stmt, "adStatuslimit")
+            val _columnIndexOfAcquired: Int = getColumnIndexOrThrow(_stmt, "adStatusacquired")
+            val _columnIndexOfRate: Int = getColumnIndexOrThrow(_stmt, "adStatusrate")
             val _columnIndexOfDelivery: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterdelivery")
+                getColumnIndexOrThrow(_stmt, "adStatusglobalCounterdelivery")
             val _columnIndexOfImpression: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterimpression")
+                getColumnIndexOrThrow(_stmt, "adStatusglobalCounterimpression")
             val _columnIndexOfClick: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterclick")
+                getColumnIndexOrThrow(_stmt, "adStatusglobalCounterclick")
             val _columnIndexOfEngagement: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterengagement")
+                getColumnIndexOrThrow(_stmt, "adStatusglobalCounterengagement")
             val _columnIndexOfFavorite: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatusglobalCounterfavorite")
+                getColumnIndexOrThrow(_stmt, "adStatusglobalCounterfavorite")
             val _columnIndexOfDeliveryAction: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatususerActiondeliveryAction")
+                getColumnIndexOrThrow(_stmt, "adStatususerActiondeliveryAction")
             val _columnIndexOfImpressionAction: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatususerActionimpressionAction")
+                getColumnIndexOrThrow(_stmt, "adStatususerActionimpressionAction")
             val _columnIndexOfClickAction: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatususerActionclickAction")
+                getColumnIndexOrThrow(_stmt, "adStatususerActionclickAction")
             val _columnIndexOfEngagementAction: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatususerActionengagementAction")
+                getColumnIndexOrThrow(_stmt, "adStatususerActionengagementAction")
             val _columnIndexOfFavoriteAction: Int =
-                SQLiteStatementUtil.c(_stmt, "adStatususerActionfavoriteAction")
-            val _columnIndexOfRppShopId: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppShopId")
-            val _columnIndexOfRppItemId: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppItemId")
-            val _columnIndexOfRppPoint: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppPoint")
-            val _columnIndexOfRppItemLp: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppItemLp")
-            val _columnIndexOfRppImageUrl: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppImageUrl")
-            val _columnIndexOfRppShopName: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppShopName")
+                getColumnIndexOrThrow(_stmt, "adStatususerActionfavoriteAction")
+            val _columnIndexOfRppShopId: Int = getColumnIndexOrThrow(_stmt, "adRppDatarppShopId")
+            val _columnIndexOfRppItemId: Int = getColumnIndexOrThrow(_stmt, "adRppDatarppItemId")
+            val _columnIndexOfRppPoint: Int = getColumnIndexOrThrow(_stmt, "adRppDatarppPoint")
+            val _columnIndexOfRppItemLp: Int = getColumnIndexOrThrow(_stmt, "adRppDatarppItemLp")
+            val _columnIndexOfRppImageUrl: Int = getColumnIndexOrThrow(_stmt, "adRppDatarppImageUrl")
+            val _columnIndexOfRppShopName: Int = getColumnIndexOrThrow(_stmt, "adRppDatarppShopName")
             val _columnIndexOfRppItemTitle: Int =
-                SQLiteStatementUtil.c(_stmt, "adRppDatarppItemTitle")
+                getColumnIndexOrThrow(_stmt, "adRppDatarppItemTitle")
             val _columnIndexOfRppItemPrice: Int =
-                SQLiteStatementUtil.c(_stmt, "adRppDatarppItemPrice")
-            val _columnIndexOfRppShopUrl: Int = SQLiteStatementUtil.c(_stmt, "adRppDatarppShopUrl")
+                getColumnIndexOrThrow(_stmt, "adRppDatarppItemPrice")
+            val _columnIndexOfRppShopUrl: Int = getColumnIndexOrThrow(_stmt, "adRppDatarppShopUrl")
             val _columnIndexOfRppHasPriceRange: Int =
-                SQLiteStatementUtil.c(_stmt, "adRppDatarppHasPriceRange")
+                getColumnIndexOrThrow(_stmt, "adRppDatarppHasPriceRange")
 
             val _tmpResult: SlideAdEntity?
             val showAd: Boolean = _stmt.step()
@@ -176,14 +176,14 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 if (_stmt.isNull(_columnIndexOfFillerTitle)) {
                     _tmpFillerTitle = null
                 } else {
-                    _tmpFillerTitle = _stmt.Y(_columnIndexOfFillerTitle)
+                    _tmpFillerTitle = _stmt.getText(_columnIndexOfFillerTitle)
                 }
                 _tmpAdDetail.setFillerTitle(_tmpFillerTitle)
                 val _tmpFillerBody: String?
                 if (_stmt.isNull(_columnIndexOfFillerBody)) {
                     _tmpFillerBody = null
                 } else {
-                    _tmpFillerBody = _stmt.Y(_columnIndexOfFillerBody)
+                    _tmpFillerBody = _stmt.getText(_columnIndexOfFillerBody)
                 }
                 _tmpAdDetail.setFillerBody(_tmpFillerBody)
                 val _tmp_7: Int
@@ -193,27 +193,27 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 if (_stmt.isNull(_columnIndexOfLabel)) {
                     _tmpLabel = null
                 } else {
-                    _tmpLabel = _stmt.Y(_columnIndexOfLabel)
+                    _tmpLabel = _stmt.getText(_columnIndexOfLabel)
                 }
                 _tmpAdDetail.setLabel(_tmpLabel)
                 val _tmpLandingPageUrl: String?
                 if (_stmt.isNull(_columnIndexOfLandingPageUrl)) {
                     _tmpLandingPageUrl = null
                 } else {
-                    _tmpLandingPageUrl = _stmt.Y(_columnIndexOfLandingPageUrl)
+                    _tmpLandingPageUrl = _stmt.getText(_columnIndexOfLandingPageUrl)
                 }
                 _tmpAdDetail.setLandingPageUrl(_tmpLandingPageUrl)
                 val _tmp_8: String
                 // No null check is made here, so this column is expected to always hold text. The
                 // text is parsed as JSON into the genre id list.
-                _tmp_8 = _stmt.Y(_columnIndexOfAdGenreId)
+                _tmp_8 = _stmt.getText(_columnIndexOfAdGenreId)
                 val _tmp_9 = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_8)
                 _tmpAdDetail.setAdGenreId(_tmp_9)
                 val _tmp_10: String
                 // Unlike the other enums in this row, the LTV type is stored by its name rather
                 // than a numeric code. Renaming an enum constant would stop older rows from
                 // mapping.
-                _tmp_10 = _stmt.Y(_columnIndexOfLtvType)
+                _tmp_10 = _stmt.getText(_columnIndexOfLtvType)
                 val _tmp_11 = EnumConverters.ltvTypeFromName(_tmp_10)
                 _tmpAdDetail.setLtvType(_tmp_11)
                 // Incentive and period are built first and attached to the detail only once all
@@ -226,28 +226,28 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 if (_stmt.isNull(_columnIndexOfLdpi)) {
                     _tmpLdpi = null
                 } else {
-                    _tmpLdpi = _stmt.Y(_columnIndexOfLdpi)
+                    _tmpLdpi = _stmt.getText(_columnIndexOfLdpi)
                 }
                 _tmpAdImageSet.setLdpi(_tmpLdpi)
                 val _tmpMdpi: String?
                 if (_stmt.isNull(_columnIndexOfMdpi)) {
                     _tmpMdpi = null
                 } else {
-                    _tmpMdpi = _stmt.Y(_columnIndexOfMdpi)
+                    _tmpMdpi = _stmt.getText(_columnIndexOfMdpi)
                 }
                 _tmpAdImageSet.setMdpi(_tmpMdpi)
                 val _tmpHdpi: String?
                 if (_stmt.isNull(_columnIndexOfHdpi)) {
                     _tmpHdpi = null
                 } else {
-                    _tmpHdpi = _stmt.Y(_columnIndexOfHdpi)
+                    _tmpHdpi = _stmt.getText(_columnIndexOfHdpi)
                 }
                 _tmpAdImageSet.setHdpi(_tmpHdpi)
                 val _tmpLogo: String?
                 if (_stmt.isNull(_columnIndexOfLogo)) {
                     _tmpLogo = null
                 } else {
-                    _tmpLogo = _stmt.Y(_columnIndexOfLogo)
+                    _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                 }
                 _tmpAdImageSet.setLogo(_tmpLogo)
                 val _tmpAdStatus: SlideAdStatusEntity
@@ -313,35 +313,35 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 if (_stmt.isNull(_columnIndexOfRppPoint)) {
                     _tmpRppPoint = null
                 } else {
-                    _tmpRppPoint = _stmt.Y(_columnIndexOfRppPoint)
+                    _tmpRppPoint = _stmt.getText(_columnIndexOfRppPoint)
                 }
                 _tmpAdRppData.setRppPoint(_tmpRppPoint)
                 val _tmpRppItemLp: String?
                 if (_stmt.isNull(_columnIndexOfRppItemLp)) {
                     _tmpRppItemLp = null
                 } else {
-                    _tmpRppItemLp = _stmt.Y(_columnIndexOfRppItemLp)
+                    _tmpRppItemLp = _stmt.getText(_columnIndexOfRppItemLp)
                 }
                 _tmpAdRppData.setRppItemLp(_tmpRppItemLp)
                 val _tmpRppImageUrl: String?
                 if (_stmt.isNull(_columnIndexOfRppImageUrl)) {
                     _tmpRppImageUrl = null
                 } else {
-                    _tmpRppImageUrl = _stmt.Y(_columnIndexOfRppImageUrl)
+                    _tmpRppImageUrl = _stmt.getText(_columnIndexOfRppImageUrl)
                 }
                 _tmpAdRppData.setRppImageUrl(_tmpRppImageUrl)
                 val _tmpRppShopName: String?
                 if (_stmt.isNull(_columnIndexOfRppShopName)) {
                     _tmpRppShopName = null
                 } else {
-                    _tmpRppShopName = _stmt.Y(_columnIndexOfRppShopName)
+                    _tmpRppShopName = _stmt.getText(_columnIndexOfRppShopName)
                 }
                 _tmpAdRppData.setRppShopName(_tmpRppShopName)
                 val _tmpRppItemTitle: String?
                 if (_stmt.isNull(_columnIndexOfRppItemTitle)) {
                     _tmpRppItemTitle = null
                 } else {
-                    _tmpRppItemTitle = _stmt.Y(_columnIndexOfRppItemTitle)
+                    _tmpRppItemTitle = _stmt.getText(_columnIndexOfRppItemTitle)
                 }
                 _tmpAdRppData.setRppItemTitle(_tmpRppItemTitle)
                 // Price keeps its null check so that an absent price stays distinct from a price
@@ -357,7 +357,7 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 if (_stmt.isNull(_columnIndexOfRppShopUrl)) {
                     _tmpRppShopUrl = null
                 } else {
-                    _tmpRppShopUrl = _stmt.Y(_columnIndexOfRppShopUrl)
+                    _tmpRppShopUrl = _stmt.getText(_columnIndexOfRppShopUrl)
                 }
                 _tmpAdRppData.setRppShopUrl(_tmpRppShopUrl)
                 val _tmpRppHasPriceRange: Boolean
@@ -391,13 +391,13 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 val _tmpGenericId: String
                 // The generic id is read without a null check, so the column is expected to always
                 // hold text.
-                _tmpGenericId = _stmt.Y(_columnIndexOfGenericId)
+                _tmpGenericId = _stmt.getText(_columnIndexOfGenericId)
                 _tmpResult.setGenericId(_tmpGenericId)
                 val _tmpGenericServerTracking: String?
                 if (_stmt.isNull(_columnIndexOfGenericServerTracking)) {
                     _tmpGenericServerTracking = null
                 } else {
-                    _tmpGenericServerTracking = _stmt.Y(_columnIndexOfGenericServerTracking)
+                    _tmpGenericServerTracking = _stmt.getText(_columnIndexOfGenericServerTracking)
                 }
                 _tmpResult.setGenericServerTracking(_tmpGenericServerTracking)
                 _tmpResult.setAdDetail(_tmpAdDetail)

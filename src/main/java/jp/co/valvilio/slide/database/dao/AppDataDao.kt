@@ -1,7 +1,6 @@
 package jp.co.valvilio.slide.database.dao
 
 import androidx.lifecycle.LiveData
-import androidx.room.RoomLambdaTrackingLiveData
 import io.reactivex.Flowable
 import java.util.Date
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
@@ -60,7 +59,7 @@ interface AppDataDao {
     /**
      * The return type is star-projected, so observers must cast each emitted value themselves.
      */
-    fun getAdByIdLive(adId: Long, adFilterType: AdFilterType): RoomLambdaTrackingLiveData<*>
+    fun getAdByIdLive(adId: Long, adFilterType: AdFilterType): LiveData<*>
 
     fun getLockscreenSlideAdsWithLocalStatus(): LiveData<List<SlideAdWithLocalEntity>>
 
@@ -141,5 +140,5 @@ interface AppDataDao {
      */
     fun getLocalFiller(id: Long): SlideAdLocalFillerEntity?
 
-    fun getAdsBetween(timeStampUb: Date, timeStampLb: Date): RoomLambdaTrackingLiveData<*>
+    fun getAdsBetween(timeStampUb: Date, timeStampLb: Date): LiveData<*>
 }

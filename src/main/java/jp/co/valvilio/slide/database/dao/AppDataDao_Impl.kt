@@ -2,10 +2,9 @@ package jp.co.valvilio.slide.database.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
-import androidx.room.RoomLambdaTrackingLiveData
 import androidx.room.RxRoom
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -146,7 +145,7 @@ class AppDataDao_Impl(
                 slideAdLocalEntity,
                 0,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -164,7 +163,7 @@ class AppDataDao_Impl(
                 genericId,
                 0,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -179,7 +178,7 @@ class AppDataDao_Impl(
                 slideAdLocalEngageEntity,
                 0,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -197,7 +196,7 @@ class AppDataDao_Impl(
                 genericId,
                 1,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -212,7 +211,7 @@ class AppDataDao_Impl(
                 slideAdLocalFillerEntity,
                 0,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -229,7 +228,7 @@ class AppDataDao_Impl(
                 adId,
                 2,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -247,7 +246,7 @@ class AppDataDao_Impl(
                 this,
                 rppCookie,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -260,7 +259,7 @@ class AppDataDao_Impl(
             AppDataQueryFunction(
                 21,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -277,7 +276,7 @@ class AppDataDao_Impl(
                 adFilterType,
                 1,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -289,37 +288,37 @@ class AppDataDao_Impl(
      * The table array names SlideAdEntity alone, while observeAdsWithLocal names all four joined
      * tables. Keep each array in step with the tables its query reads.
      */
-    fun observeAdsByFilter(adFilterType: AdFilterType): RoomLambdaTrackingLiveData<List<SlideAdEntity>> {
+    fun observeAdsByFilter(adFilterType: AdFilterType): LiveData<List<SlideAdEntity>> {
         val _rthis: RoomDatabase = __db
         val _rstmtFactory =
             AdFilterQuery(
                 adFilterType,
                 0,
             )
-        return _rthis.invalidationTracker.d(
-            arrayOf("SlideAdEntity"),
+        return _rthis.invalidationTracker.createLiveData(
+            arrayOf("SlideAdEntity"), false,
             _rstmtFactory,
-        )
+        ) as LiveData<List<SlideAdEntity>>
     }
 
     /**
      * These are the same four tables the companion queries join. A join added there needs its
      * table added here as well.
      */
-    fun observeAdsWithLocal(adFilterType: AdFilterType): RoomLambdaTrackingLiveData<List<SlideAdWithLocalEntity>> {
+    fun observeAdsWithLocal(adFilterType: AdFilterType): LiveData<List<SlideAdWithLocalEntity>> {
         val _rthis: RoomDatabase = __db
         val _rstmtFactory =
             AdFilterQuery(
                 adFilterType,
                 2,
             )
-        return _rthis.invalidationTracker.d(
+        return _rthis.invalidationTracker.createLiveData(
             arrayOf("SlideAdEntity",
                 "SlideAdLocalEntity",
                 "SlideAdLocalFillerEntity",
-                "SlideAdLocalEngageEntity"),
+                "SlideAdLocalEngageEntity"), false,
             _rstmtFactory,
-        )
+        ) as LiveData<List<SlideAdWithLocalEntity>>
     }
 
     override fun insertAd(slideAdEntity: SlideAdEntity) {
@@ -329,7 +328,7 @@ class AppDataDao_Impl(
                 slideAdEntity,
                 0,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -347,7 +346,7 @@ class AppDataDao_Impl(
                 this,
                 listToInsert,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -361,7 +360,7 @@ class AppDataDao_Impl(
                 adFilterType,
                 3,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -386,7 +385,7 @@ class AppDataDao_Impl(
                 adFilterType,
                 active,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             false,
             true,
@@ -399,7 +398,7 @@ class AppDataDao_Impl(
             AppDataQueryFunction(
                 19,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -412,10 +411,10 @@ class AppDataDao_Impl(
             AppDataQueryFunction(
                 15,
             )
-        return __db.invalidationTracker.d(
-            arrayOf("SlideAdEntity"),
+        return __db.invalidationTracker.createLiveData(
+            arrayOf("SlideAdEntity"), false,
             function,
-        )
+        ) as LiveData<List<SlideAdEntity>>
     }
 
     /**
@@ -431,7 +430,7 @@ class AppDataDao_Impl(
                 1,
                 adFilterType,
             )
-        return (DBUtil.c(
+        return (performBlocking(
             __db,
             false,
             true,
@@ -445,7 +444,7 @@ class AppDataDao_Impl(
                 adId,
                 3,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -485,7 +484,7 @@ class AppDataDao_Impl(
      * Only SlideAdEntity is listed in the table array, even though the filter depends on activeId
      * as well as the filter type.
      */
-    override fun getAdsLiveByFilter(activeId: Long, adFilterType: AdFilterType): RoomLambdaTrackingLiveData<List<SlideAdEntity>> {
+    override fun getAdsLiveByFilter(activeId: Long, adFilterType: AdFilterType): LiveData<List<SlideAdEntity>> {
         val _rthis: RoomDatabase = __db
         val _rstmtFactory =
             SlideAdEntityLoader(
@@ -493,10 +492,10 @@ class AppDataDao_Impl(
                 adFilterType,
                 0,
             )
-        return _rthis.invalidationTracker.d(
-            arrayOf("SlideAdEntity"),
+        return _rthis.invalidationTracker.createLiveData(
+            arrayOf("SlideAdEntity"), false,
             _rstmtFactory,
-        )
+        ) as LiveData<List<SlideAdEntity>>
     }
 
     /**
@@ -509,7 +508,7 @@ class AppDataDao_Impl(
                 1,
                 before,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -523,7 +522,7 @@ class AppDataDao_Impl(
                 2,
                 before,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -537,7 +536,7 @@ class AppDataDao_Impl(
                 0,
                 before,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -551,7 +550,7 @@ class AppDataDao_Impl(
                 this,
                 11,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -566,7 +565,7 @@ class AppDataDao_Impl(
                 areAdsEnabled,
                 0,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -583,7 +582,7 @@ class AppDataDao_Impl(
             AppDataQueryFunction(
                 20,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -596,10 +595,10 @@ class AppDataDao_Impl(
             AppDataQueryFunction(
                 24,
             )
-        return __db.invalidationTracker.d(
-            arrayOf("UserRakutenLoggedInEntity"),
+        return __db.invalidationTracker.createLiveData(
+            arrayOf("UserRakutenLoggedInEntity"), false,
             function,
-        )
+        ) as LiveData<UserRakutenLoggedInEntity>
     }
 
     /**
@@ -609,7 +608,7 @@ class AppDataDao_Impl(
         val function = AppDataQueryFunction(
             16,
         )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -621,10 +620,10 @@ class AppDataDao_Impl(
         val function = AppDataQueryFunction(
             18,
         )
-        return __db.invalidationTracker.d(
-            arrayOf("SlideUserAccountStatusDataEntity"),
+        return __db.invalidationTracker.createLiveData(
+            arrayOf("SlideUserAccountStatusDataEntity"), false,
             function,
-        )
+        ) as LiveData<SlideUserAccountStatusDataEntity>
     }
 
     /**
@@ -654,7 +653,7 @@ class AppDataDao_Impl(
                 this,
                 ichibaMemberNameModel,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -669,7 +668,7 @@ class AppDataDao_Impl(
                 this,
                 ichibaMemberPointsModel,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -684,7 +683,7 @@ class AppDataDao_Impl(
                 this,
                 slidePointsInfoModel,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -699,7 +698,7 @@ class AppDataDao_Impl(
                 this,
                 slideUserAccountStatusDataModel,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -714,7 +713,7 @@ class AppDataDao_Impl(
                 this,
                 slideLuckyCoinStatusResponseModel,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -729,7 +728,7 @@ class AppDataDao_Impl(
                 this,
                 ichibaEasyIdModel,
             )
-        DBUtil.c(
+        performBlocking(
             __db,
             false,
             true,
@@ -748,7 +747,7 @@ class AppDataDao_Impl(
                 userEntity,
                 0,
             )
-        return (DBUtil.c(
+        return (performBlocking(
             __db,
             false,
             true,
@@ -764,7 +763,7 @@ class AppDataDao_Impl(
             AppDataQueryFunction(
                 17,
             )
-        return DBUtil.c(
+        return performBlocking(
             __db,
             true,
             false,
@@ -777,17 +776,17 @@ class AppDataDao_Impl(
             AppDataQueryFunction(
                 22,
             )
-        return __db.invalidationTracker.d(
-            arrayOf("UserEntity"),
+        return __db.invalidationTracker.createLiveData(
+            arrayOf("UserEntity"), false,
             function,
-        )
+        ) as LiveData<UserEntity>
     }
 
     /**
      * The two dates go to MultiCaseCallback in start, end order, and the same four tables as the
      * joined queries in the companion are listed.
      */
-    override fun getAdsBetween(startDate: Date, endDate: Date): RoomLambdaTrackingLiveData<List<SlideAdWithLocalEntity>> {
+    override fun getAdsBetween(startDate: Date, endDate: Date): LiveData<List<SlideAdWithLocalEntity>> {
         val `interface`: RoomDatabase = __db
         val inProgressTransaction =
             MultiCaseCallback(
@@ -795,12 +794,12 @@ class AppDataDao_Impl(
                 startDate,
                 endDate,
             )
-        return `interface`.invalidationTracker.d(
+        return `interface`.invalidationTracker.createLiveData(
             arrayOf(
                 "SlideAdEntity", "SlideAdLocalEntity", "SlideAdLocalFillerEntity", "SlideAdLocalEngageEntity",
-            ),
+            ), false,
             inProgressTransaction,
-        )
+        ) as LiveData<List<SlideAdWithLocalEntity>>
     }
 
     companion object {
@@ -826,104 +825,104 @@ class AppDataDao_Impl(
             // start..end, with both ends inclusive. Engage rows join on genericId and adFilterType
             // with no time bound.
             val statement: SQLiteStatement =
-                connection.D("SELECT SlideAdEntity.*, SlideAdLocalEntity.*, SlideAdLocalFillerEntity.*, SlideAdLocalEngageEntity.* FROM SlideAdEntity LEFT JOIN SlideAdLocalEntity ON SlideAdEntity.genericId = SlideAdLocalEntity.SALEgenericId AND SlideAdEntity.adFilterType = SlideAdLocalEntity.SALEadFilterType AND SlideAdLocalEntity.SALElastUpdateTimestamp >= ? AND SlideAdLocalEntity.SALElastUpdateTimestamp <= ? LEFT JOIN SlideAdLocalFillerEntity ON SlideAdEntity.adId = SlideAdLocalFillerEntity.SALAdId AND SlideAdLocalFillerEntity.SALFElastUpdateTimestamp >= ? AND SlideAdLocalFillerEntity.SALFElastUpdateTimestamp <= ? LEFT JOIN SlideAdLocalEngageEntity ON SlideAdEntity.genericId = SlideAdLocalEngageEntity.SALENEgenericId AND SlideAdEntity.adFilterType = SlideAdLocalEngageEntity.SALENEadFilterType WHERE SlideAdEntity.adFilterType = ? ORDER BY SlideAdEntity.viewingRank ASC")
+                connection.prepare("SELECT SlideAdEntity.*, SlideAdLocalEntity.*, SlideAdLocalFillerEntity.*, SlideAdLocalEngageEntity.* FROM SlideAdEntity LEFT JOIN SlideAdLocalEntity ON SlideAdEntity.genericId = SlideAdLocalEntity.SALEgenericId AND SlideAdEntity.adFilterType = SlideAdLocalEntity.SALEadFilterType AND SlideAdLocalEntity.SALElastUpdateTimestamp >= ? AND SlideAdLocalEntity.SALElastUpdateTimestamp <= ? LEFT JOIN SlideAdLocalFillerEntity ON SlideAdEntity.adId = SlideAdLocalFillerEntity.SALAdId AND SlideAdLocalFillerEntity.SALFElastUpdateTimestamp >= ? AND SlideAdLocalFillerEntity.SALFElastUpdateTimestamp <= ? LEFT JOIN SlideAdLocalEngageEntity ON SlideAdEntity.genericId = SlideAdLocalEngageEntity.SALENEgenericId AND SlideAdEntity.adFilterType = SlideAdLocalEngageEntity.SALENEadFilterType WHERE SlideAdEntity.adFilterType = ? ORDER BY SlideAdEntity.viewingRank ASC")
             try {
                 // The five positions follow the ? marks in order: 1 and 2 bound the
                 // SlideAdLocalEntity window, 3 and 4 bound the SlideAdLocalFillerEntity window,
                 // and 5 is the filter code. Moving a join condition in the SQL means renumbering
                 // these. If start is after end, neither window can match, and every ad still comes
                 // back with null local and filler parts, because every join is LEFT.
-                statement.b(1, DateConverter.toTimestamp(start))
-                statement.b(2, DateConverter.toTimestamp(end))
-                statement.b(3, DateConverter.toTimestamp(start))
-                statement.b(4, DateConverter.toTimestamp(end))
+                statement.bindLong(1, DateConverter.toTimestamp(start))
+                statement.bindLong(2, DateConverter.toTimestamp(end))
+                statement.bindLong(3, DateConverter.toTimestamp(start))
+                statement.bindLong(4, DateConverter.toTimestamp(end))
                 // type is fixed to AdFilterType.NONE, so whatever dates are passed, only
                 // SlideAdEntity rows stored with the NONE code are returned.
-                statement.b(5, EnumConverters.adFilterTypeToCode(type).toLong())
-                val _cursorIndexOfSlideAdEntityAdId: Int = SQLiteStatementUtil.c(statement, "adId")
-                val _cursorIndexOfSlideAdEntityAdFilterType: Int = SQLiteStatementUtil.c(statement, "adFilterType")
-                val _cursorIndexOfSlideAdEntityPosition: Int = SQLiteStatementUtil.c(statement, "positionCol")
-                val _cursorIndexOfSlideAdEntityViewingRank: Int = SQLiteStatementUtil.c(statement, "viewingRank")
-                val _cursorIndexOfSlideAdEntityAdTimestamp: Int = SQLiteStatementUtil.c(statement, "adTimestamp")
-                val _cursorIndexOfSlideAdEntityGenericId: Int = SQLiteStatementUtil.c(statement, "genericId")
-                val _cursorIndexOfSlideAdEntityGenericServerTracking: Int = SQLiteStatementUtil.c(statement, "genericServerTracking")
-                val _cursorIndexOfSlideAdEntityAdDetailClientId: Int = SQLiteStatementUtil.c(statement, "adDetailclientId")
-                val _cursorIndexOfAdDetailEntityAdvertiserId: Int = SQLiteStatementUtil.c(statement, "adDetailadvertiserId")
-                val _cursorIndexOfAdDetailEntityAdType: Int = SQLiteStatementUtil.c(statement, "adDetailadType")
-                val _cursorIndexOfAdDetailEntityViewType: Int = SQLiteStatementUtil.c(statement, "adDetailviewType")
-                val _cursorIndexOfAdDetailEntityFillerTitle: Int = SQLiteStatementUtil.c(statement, "adDetailfillerTitle")
-                val _cursorIndexOfAdDetailEntityFillerBody: Int = SQLiteStatementUtil.c(statement, "adDetailfillerBody")
-                val _cursorIndexOfAdDetailEntityButtonType: Int = SQLiteStatementUtil.c(statement, "adDetailbuttonType")
-                val _cursorIndexOfAdDetailEntityLabel: Int = SQLiteStatementUtil.c(statement, "adDetaillabel")
-                val _cursorIndexOfAdDetailEntityLandingPageUrl: Int = SQLiteStatementUtil.c(statement, "adDetaillandingPageUrl")
-                val _cursorIndexOfAdDetailEntityAdGenreId: Int = SQLiteStatementUtil.c(statement, "adDetailadGenreId")
-                val _cursorIndexOfAdDetailEntityLtvType: Int = SQLiteStatementUtil.c(statement, "adDetailltvType")
-                val _cursorIndexOfAdIncentiveEntityOccur: Int = SQLiteStatementUtil.c(statement, "adDetailincentiveoccur")
-                val _cursorIndexOfAdIncentiveEntityPointUnit: Int = SQLiteStatementUtil.c(statement, "adDetailincentivepointUnit")
-                val _cursorIndexOfAdIncentiveEntityCondition: Int = SQLiteStatementUtil.c(statement, "adDetailincentivecondition")
-                val _cursorIndexOfAdIncentiveEntityViewTime: Int = SQLiteStatementUtil.c(statement, "adDetailincentiveviewTime")
-                val _cursorIndexOfTimePeriodEntitySdate: Int = SQLiteStatementUtil.c(statement, "adDetailperiodsdate")
-                val _cursorIndexOfTimePeriodEntityEdate: Int = SQLiteStatementUtil.c(statement, "adDetailperiodedate")
-                val _cursorIndexOfAdImageSetEntityLdpi: Int = SQLiteStatementUtil.c(statement, "adImageSetldpi")
-                val _cursorIndexOfAdImageSetEntityMdpi: Int = SQLiteStatementUtil.c(statement, "adImageSetmdpi")
-                val _cursorIndexOfAdImageSetEntityHdpi: Int = SQLiteStatementUtil.c(statement, "adImageSethdpi")
-                val _cursorIndexOfAdImageSetEntityLogo: Int = SQLiteStatementUtil.c(statement, "adImageSetlogo")
-                val _cursorIndexOfAdStatusEntityLimit: Int = SQLiteStatementUtil.c(statement, "adStatuslimit")
-                val _cursorIndexOfAdStatusEntityAcquired: Int = SQLiteStatementUtil.c(statement, "adStatusacquired")
-                val _cursorIndexOfAdStatusEntityRate: Int = SQLiteStatementUtil.c(statement, "adStatusrate")
-                val _cursorIndexOfGlobalCounterEntityDelivery: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterdelivery")
-                val _cursorIndexOfGlobalCounterEntityImpression: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterimpression")
-                val _cursorIndexOfGlobalCounterEntityClick: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterclick")
-                val _cursorIndexOfGlobalCounterEntityEngagement: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterengagement")
-                val _cursorIndexOfGlobalCounterEntityFavorite: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterfavorite")
-                val _cursorIndexOfUserActionEntityDelivery: Int = SQLiteStatementUtil.c(statement, "adStatususerActiondeliveryAction")
-                val _cursorIndexOfUserActionEntityImpression: Int = SQLiteStatementUtil.c(statement, "adStatususerActionimpressionAction")
-                val _cursorIndexOfUserActionEntityClick: Int = SQLiteStatementUtil.c(statement, "adStatususerActionclickAction")
-                val _cursorIndexOfUserActionEntityEngagement: Int = SQLiteStatementUtil.c(statement, "adStatususerActionengagementAction")
-                val _cursorIndexOfUserActionEntityFavorite: Int = SQLiteStatementUtil.c(statement, "adStatususerActionfavoriteAction")
-                val _cursorIndexOfRppDataEntityRppShopId: Int = SQLiteStatementUtil.c(statement, "adRppDatarppShopId")
-                val _cursorIndexOfRppDataEntityRppItemId: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemId")
-                val _cursorIndexOfRppDataEntityRppPoint: Int = SQLiteStatementUtil.c(statement, "adRppDatarppPoint")
-                val _cursorIndexOfRppDataEntityRppItemLp: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemLp")
-                val _cursorIndexOfRppDataEntityRppImageUrl: Int = SQLiteStatementUtil.c(statement, "adRppDatarppImageUrl")
-                val _cursorIndexOfRppDataEntityRppShopName: Int = SQLiteStatementUtil.c(statement, "adRppDatarppShopName")
-                val _cursorIndexOfRppDataEntityRppItemTitle: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemTitle")
-                val _cursorIndexOfRppDataEntityRppItemPrice: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemPrice")
-                val _cursorIndexOfRppDataEntityRppShopUrl: Int = SQLiteStatementUtil.c(statement, "adRppDatarppShopUrl")
-                val _cursorIndexOfRppDataEntityRppHasPriceRange: Int = SQLiteStatementUtil.c(statement, "adRppDatarppHasPriceRange")
-                val _cursorIndexOfSlideAdLocalEntityGenericId: Int = SQLiteStatementUtil.c(statement, "SALEgenericId")
-                val _cursorIndexOfSlideAdLocalEntityAdFilterType: Int = SQLiteStatementUtil.c(statement, "SALEadFilterType")
-                val _cursorIndexOfSlideAdLocalEntityLandingPageUrl: Int = SQLiteStatementUtil.c(statement, "SALElandingPageUrl")
-                val _cursorIndexOfSlideAdLocalEntityPointUnit: Int = SQLiteStatementUtil.c(statement, "SALEpointUnit")
-                val _cursorIndexOfSlideAdLocalEntityFillerTitle: Int = SQLiteStatementUtil.c(statement, "SALEfillerTitle")
-                val _cursorIndexOfSlideAdLocalEntityClick: Int = SQLiteStatementUtil.c(statement, "SALEadClick")
-                val _cursorIndexOfSlideAdLocalEntityLastUpdateTimestampt: Int = SQLiteStatementUtil.c(statement, "SALElastUpdateTimestamp")
-                val _cursorIndexOfImageSetLocalEntityLdpi: Int = SQLiteStatementUtil.c(statement, "SALEadImageSetldpi")
-                val _cursorIndexOfImageSetLocalEntityMdpi: Int = SQLiteStatementUtil.c(statement, "SALEadImageSetmdpi")
-                val _cursorIndexOfImageSetLocalEntityHdpi: Int = SQLiteStatementUtil.c(statement, "SALEadImageSethdpi")
-                val _cursorIndexOfImageSetLocalEntityLogo: Int = SQLiteStatementUtil.c(statement, "SALEadImageSetlogo")
-                val _cursorIndexOfSlideAdLocalEntityGenericIdSdate: Int = SQLiteStatementUtil.c(statement, "SALEperiodsdate")
-                val _cursorIndexOfSlideAdLocalEntityGenericIdEdate: Int = SQLiteStatementUtil.c(statement, "SALEperiodedate")
-                val _cursorIndexOfSlideAdLocalFillerEntityLpUrl: Int = SQLiteStatementUtil.c(statement, "SALFElpUrl")
-                val _cursorIndexOfSlideAdLocalFillerEntityAdId: Int = SQLiteStatementUtil.c(statement, "SALAdId")
-                val _cursorIndexOfSlideAdLocalFillerEntityPointUnit: Int = SQLiteStatementUtil.c(statement, "SALFEpointUnit")
-                val _cursorIndexOfSlideAdLocalFillerEntityTitle: Int = SQLiteStatementUtil.c(statement, "SALFEfillerTitle")
-                val _cursorIndexOfSlideAdLocalFillerEntityClick: Int = SQLiteStatementUtil.c(statement, "SALFEadClick")
-                val _cursorIndexOfSlideAdLocalFillerEntityTimestamp: Int = SQLiteStatementUtil.c(statement, "SALFElastUpdateTimestamp")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityLdpi: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSetldpi")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityMdpi: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSetmdpi")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityHdpi: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSethdpi")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityLogo: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSetlogo")
-                val _cursorIndexOfSlideAdLocalFillerEntitySdate: Int = SQLiteStatementUtil.c(statement, "SALFEperiodsdate")
-                val _cursorIndexOfSlideAdLocalFillerEntityEdate: Int = SQLiteStatementUtil.c(statement, "SALFEperiodedate")
-                val _cursorIndexOfSlideAdLocalEngageEntityGenericId: Int = SQLiteStatementUtil.c(statement, "SALENEgenericId")
-                val _cursorIndexOfSlideAdLocalEngageEntityAdFilterType: Int = SQLiteStatementUtil.c(statement, "SALENEadFilterType")
-                val _cursorIndexOfSlideAdLocalEngageEntityEngage: Int = SQLiteStatementUtil.c(statement, "SALENEadEngagement")
-                val _cursorIndexOfSlideAdLocalEngageEntityLastUpdateTimestamp: Int = SQLiteStatementUtil.c(statement, "SALENElastUpdateTimestamp")
+                statement.bindLong(5, EnumConverters.adFilterTypeToCode(type).toLong())
+                val _cursorIndexOfSlideAdEntityAdId: Int = getColumnIndexOrThrow(statement, "adId")
+                val _cursorIndexOfSlideAdEntityAdFilterType: Int = getColumnIndexOrThrow(statement, "adFilterType")
+                val _cursorIndexOfSlideAdEntityPosition: Int = getColumnIndexOrThrow(statement, "positionCol")
+                val _cursorIndexOfSlideAdEntityViewingRank: Int = getColumnIndexOrThrow(statement, "viewingRank")
+                val _cursorIndexOfSlideAdEntityAdTimestamp: Int = getColumnIndexOrThrow(statement, "adTimestamp")
+                val _cursorIndexOfSlideAdEntityGenericId: Int = getColumnIndexOrThrow(statement, "genericId")
+                val _cursorIndexOfSlideAdEntityGenericServerTracking: Int = getColumnIndexOrThrow(statement, "genericServerTracking")
+                val _cursorIndexOfSlideAdEntityAdDetailClientId: Int = getColumnIndexOrThrow(statement, "adDetailclientId")
+                val _cursorIndexOfAdDetailEntityAdvertiserId: Int = getColumnIndexOrThrow(statement, "adDetailadvertiserId")
+                val _cursorIndexOfAdDetailEntityAdType: Int = getColumnIndexOrThrow(statement, "adDetailadType")
+                val _cursorIndexOfAdDetailEntityViewType: Int = getColumnIndexOrThrow(statement, "adDetailviewType")
+                val _cursorIndexOfAdDetailEntityFillerTitle: Int = getColumnIndexOrThrow(statement, "adDetailfillerTitle")
+                val _cursorIndexOfAdDetailEntityFillerBody: Int = getColumnIndexOrThrow(statement, "adDetailfillerBody")
+                val _cursorIndexOfAdDetailEntityButtonType: Int = getColumnIndexOrThrow(statement, "adDetailbuttonType")
+                val _cursorIndexOfAdDetailEntityLabel: Int = getColumnIndexOrThrow(statement, "adDetaillabel")
+                val _cursorIndexOfAdDetailEntityLandingPageUrl: Int = getColumnIndexOrThrow(statement, "adDetaillandingPageUrl")
+                val _cursorIndexOfAdDetailEntityAdGenreId: Int = getColumnIndexOrThrow(statement, "adDetailadGenreId")
+                val _cursorIndexOfAdDetailEntityLtvType: Int = getColumnIndexOrThrow(statement, "adDetailltvType")
+                val _cursorIndexOfAdIncentiveEntityOccur: Int = getColumnIndexOrThrow(statement, "adDetailincentiveoccur")
+                val _cursorIndexOfAdIncentiveEntityPointUnit: Int = getColumnIndexOrThrow(statement, "adDetailincentivepointUnit")
+                val _cursorIndexOfAdIncentiveEntityCondition: Int = getColumnIndexOrThrow(statement, "adDetailincentivecondition")
+                val _cursorIndexOfAdIncentiveEntityViewTime: Int = getColumnIndexOrThrow(statement, "adDetailincentiveviewTime")
+                val _cursorIndexOfTimePeriodEntitySdate: Int = getColumnIndexOrThrow(statement, "adDetailperiodsdate")
+                val _cursorIndexOfTimePeriodEntityEdate: Int = getColumnIndexOrThrow(statement, "adDetailperiodedate")
+                val _cursorIndexOfAdImageSetEntityLdpi: Int = getColumnIndexOrThrow(statement, "adImageSetldpi")
+                val _cursorIndexOfAdImageSetEntityMdpi: Int = getColumnIndexOrThrow(statement, "adImageSetmdpi")
+                val _cursorIndexOfAdImageSetEntityHdpi: Int = getColumnIndexOrThrow(statement, "adImageSethdpi")
+                val _cursorIndexOfAdImageSetEntityLogo: Int = getColumnIndexOrThrow(statement, "adImageSetlogo")
+                val _cursorIndexOfAdStatusEntityLimit: Int = getColumnIndexOrThrow(statement, "adStatuslimit")
+                val _cursorIndexOfAdStatusEntityAcquired: Int = getColumnIndexOrThrow(statement, "adStatusacquired")
+                val _cursorIndexOfAdStatusEntityRate: Int = getColumnIndexOrThrow(statement, "adStatusrate")
+                val _cursorIndexOfGlobalCounterEntityDelivery: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterdelivery")
+                val _cursorIndexOfGlobalCounterEntityImpression: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterimpression")
+                val _cursorIndexOfGlobalCounterEntityClick: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterclick")
+                val _cursorIndexOfGlobalCounterEntityEngagement: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterengagement")
+                val _cursorIndexOfGlobalCounterEntityFavorite: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterfavorite")
+                val _cursorIndexOfUserActionEntityDelivery: Int = getColumnIndexOrThrow(statement, "adStatususerActiondeliveryAction")
+                val _cursorIndexOfUserActionEntityImpression: Int = getColumnIndexOrThrow(statement, "adStatususerActionimpressionAction")
+                val _cursorIndexOfUserActionEntityClick: Int = getColumnIndexOrThrow(statement, "adStatususerActionclickAction")
+                val _cursorIndexOfUserActionEntityEngagement: Int = getColumnIndexOrThrow(statement, "adStatususerActionengagementAction")
+                val _cursorIndexOfUserActionEntityFavorite: Int = getColumnIndexOrThrow(statement, "adStatususerActionfavoriteAction")
+                val _cursorIndexOfRppDataEntityRppShopId: Int = getColumnIndexOrThrow(statement, "adRppDatarppShopId")
+                val _cursorIndexOfRppDataEntityRppItemId: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemId")
+                val _cursorIndexOfRppDataEntityRppPoint: Int = getColumnIndexOrThrow(statement, "adRppDatarppPoint")
+                val _cursorIndexOfRppDataEntityRppItemLp: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemLp")
+                val _cursorIndexOfRppDataEntityRppImageUrl: Int = getColumnIndexOrThrow(statement, "adRppDatarppImageUrl")
+                val _cursorIndexOfRppDataEntityRppShopName: Int = getColumnIndexOrThrow(statement, "adRppDatarppShopName")
+                val _cursorIndexOfRppDataEntityRppItemTitle: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemTitle")
+                val _cursorIndexOfRppDataEntityRppItemPrice: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemPrice")
+                val _cursorIndexOfRppDataEntityRppShopUrl: Int = getColumnIndexOrThrow(statement, "adRppDatarppShopUrl")
+                val _cursorIndexOfRppDataEntityRppHasPriceRange: Int = getColumnIndexOrThrow(statement, "adRppDatarppHasPriceRange")
+                val _cursorIndexOfSlideAdLocalEntityGenericId: Int = getColumnIndexOrThrow(statement, "SALEgenericId")
+                val _cursorIndexOfSlideAdLocalEntityAdFilterType: Int = getColumnIndexOrThrow(statement, "SALEadFilterType")
+                val _cursorIndexOfSlideAdLocalEntityLandingPageUrl: Int = getColumnIndexOrThrow(statement, "SALElandingPageUrl")
+                val _cursorIndexOfSlideAdLocalEntityPointUnit: Int = getColumnIndexOrThrow(statement, "SALEpointUnit")
+                val _cursorIndexOfSlideAdLocalEntityFillerTitle: Int = getColumnIndexOrThrow(statement, "SALEfillerTitle")
+                val _cursorIndexOfSlideAdLocalEntityClick: Int = getColumnIndexOrThrow(statement, "SALEadClick")
+                val _cursorIndexOfSlideAdLocalEntityLastUpdateTimestampt: Int = getColumnIndexOrThrow(statement, "SALElastUpdateTimestamp")
+                val _cursorIndexOfImageSetLocalEntityLdpi: Int = getColumnIndexOrThrow(statement, "SALEadImageSetldpi")
+                val _cursorIndexOfImageSetLocalEntityMdpi: Int = getColumnIndexOrThrow(statement, "SALEadImageSetmdpi")
+                val _cursorIndexOfImageSetLocalEntityHdpi: Int = getColumnIndexOrThrow(statement, "SALEadImageSethdpi")
+                val _cursorIndexOfImageSetLocalEntityLogo: Int = getColumnIndexOrThrow(statement, "SALEadImageSetlogo")
+                val _cursorIndexOfSlideAdLocalEntityGenericIdSdate: Int = getColumnIndexOrThrow(statement, "SALEperiodsdate")
+                val _cursorIndexOfSlideAdLocalEntityGenericIdEdate: Int = getColumnIndexOrThrow(statement, "SALEperiodedate")
+                val _cursorIndexOfSlideAdLocalFillerEntityLpUrl: Int = getColumnIndexOrThrow(statement, "SALFElpUrl")
+                val _cursorIndexOfSlideAdLocalFillerEntityAdId: Int = getColumnIndexOrThrow(statement, "SALAdId")
+                val _cursorIndexOfSlideAdLocalFillerEntityPointUnit: Int = getColumnIndexOrThrow(statement, "SALFEpointUnit")
+                val _cursorIndexOfSlideAdLocalFillerEntityTitle: Int = getColumnIndexOrThrow(statement, "SALFEfillerTitle")
+                val _cursorIndexOfSlideAdLocalFillerEntityClick: Int = getColumnIndexOrThrow(statement, "SALFEadClick")
+                val _cursorIndexOfSlideAdLocalFillerEntityTimestamp: Int = getColumnIndexOrThrow(statement, "SALFElastUpdateTimestamp")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityLdpi: Int = getColumnIndexOrThrow(statement, "SALFEadImageSetldpi")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityMdpi: Int = getColumnIndexOrThrow(statement, "SALFEadImageSetmdpi")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityHdpi: Int = getColumnIndexOrThrow(statement, "SALFEadImageSethdpi")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityLogo: Int = getColumnIndexOrThrow(statement, "SALFEadImageSetlogo")
+                val _cursorIndexOfSlideAdLocalFillerEntitySdate: Int = getColumnIndexOrThrow(statement, "SALFEperiodsdate")
+                val _cursorIndexOfSlideAdLocalFillerEntityEdate: Int = getColumnIndexOrThrow(statement, "SALFEperiodedate")
+                val _cursorIndexOfSlideAdLocalEngageEntityGenericId: Int = getColumnIndexOrThrow(statement, "SALENEgenericId")
+                val _cursorIndexOfSlideAdLocalEngageEntityAdFilterType: Int = getColumnIndexOrThrow(statement, "SALENEadFilterType")
+                val _cursorIndexOfSlideAdLocalEngageEntityEngage: Int = getColumnIndexOrThrow(statement, "SALENEadEngagement")
+                val _cursorIndexOfSlideAdLocalEngageEntityLastUpdateTimestamp: Int = getColumnIndexOrThrow(statement, "SALENElastUpdateTimestamp")
                 val _result: ArrayList<SlideAdWithLocalEntity> = ArrayList()
                 // Column positions are found once, before the loop. Each pass builds fresh
                 // embedded objects, so no two result items share an instance.
-                while (statement.C()) {
+                while (statement.step()) {
                     val _tmpEmbedded = SlideAdIncentiveEntity()
                     // Booleans are stored as integers and any non-zero value reads as true: 0
                     // gives false, 1 gives true, and 2 also gives true.
@@ -948,52 +947,52 @@ class AppDataDao_Impl(
                     if (statement.isNull(_cursorIndexOfAdDetailEntityFillerTitle)) {
                         _tmpEmbedded_2.fillerTitle = null
                     } else {
-                        _tmpEmbedded_2.fillerTitle = statement.Y(_cursorIndexOfAdDetailEntityFillerTitle)
+                        _tmpEmbedded_2.fillerTitle = statement.getText(_cursorIndexOfAdDetailEntityFillerTitle)
                     }
                     if (statement.isNull(_cursorIndexOfAdDetailEntityFillerBody)) {
                         _tmpEmbedded_2.fillerBody = null
                     } else {
-                        _tmpEmbedded_2.fillerBody = statement.Y(_cursorIndexOfAdDetailEntityFillerBody)
+                        _tmpEmbedded_2.fillerBody = statement.getText(_cursorIndexOfAdDetailEntityFillerBody)
                     }
                     _tmpEmbedded_2.buttonType = EnumConverters.buttonTypeFromCode(statement.getLong(_cursorIndexOfAdDetailEntityButtonType).toInt())
                     if (statement.isNull(_cursorIndexOfAdDetailEntityLabel)) {
                         _tmpEmbedded_2.label = null
                     } else {
-                        _tmpEmbedded_2.label = statement.Y(_cursorIndexOfAdDetailEntityLabel)
+                        _tmpEmbedded_2.label = statement.getText(_cursorIndexOfAdDetailEntityLabel)
                     }
                     if (statement.isNull(_cursorIndexOfAdDetailEntityLandingPageUrl)) {
                         _tmpEmbedded_2.landingPageUrl = null
                     } else {
-                        _tmpEmbedded_2.landingPageUrl = statement.Y(_cursorIndexOfAdDetailEntityLandingPageUrl)
+                        _tmpEmbedded_2.landingPageUrl = statement.getText(_cursorIndexOfAdDetailEntityLandingPageUrl)
                     }
                     // adGenreId goes through SlideAdGenreIdListEntityConverter.fromJson2 with no
                     // isNull branch, unlike the nullable strings above.
-                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(statement.Y(_cursorIndexOfAdDetailEntityAdGenreId))
+                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(statement.getText(_cursorIndexOfAdDetailEntityAdGenreId))
                     // ltvType goes through a name-based converter, while adType, viewType,
                     // buttonType and the incentive condition go through code-based ones.
-                    _tmpEmbedded_2.ltvType = EnumConverters.ltvTypeFromName(statement.Y(_cursorIndexOfAdDetailEntityLtvType))
+                    _tmpEmbedded_2.ltvType = EnumConverters.ltvTypeFromName(statement.getText(_cursorIndexOfAdDetailEntityLtvType))
                     _tmpEmbedded_2.incentive = _tmpEmbedded
                     _tmpEmbedded_2.period = _tmpEmbedded_1
                     val _tmpEmbedded_3 = SlideAdImageSetEntity()
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityLdpi)) {
                         _tmpEmbedded_3.ldpi = null
                     } else {
-                        _tmpEmbedded_3.ldpi = statement.Y(_cursorIndexOfAdImageSetEntityLdpi)
+                        _tmpEmbedded_3.ldpi = statement.getText(_cursorIndexOfAdImageSetEntityLdpi)
                     }
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityMdpi)) {
                         _tmpEmbedded_3.mdpi = null
                     } else {
-                        _tmpEmbedded_3.mdpi = statement.Y(_cursorIndexOfAdImageSetEntityMdpi)
+                        _tmpEmbedded_3.mdpi = statement.getText(_cursorIndexOfAdImageSetEntityMdpi)
                     }
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityHdpi)) {
                         _tmpEmbedded_3.hdpi = null
                     } else {
-                        _tmpEmbedded_3.hdpi = statement.Y(_cursorIndexOfAdImageSetEntityHdpi)
+                        _tmpEmbedded_3.hdpi = statement.getText(_cursorIndexOfAdImageSetEntityHdpi)
                     }
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityLogo)) {
                         _tmpEmbedded_3.logo = null
                     } else {
-                        _tmpEmbedded_3.logo = statement.Y(_cursorIndexOfAdImageSetEntityLogo)
+                        _tmpEmbedded_3.logo = statement.getText(_cursorIndexOfAdImageSetEntityLogo)
                     }
                     val _tmpEmbedded_4 = SlideAdGlobalCounterEntity()
                     _tmpEmbedded_4.delivery = statement.getLong(_cursorIndexOfGlobalCounterEntityDelivery).toInt()
@@ -1021,27 +1020,27 @@ class AppDataDao_Impl(
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppPoint)) {
                         _tmpEmbedded_7.rppPoint = null
                     } else {
-                        _tmpEmbedded_7.rppPoint = statement.Y(_cursorIndexOfRppDataEntityRppPoint)
+                        _tmpEmbedded_7.rppPoint = statement.getText(_cursorIndexOfRppDataEntityRppPoint)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppItemLp)) {
                         _tmpEmbedded_7.rppItemLp = null
                     } else {
-                        _tmpEmbedded_7.rppItemLp = statement.Y(_cursorIndexOfRppDataEntityRppItemLp)
+                        _tmpEmbedded_7.rppItemLp = statement.getText(_cursorIndexOfRppDataEntityRppItemLp)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppImageUrl)) {
                         _tmpEmbedded_7.rppImageUrl = null
                     } else {
-                        _tmpEmbedded_7.rppImageUrl = statement.Y(_cursorIndexOfRppDataEntityRppImageUrl)
+                        _tmpEmbedded_7.rppImageUrl = statement.getText(_cursorIndexOfRppDataEntityRppImageUrl)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppShopName)) {
                         _tmpEmbedded_7.rppShopName = null
                     } else {
-                        _tmpEmbedded_7.rppShopName = statement.Y(_cursorIndexOfRppDataEntityRppShopName)
+                        _tmpEmbedded_7.rppShopName = statement.getText(_cursorIndexOfRppDataEntityRppShopName)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppItemTitle)) {
                         _tmpEmbedded_7.rppItemTitle = null
                     } else {
-                        _tmpEmbedded_7.rppItemTitle = statement.Y(_cursorIndexOfRppDataEntityRppItemTitle)
+                        _tmpEmbedded_7.rppItemTitle = statement.getText(_cursorIndexOfRppDataEntityRppItemTitle)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppItemPrice)) {
                         _tmpEmbedded_7.rppItemPrice = null
@@ -1053,7 +1052,7 @@ class AppDataDao_Impl(
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppShopUrl)) {
                         _tmpEmbedded_7.rppShopUrl = null
                     } else {
-                        _tmpEmbedded_7.rppShopUrl = statement.Y(_cursorIndexOfRppDataEntityRppShopUrl)
+                        _tmpEmbedded_7.rppShopUrl = statement.getText(_cursorIndexOfRppDataEntityRppShopUrl)
                     }
                     _tmpEmbedded_7.rppHasPriceRange = statement.getLong(_cursorIndexOfRppDataEntityRppHasPriceRange).toInt() != 0
                     // The SlideAdEntity part is built for every row; only the three joined parts
@@ -1064,11 +1063,11 @@ class AppDataDao_Impl(
                     _tmpSlideAd.position = statement.getLong(_cursorIndexOfSlideAdEntityPosition)
                     _tmpSlideAd.viewingRank = statement.getLong(_cursorIndexOfSlideAdEntityViewingRank).toInt()
                     _tmpSlideAd.adTimestamp = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdEntityAdTimestamp))
-                    _tmpSlideAd.genericId = statement.Y(_cursorIndexOfSlideAdEntityGenericId)
+                    _tmpSlideAd.genericId = statement.getText(_cursorIndexOfSlideAdEntityGenericId)
                     if (statement.isNull(_cursorIndexOfSlideAdEntityGenericServerTracking)) {
                         _tmpSlideAd.genericServerTracking = null
                     } else {
-                        _tmpSlideAd.genericServerTracking = statement.Y(_cursorIndexOfSlideAdEntityGenericServerTracking)
+                        _tmpSlideAd.genericServerTracking = statement.getText(_cursorIndexOfSlideAdEntityGenericServerTracking)
                     }
                     _tmpSlideAd.adDetail = _tmpEmbedded_2
                     _tmpSlideAd.adImageSet = _tmpEmbedded_3
@@ -1100,40 +1099,40 @@ class AppDataDao_Impl(
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityLdpi)) {
                             _tmpEmbedded_8.ldpi = null
                         } else {
-                            _tmpEmbedded_8.ldpi = statement.Y(_cursorIndexOfImageSetLocalEntityLdpi)
+                            _tmpEmbedded_8.ldpi = statement.getText(_cursorIndexOfImageSetLocalEntityLdpi)
                         }
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityMdpi)) {
                             _tmpEmbedded_8.mdpi = null
                         } else {
-                            _tmpEmbedded_8.mdpi = statement.Y(_cursorIndexOfImageSetLocalEntityMdpi)
+                            _tmpEmbedded_8.mdpi = statement.getText(_cursorIndexOfImageSetLocalEntityMdpi)
                         }
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityHdpi)) {
                             _tmpEmbedded_8.hdpi = null
                         } else {
-                            _tmpEmbedded_8.hdpi = statement.Y(_cursorIndexOfImageSetLocalEntityHdpi)
+                            _tmpEmbedded_8.hdpi = statement.getText(_cursorIndexOfImageSetLocalEntityHdpi)
                         }
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityLogo)) {
                             _tmpEmbedded_8.logo = null
                         } else {
-                            _tmpEmbedded_8.logo = statement.Y(_cursorIndexOfImageSetLocalEntityLogo)
+                            _tmpEmbedded_8.logo = statement.getText(_cursorIndexOfImageSetLocalEntityLogo)
                         }
                         val _tmpEmbedded_9 = SlideTimePeriodEntity()
                         _tmpEmbedded_9.sdate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalEntityGenericIdSdate))
                         _tmpEmbedded_9.edate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalEntityGenericIdEdate))
                         val _tmpSlideAdLocal_1 = SlideAdLocalEntity()
-                        _tmpSlideAdLocal_1.genericId = statement.Y(_cursorIndexOfSlideAdLocalEntityGenericId)
+                        _tmpSlideAdLocal_1.genericId = statement.getText(_cursorIndexOfSlideAdLocalEntityGenericId)
                         _tmpSlideAdLocal_1.adFilterType =
                             EnumConverters.adFilterTypeFromCode(statement.getLong(_cursorIndexOfSlideAdLocalEntityAdFilterType).toInt())
                         if (statement.isNull(_cursorIndexOfSlideAdLocalEntityLandingPageUrl)) {
                             _tmpSlideAdLocal_1.landingPageUrl = null
                         } else {
-                            _tmpSlideAdLocal_1.landingPageUrl = statement.Y(_cursorIndexOfSlideAdLocalEntityLandingPageUrl)
+                            _tmpSlideAdLocal_1.landingPageUrl = statement.getText(_cursorIndexOfSlideAdLocalEntityLandingPageUrl)
                         }
                         _tmpSlideAdLocal_1.pointUnit = statement.getLong(_cursorIndexOfSlideAdLocalEntityPointUnit).toInt()
                         if (statement.isNull(_cursorIndexOfSlideAdLocalEntityFillerTitle)) {
                             _tmpSlideAdLocal_1.fillerTitle = null
                         } else {
-                            _tmpSlideAdLocal_1.fillerTitle = statement.Y(_cursorIndexOfSlideAdLocalEntityFillerTitle)
+                            _tmpSlideAdLocal_1.fillerTitle = statement.getText(_cursorIndexOfSlideAdLocalEntityFillerTitle)
                         }
                         _tmpSlideAdLocal_1.click = statement.getLong(_cursorIndexOfSlideAdLocalEntityClick).toInt() != 0
                         _tmpSlideAdLocal_1.lastUpdateTimestamp =
@@ -1166,34 +1165,34 @@ class AppDataDao_Impl(
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityLdpi)) {
                             _tmpEmbedded_10.ldpi = null
                         } else {
-                            _tmpEmbedded_10.ldpi = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityLdpi)
+                            _tmpEmbedded_10.ldpi = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityLdpi)
                         }
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityMdpi)) {
                             _tmpEmbedded_10.mdpi = null
                         } else {
-                            _tmpEmbedded_10.mdpi = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityMdpi)
+                            _tmpEmbedded_10.mdpi = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityMdpi)
                         }
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityHdpi)) {
                             _tmpEmbedded_10.hdpi = null
                         } else {
-                            _tmpEmbedded_10.hdpi = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityHdpi)
+                            _tmpEmbedded_10.hdpi = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityHdpi)
                         }
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityLogo)) {
                             _tmpEmbedded_10.logo = null
                         } else {
-                            _tmpEmbedded_10.logo = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityLogo)
+                            _tmpEmbedded_10.logo = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityLogo)
                         }
                         val _tmpEmbedded_11 = SlideTimePeriodEntity()
                         _tmpEmbedded_11.sdate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalFillerEntitySdate))
                         _tmpEmbedded_11.edate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityEdate))
                         val _tmpSlideAdLocalFiller_1 = SlideAdLocalFillerEntity()
-                        _tmpSlideAdLocalFiller_1.lpUrl = statement.Y(_cursorIndexOfSlideAdLocalFillerEntityLpUrl)
+                        _tmpSlideAdLocalFiller_1.lpUrl = statement.getText(_cursorIndexOfSlideAdLocalFillerEntityLpUrl)
                         _tmpSlideAdLocalFiller_1.adId = statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityAdId)
                         _tmpSlideAdLocalFiller_1.pointUnit = statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityPointUnit).toInt()
                         if (statement.isNull(_cursorIndexOfSlideAdLocalFillerEntityTitle)) {
                             _tmpSlideAdLocalFiller_1.fillerTitle = null
                         } else {
-                            _tmpSlideAdLocalFiller_1.fillerTitle = statement.Y(_cursorIndexOfSlideAdLocalFillerEntityTitle)
+                            _tmpSlideAdLocalFiller_1.fillerTitle = statement.getText(_cursorIndexOfSlideAdLocalFillerEntityTitle)
                         }
                         _tmpSlideAdLocalFiller_1.click = statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityClick).toInt() != 0
                         _tmpSlideAdLocalFiller_1.lastUpdateTimestamp =
@@ -1212,7 +1211,7 @@ class AppDataDao_Impl(
                         _tmpSlideAdLocalEngage = null
                     } else {
                         val _tmpSlideAdLocalEngage_1 = SlideAdLocalEngageEntity()
-                        _tmpSlideAdLocalEngage_1.genericId = statement.Y(_cursorIndexOfSlideAdLocalEngageEntityGenericId)
+                        _tmpSlideAdLocalEngage_1.genericId = statement.getText(_cursorIndexOfSlideAdLocalEngageEntityGenericId)
                         _tmpSlideAdLocalEngage_1.adFilterType =
                             EnumConverters.adFilterTypeFromCode(statement.getLong(_cursorIndexOfSlideAdLocalEngageEntityAdFilterType).toInt())
                         _tmpSlideAdLocalEngage_1.engagement = statement.getLong(_cursorIndexOfSlideAdLocalEngageEntityEngage).toInt() != 0
@@ -1251,96 +1250,96 @@ class AppDataDao_Impl(
             // alone, so a local or engage row with the same genericId attaches whatever
             // adFilterType it was stored under.
             val statement: SQLiteStatement =
-                connection.D("SELECT SlideAdEntity.*, SlideAdLocalEntity.*, SlideAdLocalFillerEntity.*, SlideAdLocalEngageEntity.* FROM SlideAdEntity LEFT JOIN SlideAdLocalEntity ON SlideAdEntity.genericId = SlideAdLocalEntity.SALEgenericId LEFT JOIN SlideAdLocalFillerEntity ON SlideAdEntity.adId = SlideAdLocalFillerEntity.SALAdId LEFT JOIN SlideAdLocalEngageEntity ON SlideAdEntity.genericId = SlideAdLocalEngageEntity.SALENEgenericId WHERE SlideAdEntity.adFilterType = ? ORDER BY SlideAdEntity.viewingRank ASC")
+                connection.prepare("SELECT SlideAdEntity.*, SlideAdLocalEntity.*, SlideAdLocalFillerEntity.*, SlideAdLocalEngageEntity.* FROM SlideAdEntity LEFT JOIN SlideAdLocalEntity ON SlideAdEntity.genericId = SlideAdLocalEntity.SALEgenericId LEFT JOIN SlideAdLocalFillerEntity ON SlideAdEntity.adId = SlideAdLocalFillerEntity.SALAdId LEFT JOIN SlideAdLocalEngageEntity ON SlideAdEntity.genericId = SlideAdLocalEngageEntity.SALENEgenericId WHERE SlideAdEntity.adFilterType = ? ORDER BY SlideAdEntity.viewingRank ASC")
             try {
                 // The single placeholder is the filter's integer code from EnumConverters.
                 // SlideAdEntity.adFilterType holds that code and is turned back into the enum
                 // through adFilterTypeFromCode below.
-                statement.b(1, EnumConverters.adFilterTypeToCode(filter).toLong())
-                val _cursorIndexOfSlideAdEntityAdId: Int = SQLiteStatementUtil.c(statement, "adId")
-                val _cursorIndexOfSlideAdEntityAdFilterType: Int = SQLiteStatementUtil.c(statement, "adFilterType")
-                val _cursorIndexOfSlideAdEntityPosition: Int = SQLiteStatementUtil.c(statement, "positionCol")
-                val _cursorIndexOfSlideAdEntityViewingRank: Int = SQLiteStatementUtil.c(statement, "viewingRank")
-                val _cursorIndexOfSlideAdEntityAdTimestamp: Int = SQLiteStatementUtil.c(statement, "adTimestamp")
-                val _cursorIndexOfSlideAdEntityGenericId: Int = SQLiteStatementUtil.c(statement, "genericId")
-                val _cursorIndexOfSlideAdEntityGenericServerTracking: Int = SQLiteStatementUtil.c(statement, "genericServerTracking")
-                val _cursorIndexOfSlideAdEntityAdDetailClientId: Int = SQLiteStatementUtil.c(statement, "adDetailclientId")
-                val _cursorIndexOfAdDetailEntityAdvertiserId: Int = SQLiteStatementUtil.c(statement, "adDetailadvertiserId")
-                val _cursorIndexOfAdDetailEntityAdType: Int = SQLiteStatementUtil.c(statement, "adDetailadType")
-                val _cursorIndexOfAdDetailEntityViewType: Int = SQLiteStatementUtil.c(statement, "adDetailviewType")
-                val _cursorIndexOfAdDetailEntityFillerTitle: Int = SQLiteStatementUtil.c(statement, "adDetailfillerTitle")
-                val _cursorIndexOfAdDetailEntityFillerBody: Int = SQLiteStatementUtil.c(statement, "adDetailfillerBody")
-                val _cursorIndexOfAdDetailEntityButtonType: Int = SQLiteStatementUtil.c(statement, "adDetailbuttonType")
-                val _cursorIndexOfAdDetailEntityLabel: Int = SQLiteStatementUtil.c(statement, "adDetaillabel")
-                val _cursorIndexOfAdDetailEntityLandingPageUrl: Int = SQLiteStatementUtil.c(statement, "adDetaillandingPageUrl")
-                val _cursorIndexOfAdDetailEntityAdGenreId: Int = SQLiteStatementUtil.c(statement, "adDetailadGenreId")
-                val _cursorIndexOfAdDetailEntityLtvType: Int = SQLiteStatementUtil.c(statement, "adDetailltvType")
-                val _cursorIndexOfAdIncentiveEntityOccur: Int = SQLiteStatementUtil.c(statement, "adDetailincentiveoccur")
-                val _cursorIndexOfAdIncentiveEntityPointUnit: Int = SQLiteStatementUtil.c(statement, "adDetailincentivepointUnit")
-                val _cursorIndexOfAdIncentiveEntityCondition: Int = SQLiteStatementUtil.c(statement, "adDetailincentivecondition")
-                val _cursorIndexOfAdIncentiveEntityViewTime: Int = SQLiteStatementUtil.c(statement, "adDetailincentiveviewTime")
-                val _cursorIndexOfTimePeriodEntitySdate: Int = SQLiteStatementUtil.c(statement, "adDetailperiodsdate")
-                val _cursorIndexOfTimePeriodEntityEdate: Int = SQLiteStatementUtil.c(statement, "adDetailperiodedate")
-                val _cursorIndexOfAdImageSetEntityLdpi: Int = SQLiteStatementUtil.c(statement, "adImageSetldpi")
-                val _cursorIndexOfAdImageSetEntityMdpi: Int = SQLiteStatementUtil.c(statement, "adImageSetmdpi")
-                val _cursorIndexOfAdImageSetEntityHdpi: Int = SQLiteStatementUtil.c(statement, "adImageSethdpi")
-                val _cursorIndexOfAdImageSetEntityLogo: Int = SQLiteStatementUtil.c(statement, "adImageSetlogo")
-                val _cursorIndexOfAdStatusEntityLimit: Int = SQLiteStatementUtil.c(statement, "adStatuslimit")
-                val _cursorIndexOfAdStatusEntityAcquired: Int = SQLiteStatementUtil.c(statement, "adStatusacquired")
-                val _cursorIndexOfAdStatusEntityRate: Int = SQLiteStatementUtil.c(statement, "adStatusrate")
-                val _cursorIndexOfGlobalCounterEntityDelivery: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterdelivery")
-                val _cursorIndexOfGlobalCounterEntityImpression: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterimpression")
-                val _cursorIndexOfGlobalCounterEntityClick: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterclick")
-                val _cursorIndexOfGlobalCounterEntityEngagement: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterengagement")
-                val _cursorIndexOfGlobalCounterEntityFavorite: Int = SQLiteStatementUtil.c(statement, "adStatusglobalCounterfavorite")
-                val _cursorIndexOfUserActionEntityDelivery: Int = SQLiteStatementUtil.c(statement, "adStatususerActiondeliveryAction")
-                val _cursorIndexOfUserActionEntityImpression: Int = SQLiteStatementUtil.c(statement, "adStatususerActionimpressionAction")
-                val _cursorIndexOfUserActionEntityClick: Int = SQLiteStatementUtil.c(statement, "adStatususerActionclickAction")
-                val _cursorIndexOfUserActionEntityEngagement: Int = SQLiteStatementUtil.c(statement, "adStatususerActionengagementAction")
-                val _cursorIndexOfUserActionEntityFavorite: Int = SQLiteStatementUtil.c(statement, "adStatususerActionfavoriteAction")
-                val _cursorIndexOfRppDataEntityRppShopId: Int = SQLiteStatementUtil.c(statement, "adRppDatarppShopId")
-                val _cursorIndexOfRppDataEntityRppItemId: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemId")
-                val _cursorIndexOfRppDataEntityRppPoint: Int = SQLiteStatementUtil.c(statement, "adRppDatarppPoint")
-                val _cursorIndexOfRppDataEntityRppItemLp: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemLp")
-                val _cursorIndexOfRppDataEntityRppImageUrl: Int = SQLiteStatementUtil.c(statement, "adRppDatarppImageUrl")
-                val _cursorIndexOfRppDataEntityRppShopName: Int = SQLiteStatementUtil.c(statement, "adRppDatarppShopName")
-                val _cursorIndexOfRppDataEntityRppItemTitle: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemTitle")
-                val _cursorIndexOfRppDataEntityRppItemPrice: Int = SQLiteStatementUtil.c(statement, "adRppDatarppItemPrice")
-                val _cursorIndexOfRppDataEntityRppShopUrl: Int = SQLiteStatementUtil.c(statement, "adRppDatarppShopUrl")
-                val _cursorIndexOfRppDataEntityRppHasPriceRange: Int = SQLiteStatementUtil.c(statement, "adRppDatarppHasPriceRange")
-                val _cursorIndexOfSlideAdLocalEntityGenericId: Int = SQLiteStatementUtil.c(statement, "SALEgenericId")
-                val _cursorIndexOfSlideAdLocalEntityAdFilterType: Int = SQLiteStatementUtil.c(statement, "SALEadFilterType")
-                val _cursorIndexOfSlideAdLocalEntityLandingPageUrl: Int = SQLiteStatementUtil.c(statement, "SALElandingPageUrl")
-                val _cursorIndexOfSlideAdLocalEntityPointUnit: Int = SQLiteStatementUtil.c(statement, "SALEpointUnit")
-                val _cursorIndexOfSlideAdLocalEntityFillerTitle: Int = SQLiteStatementUtil.c(statement, "SALEfillerTitle")
-                val _cursorIndexOfSlideAdLocalEntityClick: Int = SQLiteStatementUtil.c(statement, "SALEadClick")
-                val _cursorIndexOfSlideAdLocalEntityLastUpdateTimestampt: Int = SQLiteStatementUtil.c(statement, "SALElastUpdateTimestamp")
-                val _cursorIndexOfImageSetLocalEntityLdpi: Int = SQLiteStatementUtil.c(statement, "SALEadImageSetldpi")
-                val _cursorIndexOfImageSetLocalEntityMdpi: Int = SQLiteStatementUtil.c(statement, "SALEadImageSetmdpi")
-                val _cursorIndexOfImageSetLocalEntityHdpi: Int = SQLiteStatementUtil.c(statement, "SALEadImageSethdpi")
-                val _cursorIndexOfImageSetLocalEntityLogo: Int = SQLiteStatementUtil.c(statement, "SALEadImageSetlogo")
-                val _cursorIndexOfSlideAdLocalEntityGenericIdSdate: Int = SQLiteStatementUtil.c(statement, "SALEperiodsdate")
-                val _cursorIndexOfSlideAdLocalEntityGenericIdEdate: Int = SQLiteStatementUtil.c(statement, "SALEperiodedate")
-                val _cursorIndexOfSlideAdLocalFillerEntityLpUrl: Int = SQLiteStatementUtil.c(statement, "SALFElpUrl")
-                val _cursorIndexOfSlideAdLocalFillerEntityAdId: Int = SQLiteStatementUtil.c(statement, "SALAdId")
-                val _cursorIndexOfSlideAdLocalFillerEntityPointUnit: Int = SQLiteStatementUtil.c(statement, "SALFEpointUnit")
-                val _cursorIndexOfSlideAdLocalFillerEntityTitle: Int = SQLiteStatementUtil.c(statement, "SALFEfillerTitle")
-                val _cursorIndexOfSlideAdLocalFillerEntityClick: Int = SQLiteStatementUtil.c(statement, "SALFEadClick")
-                val _cursorIndexOfSlideAdLocalFillerEntityTimestamp: Int = SQLiteStatementUtil.c(statement, "SALFElastUpdateTimestamp")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityLdpi: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSetldpi")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityMdpi: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSetmdpi")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityHdpi: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSethdpi")
-                val _cursorIndexOfLocalFillerImageSetLocalEntityLogo: Int = SQLiteStatementUtil.c(statement, "SALFEadImageSetlogo")
-                val _cursorIndexOfSlideAdLocalFillerEntitySdate: Int = SQLiteStatementUtil.c(statement, "SALFEperiodsdate")
-                val _cursorIndexOfSlideAdLocalFillerEntityEdate: Int = SQLiteStatementUtil.c(statement, "SALFEperiodedate")
-                val _cursorIndexOfSlideAdLocalEngageEntityGenericId: Int = SQLiteStatementUtil.c(statement, "SALENEgenericId")
-                val _cursorIndexOfSlideAdLocalEngageEntityAdFilterType: Int = SQLiteStatementUtil.c(statement, "SALENEadFilterType")
-                val _cursorIndexOfSlideAdLocalEngageEntityEngage: Int = SQLiteStatementUtil.c(statement, "SALENEadEngagement")
-                val _cursorIndexOfSlideAdLocalEngageEntityLastUpdateTimestamp: Int = SQLiteStatementUtil.c(statement, "SALENElastUpdateTimestamp")
+                statement.bindLong(1, EnumConverters.adFilterTypeToCode(filter).toLong())
+                val _cursorIndexOfSlideAdEntityAdId: Int = getColumnIndexOrThrow(statement, "adId")
+                val _cursorIndexOfSlideAdEntityAdFilterType: Int = getColumnIndexOrThrow(statement, "adFilterType")
+                val _cursorIndexOfSlideAdEntityPosition: Int = getColumnIndexOrThrow(statement, "positionCol")
+                val _cursorIndexOfSlideAdEntityViewingRank: Int = getColumnIndexOrThrow(statement, "viewingRank")
+                val _cursorIndexOfSlideAdEntityAdTimestamp: Int = getColumnIndexOrThrow(statement, "adTimestamp")
+                val _cursorIndexOfSlideAdEntityGenericId: Int = getColumnIndexOrThrow(statement, "genericId")
+                val _cursorIndexOfSlideAdEntityGenericServerTracking: Int = getColumnIndexOrThrow(statement, "genericServerTracking")
+                val _cursorIndexOfSlideAdEntityAdDetailClientId: Int = getColumnIndexOrThrow(statement, "adDetailclientId")
+                val _cursorIndexOfAdDetailEntityAdvertiserId: Int = getColumnIndexOrThrow(statement, "adDetailadvertiserId")
+                val _cursorIndexOfAdDetailEntityAdType: Int = getColumnIndexOrThrow(statement, "adDetailadType")
+                val _cursorIndexOfAdDetailEntityViewType: Int = getColumnIndexOrThrow(statement, "adDetailviewType")
+                val _cursorIndexOfAdDetailEntityFillerTitle: Int = getColumnIndexOrThrow(statement, "adDetailfillerTitle")
+                val _cursorIndexOfAdDetailEntityFillerBody: Int = getColumnIndexOrThrow(statement, "adDetailfillerBody")
+                val _cursorIndexOfAdDetailEntityButtonType: Int = getColumnIndexOrThrow(statement, "adDetailbuttonType")
+                val _cursorIndexOfAdDetailEntityLabel: Int = getColumnIndexOrThrow(statement, "adDetaillabel")
+                val _cursorIndexOfAdDetailEntityLandingPageUrl: Int = getColumnIndexOrThrow(statement, "adDetaillandingPageUrl")
+                val _cursorIndexOfAdDetailEntityAdGenreId: Int = getColumnIndexOrThrow(statement, "adDetailadGenreId")
+                val _cursorIndexOfAdDetailEntityLtvType: Int = getColumnIndexOrThrow(statement, "adDetailltvType")
+                val _cursorIndexOfAdIncentiveEntityOccur: Int = getColumnIndexOrThrow(statement, "adDetailincentiveoccur")
+                val _cursorIndexOfAdIncentiveEntityPointUnit: Int = getColumnIndexOrThrow(statement, "adDetailincentivepointUnit")
+                val _cursorIndexOfAdIncentiveEntityCondition: Int = getColumnIndexOrThrow(statement, "adDetailincentivecondition")
+                val _cursorIndexOfAdIncentiveEntityViewTime: Int = getColumnIndexOrThrow(statement, "adDetailincentiveviewTime")
+                val _cursorIndexOfTimePeriodEntitySdate: Int = getColumnIndexOrThrow(statement, "adDetailperiodsdate")
+                val _cursorIndexOfTimePeriodEntityEdate: Int = getColumnIndexOrThrow(statement, "adDetailperiodedate")
+                val _cursorIndexOfAdImageSetEntityLdpi: Int = getColumnIndexOrThrow(statement, "adImageSetldpi")
+                val _cursorIndexOfAdImageSetEntityMdpi: Int = getColumnIndexOrThrow(statement, "adImageSetmdpi")
+                val _cursorIndexOfAdImageSetEntityHdpi: Int = getColumnIndexOrThrow(statement, "adImageSethdpi")
+                val _cursorIndexOfAdImageSetEntityLogo: Int = getColumnIndexOrThrow(statement, "adImageSetlogo")
+                val _cursorIndexOfAdStatusEntityLimit: Int = getColumnIndexOrThrow(statement, "adStatuslimit")
+                val _cursorIndexOfAdStatusEntityAcquired: Int = getColumnIndexOrThrow(statement, "adStatusacquired")
+                val _cursorIndexOfAdStatusEntityRate: Int = getColumnIndexOrThrow(statement, "adStatusrate")
+                val _cursorIndexOfGlobalCounterEntityDelivery: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterdelivery")
+                val _cursorIndexOfGlobalCounterEntityImpression: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterimpression")
+                val _cursorIndexOfGlobalCounterEntityClick: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterclick")
+                val _cursorIndexOfGlobalCounterEntityEngagement: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterengagement")
+                val _cursorIndexOfGlobalCounterEntityFavorite: Int = getColumnIndexOrThrow(statement, "adStatusglobalCounterfavorite")
+                val _cursorIndexOfUserActionEntityDelivery: Int = getColumnIndexOrThrow(statement, "adStatususerActiondeliveryAction")
+                val _cursorIndexOfUserActionEntityImpression: Int = getColumnIndexOrThrow(statement, "adStatususerActionimpressionAction")
+                val _cursorIndexOfUserActionEntityClick: Int = getColumnIndexOrThrow(statement, "adStatususerActionclickAction")
+                val _cursorIndexOfUserActionEntityEngagement: Int = getColumnIndexOrThrow(statement, "adStatususerActionengagementAction")
+                val _cursorIndexOfUserActionEntityFavorite: Int = getColumnIndexOrThrow(statement, "adStatususerActionfavoriteAction")
+                val _cursorIndexOfRppDataEntityRppShopId: Int = getColumnIndexOrThrow(statement, "adRppDatarppShopId")
+                val _cursorIndexOfRppDataEntityRppItemId: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemId")
+                val _cursorIndexOfRppDataEntityRppPoint: Int = getColumnIndexOrThrow(statement, "adRppDatarppPoint")
+                val _cursorIndexOfRppDataEntityRppItemLp: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemLp")
+                val _cursorIndexOfRppDataEntityRppImageUrl: Int = getColumnIndexOrThrow(statement, "adRppDatarppImageUrl")
+                val _cursorIndexOfRppDataEntityRppShopName: Int = getColumnIndexOrThrow(statement, "adRppDatarppShopName")
+                val _cursorIndexOfRppDataEntityRppItemTitle: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemTitle")
+                val _cursorIndexOfRppDataEntityRppItemPrice: Int = getColumnIndexOrThrow(statement, "adRppDatarppItemPrice")
+                val _cursorIndexOfRppDataEntityRppShopUrl: Int = getColumnIndexOrThrow(statement, "adRppDatarppShopUrl")
+                val _cursorIndexOfRppDataEntityRppHasPriceRange: Int = getColumnIndexOrThrow(statement, "adRppDatarppHasPriceRange")
+                val _cursorIndexOfSlideAdLocalEntityGenericId: Int = getColumnIndexOrThrow(statement, "SALEgenericId")
+                val _cursorIndexOfSlideAdLocalEntityAdFilterType: Int = getColumnIndexOrThrow(statement, "SALEadFilterType")
+                val _cursorIndexOfSlideAdLocalEntityLandingPageUrl: Int = getColumnIndexOrThrow(statement, "SALElandingPageUrl")
+                val _cursorIndexOfSlideAdLocalEntityPointUnit: Int = getColumnIndexOrThrow(statement, "SALEpointUnit")
+                val _cursorIndexOfSlideAdLocalEntityFillerTitle: Int = getColumnIndexOrThrow(statement, "SALEfillerTitle")
+                val _cursorIndexOfSlideAdLocalEntityClick: Int = getColumnIndexOrThrow(statement, "SALEadClick")
+                val _cursorIndexOfSlideAdLocalEntityLastUpdateTimestampt: Int = getColumnIndexOrThrow(statement, "SALElastUpdateTimestamp")
+                val _cursorIndexOfImageSetLocalEntityLdpi: Int = getColumnIndexOrThrow(statement, "SALEadImageSetldpi")
+                val _cursorIndexOfImageSetLocalEntityMdpi: Int = getColumnIndexOrThrow(statement, "SALEadImageSetmdpi")
+                val _cursorIndexOfImageSetLocalEntityHdpi: Int = getColumnIndexOrThrow(statement, "SALEadImageSethdpi")
+                val _cursorIndexOfImageSetLocalEntityLogo: Int = getColumnIndexOrThrow(statement, "SALEadImageSetlogo")
+                val _cursorIndexOfSlideAdLocalEntityGenericIdSdate: Int = getColumnIndexOrThrow(statement, "SALEperiodsdate")
+                val _cursorIndexOfSlideAdLocalEntityGenericIdEdate: Int = getColumnIndexOrThrow(statement, "SALEperiodedate")
+                val _cursorIndexOfSlideAdLocalFillerEntityLpUrl: Int = getColumnIndexOrThrow(statement, "SALFElpUrl")
+                val _cursorIndexOfSlideAdLocalFillerEntityAdId: Int = getColumnIndexOrThrow(statement, "SALAdId")
+                val _cursorIndexOfSlideAdLocalFillerEntityPointUnit: Int = getColumnIndexOrThrow(statement, "SALFEpointUnit")
+                val _cursorIndexOfSlideAdLocalFillerEntityTitle: Int = getColumnIndexOrThrow(statement, "SALFEfillerTitle")
+                val _cursorIndexOfSlideAdLocalFillerEntityClick: Int = getColumnIndexOrThrow(statement, "SALFEadClick")
+                val _cursorIndexOfSlideAdLocalFillerEntityTimestamp: Int = getColumnIndexOrThrow(statement, "SALFElastUpdateTimestamp")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityLdpi: Int = getColumnIndexOrThrow(statement, "SALFEadImageSetldpi")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityMdpi: Int = getColumnIndexOrThrow(statement, "SALFEadImageSetmdpi")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityHdpi: Int = getColumnIndexOrThrow(statement, "SALFEadImageSethdpi")
+                val _cursorIndexOfLocalFillerImageSetLocalEntityLogo: Int = getColumnIndexOrThrow(statement, "SALFEadImageSetlogo")
+                val _cursorIndexOfSlideAdLocalFillerEntitySdate: Int = getColumnIndexOrThrow(statement, "SALFEperiodsdate")
+                val _cursorIndexOfSlideAdLocalFillerEntityEdate: Int = getColumnIndexOrThrow(statement, "SALFEperiodedate")
+                val _cursorIndexOfSlideAdLocalEngageEntityGenericId: Int = getColumnIndexOrThrow(statement, "SALENEgenericId")
+                val _cursorIndexOfSlideAdLocalEngageEntityAdFilterType: Int = getColumnIndexOrThrow(statement, "SALENEadFilterType")
+                val _cursorIndexOfSlideAdLocalEngageEntityEngage: Int = getColumnIndexOrThrow(statement, "SALENEadEngagement")
+                val _cursorIndexOfSlideAdLocalEngageEntityLastUpdateTimestamp: Int = getColumnIndexOrThrow(statement, "SALENElastUpdateTimestamp")
                 val _result: ArrayList<SlideAdWithLocalEntity> = ArrayList()
                 // Rows come in ascending viewingRank order. SQL fixes no order among rows with
                 // equal viewingRank, so ties may come back in any order.
-                while (statement.C()) {
+                while (statement.step()) {
                     val _tmpEmbedded = SlideAdIncentiveEntity()
                     _tmpEmbedded.occur = statement.getLong(_cursorIndexOfAdIncentiveEntityOccur).toInt() != 0
                     _tmpEmbedded.pointUnit = statement.getLong(_cursorIndexOfAdIncentiveEntityPointUnit).toInt()
@@ -1358,48 +1357,48 @@ class AppDataDao_Impl(
                     if (statement.isNull(_cursorIndexOfAdDetailEntityFillerTitle)) {
                         _tmpEmbedded_2.fillerTitle = null
                     } else {
-                        _tmpEmbedded_2.fillerTitle = statement.Y(_cursorIndexOfAdDetailEntityFillerTitle)
+                        _tmpEmbedded_2.fillerTitle = statement.getText(_cursorIndexOfAdDetailEntityFillerTitle)
                     }
                     if (statement.isNull(_cursorIndexOfAdDetailEntityFillerBody)) {
                         _tmpEmbedded_2.fillerBody = null
                     } else {
-                        _tmpEmbedded_2.fillerBody = statement.Y(_cursorIndexOfAdDetailEntityFillerBody)
+                        _tmpEmbedded_2.fillerBody = statement.getText(_cursorIndexOfAdDetailEntityFillerBody)
                     }
                     _tmpEmbedded_2.buttonType = EnumConverters.buttonTypeFromCode(statement.getLong(_cursorIndexOfAdDetailEntityButtonType).toInt())
                     if (statement.isNull(_cursorIndexOfAdDetailEntityLabel)) {
                         _tmpEmbedded_2.label = null
                     } else {
-                        _tmpEmbedded_2.label = statement.Y(_cursorIndexOfAdDetailEntityLabel)
+                        _tmpEmbedded_2.label = statement.getText(_cursorIndexOfAdDetailEntityLabel)
                     }
                     if (statement.isNull(_cursorIndexOfAdDetailEntityLandingPageUrl)) {
                         _tmpEmbedded_2.landingPageUrl = null
                     } else {
-                        _tmpEmbedded_2.landingPageUrl = statement.Y(_cursorIndexOfAdDetailEntityLandingPageUrl)
+                        _tmpEmbedded_2.landingPageUrl = statement.getText(_cursorIndexOfAdDetailEntityLandingPageUrl)
                     }
-                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(statement.Y(_cursorIndexOfAdDetailEntityAdGenreId))
-                    _tmpEmbedded_2.ltvType = EnumConverters.ltvTypeFromName(statement.Y(_cursorIndexOfAdDetailEntityLtvType))
+                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(statement.getText(_cursorIndexOfAdDetailEntityAdGenreId))
+                    _tmpEmbedded_2.ltvType = EnumConverters.ltvTypeFromName(statement.getText(_cursorIndexOfAdDetailEntityLtvType))
                     _tmpEmbedded_2.incentive = _tmpEmbedded
                     _tmpEmbedded_2.period = _tmpEmbedded_1
                     val _tmpEmbedded_3 = SlideAdImageSetEntity()
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityLdpi)) {
                         _tmpEmbedded_3.ldpi = null
                     } else {
-                        _tmpEmbedded_3.ldpi = statement.Y(_cursorIndexOfAdImageSetEntityLdpi)
+                        _tmpEmbedded_3.ldpi = statement.getText(_cursorIndexOfAdImageSetEntityLdpi)
                     }
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityMdpi)) {
                         _tmpEmbedded_3.mdpi = null
                     } else {
-                        _tmpEmbedded_3.mdpi = statement.Y(_cursorIndexOfAdImageSetEntityMdpi)
+                        _tmpEmbedded_3.mdpi = statement.getText(_cursorIndexOfAdImageSetEntityMdpi)
                     }
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityHdpi)) {
                         _tmpEmbedded_3.hdpi = null
                     } else {
-                        _tmpEmbedded_3.hdpi = statement.Y(_cursorIndexOfAdImageSetEntityHdpi)
+                        _tmpEmbedded_3.hdpi = statement.getText(_cursorIndexOfAdImageSetEntityHdpi)
                     }
                     if (statement.isNull(_cursorIndexOfAdImageSetEntityLogo)) {
                         _tmpEmbedded_3.logo = null
                     } else {
-                        _tmpEmbedded_3.logo = statement.Y(_cursorIndexOfAdImageSetEntityLogo)
+                        _tmpEmbedded_3.logo = statement.getText(_cursorIndexOfAdImageSetEntityLogo)
                     }
                     val _tmpEmbedded_4 = SlideAdGlobalCounterEntity()
                     _tmpEmbedded_4.delivery = statement.getLong(_cursorIndexOfGlobalCounterEntityDelivery).toInt()
@@ -1425,27 +1424,27 @@ class AppDataDao_Impl(
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppPoint)) {
                         _tmpEmbedded_7.rppPoint = null
                     } else {
-                        _tmpEmbedded_7.rppPoint = statement.Y(_cursorIndexOfRppDataEntityRppPoint)
+                        _tmpEmbedded_7.rppPoint = statement.getText(_cursorIndexOfRppDataEntityRppPoint)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppItemLp)) {
                         _tmpEmbedded_7.rppItemLp = null
                     } else {
-                        _tmpEmbedded_7.rppItemLp = statement.Y(_cursorIndexOfRppDataEntityRppItemLp)
+                        _tmpEmbedded_7.rppItemLp = statement.getText(_cursorIndexOfRppDataEntityRppItemLp)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppImageUrl)) {
                         _tmpEmbedded_7.rppImageUrl = null
                     } else {
-                        _tmpEmbedded_7.rppImageUrl = statement.Y(_cursorIndexOfRppDataEntityRppImageUrl)
+                        _tmpEmbedded_7.rppImageUrl = statement.getText(_cursorIndexOfRppDataEntityRppImageUrl)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppShopName)) {
                         _tmpEmbedded_7.rppShopName = null
                     } else {
-                        _tmpEmbedded_7.rppShopName = statement.Y(_cursorIndexOfRppDataEntityRppShopName)
+                        _tmpEmbedded_7.rppShopName = statement.getText(_cursorIndexOfRppDataEntityRppShopName)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppItemTitle)) {
                         _tmpEmbedded_7.rppItemTitle = null
                     } else {
-                        _tmpEmbedded_7.rppItemTitle = statement.Y(_cursorIndexOfRppDataEntityRppItemTitle)
+                        _tmpEmbedded_7.rppItemTitle = statement.getText(_cursorIndexOfRppDataEntityRppItemTitle)
                     }
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppItemPrice)) {
                         _tmpEmbedded_7.rppItemPrice = null
@@ -1455,7 +1454,7 @@ class AppDataDao_Impl(
                     if (statement.isNull(_cursorIndexOfRppDataEntityRppShopUrl)) {
                         _tmpEmbedded_7.rppShopUrl = null
                     } else {
-                        _tmpEmbedded_7.rppShopUrl = statement.Y(_cursorIndexOfRppDataEntityRppShopUrl)
+                        _tmpEmbedded_7.rppShopUrl = statement.getText(_cursorIndexOfRppDataEntityRppShopUrl)
                     }
                     _tmpEmbedded_7.rppHasPriceRange = statement.getLong(_cursorIndexOfRppDataEntityRppHasPriceRange).toInt() != 0
                     val _tmpSlideAd = SlideAdEntity()
@@ -1464,11 +1463,11 @@ class AppDataDao_Impl(
                     _tmpSlideAd.position = statement.getLong(_cursorIndexOfSlideAdEntityPosition)
                     _tmpSlideAd.viewingRank = statement.getLong(_cursorIndexOfSlideAdEntityViewingRank).toInt()
                     _tmpSlideAd.adTimestamp = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdEntityAdTimestamp))
-                    _tmpSlideAd.genericId = statement.Y(_cursorIndexOfSlideAdEntityGenericId)
+                    _tmpSlideAd.genericId = statement.getText(_cursorIndexOfSlideAdEntityGenericId)
                     if (statement.isNull(_cursorIndexOfSlideAdEntityGenericServerTracking)) {
                         _tmpSlideAd.genericServerTracking = null
                     } else {
-                        _tmpSlideAd.genericServerTracking = statement.Y(_cursorIndexOfSlideAdEntityGenericServerTracking)
+                        _tmpSlideAd.genericServerTracking = statement.getText(_cursorIndexOfSlideAdEntityGenericServerTracking)
                     }
                     _tmpSlideAd.adDetail = _tmpEmbedded_2
                     _tmpSlideAd.adImageSet = _tmpEmbedded_3
@@ -1497,40 +1496,40 @@ class AppDataDao_Impl(
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityLdpi)) {
                             _tmpEmbedded_8.ldpi = null
                         } else {
-                            _tmpEmbedded_8.ldpi = statement.Y(_cursorIndexOfImageSetLocalEntityLdpi)
+                            _tmpEmbedded_8.ldpi = statement.getText(_cursorIndexOfImageSetLocalEntityLdpi)
                         }
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityMdpi)) {
                             _tmpEmbedded_8.mdpi = null
                         } else {
-                            _tmpEmbedded_8.mdpi = statement.Y(_cursorIndexOfImageSetLocalEntityMdpi)
+                            _tmpEmbedded_8.mdpi = statement.getText(_cursorIndexOfImageSetLocalEntityMdpi)
                         }
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityHdpi)) {
                             _tmpEmbedded_8.hdpi = null
                         } else {
-                            _tmpEmbedded_8.hdpi = statement.Y(_cursorIndexOfImageSetLocalEntityHdpi)
+                            _tmpEmbedded_8.hdpi = statement.getText(_cursorIndexOfImageSetLocalEntityHdpi)
                         }
                         if (statement.isNull(_cursorIndexOfImageSetLocalEntityLogo)) {
                             _tmpEmbedded_8.logo = null
                         } else {
-                            _tmpEmbedded_8.logo = statement.Y(_cursorIndexOfImageSetLocalEntityLogo)
+                            _tmpEmbedded_8.logo = statement.getText(_cursorIndexOfImageSetLocalEntityLogo)
                         }
                         val _tmpEmbedded_9 = SlideTimePeriodEntity()
                         _tmpEmbedded_9.sdate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalEntityGenericIdSdate))
                         _tmpEmbedded_9.edate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalEntityGenericIdEdate))
                         val _tmpSlideAdLocal_1 = SlideAdLocalEntity()
-                        _tmpSlideAdLocal_1.genericId = statement.Y(_cursorIndexOfSlideAdLocalEntityGenericId)
+                        _tmpSlideAdLocal_1.genericId = statement.getText(_cursorIndexOfSlideAdLocalEntityGenericId)
                         _tmpSlideAdLocal_1.adFilterType =
                             EnumConverters.adFilterTypeFromCode(statement.getLong(_cursorIndexOfSlideAdLocalEntityAdFilterType).toInt())
                         if (statement.isNull(_cursorIndexOfSlideAdLocalEntityLandingPageUrl)) {
                             _tmpSlideAdLocal_1.landingPageUrl = null
                         } else {
-                            _tmpSlideAdLocal_1.landingPageUrl = statement.Y(_cursorIndexOfSlideAdLocalEntityLandingPageUrl)
+                            _tmpSlideAdLocal_1.landingPageUrl = statement.getText(_cursorIndexOfSlideAdLocalEntityLandingPageUrl)
                         }
                         _tmpSlideAdLocal_1.pointUnit = statement.getLong(_cursorIndexOfSlideAdLocalEntityPointUnit).toInt()
                         if (statement.isNull(_cursorIndexOfSlideAdLocalEntityFillerTitle)) {
                             _tmpSlideAdLocal_1.fillerTitle = null
                         } else {
-                            _tmpSlideAdLocal_1.fillerTitle = statement.Y(_cursorIndexOfSlideAdLocalEntityFillerTitle)
+                            _tmpSlideAdLocal_1.fillerTitle = statement.getText(_cursorIndexOfSlideAdLocalEntityFillerTitle)
                         }
                         _tmpSlideAdLocal_1.click = statement.getLong(_cursorIndexOfSlideAdLocalEntityClick).toInt() != 0
                         _tmpSlideAdLocal_1.lastUpdateTimestamp =
@@ -1561,34 +1560,34 @@ class AppDataDao_Impl(
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityLdpi)) {
                             _tmpEmbedded_10.ldpi = null
                         } else {
-                            _tmpEmbedded_10.ldpi = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityLdpi)
+                            _tmpEmbedded_10.ldpi = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityLdpi)
                         }
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityMdpi)) {
                             _tmpEmbedded_10.mdpi = null
                         } else {
-                            _tmpEmbedded_10.mdpi = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityMdpi)
+                            _tmpEmbedded_10.mdpi = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityMdpi)
                         }
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityHdpi)) {
                             _tmpEmbedded_10.hdpi = null
                         } else {
-                            _tmpEmbedded_10.hdpi = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityHdpi)
+                            _tmpEmbedded_10.hdpi = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityHdpi)
                         }
                         if (statement.isNull(_cursorIndexOfLocalFillerImageSetLocalEntityLogo)) {
                             _tmpEmbedded_10.logo = null
                         } else {
-                            _tmpEmbedded_10.logo = statement.Y(_cursorIndexOfLocalFillerImageSetLocalEntityLogo)
+                            _tmpEmbedded_10.logo = statement.getText(_cursorIndexOfLocalFillerImageSetLocalEntityLogo)
                         }
                         val _tmpEmbedded_11 = SlideTimePeriodEntity()
                         _tmpEmbedded_11.sdate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalFillerEntitySdate))
                         _tmpEmbedded_11.edate = DateConverter.fromTimestamp(statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityEdate))
                         val _tmpSlideAdLocalFiller_1 = SlideAdLocalFillerEntity()
-                        _tmpSlideAdLocalFiller_1.lpUrl = statement.Y(_cursorIndexOfSlideAdLocalFillerEntityLpUrl)
+                        _tmpSlideAdLocalFiller_1.lpUrl = statement.getText(_cursorIndexOfSlideAdLocalFillerEntityLpUrl)
                         _tmpSlideAdLocalFiller_1.adId = statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityAdId)
                         _tmpSlideAdLocalFiller_1.pointUnit = statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityPointUnit).toInt()
                         if (statement.isNull(_cursorIndexOfSlideAdLocalFillerEntityTitle)) {
                             _tmpSlideAdLocalFiller_1.fillerTitle = null
                         } else {
-                            _tmpSlideAdLocalFiller_1.fillerTitle = statement.Y(_cursorIndexOfSlideAdLocalFillerEntityTitle)
+                            _tmpSlideAdLocalFiller_1.fillerTitle = statement.getText(_cursorIndexOfSlideAdLocalFillerEntityTitle)
                         }
                         _tmpSlideAdLocalFiller_1.click = statement.getLong(_cursorIndexOfSlideAdLocalFillerEntityClick).toInt() != 0
                         _tmpSlideAdLocalFiller_1.lastUpdateTimestamp =
@@ -1607,7 +1606,7 @@ class AppDataDao_Impl(
                         _tmpSlideAdLocalEngage = null
                     } else {
                         val _tmpSlideAdLocalEngage_1 = SlideAdLocalEngageEntity()
-                        _tmpSlideAdLocalEngage_1.genericId = statement.Y(_cursorIndexOfSlideAdLocalEngageEntityGenericId)
+                        _tmpSlideAdLocalEngage_1.genericId = statement.getText(_cursorIndexOfSlideAdLocalEngageEntityGenericId)
                         _tmpSlideAdLocalEngage_1.adFilterType =
                             EnumConverters.adFilterTypeFromCode(statement.getLong(_cursorIndexOfSlideAdLocalEngageEntityAdFilterType).toInt())
                         _tmpSlideAdLocalEngage_1.engagement = statement.getLong(_cursorIndexOfSlideAdLocalEngageEntityEngage).toInt() != 0

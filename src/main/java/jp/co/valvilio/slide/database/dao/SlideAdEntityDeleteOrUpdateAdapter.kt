@@ -23,170 +23,170 @@ class SlideAdEntityDeleteOrUpdateAdapter : EntityDeleteOrUpdateAdapter<SlideAdEn
       "UPDATE OR REPLACE `SlideAdEntity` SET `adId` = ?,`adFilterType` = ?,`positionCol` = ?,`viewingRank` = ?,`adTimestamp` = ?,`genericId` = ?,`genericServerTracking` = ?,`adDetailclientId` = ?,`adDetailadvertiserId` = ?,`adDetailadType` = ?,`adDetailviewType` = ?,`adDetailfillerTitle` = ?,`adDetailfillerBody` = ?,`adDetailbuttonType` = ?,`adDetaillabel` = ?,`adDetaillandingPageUrl` = ?,`adDetailadGenreId` = ?,`adDetailltvType` = ?,`adDetailincentiveoccur` = ?,`adDetailincentivepointUnit` = ?,`adDetailincentivecondition` = ?,`adDetailincentiveviewTime` = ?,`adDetailperiodsdate` = ?,`adDetailperiodedate` = ?,`adImageSetldpi` = ?,`adImageSetmdpi` = ?,`adImageSethdpi` = ?,`adImageSetlogo` = ?,`adStatuslimit` = ?,`adStatusacquired` = ?,`adStatusrate` = ?,`adStatusglobalCounterdelivery` = ?,`adStatusglobalCounterimpression` = ?,`adStatusglobalCounterclick` = ?,`adStatusglobalCounterengagement` = ?,`adStatusglobalCounterfavorite` = ?,`adStatususerActiondeliveryAction` = ?,`adStatususerActionimpressionAction` = ?,`adStatususerActionclickAction` = ?,`adStatususerActionengagementAction` = ?,`adStatususerActionfavoriteAction` = ?,`adRppDatarppShopId` = ?,`adRppDatarppItemId` = ?,`adRppDatarppPoint` = ?,`adRppDatarppItemLp` = ?,`adRppDatarppImageUrl` = ?,`adRppDatarppShopName` = ?,`adRppDatarppItemTitle` = ?,`adRppDatarppItemPrice` = ?,`adRppDatarppShopUrl` = ?,`adRppDatarppHasPriceRange` = ? WHERE `adId` = ? AND `adFilterType` = ?"
 
   override fun bind(statement: SQLiteStatement, entity: SlideAdEntity) {
-    statement.bindLong(1, entity.getAdId())
-    statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.getAdFilterType()))
-    statement.bindLong(3, entity.getPosition().toLong())
-    statement.bindLong(4, entity.getViewingRank().toLong())
+    statement.bindLong(1, entity.adId)
+    statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+    statement.bindLong(3, entity.position.toLong())
+    statement.bindLong(4, entity.viewingRank.toLong())
     // A timestamp that converts to null throws NullPointerException here, so the update never
     // reaches the database.
-    statement.bindLong(5, DateConverter.toTimestamp(entity.getAdTimestamp())!!.toLong())
-    statement.bindText(6, entity.getGenericId())
+    statement.bindLong(5, DateConverter.toTimestamp(entity.adTimestamp)!!.toLong())
+    statement.bindText(6, entity.genericId)
     // Nullable text fields bind SQL NULL instead of an empty string, so a missing value stays
     // distinct from a blank one.
-    if (entity.getGenericServerTracking() == null) {
+    if (entity.genericServerTracking == null) {
       statement.bindNull(7)
     } else {
-      statement.bindText(7, entity.getGenericServerTracking())
+      statement.bindText(7, entity.genericServerTracking)
     }
-    val clientId: Int = entity.getAdDetail().getClientId()
+    val clientId: Int = entity.adDetail.clientId
     statement.bindLong(8, clientId.toLong())
-    val advertiserId: Int = entity.getAdDetail().getAdvertiserId()
+    val advertiserId: Int = entity.adDetail.advertiserId
     statement.bindLong(9, advertiserId.toLong())
-    statement.bindLong(10, entity.getAdDetail().getAdType().value())
-    statement.bindLong(11, entity.getAdDetail().getViewType().value())
-    if (entity.getAdDetail().getFillerTitle() == null) {
+    statement.bindLong(10, entity.adDetail.adType.value())
+    statement.bindLong(11, entity.adDetail.viewType.value())
+    if (entity.adDetail.fillerTitle == null) {
       statement.bindNull(12)
     } else {
-      statement.bindText(12, entity.getAdDetail().getFillerTitle())
+      statement.bindText(12, entity.adDetail.fillerTitle)
     }
-    if (entity.getAdDetail().getFillerBody() == null) {
+    if (entity.adDetail.fillerBody == null) {
       statement.bindNull(13)
     } else {
-      statement.bindText(13, entity.getAdDetail().getFillerBody())
+      statement.bindText(13, entity.adDetail.fillerBody)
     }
-    statement.bindLong(14, entity.getAdDetail().getButtonType().value())
-    if (entity.getAdDetail().getLabel() == null) {
+    statement.bindLong(14, entity.adDetail.buttonType.value())
+    if (entity.adDetail.label == null) {
       statement.bindNull(15)
     } else {
-      statement.bindText(15, entity.getAdDetail().getLabel())
+      statement.bindText(15, entity.adDetail.label)
     }
-    if (entity.getAdDetail().getLandingPageUrl() == null) {
+    if (entity.adDetail.landingPageUrl == null) {
       statement.bindNull(16)
     } else {
-      statement.bindText(16, entity.getAdDetail().getLandingPageUrl())
+      statement.bindText(16, entity.adDetail.landingPageUrl)
     }
     // A genre list that fails to serialize is stored as an empty string
     val adGenreIdJson: String = try {
       // Catching the exception lets the update go ahead, so code reading this column back must
       // accept empty text as well as JSON.
-      SlideAdGenreIdListEntityConverter.gson.toJson(entity.getAdDetail().getAdGenreId())
+      SlideAdGenreIdListEntityConverter.gson.toJson(entity.adDetail.adGenreId)
     } catch (e: Exception) {
       ""
     }
     statement.bindText(17, adGenreIdJson)
     // ltvType is stored as its string form, while the other enum-like fields bind value() as a
     // number. Readers must parse the same text.
-    statement.bindText(18, entity.getAdDetail().getLtvType().toString())
+    statement.bindText(18, entity.adDetail.ltvType.toString())
     // Booleans are stored as 1 for true and 0 for false. Columns 37 to 41 and 51 follow the same
     // rule.
-    val occur: Int = if (entity.getAdDetail().getIncentive().getOccur()) 1 else 0
+    val occur: Int = if (entity.adDetail.incentive.occur) 1 else 0
     statement.bindLong(19, occur.toLong())
-    val pointUnit: Int = entity.getAdDetail().getIncentive().getPointUnit()
+    val pointUnit: Int = entity.adDetail.incentive.pointUnit
     statement.bindLong(20, pointUnit.toLong())
-    statement.bindLong(21, entity.getAdDetail().getIncentive().getCondition().value())
-    val viewTime: Int = entity.getAdDetail().getIncentive().getViewTime()
+    statement.bindLong(21, entity.adDetail.incentive.condition.value())
+    val viewTime: Int = entity.adDetail.incentive.viewTime
     statement.bindLong(22, viewTime.toLong())
-    val periodStart: Long? = DateConverter.toTimestamp(entity.getAdDetail().getPeriod().getSdate())
+    val periodStart: Long? = DateConverter.toTimestamp(entity.adDetail.period.sdate)
     // Both period dates must convert to non-null timestamps. Either one being null throws
     // NullPointerException and aborts the update.
     statement.bindLong(23, periodStart!!.toLong())
-    val periodEnd: Long? = DateConverter.toTimestamp(entity.getAdDetail().getPeriod().getEdate())
+    val periodEnd: Long? = DateConverter.toTimestamp(entity.adDetail.period.edate)
     statement.bindLong(24, periodEnd!!.toLong())
-    if (entity.getAdImageSet().getLdpi() == null) {
+    if (entity.adImageSet.ldpi == null) {
       statement.bindNull(25)
     } else {
-      statement.bindText(25, entity.getAdImageSet().getLdpi())
+      statement.bindText(25, entity.adImageSet.ldpi)
     }
-    if (entity.getAdImageSet().getMdpi() == null) {
+    if (entity.adImageSet.mdpi == null) {
       statement.bindNull(26)
     } else {
-      statement.bindText(26, entity.getAdImageSet().getMdpi())
+      statement.bindText(26, entity.adImageSet.mdpi)
     }
-    if (entity.getAdImageSet().getHdpi() == null) {
+    if (entity.adImageSet.hdpi == null) {
       statement.bindNull(27)
     } else {
-      statement.bindText(27, entity.getAdImageSet().getHdpi())
+      statement.bindText(27, entity.adImageSet.hdpi)
     }
-    if (entity.getAdImageSet().getLogo() == null) {
+    if (entity.adImageSet.logo == null) {
       statement.bindNull(28)
     } else {
-      statement.bindText(28, entity.getAdImageSet().getLogo())
+      statement.bindText(28, entity.adImageSet.logo)
     }
-    val limit: Int = entity.getAdStatus().getLimit()
+    val limit: Int = entity.adStatus.limit
     // Int values widen to Long without loss, so 2147483647 binds unchanged.
     statement.bindLong(29, limit.toLong())
-    val acquired: Int = entity.getAdStatus().getAcquired()
+    val acquired: Int = entity.adStatus.acquired
     statement.bindLong(30, acquired.toLong())
-    statement.d(entity.getAdStatus().getRate(), 31)
-    val deliveryCount: Int = entity.getAdStatus().getGlobalCounter().getDelivery()
+    statement.bindDouble(31, entity.adStatus.rate.toDouble())
+    val deliveryCount: Int = entity.adStatus.globalCounter.delivery
     statement.bindLong(32, deliveryCount.toLong())
-    val impressionCount: Int = entity.getAdStatus().getGlobalCounter().getImpression()
+    val impressionCount: Int = entity.adStatus.globalCounter.impression
     statement.bindLong(33, impressionCount.toLong())
-    val clickCount: Int = entity.getAdStatus().getGlobalCounter().getClick()
+    val clickCount: Int = entity.adStatus.globalCounter.click
     statement.bindLong(34, clickCount.toLong())
-    val engagementCount: Int = entity.getAdStatus().getGlobalCounter().getEngagement()
+    val engagementCount: Int = entity.adStatus.globalCounter.engagement
     statement.bindLong(35, engagementCount.toLong())
-    val favoriteCount: Int = entity.getAdStatus().getGlobalCounter().getFavorite()
+    val favoriteCount: Int = entity.adStatus.globalCounter.favorite
     statement.bindLong(36, favoriteCount.toLong())
-    val delivered: Int = if (entity.getAdStatus().getUserAction().getDelivery()) 1 else 0
+    val delivered: Int = if (entity.adStatus.userAction.delivery) 1 else 0
     statement.bindLong(37, delivered.toLong())
-    val impressed: Int = if (entity.getAdStatus().getUserAction().getImpression()) 1 else 0
+    val impressed: Int = if (entity.adStatus.userAction.impression) 1 else 0
     statement.bindLong(38, impressed.toLong())
-    val clicked: Int = if (entity.getAdStatus().getUserAction().getClick()) 1 else 0
+    val clicked: Int = if (entity.adStatus.userAction.click) 1 else 0
     statement.bindLong(39, clicked.toLong())
-    val engaged: Int = if (entity.getAdStatus().getUserAction().getEngagement()) 1 else 0
+    val engaged: Int = if (entity.adStatus.userAction.engagement) 1 else 0
     statement.bindLong(40, engaged.toLong())
-    val favorited: Int = if (entity.getAdStatus().getUserAction().getFavorite()) 1 else 0
+    val favorited: Int = if (entity.adStatus.userAction.favorite) 1 else 0
     statement.bindLong(41, favorited.toLong())
-    val rppShopId: Int = entity.getAdRppData().getRppShopId()
+    val rppShopId: Int = entity.adRppData.rppShopId
     statement.bindLong(42, rppShopId.toLong())
-    val rppItemId: Int = entity.getAdRppData().getRppItemId()
+    val rppItemId: Int = entity.adRppData.rppItemId
     statement.bindLong(43, rppItemId.toLong())
-    if (entity.getAdRppData().getRppPoint() == null) {
+    if (entity.adRppData.rppPoint == null) {
       statement.bindNull(44)
     } else {
-      statement.bindText(44, entity.getAdRppData().getRppPoint())
+      statement.bindText(44, entity.adRppData.rppPoint)
     }
-    if (entity.getAdRppData().getRppItemLp() == null) {
+    if (entity.adRppData.rppItemLp == null) {
       statement.bindNull(45)
     } else {
-      statement.bindText(45, entity.getAdRppData().getRppItemLp())
+      statement.bindText(45, entity.adRppData.rppItemLp)
     }
-    if (entity.getAdRppData().getRppImageUrl() == null) {
+    if (entity.adRppData.rppImageUrl == null) {
       statement.bindNull(46)
     } else {
-      statement.bindText(46, entity.getAdRppData().getRppImageUrl())
+      statement.bindText(46, entity.adRppData.rppImageUrl)
     }
-    if (entity.getAdRppData().getRppShopName() == null) {
+    if (entity.adRppData.rppShopName == null) {
       statement.bindNull(47)
     } else {
-      statement.bindText(47, entity.getAdRppData().getRppShopName())
+      statement.bindText(47, entity.adRppData.rppShopName)
     }
-    if (entity.getAdRppData().getRppItemTitle() == null) {
+    if (entity.adRppData.rppItemTitle == null) {
       statement.bindNull(48)
     } else {
-      statement.bindText(48, entity.getAdRppData().getRppItemTitle())
+      statement.bindText(48, entity.adRppData.rppItemTitle)
     }
     // The price is an optional number. Null becomes SQL NULL, and any other value is widened to
     // Long.
-    if (entity.getAdRppData().getRppItemPrice() == null) {
+    if (entity.adRppData.rppItemPrice == null) {
       statement.bindNull(49)
     } else {
-      statement.bindLong(49, entity.getAdRppData().getRppItemPrice()!!.toLong())
+      statement.bindLong(49, entity.adRppData.rppItemPrice!!.toLong())
     }
-    if (entity.getAdRppData().getRppShopUrl() == null) {
+    if (entity.adRppData.rppShopUrl == null) {
       statement.bindNull(50)
     } else {
-      statement.bindText(50, entity.getAdRppData().getRppShopUrl())
+      statement.bindText(50, entity.adRppData.rppShopUrl)
     }
-    val hasPriceRange: Int = if (entity.getAdRppData().getRppHasPriceRange()) 1 else 0
+    val hasPriceRange: Int = if (entity.adRppData.rppHasPriceRange) 1 else 0
     statement.bindLong(51, hasPriceRange.toLong())
     // The WHERE key is taken from the same entity as the SET values. An update therefore only
     // touches the row whose adId and adFilterType already equal the entity's, and with no such row
     // nothing changes.
-    statement.bindLong(52, entity.getAdId())
+    statement.bindLong(52, entity.adId)
     // The filter type must go through the same code conversion as index 2. Otherwise the key would
     // not match the stored column.
-    statement.bindLong(53, EnumConverters.adFilterTypeToCode(entity.getAdFilterType()))
+    statement.bindLong(53, EnumConverters.adFilterTypeToCode(entity.adFilterType))
   }
 }

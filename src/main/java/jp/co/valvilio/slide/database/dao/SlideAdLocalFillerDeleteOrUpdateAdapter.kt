@@ -15,7 +15,7 @@ class SlideAdLocalFillerDeleteOrUpdateAdapter : EntityDeleteOrUpdateAdapter<Slid
    * URL stay.
    */
   override fun bind(statement: SQLiteStatement, entity: SlideAdLocalFillerEntity) {
-    statement.bindLong(1, entity.getAdId())
-    statement.bindText(2, entity.getLpUrl())
+    statement.bindLong(1, entity.adId)
+    statement.bindText(2, entity.lpUrl)
   }
 }

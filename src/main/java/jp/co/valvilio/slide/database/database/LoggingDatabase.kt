@@ -27,9 +27,9 @@ abstract class LoggingDatabase: RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // SQLite rejects adding a NOT NULL column without a non-null default, so DEFAULT
                 // '' is required.
-                database.F("ALTER TABLE LoggingAd ADD COLUMN genericId TEXT NOT NULL DEFAULT ''")
+                database.execSQL("ALTER TABLE LoggingAd ADD COLUMN genericId TEXT NOT NULL DEFAULT ''")
                 // Nullable, so existing rows hold NULL here.
-                database.F("ALTER TABLE LoggingAd ADD COLUMN genericServerTracking TEXT")
+                database.execSQL("ALTER TABLE LoggingAd ADD COLUMN genericServerTracking TEXT")
             }
         }
     }
