@@ -63,14 +63,14 @@ class AdLocalEntityWriter(
             }
 
             1 -> {
-                return dao.rppInsertAdapter.c(
+                return dao.localAdUpdateAdapter.handle(
                     connection,
                     entity
                 )
             }
 
             else -> {
-                return dao.localEngageInsertAdapter.e(
+                return dao.localAdInsertAdapter.insertAndReturnId(
                     connection,
                     entity
                 )

@@ -22,11 +22,11 @@ class AppDataDaoFunction2(
         when (taskId) {
             0 -> {
                 val companion = AppDataDao_Impl.Companion
-                return dao.filterDeleteAdapter.c(connection, user)
+                return dao.userUpdateAdapter.handle(connection, user)
             }
             else -> {
                 val companion = AppDataDao_Impl.Companion
-                return dao.memberInsertAdapter.e(connection, user)
+                return dao.userInsertAdapter.insertAndReturnId(connection, user)
             }
          }
     }

@@ -26,10 +26,10 @@ class AppDataDaoTransaction(
             // Type 1 returns the update result, which the caller reads as an Int. Other types
             // return the insert result, read as a Long.
             1 -> {
-                return dao.localFillerUpdateAdapter.c(connection, localFillerEntity)
+                return dao.localFillerUpdateAdapter.handle(connection, localFillerEntity)
             }
             else -> {
-                return dao.localFillerInsertAdapter.e(connection, localFillerEntity)
+                return dao.localFillerInsertAdapter.insertAndReturnId(connection, localFillerEntity)
             }
         }
     }

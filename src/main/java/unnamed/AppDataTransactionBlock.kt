@@ -28,7 +28,7 @@ class AppDataTransactionBlock(
                 // If no stored row has this adId, nothing is written.
                 Unit
             }
-            else -> param1.userInsertAdapter.c(connection, param2)
+            else -> param1.adUpdateAdapter.handle(connection, param2)
         }
     }
 }

@@ -53,12 +53,12 @@ class EngageEntityAction(
             1 -> {
                 val insertAdapter = dao.localEngageInsertAdapter
                 // Key 0 reads this result as a Long row id.
-                return insertAdapter.e(connection, entity)
+                return insertAdapter.insertAndReturnId(connection, entity)
             }
             else -> {
                 val updateAdapter = dao.localEngageUpdateAdapter
                 // Key 0 reads this result as an Int count.
-                return updateAdapter.c(connection, entity)
+                return updateAdapter.handle(connection, entity)
             }
         }
     }

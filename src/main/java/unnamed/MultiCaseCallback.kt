@@ -188,7 +188,7 @@ class MultiCaseCallback(
                 val impl = first as AppDataDao_Impl
                 val list = second as List<*>
                 val connection = p1 as SQLiteConnection
-                impl.insertAdapter.c(connection, list)
+                impl.adInsertAdapter.insert(connection, list.filterIsInstance<jp.co.valvilio.slide.database.entity.SlideAdEntity>())
                 return Unit
             }
             11 -> {

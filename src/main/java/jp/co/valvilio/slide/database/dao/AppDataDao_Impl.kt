@@ -66,31 +66,31 @@ class AppDataDao_Impl(
      */
     @JvmField
     val __upsertAdapterOfSlideAdLocalEntity =
-        LocalAdInsertAdapter()
+        SlideAdLocalInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfSlideAdLocalEngageEntity =
-        LocalEngageInsertAdapter()
+        SlideAdLocalEngageInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfSlideAdLocalFillerEntity =
-        LocalFillerInsertAdapter()
+        SlideAdLocalFillerInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfSlideAdEntity =
-        AdInsertAdapter()
+        SlideAdEntityInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfIchibaMemberNameModel =
-        MemberInsertAdapter()
+        UserInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfSlidePointsInfoModel =
-        PointsInsertAdapter()
+        UserInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfSlideUserAccountStatusDataModel =
-        AccountInsertAdapter()
+        SlideUserAccountStatusDataInsertAdapter()
 
     /**
      * Kotlin runs property initializers and init blocks in source order. These four are therefore
@@ -99,15 +99,15 @@ class AppDataDao_Impl(
      */
     init {
         // Created here but not kept by this DAO
-        LocalAdUpdateAdapter()
-        LocalEngageUpdateAdapter()
-        LocalFillerUpdateAdapter()
-        AdUpdateAdapter()
+        SlideAdLocalUpdateAdapter()
+        SlideAdLocalEngageUpdateAdapter()
+        SlideAdLocalFillerUpdateAdapter()
+        SlideAdEntityDeleteOrUpdateAdapter()
     }
 
     @JvmField
     val __upsertAdapterOfUserRakutenLoggedInModel =
-        UserInsertAdapter()
+        UserRakutenLoggedInInsertAdapter()
 
     /**
      * This field and __upsertAdapterOfSlidePointsInfoModel both carry SlidePointsInfoModel in
@@ -116,27 +116,49 @@ class AppDataDao_Impl(
      */
     @JvmField
     val __upsertAdapterOfSlidePointsInfoModel_1 =
-        RppInsertAdapter()
+        UserInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfSlideLuckyCoinStatusResponseModel =
-        LuckyCoinInsertAdapter()
+        UserInsertAdapter()
 
     @JvmField
     val __upsertAdapterOfIchibaEasyIdModel =
-        EasyIdInsertAdapter()
+        UserInsertAdapter()
 
     @JvmField
     val __preparedStmtOfDeleteFromTableByAdFilterType =
-        FilterDeleteAdapter()
+        "DELETE FROM SlideAdEntity WHERE adFilterType = ?"
 
     @JvmField
     val __preparedStmtOfDeleteAdsBefore =
-        DateDeleteAdapter()
+        "DELETE FROM SlideAdEntity WHERE adTimestamp < ?"
 
     @JvmField
     val __preparedStmtOfClearAdCache =
-        ClearAdapter()
+        "DELETE FROM SlideAdEntity"
+
+    /** The adapters the unnamed write steps (AdLocalEntityWriter, EngageEntityAction, ...) use. */
+    @JvmField val adInsertAdapter = __upsertAdapterOfSlideAdEntity
+    @JvmField val adUpdateAdapter = SlideAdEntityDeleteOrUpdateAdapter()
+    @JvmField val localAdInsertAdapter = __upsertAdapterOfSlideAdLocalEntity
+    @JvmField val localAdUpdateAdapter = SlideAdLocalUpdateAdapter()
+    @JvmField val localEngageInsertAdapter = __upsertAdapterOfSlideAdLocalEngageEntity
+    @JvmField val localEngageUpdateAdapter = SlideAdLocalEngageUpdateAdapter()
+    @JvmField val localFillerInsertAdapter = __upsertAdapterOfSlideAdLocalFillerEntity
+    @JvmField val localFillerUpdateAdapter = SlideAdLocalFillerUpdateAdapter()
+    @JvmField val userInsertAdapter = __upsertAdapterOfIchibaEasyIdModel
+    @JvmField val userUpdateAdapter = UserUpdateAdapter()
+    @JvmField val accountInsertAdapter = __upsertAdapterOfSlideUserAccountStatusDataModel
+    @JvmField val accountUpdateAdapter = SlideUserAccountStatusDataUpdateAdapter()
+    @JvmField val rakutenLoggedInInsertAdapter = __upsertAdapterOfUserRakutenLoggedInModel
+    @JvmField val rakutenLoggedInUpdateAdapter = UserRakutenLoggedInUpdateAdapter()
+    val database: RoomDatabase get() = __db
+    val db: RoomDatabase get() = __db
+
+    fun updateUserEntity(userEntity: UserEntity): Int = updateUser(userEntity)
+
+    fun findLocalFiller(adId: Long): SlideAdLocalFillerEntity? = getLocalFiller(adId)
 
     override fun insertLocalAd(slideAdLocalEntity: SlideAdLocalEntity) {
         val action =
@@ -422,7 +444,7 @@ class AppDataDao_Impl(
      * beyond Int range is cut by toInt(); for example, 2147483648 becomes -2147483648. Like
      * isAdPresent, this call uses the write flag pair.
      */
-    override fun countAds(listToInsert: List<SlideAdEntity>, adFilterType: AdFilterType): Int {
+    override fun replaceAds(listToInsert: List<SlideAdEntity>, adFilterType: AdFilterType): Int {
         val function =
             AdListInsertFunction(
                 this,

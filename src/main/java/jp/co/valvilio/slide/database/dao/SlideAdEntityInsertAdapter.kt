@@ -24,7 +24,7 @@ class SlideAdEntityInsertAdapter : EntityInsertAdapter<SlideAdEntity>() {
 
   override fun bind(statement: SQLiteStatement, entity: SlideAdEntity) {
     statement.bindLong(1, entity.adId)
-    statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+    statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType).toLong())
     statement.bindLong(3, entity.position.toLong())
     statement.bindLong(4, entity.viewingRank.toLong())
     // A timestamp that converts to null throws NullPointerException here, before the statement
@@ -36,34 +36,34 @@ class SlideAdEntityInsertAdapter : EntityInsertAdapter<SlideAdEntity>() {
     if (entity.genericServerTracking == null) {
       statement.bindNull(7)
     } else {
-      statement.bindText(7, entity.genericServerTracking)
+      statement.bindText(7, entity.genericServerTracking!!)
     }
     val clientId: Int = entity.adDetail.clientId
     statement.bindLong(8, clientId.toLong())
     val advertiserId: Int = entity.adDetail.advertiserId
     statement.bindLong(9, advertiserId.toLong())
-    statement.bindLong(10, entity.adDetail.adType.value())
-    statement.bindLong(11, entity.adDetail.viewType.value())
+    statement.bindLong(10, entity.adDetail.adType.value().toLong())
+    statement.bindLong(11, entity.adDetail.viewType.value().toLong())
     if (entity.adDetail.fillerTitle == null) {
       statement.bindNull(12)
     } else {
-      statement.bindText(12, entity.adDetail.fillerTitle)
+      statement.bindText(12, entity.adDetail.fillerTitle!!)
     }
     if (entity.adDetail.fillerBody == null) {
       statement.bindNull(13)
     } else {
-      statement.bindText(13, entity.adDetail.fillerBody)
+      statement.bindText(13, entity.adDetail.fillerBody!!)
     }
-    statement.bindLong(14, entity.adDetail.buttonType.value())
+    statement.bindLong(14, entity.adDetail.buttonType.value().toLong())
     if (entity.adDetail.label == null) {
       statement.bindNull(15)
     } else {
-      statement.bindText(15, entity.adDetail.label)
+      statement.bindText(15, entity.adDetail.label!!)
     }
     if (entity.adDetail.landingPageUrl == null) {
       statement.bindNull(16)
     } else {
-      statement.bindText(16, entity.adDetail.landingPageUrl)
+      statement.bindText(16, entity.adDetail.landingPageUrl!!)
     }
     // A genre list that fails to serialize is stored as an empty string
     val adGenreIdJson: String = try {
@@ -83,7 +83,7 @@ class SlideAdEntityInsertAdapter : EntityInsertAdapter<SlideAdEntity>() {
     statement.bindLong(19, occur.toLong())
     val pointUnit: Int = entity.adDetail.incentive.pointUnit
     statement.bindLong(20, pointUnit.toLong())
-    statement.bindLong(21, entity.adDetail.incentive.condition.value())
+    statement.bindLong(21, entity.adDetail.incentive.condition.value().toLong())
     val viewTime: Int = entity.adDetail.incentive.viewTime
     statement.bindLong(22, viewTime.toLong())
     val periodStart: Long? = DateConverter.toTimestamp(entity.adDetail.period.sdate)
@@ -95,22 +95,22 @@ class SlideAdEntityInsertAdapter : EntityInsertAdapter<SlideAdEntity>() {
     if (entity.adImageSet.ldpi == null) {
       statement.bindNull(25)
     } else {
-      statement.bindText(25, entity.adImageSet.ldpi)
+      statement.bindText(25, entity.adImageSet.ldpi!!)
     }
     if (entity.adImageSet.mdpi == null) {
       statement.bindNull(26)
     } else {
-      statement.bindText(26, entity.adImageSet.mdpi)
+      statement.bindText(26, entity.adImageSet.mdpi!!)
     }
     if (entity.adImageSet.hdpi == null) {
       statement.bindNull(27)
     } else {
-      statement.bindText(27, entity.adImageSet.hdpi)
+      statement.bindText(27, entity.adImageSet.hdpi!!)
     }
     if (entity.adImageSet.logo == null) {
       statement.bindNull(28)
     } else {
-      statement.bindText(28, entity.adImageSet.logo)
+      statement.bindText(28, entity.adImageSet.logo!!)
     }
     val limit: Int = entity.adStatus.limit
     // Int values widen to Long without loss, so 2147483647 binds unchanged.
@@ -145,27 +145,27 @@ class SlideAdEntityInsertAdapter : EntityInsertAdapter<SlideAdEntity>() {
     if (entity.adRppData.rppPoint == null) {
       statement.bindNull(44)
     } else {
-      statement.bindText(44, entity.adRppData.rppPoint)
+      statement.bindText(44, entity.adRppData.rppPoint!!)
     }
     if (entity.adRppData.rppItemLp == null) {
       statement.bindNull(45)
     } else {
-      statement.bindText(45, entity.adRppData.rppItemLp)
+      statement.bindText(45, entity.adRppData.rppItemLp!!)
     }
     if (entity.adRppData.rppImageUrl == null) {
       statement.bindNull(46)
     } else {
-      statement.bindText(46, entity.adRppData.rppImageUrl)
+      statement.bindText(46, entity.adRppData.rppImageUrl!!)
     }
     if (entity.adRppData.rppShopName == null) {
       statement.bindNull(47)
     } else {
-      statement.bindText(47, entity.adRppData.rppShopName)
+      statement.bindText(47, entity.adRppData.rppShopName!!)
     }
     if (entity.adRppData.rppItemTitle == null) {
       statement.bindNull(48)
     } else {
-      statement.bindText(48, entity.adRppData.rppItemTitle)
+      statement.bindText(48, entity.adRppData.rppItemTitle!!)
     }
     // The price is an optional number. Null becomes SQL NULL, and any other value is widened to
     // Long.
@@ -177,7 +177,7 @@ class SlideAdEntityInsertAdapter : EntityInsertAdapter<SlideAdEntity>() {
     if (entity.adRppData.rppShopUrl == null) {
       statement.bindNull(50)
     } else {
-      statement.bindText(50, entity.adRppData.rppShopUrl)
+      statement.bindText(50, entity.adRppData.rppShopUrl!!)
     }
     val hasPriceRange: Int = if (entity.adRppData.rppHasPriceRange) 1 else 0
     statement.bindLong(51, hasPriceRange.toLong())

@@ -17,7 +17,7 @@ internal class SlideAdLocalEngageInsertAdapter() :
 
   protected override fun bind(statement: SQLiteStatement, entity: SlideAdLocalEngageEntity) {
       statement.bindText(1, entity.genericId)
-      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType).toLong())
       // Stored as 1 or 0.
       val _tmp: Int = if (entity.engagement) 1 else 0
       statement.bindLong(3, _tmp.toLong())

@@ -16,13 +16,13 @@ internal class SlideAdLocalEngageUpdateAdapter() :
 
   protected override fun bind(statement: SQLiteStatement, entity: SlideAdLocalEngageEntity) {
       statement.bindText(1, entity.genericId)
-      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType).toLong())
       // Stored as 1 or 0.
       val _tmp: Int = if (entity.engagement) 1 else 0
       statement.bindLong(3, _tmp.toLong())
       statement.bindLong(4, DateConverter.toTimestamp(entity.lastUpdateTimestamp))
       // Positions 5 and 6 repeat the key from 1 and 2 to fill the WHERE clause.
       statement.bindText(5, entity.genericId)
-      statement.bindLong(6, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+      statement.bindLong(6, EnumConverters.adFilterTypeToCode(entity.adFilterType).toLong())
   }
 }

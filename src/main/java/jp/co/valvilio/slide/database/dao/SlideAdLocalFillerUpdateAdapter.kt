@@ -23,7 +23,7 @@ internal class SlideAdLocalFillerUpdateAdapter() :
   protected override fun bind(statement: SQLiteStatement, entity: SlideAdLocalFillerEntity) {
       statement.bindText(1, entity.lpUrl)
       statement.bindLong(2, entity.adId)
-      statement.bindLong(3, entity.pointUnit)
+      statement.bindLong(3, entity.pointUnit.toLong())
       // A null title is bound as SQL NULL, since bindText accepts only a non-null string.
       val _tmpFillerTitle: String? = entity.fillerTitle
       if (_tmpFillerTitle == null) {

@@ -22,14 +22,14 @@ internal class SlideAdLocalInsertAdapter() : EntityInsertAdapter<SlideAdLocalEnt
 
   protected override fun bind(statement: SQLiteStatement, entity: SlideAdLocalEntity) {
       statement.bindText(1, entity.genericId)
-      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType).toLong())
       val _tmpLandingPageUrl: String? = entity.landingPageUrl
       if (_tmpLandingPageUrl == null) {
           statement.bindNull(3)
       } else {
           statement.bindText(3, _tmpLandingPageUrl)
       }
-      statement.bindLong(4, entity.pointUnit)
+      statement.bindLong(4, entity.pointUnit.toLong())
       val _tmpFillerTitle: String? = entity.fillerTitle
       if (_tmpFillerTitle == null) {
           statement.bindNull(5)

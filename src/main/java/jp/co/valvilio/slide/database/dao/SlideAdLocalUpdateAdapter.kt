@@ -23,14 +23,14 @@ internal class SlideAdLocalUpdateAdapter() :
 
   protected override fun bind(statement: SQLiteStatement, entity: SlideAdLocalEntity) {
       statement.bindText(1, entity.genericId)
-      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+      statement.bindLong(2, EnumConverters.adFilterTypeToCode(entity.adFilterType).toLong())
       val _tmpLandingPageUrl: String? = entity.landingPageUrl
       if (_tmpLandingPageUrl == null) {
           statement.bindNull(3)
       } else {
           statement.bindText(3, _tmpLandingPageUrl)
       }
-      statement.bindLong(4, entity.pointUnit)
+      statement.bindLong(4, entity.pointUnit.toLong())
       val _tmpFillerTitle: String? = entity.fillerTitle
       if (_tmpFillerTitle == null) {
           statement.bindNull(5)
@@ -72,6 +72,6 @@ internal class SlideAdLocalUpdateAdapter() :
       // The key is bound a second time for the WHERE clause. These values must equal positions 1
       // and 2, or the update is aimed at a different row.
       statement.bindText(14, entity.genericId)
-      statement.bindLong(15, EnumConverters.adFilterTypeToCode(entity.adFilterType))
+      statement.bindLong(15, EnumConverters.adFilterTypeToCode(entity.adFilterType).toLong())
   }
 }

@@ -16,7 +16,7 @@ internal class SlideUserAccountStatusDataUpdateAdapter() :
       "UPDATE OR REPLACE `SlideUserAccountStatusDataEntity` SET `entityId` = ?,`userStatus` = ?,`accountId` = ?,`accountStatus` = ?,`accountUrl` = ?,`timestamp` = ? WHERE `entityId` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: SlideUserAccountStatusDataEntity) {
-      statement.bindLong(1, entity.entityId)
+      statement.bindLong(1, entity.entityId.toLong())
       // The user status is stored as its numeric value
       val _tmpUserStatus: UserStatus = entity.userStatus
       statement.bindLong(2, _tmpUserStatus.value().toLong())
@@ -41,6 +41,6 @@ internal class SlideUserAccountStatusDataUpdateAdapter() :
       }
       statement.bindLong(6, DateConverter.toTimestamp(entity.timestamp))
       // Position 7 is the WHERE key and repeats the id bound at position 1.
-      statement.bindLong(7, entity.entityId)
+      statement.bindLong(7, entity.entityId.toLong())
   }
 }

@@ -13,6 +13,6 @@ class UserEntityDeleteOrUpdateAdapter : EntityDeleteOrUpdateAdapter<UserEntity>(
    * Deletes rows whose entityId matches. With no match the table is left unchanged.
    */
   override fun bind(statement: SQLiteStatement, entity: UserEntity) {
-    statement.bindLong(1, entity.entityId)
+    statement.bindLong(1, entity.entityId.toLong())
   }
 }

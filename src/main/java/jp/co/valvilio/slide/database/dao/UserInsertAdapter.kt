@@ -74,9 +74,9 @@ class UserInsertAdapter : EntityInsertAdapter<Any>() {
     val _tmpIchibaMemberPointsEntity: IchibaMemberPointsEntity = _stmtParam.ichibaMemberPointsEntity
     // The fixed, temporary and limited points are bound as they are. Rank and cash are Ints
     // widened to Long, which loses nothing.
-    statement.bindLong(10, _tmpIchibaMemberPointsEntity.fixedPoint)
-    statement.bindLong(11, _tmpIchibaMemberPointsEntity.temporaryPoint)
-    statement.bindLong(12, _tmpIchibaMemberPointsEntity.limitedPoint)
+    statement.bindLong(10, _tmpIchibaMemberPointsEntity.fixedPoint.toLong())
+    statement.bindLong(11, _tmpIchibaMemberPointsEntity.temporaryPoint.toLong())
+    statement.bindLong(12, _tmpIchibaMemberPointsEntity.limitedPoint.toLong())
     statement.bindLong(13, _tmpIchibaMemberPointsEntity.rank.toLong())
     statement.bindLong(14, _tmpIchibaMemberPointsEntity.cash.toLong())
     statement.bindLong(15, DateConverter.toTimestamp(_tmpIchibaMemberPointsEntity.ichibaMemberPointsTimestamp))

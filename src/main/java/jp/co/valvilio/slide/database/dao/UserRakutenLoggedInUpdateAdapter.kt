@@ -15,11 +15,11 @@ internal class UserRakutenLoggedInUpdateAdapter() :
       "UPDATE OR REPLACE `UserRakutenLoggedInEntity` SET `entityId` = ?,`onlyRakutenLoggedIn` = ?,`timestamp` = ? WHERE `entityId` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: UserRakutenLoggedInEntity) {
-      statement.bindLong(1, entity.entityId)
+      statement.bindLong(1, entity.entityId.toLong())
       // Stored as 1 or 0.
       val _tmp: Int = if (entity.onlyRakutenLoggedIn) 1 else 0
       statement.bindLong(2, _tmp.toLong())
       statement.bindLong(3, DateConverter.toTimestamp(entity.timestamp))
-      statement.bindLong(4, entity.entityId)
+      statement.bindLong(4, entity.entityId.toLong())
   }
 }

@@ -24,7 +24,7 @@ internal class UserUpdateAdapter() : EntityDeleteOrUpdateAdapter<UserEntity>() {
       "UPDATE OR REPLACE `UserEntity` SET `entityId` = ?,`ichibaEasyIdencryptedEasyId` = ?,`ichibaEasyIdichibaEasyIdTimestamp` = ?,`ichibaMemberNamenickname` = ?,`ichibaMemberNamelastName` = ?,`ichibaMemberNamefirstName` = ?,`ichibaMemberNamefirstNameKatakana` = ?,`ichibaMemberNamelastNameKatakana` = ?,`ichibaMemberNameichibaMemberNameTimestamp` = ?,`ichibaMemberPointsfixedPoint` = ?,`ichibaMemberPointstemporaryPoint` = ?,`ichibaMemberPointslimitedPoint` = ?,`ichibaMemberPointsrank` = ?,`ichibaMemberPointscash` = ?,`ichibaMemberPointsichibaMemberPointsTimestamp` = ?,`slidePointsInfoearnedPoints` = ?,`slidePointsInfotargetPoints` = ?,`slidePointsInfothisMonthTotalPoints` = ?,`slidePointsInfothisWeekTotalPoints` = ?,`slidePointsInfoslidePointsInfoTimestamp` = ?,`luckyCoinStatusluckyStampCurrent` = ?,`luckyCoinStatusluckyStampCumulative` = ?,`luckyCoinStatusluckyStampMax` = ?,`luckyCoinStatusluckyCanWatchVideoToday` = ?,`luckyCoinStatusluckyStampForWatchingVideo` = ?,`luckyCoinStatusluckyCoinToGetToday` = ?,`luckyCoinStatusluckyAlreadyCheckedInToday` = ?,`luckyCoinStatusslideLuckyCoinStatusTimestamp` = ?,`rpCookierpCookie` = ?,`rpCookierpCookieTimestamp` = ? WHERE `entityId` = ?"
 
   protected override fun bind(statement: SQLiteStatement, entity: UserEntity) {
-      statement.bindLong(1, entity.entityId)
+      statement.bindLong(1, entity.entityId.toLong())
       // Each nested group (easy id, member name, member points, slide points, lucky coin status,
       // RP cookie) ends with its own timestamp column.
       val _tmpIchibaEasyIdEntity: IchibaEasyIdEntity = entity.ichibaEasyIdEntity
@@ -124,6 +124,6 @@ internal class UserUpdateAdapter() : EntityDeleteOrUpdateAdapter<UserEntity>() {
           DateConverter.toTimestamp(_tmpRpCookieEntity.rpCookieTimestamp))
       // The id is bound twice: at 1 for SET and at 31 for WHERE. Both come from entityId, so the
       // SET never moves the row to a different id.
-      statement.bindLong(31, entity.entityId)
+      statement.bindLong(31, entity.entityId.toLong())
   }
 }
