@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.room.util.performBlocking
-import androidx.room.util.DBUtil
 import androidx.sqlite.SQLiteConnection
 
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl

@@ -32,7 +32,7 @@ class ReceiverDispatchFunction(
                 val connection = input as SQLiteConnection
                 // The shared entity is mutated in place and stamped with the current time before
                 // it is written.
-                val auditEntity = daoImpl.userRakutenLoggedInEntity
+                val auditEntity = daoImpl.getUserRakutenLoggedInEntity()
                 with(auditEntity) {
                     onlyRakutenLoggedIn = flag
                     timestamp = Date()

@@ -140,5 +140,11 @@ interface AppDataDao {
      */
     fun getLocalFiller(id: Long): SlideAdLocalFillerEntity?
 
+    /**
+     * Seeds the single-row tables (entityId 1) when the database is first created
+     * (AppDataDatabaseInitializer), so the non-null single-entity getters find their row.
+     */
+    fun initializeData()
+
     fun getAdsBetween(timeStampUb: Date, timeStampLb: Date): LiveData<*>
 }

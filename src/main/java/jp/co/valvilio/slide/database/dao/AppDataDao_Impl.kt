@@ -156,6 +156,14 @@ class AppDataDao_Impl(
     val database: RoomDatabase get() = __db
     val db: RoomDatabase get() = __db
 
+    override fun initializeData() {
+        performBlocking(__db, false, true) { connection ->
+            userInsertAdapter.insert(connection, UserEntity().apply { entityId = 1 })
+            rakutenLoggedInInsertAdapter.insert(connection, UserRakutenLoggedInEntity().apply { entityId = 1 })
+            accountInsertAdapter.insert(connection, SlideUserAccountStatusDataEntity().apply { entityId = 1 })
+        }
+    }
+
     fun updateUserEntity(userEntity: UserEntity): Int = updateUser(userEntity)
 
     fun findLocalFiller(adId: Long): SlideAdLocalFillerEntity? = getLocalFiller(adId)
@@ -506,7 +514,7 @@ class AppDataDao_Impl(
      * Only SlideAdEntity is listed in the table array, even though the filter depends on activeId
      * as well as the filter type.
      */
-    override fun getAdsLiveByFilter(activeId: Long, adFilterType: AdFilterType): LiveData<List<SlideAdEntity>> {
+    override fun getAdByIdLive(activeId: Long, adFilterType: AdFilterType): LiveData<SlideAdEntity?> {
         val _rthis: RoomDatabase = __db
         val _rstmtFactory =
             SlideAdEntityLoader(
@@ -517,7 +525,7 @@ class AppDataDao_Impl(
         return _rthis.invalidationTracker.createLiveData(
             arrayOf("SlideAdEntity"), false,
             _rstmtFactory,
-        ) as LiveData<List<SlideAdEntity>>
+        ) as LiveData<SlideAdEntity?>
     }
 
     /**
@@ -580,7 +588,7 @@ class AppDataDao_Impl(
         )
     }
 
-    override fun setAdsEnabled(areAdsEnabled: Boolean) {
+    override fun setRakutenLoggedIn(areAdsEnabled: Boolean) {
         val receiver =
             ReceiverDispatchFunction(
                 this,
@@ -661,7 +669,7 @@ class AppDataDao_Impl(
             false,
             arrayOf("SlideUserAccountStatusDataEntity"),
             function,
-        )
+        ) as Flowable<SlideUserAccountStatusDataEntity>
     }
 
     /**

@@ -3,7 +3,9 @@ package jp.co.valvilio.slide.database.dao
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import jp.co.valvilio.slide.database.entity.LoggingAdEntity
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
@@ -18,7 +20,7 @@ class LoggingAdDao_Impl(
 
     // --- Methods ---
 
-    override suspend fun insert(logs: Array<out LoggingAdEntity>) {
+    override suspend fun insert(logs: Array<LoggingAdEntity>) {
         // The whole array is written in one transaction, so if any row fails (for example a
         // duplicate id under INSERT OR ABORT), no row from that call is kept.
         return performSuspending(__db, isReadOnly = false, inTransaction = true) { connection ->
@@ -30,7 +32,7 @@ class LoggingAdDao_Impl(
      * Each entity is matched by id alone. Entities whose id is not in the table are passed over
      * without error.
      */
-    override suspend fun delete(logs: Array<out LoggingAdEntity>) {
+    override suspend fun delete(logs: Array<LoggingAdEntity>) {
         performSuspending(__db, isReadOnly = false, inTransaction = true) { connection ->
             deleteOrUpdateAdapter.handleMultiple(connection, logs)
         }
@@ -89,6 +91,28 @@ class LoggingAdDao_Impl(
                     if (_stmt.step()) _stmt.getLong(0) else 0L
                 }
             }
+        )
+    }
+
+    /** Reads the current row of a `SELECT * FROM LoggingAd` statement, columns found by name. */
+    private fun SQLiteStatement.readToLoggingAdEntity(): LoggingAdEntity {
+        fun col(name: String) = getColumnIndexOrThrow(this, name)
+        fun text(name: String): String? = col(name).let { if (isNull(it)) null else getText(it) }
+        return LoggingAdEntity(
+            id = getLong(col("id")), guestMode = getLong(col("guestMode")) != 0L, adId = getLong(col("adId")),
+            actionType = getLong(col("actionType")).toInt(), screen = getLong(col("screen")).toInt(),
+            position = getLong(col("position")).toInt(), appVersion = getLong(col("appVersion")).toInt(),
+            osVersion = getLong(col("osVersion")).toInt(), theme = getLong(col("theme")).toInt(),
+            wifi = getLong(col("wifi")).toInt(), lat = getDouble(col("lat")).toFloat(),
+            lng = getDouble(col("lng")).toFloat(), accu = getDouble(col("accu")).toFloat(),
+            alt = getDouble(col("alt")).toFloat(), altAccu = getDouble(col("altAccu")).toFloat(),
+            bearing = getDouble(col("bearing")).toFloat(), bearingAcc = getDouble(col("bearingAcc")).toFloat(),
+            speed = getDouble(col("speed")).toFloat(), speedAcc = getDouble(col("speedAcc")).toFloat(),
+            tms = getLong(col("tms")), activity = getLong(col("activity")).toInt(), event = getLong(col("event")).toInt(),
+            locId = getLong(col("locId")), geoAdId = getLong(col("geoAdId")), duration = getLong(col("duration")).toInt(),
+            scroll = getLong(col("scroll")).toInt(), trackId = text("trackId"), deviceId = text("deviceId") ?: "",
+            requestDatetime = getLong(col("requestDatetime")), genericId = text("genericId") ?: "",
+            genericServerTracking = text("genericServerTracking"),
         )
     }
 

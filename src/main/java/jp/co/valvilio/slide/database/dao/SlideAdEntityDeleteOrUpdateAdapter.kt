@@ -38,9 +38,9 @@ class SlideAdEntityDeleteOrUpdateAdapter : EntityDeleteOrUpdateAdapter<SlideAdEn
     } else {
       statement.bindText(7, entity.genericServerTracking!!)
     }
-    val clientId: Int = entity.adDetail.clientId
+    val clientId: Long = entity.adDetail.clientId
     statement.bindLong(8, clientId.toLong())
-    val advertiserId: Int = entity.adDetail.advertiserId
+    val advertiserId: Long = entity.adDetail.advertiserId
     statement.bindLong(9, advertiserId.toLong())
     statement.bindLong(10, entity.adDetail.adType.value().toLong())
     statement.bindLong(11, entity.adDetail.viewType.value().toLong())
@@ -138,9 +138,9 @@ class SlideAdEntityDeleteOrUpdateAdapter : EntityDeleteOrUpdateAdapter<SlideAdEn
     statement.bindLong(40, engaged.toLong())
     val favorited: Int = if (entity.adStatus.userAction.favorite) 1 else 0
     statement.bindLong(41, favorited.toLong())
-    val rppShopId: Int = entity.adRppData.rppShopId
+    val rppShopId: Long = entity.adRppData.rppShopId
     statement.bindLong(42, rppShopId.toLong())
-    val rppItemId: Int = entity.adRppData.rppItemId
+    val rppItemId: Long = entity.adRppData.rppItemId
     statement.bindLong(43, rppItemId.toLong())
     if (entity.adRppData.rppPoint == null) {
       statement.bindNull(44)

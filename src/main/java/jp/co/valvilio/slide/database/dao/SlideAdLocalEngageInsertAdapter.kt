@@ -10,7 +10,7 @@ import jp.co.valvilio.slide.database.entity.SlideAdLocalEngageEntity
  * Inserts or replaces one engagement record. A row that clashes on a uniqueness constraint is
  * deleted first, so its old flag and timestamp are not kept.
  */
-internal class SlideAdLocalEngageInsertAdapter() :
+class SlideAdLocalEngageInsertAdapter() :
     EntityInsertAdapter<SlideAdLocalEngageEntity>() {
   protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `SlideAdLocalEngageEntity` (`SALENEgenericId`,`SALENEadFilterType`,`SALENEadEngagement`,`SALENElastUpdateTimestamp`) VALUES (?,?,?,?)"

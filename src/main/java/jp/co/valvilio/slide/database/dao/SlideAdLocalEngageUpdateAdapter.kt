@@ -9,7 +9,7 @@ import jp.co.valvilio.slide.database.entity.SlideAdLocalEngageEntity
 /**
  * Rewrites the engagement flag and timestamp of the row keyed by generic id and filter type.
  */
-internal class SlideAdLocalEngageUpdateAdapter() :
+class SlideAdLocalEngageUpdateAdapter() :
     EntityDeleteOrUpdateAdapter<SlideAdLocalEngageEntity>() {
   protected override fun createQuery(): String =
       "UPDATE OR REPLACE `SlideAdLocalEngageEntity` SET `SALENEgenericId` = ?,`SALENEadFilterType` = ?,`SALENEadEngagement` = ?,`SALENElastUpdateTimestamp` = ? WHERE `SALENEgenericId` = ? AND `SALENEadFilterType` = ?"

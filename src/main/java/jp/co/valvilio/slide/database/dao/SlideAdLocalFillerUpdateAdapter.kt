@@ -11,7 +11,7 @@ import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
  * Updates a filler row matched on ad id and landing page URL. With no matching row the statement
  * changes nothing.
  */
-internal class SlideAdLocalFillerUpdateAdapter() :
+class SlideAdLocalFillerUpdateAdapter() :
     EntityDeleteOrUpdateAdapter<SlideAdLocalFillerEntity>() {
   /**
    * The SET list starts with lpUrl and then adId, while WHERE takes adId and then lpUrl. Positions

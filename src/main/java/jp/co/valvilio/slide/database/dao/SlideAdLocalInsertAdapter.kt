@@ -12,7 +12,7 @@ import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
  * Inserts a SlideAdLocalEntity. When it breaks a uniqueness constraint, the clashing row is
  * deleted and this one is written in its place, so no old column value survives.
  */
-internal class SlideAdLocalInsertAdapter() : EntityInsertAdapter<SlideAdLocalEntity>() {
+class SlideAdLocalInsertAdapter() : EntityInsertAdapter<SlideAdLocalEntity>() {
   /**
    * The 13 placeholders follow the column list in order. bind() must fill positions 1-13 with no
    * gaps.

@@ -12,7 +12,7 @@ import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
  * Writes every column of a SlideAdLocalEntity back to the row matched by generic id and filter
  * type. If no row matches, nothing is written and no row is inserted.
  */
-internal class SlideAdLocalUpdateAdapter() :
+class SlideAdLocalUpdateAdapter() :
     EntityDeleteOrUpdateAdapter<SlideAdLocalEntity>() {
   /**
    * Placeholders 1-13 follow the SET list and 14-15 the WHERE clause, so bind() must keep exactly

@@ -10,7 +10,7 @@ import jp.co.valvilio.slide.database.entity.SlideUserAccountStatusDataEntity
  * Rewrites the account status row matched by entityId. Account id, status and URL may each be
  * NULL.
  */
-internal class SlideUserAccountStatusDataUpdateAdapter() :
+class SlideUserAccountStatusDataUpdateAdapter() :
     EntityDeleteOrUpdateAdapter<SlideUserAccountStatusDataEntity>() {
   protected override fun createQuery(): String =
       "UPDATE OR REPLACE `SlideUserAccountStatusDataEntity` SET `entityId` = ?,`userStatus` = ?,`accountId` = ?,`accountStatus` = ?,`accountUrl` = ?,`timestamp` = ? WHERE `entityId` = ?"

@@ -9,7 +9,7 @@ import jp.co.valvilio.slide.database.entity.UserRakutenLoggedInEntity
  * Updates the flag and timestamp of the row with this id. SET rewrites entityId to the same value
  * it is matched on.
  */
-internal class UserRakutenLoggedInUpdateAdapter() :
+class UserRakutenLoggedInUpdateAdapter() :
     EntityDeleteOrUpdateAdapter<UserRakutenLoggedInEntity>() {
   protected override fun createQuery(): String =
       "UPDATE OR REPLACE `UserRakutenLoggedInEntity` SET `entityId` = ?,`onlyRakutenLoggedIn` = ?,`timestamp` = ? WHERE `entityId` = ?"

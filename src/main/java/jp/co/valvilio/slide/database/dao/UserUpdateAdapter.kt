@@ -15,7 +15,7 @@ import jp.co.valvilio.slide.database.entity.UserEntity
  * Rewrites all 30 columns of the user row with the given entityId. Each embedded object is
  * flattened into columns named by its prefix plus field, e.g. ichibaMemberNamenickname.
  */
-internal class UserUpdateAdapter() : EntityDeleteOrUpdateAdapter<UserEntity>() {
+class UserUpdateAdapter() : EntityDeleteOrUpdateAdapter<UserEntity>() {
   /**
    * Placeholders 1-30 follow the SET list and 31 is the WHERE key. A column added here needs a
    * bind at the same position, and the WHERE index moves up by one.

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
@@ -44,7 +44,7 @@ public class AdDatabase_Impl : AdDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.a(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -186,6 +186,10 @@ public class AdDatabase_Impl : AdDatabase() {
       }
     }
     return openDelegate
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, "AdData", "RppData")
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {

@@ -7,6 +7,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import jp.co.valvilio.slide.database.dao.AppDataDao
+import jp.co.valvilio.slide.database.entity.*
 import jp.co.valvilio.slide.database.database.initialization.AppDataDatabaseInitializer
 import jp.co.valvilio.slide.database.database.migration.SlideAppDataDatabaseMigration
 
@@ -14,7 +15,8 @@ import jp.co.valvilio.slide.database.database.migration.SlideAppDataDatabaseMigr
  * Raising this version requires appending the matching step to ALL_MIGRATIONS.
  */
 @Database(
-    entities = [com.valvilio.slide.common.app.AppEntity::class],
+    entities = [UserEntity::class, UserRakutenLoggedInEntity::class, SlideUserAccountStatusDataEntity::class, SlideAdEntity::class,
+        SlideAdLocalEntity::class, SlideAdLocalFillerEntity::class, SlideAdLocalEngageEntity::class],
     version = 6
 )
 @StabilityInferred(parameters = 1)

@@ -334,6 +334,10 @@ internal class AppDataDatabase_Impl : AppDataDatabase() {
    * Every entity table is listed, so writes to any of them notify observers; a new table must be
    * added to this list as well.
    */
+  public override fun clearAllTables() {
+    super.performClear(false, "UserEntity", "UserRakutenLoggedInEntity", "SlideUserAccountStatusDataEntity", "SlideAdEntity", "SlideAdLocalEntity", "SlideAdLocalFillerEntity", "SlideAdLocalEngageEntity")
+  }
+
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
@@ -344,7 +348,7 @@ internal class AppDataDatabase_Impl : AppDataDatabase() {
    * No automatic migrations are supplied. Moving to a version other than 6 depends on whatever
    * migrations or fallback the database builder is given.
    */
-  protected override fun createAutoMigrations(autoMigrationSpecs: MutableMap<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     return mutableListOf<Migration>()
   }
 
@@ -361,12 +365,12 @@ internal class AppDataDatabase_Impl : AppDataDatabase() {
   /**
    * This set is empty because no automatic migrations use a spec.
    */
-  protected override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> {
     return mutableSetOf()
   }
 
   /**
    * Every call returns the same DAO instance, created on first access by lazyAppDataDao.
    */
-  public override fun getAppDataDao(): AppDataDao  = lazyAppDataDao.value
+  public override val appDataDao: AppDataDao get() = lazyAppDataDao.value
 }

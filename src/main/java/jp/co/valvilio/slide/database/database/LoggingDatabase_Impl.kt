@@ -58,6 +58,10 @@ public class LoggingDatabase_Impl : LoggingDatabase() {
    *
    * @return Configured invalidation tracker
    */
+  public override fun clearAllTables() {
+    super.performClear(false, "LoggingAd")
+  }
+
   public override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = mutableMapOf<String, String>()
     val viewTables = mutableMapOf<String, MutableSet<String>>()

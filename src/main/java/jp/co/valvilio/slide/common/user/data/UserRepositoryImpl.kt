@@ -294,7 +294,7 @@ class UserRepositoryImpl @Inject constructor(
                 try {
                     // The ads-enabled flag is written to mirror the current login state.
                     val isLoggedIn = checkLoginStatusUseCase.isLoggedIn()
-                    appDataDao.setAdsEnabled(isLoggedIn)
+                    appDataDao.setRakutenLoggedIn(isLoggedIn)
                 } catch (exc: Exception) {
                     Timber.tag(TAG)
                         .e(
