@@ -38,7 +38,7 @@ class AdFilterQuery(
         val destination = ArrayList<SlideAdEntity>()
 
         try {
-            statement.bindLong(1, filterType.code)
+            statement.bindLong(1, filterType.code.toLong())
             // These index values are computed once, before stepping, and reused for every row.
             val index = getColumnIndexOrThrow(statement, "adId")
             val index2 = getColumnIndexOrThrow(statement, "adFilterType")
@@ -214,7 +214,7 @@ class AdFilterQuery(
                 try {
                     // The code here comes from adFilterTypeToCode, while the select above uses
                     // filterType.code.
-                    statement.bindLong(1, EnumConverters.adFilterTypeToCode(filterType))
+                    statement.bindLong(1, EnumConverters.adFilterTypeToCode(filterType).toLong())
                     // A single step runs the DELETE, and its return value is not used.
                     statement.step()
                 } finally {

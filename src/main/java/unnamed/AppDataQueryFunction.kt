@@ -359,7 +359,7 @@ class AppDataQueryFunction(
                 // Enum-like columns hold integer codes that EnumConverters decodes. ltvType below
                 // is the exception and is stored as text.
                 _tmpIncentive.condition =
-                    EnumConverters.toIncentiveCondition(_stmt.getLong(_columnIndexOfCondition).toInt())
+                    EnumConverters.adIncentiveConditionFromCode(_stmt.getLong(_columnIndexOfCondition).toInt())
                 _tmpIncentive.viewTime = _stmt.getLong(_columnIndexOfViewTime).toInt()
                 val _tmpPeriod: SlideTimePeriodEntity = SlideTimePeriodEntity()
                 val _tmp_2: Long = _stmt.getLong(_columnIndexOfSdate)
@@ -369,8 +369,8 @@ class AppDataQueryFunction(
                 val _tmpAdDetail: SlideAdDetailEntity = SlideAdDetailEntity()
                 _tmpAdDetail.clientId = _stmt.getLong(_columnIndexOfClientId)
                 _tmpAdDetail.advertiserId = _stmt.getLong(_columnIndexOfAdvertiserId)
-                _tmpAdDetail.adType = EnumConverters.toAdType(_stmt.getLong(_columnIndexOfAdType).toInt())
-                _tmpAdDetail.viewType = EnumConverters.toViewType(_stmt.getLong(_columnIndexOfViewType).toInt())
+                _tmpAdDetail.adType = EnumConverters.adTypeFromCode(_stmt.getLong(_columnIndexOfAdType).toInt())
+                _tmpAdDetail.viewType = EnumConverters.viewTypeFromCode(_stmt.getLong(_columnIndexOfViewType).toInt())
                 if (_stmt.isNull(_columnIndexOfFillerTitle)) {
                     _tmpAdDetail.fillerTitle = null
                 } else {
@@ -382,7 +382,7 @@ class AppDataQueryFunction(
                     _tmpAdDetail.fillerBody = _stmt.getText(_columnIndexOfFillerBody)
                 }
                 _tmpAdDetail.buttonType =
-                    EnumConverters.toButtonType(_stmt.getLong(_columnIndexOfButtonType).toInt())
+                    EnumConverters.buttonTypeFromCode(_stmt.getLong(_columnIndexOfButtonType).toInt())
                 if (_stmt.isNull(_columnIndexOfLabel)) {
                     _tmpAdDetail.label = null
                 } else {
@@ -397,9 +397,9 @@ class AppDataQueryFunction(
                 // SlideAdGenreIdListEntityConverter. It is read without a NULL check, so the
                 // column is expected to hold text in every row.
                 val _tmp_7: String = _stmt.getText(_columnIndexOfAdGenreId)
-                _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.toAdGenreIdList(_tmp_7)
+                _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_7)
                 val _tmp_8: String = _stmt.getText(_columnIndexOfLtvType)
-                _tmpAdDetail.ltvType = EnumConverters.toLtvType(_tmp_8)
+                _tmpAdDetail.ltvType = EnumConverters.ltvTypeFromName(_tmp_8)
                 _tmpAdDetail.incentive = _tmpIncentive
                 _tmpAdDetail.period = _tmpPeriod
                 val _tmpAdImageSet: SlideAdImageSetEntity = SlideAdImageSetEntity()
@@ -495,7 +495,7 @@ class AppDataQueryFunction(
                 // columns and those parts.
                 _item = SlideAdEntity()
                 _item.adId = _stmt.getLong(_columnIndexOfAdId)
-                _item.adFilterType = EnumConverters.toAdFilterType(_stmt.getLong(_columnIndexOfAdFilterType).toInt())
+                _item.adFilterType = EnumConverters.adFilterTypeFromCode(_stmt.getLong(_columnIndexOfAdFilterType).toInt())
                 _item.position = _stmt.getLong(_columnIndexOfPosition)
                 _item.viewingRank = _stmt.getLong(_columnIndexOfViewingRank).toInt()
                 val _tmp_16: Long = _stmt.getLong(_columnIndexOfAdTimestamp)
@@ -803,12 +803,12 @@ class AppDataQueryFunction(
                 val slideAdEntityList = o as List<SlideAdEntity>
                 val tag = AdViewModel.TAG
                 Timber.tag(tag)
-                Timber.a("Pushing list of Daily Ads. Size = %s", slideAdEntityList.size)
+                Timber.d("Pushing list of Daily Ads. Size = %s", slideAdEntityList.size)
                 if (slideAdEntityList.isEmpty()) {
                     // A Timber tag set this way applies to the next log call only, so it is set
                     // again before this second message.
                     Timber.tag(tag)
-                    Timber.a("No Daily ads found on DB")
+                    Timber.d("No Daily ads found on DB")
                     emptyList<SlideAdModel>()
                 }
                 return SlideAdModel.getSlideAdModelListOfEntityList(slideAdEntityList)
@@ -818,9 +818,9 @@ class AppDataQueryFunction(
             }
             4 -> {
                 val slideAdEntityList = o as List<SlideAdEntity>
-                Timber.a(StringConcat.concat(slideAdEntityList.size, "Pushing list of Lockscreen Ads. Size = "))
+                Timber.d(StringConcat.concat(slideAdEntityList.size, "Pushing list of Lockscreen Ads. Size = "))
                 if (slideAdEntityList.isEmpty()) {
-                    Timber.a("No Lockscreen ads found on DB")
+                    Timber.d("No Lockscreen ads found on DB")
                     emptyList<SlideAdModel>()
                 }
                 return SlideAdModel.getSlideAdModelListOfEntityList(slideAdEntityList)
@@ -1015,7 +1015,7 @@ class AppDataQueryFunction(
                         _tmpIncentive.occur = _tmp != 0
                         _tmpIncentive.pointUnit = _stmt.getLong(_columnIndexOfPointUnit).toInt()
                         _tmpIncentive.condition =
-                            EnumConverters.toIncentiveCondition(_stmt.getLong(_columnIndexOfCondition).toInt())
+                            EnumConverters.adIncentiveConditionFromCode(_stmt.getLong(_columnIndexOfCondition).toInt())
                         _tmpIncentive.viewTime = _stmt.getLong(_columnIndexOfViewTime).toInt()
                         val _tmpPeriod: SlideTimePeriodEntity = SlideTimePeriodEntity()
                         val _tmp_2: Long = _stmt.getLong(_columnIndexOfSdate)
@@ -1025,8 +1025,8 @@ class AppDataQueryFunction(
                         val _tmpAdDetail: SlideAdDetailEntity = SlideAdDetailEntity()
                         _tmpAdDetail.clientId = _stmt.getLong(_columnIndexOfClientId)
                         _tmpAdDetail.advertiserId = _stmt.getLong(_columnIndexOfAdvertiserId)
-                        _tmpAdDetail.adType = EnumConverters.toAdType(_stmt.getLong(_columnIndexOfAdType).toInt())
-                        _tmpAdDetail.viewType = EnumConverters.toViewType(_stmt.getLong(_columnIndexOfViewType).toInt())
+                        _tmpAdDetail.adType = EnumConverters.adTypeFromCode(_stmt.getLong(_columnIndexOfAdType).toInt())
+                        _tmpAdDetail.viewType = EnumConverters.viewTypeFromCode(_stmt.getLong(_columnIndexOfViewType).toInt())
                         if (_stmt.isNull(_columnIndexOfFillerTitle)) {
                             _tmpAdDetail.fillerTitle = null
                         } else {
@@ -1038,7 +1038,7 @@ class AppDataQueryFunction(
                             _tmpAdDetail.fillerBody = _stmt.getText(_columnIndexOfFillerBody)
                         }
                         _tmpAdDetail.buttonType =
-                            EnumConverters.toButtonType(_stmt.getLong(_columnIndexOfButtonType).toInt())
+                            EnumConverters.buttonTypeFromCode(_stmt.getLong(_columnIndexOfButtonType).toInt())
                         if (_stmt.isNull(_columnIndexOfLabel)) {
                             _tmpAdDetail.label = null
                         } else {
@@ -1050,9 +1050,9 @@ class AppDataQueryFunction(
                             _tmpAdDetail.landingPageUrl = _stmt.getText(_columnIndexOfLandingPageUrl)
                         }
                         val _tmp_7: String = _stmt.getText(_columnIndexOfAdGenreId)
-                        _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.toAdGenreIdList(_tmp_7)
+                        _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_7)
                         val _tmp_8: String = _stmt.getText(_columnIndexOfLtvType)
-                        _tmpAdDetail.ltvType = EnumConverters.toLtvType(_tmp_8)
+                        _tmpAdDetail.ltvType = EnumConverters.ltvTypeFromName(_tmp_8)
                         _tmpAdDetail.incentive = _tmpIncentive
                         _tmpAdDetail.period = _tmpPeriod
                         val _tmpAdImageSet: SlideAdImageSetEntity = SlideAdImageSetEntity()
@@ -1141,7 +1141,7 @@ class AppDataQueryFunction(
                         _tmpAdRppData.rppHasPriceRange = _tmp_14 != 0
                         _item = SlideAdEntity()
                         _item.adId = _stmt.getLong(_columnIndexOfAdId)
-                        _item.adFilterType = EnumConverters.toAdFilterType(_stmt.getLong(_columnIndexOfAdFilterType).toInt())
+                        _item.adFilterType = EnumConverters.adFilterTypeFromCode(_stmt.getLong(_columnIndexOfAdFilterType).toInt())
                         _item.position = _stmt.getLong(_columnIndexOfPosition)
                         _item.viewingRank = _stmt.getLong(_columnIndexOfViewingRank).toInt()
                         val _tmp_16: Long = _stmt.getLong(_columnIndexOfAdTimestamp)

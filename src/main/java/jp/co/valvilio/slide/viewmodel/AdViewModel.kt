@@ -41,12 +41,12 @@ class AdViewModel @Inject constructor(
     }
 
     val dailyAds: LiveData<List<SlideAdModel>> =
-        Transformations.a(repository.dao.allDailyAdsLive) { slideAdEntityList ->
+        Transformations.a(repository.dao.getAllDailyAdsLive()) { slideAdEntityList ->
             SlideAdModel.fromEntityList(slideAdEntityList)
         }
 
     val dailyAdsWithLocalStatus: LiveData<List<SlideAdModel>> =
-        Transformations.a(repository.dao.dailySlideAdsWithLocalStatus) {
+        Transformations.a(repository.dao.getDailySlideAdsWithLocalStatus()) {
             // The one-argument call resolves to the top-level function in AdViewModelKt. That
             // version applies the stored click only, not today's engagement or cached favorites.
             toAdModelsWithLocalStatus(it)
@@ -70,7 +70,7 @@ class AdViewModel @Inject constructor(
     val lockscreenAds: LiveData<List<SlideAdModel>> = MediatorLiveData<List<SlideAdModel>>().apply {
 
         val internalLockscreenLiveData = Transformations.a(
-            repository.dao.allLockscreenAdsLive
+            repository.dao.getAllLockscreenAdsLive()
         ) { slideAdEntityList ->
             SlideAdModel.fromEntityList(slideAdEntityList)
         }
@@ -87,23 +87,23 @@ class AdViewModel @Inject constructor(
     }
 
     val lockscreenAdsWithLocalStatus: LiveData<List<SlideAdModel>> =
-        Transformations.a(repository.dao.lockscreenSlideAdsWithLocalStatus) {
+        Transformations.a(repository.dao.getLockscreenSlideAdsWithLocalStatus()) {
             toAdModelsWithLocalStatus(it)
         }
 
     val favoriteAds: LiveData<List<SlideAdModel>> = Transformations.a(
-        repository.dao.allFavoriteAdsLive
+        repository.dao.getAllFavoriteAdsLive()
     ) { list ->
         toAdModelsWithCacheFavorites(this, list)
     }
 
     val favoriteAdsWithLocalStatus: LiveData<List<SlideAdModel>> =
-        Transformations.a(repository.dao.favoriteSlideAdsWithLocalStatus) {
+        Transformations.a(repository.dao.getFavoriteSlideAdsWithLocalStatus()) {
             toAdModelsWithFavorites(this, it)
         }
 
     val historyAds: LiveData<List<SlideAdModel>> =
-        Transformations.a(repository.dao.allHistoryAdsLive) { list -> toAdModelsWithCache(this, list) }
+        Transformations.a(repository.dao.getAllHistoryAdsLive()) { list -> toAdModelsWithCache(this, list) }
 
     fun clearAdsForFilter(adFilterType: AdFilterType) {
         when (adFilterType) {

@@ -106,7 +106,7 @@ class UserViewModel @Inject constructor(
         }
 
     init {
-        val userRakutenLoggedInEntity = userRepository.dao.userRakutenLoggedInEntityLive
+        val userRakutenLoggedInEntity = userRepository.dao.getUserRakutenLoggedInEntityLive()
 
         onlyRakutenLoggedInBadge.addSource(
             userRakutenLoggedInEntity
@@ -128,7 +128,7 @@ class UserViewModel @Inject constructor(
         }
 
         accountStatusBadge.addSource(
-            userRepository.dao.slideUserAccountStatusDataEntityLive
+            userRepository.dao.getSlideUserAccountStatusDataEntityLive()
         ) { value ->
             accountStatusBadge.setValue(value != null && value.rclinked)
         }
@@ -168,7 +168,7 @@ class UserViewModel @Inject constructor(
 
         // A null entity is ignored, so observers keep the last built model instead of receiving
         // null.
-        userModelMediator.addSource(userRepository.dao.userEntityLive) { userEntity ->
+        userModelMediator.addSource(userRepository.dao.getUserEntityLive()) { userEntity ->
             if (userEntity != null) {
                 val userModelNew = UserModel()
                 userModelNew.entityId = userEntity.entityId
@@ -217,7 +217,7 @@ class UserViewModel @Inject constructor(
         }
 
         // Null entities are skipped here too, leaving the previous model in place.
-        slideUserAccountStatusDataMediator.addSource(userRepository.dao.slideUserAccountStatusDataEntityLive) { slideUserAccountStatusDataEntity ->
+        slideUserAccountStatusDataMediator.addSource(userRepository.dao.getSlideUserAccountStatusDataEntityLive()) { slideUserAccountStatusDataEntity ->
             if (slideUserAccountStatusDataEntity != null) {
                 slideUserAccountStatusDataModel.value =
                     SlideUserAccountStatusDataModel.fromEntity(slideUserAccountStatusDataEntity)

@@ -122,7 +122,7 @@ class UserViewModel @Inject constructor(
         // The search animation is shown only until the user has visited search
         searchAnimationMutable.update { appPref.userVisitedSearch.not() }
 
-        userRepository.dao.userRakutenLoggedInEntityLive.let {
+        userRepository.dao.getUserRakutenLoggedInEntityLive().let {
             // A null entity is treated as logged out, so the cache is cleared and the status
             // becomes false.
             rakutenLoginStatus.addSource(it, Observer { entity ->
@@ -136,7 +136,7 @@ class UserViewModel @Inject constructor(
         }
 
         // Fed by the same account-status LiveData as slideUserAccountStatusMediator below.
-        fullLoginStatus.addSource(userRepository.dao.slideUserAccountStatusDataEntityLive, UserLoginStateObserver(this))
+        fullLoginStatus.addSource(userRepository.dao.getSlideUserAccountStatusDataEntityLive(), UserLoginStateObserver(this))
 
         Timber.tag(TAG).d("Initializing ViewModel. Calling all APIs and updating user. ")
 
@@ -164,11 +164,11 @@ class UserViewModel @Inject constructor(
             })
         }
 
-        userRepository.dao.userEntityLive
+        userRepository.dao.getUserEntityLive()
             .let { userEntityLive ->
                 userModelMediator.addSource(userEntityLive, updateUserEntityObserver())
             }
-        userRepository.dao.slideUserAccountStatusDataEntityLive
+        userRepository.dao.getSlideUserAccountStatusDataEntityLive()
             .let { slideUserEntityLive ->
                 slideUserAccountStatusMediator.addSource(
                     slideUserEntityLive,

@@ -52,11 +52,11 @@ class AdViewModel @Inject constructor(
     @Inject
     lateinit var canLoadTopAdUseCase: CanLoadTopAdUseCase
 
-    val dailyAds: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.allDailyAdsLive.map {
+    val dailyAds: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.getAllDailyAdsLive().map {
         SlideAdModel.getSlideAdModelListOfEntityList(it)
     }
 
-    val dailyAdsWithLocalStatus: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.dailySlideAdsWithLocalStatus.map {
+    val dailyAdsWithLocalStatus: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.getDailySlideAdsWithLocalStatus().map {
         it.toAdModelsWithLocalStatus()
     }
 
@@ -76,7 +76,7 @@ class AdViewModel @Inject constructor(
      * The two sources are not merged: whichever source emitted last replaces the whole list.
      */
     val lockscreenAds: LiveData<List<SlideAdModel>> = MediatorLiveData<List<SlideAdModel>>().apply {
-        addSource(mSlideAdRepository.dao.allLockscreenAdsLive.map {
+        addSource(mSlideAdRepository.dao.getAllLockscreenAdsLive().map {
             SlideAdModel.getSlideAdModelListOfEntityList(it)
         }) { ourAdsModelList ->
             value = ourAdsModelList
@@ -86,11 +86,11 @@ class AdViewModel @Inject constructor(
         }
     }
 
-    val favoriteAdsWithLocalStatus: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.favoriteSlideAdsWithLocalStatus.map {
+    val favoriteAdsWithLocalStatus: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.getFavoriteSlideAdsWithLocalStatus().map {
         mapAdsWithCacheStatus(it)
     }
 
-    val historyAds: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.allHistoryAdsLive.map {
+    val historyAds: LiveData<List<SlideAdModel>> = mSlideAdRepository.dao.getAllHistoryAdsLive().map {
         mapHistoryAdsToModels(it)
     }
 

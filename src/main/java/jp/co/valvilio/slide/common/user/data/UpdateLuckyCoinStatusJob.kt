@@ -38,7 +38,7 @@ class UpdateLuckyCoinStatusJob(
                 model.slideLuckyCoinStatusTimestamp
 
             override fun getModelFromDb(): SlideLuckyCoinStatusResponseModel {
-                val userAccount = repository.appDataDao.userEntity
+                val userAccount = repository.appDataDao.getUserEntity()
                 return SlideLuckyCoinStatusResponseModel.of(userAccount.slideLuckyCoinStatusResponseEntity)
             }
 
