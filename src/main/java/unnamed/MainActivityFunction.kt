@@ -30,7 +30,7 @@ class MainActivityFunction(val activity: MainActivity, val kind: Int) : (Any?) -
         // Cookie acceptance is switched on for the whole app before the write.
         cookieManager.setAcceptCookie(true)
         val cookieString: String = cookieToString(cookie, ".portal.example")
-        Timber.a.a("Setting RP cookie")
+        Timber.d("Setting RP cookie")
         cookieManager.setCookie("portal.example", cookieString)
         // The same string is also persisted, so preferences match the WebView store.
         activity.mAppPref.setRpCookie(cookieString)

@@ -5,6 +5,6 @@ package jp.co.valvilio.slide
  */
 internal fun MainActivity.afterDismissingFragment() {
     popUpsPending = false
-    showFirstLoginPopUps(display = false)
+    checkHomePopUps(false)
     requestInAppReview()
 }

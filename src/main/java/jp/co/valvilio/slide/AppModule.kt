@@ -60,11 +60,10 @@ object AppModule {
     fun provideNetworkConnectivityChecker(
         context: Context,
     ): NetworkConnectivityChecker = object : NetworkConnectivityChecker {
-        override val isConnected: Boolean
-            get() = context.isInternetValidated()
+        override fun isConnected(): Boolean = context.isInternetValidated()
 
         override val noInternet: Boolean
-            get() = isConnected.not()
+            get() = isConnected().not()
     }
 
     @Provides

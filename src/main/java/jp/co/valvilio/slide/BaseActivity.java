@@ -58,9 +58,9 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onCreate");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onCreate");
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
@@ -104,9 +104,9 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     @Override
     public void onDestroy() {
 
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onDestroy");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onDestroy");
 
         // Clear only if this activity is still the current one, so a newer activity that already
         // resumed keeps its entry.
@@ -121,9 +121,9 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     public void onPause() {
 
         super.onPause();
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onPause");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onPause");
         Adjust.onPause();
 
         // Clearing on pause means the pointer is set only while an activity is in the resumed
@@ -138,9 +138,9 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     public void onResume() {
 
         super.onResume();
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onResume");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onResume");
         Adjust.onResume();
 
         slideApp.setCurrentActivity(this);
@@ -159,9 +159,9 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     public void onStart() {
 
         super.onStart();
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onStart");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onStart");
 
         // Don't double track the LSP intents
         if (!screenName.contains("LockScreenActivity")) {
@@ -183,9 +183,9 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onStop");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onStop");
     }
 
     public final void logActionEvent(String itemId) {

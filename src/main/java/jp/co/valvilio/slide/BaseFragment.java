@@ -27,9 +27,9 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("OnCreate");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("OnCreate");
         // The fragment is attached during onCreate, so getActivity() gives a context here. The
         // field stays null until this runs.
         firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
@@ -38,24 +38,24 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onResume");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onResume");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onStart");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Timber.Forest forest = Timber.a;
-        forest.k(this.getClass().getSimpleName());
-        forest.a("onStop");
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(this.getClass().getSimpleName());
+        forest.d("onStop");
     }
 }

@@ -46,6 +46,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -140,6 +141,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import unnamed.InstallStateListener
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
@@ -172,6 +174,8 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             preferences.edit { putBoolean("force_show_geo_popup_next_home_start", value) }
         }
         @JvmStatic fun shouldForceShowGeoPopUp(context: Context) = PreferenceManager.getDefaultSharedPreferences(context)?.getBoolean("force_show_geo_popup_next_home_start", false) ?: false
+        /** Called by unnamed.InstallStateListener, the listener InAppUpdateHelper registers. */
+        @JvmStatic fun onInstallStateChanged(activity: MainActivity, state: InstallState) = activity.installStateUpdatedListener.onStateUpdate(state)
         @JvmStatic fun skipSplashIntent(context: Context) = Intent(context, MainActivity::class.java).apply { putExtra("skip_splash", true) }
     }
 
@@ -220,6 +224,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     @Inject lateinit var firebaseCrashlytics: FirebaseCrashlytics
     @Inject lateinit var slideApp: SlideApp
 
+    private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     private val userViewModel: UserViewModel by viewModels()
     private val rewardViewModel: RewardViewModel by viewModels()
     val coroutineJobs = ArrayList<Job>()
@@ -228,7 +233,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
      * When false, checkHomePopUps may show pop-ups. It becomes true once pop-ups were shown, and
      * false again after the tutorial completes or on a new day.
      */
-    private var popUpsPending = true
+    internal var popUpsPending = true
     /**
      * Each of these flags is consumed once per foreground session by compareAndSet and re-armed in
      * appInBackground. The open-app action is logged by whichever of onResume or the isPointUser
@@ -245,20 +250,24 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
      */
     private val termsShownFlag by lazy { AtomicBoolean(!userViewModel.useNewTos) }
     private var interstitialAdLoading by mutableStateOf(false)
+    fun updateInterstitialAdLoading(loading: Boolean) {
+        interstitialAdLoading = loading
+    }
 
     /**
      * Progress is a whole percent capped at 100. For example, 3,000,000 of 12,000,000 bytes gives
      * 25. If the total is 0, the float division gives Infinity, which is capped to 100, or NaN
      * when both are 0, which toInt() turns into 0.
      */
-    private val installStateListener = InstallStateUpdatedListener { state ->
-        Timber.a("Install Status: ${state.installStatus()}")
+    private val installStateListener = InstallStateListener(this)
+    private val installStateUpdatedListener = InstallStateUpdatedListener { state ->
+        Timber.d("Install Status: ${state.installStatus()}")
         when (state.installStatus()) {
             InstallStatus.DOWNLOADING -> {
                 downloading = true
                 val progress = (state.bytesDownloaded().toFloat() / state.totalBytesToDownload() * 100).toInt()
                 downloadedProgress = if (progress <= 100) progress else 100
-                Timber.a("Download Progress: $downloadedProgress")
+                Timber.d("Download Progress: $downloadedProgress")
             }
             InstallStatus.DOWNLOADED -> {
                 downloading = false
@@ -266,7 +275,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 // Once the download finishes, the helper is asked to complete the update. Every
                 // status other than DOWNLOADING and DOWNLOADED hides the progress overlay and
                 // resets it to 0.
-                inAppUpdateHelper.completeUpdate(this)
+                inAppUpdateHelper.completeFlexibleUpdate()
             }
             else -> {
                 downloading = false
@@ -287,7 +296,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // top, this instance finishes before any setup, so the existing task is shown instead of a
         // second home screen.
         if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action) {
-            Timber.j("Main Activity is not the root. Finishing Main Activity instead of launching.")
+            Timber.i("Main Activity is not the root. Finishing Main Activity instead of launching.")
             finish()
             return
         }
@@ -324,30 +333,30 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (!resources.getBoolean(R.bool.isTablet)) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        themeRepository.applyTheme()
+        themeRepository.applyTheme(themeRepository.getUserSelectedTheme())
         setupComposeUI()
-        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository, deeplinkRepository)
+        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository)
         setViewModelListeners()
         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
         applyThemeTransitions()
-        if (!mUserPref.getIsPointUser() && !mUserLiveMonitor.isLoggedIn()) analytics.trackScreenEvent(AnalyticsType.GUEST_START, "MainActivity", "")
+        if (!mUserPref.getIsPointUser() && !mUserLiveMonitor.isPointUserActive()) analytics.trackAction(AnalyticsType.GUEST_START, "MainActivity", "")
         window.exitTransition = null
         FirebaseInAppMessaging.getInstance().addClickListener(this)
-        if (mUserLiveMonitor.isLoggedIn()) {
+        if (mUserLiveMonitor.isPointUserActive()) {
             RppDataTableHelperAsyncTask(mUserPref).execute()
-            if (mUserLiveMonitor.isLoggedIn()) {
+            if (mUserLiveMonitor.isPointUserActive()) {
                 FirebaseMessaging.getInstance().subscribeToTopic("sps").addOnCompleteListener { }
                 // Errors from push registration are swallowed by the empty handler.
-                lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { mSettingService.registerPnp() }
+                lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { pnpRegister() }
             }
             handleOpenAppIntent()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // The update check waits for remote config if it isn't loaded yet. The same rule is used
         // when result 11 comes back not OK.
-        if (inAppUpdateHelper.configLoaded.get()) inAppUpdateHelper.checkForUpdate(this) else inAppUpdateHelper.appConfigHolder.doOnConfigLoaded { inAppUpdateHelper.checkForUpdate(this) }
-        inAppUpdateHelper.registerInstallStateListener(installStateListener)
-        rootChecker.checkRoot(false)
+        inAppUpdateHelper.appConfigHolder.ifConfigRefreshSuccessfulAsync { inAppUpdateHelper.checkForUpdate(this) }
+        inAppUpdateHelper.addUpdateListener(installStateListener)
+        rootChecker.check(false)
         lifecycleScope.launch { idSdkHelper.init() }
         setupFragmentResultListeners()
         // Added to the root after the layout, so the loading overlay draws above the home content.
@@ -358,14 +367,14 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // A pending deferred deep link is forwarded only after login is completed and the user is
         // logged in.
         deeplinkRepository.setAdjustDeeplinkProcessStatus(false)
-        if (loginFlowHelper.hasCompletedLogin() && checkLoginStatusUseCase.isLoggedIn()) {
-            if (homePopUpsHelper.canShow(HomePopUpsHelper.PopUp.FLYER_TAB) && deeplinkRepository.hasAdjustDeeplink()) {
-                val deeplink = deeplinkRepository.adjustDeeplink
+        if (loginFlowHelper.isPointUser() && checkLoginStatusUseCase.isLoggedIn()) {
+            if (!homePopUpsHelper.wasPopUpShown(HomePopUpsHelper.PopUp.FLYER_TAB) && deeplinkRepository.hasUnprocessedAdjustDeeplink()) {
+                val deeplink = deeplinkRepository.getAdjustDeeplink()
                 val deeplinkIntent = DeepLinkHandlerActivity.getDeepLinkHandlerActivityIntent(this, deeplink)
                 startActivity(deeplinkIntent)
             }
         }
-        Timber.a("initGalmedexMonitor")
+        Timber.d("initGalmedexMonitor")
         (galmedexMonitorProvider as? DefaultGalmedexMonitorProvider)?.setup()
     }
 
@@ -380,7 +389,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         FirebaseInAppMessaging.getInstance().removeClickListener(this)
         super.onDestroy()
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
-        inAppUpdateHelper.unregisterInstallStateListener(installStateListener)
+        inAppUpdateHelper.removeUpdateListener(installStateListener)
         galmedexMonitorProvider.release()
     }
 
@@ -388,7 +397,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // Location permissions here are requested with code 7. An empty grantResults, as from a
         // cancelled request, counts as denied.
         if (requestCode == 7) {
-            homePopUpsHelper.onLocationPermissionResult()
+            HomePopUpsHelper.markPopUpShown(homePopUpsHelper, HomePopUpsHelper.PopUp.GEO)
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showGeoReminderPopUp()
             }
@@ -419,12 +428,12 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     }
 
     private fun setViewModelListeners() {
-        userViewModel.isPointUser.observe(this) { isPointUser ->
+        userViewModel.fullLoginStatus.observe(this) { isPointUser ->
             mUserPref.setIsPointUser(isPointUser)
             if (isPointUser) {
                 initAnalyticsAndCookies()
                 mSlideAdRepository.refreshAds()
-                if (mUserLiveMonitor.isLoggedIn() && openAppPending.compareAndSet(true, false)) {
+                if (mUserLiveMonitor.isPointUserActive() && openAppPending.compareAndSet(true, false)) {
                     RakutenRewardHelper.logAction("action_open_app")
                 }
                 maybeShowTutorial(true)
@@ -435,7 +444,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             mUserPref.setGuestApiMode(!isPointUser)
         }
         userViewModel.userModel.observe(this) { model ->
-            if (mUserLiveMonitor.isLoggedIn()) {
+            if (mUserLiveMonitor.isPointUserActive()) {
                 // The name is stored as last name, a space, then first name.
                 mUserPref.setName("${model.ichibaMemberNameModel.lastName} ${model.ichibaMemberNameModel.firstName}")
                 val fixedPoint = model.ichibaMemberPointsModel.fixedPoint
@@ -461,47 +470,47 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             when (status) {
                 UserStatus.NOT_REGISTERED -> {
                     setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.NOT_REGISTERED))
-                    trackUserProperty("USER_STATUS", "guest")
-                    if (mAppPref.isPreInstalled()) trackUserProperty("PRE_INSTALL", "Carrier_Preload_guest")
+                    setUserProperty("USER_STATUS", "guest")
+                    if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_guest")
                 }
                 UserStatus.SMS_VERIFY_OK -> {
                     // Under the new terms flow, agreement comes from termsStatus. Only the old
                     // flow uses accountStatus to either dismiss or show the terms dialog.
                     if (userViewModel.useNewTos) {
                         setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 1))
-                        trackUserProperty("USER_STATUS", "verified")
-                        if (mAppPref.isPreInstalled()) trackUserProperty("PRE_INSTALL", "Carrier_Preload_verified")
+                        setUserProperty("USER_STATUS", "verified")
+                        if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_verified")
                     } else if (accountStatus == 1) {
                         setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 1))
-                        trackUserProperty("USER_STATUS", "verified")
+                        setUserProperty("USER_STATUS", "verified")
                         guestDialog?.dismiss()
-                        if (mAppPref.isPreInstalled()) trackUserProperty("PRE_INSTALL", "Carrier_Preload_verified")
+                        if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_verified")
                     } else {
                         setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 0))
-                        trackUserProperty("USER_STATUS", "login")
-                        if (mAppPref.isPreInstalled()) trackUserProperty("PRE_INSTALL", "Carrier_Preload_login")
+                        setUserProperty("USER_STATUS", "login")
+                        if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_login")
                         showTermsDialog()
                     }
                 }
                 UserStatus.REGISTERED -> {
                     if (userViewModel.useNewTos) {
                         setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.REGISTERED))
-                        trackUserProperty("USER_STATUS", "registered")
-                        if (mAppPref.isPreInstalled()) trackUserProperty("PRE_INSTALL", "Carrier_Preload_registered")
+                        setUserProperty("USER_STATUS", "registered")
+                        if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_registered")
                     } else {
                         setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.REGISTERED))
-                        trackUserProperty("USER_STATUS", "registered")
+                        setUserProperty("USER_STATUS", "registered")
                         if (accountStatus == 1) guestDialog?.dismiss() else showTermsDialog()
-                        if (mAppPref.isPreInstalled()) trackUserProperty("PRE_INSTALL", "Carrier_Preload_registered")
+                        if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_registered")
                     }
                 }
                 UserStatus.BLACKLIST -> {
                     setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.BLACKLIST))
-                    trackUserProperty("USER_STATUS", "guest")
+                    setUserProperty("USER_STATUS", "guest")
                 }
                 else -> {
                     setAndSaveSpsUserState(UserStatusToSpsUserState.of(null))
-                    trackUserProperty("USER_STATUS", "guest")
+                    setUserProperty("USER_STATUS", "guest")
                 }
             }
             val currentState = loginFlowHelper.userStatusToSpsUserState
@@ -577,7 +586,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // The overlay flag is cleared both after a normal return and when loading throws.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> interstitialAdLoading = false }) {
             interstitialAdLoading = true
-            adLoader.loadAndShow(this@MainActivity)
+            adLoader.load(this@MainActivity)?.show(this@MainActivity)
             interstitialAdLoading = false
         }
     }
@@ -587,31 +596,31 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // onNewIntent replaces the intent, so a close_app intent delivered to a running instance
         // is handled here rather than in onCreate.
         val closeApp = intent.getBooleanExtra("close_app", false)
-        themeRepository.applyTheme()
+        themeRepository.applyTheme(themeRepository.getUserSelectedTheme())
         if (closeApp) finish()
-        if (mUserLiveMonitor.isLoggedIn() && openAppPending.compareAndSet(true, false)) RakutenRewardHelper.logAction("action_open_app")
+        if (mUserLiveMonitor.isPointUserActive() && openAppPending.compareAndSet(true, false)) RakutenRewardHelper.logAction("action_open_app")
         if (adTrackingPending.compareAndSet(true, false)) {
             mAdTrackingService.sendAdTracking()
-            genericKpiTrackingService.sendEvents()
+            genericKpiTrackingService.flush()
         }
         handleRootDevice()
-        if (userViewModel.userLiveMonitor.isLoggedIn()) userViewModel.userRepository.fetchUserInfo()
+        if (userViewModel.userLiveMonitor.isPointUserActive()) userViewModel.userRepository.refreshUserData()
     }
 
     override fun onStart() {
         super.onStart()
         checkStartupState(false)
         applyThemeTransitions()
-        if (mUserLiveMonitor.isLoggedIn()) {
+        if (mUserLiveMonitor.isPointUserActive()) {
             // The flag is cleared before the dialog, so a forced geo pop-up is attempted at most
             // once. It is shown only if any location permission is missing.
             if (shouldForceShowGeoPopUp(this)) {
                 setForceShowGeoPopUpOnNextCleanHomeStart(this, false)
                 val helper = homePopUpsHelper
-                val activity = helper.activityRef.get()
+                val activity = (this as MainActivity?)
                 if (activity != null) {
                     var missingPermission = false
-                    for (permission in helper.locationPermissions) {
+                    for (permission in locationPermissions) {
                         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                             missingPermission = true
                         }
@@ -630,7 +639,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                         // Dismissal then requests the permissions with code 7.
                         dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
                         dialog.setOnDismissListener {
-                            ActivityCompat.requestPermissions(activity, helper.locationPermissions, 7)
+                            ActivityCompat.requestPermissions(activity, locationPermissions, 7)
                         }
                         dialog.show()
                     }
@@ -639,7 +648,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             mSlideAdRepository.refreshAds()
             val navigateLuckyCoin = intent.getBooleanExtra("navigate_lucky_coin", false)
             val navigateBarCode = intent.getBooleanExtra("navigate_barcode", false)
-            if (mUserLiveMonitor.isLoggedIn()) {
+            if (mUserLiveMonitor.isPointUserActive()) {
                 when {
                     navigateLuckyCoin -> {
                         navigateTo(Nav.LUCKY_COIN)
@@ -653,7 +662,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                         // a download web page.
                         if (isAppInstalled("jp.co.valvilio.pay")) startActivitySafely(createAppLinkIntent("finance.example/pay/app/link/pp-home/index.html"))
                         else startActivity(SimpleWebViewActivity.createIntent(this, "https://pay.example/app/other-service/sps/download/", "", false, null, false, TrackingScreen.HomeScreen))
-                        trackEvent("barcode_click")
+                        logActionEvent("barcode_click")
                         barcodeDone = true
                     }
                 }
@@ -667,12 +676,12 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     }
 
     override fun messageClicked(inAppMessage: InAppMessage, action: Action) {
-        if (inAppMessage.messageType == MessageType.UNSUPPORTED) trackEvent("FIAM_UNSUPPORTED_MEDIA_CLICK")
-        trackEvent("FIAM_CLICK")
+        if (inAppMessage.messageType == MessageType.UNSUPPORTED) logActionEvent("FIAM_UNSUPPORTED_MEDIA_CLICK")
+        logActionEvent("FIAM_CLICK")
         // With no action URL, only the click events are tracked. Otherwise the link goes through
         // the deep link handler and this activity finishes.
         val url = action.actionUrl ?: return
-        Timber.c("Firebase In App message handling for url: $url")
+        Timber.e("Firebase In App message handling for url: $url")
         val deeplink = Uri.parse(url)
         val deeplinkIntent = DeepLinkHandlerActivity.getDeepLinkHandlerActivityIntent(this, deeplink)
         startActivity(deeplinkIntent)
@@ -696,7 +705,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 11 && resultCode != Activity.RESULT_OK) {
-            if (inAppUpdateHelper.configLoaded.get()) inAppUpdateHelper.checkForUpdate(this) else inAppUpdateHelper.appConfigHolder.doOnConfigLoaded { inAppUpdateHelper.checkForUpdate(this) }
+            inAppUpdateHelper.appConfigHolder.ifConfigRefreshSuccessfulAsync { inAppUpdateHelper.checkForUpdate(this) }
         }
         // Request 1001 ends here. Request 1002 with RESULT_OK loads the same interstitial as
         // flyerLauncher.
@@ -711,10 +720,10 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             // The maintenance callbacks reach the activity through weak references. If it is
             // already gone, the stop is skipped.
             val reference = WeakReference(this)
-            val maintenanceJob = maintenanceService.checkMaintenance { reference.get()?.stopLockScreenService() }
+            val maintenanceJob = maintenanceService.observeMaintenanceModel { reference.get()?.stopLockScreenService() }
             if (maintenanceJob != null) coroutineJobs.add(maintenanceJob)
             val versionReference = WeakReference(this)
-            val versionJob = maintenanceService.checkAppVersion { if (!isFinishing) versionReference.get()?.stopLockScreenService() }
+            val versionJob = maintenanceService.observeVersionModel { if (!isFinishing) versionReference.get()?.stopLockScreenService() }
             if (versionJob != null) coroutineJobs.add(versionJob)
         }
         // From API 29 on, a missing overlay permission turns the lockscreen pref off.
@@ -730,13 +739,13 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             }
             checkHomePopUps(false)
         }
-        userViewModel.userRepository.fetchAccountStatus()
-        if (mUserLiveMonitor.isLoggedIn()) initAnalyticsAndCookies()
+        userViewModel.userRepository.syncAccountStatus()
+        if (mUserLiveMonitor.isPointUserActive()) initAnalyticsAndCookies()
     }
 
     fun initAnalyticsAndCookies() {
         AnalyticsManager.instance()?.d({ }, { })
-        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { cookieInjectionUseCase.inject() }
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { loadCookiesFromIdSdk() }
     }
 
     /**
@@ -747,9 +756,9 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     fun appInBackground() {
         openAppPending.set(true)
         adTrackingPending.set(true)
-        Timber.a("app is running in background")
+        Timber.d("app is running in background")
         mAdTrackingService.sendAdTracking()
-        genericKpiTrackingService.sendEvents()
+        genericKpiTrackingService.flush()
         // The work is enqueued on a scope not tied to this activity, so it is not cancelled with
         // it.
         CoroutineScope(Dispatchers.IO).launch { genericBehaviorTrackingService.enqueueSendTrackingWork() }
@@ -757,7 +766,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
 
     fun applyThemeTransitions() {
         // The theme at ordinal 2 is the panda theme
-        mAppPref.setPandaMode(themeRepository.userSelectedTheme.ordinal == 2)
+        mAppPref.setPandaMode(themeRepository.getUserSelectedTheme().ordinal == 2)
         postponeEnterTransition()
         startPostponedEnterTransition()
         window.setAllowEnterTransitionOverlap(true)
@@ -772,8 +781,8 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     fun navigateTo(nav: Nav) {
         // Settings is the only destination open to guests. Every other one shows the login prompt
         // instead.
-        if (nav != Nav.SETTINGS && !mUserLiveMonitor.isLoggedIn()) {
-            HomePopUpsHelper.showLoginPromptPopup(this)
+        if (nav != Nav.SETTINGS && !mUserLiveMonitor.isPointUserActive()) {
+            HomePopUpsHelper.showLoginPrompt(this)
             return
         }
         // Branches follow the declaration order of Nav
@@ -788,9 +797,9 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 startActivity(Intent(this, PointHistoryActivity::class.java))
             }
             1 -> {
-                SearchActivity.navigateToSearch(this, mainViewModel.showSearchSpot.value, searchLauncher)
-                userViewModel.searchSpotVisible.update { false }
-                userViewModel.searchPref.setHasUserVisitedSearch(true)
+                SearchActivity.navigateToSearch(this, mainViewModel.searchUserState.value, searchLauncher)
+                userViewModel.searchAnimationMutable.update { false }
+                userViewModel.appPref.setHasUserVisitedSearch(true)
             }
             2 -> {
                 clickTrackingService.trackClick(ClickView.footer_lucky_coin_click)
@@ -812,7 +821,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                     fragment.show(supportFragmentManager, "settings_dialog")
                     // The announcement timestamp and badge are updated only when the settings
                     // dialog is actually opened.
-                    AnnouncementPref.save("updateTimestamp", AnnouncementHelper.getInstance().latestUpdateTimestamp)
+                    AnnouncementPref.putPreference("updateTimestamp", AnnouncementHelper.getInstance().lastUpdateTime)
                     userViewModel.hamburgerMenuBadgeState.value = false
                 }
             }
@@ -827,12 +836,13 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
 
     fun checkHomePopUps(isCreate: Boolean) {
         if (!popUpsPending && isHomeReady()) {
-            Timber.a("Checking first log in pop ups by normal opening")
+            Timber.d("Checking first log in pop ups by normal opening")
             // On a rooted device, root handling replaces the pop-ups.
-            if (rootChecker.isRooted()) { handleRootDevice(); return }
+            if (rootChecker.isRootedDevice()) { handleRootDevice(); return }
             // Pop-ups count as done only when the helper showed them and no lockscreen tutorial is
             // pending. Today's start is stored for the new-day check.
-            if (homePopUpsHelper.showHomePopUps(isCreate, loginFlowHelper.hasCompletedLogin()) && !mLockPrefs.shouldShowLockscreenTutorial()) {
+            homePopUpsHelper.showPopUps()
+            if (mLockPrefs.isExplainSeen()) {
                 popUpsPending = true
                 lastDate = DateUtils.getBeginningOfToday()
             }
@@ -872,7 +882,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             val url = intent.getStringExtra("OpenUrl")
             val title = intent.getStringExtra("OpenTitle")
             val ad = intent.getParcelableExtra<Ad>("OpenAd")
-            if (intent.getBooleanExtra("OpenTypeOS", false)) analytics.trackPushOpen("CLICK", mode, id, url ?: "", ad)
+            if (intent.getBooleanExtra("OpenTypeOS", false)) analytics.logPushStats("CLICK", mode, id, url ?: "", ad)
             val nextIntent = when (mode) {
                 2 -> Intent(this, PushWebViewActivity::class.java).apply { putExtra("TargetUrl", url); putExtra("TargetTitle", title); putExtra("CalledFrom", "PNP"); putExtra("CalledFromPosition", id) }
                 3 -> Intent("android.intent.action.VIEW", Uri.parse(url))
@@ -886,9 +896,9 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     fun maybeShowTutorial(splashShowingExit: Boolean) {
         // Runs only when terms are shown, the splash is gone, and either the splash just ended or
         // the user is logged in.
-        if (termsShownFlag.get() && (splashShowingExit || mUserLiveMonitor.isLoggedIn()) && !splashShowing) {
+        if (termsShownFlag.get() && (splashShowingExit || mUserLiveMonitor.isPointUserActive()) && !splashShowing) {
             // Step 2 is marked seen when no lockscreen tutorial is needed.
-            if (!tutorialHelper.wasTutorialV2Step2Seen && !mLockPrefs.shouldShowLockscreenTutorial()) tutorialHelper.setTutorialV2Step2Seen(true)
+            if (!tutorialHelper.wasTutorialV2Step2Seen && mLockPrefs.isExplainSeen()) tutorialHelper.setTutorialV2Step2Seen(true)
             if (tutorialHelper.wasTutorialV2Seen && tutorialHelper.wasTutorialV2Step2Seen) {
                 popUpsPending = false
                 checkHomePopUps(splashShowingExit)
@@ -898,7 +908,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 // device both steps are marked seen and the overlay is skipped.
                 if (!skipOverlay) {
                     skipOverlay = true
-                    if (rootChecker.isRooted()) {
+                    if (rootChecker.isRootedDevice()) {
                         tutorialHelper.setTutorialV2Seen(true)
                         tutorialHelper.setTutorialV2Step2Seen(true)
                         handleRootDevice()
@@ -913,9 +923,9 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     fun handleRootDevice() {
         // Rooted guests are handled right away. Logged-in users only after both tutorial steps and
         // the home pop-ups have finished.
-        if (rootChecker.isRooted() &&
+        if (rootChecker.isRootedDevice() &&
             (
-                !mUserLiveMonitor.isLoggedIn() ||
+                !mUserLiveMonitor.isPointUserActive() ||
                     tutorialHelper.wasTutorialV2Seen && tutorialHelper.wasTutorialV2Step2Seen && HomePopUpsHelper.hasHomePopupFinished(
                         this
                     )
@@ -927,13 +937,13 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         super.onNewIntent(intent)
         // This replaces the intent that later onStart and onResume reads see.
         setIntent(intent)
-        if (mUserLiveMonitor.isLoggedIn()) handleOpenAppIntent()
+        if (mUserLiveMonitor.isPointUserActive()) handleOpenAppIntent()
     }
 
     fun requestInAppReview() {
         // Review is requested only when home is ready, the review pop-up has not been seen, and
         // playReview is set.
-        if (isHomeReady()) with(inAppReviewHelper) { if (!appPref.reviewPopupSeen && appPref.playReview) launchReview(this@MainActivity) }
+        if (isHomeReady()) with(inAppReviewHelper) { if (!appPref.reviewPopupSeen && appPref.playReview) requestUserReview(this@MainActivity) }
     }
 
     fun showGeoReminderPopUp() {
@@ -941,16 +951,16 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // also be on.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) return
         val helper = homePopUpsHelper
-        if (helper.canShow(HomePopUpsHelper.PopUp.GEO) && appConfigHolder.remoteConfig.geoReminderStatus) {
+        if (!helper.wasPopUpShown(HomePopUpsHelper.PopUp.GEO) && appConfigHolder.remoteConfig.geoReminderStatus) {
             val remoteConfig = appConfigHolder.remoteConfig
             val geoReminderTitle = remoteConfig.geoReminderTitle
             val geoReminderSubTitle = remoteConfig.geoReminderSubTitle
             val currentTimeMillis = System.currentTimeMillis()
-            val pref = helper.appPrefRef.get() ?: return
+            val pref = (mAppPref as AppPref?) ?: return
             // With no stored value the default is 0, so the first check always passes the time
             // test.
             val nextReminder = pref.prefs.getLong("GeoReminderNext", 0L)
-            val activity = helper.activityRef.get()
+            val activity = (this as MainActivity?)
             if (activity != null && currentTimeMillis > nextReminder) {
                 val builder = GuestDialog.Builder(activity)
                 builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) { }
@@ -963,7 +973,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 val dialog = builder.build()
                 dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
                 dialog.setOnDismissListener {
-                    ActivityCompat.requestPermissions(activity, helper.locationPermissions, 7)
+                    ActivityCompat.requestPermissions(activity, locationPermissions, 7)
                 }
                 dialog.show()
                 // The next reminder is D days from now at hour H, minute 0, second 0. For example,
@@ -975,8 +985,8 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 calendar.set(Calendar.HOUR_OF_DAY, remoteConfig.geoReminderIntervalH.toInt())
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
-                Timber.f("geoloactionPopupReminder: Now - $currentTimeMillis")
-                Timber.f("geoloactionPopupReminder: Next - ${calendar.timeInMillis}")
+                Timber.i("geoloactionPopupReminder: Now - $currentTimeMillis")
+                Timber.i("geoloactionPopupReminder: Next - ${calendar.timeInMillis}")
                 // The next time is stored only after a dialog was actually shown, so a skipped
                 // check never pushes the reminder back.
                 pref.setNextGeoReminderTime(calendar.timeInMillis)
@@ -987,42 +997,42 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     fun startRewardSDK() {
         // Runs only when online, logged in and the SDK is OFFLINE. The session is started even
         // when the mission config is disabled and init is skipped.
-        if (isNetworkAvailable() && mUserLiveMonitor.isLoggedIn()) {
+        if (isNetworkAvailable() && mUserLiveMonitor.isPointUserActive()) {
             if (RakutenReward.status == RakutenRewardSDKStatus.OFFLINE) {
-                Timber.k("RewardSDK")
-                Timber.a("Starting Reward SDK")
+                Timber.tag("RewardSDK")
+                Timber.d("Starting Reward SDK")
                 lifecycleScope.launch {
                     val manager = rewardManager
                     if (manager.missionConfig.isEnabled) {
                         RakutenReward.init(manager.missionConfig.appKey)
                         RakutenReward.setTokenType(RakutenRewardTokentype.RID)
                     } else {
-                        Timber.a("Mission feature is disabled in remote config")
+                        Timber.d("Mission feature is disabled in remote config")
                     }
-                    rewardManager.startRewardSession()
+                    rewardManager.setAccessToken()
                 }
             }
         }
     }
 
     fun startLockScreenService() {
-        if (mUserLiveMonitor.isLoggedIn()) {
+        if (mUserLiveMonitor.isPointUserActive()) {
             // The service is stopped first, so the check and start below begin from a stopped
             // service. Nothing starts unless the user is logged in and the lockscreen pref is
             // enabled.
             stopLockScreenService()
             val app = SlideApp.INSTANCE as SlideApp
             if (app.isServiceRunning(LockScreenForegroundService::class.java) || app.isServiceRunning(StartLockScreenService::class.java)) {
-                Timber.f("Lockscreen Service is already running no change")
+                Timber.i("Lockscreen Service is already running no change")
                 return
             }
-            if (mLockPrefs.isLockscreenEnabled()) {
+            if (mLockPrefs.isLockscreenActive()) {
                 // From API 26 on, the foreground service variant is started.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Timber.f("Started Lockscreen Foreground Service")
+                    Timber.i("Started Lockscreen Foreground Service")
                     LockScreenForegroundService.startForegroundService(mContext)
                 } else {
-                    Timber.f("Started Lockscreen Service")
+                    Timber.i("Started Lockscreen Service")
                     startService(Intent(mContext, StartLockScreenService::class.java))
                 }
             }
@@ -1034,15 +1044,15 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // Does nothing when neither service is running. From API 26 on, only the foreground
         // variant is stopped.
         if (!app.isServiceRunning(LockScreenForegroundService::class.java) && !app.isServiceRunning(StartLockScreenService::class.java)) {
-            Timber.f("Lockscreen Service isnt running")
+            Timber.i("Lockscreen Service isnt running")
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Timber.f("stop lockscreen foregound service")
+            Timber.i("stop lockscreen foregound service")
             LockScreenForegroundService.stopService(this)
             return
         }
-        Timber.f("stop lockscreen service")
+        Timber.i("stop lockscreen service")
         stopService(Intent(this, StartLockScreenService::class.java))
     }
 }

@@ -181,13 +181,13 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
             if (lastAppVersion == 0) {
                 appPref.setFirstOpenTime(Calendar.getInstance())
 
-                if (appPref.isPreInstalled()) {
+                if (appPref.preInstallStatus) {
                     appPref.setPreInstallDeviceName("Rmobile_Conan")
                     appPref.setPreInstallStatus(true)
                 }
             } else {
                 // existing users skip the tutorial
-                if (!UserPref(this).isNewUser()) {
+                if (!UserPref(this).isNewUser) {
                     appPref.setTutorialDisable()
                     tutorialHelper.setTutorialV2Seen(true)
                     appPref.setExistingUserFlag()
@@ -203,7 +203,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
                 )
                 cookiesManager.flush()
 
-                if (appPref.isPreInstalled()) {
+                if (appPref.preInstallStatus) {
                     appPref.setPreInstallStatus(true)
                 }
             }
@@ -213,7 +213,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
             // 152 on API 31 and above. For example, 152 on API 31 clears them, but 152 on API 30
             // keeps them.
             if ((lastAppVersion in 129..130) || ((lastAppVersion in 151..152) && (today >= 31))) {
-                Timber.a.a("Remove Cookies")
+                Timber.d("Remove Cookies")
                 CookieManager.getInstance().removeAllCookies(null)
                 CookieManager.getInstance().flush()
             }
@@ -221,7 +221,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
             // The flag makes this reset happen at most once per install, but it is only checked
             // when the version changes.
             if (!sharedPrefs.getBoolean(resetFuelcidCookieKey, false)) {
-                Timber.a.a("Reset fuelcid cookie")
+                Timber.d("Reset fuelcid cookie")
                 CookieManager.getInstance()
                     .setCookie("screen.shop.example", "fuelcid=''")
                 CookieManager.getInstance().flush()
@@ -232,8 +232,8 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
             sharedPrefs.edit().putInt(lastAppVersionKey, currentAppVersion).apply()
 
             WorkManager.getInstance(this).run {
-                a()
-                j()
+                cancelAllWork()
+                pruneWork()
             }
         }
     }
@@ -316,8 +316,8 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
                     val certificate = certFactory.generateCertificate(
                         inputStream
                     ) as X509Certificate
-                    Timber.a.k(logTag)
-                    Timber.a.f("Certificate: %s", certificate.subjectX500Principal)
+                    Timber.tag(logTag)
+                    Timber.i("Certificate: %s", certificate.subjectX500Principal)
                     if (certificate.subjectX500Principal == debugCertPrincipal) {
                         isReleaseApk = false
                         break
@@ -325,25 +325,25 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            Timber.a.k(logTag)
-            Timber.a.c("NameNotFoundException")
+            Timber.tag(logTag)
+            Timber.e("NameNotFoundException")
             isReleaseApk = true
         } catch (e: CertificateException) {
-            Timber.a.k(logTag)
-            Timber.a.c("CertificateException")
+            Timber.tag(logTag)
+            Timber.e("CertificateException")
             isReleaseApk = true
         }
 
         val adjustConfig: AdjustConfig
         if (isReleaseApk) {
-            Timber.a.k(logTag)
-            Timber.a.f("Release build - AdjustConfig ENVIRONMENT_PRODUCTION")
+            Timber.tag(logTag)
+            Timber.i("Release build - AdjustConfig ENVIRONMENT_PRODUCTION")
             adjustConfig = AdjustConfig(
                 this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION
             )
         } else {
-            Timber.a.k(logTag)
-            Timber.a.f("Debug build - AdjustConfig ENVIRONMENT_SANDBOX")
+            Timber.tag(logTag)
+            Timber.i("Debug build - AdjustConfig ENVIRONMENT_SANDBOX")
             adjustConfig = AdjustConfig(
                 this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_SANDBOX
             )
@@ -353,11 +353,11 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
 
         adjustConfig.setOnDeferredDeeplinkResponseListener(
             OnDeferredDeeplinkResponseListener { deeplink ->
-                Timber.a.k("onDeeplinkResponse")
-                Timber.a.f("Adjust Deferred Deeplink: %s", deeplink)
+                Timber.tag("onDeeplinkResponse")
+                Timber.i("Adjust Deferred Deeplink: %s", deeplink)
 
                 val destinationDeepLink = Utils.cleanDeepLink(deeplink)
-                deeplinkRepository.saveDeepLink(destinationDeepLink)
+                deeplinkRepository.setAdjustDeeplinkUri(destinationDeepLink)
 
                 true /* true lets the Adjust SDK open the deep link itself */
             }
@@ -378,11 +378,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
         // the lock on the same collection it iterates.
         if (helper != null) {
             val requestQueue: RequestQueue = helper.requestQueue
-            synchronized<Unit>(requestQueue.b) {
-                for (request in requestQueue.b) {
-                    request.b()
-                }
-            }
+            requestQueue.cancelAll { true }
         }
 
         // The new helper becomes the shared instance before it gets a queue. Its queue is built
@@ -396,37 +392,37 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
         activityManager = this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(mi)
         val totalMem = mi.totalMem
-        Timber.a.k(logTag)
-        Timber.a.f("total Memory: $totalMem")
+        Timber.tag(logTag)
+        Timber.i("total Memory: $totalMem")
 
         activityManager.isLowRamDevice
 
         VectorDrawableHelper.context = this
 
-        TooltipManager.resetTooltipDatas()
+        TooltipManager.reset()
 
         // This must stay after sharedPrefs and tutorialHelper are assigned; both are lateinit and
         // would throw UninitializedPropertyAccessException here otherwise.
         runVersionMigrations()
 
         // Initialize Rakuten Reward SDK
-        RakutenRewardHelper.RewardSdk.init(this)
+        RakutenRewardHelper.init(this)
 
         // Root detection
-        rootChecker.runCheck(false)
+        rootChecker.check(false)
 
-        googleAdIdManager.loadAdId()
+        googleAdIdManager.refreshGoogleAdId()
 
         // Application scoped
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(CoroutineExceptionHandler { _, throwable ->
-            Timber.a.d(throwable)
+            Timber.e(throwable)
         }) {
             // "== true" treats a missing or null entry as disabled, so announcements are fetched
             // only when the flag is explicitly set.
             if (appConfigHolder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements] == true) {
                 launch {
                     announcementRepository.get().fetchRelevantAnnouncements()
-                    announcementRepository.get().markAnnouncementsAsRead(
+                    announcementRepository.get().migrateFrom(
                         AnnouncementPref.getCheckedAnnouncementList()
                     )
                 }
@@ -472,8 +468,8 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
                     }
                 }
             } catch (e: Exception) {
-                Timber.a.k(logTag)
-                Timber.a.c("e: $e")
+                Timber.tag(logTag)
+                Timber.e("e: $e")
             }
 
             if (nextCurrentActivity != null) {
@@ -482,22 +478,22 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
                     // same simple name in different packages look like a re-creation.
                     if (field!!.javaClass.simpleName == nextCurrentActivity.javaClass.simpleName) {
                         // Same activity class again: it is being re-created
-                        Timber.a.a(field!!.javaClass.simpleName + "_to_" + nextCurrentActivity.javaClass.simpleName)
-                        Timber.a.a(nextCurrentActivity.javaClass.simpleName + "_to_isReStarting")
+                        Timber.d(field!!.javaClass.simpleName + "_to_" + nextCurrentActivity.javaClass.simpleName)
+                        Timber.d(nextCurrentActivity.javaClass.simpleName + "_to_isReStarting")
                     } else {
                         // Moved from one activity to another
-                        Timber.a.a(field!!.javaClass.simpleName + "_to_" + nextCurrentActivity.javaClass.simpleName)
+                        Timber.d(field!!.javaClass.simpleName + "_to_" + nextCurrentActivity.javaClass.simpleName)
                     }
                 } else {
                     // No previous activity
-                    Timber.a.a("Enter_to_" + nextCurrentActivity.javaClass.simpleName)
+                    Timber.d("Enter_to_" + nextCurrentActivity.javaClass.simpleName)
                 }
                 field = nextCurrentActivity
             } else {
                 // A null activity clears the stored one only while backgrounded. During foreground
                 // transitions the previous activity is kept until the next one is set.
                 if (isAppInBackground) {
-                    Timber.a.a(field!!.javaClass.simpleName + "_to_Exit")
+                    Timber.d(field!!.javaClass.simpleName + "_to_Exit")
                     field = null
                 }
             }
@@ -510,8 +506,8 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
      * This replaces the screen recorded for tracking and logs both the old and new values.
      */
     fun setCurrentTrackingScreen(trackingScreen: TrackingScreen) {
-        Timber.a.k(logTag)
-        Timber.a.f("Setting previous screen from ${this.trackingScreen} to $trackingScreen")
+        Timber.tag(logTag)
+        Timber.i("Setting previous screen from ${this.trackingScreen} to $trackingScreen")
         this.trackingScreen = trackingScreen
     }
 

@@ -33,4 +33,27 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
+
+    @androidx.annotation.NonNull()
+    public static ActivityMainBinding inflate(@androidx.annotation.NonNull() android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(jp.co.valvilio.slide.R.layout.activity_main, null, false));
+    }
+
+    @androidx.annotation.NonNull()
+    public static ActivityMainBinding bind(@androidx.annotation.NonNull() android.view.View rootView) {
+        int id = jp.co.valvilio.slide.R.id.app_bottom_bar;
+        androidx.compose.ui.platform.ComposeView appBottomBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (appBottomBar != null) {
+            id = jp.co.valvilio.slide.R.id.install_state;
+            androidx.compose.ui.platform.ComposeView installState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (installState != null) {
+                id = jp.co.valvilio.slide.R.id.nav_host_fragment;
+                androidx.constraintlayout.widget.ConstraintLayout navHostFragment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (navHostFragment != null) {
+                    return new ActivityMainBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, appBottomBar, installState, navHostFragment);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
 }

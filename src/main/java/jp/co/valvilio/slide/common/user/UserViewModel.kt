@@ -109,7 +109,7 @@ class UserViewModel @Inject constructor(
     val settingsScreenState = settingsScreenMutable.asStateFlow()
 
     val privacyManagementState = searchUserRepository.observePrivacyAgreed()
-    private val searchAnimationMutable = MutableStateFlow(false)
+    val searchAnimationMutable = MutableStateFlow(false)
     val showSearchAnimation: StateFlow<Boolean> = searchAnimationMutable.asStateFlow()
 
     private val userModelMediator: MediatorLiveData<UserModel> = MediatorLiveData()

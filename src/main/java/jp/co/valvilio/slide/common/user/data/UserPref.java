@@ -101,6 +101,10 @@ public class UserPref {
         return prefs.getInt("userPrefNewHomeUserRank", -1);
     }
 
+    public boolean isNewUser() {
+        return prefs.getBoolean("newUser", false);
+    }
+
     public void setNewUser(boolean isNewUser) {
         UtilityFunction.saveBoolean(prefs, "newUser", isNewUser);
     }
