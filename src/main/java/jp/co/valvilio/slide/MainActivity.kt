@@ -3,6 +3,7 @@ package jp.co.valvilio.slide
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
@@ -209,7 +210,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     @Inject lateinit var mUserLiveMonitor: UserLiveMonitor
     @Inject lateinit var themeRepository: ThemeRepository
     @Inject lateinit var appConfigHolder: AppConfigHolder
-    @Inject lateinit var loginFlowHelper: LoginFlowHelper
+    @Inject internal lateinit var loginFlowHelper: LoginFlowHelper
     @Inject lateinit var tutorialHelper: TutorialHelper
     @Inject lateinit var maintenanceService: MaintenanceService
     @Inject lateinit var rootChecker: RootChecker
@@ -361,7 +362,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         setupFragmentResultListeners()
         // Added to the root after the layout, so the loading overlay draws above the home content.
         val view = ComposeView(this).apply {
-            setContent { LoadingOverlay(interstitialAdLoading, null) }
+            setContent { LoadingOverlay(interstitialAdLoading) }
         }
         binding.root.addView(view)
         // A pending deferred deep link is forwarded only after login is completed and the user is
@@ -390,7 +391,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         super.onDestroy()
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         inAppUpdateHelper.removeUpdateListener(installStateListener)
-        galmedexMonitorProvider.release()
+        galmedexMonitorProvider.initialize()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -469,7 +470,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             val accountStatus = model.accountStatus ?: 0
             when (status) {
                 UserStatus.NOT_REGISTERED -> {
-                    setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.NOT_REGISTERED))
+                    setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(UserStatus.NOT_REGISTERED))
                     setUserProperty("USER_STATUS", "guest")
                     if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_guest")
                 }
@@ -477,16 +478,16 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                     // Under the new terms flow, agreement comes from termsStatus. Only the old
                     // flow uses accountStatus to either dismiss or show the terms dialog.
                     if (userViewModel.useNewTos) {
-                        setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 1))
+                        setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(UserStatus.SMS_VERIFY_OK, 1))
                         setUserProperty("USER_STATUS", "verified")
                         if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_verified")
                     } else if (accountStatus == 1) {
-                        setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 1))
+                        setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(UserStatus.SMS_VERIFY_OK, 1))
                         setUserProperty("USER_STATUS", "verified")
                         guestDialog?.dismiss()
                         if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_verified")
                     } else {
-                        setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 0))
+                        setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(UserStatus.SMS_VERIFY_OK, 0))
                         setUserProperty("USER_STATUS", "login")
                         if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_login")
                         showTermsDialog()
@@ -494,22 +495,22 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 }
                 UserStatus.REGISTERED -> {
                     if (userViewModel.useNewTos) {
-                        setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.REGISTERED))
+                        setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(UserStatus.REGISTERED))
                         setUserProperty("USER_STATUS", "registered")
                         if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_registered")
                     } else {
-                        setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.REGISTERED))
+                        setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(UserStatus.REGISTERED))
                         setUserProperty("USER_STATUS", "registered")
                         if (accountStatus == 1) guestDialog?.dismiss() else showTermsDialog()
                         if (mAppPref.preInstallStatus) setUserProperty("PRE_INSTALL", "Carrier_Preload_registered")
                     }
                 }
                 UserStatus.BLACKLIST -> {
-                    setAndSaveSpsUserState(UserStatusToSpsUserState.of(UserStatus.BLACKLIST))
+                    setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(UserStatus.BLACKLIST))
                     setUserProperty("USER_STATUS", "guest")
                 }
                 else -> {
-                    setAndSaveSpsUserState(UserStatusToSpsUserState.of(null))
+                    setAndSaveSpsUserState(UserStatusToSpsUserState.resolve(null))
                     setUserProperty("USER_STATUS", "guest")
                 }
             }
@@ -627,14 +628,14 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                     }
                     if (missingPermission) {
                         val builder = GuestDialog.Builder(activity)
-                        builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) { }
-                        builder.setTitle(4, 4, activity.resources.getString(R.string.geo_locaton_details))
+                        builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) { _, _ -> }
+                        builder.setTitle(activity.resources.getString(R.string.geo_locaton_details), 4, 4)
                         builder.dialog.setCanceledOnTouchOutside(false)
-                        builder.setMessage(4, 16, 4, activity.resources.getString(R.string.geo_locaton_details_sub))
-                        val imageView = builder.imageView
+                        builder.setMessage(activity.resources.getString(R.string.geo_locaton_details_sub), 4, 16, 4)
+                        val imageView = builder.bannerView
                         imageView.visibility = View.VISIBLE
                         Picasso.get().load(R.drawable.ic_img_splash_coupons).into(imageView)
-                        val dialog = builder.build()
+                        val dialog = builder.dialog
                         // Back is consumed and outside touches are ignored, so only OK dismisses.
                         // Dismissal then requests the permissions with code 7.
                         dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
@@ -734,7 +735,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             val date = lastDate
             // A null lastDate means pop-ups were never shown by this instance. A date before today
             // re-opens them.
-            if (date != null && !isToday(date)) {
+            if (date != null && !date.isToday()) {
                 popUpsPending = false
             }
             checkHomePopUps(false)
@@ -744,7 +745,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     }
 
     fun initAnalyticsAndCookies() {
-        AnalyticsManager.instance()?.d({ }, { })
+        AnalyticsManager.instance()?.fetchWebCookies({ }, { })
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { loadCookiesFromIdSdk() }
     }
 
@@ -792,8 +793,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 // The no-cache flag and the cleared favorite and history caches make the next ad
                 // fetch reload.
                 mAppPref.setCallDailyAdsApiNoCache(true)
-                mSlideAdRepository.clearAds(AdFilterType.FAVORITE)
-                mSlideAdRepository.clearAds(AdFilterType.HISTORY)
+                mSlideAdRepository.clearAds()
                 startActivity(Intent(this, PointHistoryActivity::class.java))
             }
             1 -> {
@@ -809,7 +809,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 if (supportFragmentManager.findFragmentByTag("lucky_coin_dialog") == null) {
                     val fragment: HomeBottomSheetDialogFragment =
                         if (appConfigHolder.useOmikuji) OmikujiFragment() else LuckyCoinFragment()
-                    fragment.setOnDismissListener { requestInAppReview() }
+                    fragment.onDismissListener = DialogInterface.OnDismissListener { requestInAppReview() }
                     fragment.show(supportFragmentManager, "lucky_coin_dialog")
                 }
             }
@@ -817,7 +817,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                 if (supportFragmentManager.findFragmentByTag("settings_dialog") == null) {
                     clickTrackingService.trackClick(ClickView.home_header_hamburger_menu_click)
                     val fragment = SettingsFragment()
-                    fragment.setOnDismissListener { requestInAppReview() }
+                    fragment.onDismissListener = DialogInterface.OnDismissListener { requestInAppReview() }
                     fragment.show(supportFragmentManager, "settings_dialog")
                     // The announcement timestamp and badge are updated only when the settings
                     // dialog is actually opened.
@@ -854,16 +854,16 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // paths can reach it.
         if (guestDialog?.isShowing != true) {
             val builder = GuestDialog.Builder(this)
-            builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) {
+            builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) { _, _ ->
                 termsShownFlag.compareAndSet(false, true)
                 guestDialog?.dismiss()
                 maybeShowTutorial(false)
             }
-            builder.setTitle(2, 2, resources.getString(R.string.terms_agreement_popup_title))
+            builder.setTitle(resources.getString(R.string.terms_agreement_popup_title), 2, 2)
             val termsDialog = builder.dialog
             termsDialog.setCanceledOnTouchOutside(false)
-            builder.setMessage(2, 24, 2, resources.getString(R.string.terms_agreement_popup_message))
-            builder.build()
+            builder.setMessage(resources.getString(R.string.terms_agreement_popup_message), 2, 24, 2)
+            builder.dialog
             guestDialog = termsDialog
             termsDialog.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) finish()
@@ -963,14 +963,14 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             val activity = (this as MainActivity?)
             if (activity != null && currentTimeMillis > nextReminder) {
                 val builder = GuestDialog.Builder(activity)
-                builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) { }
-                builder.setTitle(4, 4, geoReminderTitle)
+                builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) { _, _ -> }
+                builder.setTitle(geoReminderTitle, 4, 4)
                 builder.dialog.setCanceledOnTouchOutside(false)
-                builder.setMessage(4, 16, 4, geoReminderSubTitle)
-                val imageView = builder.imageView
+                builder.setMessage(geoReminderSubTitle, 4, 16, 4)
+                val imageView = builder.bannerView
                 imageView.visibility = View.VISIBLE
                 Picasso.get().load(R.drawable.ic_img_splash_coupons).into(imageView)
-                val dialog = builder.build()
+                val dialog = builder.dialog
                 dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
                 dialog.setOnDismissListener {
                     ActivityCompat.requestPermissions(activity, locationPermissions, 7)

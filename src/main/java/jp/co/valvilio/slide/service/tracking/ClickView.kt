@@ -16,6 +16,7 @@ enum class ClickView(
   // region Screen - Bottom Navigation
   footer_home_click("footer_home_click", "BOTTOM_NAVIGATION", arrayOf(ALL)),
   footer_lucky_coin_click("footer_lucky_coin_click", "BOTTOM_NAVIGATION", arrayOf(ALL)),
+  footer_flyer_click("footer_flyer_click", "BOTTOM_NAVIGATION", arrayOf(ALL)),
   footer_point_history_click(
     "footer_point_history_click",
     "BOTTOM_NAVIGATION",
