@@ -5,19 +5,24 @@ import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class CoroutineModule_ProvidesIoDispatcherFactory implements Provider {
+public final class CoroutineModule_ProvidesIoDispatcherFactory implements Provider<CoroutineDispatcher> {
+  private final CoroutineModule module;
+
+  public CoroutineModule_ProvidesIoDispatcherFactory(CoroutineModule module) {
+    this.module = module;
+  }
+
   @Override
   public CoroutineDispatcher get() {
-    providesIoDispatcher(null);
-    throw null;
+    return providesIoDispatcher(module);
   }
 
   /**
    * The module instance is dereferenced, so it must be non-null.
    */
   public static CoroutineDispatcher providesIoDispatcher(CoroutineModule instance) {
-    CoroutineDispatcher dispatcher = instance.providesIoDispatcher();
-    Preconditions.b(dispatcher);
+    CoroutineDispatcher dispatcher = instance.provideIoDispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

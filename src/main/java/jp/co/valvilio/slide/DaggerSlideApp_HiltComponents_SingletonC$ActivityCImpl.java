@@ -170,12 +170,12 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         // Constructed with no arguments, because all of its dependencies are supplied by the
         // member-injector calls that follow.
         CoinApiCenter result = new CoinApiCenter();
-        CoinApiCenter_MembersInjector.injectLuckyCoinStatusService(result, singletonCImpl.luckyCoinStatusService.get());
-        CoinApiCenter_MembersInjector.injectLuckyCoinCheckInService(result, singletonCImpl.luckyCoinCheckInService.get());
-        CoinApiCenter_MembersInjector.injectLuckyCoinLotteryService(result, singletonCImpl.luckyCoinLotteryService.get());
-        CoinApiCenter_MembersInjector.injectLuckyCoinVideoService(result, singletonCImpl.luckyCoinVideoService.get());
-        CoinApiCenter_MembersInjector.injectLuckyCoinHistoryService(result, singletonCImpl.luckyCoinHistoryService.get());
-        CoinApiCenter_MembersInjector.injectLuckyCoinResetService(result, singletonCImpl.luckyCoinResetService.get());
+        CoinApiCenter_MembersInjector.injectStatusService(result, singletonCImpl.luckyCoinStatusServiceProvider.get());
+        CoinApiCenter_MembersInjector.injectCheckInService(result, singletonCImpl.luckyCoinCheckInServiceProvider.get());
+        CoinApiCenter_MembersInjector.injectLotteryService(result, singletonCImpl.luckyCoinLotteryServiceProvider.get());
+        CoinApiCenter_MembersInjector.injectVideoService(result, singletonCImpl.luckyCoinVideoServiceProvider.get());
+        CoinApiCenter_MembersInjector.injectHistoryService(result, singletonCImpl.luckyCoinHistoryServiceProvider.get());
+        CoinApiCenter_MembersInjector.injectResetService(result, singletonCImpl.luckyCoinResetServiceProvider.get());
         return result;
     }
 
@@ -186,10 +186,10 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      */
     public final TrackBehaviorEventUseCase createTrackBehaviorEventUseCase() {
         return new TrackBehaviorEventUseCase(
-                singletonCImpl.genericBehaviorTrackingService.get(),
-                singletonCImpl.userLiveMonitor.get(),
-                singletonCImpl.appConfigHolder.get(),
-                CoroutineModule_ProvidesIoDispatcherFactory.provideIoDispatcher(
+                singletonCImpl.genericBehaviorTrackingServiceProvider.get(),
+                singletonCImpl.userLiveMonitorProvider.get(),
+                singletonCImpl.appConfigHolderProvider.get(),
+                CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(
                         singletonCImpl.coroutineModule));
     }
 
@@ -212,17 +212,17 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      * lines add this type's own fields.
      */
     @Override
-    public final void injectBaseAuthActivity(BaseAuthActivity baseAuthActivity) {
-        baseAuthActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        baseAuthActivity.analytics = singletonCImpl.analytics.get();
-        baseAuthActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        baseAuthActivity.userPref = singletonCImpl.userPref.get();
-        baseAuthActivity.idService = singletonCImpl.idService.get();
-        // mUserPref and userPref are filled by two separate get() calls on the same provider. They
+    public final void inject(BaseAuthActivity baseAuthActivity) {
+        baseAuthActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        baseAuthActivity.analytics = singletonCImpl.analyticsProvider.get();
+        baseAuthActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        baseAuthActivity.userPref = singletonCImpl.userPrefProvider.get();
+        baseAuthActivity.idService = singletonCImpl.idServiceProvider.get();
+        // userPref2 and userPref are filled by two separate get() calls on the same provider. They
         // refer to one object only if that provider returns one. If either line is changed, keep
         // them in step.
-        baseAuthActivity.mUserPref = singletonCImpl.userPref.get();
-        baseAuthActivity.requestQueue = singletonCImpl.requestQueue.get();
+        baseAuthActivity.userPref2 = singletonCImpl.userPrefProvider.get();
+        baseAuthActivity.requestQueue = singletonCImpl.requestQueueProvider.get();
     }
 
     /**
@@ -231,65 +231,65 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      */
     @Override
     public final void injectBaseTrackingActivity(BaseTrackingActivity baseTrackingActivity) {
-        baseTrackingActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
+        baseTrackingActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     }
 
     @Override
     public final void injectLocalClickTestActivity(LocalClickTestActivity localClickTestActivity) {
         // LocalClickTestActivity receives the same four members as BaseActivity, plus
         // slideAdRepository.
-        localClickTestActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        localClickTestActivity.analytics = singletonCImpl.analytics.get();
-        localClickTestActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        localClickTestActivity.userPref = singletonCImpl.userPref.get();
-        localClickTestActivity.slideAdRepository = singletonCImpl.slideAdRepository.get();
+        localClickTestActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        localClickTestActivity.analytics = singletonCImpl.analyticsProvider.get();
+        localClickTestActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        localClickTestActivity.userPref = singletonCImpl.userPrefProvider.get();
+        localClickTestActivity.slideAdRepository = singletonCImpl.slideAdRepositoryProvider.get();
     }
 
     @Override
     public final void injectPrivacyManagementActivity(PrivacyManagementActivity privacyManagementActivity) {
-        privacyManagementActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        privacyManagementActivity.analytics = singletonCImpl.analytics.get();
-        privacyManagementActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        privacyManagementActivity.userPref = singletonCImpl.userPref.get();
-        privacyManagementActivity.themeRepository = singletonCImpl.themeRepository.get();
-        privacyManagementActivity.slideApp = singletonCImpl.slideApp.get();
-        privacyManagementActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
+        privacyManagementActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        privacyManagementActivity.analytics = singletonCImpl.analyticsProvider.get();
+        privacyManagementActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        privacyManagementActivity.userPref = singletonCImpl.userPrefProvider.get();
+        privacyManagementActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        privacyManagementActivity.slideApp = singletonCImpl.slideAppProvider.get();
+        privacyManagementActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
     }
 
     @Override
     public final void injectPushWebViewActivity(PushWebViewActivity pushWebViewActivity) {
-        pushWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        pushWebViewActivity.analytics = singletonCImpl.analytics.get();
-        pushWebViewActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        pushWebViewActivity.userPref = singletonCImpl.userPref.get();
+        pushWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        pushWebViewActivity.analytics = singletonCImpl.analyticsProvider.get();
+        pushWebViewActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        pushWebViewActivity.userPref = singletonCImpl.userPrefProvider.get();
     }
 
     @Override
     public final void injectSimpleWebViewActivity(SimpleWebViewActivity simpleWebViewActivity) {
-        simpleWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        simpleWebViewActivity.analytics = singletonCImpl.analytics.get();
-        simpleWebViewActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        simpleWebViewActivity.userPref = singletonCImpl.userPref.get();
+        simpleWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        simpleWebViewActivity.analytics = singletonCImpl.analyticsProvider.get();
+        simpleWebViewActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        simpleWebViewActivity.userPref = singletonCImpl.userPrefProvider.get();
         // The staging flag is read once from isTestModeEnabled() at injection time. It stays fixed
         // for the life of this activity instance, even if test mode changes later.
-        SimpleWebViewActivity_MembersInjector.injectStaging(simpleWebViewActivity, singletonCImpl.isTestModeEnabled());
-        SimpleWebViewActivity_MembersInjector.injectSlideApp(simpleWebViewActivity, singletonCImpl.slideApp.get());
-        SimpleWebViewActivity_MembersInjector.injectIdSdkHelper(simpleWebViewActivity, singletonCImpl.idSdkHelper.get());
-        SimpleWebViewActivity_MembersInjector.injectCheckLoginStatusUseCase(simpleWebViewActivity, singletonCImpl.checkLoginStatusUseCase.get());
-        SimpleWebViewActivity_MembersInjector.injectAppConfigHolder(simpleWebViewActivity, singletonCImpl.appConfigHolder.get());
+        SimpleWebViewActivity_MembersInjector.injectStaging(simpleWebViewActivity, singletonCImpl.isTestMode());
+        SimpleWebViewActivity_MembersInjector.injectSlideApp(simpleWebViewActivity, singletonCImpl.slideAppProvider.get());
+        SimpleWebViewActivity_MembersInjector.injectIdSdkHelper(simpleWebViewActivity, singletonCImpl.idSdkHelperProvider.get());
+        SimpleWebViewActivity_MembersInjector.injectCheckLoginStatusUseCase(simpleWebViewActivity, singletonCImpl.checkLoginStatusUseCaseProvider.get());
+        SimpleWebViewActivity_MembersInjector.injectAppConfigHolder(simpleWebViewActivity, singletonCImpl.appConfigHolderProvider.get());
     }
 
     @Override
     public final void injectTemplateScrollingActivity(TemplateScrollingActivity templateScrollingActivity) {
-        templateScrollingActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        templateScrollingActivity.analytics = singletonCImpl.analytics.get();
-        templateScrollingActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        templateScrollingActivity.userPref = singletonCImpl.userPref.get();
+        templateScrollingActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        templateScrollingActivity.analytics = singletonCImpl.analyticsProvider.get();
+        templateScrollingActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        templateScrollingActivity.userPref = singletonCImpl.userPrefProvider.get();
         // mAdTrackingService and adTrackingService each come from their own get() call on the
         // adTrackingService provider.
-        templateScrollingActivity.contentListService = singletonCImpl.contentListService.get();
-        templateScrollingActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        templateScrollingActivity.mAdTrackingService = singletonCImpl.adTrackingService.get();
+        templateScrollingActivity.contentListService = singletonCImpl.contentListServiceProvider.get();
+        templateScrollingActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        templateScrollingActivity.mAdTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     }
 
     /**
@@ -297,11 +297,11 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      * preferences. Most injectors below start with these same four lines.
      */
     @Override
-    public final void injectBaseActivity(BaseActivity baseActivity) {
-        baseActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        baseActivity.analytics = singletonCImpl.analytics.get();
-        baseActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        baseActivity.userPref = singletonCImpl.userPref.get();
+    public final void inject(BaseActivity baseActivity) {
+        baseActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        baseActivity.analytics = singletonCImpl.analyticsProvider.get();
+        baseActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        baseActivity.userPref = singletonCImpl.userPrefProvider.get();
     }
 
     /**
@@ -310,55 +310,55 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      */
     @Override
     public final void injectMainActivity(MainActivity mainActivity) {
-        mainActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        mainActivity.analytics = singletonCImpl.analytics.get();
-        mainActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        mainActivity.userPref = singletonCImpl.userPref.get();
-        mainActivity.rewardManager = singletonCImpl.rewardManager.get();
-        mainActivity.mAccountService = singletonCImpl.accountService.get();
-        mainActivity.mPointsService = singletonCImpl.pointsService.get();
-        mainActivity.mMockService = singletonCImpl.mockService.get();
-        mainActivity.mSettingService = singletonCImpl.settingService.get();
-        mainActivity.clickTrackingService = singletonCImpl.clickTrackingService.get();
-        mainActivity.mAdTrackingService = singletonCImpl.adTrackingService.get();
-        mainActivity.inAppUpdateHelper = singletonCImpl.inAppUpdateHelper.get();
-        MainActivity_MembersInjector.injectStaging(mainActivity, singletonCImpl.isTestModeEnabled());
-        mainActivity.mSlideAdRepository = singletonCImpl.slideAdRepository.get();
-        mainActivity.mUserLiveMonitor = singletonCImpl.userLiveMonitor.get();
-        mainActivity.themeRepository = singletonCImpl.themeRepository.get();
-        mainActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        mainActivity.loginFlowHelper = singletonCImpl.loginFlowHelper.get();
+        mainActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        mainActivity.analytics = singletonCImpl.analyticsProvider.get();
+        mainActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        mainActivity.userPref = singletonCImpl.userPrefProvider.get();
+        mainActivity.rewardManager = singletonCImpl.rewardManagerProvider.get();
+        mainActivity.mAccountService = singletonCImpl.accountServiceProvider.get();
+        mainActivity.mPointsService = singletonCImpl.pointsServiceProvider.get();
+        mainActivity.mMockService = singletonCImpl.mockServiceProvider.get();
+        mainActivity.mSettingService = singletonCImpl.settingServiceProvider.get();
+        mainActivity.clickTrackingService = singletonCImpl.clickTrackingServiceProvider.get();
+        mainActivity.mAdTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        mainActivity.inAppUpdateHelper = singletonCImpl.inAppUpdateHelperProvider.get();
+        MainActivity_MembersInjector.injectIsStaging(mainActivity, singletonCImpl.isTestMode());
+        mainActivity.mSlideAdRepository = singletonCImpl.slideAdRepositoryProvider.get();
+        mainActivity.mUserLiveMonitor = singletonCImpl.userLiveMonitorProvider.get();
+        mainActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        mainActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        mainActivity.loginFlowHelper = singletonCImpl.loginFlowHelperProvider.get();
         // Taken from createTutorialHelper on the singleton component, not from a provider.
         // OverlayTutorialActivity gets its helper the same way.
-        mainActivity.tutorialHelper = singletonCImpl.createTutorialHelper();
-        mainActivity.maintenanceService = singletonCImpl.maintenanceService.get();
-        mainActivity.rootChecker = singletonCImpl.rootChecker.get();
-        mainActivity.genericBehaviorTrackingService = singletonCImpl.genericBehaviorTrackingService.get();
-        mainActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelper.get();
-        mainActivity.idSdkHelper = singletonCImpl.idSdkHelper.get();
-        mainActivity.cookieInjectionUseCase = singletonCImpl.cookieInjectionUseCase.get();
-        mainActivity.checkLoginStatusUseCase = singletonCImpl.checkLoginStatusUseCase.get();
-        mainActivity.genericKpiTrackingService = singletonCImpl.genericKpiTrackingService.get();
+        mainActivity.tutorialHelper = singletonCImpl.tutorialHelper();
+        mainActivity.maintenanceService = singletonCImpl.maintenanceServiceProvider.get();
+        mainActivity.rootChecker = singletonCImpl.rootCheckerProvider.get();
+        mainActivity.genericBehaviorTrackingService = singletonCImpl.genericBehaviorTrackingServiceProvider.get();
+        mainActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelperProvider.get();
+        mainActivity.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
+        mainActivity.cookieInjectionUseCase = singletonCImpl.cookieInjectionUseCaseProvider.get();
+        mainActivity.checkLoginStatusUseCase = singletonCImpl.checkLoginStatusUseCaseProvider.get();
+        mainActivity.genericKpiTrackingService = singletonCImpl.genericKpiTrackingServiceProvider.get();
         // Each interstitial slot has its own loader provider. One is used for closing the
         // lucky-coin screen, Two for closing the flyer screen, and Three for WebViewActivity3 and
         // FlyerTabActivity. Swapping these providers would move ads between those screens.
-        MainActivity_MembersInjector.injectCloseLuckycoinInterstitialAdLoader(mainActivity, singletonCImpl.spsInterstitialAdLoaderOne.get());
-        MainActivity_MembersInjector.injectCloseFlyerInterstitialAdLoader(mainActivity, singletonCImpl.spsInterstitialAdLoaderTwo.get());
-        mainActivity.firebaseCrashlytics = singletonCImpl.firebaseCrashlytics.get();
-        mainActivity.slideApp = singletonCImpl.slideApp.get();
-        mainActivity.deeplinkRepository = singletonCImpl.deeplinkRepository.get();
+        MainActivity_MembersInjector.injectCloseLuckycoinInterstitialAdLoader(mainActivity, singletonCImpl.closeLuckyCoinAdLoaderProvider.get());
+        MainActivity_MembersInjector.injectCloseFlyerInterstitialAdLoader(mainActivity, singletonCImpl.closeBtnAdLoaderProvider.get());
+        mainActivity.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
+        mainActivity.slideApp = singletonCImpl.slideAppProvider.get();
+        mainActivity.deeplinkRepository = singletonCImpl.deeplinkRepositoryProvider.get();
         mainActivity.galmedexMonitorProvider = singletonCImpl.galmedexMonitorProvider.get();
     }
 
     @Override
-    public final void injectNotificationRichActivity(NotificationRichActivity notificationRichActivity) {
-        notificationRichActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        notificationRichActivity.analytics = singletonCImpl.analytics.get();
-        notificationRichActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        notificationRichActivity.userPref = singletonCImpl.userPref.get();
+    public final void inject(NotificationRichActivity notificationRichActivity) {
+        notificationRichActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        notificationRichActivity.analytics = singletonCImpl.analyticsProvider.get();
+        notificationRichActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        notificationRichActivity.userPref = singletonCImpl.userPrefProvider.get();
         // The member injector receives a second get() on the analytics provider, this time for
         // mAnalytics. This is separate from the analytics field set two lines above.
-        NotificationRichActivity_MembersInjector.injectMAnalytics(notificationRichActivity, singletonCImpl.analytics.get());
+        NotificationRichActivity_MembersInjector.injectAnalytics(notificationRichActivity, singletonCImpl.analyticsProvider.get());
     }
 
     /**
@@ -367,201 +367,201 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      */
     @Override
     public final void injectLauncherActivity(LauncherActivity launcherActivity) {
-        launcherActivity.accountService = singletonCImpl.accountService.get();
-        launcherActivity.mockService = singletonCImpl.mockService.get();
-        launcherActivity.slideAdRepository = singletonCImpl.slideAdRepository.get();
-        launcherActivity.notificationDataHandler = singletonCImpl.notificationDataHandler.get();
-        launcherActivity.appPref = singletonCImpl.appPref.get();
-        launcherActivity.userPref = singletonCImpl.userPref.get();
-        launcherActivity.inAppUpdateHelper = singletonCImpl.inAppUpdateHelper.get();
-        launcherActivity.loginFlowHelper = singletonCImpl.loginFlowHelper.get();
-        launcherActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        launcherActivity.rootChecker = singletonCImpl.rootChecker.get();
-        launcherActivity.themeRepository = singletonCImpl.themeRepository.get();
-        launcherActivity.termsRepository = singletonCImpl.termsRepository.get();
-        launcherActivity.deeplinkRepository = singletonCImpl.deeplinkRepository.get();
+        launcherActivity.accountService = singletonCImpl.accountServiceProvider.get();
+        launcherActivity.mockService = singletonCImpl.mockServiceProvider.get();
+        launcherActivity.slideAdRepository = singletonCImpl.slideAdRepositoryProvider.get();
+        launcherActivity.notificationDataHandler = singletonCImpl.notificationDataHandlerProvider.get();
+        launcherActivity.appPref = singletonCImpl.appPrefProvider.get();
+        launcherActivity.userPref = singletonCImpl.userPrefProvider.get();
+        launcherActivity.inAppUpdateHelper = singletonCImpl.inAppUpdateHelperProvider.get();
+        launcherActivity.loginFlowHelper = singletonCImpl.loginFlowHelperProvider.get();
+        launcherActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        launcherActivity.rootChecker = singletonCImpl.rootCheckerProvider.get();
+        launcherActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        launcherActivity.termsRepository = singletonCImpl.termsRepositoryProvider.get();
+        launcherActivity.deeplinkRepository = singletonCImpl.deeplinkRepositoryProvider.get();
     }
 
     @Override
     public final void injectBaseTrackingFragmentActivity(BaseTrackingFragmentActivity baseTrackingFragmentActivity) {
-        baseTrackingFragmentActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
+        baseTrackingFragmentActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     }
 
     @Override
-    public final void injectLoginActivityV3(LoginActivityV3 loginActivityV3) {
-        loginActivityV3.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        loginActivityV3.analytics = singletonCImpl.analytics.get();
-        loginActivityV3.adTrackingService = singletonCImpl.adTrackingService.get();
-        loginActivityV3.userPref = singletonCImpl.userPref.get();
-        loginActivityV3.themeRepository = singletonCImpl.themeRepository.get();
-        loginActivityV3.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        loginActivityV3.idSdkHelper = singletonCImpl.idSdkHelper.get();
-        loginActivityV3.userRepository = singletonCImpl.userRepository.get();
-        loginActivityV3.deeplinkRepository = singletonCImpl.deeplinkRepository.get();
+    public final void injectLoginActivity(LoginActivityV3 loginActivityV3) {
+        loginActivityV3.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        loginActivityV3.analytics = singletonCImpl.analyticsProvider.get();
+        loginActivityV3.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        loginActivityV3.userPref = singletonCImpl.userPrefProvider.get();
+        loginActivityV3.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        loginActivityV3.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        loginActivityV3.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
+        loginActivityV3.userRepository = singletonCImpl.userRepositoryProvider.get();
+        loginActivityV3.deeplinkRepository = singletonCImpl.deeplinkRepositoryProvider.get();
     }
 
     @Override
     public final void injectTermsWebViewActivity(TermsWebViewActivity termsWebViewActivity) {
-        termsWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        termsWebViewActivity.analytics = singletonCImpl.analytics.get();
-        termsWebViewActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        termsWebViewActivity.userPref = singletonCImpl.userPref.get();
+        termsWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        termsWebViewActivity.analytics = singletonCImpl.analyticsProvider.get();
+        termsWebViewActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        termsWebViewActivity.userPref = singletonCImpl.userPrefProvider.get();
         // A dispatcher set from createDispatchers, not from a provider. SplashActivity,
         // LuckyCoinHistoryActivityRefactor, PointHistoryActivity and ShortsActivity are filled the
         // same way.
-        termsWebViewActivity.dispatchers = singletonCImpl.createDispatchers();
+        termsWebViewActivity.dispatchers = singletonCImpl.dispatchers();
     }
 
     @Override
     public final void injectVideoRewardAdActivity(VideoRewardAdActivity videoRewardAdActivity) {
-        videoRewardAdActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        videoRewardAdActivity.analytics = singletonCImpl.analytics.get();
-        videoRewardAdActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        videoRewardAdActivity.userPref = singletonCImpl.userPref.get();
+        videoRewardAdActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        videoRewardAdActivity.analytics = singletonCImpl.analyticsProvider.get();
+        videoRewardAdActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        videoRewardAdActivity.userPref = singletonCImpl.userPrefProvider.get();
         // The user-based ad service is not stored as a singleton binding. It is rebuilt on every
         // injection by passing the singleton gateway through UserBasedAdModule.
-        UserBasedAdTrackingGatewayImpl gatewayImpl = singletonCImpl.userBasedAdTrackingGatewayImpl.get();
+        UserBasedAdTrackingGatewayImpl gatewayImpl = singletonCImpl.userBasedAdTrackingGatewayImplProvider.get();
         UserBasedAdService userBasedAdService = UserBasedAdModule.INSTANCE.provideUserBasedAdService(gatewayImpl);
         // The module's result goes through Preconditions.b before it reaches the field.
-        Preconditions.b(userBasedAdService);
+        Preconditions.checkNotNullFromProvides(userBasedAdService);
         videoRewardAdActivity.userBasedAdService = userBasedAdService;
-        videoRewardAdActivity.localAdService = singletonCImpl.localAdService.get();
+        videoRewardAdActivity.localAdService = singletonCImpl.localAdServiceProvider.get();
         // A new rewarded-ad network builder per injection. It is tied to this activity through
         // self, so the ad components it creates belong to the activity being injected.
         videoRewardAdActivity.rewardedAdBuilder = new DaggerSlideApp_HiltComponents_SingletonC$RewardedAdNetworkCBuilder(
                 singletonCImpl, activityRetainedCImpl, self);
-        videoRewardAdActivity.mockService = singletonCImpl.mockService.get();
-        videoRewardAdActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        videoRewardAdActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelper.get();
+        videoRewardAdActivity.mockService = singletonCImpl.mockServiceProvider.get();
+        videoRewardAdActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        videoRewardAdActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelperProvider.get();
     }
 
     @Override
     public final void injectSplashActivity(SplashActivity splashActivity) {
-        splashActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        splashActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelper.get();
-        splashActivity.themeRepository = singletonCImpl.themeRepository.get();
-        splashActivity.dispatchers = singletonCImpl.createDispatchers();
+        splashActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        splashActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelperProvider.get();
+        splashActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        splashActivity.dispatchers = singletonCImpl.dispatchers();
     }
 
     @Override
     public final void injectLockScreenKotlinActivity(LockScreenKotlinActivity lockScreenKotlinActivity) {
-        lockScreenKotlinActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        lockScreenKotlinActivity.analytics = singletonCImpl.analytics.get();
-        lockScreenKotlinActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        lockScreenKotlinActivity.userPref = singletonCImpl.userPref.get();
-        lockScreenKotlinActivity.mAdTrackingService = singletonCImpl.adTrackingService.get();
-        lockScreenKotlinActivity.mMockService = singletonCImpl.mockService.get();
-        lockScreenKotlinActivity.rootChecker = singletonCImpl.rootChecker.get();
-        lockScreenKotlinActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        lockScreenKotlinActivity.idSdkHelper = singletonCImpl.idSdkHelper.get();
-        lockScreenKotlinActivity.cookieInjectionUseCase = singletonCImpl.cookieInjectionUseCase.get();
-        lockScreenKotlinActivity.maintenanceService = singletonCImpl.maintenanceService.get();
+        lockScreenKotlinActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        lockScreenKotlinActivity.analytics = singletonCImpl.analyticsProvider.get();
+        lockScreenKotlinActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        lockScreenKotlinActivity.userPref = singletonCImpl.userPrefProvider.get();
+        lockScreenKotlinActivity.mAdTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        lockScreenKotlinActivity.mMockService = singletonCImpl.mockServiceProvider.get();
+        lockScreenKotlinActivity.rootChecker = singletonCImpl.rootCheckerProvider.get();
+        lockScreenKotlinActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        lockScreenKotlinActivity.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
+        lockScreenKotlinActivity.cookieInjectionUseCase = singletonCImpl.cookieInjectionUseCaseProvider.get();
+        lockScreenKotlinActivity.maintenanceService = singletonCImpl.maintenanceServiceProvider.get();
         // The staging flag is injected last. Like every other staging flag here, it is read from
         // isTestModeEnabled() at injection time.
-        LockScreenKotlinActivity_MembersInjector.injectStaging(lockScreenKotlinActivity, singletonCImpl.isTestModeEnabled());
+        LockScreenKotlinActivity_MembersInjector.injectStaging(lockScreenKotlinActivity, singletonCImpl.isTestMode());
     }
 
     @Override
-    public final void injectOnboardingTutorialWebviewActivity(OnboardingTutorialWebviewActivity onboardingTutorialWebviewActivity) {
-        onboardingTutorialWebviewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        onboardingTutorialWebviewActivity.analytics = singletonCImpl.analytics.get();
-        onboardingTutorialWebviewActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        onboardingTutorialWebviewActivity.userPref = singletonCImpl.userPref.get();
-        onboardingTutorialWebviewActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelper.get();
-        onboardingTutorialWebviewActivity.themeRepository = singletonCImpl.themeRepository.get();
+    public final void inject(OnboardingTutorialWebviewActivity onboardingTutorialWebviewActivity) {
+        onboardingTutorialWebviewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        onboardingTutorialWebviewActivity.analytics = singletonCImpl.analyticsProvider.get();
+        onboardingTutorialWebviewActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        onboardingTutorialWebviewActivity.userPref = singletonCImpl.userPrefProvider.get();
+        onboardingTutorialWebviewActivity.inAppReviewHelper = singletonCImpl.inAppReviewHelperProvider.get();
+        onboardingTutorialWebviewActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
     }
 
     @Override
-    public final void injectOverlayTutorialActivity(OverlayTutorialActivity overlayTutorialActivity) {
+    public final void inject(OverlayTutorialActivity overlayTutorialActivity) {
         // Only four members are set here. analytics and userPref are not filled.
-        overlayTutorialActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        overlayTutorialActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        overlayTutorialActivity.tutorialHelper = singletonCImpl.createTutorialHelper();
-        overlayTutorialActivity.rootChecker = singletonCImpl.rootChecker.get();
+        overlayTutorialActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        overlayTutorialActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        overlayTutorialActivity.tutorialHelper = singletonCImpl.tutorialHelper();
+        overlayTutorialActivity.rootChecker = singletonCImpl.rootCheckerProvider.get();
     }
 
     @Override
-    public final void injectTransparentLockscreenExplainActivity(TransparentLockscreenExplainActivity transparentLockscreenExplainActivity) {
-        transparentLockscreenExplainActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        transparentLockscreenExplainActivity.adTrackingService = singletonCImpl.adTrackingService.get();
+    public final void inject(TransparentLockscreenExplainActivity transparentLockscreenExplainActivity) {
+        transparentLockscreenExplainActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        transparentLockscreenExplainActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     }
 
     @Override
-    public final void injectAnnouncementActivity(AnnouncementActivity announcementActivity) {
-        announcementActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        announcementActivity.analytics = singletonCImpl.analytics.get();
-        announcementActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        announcementActivity.userPref = singletonCImpl.userPref.get();
+    public final void inject(AnnouncementActivity announcementActivity) {
+        announcementActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        announcementActivity.analytics = singletonCImpl.analyticsProvider.get();
+        announcementActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        announcementActivity.userPref = singletonCImpl.userPrefProvider.get();
         // AnnouncementActivity gets the same auth-related members as BaseAuthActivity (idService,
         // mUserPref, requestQueue), then appPref and slideApp through its own injector.
-        announcementActivity.idService = singletonCImpl.idService.get();
-        announcementActivity.mUserPref = singletonCImpl.userPref.get();
-        announcementActivity.requestQueue = singletonCImpl.requestQueue.get();
-        AnnouncementActivity_MembersInjector.injectAppPref(announcementActivity, singletonCImpl.appPref.get());
-        AnnouncementActivity_MembersInjector.injectSlideApp(announcementActivity, singletonCImpl.slideApp.get());
+        announcementActivity.idService = singletonCImpl.idServiceProvider.get();
+        announcementActivity.mUserPref = singletonCImpl.userPrefProvider.get();
+        announcementActivity.requestQueue = singletonCImpl.requestQueueProvider.get();
+        AnnouncementActivity_MembersInjector.injectAppPref(announcementActivity, singletonCImpl.appPrefProvider.get());
+        AnnouncementActivity_MembersInjector.injectSlideApp(announcementActivity, singletonCImpl.slideAppProvider.get());
     }
 
     @Override
-    public final void injectAnnouncementActivityNew(AnnouncementActivityNew announcementActivityNew) {
+    public final void inject(AnnouncementActivityNew announcementActivityNew) {
         // Only themeRepository and firebaseAnalytics are set; none of the common four are.
-        announcementActivityNew.themeRepository = singletonCImpl.themeRepository.get();
-        announcementActivityNew.firebaseAnalytics = singletonCImpl.firebaseAnalytics.get();
+        announcementActivityNew.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        announcementActivityNew.firebaseAnalytics = singletonCImpl.firebaseAnalyticsProvider.get();
     }
 
     @Override
-    public final void injectPinVerificationActivity(PinVerificationActivity pinVerificationActivity) {
-        pinVerificationActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        pinVerificationActivity.analytics = singletonCImpl.analytics.get();
-        pinVerificationActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        pinVerificationActivity.userPref = singletonCImpl.userPref.get();
+    public final void inject(PinVerificationActivity pinVerificationActivity) {
+        pinVerificationActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        pinVerificationActivity.analytics = singletonCImpl.analyticsProvider.get();
+        pinVerificationActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        pinVerificationActivity.userPref = singletonCImpl.userPrefProvider.get();
     }
 
     @Override
     public final void injectWebViewActivity3(WebViewActivity3 webViewActivity3) {
-        webViewActivity3.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        webViewActivity3.analytics = singletonCImpl.analytics.get();
-        webViewActivity3.adTrackingService = singletonCImpl.adTrackingService.get();
-        webViewActivity3.userPref = singletonCImpl.userPref.get();
-        webViewActivity3.idSdkHelper = singletonCImpl.idSdkHelper.get();
+        webViewActivity3.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        webViewActivity3.analytics = singletonCImpl.analyticsProvider.get();
+        webViewActivity3.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        webViewActivity3.userPref = singletonCImpl.userPrefProvider.get();
+        webViewActivity3.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
         // The …Lazy fields get DoubleCheck.a applied to a singleton provider rather than a value
         // from get(). FlyerTabActivity receives the same ten wrappers.
-        webViewActivity3.adListServiceLazy = DoubleCheck.a(singletonCImpl.adListService);
-        webViewActivity3.accountServiceLazy = DoubleCheck.a(singletonCImpl.accountService);
-        webViewActivity3.adTrackingServiceLazy = DoubleCheck.a(singletonCImpl.adTrackingService);
-        webViewActivity3.contentListServiceLazy = DoubleCheck.a(singletonCImpl.contentListService);
-        webViewActivity3.idServiceLazy = DoubleCheck.a(singletonCImpl.idService);
-        webViewActivity3.slideAdRepositoryLazy = DoubleCheck.a(singletonCImpl.slideAdRepository);
-        webViewActivity3.userLiveMonitorLazy = DoubleCheck.a(singletonCImpl.userLiveMonitor);
-        webViewActivity3.inAppReviewHelperLazy = DoubleCheck.a(singletonCImpl.inAppReviewHelper);
-        webViewActivity3.appPrefLazy = DoubleCheck.a(singletonCImpl.appPref);
-        webViewActivity3.userPrefLazy = DoubleCheck.a(singletonCImpl.userPref);
-        webViewActivity3.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        webViewActivity3.videoEngagementRepository = singletonCImpl.videoEngagementRepository.get();
-        webViewActivity3.mockService = singletonCImpl.mockService.get();
-        webViewActivity3.adStatusCache = singletonCImpl.adStatusCache.get();
+        webViewActivity3.adListServiceLazy = DoubleCheck.a(singletonCImpl.adListServiceProvider);
+        webViewActivity3.accountServiceLazy = DoubleCheck.a(singletonCImpl.accountServiceProvider);
+        webViewActivity3.adTrackingServiceLazy = DoubleCheck.a(singletonCImpl.adTrackingServiceProvider);
+        webViewActivity3.contentListServiceLazy = DoubleCheck.a(singletonCImpl.contentListServiceProvider);
+        webViewActivity3.idServiceLazy = DoubleCheck.a(singletonCImpl.idServiceProvider);
+        webViewActivity3.slideAdRepositoryLazy = DoubleCheck.a(singletonCImpl.slideAdRepositoryProvider);
+        webViewActivity3.userLiveMonitorLazy = DoubleCheck.a(singletonCImpl.userLiveMonitorProvider);
+        webViewActivity3.inAppReviewHelperLazy = DoubleCheck.a(singletonCImpl.inAppReviewHelperProvider);
+        webViewActivity3.appPrefLazy = DoubleCheck.a(singletonCImpl.appPrefProvider);
+        webViewActivity3.userPrefLazy = DoubleCheck.a(singletonCImpl.userPrefProvider);
+        webViewActivity3.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        webViewActivity3.videoEngagementRepository = singletonCImpl.videoEngagementRepositoryProvider.get();
+        webViewActivity3.mockService = singletonCImpl.mockServiceProvider.get();
+        webViewActivity3.adStatusCache = singletonCImpl.adStatusCacheProvider.get();
         // WebViewActivity3 uses the third interstitial loader. FlyerTabActivity uses the same one.
-        WebViewActivity3_MembersInjector.injectInterstitialAdLoader(webViewActivity3, singletonCImpl.spsInterstitialAdLoaderThree.get());
-        webViewActivity3.firebaseCrashlytics = singletonCImpl.firebaseCrashlytics.get();
-        WebViewActivity3_MembersInjector.injectStaging(webViewActivity3, singletonCImpl.isTestModeEnabled());
+        WebViewActivity3_MembersInjector.injectInterstitialAdLoader(webViewActivity3, singletonCImpl.cpeAdLoaderProvider.get());
+        webViewActivity3.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
+        WebViewActivity3_MembersInjector.injectStaging(webViewActivity3, singletonCImpl.isTestMode());
     }
 
     @Override
     public final void injectGuideWebViewActivity(GuideWebViewActivity guideWebViewActivity) {
-        guideWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        guideWebViewActivity.analytics = singletonCImpl.analytics.get();
-        guideWebViewActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        guideWebViewActivity.userPref = singletonCImpl.userPref.get();
-        GuideWebViewActivity_MembersInjector.injectStaging(guideWebViewActivity, singletonCImpl.isTestModeEnabled());
-        GuideWebViewActivity_MembersInjector.injectAppPref(guideWebViewActivity, singletonCImpl.appPref.get());
-        GuideWebViewActivity_MembersInjector.injectSlideApp(guideWebViewActivity, singletonCImpl.slideApp.get());
+        guideWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        guideWebViewActivity.analytics = singletonCImpl.analyticsProvider.get();
+        guideWebViewActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        guideWebViewActivity.userPref = singletonCImpl.userPrefProvider.get();
+        GuideWebViewActivity_MembersInjector.injectStaging(guideWebViewActivity, singletonCImpl.isTestMode());
+        GuideWebViewActivity_MembersInjector.injectAppPref(guideWebViewActivity, singletonCImpl.appPrefProvider.get());
+        GuideWebViewActivity_MembersInjector.injectSlideApp(guideWebViewActivity, singletonCImpl.slideAppProvider.get());
     }
 
     @Override
     public final void injectAppDriverActivity(AppDriverActivity appDriverActivity) {
-        appDriverActivity.themeRepository = singletonCImpl.themeRepository.get();
-        appDriverActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        appDriverActivity.networkConnectivityChecker = singletonCImpl.createNetworkConnectivityChecker();
-        appDriverActivity.firebaseAnalytics = singletonCImpl.firebaseAnalytics.get();
+        appDriverActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        appDriverActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        appDriverActivity.networkConnectivityChecker = singletonCImpl.networkConnectivityChecker();
+        appDriverActivity.firebaseAnalytics = singletonCImpl.firebaseAnalyticsProvider.get();
     }
 
     /**
@@ -571,221 +571,221 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      */
     @Override
     public final void injectFlyerTabActivity(FlyerTabActivity flyerTabActivity) {
-        flyerTabActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        flyerTabActivity.analytics = singletonCImpl.analytics.get();
-        flyerTabActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        flyerTabActivity.userPref = singletonCImpl.userPref.get();
-        flyerTabActivity.idSdkHelper = singletonCImpl.idSdkHelper.get();
-        flyerTabActivity.adListServiceLazy = DoubleCheck.a(singletonCImpl.adListService);
-        flyerTabActivity.accountServiceLazy = DoubleCheck.a(singletonCImpl.accountService);
-        flyerTabActivity.adTrackingServiceLazy = DoubleCheck.a(singletonCImpl.adTrackingService);
-        flyerTabActivity.contentListServiceLazy = DoubleCheck.a(singletonCImpl.contentListService);
-        flyerTabActivity.idServiceLazy = DoubleCheck.a(singletonCImpl.idService);
-        flyerTabActivity.slideAdRepositoryLazy = DoubleCheck.a(singletonCImpl.slideAdRepository);
-        flyerTabActivity.userLiveMonitorLazy = DoubleCheck.a(singletonCImpl.userLiveMonitor);
-        flyerTabActivity.inAppReviewHelperLazy = DoubleCheck.a(singletonCImpl.inAppReviewHelper);
-        flyerTabActivity.appPrefLazy = DoubleCheck.a(singletonCImpl.appPref);
-        flyerTabActivity.userPrefLazy = DoubleCheck.a(singletonCImpl.userPref);
-        flyerTabActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        flyerTabActivity.videoEngagementRepository = singletonCImpl.videoEngagementRepository.get();
-        flyerTabActivity.mockService = singletonCImpl.mockService.get();
-        flyerTabActivity.adStatusCache = singletonCImpl.adStatusCache.get();
+        flyerTabActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        flyerTabActivity.analytics = singletonCImpl.analyticsProvider.get();
+        flyerTabActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        flyerTabActivity.userPref = singletonCImpl.userPrefProvider.get();
+        flyerTabActivity.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
+        flyerTabActivity.adListServiceLazy = DoubleCheck.a(singletonCImpl.adListServiceProvider);
+        flyerTabActivity.accountServiceLazy = DoubleCheck.a(singletonCImpl.accountServiceProvider);
+        flyerTabActivity.adTrackingServiceLazy = DoubleCheck.a(singletonCImpl.adTrackingServiceProvider);
+        flyerTabActivity.contentListServiceLazy = DoubleCheck.a(singletonCImpl.contentListServiceProvider);
+        flyerTabActivity.idServiceLazy = DoubleCheck.a(singletonCImpl.idServiceProvider);
+        flyerTabActivity.slideAdRepositoryLazy = DoubleCheck.a(singletonCImpl.slideAdRepositoryProvider);
+        flyerTabActivity.userLiveMonitorLazy = DoubleCheck.a(singletonCImpl.userLiveMonitorProvider);
+        flyerTabActivity.inAppReviewHelperLazy = DoubleCheck.a(singletonCImpl.inAppReviewHelperProvider);
+        flyerTabActivity.appPrefLazy = DoubleCheck.a(singletonCImpl.appPrefProvider);
+        flyerTabActivity.userPrefLazy = DoubleCheck.a(singletonCImpl.userPrefProvider);
+        flyerTabActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        flyerTabActivity.videoEngagementRepository = singletonCImpl.videoEngagementRepositoryProvider.get();
+        flyerTabActivity.mockService = singletonCImpl.mockServiceProvider.get();
+        flyerTabActivity.adStatusCache = singletonCImpl.adStatusCacheProvider.get();
         // FlyerTabActivity is passed to WebViewActivity3's member injector for the interstitial
         // loader and the staging flag. For that call to compile, FlyerTabActivity must be accepted
         // where the injector expects its target type.
-        WebViewActivity3_MembersInjector.injectInterstitialAdLoader(flyerTabActivity, singletonCImpl.spsInterstitialAdLoaderThree.get());
-        flyerTabActivity.firebaseCrashlytics = singletonCImpl.firebaseCrashlytics.get();
-        WebViewActivity3_MembersInjector.injectStaging(flyerTabActivity, singletonCImpl.isTestModeEnabled());
-        flyerTabActivity.slideApp = singletonCImpl.slideApp.get();
+        WebViewActivity3_MembersInjector.injectInterstitialAdLoader(flyerTabActivity, singletonCImpl.cpeAdLoaderProvider.get());
+        flyerTabActivity.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
+        WebViewActivity3_MembersInjector.injectStaging(flyerTabActivity, singletonCImpl.isTestMode());
+        flyerTabActivity.slideApp = singletonCImpl.slideAppProvider.get();
         flyerTabActivity.trackBehaviorEventUseCase = createTrackBehaviorEventUseCase();
-        flyerTabActivity.rewardManager = singletonCImpl.rewardManager.get();
+        flyerTabActivity.rewardManager = singletonCImpl.rewardManagerProvider.get();
     }
 
     @Override
     public final void injectLuckyCoinHomeActivity(LuckyCoinHomeActivity luckyCoinHomeActivity) {
-        luckyCoinHomeActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        luckyCoinHomeActivity.analytics = singletonCImpl.analytics.get();
-        luckyCoinHomeActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        luckyCoinHomeActivity.userPref = singletonCImpl.userPref.get();
+        luckyCoinHomeActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        luckyCoinHomeActivity.analytics = singletonCImpl.analyticsProvider.get();
+        luckyCoinHomeActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        luckyCoinHomeActivity.userPref = singletonCImpl.userPrefProvider.get();
         // Each LuckyCoin injection builds its own CoinApiCenter through createCoinApiCenter. Home,
         // Challenge, VideoGuidance and History activities never share one.
         LuckyCoinHomeActivity_MembersInjector.injectCoinApiCenter(luckyCoinHomeActivity, createCoinApiCenter());
-        LuckyCoinHomeActivity_MembersInjector.injectAppConfigHolder(luckyCoinHomeActivity, singletonCImpl.appConfigHolder.get());
+        LuckyCoinHomeActivity_MembersInjector.injectAppConfigHolder(luckyCoinHomeActivity, singletonCImpl.appConfigHolderProvider.get());
     }
 
     @Override
-    public final void injectLuckyCoinChallengeActivity(LuckyCoinChallengeActivity luckyCoinChallengeActivity) {
-        luckyCoinChallengeActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        luckyCoinChallengeActivity.analytics = singletonCImpl.analytics.get();
-        luckyCoinChallengeActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        luckyCoinChallengeActivity.userPref = singletonCImpl.userPref.get();
-        LuckyCoinChallengeActivity_MembersInjector.injectMockService(luckyCoinChallengeActivity, singletonCImpl.mockService.get());
+    public final void injectChallengeActivity(LuckyCoinChallengeActivity luckyCoinChallengeActivity) {
+        luckyCoinChallengeActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        luckyCoinChallengeActivity.analytics = singletonCImpl.analyticsProvider.get();
+        luckyCoinChallengeActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        luckyCoinChallengeActivity.userPref = singletonCImpl.userPrefProvider.get();
+        LuckyCoinChallengeActivity_MembersInjector.injectMockService(luckyCoinChallengeActivity, singletonCImpl.mockServiceProvider.get());
         LuckyCoinChallengeActivity_MembersInjector.injectCoinApiCenter(luckyCoinChallengeActivity, createCoinApiCenter());
-        LuckyCoinChallengeActivity_MembersInjector.injectNetworkConnectivityChecker(luckyCoinChallengeActivity, singletonCImpl.createNetworkConnectivityChecker());
+        LuckyCoinChallengeActivity_MembersInjector.injectConnectivityChecker(luckyCoinChallengeActivity, singletonCImpl.networkConnectivityChecker());
     }
 
     @Override
-    public final void injectLuckyCoinVideoGuidanceActivity(LuckyCoinVideoGuidanceActivity luckyCoinVideoGuidanceActivity) {
-        luckyCoinVideoGuidanceActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        luckyCoinVideoGuidanceActivity.analytics = singletonCImpl.analytics.get();
-        luckyCoinVideoGuidanceActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        luckyCoinVideoGuidanceActivity.userPref = singletonCImpl.userPref.get();
-        LuckyCoinVideoGuidanceActivity_MembersInjector.injectMockService(luckyCoinVideoGuidanceActivity, singletonCImpl.mockService.get());
+    public final void injectActivity(LuckyCoinVideoGuidanceActivity luckyCoinVideoGuidanceActivity) {
+        luckyCoinVideoGuidanceActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        luckyCoinVideoGuidanceActivity.analytics = singletonCImpl.analyticsProvider.get();
+        luckyCoinVideoGuidanceActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        luckyCoinVideoGuidanceActivity.userPref = singletonCImpl.userPrefProvider.get();
+        LuckyCoinVideoGuidanceActivity_MembersInjector.injectMockService(luckyCoinVideoGuidanceActivity, singletonCImpl.mockServiceProvider.get());
         // Like VideoRewardAdActivity, this screen gets a new rewarded-ad builder bound to this
         // activity component.
         LuckyCoinVideoGuidanceActivity_MembersInjector.injectRewardedAdBuilder(luckyCoinVideoGuidanceActivity,
                 new DaggerSlideApp_HiltComponents_SingletonC$RewardedAdNetworkCBuilder(singletonCImpl, activityRetainedCImpl, self));
         LuckyCoinVideoGuidanceActivity_MembersInjector.injectCoinApiCenter(luckyCoinVideoGuidanceActivity, createCoinApiCenter());
-        LuckyCoinVideoGuidanceActivity_MembersInjector.injectNetworkConnectivityChecker(luckyCoinVideoGuidanceActivity, singletonCImpl.createNetworkConnectivityChecker());
-        LuckyCoinVideoGuidanceActivity_MembersInjector.injectAppConfigHolder(luckyCoinVideoGuidanceActivity, singletonCImpl.appConfigHolder.get());
+        LuckyCoinVideoGuidanceActivity_MembersInjector.injectNetworkConnectivityChecker(luckyCoinVideoGuidanceActivity, singletonCImpl.networkConnectivityChecker());
+        LuckyCoinVideoGuidanceActivity_MembersInjector.injectAppConfigHolder(luckyCoinVideoGuidanceActivity, singletonCImpl.appConfigHolderProvider.get());
     }
 
     @Override
-    public final void injectLuckyCoinChallengeResultActivity(LuckyCoinChallengeResultActivity luckyCoinChallengeResultActivity) {
-        luckyCoinChallengeResultActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        luckyCoinChallengeResultActivity.analytics = singletonCImpl.analytics.get();
-        luckyCoinChallengeResultActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        luckyCoinChallengeResultActivity.userPref = singletonCImpl.userPref.get();
-        LuckyCoinChallengeResultActivity_MembersInjector.injectInAppReviewHelper(luckyCoinChallengeResultActivity, singletonCImpl.inAppReviewHelper.get());
+    public final void injectChallengeResultActivity(LuckyCoinChallengeResultActivity luckyCoinChallengeResultActivity) {
+        luckyCoinChallengeResultActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        luckyCoinChallengeResultActivity.analytics = singletonCImpl.analyticsProvider.get();
+        luckyCoinChallengeResultActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        luckyCoinChallengeResultActivity.userPref = singletonCImpl.userPrefProvider.get();
+        LuckyCoinChallengeResultActivity_MembersInjector.injectInAppReviewHelper(luckyCoinChallengeResultActivity, singletonCImpl.inAppReviewHelperProvider.get());
     }
 
     @Override
-    public final void injectLuckyCoinHistoryActivity(LuckyCoinHistoryActivity luckyCoinHistoryActivity) {
-        luckyCoinHistoryActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        luckyCoinHistoryActivity.analytics = singletonCImpl.analytics.get();
-        luckyCoinHistoryActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        luckyCoinHistoryActivity.userPref = singletonCImpl.userPref.get();
+    public final void injectActivity(LuckyCoinHistoryActivity luckyCoinHistoryActivity) {
+        luckyCoinHistoryActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        luckyCoinHistoryActivity.analytics = singletonCImpl.analyticsProvider.get();
+        luckyCoinHistoryActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        luckyCoinHistoryActivity.userPref = singletonCImpl.userPrefProvider.get();
         LuckyCoinHistoryActivity_MembersInjector.injectCoinApiCenter(luckyCoinHistoryActivity, createCoinApiCenter());
-        LuckyCoinHistoryActivity_MembersInjector.injectNetworkConnectivityChecker(luckyCoinHistoryActivity, singletonCImpl.createNetworkConnectivityChecker());
+        LuckyCoinHistoryActivity_MembersInjector.injectNetworkConnectivityChecker(luckyCoinHistoryActivity, singletonCImpl.networkConnectivityChecker());
     }
 
     @Override
-    public final void injectLuckyCoinHistoryActivityRefactor(LuckyCoinHistoryActivityRefactor luckyCoinHistoryActivityRefactor) {
-        luckyCoinHistoryActivityRefactor.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        luckyCoinHistoryActivityRefactor.analytics = singletonCImpl.analytics.get();
-        luckyCoinHistoryActivityRefactor.adTrackingService = singletonCImpl.adTrackingService.get();
-        luckyCoinHistoryActivityRefactor.userPref = singletonCImpl.userPref.get();
-        luckyCoinHistoryActivityRefactor.dispatchers = singletonCImpl.createDispatchers();
+    public final void injectActivity(LuckyCoinHistoryActivityRefactor luckyCoinHistoryActivityRefactor) {
+        luckyCoinHistoryActivityRefactor.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        luckyCoinHistoryActivityRefactor.analytics = singletonCImpl.analyticsProvider.get();
+        luckyCoinHistoryActivityRefactor.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        luckyCoinHistoryActivityRefactor.userPref = singletonCImpl.userPrefProvider.get();
+        luckyCoinHistoryActivityRefactor.dispatchers = singletonCImpl.dispatchers();
     }
 
     @Override
     public final void injectLockScreenSettingActivity(LockScreenSettingActivity lockScreenSettingActivity) {
-        lockScreenSettingActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        lockScreenSettingActivity.analytics = singletonCImpl.analytics.get();
-        lockScreenSettingActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        lockScreenSettingActivity.userPref = singletonCImpl.userPref.get();
-        lockScreenSettingActivity.slideApp = singletonCImpl.slideApp.get();
-        LockScreenSettingActivity_MembersInjector.injectStaging(lockScreenSettingActivity, singletonCImpl.isTestModeEnabled());
+        lockScreenSettingActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        lockScreenSettingActivity.analytics = singletonCImpl.analyticsProvider.get();
+        lockScreenSettingActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        lockScreenSettingActivity.userPref = singletonCImpl.userPrefProvider.get();
+        lockScreenSettingActivity.slideApp = singletonCImpl.slideAppProvider.get();
+        LockScreenSettingActivity_MembersInjector.injectStaging(lockScreenSettingActivity, singletonCImpl.isTestMode());
     }
 
     @Override
-    public final void injectPointHistoryActivity(PointHistoryActivity pointHistoryActivity) {
-        pointHistoryActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        pointHistoryActivity.analytics = singletonCImpl.analytics.get();
-        pointHistoryActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        pointHistoryActivity.userPref = singletonCImpl.userPref.get();
-        pointHistoryActivity.rewardManager = singletonCImpl.rewardManager.get();
-        pointHistoryActivity.themeRepository = singletonCImpl.themeRepository.get();
-        pointHistoryActivity.networkConnectivityChecker = singletonCImpl.createNetworkConnectivityChecker();
-        pointHistoryActivity.dispatchers = singletonCImpl.createDispatchers();
+    public final void inject(PointHistoryActivity pointHistoryActivity) {
+        pointHistoryActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        pointHistoryActivity.analytics = singletonCImpl.analyticsProvider.get();
+        pointHistoryActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        pointHistoryActivity.userPref = singletonCImpl.userPrefProvider.get();
+        pointHistoryActivity.rewardManager = singletonCImpl.rewardManagerProvider.get();
+        pointHistoryActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        pointHistoryActivity.networkConnectivityChecker = singletonCImpl.networkConnectivityChecker();
+        pointHistoryActivity.dispatchers = singletonCImpl.dispatchers();
         // The only injector that reads lockScreenPopupsHelperProvider. The helper is built from
         // the Activity this component was created with.
         pointHistoryActivity.lockScreenHelper = lockScreenPopupsHelperProvider.get();
-        pointHistoryActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        pointHistoryActivity.cookieInjectionUseCase = singletonCImpl.cookieInjectionUseCase.get();
+        pointHistoryActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        pointHistoryActivity.cookieInjectionUseCase = singletonCImpl.cookieInjectionUseCaseProvider.get();
     }
 
     @Override
-    public final void injectDebugShortsActivity(DebugShortsActivity debugShortsActivity) {
+    public final void inject(DebugShortsActivity debugShortsActivity) {
         // DebugShortsActivity receives only the two video-engagement members and none of the
         // common four.
-        debugShortsActivity.videoEngagementRepository = singletonCImpl.videoEngagementRepository.get();
-        debugShortsActivity.videoEngagementCache = singletonCImpl.videoEngagementCache.get();
+        debugShortsActivity.videoEngagementRepository = singletonCImpl.videoEngagementRepositoryProvider.get();
+        debugShortsActivity.videoEngagementCache = singletonCImpl.videoEngagementCacheProvider.get();
     }
 
     @Override
     public final void injectIdSdkTestActivity(IdSdkTestActivity idSdkTestActivity) {
-        idSdkTestActivity.idSdkHelper = singletonCImpl.idSdkHelper.get();
-        idSdkTestActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
+        idSdkTestActivity.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
+        idSdkTestActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
     }
 
     @Override
     public final void injectSearchActivity(SearchActivity searchActivity) {
-        searchActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        searchActivity.analytics = singletonCImpl.analytics.get();
-        searchActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        searchActivity.userPref = singletonCImpl.userPref.get();
-        searchActivity.rewardManager = singletonCImpl.rewardManager.get();
-        searchActivity.searchSessionCache = singletonCImpl.searchSessionCache.get();
+        searchActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        searchActivity.analytics = singletonCImpl.analyticsProvider.get();
+        searchActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        searchActivity.userPref = singletonCImpl.userPrefProvider.get();
+        searchActivity.rewardManager = singletonCImpl.rewardManagerProvider.get();
+        searchActivity.searchSessionCache = singletonCImpl.searchSessionCacheProvider.get();
         searchActivity.trackBehaviorEventUseCase = createTrackBehaviorEventUseCase();
-        searchActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        searchActivity.slideApp = singletonCImpl.slideApp.get();
-        searchActivity.searchUserRepository = singletonCImpl.searchUserRepository.get();
-        searchActivity.firebaseTrackingService = singletonCImpl.createFirebaseTrackingService();
+        searchActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        searchActivity.slideApp = singletonCImpl.slideAppProvider.get();
+        searchActivity.searchUserRepository = singletonCImpl.searchUserRepositoryProvider.get();
+        searchActivity.firebaseTrackingService = singletonCImpl.bindFirebaseTrackingService();
     }
 
     @Override
     public final void injectSearchDebugActivity(SearchDebugActivity searchDebugActivity) {
         // Of the members filled here, only screen-transition tracking is set. The search debug
         // screen's other state comes from outside this injector.
-        searchDebugActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
+        searchDebugActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     }
 
     @Override
     public final void injectShortsActivity(ShortsActivity shortsActivity) {
-        shortsActivity.dispatchers = singletonCImpl.createDispatchers();
-        shortsActivity.slideApp = singletonCImpl.slideApp.get();
+        shortsActivity.dispatchers = singletonCImpl.dispatchers();
+        shortsActivity.slideApp = singletonCImpl.slideAppProvider.get();
     }
 
     @Override
-    public final void injectGenericBehaviorTrackingEventLogActivity(GenericBehaviorTrackingEventLogActivity genericBehaviorTrackingEventLogActivity) {
+    public final void inject(GenericBehaviorTrackingEventLogActivity genericBehaviorTrackingEventLogActivity) {
         // The DAO is obtained from the singleton logging database through TrackingModule on every
         // injection. It is not held as a binding here.
-        GenericBehaviorLoggingDao genericBehaviorLoggingDao = TrackingModule.provideGenericBehaviorLoggingDao(singletonCImpl.genericBehaviorLoggingDatabase.get());
+        GenericBehaviorLoggingDao genericBehaviorLoggingDao = TrackingModule.provideGenericBehaviorLoggingDao(singletonCImpl.genericBehaviorLoggingDatabaseProvider.get());
         // The DAO returned by TrackingModule goes through Preconditions.b before being assigned.
-        Preconditions.b(genericBehaviorLoggingDao);
+        Preconditions.checkNotNullFromProvides(genericBehaviorLoggingDao);
         genericBehaviorTrackingEventLogActivity.genericBehaviorLoggingDao = genericBehaviorLoggingDao;
     }
 
     @Override
     public final void injectFastPassActivity(FastPassActivity fastPassActivity) {
-        fastPassActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        fastPassActivity.analytics = singletonCImpl.analytics.get();
-        fastPassActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        fastPassActivity.userPref = singletonCImpl.userPref.get();
-        fastPassActivity.settingService = singletonCImpl.settingService.get();
+        fastPassActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        fastPassActivity.analytics = singletonCImpl.analyticsProvider.get();
+        fastPassActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        fastPassActivity.userPref = singletonCImpl.userPrefProvider.get();
+        fastPassActivity.settingService = singletonCImpl.settingServiceProvider.get();
     }
 
     @Override
     public final void injectLinkShareActivity(LinkShareActivity linkShareActivity) {
-        linkShareActivity.themeRepository = singletonCImpl.themeRepository.get();
-        linkShareActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        linkShareActivity.networkConnectivityChecker = singletonCImpl.createNetworkConnectivityChecker();
-        linkShareActivity.firebaseAnalytics = singletonCImpl.firebaseAnalytics.get();
+        linkShareActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        linkShareActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        linkShareActivity.networkConnectivityChecker = singletonCImpl.networkConnectivityChecker();
+        linkShareActivity.firebaseAnalytics = singletonCImpl.firebaseAnalyticsProvider.get();
     }
 
     @Override
     public final void injectDeepLinkHandlerActivity(DeepLinkHandlerActivity deepLinkHandlerActivity) {
         // The deep-link entry point takes login, deep-link, theme, backdoor and search-user state,
         // but not analytics, adTrackingService or userPref.
-        deepLinkHandlerActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        deepLinkHandlerActivity.loginFlowHelper = singletonCImpl.loginFlowHelper.get();
-        deepLinkHandlerActivity.slideApp = singletonCImpl.slideApp.get();
-        deepLinkHandlerActivity.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        deepLinkHandlerActivity.backdoorHelper = singletonCImpl.backdoorHelper.get();
-        deepLinkHandlerActivity.checkLoginStatusUseCase = singletonCImpl.checkLoginStatusUseCase.get();
-        deepLinkHandlerActivity.deeplinkRepository = singletonCImpl.deeplinkRepository.get();
-        deepLinkHandlerActivity.themeRepository = singletonCImpl.themeRepository.get();
-        deepLinkHandlerActivity.searchUserRepository = singletonCImpl.searchUserRepository.get();
+        deepLinkHandlerActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        deepLinkHandlerActivity.loginFlowHelper = singletonCImpl.loginFlowHelperProvider.get();
+        deepLinkHandlerActivity.slideApp = singletonCImpl.slideAppProvider.get();
+        deepLinkHandlerActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        deepLinkHandlerActivity.backdoorHelper = singletonCImpl.backdoorHelperProvider.get();
+        deepLinkHandlerActivity.checkLoginStatusUseCase = singletonCImpl.checkLoginStatusUseCaseProvider.get();
+        deepLinkHandlerActivity.deeplinkRepository = singletonCImpl.deeplinkRepositoryProvider.get();
+        deepLinkHandlerActivity.themeRepository = singletonCImpl.themeRepositoryProvider.get();
+        deepLinkHandlerActivity.searchUserRepository = singletonCImpl.searchUserRepositoryProvider.get();
     }
 
     @Override
     public final void injectAppListRefactorActivity(AppListRefactorActivity appListRefactorActivity) {
-        appListRefactorActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        appListRefactorActivity.analytics = singletonCImpl.analytics.get();
-        appListRefactorActivity.adTrackingService = singletonCImpl.adTrackingService.get();
-        appListRefactorActivity.userPref = singletonCImpl.userPref.get();
-        AppListRefactorActivity_MembersInjector.injectStaging(appListRefactorActivity, singletonCImpl.isTestModeEnabled());
+        appListRefactorActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        appListRefactorActivity.analytics = singletonCImpl.analyticsProvider.get();
+        appListRefactorActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        appListRefactorActivity.userPref = singletonCImpl.userPrefProvider.get();
+        AppListRefactorActivity_MembersInjector.injectStaging(appListRefactorActivity, singletonCImpl.isTestMode());
     }
 
     @Override
@@ -796,9 +796,9 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
 
     @Override
     public final void injectMaintenanceActivityV2(MaintenanceActivityV2 maintenanceActivityV2) {
-        maintenanceActivityV2.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingService.get());
-        maintenanceActivityV2.appConfigHolder = singletonCImpl.appConfigHolder.get();
-        maintenanceActivityV2.maintenanceService = singletonCImpl.maintenanceService.get();
+        maintenanceActivityV2.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        maintenanceActivityV2.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
+        maintenanceActivityV2.maintenanceService = singletonCImpl.maintenanceServiceProvider.get();
     }
 
     @Override
@@ -827,7 +827,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         // name of its ViewModel exactly, or the lookup fails. Guava's ImmutableMap builder throws
         // at build() if a key is added twice. The size hint 32 matches the 32 entries; adding a
         // 33rd still works, because the number is only a hint.
-        return new LazyClassKeyMap<>(ImmutableMap.<String, Boolean>builderWithExpectedSize(32).put("jp.co.valvilio.slide.common.ads.presentation.AdViewModel", AdViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.announcements.presentation.AnnouncementViewModel", AnnouncementViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.debug.userprefs.EditUserPrefsViewModel", EditUserPrefsViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.home.presentation.HomeViewModel", HomeViewModel_HiltModules$KeyModule.provideTrue()).put("jp.co.valvilio.slide.debug.debugapp.lockscreen.LockScreenDebugViewModel", LockScreenDebugViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.lockscreen.presentation.LockScreenViewModel", LockScreenViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel", LoginViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.luckycoin.history.presentation.LuckyCoinHistoryViewModel", LuckyCoinHistoryViewModel_HiltModules$KeyModule.provideFlag()).put("jp.co.valvilio.slide.feature.luckycoin.LuckyCoinViewModel", LuckyCoinViewModel_HiltModules$KeyModule.provideViewModelKey()).put("jp.co.valvilio.slide.MainViewModel", MainViewModel_HiltModules$KeyModule.provideTrue()).put("jp.co.valvilio.slide.feature.omikuji.screen.game.OmikujiGameViewModel", OmikujiGameViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.history.OmikujiHistoryViewModel", OmikujiHistoryViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.home.OmikujiHomeViewModel", OmikujiHomeViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.result.OmikujiResultViewModel", OmikujiResultViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.video.OmikujiVideoViewModel", OmikujiVideoViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.OmikujiViewModel", OmikujiViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.onboarding.tutorial.OnboardingTutorialViewModel", OnboardingTutorialViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel", PinVerificationViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.pointhistory.presentation.PointHistoryViewModel", PointHistoryViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.mission.RewardViewModel", RewardViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.debug.debugapp.search.SearchDebugViewModel", SearchDebugViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.search.presentation.home.SearchHomeViewModel", SearchHomeViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.search.presentation.result.SearchResultsViewModel", SearchResultsViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.search.presentation.textentry.SearchTextEntryViewModel", SearchTextEntryViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.debug.seepointget.SeePointViewModel", SeePointViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.setting.SettingViewModel", SettingViewModel_HiltModules$KeyModule.provideAlwaysTrue()).put("jp.co.valvilio.slide.feature.shorts.presentation.ShortsViewModel", ShortsViewModel_HiltModules$KeyModule.provideFlag()).put("jp.co.valvilio.slide.webview.presentation.SlideWebViewModel", SlideWebViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.home.splash.SplashViewModel", SplashViewModel_HiltModules$KeyModule.provideTrue()).put("jp.co.valvilio.slide.feature.onboarding.terms.TermsOfServiceViewModel", TermsOfServiceViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingViewModel", ThemeSettingViewModel_HiltModules$KeyModule.provideFlag()).put("jp.co.valvilio.slide.common.user.UserViewModel", UserViewModel_HiltModules$KeyModule.provideTrue()).build());
+        return new LazyClassKeyMap<>(ImmutableMap.<String, Boolean>builderWithExpectedSize(32).put("jp.co.valvilio.slide.common.ads.presentation.AdViewModel", AdViewModel_HiltModules$KeyModule.provide()).put("jp.co.valvilio.slide.feature.announcements.presentation.AnnouncementViewModel", AnnouncementViewModel_HiltModules$KeyModule.provide()).put("jp.co.valvilio.slide.debug.userprefs.EditUserPrefsViewModel", EditUserPrefsViewModel_HiltModules$KeyModule.provide()).put("jp.co.valvilio.slide.feature.home.presentation.HomeViewModel", HomeViewModel_HiltModules$KeyModule.provideTrue()).put("jp.co.valvilio.slide.debug.debugapp.lockscreen.LockScreenDebugViewModel", LockScreenDebugViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.lockscreen.presentation.LockScreenViewModel", LockScreenViewModel_HiltModules$KeyModule.provide()).put("jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel", LoginViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.luckycoin.history.presentation.LuckyCoinHistoryViewModel", LuckyCoinHistoryViewModel_HiltModules$KeyModule.provideFlag()).put("jp.co.valvilio.slide.feature.luckycoin.LuckyCoinViewModel", LuckyCoinViewModel_HiltModules$KeyModule.provideViewModelKey()).put("jp.co.valvilio.slide.MainViewModel", MainViewModel_HiltModules$KeyModule.provide()).put("jp.co.valvilio.slide.feature.omikuji.screen.game.OmikujiGameViewModel", OmikujiGameViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.history.OmikujiHistoryViewModel", OmikujiHistoryViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.home.OmikujiHomeViewModel", OmikujiHomeViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.result.OmikujiResultViewModel", OmikujiResultViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.screen.video.OmikujiVideoViewModel", OmikujiVideoViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.omikuji.OmikujiViewModel", OmikujiViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.onboarding.tutorial.OnboardingTutorialViewModel", OnboardingTutorialViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel", PinVerificationViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.pointhistory.presentation.PointHistoryViewModel", PointHistoryViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.mission.RewardViewModel", RewardViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.debug.debugapp.search.SearchDebugViewModel", SearchDebugViewModel_HiltModules$KeyModule.provideKey()).put("jp.co.valvilio.slide.feature.search.presentation.home.SearchHomeViewModel", SearchHomeViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.search.presentation.result.SearchResultsViewModel", SearchResultsViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.search.presentation.textentry.SearchTextEntryViewModel", SearchTextEntryViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.debug.seepointget.SeePointViewModel", SeePointViewModel_HiltModules$KeyModule.provide()).put("jp.co.valvilio.slide.feature.setting.SettingViewModel", SettingViewModel_HiltModules$KeyModule.provide()).put("jp.co.valvilio.slide.feature.shorts.presentation.ShortsViewModel", ShortsViewModel_HiltModules$KeyModule.provideFlag()).put("jp.co.valvilio.slide.webview.presentation.SlideWebViewModel", SlideWebViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.home.splash.SplashViewModel", SplashViewModel_HiltModules$KeyModule.provideTrue()).put("jp.co.valvilio.slide.feature.onboarding.terms.TermsOfServiceViewModel", TermsOfServiceViewModel_HiltModules$KeyModule.provideEnabled()).put("jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingViewModel", ThemeSettingViewModel_HiltModules$KeyModule.provideFlag()).put("jp.co.valvilio.slide.common.user.UserViewModel", UserViewModel_HiltModules$KeyModule.provide()).build());
     }
 
     // Builds the activity-scoped LockScreenPopupsHelper for this component.
@@ -849,7 +849,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
             LockScreenPopupsHelper result = new LockScreenPopupsHelper(activity);
             // adTrackingService is assigned after the constructor returns, so the helper's
             // constructor cannot use it.
-            result.adTrackingService = activityCImpl.singletonCImpl.adTrackingService.get();
+            result.adTrackingService = activityCImpl.singletonCImpl.adTrackingServiceProvider.get();
             // The unchecked cast holds only because the one instance of this class is created in
             // the constructor as the Provider<LockScreenPopupsHelper>. Using this class with any
             // other T would fail with ClassCastException at the caller.

@@ -99,42 +99,42 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
     searchHomeFragment.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     searchHomeFragment.analytics = singletonCImpl.analyticsProvider.get();
     searchHomeFragment.navigator = searchNavigatorProvider.get();
-    searchHomeFragment.dispatchers = singletonCImpl.coroutineDispatchers();
+    searchHomeFragment.dispatchers = singletonCImpl.dispatchers();
     searchHomeFragment.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
     searchHomeFragment.webViewCache = singletonCImpl.infoSeekWebViewCacheProvider.get();
     searchHomeFragment.rewardManager = singletonCImpl.rewardManagerProvider.get();
-    searchHomeFragment.firebaseCrashlytics = singletonCImpl.provideCrashlyticsProvider.get();
+    searchHomeFragment.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
     // The search screens take the Seven loader, while home and lucky coin use other numbered
     // loaders. Swapping providers changes which loader binding a screen receives.
-    SearchHomeFragment_MembersInjector.injectInterstitialAdLoader(searchHomeFragment, singletonCImpl.spsInterstitialAdLoaderSevenProvider.get());
+    SearchHomeFragment_MembersInjector.injectInterstitialAdLoader(searchHomeFragment, singletonCImpl.closeSearchBtnAdLoaderProvider.get());
   }
 
   @Override
-  public final void injectBaseFragment(BaseFragment baseFragment) {
+  public final void inject(BaseFragment baseFragment) {
     baseFragment.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     baseFragment.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     baseFragment.analytics = singletonCImpl.analyticsProvider.get();
   }
 
   @Override
-  public final void injectSearchTextEntryFragment(SearchTextEntryFragment searchTextEntryFragment) {
+  public final void inject(SearchTextEntryFragment searchTextEntryFragment) {
     searchTextEntryFragment.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     searchTextEntryFragment.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     searchTextEntryFragment.analytics = singletonCImpl.analyticsProvider.get();
     searchTextEntryFragment.navigator = searchNavigatorProvider.get();
-    searchTextEntryFragment.dispatchers = singletonCImpl.coroutineDispatchers();
+    searchTextEntryFragment.dispatchers = singletonCImpl.dispatchers();
   }
 
   @Override
-  public final void injectSearchResultFragment(SearchResultFragment searchResultFragment) {
+  public final void inject(SearchResultFragment searchResultFragment) {
     searchResultFragment.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     searchResultFragment.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     searchResultFragment.analytics = singletonCImpl.analyticsProvider.get();
     searchResultFragment.navigator = searchNavigatorProvider.get();
-    searchResultFragment.dispatchers = singletonCImpl.coroutineDispatchers();
+    searchResultFragment.dispatchers = singletonCImpl.dispatchers();
     searchResultFragment.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
-    searchResultFragment.firebaseCrashlytics = singletonCImpl.provideCrashlyticsProvider.get();
-    SearchResultFragment_MembersInjector.injectInterstitialAdLoader(searchResultFragment, singletonCImpl.spsInterstitialAdLoaderSevenProvider.get());
+    searchResultFragment.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
+    SearchResultFragment_MembersInjector.injectInterstitialAdLoader(searchResultFragment, singletonCImpl.closeSearchBtnAdLoaderProvider.get());
   }
 
   @Override
@@ -159,7 +159,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
     homeFragment.analytics = singletonCImpl.analyticsProvider.get();
     // Filled from the same provider as adTrackingService above.
     homeFragment.mAdTrackingService = singletonCImpl.adTrackingServiceProvider.get();
-    homeFragment.tutorialHelper = singletonCImpl.createTutorialHelper();
+    homeFragment.tutorialHelper = singletonCImpl.tutorialHelper();
     homeFragment.mContentListService = singletonCImpl.contentListServiceProvider.get();
     homeFragment.mLocalAdService = singletonCImpl.localAdServiceProvider.get();
     homeFragment.mUserLiveMonitor = singletonCImpl.userLiveMonitorProvider.get();
@@ -171,9 +171,9 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
     homeFragment.loginFlowHelper = singletonCImpl.loginFlowHelperProvider.get();
     homeFragment.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
     homeFragment.checkLoginStatusUseCase = singletonCImpl.checkLoginStatusUseCaseProvider.get();
-    HomeFragment_MembersInjector.injectInterstitialAdLoader(homeFragment, singletonCImpl.spsInterstitialAdLoaderThreeProvider.get());
-    homeFragment.firebaseCrashlytics = singletonCImpl.provideCrashlyticsProvider.get();
-    homeFragment.networkConnectivityChecker = singletonCImpl.createNetworkConnectivityChecker();
+    HomeFragment_MembersInjector.injectInterstitialAdLoader(homeFragment, singletonCImpl.cpeAdLoaderProvider.get());
+    homeFragment.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
+    homeFragment.networkConnectivityChecker = singletonCImpl.networkConnectivityChecker();
   }
 
   @Override
@@ -183,12 +183,12 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
   }
 
   @Override
-  public final void injectPopupDialog(PopupDialog popupDialog) {
+  public final void inject(PopupDialog popupDialog) {
     popupDialog.themeRepository = singletonCImpl.themeRepositoryProvider.get();
   }
 
   @Override
-  public final void injectHomeBottomSheetDialogFragment(HomeBottomSheetDialogFragment homeBottomSheetDialogFragment) {
+  public final void inject(HomeBottomSheetDialogFragment homeBottomSheetDialogFragment) {
     homeBottomSheetDialogFragment.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
   }
 
@@ -216,7 +216,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
   }
 
   @Override
-  public final void injectSettingsFragment(SettingsFragment settingsFragment) {
+  public final void inject(SettingsFragment settingsFragment) {
     settingsFragment.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     settingsFragment.clickTrackingService = singletonCImpl.clickTrackingServiceProvider.get();
     settingsFragment.mUserLiveMonitor = singletonCImpl.userLiveMonitorProvider.get();
@@ -224,7 +224,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
     settingsFragment.mAppPref = singletonCImpl.appPrefProvider.get();
     settingsFragment.themeRepository = singletonCImpl.themeRepositoryProvider.get();
     settingsFragment.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
-    settingsFragment.coroutineDispatchers = singletonCImpl.coroutineDispatchers();
+    settingsFragment.coroutineDispatchers = singletonCImpl.dispatchers();
   }
 
   @Override
@@ -236,23 +236,23 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
     // Obtained from the activity component rather than the singleton component.
     luckyCoinFragment.coinApiCenter = activityCImpl.createCoinApiCenter();
     luckyCoinFragment.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
-    luckyCoinFragment.networkConnectivityChecker = singletonCImpl.createNetworkConnectivityChecker();
+    luckyCoinFragment.networkConnectivityChecker = singletonCImpl.networkConnectivityChecker();
     // Each of the three slots takes its own numbered provider. Keep Four, Five and Six paired with
     // the coin get, watch video and watch later slots.
-    LuckyCoinFragment_MembersInjector.injectCoinGetInterstitialAdLoader(luckyCoinFragment, singletonCImpl.spsInterstitialAdLoaderFourProvider.get());
-    LuckyCoinFragment_MembersInjector.injectWatchVideoInterstitialAdLoader(luckyCoinFragment, singletonCImpl.spsInterstitialAdLoaderFiveProvider.get());
-    LuckyCoinFragment_MembersInjector.injectWatchLaterInterstitialAdLoader(luckyCoinFragment, singletonCImpl.spsInterstitialAdLoaderSixProvider.get());
-    luckyCoinFragment.firebaseCrashlytics = singletonCImpl.provideCrashlyticsProvider.get();
+    LuckyCoinFragment_MembersInjector.injectCoinGetInterstitialAdLoader(luckyCoinFragment, singletonCImpl.luckyCoinGetAdLoaderProvider.get());
+    LuckyCoinFragment_MembersInjector.injectWatchVideoInterstitialAdLoader(luckyCoinFragment, singletonCImpl.luckyCoinWatchVideoAdLoaderProvider.get());
+    LuckyCoinFragment_MembersInjector.injectWatchLaterInterstitialAdLoader(luckyCoinFragment, singletonCImpl.luckyCoinWatchLaterAdLoaderProvider.get());
+    luckyCoinFragment.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
   }
 
   @Override
-  public final void injectPointHistoryFragment(PointHistoryFragment pointHistoryFragment) {
+  public final void inject(PointHistoryFragment pointHistoryFragment) {
     pointHistoryFragment.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     pointHistoryFragment.mContentListService = singletonCImpl.contentListServiceProvider.get();
     pointHistoryFragment.clickTrackingService = singletonCImpl.clickTrackingServiceProvider.get();
     pointHistoryFragment.mAdTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     pointHistoryFragment.lockScreenPopupsHelper = activityCImpl.lockScreenPopupsHelperProvider.get();
-    pointHistoryFragment.networkConnectivityChecker = singletonCImpl.createNetworkConnectivityChecker();
+    pointHistoryFragment.networkConnectivityChecker = singletonCImpl.networkConnectivityChecker();
     pointHistoryFragment.themeRepository = singletonCImpl.themeRepositoryProvider.get();
   }
 

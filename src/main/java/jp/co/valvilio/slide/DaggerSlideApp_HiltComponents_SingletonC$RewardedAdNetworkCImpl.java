@@ -58,7 +58,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$RewardedAdNetworkCImpl exte
     // The map is rebuilt on each call. _networkStrategy may be null and is passed along unchanged.
     NetworkRewardedVideoAd networkAd = new NetworkRewardedVideoAd(networkProviders, _networkStrategy);
     SlideRewardedVideoAd rewardedAd = RewardedAdModule.INSTANCE.provideNetworkAd(networkAd);
-    Preconditions.b(rewardedAd);
+    Preconditions.checkNotNullFromProvides(rewardedAd);
     return rewardedAd;
   }
 
@@ -80,25 +80,25 @@ final class DaggerSlideApp_HiltComponents_SingletonC$RewardedAdNetworkCImpl exte
       switch (id) {
         case 0: { // jp.co.valvilio.slide.service.ad.reward.SlideRewardedVideoAd
           AdfuriParams params = RewardedAdModule.INSTANCE.provideAdfuriParams(rewardedAdNetworkCImpl._adNetworkParams);
-          Preconditions.b(params);
+          Preconditions.checkNotNullFromProvides(params);
           Activity activity = rewardedAdNetworkCImpl.activityCImpl.activity;
           AdfurikunRewardedVideoAd ad = new AdfurikunRewardedVideoAd(params, activity);
           // Tracking is assigned after construction, so it is not set while the ad's constructor
           // runs.
           ad.rewardedAdTracking = rewardedAdNetworkCImpl.singletonCImpl.rewardedAdTrackingProvider.get();
           SlideRewardedVideoAd rewardedAd = RewardedAdModule.INSTANCE.provideAdfurikunAd(ad);
-          Preconditions.b(rewardedAd);
+          Preconditions.checkNotNullFromProvides(rewardedAd);
           return (T) rewardedAd;
         }
 
         case 1: { // jp.co.valvilio.slide.service.ad.reward.SlideRewardedVideoAd
           LorlevikParams params = RewardedAdModule.INSTANCE.provideLorlevikParams(rewardedAdNetworkCImpl._adNetworkParams);
-          Preconditions.b(params);
+          Preconditions.checkNotNullFromProvides(params);
           Activity activity = rewardedAdNetworkCImpl.activityCImpl.activity;
           LorlevikRewardedVideoAd ad = new LorlevikRewardedVideoAd(params, activity);
           ad.rewardedAdTracking = rewardedAdNetworkCImpl.singletonCImpl.rewardedAdTrackingProvider.get();
           SlideRewardedVideoAd rewardedAd = RewardedAdModule.INSTANCE.provideLorlevikAd(ad);
-          Preconditions.b(rewardedAd);
+          Preconditions.checkNotNullFromProvides(rewardedAd);
           return (T) rewardedAd;
         }
 

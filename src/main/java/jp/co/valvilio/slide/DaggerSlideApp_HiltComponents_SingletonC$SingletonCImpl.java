@@ -621,7 +621,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
      * of that binding gets.
      */
     @Override
-    public final void debugTrackingInjectHelper(PushDebugReceiver pushDebugReceiver) {
+    public final void injectPushDebugReceiver(PushDebugReceiver pushDebugReceiver) {
         pushDebugReceiver.notificationDataHandler = notificationDataHandlerProvider.get();
     }
 
@@ -638,21 +638,21 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
      * created on the first call if it does not exist yet.
      */
     @Override
-    public final boolean isMockEnabled() {
-        return MockModule.provideMockEnabled(mockServiceProvider.get());
+    public final boolean isDebugToast() {
+        return MockModule.provideDebugToastFlag(mockServiceProvider.get());
     }
 
     @Override
-    public final MockService mockService() {
+    public final MockService getMockService() {
         return mockServiceProvider.get();
     }
 
     @Override
-    public final void injectSlideApp(SlideApp slideApp) {
+    public final void inject(SlideApp slideApp) {
         // The test-mode, pre-prod API, debug-message and debug-mode values below are plain
         // booleans read from the mock service at this moment. Changing the mock service afterwards
         // does not change these fields on the app.
-        slideApp.mockService = mockServiceProvider.get();
+        slideApp.mMockService = mockServiceProvider.get();
         // The map key must equal the fully qualified class name of KpiTrackingBatchWorker. The
         // worker factory looks workers up by the class name WorkManager records. If the worker
         // class is renamed or moved without updating this string, that worker is left with no
@@ -660,10 +660,10 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
         // when the first such worker is requested.
         slideApp.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of("jp.co.valvilio.slide.core.analytics.generic.data.work.kpi.KpiTrackingBatchWorker",
                 kpiTrackingBatchWorkerAssistedFactoryProvider));
-        SlideApp_MembersInjector.injectTestMode(slideApp, isTestMode());
-        SlideApp_MembersInjector.injectPreProdApi(slideApp, MockModule.providePreProdApi(mockServiceProvider.get()));
-        SlideApp_MembersInjector.injectShowDebugMessage(slideApp, MockModule.provideShowDebugMessage(mockServiceProvider.get()));
-        SlideApp_MembersInjector.injectDebugMode(slideApp, MockModule.provideDebugMode(mockServiceProvider.get()));
+        SlideApp_MembersInjector.setStaging(slideApp, isTestMode());
+        SlideApp_MembersInjector.setPreProd(slideApp, MockModule.providePreProdFlag(mockServiceProvider.get()));
+        SlideApp_MembersInjector.setTestEnv(slideApp, MockModule.provideTestFlag(mockServiceProvider.get()));
+        SlideApp_MembersInjector.setAllCloud(slideApp, MockModule.provideAllCloudFlag(mockServiceProvider.get()));
         slideApp.locationHelper = locationHelperProvider.get();
         // Building the root checker first builds UserRepository (case 32). That pulls in the id,
         // account, points, terms, lucky coin, theme, backup and reward bindings, so most of the
@@ -672,7 +672,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
         slideApp.idSdkHelper = idSdkHelperProvider.get();
         slideApp.appConfigHolder = appConfigHolderProvider.get();
         slideApp.userRepository = userRepositoryProvider.get();
-        slideApp.checkLoginStatusUseCase = checkLoginStatusUseCaseProvider.get();
+        slideApp.loginStatusUseCase = checkLoginStatusUseCaseProvider.get();
         slideApp.googleAdIdManager = googleAdIdManagerProvider.get();
         slideApp.screenSdk = screenSdkProvider.get();
         // DoubleCheck.lazy defers building AnnouncementRepository until the app first calls get()
@@ -684,12 +684,12 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
     }
 
     @Override
-    public final AppConfigHolder appConfigHolder() {
+    public final AppConfigHolder getAppConfigHolder() {
         return appConfigHolderProvider.get();
     }
 
     @Override
-    public final void injectLockScreenReceiver(LockScreenReceiver lockScreenReceiver) {
+    public final void injectMembers(LockScreenReceiver lockScreenReceiver) {
         // The Context injected here is the application context, not the Context passed to the
         // receiver's onReceive.
         LockScreenReceiver_MembersInjector.injectContext(lockScreenReceiver, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -713,7 +713,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
      * NullPointerException from checkNotNullFromProvides.
      */
     @Override
-    public final SendBehaviorEventBatchUseCase sendBehaviorEventBatchUseCase() {
+    public final SendBehaviorEventBatchUseCase getSendBehaviorEventBatchUseCase() {
         // This call is fully qualified because the imported TrackingModule
         // (jp.co.valvilio.slide.module) is a different class, held here as an instance field. This
         // one is called statically. The DAO is fetched from the shared database on every call to
@@ -732,7 +732,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
      * method, so AdTrackingServiceNetwork holds whichever DAO it got at construction.
      */
     @Override
-    public final LoggingAdDao loggingAdDao() {
+    public final LoggingAdDao getLoggingAdDao() {
         LoggingDatabase database = loggingDatabaseProvider.get();
         LoggingAdDao dao = DatabaseModule.INSTANCE.provideLoggingAdDao(database);
         Preconditions.checkNotNullFromProvides(dao);
@@ -740,12 +740,12 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
     }
 
     @Override
-    public final GenericBehaviorTrackingService genericBehaviorTrackingService() {
+    public final GenericBehaviorTrackingService getTrackingService() {
         return genericBehaviorTrackingServiceProvider.get();
     }
 
     @Override
-    public final AdTrackingService adTrackingService() {
+    public final AdTrackingService getAdTrackingService() {
         return adTrackingServiceProvider.get();
     }
 
@@ -782,13 +782,13 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
     public final Dispatchers dispatchers() {
         CoroutineModule coroutineModule = this.coroutineModule;
         CoroutineDispatcher dispatcher = CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(coroutineModule);
-        CoroutineDispatcher dispatcher1 = coroutineModule.providesMainDispatcher();
+        CoroutineDispatcher dispatcher1 = coroutineModule.provideMainDispatcher();
         Preconditions.checkNotNullFromProvides(dispatcher1);
-        CoroutineDispatcher dispatcher2 = coroutineModule.providesDefaultDispatcher();
+        CoroutineDispatcher dispatcher2 = coroutineModule.provideDefaultDispatcher();
         Preconditions.checkNotNullFromProvides(dispatcher2);
-        CoroutineDispatcher dispatcher3 = coroutineModule.providesUnconfinedDispatcher();
+        CoroutineDispatcher dispatcher3 = coroutineModule.provideImmediateMainDispatcher();
         Preconditions.checkNotNullFromProvides(dispatcher3);
-        Dispatchers dispatchers = coroutineModule.providesDispatchers(dispatcher, dispatcher1, dispatcher2, dispatcher3);
+        Dispatchers dispatchers = coroutineModule.provideDispatchers(dispatcher, dispatcher1, dispatcher2, dispatcher3);
         Preconditions.checkNotNullFromProvides(dispatchers);
         return dispatchers;
     }
@@ -810,7 +810,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
      * built.
      */
     public final boolean isTestMode() {
-        return MockModule.provideTestMode(mockServiceProvider.get());
+        return MockModule.provideStagingFlag(mockServiceProvider.get());
     }
 
     /**
@@ -955,7 +955,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                             LoadGoogleInterstitialAdUseCase lgiauc = singletonComponent.loadGoogleInterstitialAdUseCaseProvider.get();
                             AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                             FirebaseCrashlytics crashlytics = singletonComponent.firebaseCrashlyticsProvider.get();
-                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCpeAdLoader(lriauc, lgiauc, holder,
+                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCpeInterstitialAdLoader(lriauc, lgiauc, holder,
                                     crashlytics);
                             Preconditions.checkNotNullFromProvides(loader);
                             return (T) loader;
@@ -1085,7 +1085,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                             LoadGoogleInterstitialAdUseCase lgiauc = singletonComponent.loadGoogleInterstitialAdUseCaseProvider.get();
                             AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                             FirebaseCrashlytics crashlytics = singletonComponent.firebaseCrashlyticsProvider.get();
-                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideLuckyCoinGetAdLoader(lriauc, lgiauc, holder,
+                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideLuckyCoinGetInterstitialAdLoader(lriauc, lgiauc, holder,
                                     crashlytics);
                             Preconditions.checkNotNullFromProvides(loader);
                             return (T) loader;
@@ -1096,7 +1096,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                             LoadGoogleInterstitialAdUseCase lgiauc = singletonComponent.loadGoogleInterstitialAdUseCaseProvider.get();
                             AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                             FirebaseCrashlytics crashlytics = singletonComponent.firebaseCrashlyticsProvider.get();
-                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideLuckyCoinWatchVideoAdLoader(lriauc, lgiauc, holder,
+                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideLuckyCoinWatchVideoInterstitialAdLoader(lriauc, lgiauc, holder,
                                     crashlytics);
                             Preconditions.checkNotNullFromProvides(loader);
                             return (T) loader;
@@ -1107,7 +1107,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                             LoadGoogleInterstitialAdUseCase lgiauc = singletonComponent.loadGoogleInterstitialAdUseCaseProvider.get();
                             AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                             FirebaseCrashlytics crashlytics = singletonComponent.firebaseCrashlyticsProvider.get();
-                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideLuckyCoinWatchLaterAdLoader(lriauc, lgiauc, holder,
+                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideLuckyCoinWatchLaterInterstitialAdLoader(lriauc, lgiauc, holder,
                                     crashlytics);
                             Preconditions.checkNotNullFromProvides(loader);
                             return (T) loader;
@@ -1142,7 +1142,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                             LoadGoogleInterstitialAdUseCase lgiauc = singletonComponent.loadGoogleInterstitialAdUseCaseProvider.get();
                             AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                             FirebaseCrashlytics crashlytics = singletonComponent.firebaseCrashlyticsProvider.get();
-                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCloseSearchBtnAdLoader(lriauc, lgiauc, holder,
+                            SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCloseSearchInterstitialAdLoader(lriauc, lgiauc, holder,
                                     crashlytics);
                             Preconditions.checkNotNullFromProvides(loader);
                             return (T) loader;
@@ -1393,13 +1393,13 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         RemoteConfigRepository repository = singletonComponent.remoteConfigRepositoryProvider.get();
                         TermsStatusCacheReadOnly readOnlyCache = singletonComponent.termsStatusCacheReadOnlyProvider.get();
                         CoroutineDispatcher dispatcher = CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(coroutineModule);
-                        CoroutineDispatcher dispatcher1 = coroutineModule.providesDefaultDispatcher();
+                        CoroutineDispatcher dispatcher1 = coroutineModule.provideDefaultDispatcher();
                         Preconditions.checkNotNullFromProvides(dispatcher1);
                         AppConfigHolder holder = new AppConfigHolder(service, repository, readOnlyCache, dispatcher, dispatcher1);
                         // The main dispatcher is assigned after the AppConfigHolder constructor
                         // returns. Code running in that constructor sees mainDispatcher unset. The
                         // holder is only handed out once this assignment is done.
-                        CoroutineDispatcher dispatcher2 = coroutineModule.providesMainDispatcher();
+                        CoroutineDispatcher dispatcher2 = coroutineModule.provideMainDispatcher();
                         Preconditions.checkNotNullFromProvides(dispatcher2);
                         holder.mainDispatcher = dispatcher2;
                         return (T) holder;
@@ -1423,7 +1423,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         // a binding of its own.
                         FirebaseConfigHelper helper = new FirebaseConfigHelper();
                         CoroutineDispatcher dispatcher = CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(coroutineModule);
-                        CoroutineDispatcher dispatcher1 = coroutineModule.providesDefaultDispatcher();
+                        CoroutineDispatcher dispatcher1 = coroutineModule.provideDefaultDispatcher();
                         Preconditions.checkNotNullFromProvides(dispatcher1);
                         return (T) new FirebaseRemoteConfigRepository(config, crashlytics, helper, dispatcher,
                                 dispatcher1);
@@ -1485,7 +1485,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         // This queue runs over authNetwork (case 18). Case 15 passes it through
                         // AuthModule.provideQueue, and that result is what requestQueueProvider
                         // hands to every network class in this component.
-                        RequestQueue queue = VolleyModule.provideRequestQueue(singletonComponent.volleyCacheProvider.get(),
+                        RequestQueue queue = VolleyModule.provideRawRequestQueue(singletonComponent.volleyCacheProvider.get(),
                                 singletonComponent.authNetworkProvider.get());
                         Preconditions.checkNotNullFromProvides(queue);
                         return (T) queue;
@@ -1513,7 +1513,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                     {
                         // This is the plain network with no token handling. Only case 18 uses it,
                         // and that case wraps it.
-                        Network network = VolleyModule.provideBaseNetwork();
+                        Network network = VolleyModule.provideNetwork();
                         Preconditions.checkNotNullFromProvides(network);
                         return (T) network;
                     }
@@ -1538,8 +1538,8 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         FirebaseTrackingService service = singletonComponent.bindFirebaseTrackingService();
                         AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                         IdSdkHelper helper = new IdSdkHelper(context, pref, service, holder);
-                        IdSdkHelper_MembersInjector.injectTestMode(helper, singletonComponent.isTestMode());
-                        IdSdkHelper_MembersInjector.injectShowDebugMessage(helper, MockModule.provideShowDebugMessage(singletonComponent.mockServiceProvider.get()));
+                        IdSdkHelper_MembersInjector.setStaging(helper, singletonComponent.isTestMode());
+                        IdSdkHelper_MembersInjector.setTestEnvironment(helper, MockModule.provideTestFlag(singletonComponent.mockServiceProvider.get()));
                         return (T) helper;
                     }
                 case 22:
@@ -1559,8 +1559,8 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         // The three flags are read from the mock service once, because ScreenSdk
                         // is scoped. IdSdkHelper must exist before ScreenSdk does.
                         boolean isTestMode = singletonComponent.isTestMode();
-                        boolean isPreProdApi = MockModule.providePreProdApi(singletonComponent.mockServiceProvider.get());
-                        boolean showDebugMessage = MockModule.provideShowDebugMessage(singletonComponent.mockServiceProvider.get());
+                        boolean isPreProdApi = MockModule.providePreProdFlag(singletonComponent.mockServiceProvider.get());
+                        boolean showDebugMessage = MockModule.provideTestFlag(singletonComponent.mockServiceProvider.get());
                         IdSdkHelper helper = singletonComponent.idSdkHelperProvider.get();
                         ScreenSdk sdk = AppModule.INSTANCE.provideScreenSdk(isTestMode, isPreProdApi, showDebugMessage, helper);
                         Preconditions.checkNotNullFromProvides(sdk);
@@ -1889,7 +1889,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                         // The debug flag comes from the imported TrackingModule instance, not from
                         // the statically called module of the same simple name.
-                        boolean debugFlag = singletonComponent.trackingModule.provideDebugFlag(singletonComponent.mockServiceProvider.get());
+                        boolean debugFlag = singletonComponent.trackingModule.provideGenericBehaviorToast(singletonComponent.mockServiceProvider.get());
                         AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                         Provider<ScreenSdk> screenSdkProvider = singletonComponent.screenSdkProvider;
                         return (T) new GenericBehaviorTrackingNetwork(queue, context, debugFlag, holder, screenSdkProvider);
@@ -1940,7 +1940,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         // Test mode is copied into the network at build time. This binding is
                         // unscoped, so each get() through case 71's provider reads it again.
                         SettingServiceNetwork network = new SettingServiceNetwork(queue);
-                        SettingServiceNetwork_MembersInjector.injectTestMode(network, singletonComponent.isTestMode());
+                        SettingServiceNetwork_MembersInjector.injectStaging(network, singletonComponent.isTestMode());
                         return (T) network;
                     }
                 case 73:
@@ -1966,9 +1966,9 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                 case 75:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
-                        // The DAO is looked up once here, through loggingAdDao(), and kept by the
+                        // The DAO is looked up once here, through getLoggingAdDao(), and kept by the
                         // network for its lifetime.
-                        LoggingAdDao dao = singletonComponent.loggingAdDao();
+                        LoggingAdDao dao = singletonComponent.getLoggingAdDao();
                         AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                         RequestQueue queue = singletonComponent.requestQueueProvider.get();
                         UserLiveMonitor monitor = singletonComponent.userLiveMonitorProvider.get();
@@ -2063,7 +2063,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         ciuc.userPref = singletonComponent.userPrefProvider.get();
                         ciuc.appConfigHolder = singletonComponent.appConfigHolderProvider.get();
                         ciuc.mockService = singletonComponent.mockServiceProvider.get();
-                        CookieInjectionUseCase_MembersInjector.injectPreProdApi(ciuc, MockModule.providePreProdApi(singletonComponent.mockServiceProvider.get()));
+                        CookieInjectionUseCase_MembersInjector.injectPreProd(ciuc, MockModule.providePreProdFlag(singletonComponent.mockServiceProvider.get()));
                         return (T) ciuc;
                     }
                 case 87:
@@ -2110,7 +2110,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         LoadGoogleInterstitialAdUseCase lgiauc = singletonComponent.loadGoogleInterstitialAdUseCaseProvider.get();
                         AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                         FirebaseCrashlytics crashlytics = singletonComponent.firebaseCrashlyticsProvider.get();
-                        SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCloseLuckyCoinAdLoader(lriauc, lgiauc, holder, crashlytics);
+                        SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCloseLuckycoinInterstitialAdLoader(lriauc, lgiauc, holder, crashlytics);
                         Preconditions.checkNotNullFromProvides(loader);
                         return (T) loader;
                     }
@@ -2141,7 +2141,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         LoadGoogleInterstitialAdUseCase lgiauc = singletonComponent.loadGoogleInterstitialAdUseCaseProvider.get();
                         AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
                         FirebaseCrashlytics crashlytics = singletonComponent.firebaseCrashlyticsProvider.get();
-                        SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCloseBtnAdLoader(lriauc, lgiauc, holder, crashlytics);
+                        SpsInterstitialAdLoader loader = InterstitialAdModule.INSTANCE.provideCloseFlyerInterstitialAdLoader(lriauc, lgiauc, holder, crashlytics);
                         Preconditions.checkNotNullFromProvides(loader);
                         return (T) loader;
                     }

@@ -254,78 +254,78 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           // Fields assigned after the constructor are still unset while the constructor and any
           // initialiser blocks run, so code there must not read adStatusCache, appConfigHolder,
           // canLoadTopAdUseCase or localAdService.
-          AdViewModel adViewModel = new AdViewModel(singletonCImpl.slideAdRepository.get(), singletonCImpl.createTrackBehaviorEventUseCase());
-          adViewModel.adStatusCache = DoubleCheck.a(viewModelCImpl.singletonCImpl.adStatusCache);
-          adViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolder.get();
-          adViewModel.canLoadTopAdUseCase = viewModelCImpl.singletonCImpl.canLoadTopAdUseCase.get();
-          adViewModel.localAdService = viewModelCImpl.singletonCImpl.localAdService.get();
+          AdViewModel adViewModel = new AdViewModel(singletonCImpl.slideAdRepositoryProvider.get(), singletonCImpl.trackBehaviorEventUseCase());
+          adViewModel.adStatusCache = DoubleCheck.a(viewModelCImpl.singletonCImpl.adStatusCacheProvider);
+          adViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolderProvider.get();
+          adViewModel.canLoadTopAdUseCase = viewModelCImpl.singletonCImpl.canLoadTopAdUseCaseProvider.get();
+          adViewModel.localAdService = viewModelCImpl.singletonCImpl.localAdServiceProvider.get();
           // Returned only after all four field assignments, so callers never see a partly filled
           // instance.
           return (T) adViewModel;
           }
 
           case 1: // jp.co.valvilio.slide.feature.announcements.presentation.AnnouncementViewModel 
-          return (T) new AnnouncementViewModel(singletonCImpl.announcementRepository.get());
+          return (T) new AnnouncementViewModel(singletonCImpl.announcementRepositoryProvider.get());
 
           case 2: // jp.co.valvilio.slide.debug.userprefs.EditUserPrefsViewModel 
-          return (T) new EditUserPrefsViewModel(singletonCImpl.appPref.get(), singletonCImpl.userPref.get());
+          return (T) new EditUserPrefsViewModel(singletonCImpl.appPrefProvider.get(), singletonCImpl.userPrefProvider.get());
 
           case 3: // jp.co.valvilio.slide.feature.home.presentation.HomeViewModel 
-          return (T) new HomeViewModel(singletonCImpl.slideApp.get(), singletonCImpl.createTrackBehaviorEventUseCase());
+          return (T) new HomeViewModel(singletonCImpl.slideAppProvider.get(), singletonCImpl.trackBehaviorEventUseCase());
 
           case 4: // jp.co.valvilio.slide.debug.debugapp.lockscreen.LockScreenDebugViewModel 
-          return (T) new LockScreenDebugViewModel(singletonCImpl.mockService.get());
+          return (T) new LockScreenDebugViewModel(singletonCImpl.mockServiceProvider.get());
 
           case 5: // jp.co.valvilio.slide.feature.lockscreen.presentation.LockScreenViewModel 
-          return (T) new LockScreenViewModel(singletonCImpl.slideApp.get(), singletonCImpl.createTrackBehaviorEventUseCase());
+          return (T) new LockScreenViewModel(singletonCImpl.slideAppProvider.get(), singletonCImpl.trackBehaviorEventUseCase());
 
           case 6: // jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel 
-          return (T) new LoginViewModel(singletonCImpl.userRepository.get(), singletonCImpl.userPref.get(), singletonCImpl.adTrackingService.get(), DoubleCheck.<AppPref>a(singletonCImpl.appPref), singletonCImpl.accountService.get(), singletonCImpl.loginFlowHelper.get(), singletonCImpl.analytics.get(), singletonCImpl.createTutorialHelper(), singletonCImpl.maintenanceService.get(), singletonCImpl.createFirebaseTrackingService(), singletonCImpl.appConfigHolder.get());
+          return (T) new LoginViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.userPrefProvider.get(), singletonCImpl.adTrackingServiceProvider.get(), DoubleCheck.<AppPref>a(singletonCImpl.appPrefProvider), singletonCImpl.accountServiceProvider.get(), singletonCImpl.loginFlowHelperProvider.get(), singletonCImpl.analyticsProvider.get(), singletonCImpl.tutorialHelper(), singletonCImpl.maintenanceServiceProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.appConfigHolderProvider.get());
 
           case 7: // jp.co.valvilio.slide.feature.luckycoin.history.presentation.LuckyCoinHistoryViewModel 
-          return (T) new LuckyCoinHistoryViewModel(singletonCImpl.luckyCoinHistoryRepository.get(), singletonCImpl.createDispatchers());
+          return (T) new LuckyCoinHistoryViewModel(singletonCImpl.luckyCoinHistoryRepositoryProvider.get(), singletonCImpl.dispatchers());
 
           case 8: // jp.co.valvilio.slide.feature.luckycoin.LuckyCoinViewModel 
-          return (T) new LuckyCoinViewModel(singletonCImpl.userRepository.get(), singletonCImpl.slideApp.get(), singletonCImpl.createTrackBehaviorEventUseCase());
+          return (T) new LuckyCoinViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.slideAppProvider.get(), singletonCImpl.trackBehaviorEventUseCase());
 
           case 9: // jp.co.valvilio.slide.MainViewModel 
-          return (T) new MainViewModel(singletonCImpl.searchUserRepository.get(), singletonCImpl.announcementRepository.get());
+          return (T) new MainViewModel(singletonCImpl.searchUserRepositoryProvider.get(), singletonCImpl.announcementRepositoryProvider.get());
 
           case 10: // jp.co.valvilio.slide.feature.omikuji.screen.game.OmikujiGameViewModel 
-          return (T) new OmikujiGameViewModel(singletonCImpl.omikujiTracking.get(), singletonCImpl.omikujiRepository.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockService.get()));
+          return (T) new OmikujiGameViewModel(singletonCImpl.omikujiTrackingProvider.get(), singletonCImpl.omikujiRepositoryProvider.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockServiceProvider.get()));
 
           case 11: // jp.co.valvilio.slide.feature.omikuji.screen.history.OmikujiHistoryViewModel 
-          return (T) new OmikujiHistoryViewModel(singletonCImpl.omikujiRepository.get());
+          return (T) new OmikujiHistoryViewModel(singletonCImpl.omikujiRepositoryProvider.get());
 
           case 12: // jp.co.valvilio.slide.feature.omikuji.screen.home.OmikujiHomeViewModel 
-          return (T) new OmikujiHomeViewModel(singletonCImpl.omikujiRepository.get(), ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTracking.get(), singletonCImpl.appConfigHolder.get());
+          return (T) new OmikujiHomeViewModel(singletonCImpl.omikujiRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTrackingProvider.get(), singletonCImpl.appConfigHolderProvider.get());
 
           case 13: // jp.co.valvilio.slide.feature.omikuji.screen.result.OmikujiResultViewModel 
-          return (T) new OmikujiResultViewModel(singletonCImpl.omikujiRepository.get(), singletonCImpl.omikujiTracking.get(), singletonCImpl.inAppReviewHelper.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockService.get()));
+          return (T) new OmikujiResultViewModel(singletonCImpl.omikujiRepositoryProvider.get(), singletonCImpl.omikujiTrackingProvider.get(), singletonCImpl.inAppReviewHelperProvider.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockServiceProvider.get()));
 
           case 14: { // jp.co.valvilio.slide.feature.omikuji.screen.video.OmikujiVideoViewModel 
           // Only the context, tracking and debug flag are available during construction; the
           // repository, mock service, config holder and user repository are assigned afterwards
           // and are unset until then.
-          OmikujiVideoViewModel omikujiVideoViewModel = new OmikujiVideoViewModel(ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTracking.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockService.get()));
-          omikujiVideoViewModel.omikujiRepository = viewModelCImpl.singletonCImpl.omikujiRepository.get();
-          omikujiVideoViewModel.mockService = viewModelCImpl.singletonCImpl.mockService.get();
-          omikujiVideoViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolder.get();
-          omikujiVideoViewModel.userRepository = viewModelCImpl.singletonCImpl.userRepository.get();
+          OmikujiVideoViewModel omikujiVideoViewModel = new OmikujiVideoViewModel(ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTrackingProvider.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockServiceProvider.get()));
+          omikujiVideoViewModel.omikujiRepository = viewModelCImpl.singletonCImpl.omikujiRepositoryProvider.get();
+          omikujiVideoViewModel.mockService = viewModelCImpl.singletonCImpl.mockServiceProvider.get();
+          omikujiVideoViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolderProvider.get();
+          omikujiVideoViewModel.userRepository = viewModelCImpl.singletonCImpl.userRepositoryProvider.get();
           return (T) omikujiVideoViewModel;
           }
 
           case 15: // jp.co.valvilio.slide.feature.omikuji.OmikujiViewModel 
-          return (T) new OmikujiViewModel(singletonCImpl.omikujiRepository.get(), singletonCImpl.omikujiTracking.get(), singletonCImpl.appConfigHolder.get(), singletonCImpl.userLiveMonitor.get());
+          return (T) new OmikujiViewModel(singletonCImpl.omikujiRepositoryProvider.get(), singletonCImpl.omikujiTrackingProvider.get(), singletonCImpl.appConfigHolderProvider.get(), singletonCImpl.userLiveMonitorProvider.get());
 
           case 16: // jp.co.valvilio.slide.feature.onboarding.tutorial.OnboardingTutorialViewModel 
-          return (T) new OnboardingTutorialViewModel(singletonCImpl.adTrackingService.get(), singletonCImpl.userRepository.get(), singletonCImpl.appPref.get(), singletonCImpl.createDispatchers(), singletonCImpl.appConfigHolder.get());
+          return (T) new OnboardingTutorialViewModel(singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.appPrefProvider.get(), singletonCImpl.dispatchers(), singletonCImpl.appConfigHolderProvider.get());
 
           case 17: // jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel 
-          return (T) new PinVerificationViewModel(singletonCImpl.accountService.get(), singletonCImpl.adTrackingService.get(), singletonCImpl.userRepository.get(), singletonCImpl.loginFlowHelper.get(), singletonCImpl.createFirebaseTrackingService(), singletonCImpl.analytics.get(), singletonCImpl.createTrackBehaviorEventUseCase(), ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(singletonCImpl.coroutineModule));
+          return (T) new PinVerificationViewModel(singletonCImpl.accountServiceProvider.get(), singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.loginFlowHelperProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.analyticsProvider.get(), singletonCImpl.trackBehaviorEventUseCase(), ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(singletonCImpl.coroutineModule));
 
           case 18: // jp.co.valvilio.slide.feature.pointhistory.presentation.PointHistoryViewModel 
-          return (T) new PointHistoryViewModel(singletonCImpl.createTrackBehaviorEventUseCase(), singletonCImpl.slideApp.get(), singletonCImpl.clickTrackingService.get(), singletonCImpl.createNetworkConnectivityChecker(), singletonCImpl.slideAdRepository.get(), singletonCImpl.appConfigHolder.get());
+          return (T) new PointHistoryViewModel(singletonCImpl.trackBehaviorEventUseCase(), singletonCImpl.slideAppProvider.get(), singletonCImpl.clickTrackingServiceProvider.get(), singletonCImpl.networkConnectivityChecker(), singletonCImpl.slideAdRepositoryProvider.get(), singletonCImpl.appConfigHolderProvider.get());
 
           case 19: // jp.co.valvilio.slide.feature.mission.RewardViewModel 
           // Takes no dependencies, so apart from the class key nothing in this component needs
@@ -335,80 +335,80 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           case 20: { // jp.co.valvilio.slide.debug.debugapp.search.SearchDebugViewModel 
           // Both DAOs come from the same search database provider, so the debug screen reads the
           // data the search screens write only if that provider returns one shared database.
-          SearchAdDao searchAdDao = singletonCImpl.searchModule.searchAdDao(singletonCImpl.searchDatabase.get());
-          Preconditions.b(searchAdDao);
-          SearchHistoryDao searchHistoryDao = singletonCImpl.searchModule.searchHistoryDao(singletonCImpl.searchDatabase.get());
-          Preconditions.b(searchHistoryDao);
-          return (T) new SearchDebugViewModel(searchAdDao, searchHistoryDao, singletonCImpl.searchUserRepository.get(), singletonCImpl.appPref.get());
+          SearchAdDao searchAdDao = singletonCImpl.searchModule.provideSearchAdDao(singletonCImpl.searchDatabaseProvider.get());
+          Preconditions.checkNotNullFromProvides(searchAdDao);
+          SearchHistoryDao searchHistoryDao = singletonCImpl.searchModule.provideSearchHistoryDao(singletonCImpl.searchDatabaseProvider.get());
+          Preconditions.checkNotNullFromProvides(searchHistoryDao);
+          return (T) new SearchDebugViewModel(searchAdDao, searchHistoryDao, singletonCImpl.searchUserRepositoryProvider.get(), singletonCImpl.appPrefProvider.get());
           }
 
           case 21: { // jp.co.valvilio.slide.feature.search.presentation.home.SearchHomeViewModel 
           // GetSearchContent and RefreshSearchContent are created here for this view model alone;
           // they get their repositories and cache through the same providers the view model itself
           // uses. The handle passed is the component's shared SavedStateHandle.
-          SearchHomeViewModel searchHomeViewModel = new SearchHomeViewModel(new GetSearchContent(viewModelCImpl.singletonCImpl.searchContentRepository.get(), viewModelCImpl.singletonCImpl.appConfigHolder.get(), viewModelCImpl.singletonCImpl.createNetworkConnectivityChecker(), viewModelCImpl.singletonCImpl.searchSessionCache.get()), new RefreshSearchContent(viewModelCImpl.singletonCImpl.createNetworkConnectivityChecker(), viewModelCImpl.singletonCImpl.searchContentRepository.get(), viewModelCImpl.singletonCImpl.searchSessionCache.get()), singletonCImpl.searchContentRepository.get(), singletonCImpl.searchUserRepository.get(), singletonCImpl.appConfigHolder.get(), singletonCImpl.createNetworkConnectivityChecker(), singletonCImpl.searchSessionCache.get(), singletonCImpl.createTrackBehaviorEventUseCase(), singletonCImpl.adTrackingService.get(), singletonCImpl.createDispatchers(), singletonCImpl.createAddApiParametersToRequestUseCase(), singletonCImpl.screenSdk, singletonCImpl.getSaaSDataUseCase.get(), singletonCImpl.createFirebaseTrackingService(), singletonCImpl.idSdkHelper.get(), this.viewModelCImpl.savedStateHandle, singletonCImpl.searchMissionRepository.get());
-          // Assigned after construction, so searchHomeDependency is unset while the constructor
+          SearchHomeViewModel searchHomeViewModel = new SearchHomeViewModel(new GetSearchContent(viewModelCImpl.singletonCImpl.searchContentRepositoryProvider.get(), viewModelCImpl.singletonCImpl.appConfigHolderProvider.get(), viewModelCImpl.singletonCImpl.networkConnectivityChecker(), viewModelCImpl.singletonCImpl.searchSessionCacheProvider.get()), new RefreshSearchContent(viewModelCImpl.singletonCImpl.networkConnectivityChecker(), viewModelCImpl.singletonCImpl.searchContentRepositoryProvider.get(), viewModelCImpl.singletonCImpl.searchSessionCacheProvider.get()), singletonCImpl.searchContentRepositoryProvider.get(), singletonCImpl.searchUserRepositoryProvider.get(), singletonCImpl.appConfigHolderProvider.get(), singletonCImpl.networkConnectivityChecker(), singletonCImpl.searchSessionCacheProvider.get(), singletonCImpl.trackBehaviorEventUseCase(), singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.dispatchers(), singletonCImpl.newAddApiParametersToRequestUseCase(), singletonCImpl.screenSdkProvider, singletonCImpl.getSaaSDataUseCaseProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.idSdkHelperProvider.get(), this.viewModelCImpl.savedStateHandle, singletonCImpl.searchMissionRepositoryProvider.get());
+          // Assigned after construction, so sharedPrefs is unset while the constructor
           // and initialisers run.
-          searchHomeViewModel.searchHomeDependency = viewModelCImpl.singletonCImpl.searchHomeDependency.get();
+          searchHomeViewModel.sharedPrefs = viewModelCImpl.singletonCImpl.sharedPreferencesProvider.get();
           return (T) searchHomeViewModel;
           }
 
           case 22: // jp.co.valvilio.slide.feature.search.presentation.result.SearchResultsViewModel 
           // GetResultUrl and SaveSearchQuery are created anew for each view model built; any state
           // they keep is not shared across screens.
-          return (T) new SearchResultsViewModel(new GetResultUrl(singletonCImpl.appConfigHolder.get()), singletonCImpl.createNetworkConnectivityChecker(), singletonCImpl.searchSessionCache.get(), singletonCImpl.createTrackBehaviorEventUseCase(), singletonCImpl.createDispatchers(), new SaveSearchQuery(singletonCImpl.searchQueryRepository.get()), this.viewModelCImpl.savedStateHandle, singletonCImpl.searchUserRepository.get(), singletonCImpl.createFirebaseTrackingService(), singletonCImpl.appConfigHolder.get());
+          return (T) new SearchResultsViewModel(new GetResultUrl(singletonCImpl.appConfigHolderProvider.get()), singletonCImpl.networkConnectivityChecker(), singletonCImpl.searchSessionCacheProvider.get(), singletonCImpl.trackBehaviorEventUseCase(), singletonCImpl.dispatchers(), new SaveSearchQuery(singletonCImpl.searchQueryRepositoryProvider.get()), this.viewModelCImpl.savedStateHandle, singletonCImpl.searchUserRepositoryProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.appConfigHolderProvider.get());
 
           case 23: // jp.co.valvilio.slide.feature.search.presentation.textentry.SearchTextEntryViewModel 
-          return (T) new SearchTextEntryViewModel(singletonCImpl.searchQueryRepository.get(), singletonCImpl.searchSessionCache.get(), singletonCImpl.createNetworkConnectivityChecker(), singletonCImpl.createTrackBehaviorEventUseCase(), new SaveSearchQuery(singletonCImpl.searchQueryRepository.get()), new GetResultUrl(singletonCImpl.appConfigHolder.get()), singletonCImpl.appConfigHolder.get(), singletonCImpl.createDispatchers(), singletonCImpl.searchUserRepository.get(), singletonCImpl.createFirebaseTrackingService(), new SaveSearchMission(this.viewModelCImpl.singletonCImpl.searchMissionRepository.get()), singletonCImpl.rewardManager.get());
+          return (T) new SearchTextEntryViewModel(singletonCImpl.searchQueryRepositoryProvider.get(), singletonCImpl.searchSessionCacheProvider.get(), singletonCImpl.networkConnectivityChecker(), singletonCImpl.trackBehaviorEventUseCase(), new SaveSearchQuery(singletonCImpl.searchQueryRepositoryProvider.get()), new GetResultUrl(singletonCImpl.appConfigHolderProvider.get()), singletonCImpl.appConfigHolderProvider.get(), singletonCImpl.dispatchers(), singletonCImpl.searchUserRepositoryProvider.get(), singletonCImpl.bindFirebaseTrackingService(), new SaveSearchMission(this.viewModelCImpl.singletonCImpl.searchMissionRepositoryProvider.get()), singletonCImpl.rewardManagerProvider.get());
 
           case 24: // jp.co.valvilio.slide.debug.seepointget.SeePointViewModel 
-          return (T) new SeePointViewModel(singletonCImpl.appPref.get(), singletonCImpl.themeRepository.get());
+          return (T) new SeePointViewModel(singletonCImpl.appPrefProvider.get(), singletonCImpl.themeRepositoryProvider.get());
 
           case 25: // jp.co.valvilio.slide.feature.setting.SettingViewModel 
-          return (T) new SettingViewModel(singletonCImpl.slideApp.get(), singletonCImpl.createTrackBehaviorEventUseCase(), singletonCImpl.userRepository.get(), singletonCImpl.createFirebaseTrackingService(), singletonCImpl.announcementRepository.get(), singletonCImpl.appConfigHolder.get());
+          return (T) new SettingViewModel(singletonCImpl.slideAppProvider.get(), singletonCImpl.trackBehaviorEventUseCase(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.announcementRepositoryProvider.get(), singletonCImpl.appConfigHolderProvider.get());
 
           case 26: // jp.co.valvilio.slide.feature.shorts.presentation.ShortsViewModel 
-          return (T) new ShortsViewModel(singletonCImpl.shortsContentRepository.get(), singletonCImpl.videoEngagementRepository.get(), singletonCImpl.shortsTrackingHandler.get(), singletonCImpl.appConfigHolder.get(), new GetShortsContentUseCase(viewModelCImpl.singletonCImpl.videoEngagementRepository.get(), viewModelCImpl.singletonCImpl.shortsContentRepository.get()));
+          return (T) new ShortsViewModel(singletonCImpl.shortsContentRepositoryProvider.get(), singletonCImpl.videoEngagementRepositoryProvider.get(), singletonCImpl.shortsTrackingHandlerProvider.get(), singletonCImpl.appConfigHolderProvider.get(), new GetShortsContentUseCase(viewModelCImpl.singletonCImpl.videoEngagementRepositoryProvider.get(), viewModelCImpl.singletonCImpl.shortsContentRepositoryProvider.get()));
 
           case 27: { // jp.co.valvilio.slide.webview.presentation.SlideWebViewModel 
-          SlideWebViewModel slideWebViewModel = new SlideWebViewModel(singletonCImpl.slideApp.get(), singletonCImpl.appConfigHolder.get());
+          SlideWebViewModel slideWebViewModel = new SlideWebViewModel(singletonCImpl.slideAppProvider.get(), singletonCImpl.appConfigHolderProvider.get());
           // Assigned after construction; the constructor and initialisers run before
           // trackBehaviorEventUseCase is set.
-          slideWebViewModel.trackBehaviorEventUseCase = viewModelCImpl.singletonCImpl.createTrackBehaviorEventUseCase();
+          slideWebViewModel.trackBehaviorEventUseCase = viewModelCImpl.singletonCImpl.trackBehaviorEventUseCase();
           return (T) slideWebViewModel;
           }
 
           case 28: // jp.co.valvilio.slide.feature.home.splash.SplashViewModel 
-          return (T) new SplashViewModel(singletonCImpl.adTrackingService.get(), singletonCImpl.userRepository.get(), singletonCImpl.appPref.get(), singletonCImpl.createDispatchers());
+          return (T) new SplashViewModel(singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.appPrefProvider.get(), singletonCImpl.dispatchers());
 
           case 29: { // jp.co.valvilio.slide.feature.onboarding.terms.TermsOfServiceViewModel 
-          SettingService settingService = singletonCImpl.settingService.get();
-          AccountService accountService = singletonCImpl.accountService.get();
-          UserRepository userRepository = singletonCImpl.userRepository.get();
-          TermsRepository termsRepository = singletonCImpl.termsRepository.get();
-          Analytics analytics = singletonCImpl.analytics.get();
-          Dispatchers dispatchers = singletonCImpl.createDispatchers();
+          SettingService settingService = singletonCImpl.settingServiceProvider.get();
+          AccountService accountService = singletonCImpl.accountServiceProvider.get();
+          UserRepository userRepository = singletonCImpl.userRepositoryProvider.get();
+          TermsRepository termsRepository = singletonCImpl.termsRepositoryProvider.get();
+          Analytics analytics = singletonCImpl.analyticsProvider.get();
+          Dispatchers dispatchers = singletonCImpl.dispatchers();
           // Dependencies are resolved into locals in the same order as the constructor's
           // parameters. Java evaluates arguments left to right anyway, so this does not change the
           // order in which providers are called.
           SavedStateHandle savedStateHandle = this.viewModelCImpl.savedStateHandle;
-          FirebaseTrackingService firebaseTrackingService = singletonCImpl.createFirebaseTrackingService();
-          FirebasePerformanceTraceImpl firebasePerformanceTraceImpl = singletonCImpl.firebasePerformanceTraceImpl.get();
+          FirebaseTrackingService firebaseTrackingService = singletonCImpl.bindFirebaseTrackingService();
+          FirebasePerformanceTraceImpl firebasePerformanceTraceImpl = singletonCImpl.firebasePerformanceTraceImplProvider.get();
           // The constructor receives the FirebasePerformanceTrace that AppModule returns for the
           // implementation, not the implementation itself.
           FirebasePerformanceTrace firebasePerformanceTrace = AppModule.INSTANCE.provideFirebasePerformanceTrace(firebasePerformanceTraceImpl);
-          Preconditions.b(firebasePerformanceTrace);
-          return (T) new TermsOfServiceViewModel(settingService, accountService, userRepository, termsRepository, analytics, dispatchers, savedStateHandle, firebaseTrackingService, firebasePerformanceTrace, singletonCImpl.appConfigHolder.get(), singletonCImpl.screenSdk, singletonCImpl.createAddApiParametersToRequestUseCase(), singletonCImpl.cookieInjectionUseCase.get(), singletonCImpl.mockService.get(), singletonCImpl.getSaaSDataUseCase.get(), singletonCImpl.createNetworkConnectivityChecker());
+          Preconditions.checkNotNullFromProvides(firebasePerformanceTrace);
+          return (T) new TermsOfServiceViewModel(settingService, accountService, userRepository, termsRepository, analytics, dispatchers, savedStateHandle, firebaseTrackingService, firebasePerformanceTrace, singletonCImpl.appConfigHolderProvider.get(), singletonCImpl.screenSdkProvider, singletonCImpl.newAddApiParametersToRequestUseCase(), singletonCImpl.cookieInjectionUseCaseProvider.get(), singletonCImpl.mockServiceProvider.get(), singletonCImpl.getSaaSDataUseCaseProvider.get(), singletonCImpl.networkConnectivityChecker());
           }
 
           case 30: // jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingViewModel 
-          return (T) new ThemeSettingViewModel(singletonCImpl.themeRepository.get(), singletonCImpl.slideApp.get());
+          return (T) new ThemeSettingViewModel(singletonCImpl.themeRepositoryProvider.get(), singletonCImpl.slideAppProvider.get());
 
           case 31: { // jp.co.valvilio.slide.common.user.UserViewModel 
-          UserViewModel userViewModel = new UserViewModel(singletonCImpl.userRepository.get(), singletonCImpl.termsRepository.get(), singletonCImpl.userLiveMonitor.get(), singletonCImpl.adTrackingService.get(), singletonCImpl.appPref.get(), singletonCImpl.searchUserRepository.get(), singletonCImpl.createFirebaseTrackingService(), singletonCImpl.announcementRepository.get(), this.viewModelCImpl.savedStateHandle, singletonCImpl.appConfigHolder.get());
+          UserViewModel userViewModel = new UserViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.termsRepositoryProvider.get(), singletonCImpl.userLiveMonitorProvider.get(), singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.appPrefProvider.get(), singletonCImpl.searchUserRepositoryProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.announcementRepositoryProvider.get(), this.viewModelCImpl.savedStateHandle, singletonCImpl.appConfigHolderProvider.get());
           // Assigned after construction, so checkLoginStatusUseCase cannot be used during
           // construction or initialisation.
-          userViewModel.checkLoginStatusUseCase = viewModelCImpl.singletonCImpl.checkLoginStatusUseCase.get();
+          userViewModel.checkLoginStatusUseCase = viewModelCImpl.singletonCImpl.checkLoginStatusUseCaseProvider.get();
           return (T) userViewModel;
           }
 

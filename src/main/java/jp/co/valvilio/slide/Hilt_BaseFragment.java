@@ -69,7 +69,7 @@ abstract class Hilt_BaseFragment extends BaseTrackingFragment {
     super.onAttach(activity);
     // Attaching to a different activity is refused. The first attach passes because
     // componentContext is still null.
-    Preconditions.a(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
