@@ -1,7 +1,5 @@
 package jp.co.valvilio.slide.databinding;
 
-import jp.co.valvilio.slide.R;
-
 /**
  * Unlike most bindings here, the root field is named rootView, and getRoot returns it.
  * appBottomBar and installState are ComposeViews that host Compose content inside this view
@@ -36,25 +34,26 @@ public final class ActivityMainBinding implements androidx.viewbinding.ViewBindi
         return rootView;
     }
 
-  @androidx.annotation.NonNull
-  public static ActivityMainBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @androidx.annotation.NonNull
-  public static ActivityMainBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.activity_main, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @androidx.annotation.NonNull()
+    public static ActivityMainBinding inflate(@androidx.annotation.NonNull() android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(jp.co.valvilio.slide.R.layout.activity_main, null, false));
     }
-    return bind(root);
-  }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static ActivityMainBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    ActivityMainBinding binding = new ActivityMainBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (androidx.compose.ui.platform.ComposeView) rootView.findViewById(R.id.app_bottom_bar), (androidx.compose.ui.platform.ComposeView) rootView.findViewById(R.id.install_state), (androidx.constraintlayout.widget.ConstraintLayout) rootView.findViewById(R.id.nav_host_fragment));
-    return binding;
-  }
+    @androidx.annotation.NonNull()
+    public static ActivityMainBinding bind(@androidx.annotation.NonNull() android.view.View rootView) {
+        int id = jp.co.valvilio.slide.R.id.app_bottom_bar;
+        androidx.compose.ui.platform.ComposeView appBottomBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (appBottomBar != null) {
+            id = jp.co.valvilio.slide.R.id.install_state;
+            androidx.compose.ui.platform.ComposeView installState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (installState != null) {
+                id = jp.co.valvilio.slide.R.id.nav_host_fragment;
+                androidx.constraintlayout.widget.ConstraintLayout navHostFragment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (navHostFragment != null) {
+                    return new ActivityMainBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, appBottomBar, installState, navHostFragment);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
 }
