@@ -625,7 +625,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     mUserViewModel,
                     isMissionActive,
                     rewardViewModel,
-                    { mainActivity.openMission(this@HomeFragment) },
+                    HomeClickListeners(mainActivity, this@HomeFragment),
                     homeViewModel.scrollState,
                 )
             }

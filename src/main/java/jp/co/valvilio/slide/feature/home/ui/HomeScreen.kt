@@ -273,15 +273,16 @@ fun HomePointUserComponent(
 }
 
 @Composable
-fun HomeScreenBottomBarWithState(
+fun HomeScreen(
     themeMode: ThemeType,
     userViewModel: UserViewModel,
     settingsBadgeVisible: Boolean,
-    omikujiViewModel: OmikujiViewModel = viewModel(),
+    omikujiViewModel: OmikujiViewModel?,
     remoteParameters: RemoteParameters,
     navigateTo: (nav: Nav) -> Unit
 ) {
 
+    val omikujiViewModel: OmikujiViewModel = omikujiViewModel ?: viewModel()
     // Starts from an empty OmikujiStatusData until the flow first emits, and collection stops
     // while the lifecycle is below STARTED.
     val omikujiState by omikujiViewModel.omikujiStatusData.collectAsStateWithLifecycle(OmikujiStatusData())
@@ -341,7 +342,7 @@ private fun HomeScreenBottomBar(
 }
 
 @Composable
-internal fun HomeScreenTopBarWithState(
+fun HomeScreen(
     modifier: Modifier,
     themeType: ThemeType,
     userPref: UserPref,

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.home
+package jp.co.valvilio.slide.feature.home.videoreward
 
 import android.app.Dialog
 import android.content.Context
@@ -18,6 +18,9 @@ import jp.co.valvilio.api.slide.io.SlideUserBasedAdCheckRequest
 import jp.co.valvilio.api.slide.model.SlideUserBasedAdCheckResponse
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.InAppReviewHelper
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.RemoteParametersPref
 import jp.co.valvilio.slide.common.firebase.FirebaseAdNetworkStrategy
 import jp.co.valvilio.slide.common.ui.ErrorPopUpTrackEventKey
@@ -103,6 +106,12 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
 
     @Inject
     lateinit var rewardedAdBuilder: RewardedAdNetworkComponent.Builder
+
+    @Inject
+    lateinit var appConfigHolder: AppConfigHolder
+
+    @Inject
+    lateinit var inAppReviewHelper: InAppReviewHelper
 
     private val mUserViewModel by viewModels<UserViewModel>()
 
@@ -638,5 +647,12 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
                     bundle.putString(AD_UUID_INTENT_KEY, adUuid)
                     putExtras(bundle)
                 }
+
+        /**
+         * The home feed's entry: the ad's landing-page URL carries the Adfurikun ad UUID.
+         */
+        @JvmStatic
+        fun getAdfuriPointIntent(context: Context, clientId: Long, adUuid: String?, model: SlideAdModel?): Intent =
+            createIntent(clientId, context, adUuid)
     }
 }

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 public interface WebViewActivity3_GeneratedInjector {
   void injectMembers(WebViewActivity3 webViewActivity3);

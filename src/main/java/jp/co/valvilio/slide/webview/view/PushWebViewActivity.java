@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -41,10 +41,10 @@ import jp.co.valvilio.api.ichiba.model.IchibaWebSession;
 import jp.co.valvilio.sdtd.user.auth.AuthResponse;
 import jp.co.valvilio.sdtd.user.util.LoginHelper;
 import jp.co.valvilio.slide.R;
-import jp.co.valvilio.slide.common.LockScreenSettingsPref;
-import jp.co.valvilio.slide.common.MissionPref;
-import jp.co.valvilio.slide.common.ads.AdListService;
-import jp.co.valvilio.slide.common.ads.AdStatusService;
+import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref;
+import jp.co.valvilio.slide.common.prefs.MissionPref;
+import jp.co.valvilio.slide.common.ads.data.AdListService;
+import jp.co.valvilio.slide.common.ads.data.AdStatusService;
 import jp.co.valvilio.slide.common.auth.AuthConst;
 import jp.co.valvilio.slide.common.points.PointsService;
 import jp.co.valvilio.slide.common.tracking.TrackingSlide;

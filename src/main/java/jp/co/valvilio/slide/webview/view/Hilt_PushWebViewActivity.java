@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 import android.content.Context;
 
@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import jp.co.valvilio.slide.BaseActivity;
 
-abstract class Hilt_SimpleWebViewActivity extends BaseActivity {
+abstract class Hilt_PushWebViewActivity extends BaseActivity {
   public boolean injected = false;
 
-  public Hilt_SimpleWebViewActivity() {
+  public Hilt_PushWebViewActivity() {
     super();
 
     addOnContextAvailableListener(new OnContextAvailableListener() {
@@ -24,7 +24,7 @@ abstract class Hilt_SimpleWebViewActivity extends BaseActivity {
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((SimpleWebViewActivity_GeneratedInjector) generatedComponent()).injectMembers(((SimpleWebViewActivity) this));
+      ((PushWebViewActivity_GeneratedInjector) generatedComponent()).inject(((PushWebViewActivity) this));
     }
   }
 }

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 import android.content.Context;
 
@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import jp.co.valvilio.slide.BaseActivity;
 
-abstract class Hilt_GuideWebViewActivity extends BaseActivity {
+public abstract class Hilt_WebViewActivity3 extends BaseActivity {
   public boolean injected = false;
 
-  public Hilt_GuideWebViewActivity() {
+  public Hilt_WebViewActivity3() {
     super();
 
     addOnContextAvailableListener(new OnContextAvailableListener() {
@@ -24,7 +24,7 @@ abstract class Hilt_GuideWebViewActivity extends BaseActivity {
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((GuideWebViewActivity_GeneratedInjector) generatedComponent()).inject(((GuideWebViewActivity) this));
+      ((WebViewActivity3_GeneratedInjector) generatedComponent()).injectMembers(((WebViewActivity3) this));
     }
   }
 }

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 public interface SimpleWebViewActivity_GeneratedInjector {
   void injectMembers(SimpleWebViewActivity simpleWebViewActivity);

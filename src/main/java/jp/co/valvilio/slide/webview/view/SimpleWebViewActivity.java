@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +46,7 @@ import jp.co.valvilio.sdtd.user.LoginService;
 import jp.co.valvilio.sdtd.user.auth.AuthResponse;
 import jp.co.valvilio.sdtd.user.util.LoginHelper;
 import jp.co.valvilio.slide.R;
-import jp.co.valvilio.slide.common.AppPref;
+import jp.co.valvilio.slide.common.prefs.AppPref;
 import jp.co.valvilio.slide.common.auth.AuthConst;
 import jp.co.valvilio.slide.common.auth.CookieHolder;
 import jp.co.valvilio.slide.common.type.ThemeType;

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 public interface GuideWebViewActivity_GeneratedInjector {
   void inject(GuideWebViewActivity guideWebViewActivity);

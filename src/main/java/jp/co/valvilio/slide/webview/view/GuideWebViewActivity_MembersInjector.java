@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.webview;
+package jp.co.valvilio.slide.webview.view;
 
 import dagger.MembersInjector;
 

@@ -9,7 +9,7 @@ import unnamed.HomeMenuAction
  * Login and rPay take HomeMenuAction indexes 0 and 1. The two HomeClickAction listeners take
  * activity and fragment in opposite orders.
  */
-class HomeFragmentSetupComposeClickListeners(activity: MainActivity, fragment: HomeFragment) :
+class HomeClickListeners(activity: MainActivity, fragment: HomeFragment) :
     HomeOnClickListeners {
     override val loginClickListeners = HomeMenuAction(activity, 0)
 
