@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FlyerTabActivity : WebViewTabActivity(), RakutenRewardListener {
+class FlyerTabActivity : Hilt_FlyerTabActivity(), RakutenRewardListener {
 
     @Inject
     lateinit var slideApp: SlideApp
@@ -106,12 +106,12 @@ class FlyerTabActivity : WebViewTabActivity(), RakutenRewardListener {
             rewardViewModel.attachBannerView(this, findViewById(android.R.id.content))
         }
 
-        setOnWebViewSetUp { webView ->
+        onWebViewSetUp = { webView ->
             setupWebView(webView)
         }
 
         // Inject the flyer script into the loaded page
-        setOnPageLoadFinished { webView ->
+        onPageLoadFinished = { webView ->
             if (rewardManager.missionConfig.flyerJsUrl.isNotBlank()) {
                 // The script is fetched in a coroutine tied to this activity's lifecycle, so the
                 // fetch is cancelled if the activity is destroyed first.

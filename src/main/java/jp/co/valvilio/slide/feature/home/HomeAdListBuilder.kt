@@ -43,7 +43,7 @@ class HomeAdListBuilder(
         adList.element.addAll(list!!)
         // When all conditions hold, the result is adStep1, adStep3, adFirstMobileLogin, then the
         // received ads. Otherwise only adStep3 is put in front.
-        val shouldShowStepAds = value.mUserLiveMonitor.isUserLive() || value.loginFlowHelper.isLoginFlowCompleted()
+        val shouldShowStepAds = value.mUserLiveMonitor.isUserLive() || value.loginFlowHelper.hasCompletedLogin()
         if (shouldShowStepAds) {
             if (!value.mAppPref.step3Visibility) {
                 adList.element.add(0, adFirstMobileLogin)

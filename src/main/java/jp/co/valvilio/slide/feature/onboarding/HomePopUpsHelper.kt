@@ -2,6 +2,8 @@ package jp.co.valvilio.slide.feature.onboarding
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
 import androidx.annotation.DrawableRes
@@ -15,12 +17,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
+import jp.co.valvilio.slide.common.deeplink.DeeplinkRepository
 import jp.co.valvilio.slide.common.setting.VersionModel
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.common.ui.GuestDialog
 import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.domain.TutorialHelper
+import jp.co.valvilio.slide.feature.onboarding.tutorial.TransparentLockscreenExplainActivity
 import jp.co.valvilio.slide.feature.setting.theme.domain.ThemeRepository
+import jp.co.valvilio.slide.service.tracking.AdTrackingService
 import unnamed.ActionClickListener
 import unnamed.BackKeyListener
 import unnamed.ButtonClickListener
@@ -34,13 +39,14 @@ import unnamed.ThemeSettingsClickListener
 class HomePopUpsHelper(
     activity: Activity,
     private val requestCode: Int,
-    val themeRepository: ThemeRepository
+    val themeRepository: ThemeRepository,
+    val deeplinkRepository: DeeplinkRepository,
 ) {
     companion object {
         /**
          * Keyed weakly by activity, so an entry goes away once its activity is collected.
          */
-        private val shownFlagsByActivity = WeakHashMap<Activity, AtomicBoolean>()
+        val shownFlagsByActivity = WeakHashMap<Activity, AtomicBoolean>()
 
         fun requestLocationPermission(
             activity: Activity,
@@ -85,7 +91,7 @@ class HomePopUpsHelper(
                         showCloseButton = false
                     }.build()
                         .apply { setOnDismissListener(PopUpDismissListener(helper, popUp, nextTask, 0)) }
-                        .showDialog()
+                        .show()
                     // Same hand-off as the theme prompt: the dismiss listener continues the chain,
                     // so nextTask must not also run here.
                     return@PopupTask
@@ -94,8 +100,40 @@ class HomePopUpsHelper(
             nextTask()
         }
 
+        /**
+         * True once this activity's pop-up chain has run to its end (no flow running any more).
+         */
         @JvmStatic
-        fun showLoginPrompt(activity: FragmentActivity) {
+        fun hasHomePopupFinished(activity: Activity): Boolean =
+            shownFlagsByActivity[activity]?.get() == false
+
+        /**
+         * Explains that a privacy setting blocks this feature; OK opens the privacy settings.
+         */
+        @JvmStatic
+        fun showPrivacyManagementPopup(activity: FragmentActivity, onGoToPrivacySetting: () -> Unit) {
+            PopupDialog.Builder(activity).apply {
+                setTitle(R.string.privacy_management_title)
+                setMessage(R.string.privacy_management_description)
+                setPositiveButton(R.string.privacy_management_popup_button) { dialog, _ ->
+                    dialog.dismiss()
+                    onGoToPrivacySetting()
+                }
+            }.build().show()
+        }
+
+        /**
+         * Opens the see-through lock-screen explainer over the current screen.
+         */
+        @JvmStatic
+        fun showLockScreenExplanation(context: Context, adTrackingService: AdTrackingService) {
+            val intent = Intent(context, TransparentLockscreenExplainActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun showLoginPromptPopup(activity: FragmentActivity) {
             PopupDialog.Builder(activity).apply {
                 setOkButton(
                     R.string.popup_need_login_login_button_text,
@@ -109,7 +147,7 @@ class HomePopUpsHelper(
                 adaptiveIcon = false
             }.build()
                 .apply{ setOnDismissListener(LoginDismissListener(this,1)) }
-                .showDialog()
+                .show()
         }
     }
 
@@ -117,11 +155,11 @@ class HomePopUpsHelper(
      * All fields held weakly are read with null checks. When a reference is cleared, popups are
      * skipped and the chain continues.
      */
-    private val activityRef = WeakReference(activity)
+    val activityRef = WeakReference(activity)
     private val preferencesRef = WeakReference(PreferenceManager.getDefaultSharedPreferences(activity))
-    private val appPrefRef = WeakReference(AppPref(activity))
+    val appPrefRef = WeakReference(AppPref(activity))
     private val lockScreenPref = LockScreenSettingsPref(activity)
-    private val flowRunning = AtomicBoolean(false)
+    val flowRunning = AtomicBoolean(false)
     private val locationPermissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -153,6 +191,27 @@ class HomePopUpsHelper(
         // apply writes to disk asynchronously. The in-memory value is visible to getBoolean on the
         // same instance right away.
         preferencesRef.get()?.edit()?.putBoolean(popUp.key, value)?.apply()
+    }
+
+    fun canShow(popUp: PopUp): Boolean = !wasPopUpShown(popUp)
+
+    /**
+     * Starts the home pop-up chain once a login has finished. Returns true only when this call
+     * started it; false while a chain is already running or before login.
+     */
+    fun showHomePopUps(isCreate: Boolean, hasCompletedLogin: Boolean): Boolean {
+        if (activityRef.get() == null || !hasCompletedLogin) return false
+        if (!flowRunning.compareAndSet(false, true)) return false
+        showPopUps()
+        return true
+    }
+
+    /**
+     * The geo pre-permission dialog ends in the system permission request; whatever the answer,
+     * the chain goes on with the remaining pop-ups.
+     */
+    fun onLocationPermissionResult() {
+        showPopUps()
     }
 
     fun wasPopUpShown(popUp: PopUp): Boolean {
@@ -256,7 +315,7 @@ class HomePopUpsHelper(
                                                     1
                                                 )
                                             )
-                                        }.showDialog()
+                                        }.show()
                                         // Returns without calling nextTask. PopUpDismissListener
                                         // holds nextTask and continues the chain when the dialog
                                         // closes.
@@ -293,7 +352,7 @@ class HomePopUpsHelper(
                     showCloseButton = false
                     bannerId = R.drawable.pre_permission_of_geo
                     adaptiveIcon = false
-                }.build().also { it.setOnDismissListener(GeoDismissListener(this@HomePopUpsHelper, this)) }.showDialog()
+                }.build().also { it.setOnDismissListener(GeoDismissListener(this@HomePopUpsHelper, this)) }.show()
             }
         }
     }

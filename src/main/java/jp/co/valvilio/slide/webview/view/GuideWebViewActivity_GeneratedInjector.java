@@ -1,5 +1,5 @@
 package jp.co.valvilio.slide.webview.view;
 
 public interface GuideWebViewActivity_GeneratedInjector {
-  void inject(GuideWebViewActivity guideWebViewActivity);
+  void injectGuideWebViewActivity(GuideWebViewActivity guideWebViewActivity);
 }

@@ -24,7 +24,7 @@ abstract class Hilt_GuideWebViewActivity extends BaseActivity {
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((GuideWebViewActivity_GeneratedInjector) generatedComponent()).inject(((GuideWebViewActivity) this));
+      ((GuideWebViewActivity_GeneratedInjector) generatedComponent()).injectGuideWebViewActivity(((GuideWebViewActivity) this));
     }
   }
 }

@@ -24,7 +24,7 @@ abstract class Hilt_PushWebViewActivity extends BaseActivity {
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((PushWebViewActivity_GeneratedInjector) generatedComponent()).inject(((PushWebViewActivity) this));
+      ((PushWebViewActivity_GeneratedInjector) generatedComponent()).injectPushWebViewActivity(((PushWebViewActivity) this));
     }
   }
 }

@@ -24,7 +24,7 @@ abstract class Hilt_SimpleWebViewActivity extends BaseActivity {
   public final void inject() {
     if (!injected) {
       injected = true;
-      ((SimpleWebViewActivity_GeneratedInjector) generatedComponent()).injectMembers(((SimpleWebViewActivity) this));
+      ((SimpleWebViewActivity_GeneratedInjector) generatedComponent()).injectSimpleWebViewActivity(((SimpleWebViewActivity) this));
     }
   }
 }

@@ -21,10 +21,10 @@ public abstract class Hilt_WebViewActivity3 extends BaseActivity {
   }
 
   @Override
-  public final void inject() {
+  public void inject() {
     if (!injected) {
       injected = true;
-      ((WebViewActivity3_GeneratedInjector) generatedComponent()).injectMembers(((WebViewActivity3) this));
+      ((WebViewActivity3_GeneratedInjector) generatedComponent()).injectWebViewActivity3(((WebViewActivity3) this));
     }
   }
 }

@@ -1,5 +1,5 @@
 package jp.co.valvilio.slide.webview.view;
 
 public interface PushWebViewActivity_GeneratedInjector {
-  void inject(PushWebViewActivity pushWebViewActivity);
+  void injectPushWebViewActivity(PushWebViewActivity pushWebViewActivity);
 }

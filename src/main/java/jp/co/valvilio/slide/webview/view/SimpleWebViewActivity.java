@@ -49,6 +49,7 @@ import jp.co.valvilio.slide.R;
 import jp.co.valvilio.slide.common.prefs.AppPref;
 import jp.co.valvilio.slide.common.auth.AuthConst;
 import jp.co.valvilio.slide.common.auth.CookieHolder;
+import jp.co.valvilio.slide.common.tracking.behavior.TrackingScreen;
 import jp.co.valvilio.slide.common.type.ThemeType;
 import jp.co.valvilio.slide.common.ui.RDialog;
 import jp.co.valvilio.slide.common.util.TooltipManager;
@@ -113,6 +114,18 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
         intent.putExtra("TargetTitle", title);
         intent.putExtra("TargetLogin", login);
         intent.putExtra("TargetOpenOutside", openOutsideBrowser);
+        return intent;
+    }
+
+    /**
+     * The form the current callers use: login asks for the logged-in cookies, backIsomatType and
+     * trackingScreen name where the page was opened from, startCaptive keeps links in this view.
+     */
+    public static Intent createIntent(Context context, String url, String title, boolean login,
+            String backIsomatType, boolean startCaptive, TrackingScreen trackingScreen) {
+        Intent intent = createIntent(context, url, title, login, !startCaptive);
+        intent.putExtra("BackIsomatType", backIsomatType);
+        intent.putExtra("TrackingScreen", trackingScreen.getValue());
         return intent;
     }
 

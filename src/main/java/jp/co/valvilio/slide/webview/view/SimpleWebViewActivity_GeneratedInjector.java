@@ -1,5 +1,5 @@
 package jp.co.valvilio.slide.webview.view;
 
 public interface SimpleWebViewActivity_GeneratedInjector {
-  void injectMembers(SimpleWebViewActivity simpleWebViewActivity);
+  void injectSimpleWebViewActivity(SimpleWebViewActivity simpleWebViewActivity);
 }

@@ -1,5 +1,5 @@
 package jp.co.valvilio.slide.webview.view;
 
 public interface WebViewActivity3_GeneratedInjector {
-  void injectMembers(WebViewActivity3 webViewActivity3);
+  void injectWebViewActivity3(WebViewActivity3 webViewActivity3);
 }

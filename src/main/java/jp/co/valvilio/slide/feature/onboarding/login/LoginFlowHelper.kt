@@ -13,6 +13,10 @@ internal class LoginFlowHelper @Inject constructor(
     fun isPointUser(): Boolean =
         userStatusToSpsUserState.spsUserState == SpsUserState.POINT_USER
 
+    /** True once a login has stored the user's state (NULL_KEY means no login finished yet). */
+    fun hasCompletedLogin(): Boolean =
+        userStatusToSpsUserState != UserStatusToSpsUserState.NULL_KEY
+
     var userStatusToSpsUserState: UserStatusToSpsUserState
         get() {
             // Falls back to NULL_KEY's key code when nothing has been stored under this key yet.
