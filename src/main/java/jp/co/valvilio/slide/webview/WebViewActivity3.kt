@@ -687,7 +687,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
 
 
         //extract key value pairs
-        Timber.a("sanitizing: $lpUrl")
+        Timber.d("sanitizing: $lpUrl")
         val sanitiser = UrlQuerySanitizer()
         sanitiser.allowUnregisteredParamaters = true
         sanitiser.parseUrl(lpUrl)
@@ -769,12 +769,12 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
         if (shouldLogUid) {
             shouldLogUid = LongRange(AppConfig.SPS_RPP_AD_ID_START, AppConfig.SPS_RPP_AD_ID_END.toLong()).contains(targetAdId)
             if (shouldLogUid) {
-                Timber.a("rpp ad id : $targetAdId")
-                Timber.a("rpp aaid : " + mAppPref.googleAdvertisingId)
+                Timber.d("rpp ad id : $targetAdId")
+                Timber.d("rpp aaid : " + mAppPref.googleAdvertisingId)
                 val aaid = mAppPref.googleAdvertisingId
                 aaid?.let {
                     lpUrl = "$lpUrl&a_uid=$it"
-                    Timber.a("rpp added parameter : $lpUrl")
+                    Timber.d("rpp added parameter : $lpUrl")
                 }
             }
         }
@@ -848,7 +848,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
 
         if (targetAdId < 1000000001L) {
-            Timber.a("adId is less than min value 1000000001")
+            Timber.d("adId is less than min value 1000000001")
             if (calledFrom == "debug") adPointModel.hasBudget = true
         } else {
             if (appConfigHolder.useGenericAd) {
@@ -867,7 +867,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
 
         adPointModel.grantPointEvent.observe(this) { canGrantPoints ->
             if (isLockScreenEnabled && canGrantPoints) {
-                Timber.f("model says I can grant points")
+                Timber.i("model says I can grant points")
                 setupEngagement()
             }
         }

@@ -64,7 +64,7 @@ class HomeAdListBuilder(
             if (value.mLocalAdService.isAdfuriEnabled()) {
                 adList.element = adList.element.filterNot { it.adDetail.adType == AdType.ADFURI_AD }.toMutableList()
             }
-            if (value.mMockService.c("runaUseFirebaseConfig", true)) {
+            if (value.mMockService.getBoolean("runaUseFirebaseConfig", true)) {
                 adList.element = value.mLocalAdService.applyAds(adList.element)
             }
         }

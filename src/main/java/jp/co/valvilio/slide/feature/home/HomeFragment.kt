@@ -294,20 +294,20 @@ class HomeFragment : Hilt_HomeFragment() {
         // read the one-day cache.
         when {
             forceApiCall -> {
-                Timber.f("Called Daily Ads API onStart()->loadContent() [FORCED NO CACHE] (Firebase setting).")
+                Timber.i("Called Daily Ads API onStart()->loadContent() [FORCED NO CACHE] (Firebase setting).")
                 mAdViewModel.loadContent(filterType)
                 loadedFromNetwork = true
             }
 
             mAppPref.callDailyAdsApiNoCache -> {
-                Timber.f("Called Daily Ads API onStart()->loadContent() [NO CACHE].")
+                Timber.i("Called Daily Ads API onStart()->loadContent() [NO CACHE].")
                 mAdViewModel.loadContent(filterType)
                 loadedFromNetwork = true
                 mAppPref.callDailyAdsApiNoCache = false
             }
 
             else -> {
-                Timber.f("Called Daily Ads API onStart()->loadContent() [FROM CACHE].")
+                Timber.i("Called Daily Ads API onStart()->loadContent() [FROM CACHE].")
                 mAdViewModel.loadOneDayContent(filterType)
                 loadedFromNetwork = false
             }
@@ -458,9 +458,9 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
 
-        Timber.f("a click has happened .... tracking")
+        Timber.i("a click has happened .... tracking")
         mAdTrackingService.trackClick("NONE", dataType + 1, model, ScreenType.ALL)
-        Timber.f("a click has happened .... tracking Done")
+        Timber.i("a click has happened .... tracking Done")
         mAdViewModel.setLocalSlideAdModelClick(model, true)
 
         val bundle = Bundle()
@@ -679,11 +679,11 @@ class HomeFragment : Hilt_HomeFragment() {
 
     fun restartHorizontalBannerAnimationTimer() {
         // Restart Horizontal Banners Animation
-        Timber.a("Horizontal Banner Animation restart action was called [Stop -> Start].")
+        Timber.d("Horizontal Banner Animation restart action was called [Stop -> Start].")
         // Stopping first keeps repeated restarts from running two timers.
         stopHorizontalBannerAnimationTimer()
         // Start Horizontal Banners Animation
-        Timber.a("Horizontal Banner Animation is starting.")
+        Timber.d("Horizontal Banner Animation is starting.")
         bannerViewModel.startTimer()
         // The observer body is empty. It only keeps the trigger LiveData active for the view
         // lifecycle.
@@ -691,7 +691,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     fun stopHorizontalBannerAnimationTimer() {
-        Timber.a("Horizontal Banner Animation is stopping.")
+        Timber.d("Horizontal Banner Animation is stopping.")
         bannerViewModel.bannerTimerTrigger.removeObservers(viewLifecycleOwner)
         // A cancelled java.util.Timer cannot schedule new tasks, so a fresh Timer is installed for
         // the next startTimer.
@@ -717,7 +717,7 @@ class HomeFragment : Hilt_HomeFragment() {
             try {
                 openBrowser(requireActivity(), url)
             } catch (e: Exception) {
-                Timber.k(BannerHorizontalAdapter.TAG)
+                Timber.tag(BannerHorizontalAdapter.TAG)
                 Timber.e(e, "Failed to start browser intent from Banner Recycler View.")
             }
             return

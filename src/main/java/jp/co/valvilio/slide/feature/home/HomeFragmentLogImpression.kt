@@ -18,7 +18,7 @@ internal suspend fun logImpression(
     fragment.homeViewModel.clearImpressionSet()
     fragment.homeViewModel.clearPartialImpression()
     fragment.homeViewModel.scrollState.layoutInfo.visibleItemsInfo.forEach { info ->
-        Timber.a("[Tracking] item_info[i]${info.index}[os]${info.offset}[sz]${info.size}[ch]${fragment.homeViewModel.containerHeight}")
+        Timber.d("[Tracking] item_info[i]${info.index}[os]${info.offset}[sz]${info.size}[ch]${fragment.homeViewModel.containerHeight}")
         // An item scrolled above the top shows size plus its negative offset: size 400 at offset
         // -100 leaves 300, which is 0.75.
         val visibleHeight = if (info.offset < 0) {
@@ -77,7 +77,7 @@ internal suspend fun logImpression(
 
                         when {
                             // do not track anything that has been seen already
-                            fragment.homeViewModel.impressionCache.contains(impressionId) -> Timber.a(
+                            fragment.homeViewModel.impressionCache.contains(impressionId) -> Timber.d(
                                 "[Tracking] card position $position is already tracked"
                             )
 
@@ -96,7 +96,7 @@ internal suspend fun logImpression(
                                     // EXTEND ads are never tracked from here.
                                     return@forEach
                                 }
-                                Timber.f("[Tracking] card ad ${ad.adId} at position $position")
+                                Timber.i("[Tracking] card ad ${ad.adId} at position $position")
                                 // Tracking receives a 1-based position.
                                 fragment.mAdTrackingService.trackAdImpression(
                                     "NONE",
@@ -107,7 +107,7 @@ internal suspend fun logImpression(
                                 )
                             }
 
-                            else -> Timber.a(
+                            else -> Timber.d(
                                 "[Tracking] card position $position partial visible: $heightPercent"
                             )
                         }

@@ -50,7 +50,7 @@ class MockHomeFeedFragment : Hilt_MockHomeFeedFragment() {
             val fragment = this@MockHomeFeedFragment
             val theme: ThemeType = fragment.themeRepository.userSelectedTheme
             val listState = rememberLazyListState()
-            val hasPriceRange = fragment.mockService.c("coupon_advance_has_price_range", false)
+            val hasPriceRange = fragment.mockService.getBoolean("coupon_advance_has_price_range", false)
             // Keyed on the fragment, so the callbacks keep their identity across recompositions.
             val onAdClick = remember(fragment) { MockHomeFeedLambda(fragment, 0) }
             val onAdAction = remember(fragment) { DispatchingFunction3(fragment, 2) }

@@ -21,7 +21,7 @@ internal class ScrollStateWatcher(
             .distinctUntilChanged()
             .filter { it }
             .collect {
-                Timber.a.a("scroll_state: $it")
+                Timber.d("scroll_state: $it")
                 fragment.checkHorizontalBannerPositionForAnimation(
                     fragment.homeViewModel.scrollState.firstVisibleItemIndex == 0
                 )

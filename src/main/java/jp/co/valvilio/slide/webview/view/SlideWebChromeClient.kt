@@ -53,7 +53,7 @@ class SlideWebChromeClient(private val activity: WebViewActivity3) : WebChromeCl
         val windowInsetsController = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
         windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         // Hide the system bars while the custom view is shown
-        windowInsetsController.a(519)
+        windowInsetsController.hide(519)
     }
 
     override fun onHideCustomView() {
@@ -68,24 +68,24 @@ class SlideWebChromeClient(private val activity: WebViewActivity3) : WebChromeCl
         }
         val windowInsetsController = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
         // Show the system bars again
-        windowInsetsController.d(519)
+        windowInsetsController.show(519)
     }
 
     override fun onPermissionRequest(request: PermissionRequest) {
-        Timber.a.k(WebViewActivity3.logTag)
-        Timber.a.a("onPermissionRequest")
+        Timber.tag(WebViewActivity3.logTag)
+        Timber.d("onPermissionRequest")
 
         CoroutineScope(Dispatchers.Main).launch {
-            Timber.a.k(WebViewActivity3.logTag)
-            Timber.a.a(request.origin.toString())
+            Timber.tag(WebViewActivity3.logTag)
+            Timber.d(request.origin.toString())
             // Only the local file origin gets the requested resources
             if (request.origin.toString() == "file:///") {
-                Timber.a.k(WebViewActivity3.logTag)
-                Timber.a.a("GRANTED")
+                Timber.tag(WebViewActivity3.logTag)
+                Timber.d("GRANTED")
                 request.grant(request.resources)
             } else {
-                Timber.a.k(WebViewActivity3.logTag)
-                Timber.a.a("DENIED")
+                Timber.tag(WebViewActivity3.logTag)
+                Timber.d("DENIED")
                 request.deny()
             }
         }
@@ -107,8 +107,8 @@ class SlideWebChromeClient(private val activity: WebViewActivity3) : WebChromeCl
                 photoFile = WebViewActivity3.createImageFile(activity)
             } catch (ex: IOException) {
                 // Error occurred while creating the File
-                Timber.a.k(WebViewActivity3.logTag)
-                Timber.a.e(ex, "Unable to create Image File")
+                Timber.tag(WebViewActivity3.logTag)
+                Timber.e(ex, "Unable to create Image File")
             }
 
             // Continue only if the File was successfully created

@@ -26,8 +26,8 @@ import timber.log.Timber
 
 class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
-        Timber.a.k(WebViewActivity3.logTag)
-        Timber.a.f("Web page finished loading")
+        Timber.tag(WebViewActivity3.logTag)
+        Timber.i("Web page finished loading")
         super.onPageFinished(view, url)
         activity.onPageLoadFinished?.invoke(activity.webView)
         val reviewHelper = WebViewActivity3.reviewHelperOf(activity)
@@ -39,15 +39,15 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     reviewHelper.requestUserReview(activity)
                 }
             } catch (e: Exception) {
-                Timber.a.d(e)
+                Timber.e(e)
             }
         }
         if (activity.isLoadingFinished || WebViewActivity3.webViewModelOf(activity).engaged || activity.isPointStatusPending || activity.isLoadingFinishedWithError || WebViewActivity3.webViewModelOf(activity).loadingDoneFromWebContent) {
             WebViewActivity3.webViewModelOf(activity).showProgressBar = false
         }
 
-        Timber.a.k(WebViewActivity3.logTag)
-        Timber.a.f("onPageFinished: ${System.nanoTime() - activity.impressionStartNanos}")
+        Timber.tag(WebViewActivity3.logTag)
+        Timber.i("onPageFinished: ${System.nanoTime() - activity.impressionStartNanos}")
         val impressionTime = (System.nanoTime() - activity.impressionStartNanos) / 1000000
         val slideAdModel = activity.slideAdModel
         // Ads whose incentive did not occur skip the loading-done handling
@@ -132,8 +132,8 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     activity.startActivity(intent)
                     activity.trackLinkClick(url)
                 } catch (e: Exception) {
-                    Timber.a.k(WebViewActivity3.logTag)
-                    Timber.a.c("Malformed mailto - $url")
+                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.e("Malformed mailto - $url")
                     val builder = RDialog.Builder(activity)
                     builder.messageRes(R.string.error_malformed_intent)
                     builder.cancelable()
@@ -168,8 +168,8 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                         activity.startActivity(outInten)
                     }
                 } catch (e: URISyntaxException) {
-                    Timber.a.k(WebViewActivity3.logTag)
-                    Timber.a.c("Malformed intent - $url")
+                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.e("Malformed intent - $url")
                     val builder = RDialog.Builder(activity)
                     builder.messageRes(R.string.error_malformed_intent)
                     builder.cancelable()
@@ -180,16 +180,16 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
             }
             else -> {
                 if (url != null && url.startsWith("https://api.redirect.example/2/rd/")) {
-                    Timber.a.k(WebViewActivity3.logTag)
-                    Timber.a.f("shouldOverrideUrlLoading: rd url")
+                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.i("shouldOverrideUrlLoading: rd url")
                     // A redirect link from a download ad marks the following store link
                     if (activity.isDownloadLink) {
                         activity.isSeenTracked = true
                     }
                 }
                 if (activity.isSeenTracked && url != null && url.startsWith("https://play.google.com/store/apps/details")) {
-                    Timber.a.k(WebViewActivity3.logTag)
-                    Timber.a.f("shouldOverrideUrlLoading: rd url + play url")
+                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.i("shouldOverrideUrlLoading: rd url + play url")
                     val intent: Intent
                     val sanitizer = UrlQuerySanitizer()
                     sanitizer.setAllowUnregisteredParamaters(true)
@@ -198,21 +198,21 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     val referrerParams = WebViewActivity3.buildReferrerParams(Uri.parse(url).getQueryParameter("referrer"))
                     val code = appUrl?.let { activity.packageManager.getLaunchIntentForPackage(it) }
                     if (code != null) {
-                        Timber.a.k(WebViewActivity3.logTag)
-                        Timber.a.f("shouldOverrideUrlLoading: launch app - $appUrl")
+                        Timber.tag(WebViewActivity3.logTag)
+                        Timber.i("shouldOverrideUrlLoading: launch app - $appUrl")
                         intent = code
                     } else {
                         intent = Intent(Intent.ACTION_VIEW).apply {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
                         if (url.startsWith("https://play.google.com/store/apps/details")) {
-                            Timber.a.k(WebViewActivity3.logTag)
-                            Timber.a.f("shouldOverrideUrlLoading: launch play - $appUrl")
+                            Timber.tag(WebViewActivity3.logTag)
+                            Timber.i("shouldOverrideUrlLoading: launch play - $appUrl")
                             appUrl = "market://details?id=" + appUrl + "&referrer=" + referrerParams
                             intent.data = Uri.parse(appUrl)
                         } else {
-                            Timber.a.k(WebViewActivity3.logTag)
-                            Timber.a.f("shouldOverrideUrlLoading: launch play - $url")
+                            Timber.tag(WebViewActivity3.logTag)
+                            Timber.i("shouldOverrideUrlLoading: launch play - $url")
                             intent.data = Uri.parse(url)
                         }
                     }
@@ -251,8 +251,8 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                                 )
                                 URL(caURL)
                             } catch (e: Exception) {
-                                Timber.a.k(cyberAgentUtil.tag)
-                                Timber.a.e(e, "Error happened while creating CA URL.")
+                                Timber.tag(cyberAgentUtil.tag)
+                                Timber.e(e, "Error happened while creating CA URL.")
                                 null
                             }
                         }

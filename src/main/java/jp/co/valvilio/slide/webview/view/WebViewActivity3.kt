@@ -413,7 +413,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
      */
     private fun onGrantPointsAllowed(isAllowedToGrantPoints: Boolean) {
         if (isLockScreenSettingOn && isAllowedToGrantPoints) {
-            Timber.f("model says I can grant points")
+            Timber.i("model says I can grant points")
             setupEngagement()
         }
     }
@@ -457,7 +457,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
     @JavascriptInterface
     fun gameOver(score: Int) {
         Timber.tag("SOUND GAME DEBUG")
-        Timber.a(score.toString())
+        Timber.d(score.toString())
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -527,7 +527,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             finish()
         }
 
-        Timber.a("sanitizing: $mLoadUrl")
+        Timber.d("sanitizing: $mLoadUrl")
         val sanitizer = UrlQuerySanitizer().apply {
             allowUnregisteredParamaters = true
             parseUrl(mLoadUrl)
@@ -541,7 +541,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
         Timber.tag(TAG)
         val ui = Uri.parse(mLoadUrl)
-        Timber.f("setupAd: " + buildReferrerParams(ui.getQueryParameter("referrer")))
+        Timber.i("setupAd: " + buildReferrerParams(ui.getQueryParameter("referrer")))
         isDownloadLink = dl?.let {
             Regex("1").matches(it)
         } ?: false
@@ -576,12 +576,12 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         if (mLoadUrl?.startsWith(appConfigHolder.remoteConfig.rppStartingURL) == true) {
             val rppRange = 3000000000L..3999999999L
             if (targetAdId in rppRange) {
-                Timber.a("rpp ad id : $targetAdId")
-                Timber.a("rpp aaid : ${mAppPref.googleAdvertisingId}")
+                Timber.d("rpp ad id : $targetAdId")
+                Timber.d("rpp aaid : ${mAppPref.googleAdvertisingId}")
                 val aaid = mAppPref.googleAdvertisingId
                 aaid?.let {
                     mLoadUrl = "$mLoadUrl&a_uid=$it"
-                    Timber.a("rpp added parameter : $mLoadUrl")
+                    Timber.d("rpp added parameter : $mLoadUrl")
                 }
             }
         }
@@ -633,7 +633,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             CoinApiCenter.showOfflinePopup(this)
         } else {
             if (targetAdId < 1_000_000_001) {
-                Timber.a("adId is less than min value 1000000001")
+                Timber.d("adId is less than min value 1000000001")
                 if (calledFrom == "debug") {
                     mAdPointModel.setHasBudget(true)
                 }
@@ -673,7 +673,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         super.onDestroy()
 
         Timber.tag("READ_IMPRESSION_BUG")
-        Timber.a("onDestroy called")
+        Timber.d("onDestroy called")
         // Adds the time the page was visible
         val now = System.nanoTime()
         val time = now - impressionStartNanos
@@ -763,28 +763,28 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         super.onStop()
 
         Timber.tag("READ_IMPRESSION_BUG")
-        Timber.a("onStop called")
+        Timber.d("onStop called")
         // Adds the time the page was visible
         val now = System.nanoTime()
         val time = now - impressionStartNanos
         impressionTime += time
 
         Timber.tag(TAG)
-        Timber.f("onStop: mElapsed " + impressionTime)
+        Timber.i("onStop: mElapsed " + impressionTime)
 
         // Convert nanoSeconds to milliSeconds
         watchedMillis = impressionTime / 1000000
         if (watchedMillis >= 500) {
             val seenUrl = "Seen_$mLoadUrl"
             Timber.tag(TAG)
-            Timber.f("trackWatching: $seenUrl: $watchedMillis")
+            Timber.i("trackWatching: $seenUrl: $watchedMillis")
             // Rudimentary tracking of scroll events
             val scrollPercent = if (isScrolledToEnd) 100 else 0
             val action = "${calledFromPosition}_${watchedMillis}_$scrollPercent"
             Timber.tag(TAG)
             // Reading the cookies also stores them in the app preferences; their values stay out of the log
             val cookies = cookie
-            Timber.f("\n     " + "scrollCheck: Cookies" + "\n" + "     " + "(" + cookies.length + " characters)" + "\n")
+            Timber.i("\n     " + "scrollCheck: Cookies" + "\n" + "     " + "(" + cookies.length + " characters)" + "\n")
             // Track ad detail
             slideAdModel?.let { model ->
                 mAdTrackingService.trackAdEvent(javaClass.simpleName,
@@ -1033,7 +1033,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
     private fun onLoadingUnlatched() {
         Timber.tag(TAG)
-        Timber.f("Unlatched")
+        Timber.i("Unlatched")
         webViewModel.setHasLoadingEnded(true)
         webViewModel.setShowProgressBar(false)
         isLoadingInProgress = true
@@ -1083,7 +1083,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
         private fun buildReferrerParams(referrer: String?): String {
             Timber.tag(TAG)
-            Timber.f("playReferrerHacking: $referrer")
+            Timber.i("playReferrerHacking: $referrer")
             val month = Calendar.getInstance().get(Calendar.MONTH)
             val params = if (referrer != null) {
                 val source = Uri.parse("https://test.com/?$referrer").getQueryParameter("utm_source")

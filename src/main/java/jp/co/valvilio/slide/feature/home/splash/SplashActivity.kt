@@ -153,8 +153,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
         // Start lottie animation
         binding.lottieExplainSps.visibility = View.VISIBLE
-        binding.lottieExplainSps.d()
-        binding.lottieExplainSps.e.b.addListener(animatorListener)
+        binding.lottieExplainSps.playAnimation()
+        binding.lottieExplainSps.addAnimatorListener(animatorListener)
 
         splashViewModel.splashAction
             .observeImmediate(this, ::onActionReceived, dispatchers.immediate)

@@ -185,9 +185,9 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
             LogRequestListener(2)
         )
 
-        loadingAnimation = AnimatedVectorDrawableCompat.a(
-            R.drawable.loading_circles_animated_vector,
-            this@VideoRewardAdActivity
+        loadingAnimation = AnimatedVectorDrawableCompat.create(
+            this@VideoRewardAdActivity,
+            R.drawable.loading_circles_animated_vector
         )
         binding.loadingIcon.setImageDrawable(loadingAnimation)
         // Where this screen goes next depends on screenStatus when the event fires. POINT_GIVEN

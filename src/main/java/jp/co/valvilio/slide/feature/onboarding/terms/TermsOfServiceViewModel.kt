@@ -267,7 +267,7 @@ class TermsOfServiceViewModel @Inject constructor(
                     // A success with a null accountTermsStatus sends no action and leaves the
                     // screen as it is.
                     if (result.data.accountTermsStatus != null) {
-                        Timber.tag(MAIN_CAMPAIGN_NAME).f("User successfully agreed to terms of services")
+                        Timber.tag(MAIN_CAMPAIGN_NAME).i("User successfully agreed to terms of services")
                         afterUserAccountTermsResultReceived()
                     }
                 }
@@ -275,7 +275,7 @@ class TermsOfServiceViewModel @Inject constructor(
                 is Result.Error -> {
                     firebaseTrackingService.logEvent(null, TOS_AGREE_API_FAILED)
                     sendAction(TermsOfServiceAction.ShowServerErrorAlert)
-                    Timber.tag(MAIN_CAMPAIGN_NAME).c("Error occurred agreeing to terms: ${result.error?.printStackTrace()}")
+                    Timber.tag(MAIN_CAMPAIGN_NAME).e("Error occurred agreeing to terms: ${result.error?.printStackTrace()}")
                 }
             }
         }
@@ -287,12 +287,12 @@ class TermsOfServiceViewModel @Inject constructor(
         // Otherwise the account status is updated and the user goes home.
         if (registrationRequired) {
             if (fastPassEnabled) {
-                Timber.tag(MAIN_CAMPAIGN_NAME).f("Attempting to skip phone verification")
+                Timber.tag(MAIN_CAMPAIGN_NAME).i("Attempting to skip phone verification")
                 viewModelScope.launch(dispatchers.io) {
                     val result = settingService.loadSettings()
                     when (result) {
                         is Result.Success -> {
-                            Timber.tag(MAIN_CAMPAIGN_NAME).f("Fast Pass status updated successfully")
+                            Timber.tag(MAIN_CAMPAIGN_NAME).i("Fast Pass status updated successfully")
                             analytics.trackAction(
                                 AnalyticsType.FAST_PASS,
                                 MAIN_CAMPAIGN_NAME,
@@ -305,7 +305,7 @@ class TermsOfServiceViewModel @Inject constructor(
                             // The failure action is sent from the immediate dispatcher rather than
                             // io.
                             withContext(dispatchers.immediate) {
-                                Timber.tag(MAIN_CAMPAIGN_NAME).f("Fast Pass status update failed")
+                                Timber.tag(MAIN_CAMPAIGN_NAME).i("Fast Pass status update failed")
                                 sendAction(TermsOfServiceAction.NavigateToPinVerification)
                             }
                         }
@@ -328,7 +328,7 @@ class TermsOfServiceViewModel @Inject constructor(
             val result = settingService.saveSettings()
             when (result) {
                 is Result.Success -> {
-                    Timber.tag(MAIN_CAMPAIGN_NAME).f("Fast pass status received: Fast Pass = ${result.data}")
+                    Timber.tag(MAIN_CAMPAIGN_NAME).i("Fast pass status received: Fast Pass = ${result.data}")
                     fastPassEnabled = result.data
                 }
 

@@ -166,8 +166,8 @@ class OverlayTutorialActivity : Hilt_OverlayTutorialActivity() {
         if (repositionRightCard) {
             val layoutParams = binding.cardAdRight.layoutParams as ConstraintLayout.LayoutParams
             // Anchor the right card to the root layout
-            layoutParams.t = binding.rootLayout.id
-            layoutParams.v = -1
+            layoutParams.startToStart = binding.rootLayout.id
+            layoutParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
             binding.cardAdRight.requestLayout()
             binding.cardAdRight.layoutParams = layoutParams
         }
