@@ -713,7 +713,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // Callers pass the current logged-in state here. When it is true the click is tracked and
         // the browser opened, and a failure to open it is only logged.
         if (needsToAuthenticate) {
-            homeViewModel.trackBannerClick(bannerId, url)
+            homeViewModel.onBannerClick(bannerId, url)
             try {
                 openBrowser(requireActivity(), url)
             } catch (e: Exception) {

@@ -1,7 +1,9 @@
 package jp.co.valvilio.slide.feature.home.presentation
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -30,82 +32,54 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Stays 0 until setContainerHeight is called.
+     * Stays 0 until the container height is set.
      */
-    private val containerHeight = mutableStateOf(0)
-
-    fun setContainerHeight(height: Int) {
-        this.containerHeight.value = height
-    }
+    var containerHeight by mutableStateOf(0)
     val text: LiveData<String> = _text
 
     val scrollState: LazyListState = LazyListState()
     /**
-     * Starts true, so the screen counts as refreshing until setRefreshing(false) is called.
+     * Starts true, so the screen counts as refreshing until refreshing is set to false.
      */
-    private val refreshing = mutableStateOf(true)
+    val isRefreshing = mutableStateOf(true)
+    var refreshing by isRefreshing
 
-    private val adList = mutableStateOf(listOf<SlideAdModel>())
+    var adList by mutableStateOf(listOf<SlideAdModel>())
 
     /**
      * Key sets, so recording the same key twice keeps a single entry.
      */
-    private val impressionSet = mutableStateOf(setOf<String>())
-    private val partialImpression = mutableStateOf(setOf<String>())
+    var impressionSet by mutableStateOf(setOf<String>())
+        private set
+    var partialImpression by mutableStateOf(setOf<String>())
+        private set
 
-    private val impressionCache = mutableStateOf(setOf<String>())
+    var impressionCache by mutableStateOf(setOf<String>())
     private val lockScreenOn = mutableStateOf(false)
-
-    private fun setImpressionSet(newSet: Set<String>) {
-        impressionSet.value = newSet
-    }
-
-    private fun setPartialImpression(newSet: Set<String>) {
-        partialImpression.value = newSet
-    }
-
-    fun setAdList(list: List<SlideAdModel>) {
-        adList.value = list
-    }
-
-    fun setImpressionCache(set: Set<String>) {
-        impressionCache.value = set
-    }
 
     fun setLockScreenOn(on: Boolean) {
         lockScreenOn.value = on
     }
 
-    fun setRefreshing(refreshing: Boolean) {
-        this.refreshing.value = refreshing
-    }
-
     fun recordImpression(key: String) {
         // A new set is assigned rather than mutated in place, so state readers see the change. A
         // duplicate key yields an equal set and no change.
-        val newSet = getImpressionSet() + key
-        setImpressionSet(newSet)
+        val newSet = impressionSet + key
+        impressionSet = newSet
     }
 
     fun recordPartialImpression(key: String) {
-        val newSet = getPartialImpression() + key
-        setPartialImpression(newSet)
+        val newSet = partialImpression + key
+        partialImpression = newSet
     }
 
-    fun getImpressionSet() = impressionSet.value
-    fun getPartialImpression() = partialImpression.value
-    fun getImpressionCache() = impressionCache.value
-
     fun clearImpressionSet() {
-        setImpressionSet(setOf())
+        impressionSet = setOf()
     }
 
     fun clearPartialImpression() {
-        setPartialImpression(setOf())
+        partialImpression = setOf()
     }
-
-    fun getAdList() = adList.value
-    fun getContainerHeight() = containerHeight.value
 
     fun onRewardIconClick() {
         // Tracking runs on the IO dispatcher to stay off the main thread. It is cancelled if the
