@@ -31,18 +31,18 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.serializer
 import r10.one.auth.ArtifactRequest
 import r10.one.auth.Client
-import r10.one.auth.Environment
 import r10.one.auth.ExchangeTokenConfiguration
-import r10.one.auth.GoogleLocalRedirectHandler
 import r10.one.auth.InvalidSessionError
 import r10.one.auth.Session
 import r10.one.auth.SessionRequest
 import r10.one.auth.SessionRequestBuilder
 import r10.one.auth.Token
-import r10.one.auth.Utilities
 import r10.one.auth.authorize
 import r10.one.auth.buildExchangeTokenArtifact
-import r10.one.auth.getExchangeToken
+import r10.one.auth.ArtifactSpecification
+import r10.one.auth.PendingSession
+import r10.one.auth.exchangeToken
+import r10.one.auth.rzFullCookie
 import r10.one.auth.idtoken.IDToken
 import r10.one.auth.idtoken.claims.fromIdToken
 import timber.log.Timber
@@ -87,18 +87,11 @@ class IdSdkHelper @Inject constructor(
      * constructor would always see false.
      */
     private val clientLazy: Lazy<Client> = lazy {
-        val environment = when (isTest) {
-            true -> Environment.Stage
-            false -> Environment.Production
+        // The in-tree SDK's builder takes the client id; it talks to its default service URL.
+        if (isTest) sdkLogger("ID SDK client for the test build")
+        Client(context) {
+            clientId = "YOUR_CLIENT_ID"
         }
-        Client(
-            context,
-            environment,
-            "https://login.applinks.example/red-dog".toUri(),
-            "YOUR_CLIENT_ID",
-            GoogleLocalRedirectHandler(context),
-            Utilities.Logging { sdkLogger(it) }
-        )
     }
 
     private fun getClient(): Client = clientLazy.value
@@ -118,7 +111,6 @@ class IdSdkHelper @Inject constructor(
 
         // "openid" is always added, so a builder with no scope yields exactly {"openid"}.
         return SessionRequest(
-            clientId = null,
             clientAssertionProvider = configured.clientAssertionProvider,
             scope = (collectedScopes ?: emptySet<String>()) + "openid",
             preferredAccount = configured.preferredAccount,
@@ -151,13 +143,13 @@ class IdSdkHelper @Inject constructor(
         return try {
             session?.run {
                 val artifactRequest = ArtifactRequest().apply {
-                    buildExchangeTokenArtifact({ combine(EXCHANGE_TOKEN_AUDIENCE) }).run {
+                    buildExchangeTokenArtifact { audience = EXCHANGE_TOKEN_AUDIENCE }.run {
                         // Falls back to the reified serializer when the artifact carries none.
                         addArtifact(serializer ?: serializer<ExchangeTokenConfiguration>(), this)
                     }
                 }
-                val result = this.resolveArtifact(artifactRequest)
-                result.getExchangeToken(EXCHANGE_TOKEN_AUDIENCE)
+                val result = this.artifacts(artifactRequest)
+                result.exchangeToken(EXCHANGE_TOKEN_AUDIENCE)
             }
         } catch (e: Exception) {
             // Only an invalid session marks the user logged out; other failures just yield null.
@@ -173,12 +165,12 @@ class IdSdkHelper @Inject constructor(
         return try {
             session?.run {
                 val artifactRequest = ArtifactRequest().apply {
-                    buildExchangeTokenArtifact({ combine(REWARD_API) }).run {
+                    buildExchangeTokenArtifact { audience = REWARD_API }.run {
                         addArtifact(serializer ?: serializer<ExchangeTokenConfiguration>(), this)
                     }
                 }
-                val result = this.resolveArtifact(artifactRequest)
-                result.getExchangeToken(REWARD_API)
+                val result = this.artifacts(artifactRequest)
+                result.exchangeToken(REWARD_API)
             }
         } catch (e: Exception) {
             if (e is InvalidSessionError) {
@@ -201,12 +193,12 @@ class IdSdkHelper @Inject constructor(
         }
         session?.run {
             val artifactRequest = ArtifactRequest().apply {
-                buildExchangeTokenArtifact({ combine(audience) }).run {
+                buildExchangeTokenArtifact { this.audience = audience }.run {
                     addArtifact(serializer ?: serializer<ExchangeTokenConfiguration>(), this)
                 }
             }
-            val result = this.resolveArtifact(artifactRequest)
-            result.getExchangeToken(audience)
+            val result = this.artifacts(artifactRequest)
+            result.exchangeToken(audience)
         }
     }.getOrNull()
 
@@ -226,7 +218,7 @@ class IdSdkHelper @Inject constructor(
             // This return exits getUserName from inside withLock. A name decoded from the token is
             // persisted; otherwise the last stored name is returned.
             return session?.idToken?.run {
-                fromIdToken(this)?.let {
+                fromIdToken()?.let {
                     UserName.fromIdName(it).also { name -> userPref.idUserName = name }
                 }
             } ?: userPref.idUserName
@@ -250,8 +242,14 @@ class IdSdkHelper @Inject constructor(
                 }
                 Timber.d("Injecting RZ Cookie")
                 Timber.d("Updated At = $updatedAt")
-                getClient().getCookies("https://api.service.example").apply {
-                    rzCookie = rzCookie("https://api.service.example")
+                // The RZ cookie for https://api.service.example comes as the session's "cookie::rz" artifact.
+                session?.run {
+                    val request = ArtifactRequest().apply {
+                        addArtifact(serializer<Boolean>(), ArtifactSpecification("cookie::rz", true))
+                    }
+                    artifacts(request).rzFullCookie()?.let { HttpCookie.parse(it).firstOrNull() }?.let {
+                        rzCookie = it
+                    }
                 }
             }.onSuccess {
                 // Set updatedAt to update the timer if we need to inject the cookie later
@@ -319,7 +317,7 @@ class IdSdkHelper @Inject constructor(
     suspend fun init() = withContext(Dispatchers.IO) {
         // initialized is set only after getInstance returns, so a failed call leaves it false and
         // the next caller retries.
-        session = Session.getInstance(getClient())
+        session = getClient().prepareSession(getSessionRequest())
         initialized.set(true)
     }
 
@@ -336,7 +334,7 @@ class IdSdkHelper @Inject constructor(
         getLoginStatus()
     }
 
-    suspend fun login(activity: FragmentActivity, intent: Intent): Result<Boolean> {
+    suspend fun login(activity: FragmentActivity, intent: Intent): Result<Boolean, Exception> {
         if(!initialized.get()) init()
         if(!initialized.get()) return Result.Success(false)
         return mutex.withLock {
@@ -362,7 +360,10 @@ class IdSdkHelper @Inject constructor(
 
     suspend fun onNewIntent(intent: Intent?) {
         withContext(Dispatchers.IO) {
-            getClient().onNewIntent(intent?.data)
+            // Completes the session that the login page handed back in the intent.
+            intent?.extras?.getParcelable<PendingSession>("r10.pendingSession")?.let {
+                session = getClient().completeSession(it)
+            }
         }
     }
 
