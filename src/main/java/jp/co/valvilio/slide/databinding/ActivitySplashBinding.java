@@ -1,85 +1,94 @@
 package jp.co.valvilio.slide.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import jp.co.valvilio.slide.R;
 
-/** View binding of res/layout/activity_splash.xml: the views its screens use, looked up by id. */
-public final class ActivitySplashBinding implements androidx.viewbinding.ViewBinding {
-  @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+/**
+ * View binding for activity_splash.xml: the point-award splash (animation, images, close button).
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-  @androidx.annotation.NonNull
-  public final android.view.View closeButton;
+  @NonNull
+  public final android.widget.ImageView closeButton;
 
-  @androidx.annotation.NonNull
-  public final android.view.View splashAnimation;
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottieExplainSps;
 
-  @androidx.annotation.NonNull
-  public final android.view.View star2;
+  @NonNull
+  public final android.widget.ImageView splashHalfCircleImage;
 
-  @androidx.annotation.NonNull
-  public final android.view.View star1;
+  @NonNull
+  public final android.widget.ImageView splashPImage;
 
-  @androidx.annotation.NonNull
-  public final android.view.View star3;
+  @NonNull
+  public final android.widget.ImageView splashRImage;
 
-  @androidx.annotation.NonNull
-  public final android.view.View splashPImage;
-
-  @androidx.annotation.NonNull
-  public final android.view.View splashHalfCircleImage;
-
-  @androidx.annotation.NonNull
-  public final android.view.View splashRImage;
-
-  @androidx.annotation.NonNull
-  public final android.view.View lottieExplainSps;
-
-  private ActivitySplashBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-      @androidx.annotation.NonNull android.view.View closeButton,
-      @androidx.annotation.NonNull android.view.View splashAnimation,
-      @androidx.annotation.NonNull android.view.View star2,
-      @androidx.annotation.NonNull android.view.View star1,
-      @androidx.annotation.NonNull android.view.View star3,
-      @androidx.annotation.NonNull android.view.View splashPImage,
-      @androidx.annotation.NonNull android.view.View splashHalfCircleImage,
-      @androidx.annotation.NonNull android.view.View splashRImage,
-      @androidx.annotation.NonNull android.view.View lottieExplainSps) {
+  private ActivitySplashBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView closeButton, @NonNull com.airbnb.lottie.LottieAnimationView lottieExplainSps, @NonNull android.widget.ImageView splashHalfCircleImage, @NonNull android.widget.ImageView splashPImage, @NonNull android.widget.ImageView splashRImage) {
     this.rootView = rootView;
     this.closeButton = closeButton;
-    this.splashAnimation = splashAnimation;
-    this.star2 = star2;
-    this.star1 = star1;
-    this.star3 = star3;
-    this.splashPImage = splashPImage;
-    this.splashHalfCircleImage = splashHalfCircleImage;
-    this.splashRImage = splashRImage;
     this.lottieExplainSps = lottieExplainSps;
+    this.splashHalfCircleImage = splashHalfCircleImage;
+    this.splashPImage = splashPImage;
+    this.splashRImage = splashRImage;
   }
 
   @Override
-  @androidx.annotation.NonNull
+  @NonNull
   public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @androidx.annotation.NonNull
-  public static ActivitySplashBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.NonNull
-  public static ActivitySplashBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.activity_splash, parent, false);
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static ActivitySplashBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    return new ActivitySplashBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (android.view.View) rootView.findViewById(R.id.close_button), (android.view.View) rootView.findViewById(R.id.splash_animation), (android.view.View) rootView.findViewById(R.id.star2), (android.view.View) rootView.findViewById(R.id.star1), (android.view.View) rootView.findViewById(R.id.star3), (android.view.View) rootView.findViewById(R.id.splash_p_image), (android.view.View) rootView.findViewById(R.id.splash_half_circle_image), (android.view.View) rootView.findViewById(R.id.splash_r_image), (android.view.View) rootView.findViewById(R.id.lottie_explain_sps));
+  @NonNull
+  public static ActivitySplashBinding bind(@NonNull View view) {
+    androidx.constraintlayout.widget.ConstraintLayout rootView = (androidx.constraintlayout.widget.ConstraintLayout) view;
+    int id;
+    id = R.id.close_button;
+    android.widget.ImageView closeButton = rootView.findViewById(id);
+    if (closeButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.lottie_explain_sps;
+    com.airbnb.lottie.LottieAnimationView lottieExplainSps = rootView.findViewById(id);
+    if (lottieExplainSps == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.splash_half_circle_image;
+    android.widget.ImageView splashHalfCircleImage = rootView.findViewById(id);
+    if (splashHalfCircleImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.splash_p_image;
+    android.widget.ImageView splashPImage = rootView.findViewById(id);
+    if (splashPImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.splash_r_image;
+    android.widget.ImageView splashRImage = rootView.findViewById(id);
+    if (splashRImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new ActivitySplashBinding(rootView, closeButton, lottieExplainSps, splashHalfCircleImage, splashPImage, splashRImage);
   }
 }

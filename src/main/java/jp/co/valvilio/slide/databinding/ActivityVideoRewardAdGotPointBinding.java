@@ -1,5 +1,10 @@
 package jp.co.valvilio.slide.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import jp.co.valvilio.slide.R;
 
 /**
@@ -9,14 +14,12 @@ import jp.co.valvilio.slide.R;
 public final class ActivityVideoRewardAdGotPointBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull()
     public final androidx.constraintlayout.widget.ConstraintLayout root;
+    
     @androidx.annotation.NonNull()
     public final android.widget.TextView closeButton;
+    
     @androidx.annotation.NonNull()
-    public final android.widget.TextView gotPoint;
-    @androidx.annotation.NonNull()
-    public android.widget.TextView textViewVideoRewardAdGotPointActivityMessage;
-    @androidx.annotation.NonNull()
-    public android.widget.TextView videoRewardAdGotPointTitle;
+    public final android.widget.TextView videoRewardAdGotPointTitle;
     
     public ActivityVideoRewardAdGotPointBinding(@androidx.annotation.NonNull()
     androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull()
@@ -25,7 +28,7 @@ public final class ActivityVideoRewardAdGotPointBinding implements androidx.view
         super();
         this.root = rootView;
         this.closeButton = closeButton;
-        this.gotPoint = gotPoint;
+        this.videoRewardAdGotPointTitle = gotPoint;
     }
     
     @java.lang.Override()
@@ -34,27 +37,35 @@ public final class ActivityVideoRewardAdGotPointBinding implements androidx.view
         return root;
     }
 
-  @androidx.annotation.NonNull
-  public static ActivityVideoRewardAdGotPointBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+  @NonNull
+  public static ActivityVideoRewardAdGotPointBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.NonNull
-  public static ActivityVideoRewardAdGotPointBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.activity_video_reward_ad_got_point, parent, false);
+  @NonNull
+  public static ActivityVideoRewardAdGotPointBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_video_reward_ad_got_point, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static ActivityVideoRewardAdGotPointBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    ActivityVideoRewardAdGotPointBinding binding = new ActivityVideoRewardAdGotPointBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (android.widget.TextView) rootView.findViewById(R.id.close_button), (android.widget.TextView) rootView.findViewById(R.id.got_point));
-    binding.textViewVideoRewardAdGotPointActivityMessage = (android.widget.TextView) rootView.findViewById(R.id.text_view_video_reward_ad_got_point_activity_message);
-    binding.videoRewardAdGotPointTitle = (android.widget.TextView) rootView.findViewById(R.id.video_reward_ad_got_point_title);
-    return binding;
+  @NonNull
+  public static ActivityVideoRewardAdGotPointBinding bind(@NonNull View view) {
+    androidx.constraintlayout.widget.ConstraintLayout rootView = (androidx.constraintlayout.widget.ConstraintLayout) view;
+    int id;
+    id = R.id.close_button;
+    android.widget.TextView closeButton = rootView.findViewById(id);
+    if (closeButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.video_reward_ad_got_point_title;
+    android.widget.TextView gotPoint = rootView.findViewById(id);
+    if (gotPoint == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new ActivityVideoRewardAdGotPointBinding(rootView, closeButton, gotPoint);
   }
 }

@@ -1,5 +1,10 @@
 package jp.co.valvilio.slide.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import jp.co.valvilio.slide.R;
 
 import androidx.annotation.NonNull;
@@ -28,25 +33,30 @@ public final class FragmentHomeBinding implements ViewBinding {
     return rootView;
   }
 
-  @androidx.annotation.NonNull
-  public static FragmentHomeBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.NonNull
-  public static FragmentHomeBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.fragment_home, parent, false);
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static FragmentHomeBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    FragmentHomeBinding binding = new FragmentHomeBinding((ComposeView) rootView, (ComposeView) rootView);
-    return binding;
+  @NonNull
+  public static FragmentHomeBinding bind(@NonNull View view) {
+    androidx.compose.ui.platform.ComposeView rootView = (androidx.compose.ui.platform.ComposeView) view;
+    int id;
+    id = R.id.compose_view;
+    androidx.compose.ui.platform.ComposeView composeView = rootView.findViewById(id);
+    if (composeView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new FragmentHomeBinding(rootView, composeView);
   }
 }
