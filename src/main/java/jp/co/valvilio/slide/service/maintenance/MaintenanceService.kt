@@ -7,6 +7,21 @@ import kotlinx.coroutines.Job
 
 interface MaintenanceService {
     /**
+     * Reads the maintenance status (mock, remote config, or a refreshed config) and hands it to
+     * the callback on Main; a model in maintenance also goes to the observers and the listener.
+     */
+    fun checkMaintenance(callback: ((MaintenanceModel) -> Unit)?): Job?
+
+    /**
+     * Fetches the version info; the callback gets it on Main only for a forced update or a due
+     * update notice.
+     */
+    fun checkAppVersion(callback: ((VersionModel) -> Unit)?): Job?
+
+    fun setMaintenanceListener(listener: ((MaintenanceModel) -> Unit)?)
+    fun setVersionListener(listener: ((VersionModel) -> Unit)?)
+
+    /**
      * Both the observer and the returned Job are nullable, and the observer can receive a null
      * model.
      */

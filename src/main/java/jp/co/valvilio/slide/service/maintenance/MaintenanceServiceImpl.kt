@@ -12,6 +12,7 @@ import jp.co.valvilio.slide.debug.LauncherActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -26,6 +27,40 @@ class MaintenanceServiceImpl @Inject constructor(
     @Inject
     lateinit var appConfigHolder: AppConfigHolder
 
+    // Models found in maintenance / needing an update, for the screens that observe them
+    private val maintenanceModels = MutableSharedFlow<MaintenanceModel?>(extraBufferCapacity = 1)
+    private val versionModels = MutableSharedFlow<VersionModel>(extraBufferCapacity = 1)
+    private var maintenanceListener: ((MaintenanceModel) -> Unit)? = null
+    private var versionListener: ((VersionModel) -> Unit)? = null
+
+    override fun setMaintenanceListener(listener: ((MaintenanceModel) -> Unit)?) {
+        maintenanceListener = listener
+    }
+
+    override fun setVersionListener(listener: ((VersionModel) -> Unit)?) {
+        versionListener = listener
+    }
+
+    override fun observeMaintenanceModel(observer: ((MaintenanceModel?) -> Unit)?): Job? {
+        observer ?: return null
+        return CoroutineScope(Dispatchers.Main).launch { maintenanceModels.collect { observer(it) } }
+    }
+
+    override fun observeVersionModel(observer: ((VersionModel) -> Unit)?): Job? {
+        observer ?: return null
+        return CoroutineScope(Dispatchers.Main).launch { versionModels.collect { observer(it) } }
+    }
+
+    private fun publish(model: MaintenanceModel) {
+        maintenanceListener?.invoke(model)
+        if (model.maintenanceStatus) maintenanceModels.tryEmit(model)
+    }
+
+    private fun publish(model: VersionModel) {
+        versionListener?.invoke(model)
+        versionModels.tryEmit(model)
+    }
+
     /**
      * Each branch invokes the callback exactly once, on Main.
      */
@@ -35,10 +70,12 @@ class MaintenanceServiceImpl @Inject constructor(
                 val model = LauncherActivity.hardcodedMaintenanceModel
                 withContext(Dispatchers.Main) {
                     callback?.invoke(model)
+                    publish(model)
                 }
             } else if (appConfigHolder.remoteConfig.maintenanceStatus.maintenanceStatus) {
                 withContext(Dispatchers.Main) {
                     callback?.invoke(appConfigHolder.remoteConfig.maintenanceStatus)
+                    publish(appConfigHolder.remoteConfig.maintenanceStatus)
                 }
                 // While in maintenance, the callback fires first, then a later refresh is
                 // scheduled.
@@ -48,17 +85,19 @@ class MaintenanceServiceImpl @Inject constructor(
                 appConfigHolder.refreshConfigs()
                 withContext(Dispatchers.Main) {
                     callback?.invoke(appConfigHolder.remoteConfig.maintenanceStatus)
+                    publish(appConfigHolder.remoteConfig.maintenanceStatus)
                 }
             }
         }
     }
 
-    override fun checkForceUpdate(callback: ((VersionModel) -> Unit)?): Job? {
+    override fun checkAppVersion(callback: ((VersionModel) -> Unit)?): Job? {
         // The mock path runs on the caller's thread, invokes the callback there, and returns no
         // Job.
         if (mockService.getBoolean("forceUpdate", false)) {
             appPref.setForceUpdate(true)
             callback?.invoke(LauncherActivity.hardcodedVersionModel)
+            publish(LauncherActivity.hardcodedVersionModel)
             return null
         }
 
@@ -93,6 +132,7 @@ class MaintenanceServiceImpl @Inject constructor(
             result?.let { model ->
                 withContext(Dispatchers.Main) {
                     callback?.invoke(model)
+                    publish(model)
                 }
             }
         }

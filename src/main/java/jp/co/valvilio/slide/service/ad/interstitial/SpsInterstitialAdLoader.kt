@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.service.ad.interstitial
 
+import android.app.Activity
 import android.content.Context
 
 /**
@@ -23,4 +24,11 @@ interface SpsInterstitialAdLoader {
     suspend fun load(context: Context): SpsInterstitialAd?
 
     fun isPointConditionMet(point: Int): Boolean
+
+    /**
+     * Loads (or takes the preloaded) ad and shows it on [activity]; nothing is shown when there is no ad.
+     */
+    suspend fun loadAndShow(activity: Activity) {
+        load(activity)?.show(activity)
+    }
 }

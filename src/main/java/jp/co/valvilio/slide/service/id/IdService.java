@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.common.id;
+package jp.co.valvilio.slide.service.id;
 
 import jp.co.valvilio.api.ichiba.model.IchibaEasyId;
 import jp.co.valvilio.api.ichiba.model.IchibaMemberName;

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.common.points;
+package jp.co.valvilio.slide.service.points;
 
 import dagger.Provides;
 
@@ -13,7 +13,7 @@ public class PointsModule {
      */
     @Provides
     @Singleton
-    public PointsService providePointsService(Provider<PointsServiceNetwork> pointsService) {
+    public static PointsService providePointsService(Provider<PointsServiceNetwork> pointsService) {
         return pointsService.get();
     }
 

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.common.points;
+package jp.co.valvilio.slide.service.points;
 
 import jp.co.valvilio.api.slide.model.SlidePointsInfo;
 import jp.co.valvilio.slide.common.async.AsyncRequest;

@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.common.points;
+package jp.co.valvilio.slide.service.points;
 
 import com.android.volley.RequestQueue;
 

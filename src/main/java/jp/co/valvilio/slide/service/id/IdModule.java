@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.common.id;
+package jp.co.valvilio.slide.service.id;
 
 import dagger.Module;
 import dagger.Provides;
@@ -14,7 +14,7 @@ public class IdModule {
    */
   @Provides
   @Singleton
-  public IdService provideIdService(Provider<IdServiceNetwork> idServiceNetwork) {
+  public static IdService provideIdService(Provider<IdServiceNetwork> idServiceNetwork) {
     // @Singleton gives one IdServiceNetwork per component, so startMillis is shared by every
     // caller.
     return idServiceNetwork.get();
