@@ -40,18 +40,18 @@ data class CouponAdThemeData(
         // and the same instance is returned afterwards.
         val simple: CouponAdThemeData by lazy {
             CouponAdThemeData(
-                SettingsSimpleText,
-                SettingsSimpleSeparator,
-                SettingsSimpleSeparator
+                settingsSimpleText,
+                settingsSimpleSeparator,
+                settingsSimpleSeparator
             )
         }
 
-        // All three colors resolve to SettingsSimpleText through LockScreenSettingsSimpleText.
+        // All three colors resolve to settingsSimpleText through lockScreenSettingsSimpleText.
         val dark: CouponAdThemeData by lazy {
             CouponAdThemeData(
-                LockScreenSettingsSimpleText,
-                LockScreenSettingsSimpleText,
-                LockScreenSettingsSimpleText
+                lockScreenSettingsSimpleText,
+                lockScreenSettingsSimpleText,
+                lockScreenSettingsSimpleText
             )
         }
 
@@ -63,7 +63,7 @@ data class CouponAdThemeData(
                 priceStringHorizontalPadding = 16.dp,
                 primaryColor = Color.White,
                 lightTextColor = Color.White,
-                dividerColor = LockScreenSettingsSimpleDivider,
+                dividerColor = lockScreenSettingsSimpleDivider,
                 discountStringFontSize = 16.sp
             )
         }
@@ -77,7 +77,7 @@ data class CouponAdThemeData(
                 priceStringHorizontalPadding = 16.dp,
                 primaryColor = Color.White,
                 lightTextColor = Color.White,
-                dividerColor = LockScreenSettingsSimpleDivider,
+                dividerColor = lockScreenSettingsSimpleDivider,
                 discountStringFontSize = 16.sp
             )
         }

@@ -9,40 +9,40 @@ object ErrorPopupDialogColors {
      */
     val dark: Colors by lazy {
         Colors(
-            primary = SettingsDarkText,
-            primaryVariant = SettingsDarkText,
-            secondary = SettingsDarkSecondary,
-            secondaryVariant = SettingsDarkSecondVariant,
-            background = SettingsDarkBackground2,
-            surface = SettingsDarkSecondary,
-            error = PopupDialogDarkLine,
-            onPrimary = SettingsDarkText,
-            onSecondary = SettingsDarkText,
-            onBackground = SettingsDarkText,
-            onSurface = SettingsDarkText,
-            onError = DarkColorMainTextColor,
+            primary = settingsDarkText,
+            primaryVariant = settingsDarkText,
+            secondary = settingsDarkSecondary,
+            secondaryVariant = settingsDarkSecondVariant,
+            background = settingsDarkBackground2,
+            surface = settingsDarkSecondary,
+            error = popupDialogDarkLine,
+            onPrimary = settingsDarkText,
+            onSecondary = settingsDarkText,
+            onBackground = settingsDarkText,
+            onSurface = settingsDarkText,
+            onError = darkColorMainTextColor,
             isLight = true
         )
     }
 
     /**
-     * secondary, secondaryVariant, error and onBackground all share PopupDialogLine, so changing
+     * secondary, secondaryVariant, error and onBackground all share popupDialogLine, so changing
      * that one color restyles all four slots.
      */
     val other: Colors by lazy {
         Colors(
-            primary = PopupDialogText,
-            primaryVariant = PopupDialogText,
-            secondary = PopupDialogLine,
-            secondaryVariant = PopupDialogLine,
-            background = PopupDialogBackground,
-            surface = PopupDialogBackground,
-            error = PopupDialogLine,
-            onPrimary = PopupDialogLine,
-            onSecondary = PopupDialogText,
-            onBackground = PopupDialogLine,
-            onSurface = PopupDialogText,
-            onError = DarkColorMainTextColor,
+            primary = popupDialogText,
+            primaryVariant = popupDialogText,
+            secondary = popupDialogLine,
+            secondaryVariant = popupDialogLine,
+            background = popupDialogBackground,
+            surface = popupDialogBackground,
+            error = popupDialogLine,
+            onPrimary = popupDialogLine,
+            onSecondary = popupDialogText,
+            onBackground = popupDialogLine,
+            onSurface = popupDialogText,
+            onError = darkColorMainTextColor,
             isLight = true,
         )
     }

@@ -5,6 +5,24 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 
+// Theme settings screen shades (ARGB): secondary is the card colour of each theme, secondaryVariant
+// and background its screen background.
+private const val THEME_MATERIAL_PRIMARY = 0xFFBF0000
+private const val THEME_MATERIAL_PRIMARY_VARIANT = 0xFF870011
+private const val THEME_MATERIAL_SECONDARY = 0xFFA20000
+private const val THEME_MATERIAL_SECONDARY_VARIANT = 0xFFF3F3F3
+private const val THEME_MATERIAL_BACKGROUND = 0xFFF3F3F3
+private const val THEME_MATERIAL_DARK_SECONDARY = 0xFF4A5260
+private const val THEME_MATERIAL_DARK_SECONDARY_VARIANT = 0xFF161C2B
+private const val THEME_MATERIAL_DARK_BACKGROUND = 0xFF161C2B
+private const val THEME_MATERIAL_ON_SECONDARY = 0xFFFFFFFF
+private const val THEME_MATERIAL_PANDA_SECONDARY = 0xFF00A6A2
+private const val THEME_MATERIAL_PANDA_SECONDARY_VARIANT = 0xFFEBF7F5
+private const val THEME_MATERIAL_EAGLES_SECONDARY = 0xFF870011
+private const val THEME_MATERIAL_EAGLES_SECONDARY_VARIANT = 0xFFFDF3F5
+private const val THEME_MATERIAL_VISSEL_SECONDARY = 0xFFA8002E
+private const val THEME_MATERIAL_VISSEL_SECONDARY_VARIANT = 0xFFFBF2F4
+
 /**
  * Each palette is built on first access and then reused. The default lazy is synchronized, so
  * concurrent first reads build it only once.

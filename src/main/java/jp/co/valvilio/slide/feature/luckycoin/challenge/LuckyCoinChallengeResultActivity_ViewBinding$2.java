@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.luckycoin;
+package jp.co.valvilio.slide.feature.luckycoin.challenge;
 
 import android.view.View;
 

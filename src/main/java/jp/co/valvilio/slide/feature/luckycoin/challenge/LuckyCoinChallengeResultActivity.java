@@ -1,4 +1,4 @@
-package jp.co.valvilio.slide.luckycoin;
+package jp.co.valvilio.slide.feature.luckycoin.challenge;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +16,8 @@ import jp.co.valvilio.slide.R;
 import jp.co.valvilio.slide.common.InAppReviewHelper;
 import jp.co.valvilio.slide.common.LuckyCoinPref;
 import jp.co.valvilio.slide.common.util.TooltipManager;
+import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinTutorialHelper;
+import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinVideoGuidanceActivity;
 
 /**
  * Shows the outcome of a lucky coin challenge. It must be started with a RESULT_TYPE extra holding
