@@ -68,7 +68,7 @@ abstract class RewardBaseActivity : BaseActivity(), RakutenRewardListener {
     override fun onStart() {
         super.onStart()
         // Add and remove both check the same flag so registration stays paired.
-        if (rewardManager.getMissionConfig().isEnabled) {
+        if (rewardManager.missionConfig.isEnabled) {
             RakutenReward.addRakutenRewardListener(this)
         } else {
             Timber.d("Mission feature is disabled in remote config")
@@ -77,7 +77,7 @@ abstract class RewardBaseActivity : BaseActivity(), RakutenRewardListener {
 
     override fun onStop() {
         super.onStop()
-        if (rewardManager.getMissionConfig().isEnabled) {
+        if (rewardManager.missionConfig.isEnabled) {
             RakutenReward.removeRakutenRewardListener(this)
         } else {
             Timber.d("Mission feature is disabled in remote config")

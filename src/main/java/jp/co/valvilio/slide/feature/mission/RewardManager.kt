@@ -40,11 +40,11 @@ class RewardManager @Inject constructor(
     private val logoutCallback: LogoutResultCallback by lazy {
         object : LogoutResultCallback {
             override fun logoutFailed(e: RakutenRewardAPIError) {
-                Timber.a("logoutFailed: $e")
+                Timber.d("logoutFailed: $e")
             }
 
             override fun logoutSuccess() {
-                Timber.a("logoutSuccess")
+                Timber.d("logoutSuccess")
             }
         }
     }
@@ -63,20 +63,19 @@ class RewardManager @Inject constructor(
         activity: BaseActivity,
     ) {
         if (!missionConfig.isEnabled) {
-            Timber.a("Mission feature is disabled in remote config")
+            Timber.d("Mission feature is disabled in remote config")
             return
         }
         RakutenReward.addRakutenRewardListener(rakutenRewardListener)
         RakutenRewardManager.bindRakutenRewardIn(lifecycleOwner, activity)
     }
 
-    fun getRewardUser(): RakutenRewardUser {
-        return RakutenReward.user
-    }
+    val rewardUser: RakutenRewardUser
+        get() = RakutenReward.user
 
     fun logout() {
         if (!missionConfig.isEnabled) {
-            Timber.a("Mission feature is disabled in remote config")
+            Timber.d("Mission feature is disabled in remote config")
             return
         }
         RakutenAuth.logout(logoutCallback)
@@ -92,13 +91,13 @@ class RewardManager @Inject constructor(
         val fileURL: String = missionConfig.flyerJsUrl
 
         if (fileURL.isBlank()) {
-            Timber.a("Flyer JS URL is empty")
+            Timber.d("Flyer JS URL is empty")
             return ""
         } else {
             val result = fileDownloader.downloadFile(fileURL)
             result
                 .onSuccess { file ->
-                    Timber.a("Successfully loaded flyer JS from: ${file.absolutePath}")
+                    Timber.d("Successfully loaded flyer JS from: ${file.absolutePath}")
                 }
                 .onFailure { error ->
                     Timber.e(error, "Failed to download flyer JS from: $fileURL")
@@ -111,9 +110,15 @@ class RewardManager @Inject constructor(
         return flyerJsCode
     }
 
+    /** MainActivity's name for starting the SDK session once the user is known. */
+    suspend fun startRewardSession() = setAccessToken()
+
+    /** Logout of the signed-in user (LogoutSpsUserAction); the cached flyer JS is kept. */
+    fun reset() = logout()
+
     suspend fun setAccessToken() {
         if (!missionConfig.isEnabled) {
-            Timber.a("Mission feature is disabled in remote config")
+            Timber.d("Mission feature is disabled in remote config")
             return
         }
         // With no token no session is started. The token is assigned before startSession so the
@@ -126,7 +131,7 @@ class RewardManager @Inject constructor(
 
     fun setupWebView(webView: WebView, urlString: String) {
         if (!missionConfig.isEnabled) {
-            Timber.a("Mission feature is disabled in remote config")
+            Timber.d("Mission feature is disabled in remote config")
             return
         }
         // A blank URL, or one with no host such as a relative path, skips setup. Only the host is
@@ -134,7 +139,7 @@ class RewardManager @Inject constructor(
         if (urlString.isNotBlank()) {
             val uri = Uri.parse(urlString)
             uri.host?.let { host ->
-                Timber.a("Initialize with host: $host")
+                Timber.d("Initialize with host: $host")
                 RewardJS.setupWebView(RakutenReward.appCode, host, webView)
             }
         }
@@ -142,24 +147,27 @@ class RewardManager @Inject constructor(
 
     suspend fun logSearchAction() {
         if (!missionConfig.isEnabled) {
-            Timber.a("Mission feature is disabled in remote config")
+            Timber.d("Mission feature is disabled in remote config")
             return
         }
         val actionCode = missionConfig.searchActionCode
         // Both outcomes are only logged. A failure is never rethrown to the caller.
         when (val apiResult = RakutenRewardCoroutine.logAction(actionCode)) {
             is Failed -> {
-                Timber.a("logSearchAction Failed: ${apiResult.error}")
+                Timber.d("logSearchAction Failed: ${apiResult.error}")
             }
             is Success -> {
-                Timber.a("logSearchAction Success")
+                Timber.d("logSearchAction Success")
             }
         }
     }
 
+    /** A mission ad click (HomeFragment): opens the portal, then runs the callback. */
+    fun onContentClicked(function: () -> Unit) = openSDKPortal(function)
+
     fun openSDKPortal(function: (() -> Unit)?) {
         if (!missionConfig.isEnabled) {
-            Timber.a("Mission feature is disabled in remote config")
+            Timber.d("Mission feature is disabled in remote config")
             return
         }
         // A null function becomes a no-op callback, so the portal opens either way.

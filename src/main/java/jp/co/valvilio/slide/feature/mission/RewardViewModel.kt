@@ -54,7 +54,7 @@ class RewardViewModel @Inject constructor() : ViewModel() {
         val missionAchievementData = getCurrentBannerData()
         missionAchievementData?.run {
           viewModelScope.launch {
-            claim()
+            claim({ }, null)
           }
         }
       }
@@ -80,7 +80,7 @@ class RewardViewModel @Inject constructor() : ViewModel() {
       // Returned unconsumed so other views still receive the insets.
       windowInsets
     }
-    ViewCompat.x(achieveBanner)
+    ViewCompat.requestApplyInsets(achieveBanner)
 
     bannerView = achieveBanner
   }
@@ -90,19 +90,19 @@ class RewardViewModel @Inject constructor() : ViewModel() {
   }
 
   fun showAchievementBanner(missionAchievementData: MissionAchievementData? = null) {
-    Timber.a("showAchievementBanner data: $missionAchievementData")
+    Timber.d("showAchievementBanner data: $missionAchievementData")
     // Data is queued even while bannerView is null. It is shown only once a view exists and a
     // later call arrives.
     synchronized(lock) {
       missionAchievementData?.let {
-        Timber.a("adding data to list")
+        Timber.d("adding data to list")
         pendingBanners.add(it)
       }
 
       // If no banner is displayed currently and pending banners is not empty
       // then display one of them
       if (bannerView?.isVisible != true && pendingBanners.isNotEmpty()) {
-        Timber.a("Displaying banner")
+        Timber.d("Displaying banner")
         bannerView?.show()
       }
     }
@@ -110,7 +110,7 @@ class RewardViewModel @Inject constructor() : ViewModel() {
 
   override fun onCleared() {
     super.onCleared()
-    Timber.a("RewardViewModel onCleared")
+    Timber.d("RewardViewModel onCleared")
     bannerView?.run {
       animateOut(false)
     }

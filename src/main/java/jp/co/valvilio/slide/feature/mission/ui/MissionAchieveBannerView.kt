@@ -43,6 +43,20 @@ class MissionAchieveBannerView
       }
     }
 
+    // Slides up from the bottom; BannerShowAnimationListener then schedules the auto-hide.
+    fun show() {
+      visibility = VISIBLE
+      val tlAnime = TranslateAnimation(
+              Animation.RELATIVE_TO_PARENT,
+              0f, Animation.RELATIVE_TO_PARENT, 0f,
+              Animation.RELATIVE_TO_PARENT,
+              1f, Animation.RELATIVE_TO_PARENT, 0f
+      )
+      tlAnime.duration = 1000
+      tlAnime.setAnimationListener(BannerShowAnimationListener(this))
+      startAnimation(tlAnime)
+    }
+
     // Cancels any pending auto-hide first, so a manual hide is not followed by a second slide-out
     // five seconds later.
     fun animateOut(autoHide: Boolean) {

@@ -51,7 +51,7 @@ class SearchModule {
         context: Context,
         mockService: MockService,
     ): SearchCache =
-        when (mockService.getValue<String>(MOCK_FLAG_SEARCH_PREFERENCES, null)) {
+        when (mockService.getValue(MOCK_FLAG_SEARCH_PREFERENCES, null)) {
             // The mock store is constructed with a real SearchCacheDataStore next to the context.
             MOCK_MODE_ENABLED -> SearchCacheMockDataStore(context, SearchCacheDataStore(context))
             else -> SearchCacheDataStore(context)

@@ -32,39 +32,39 @@ class SearchCacheDataStore(private val context: Context) : SearchCache {
      */
     val Context.searchDataStore by preferencesDataStore(name = "searchDatastore")
 
-    override suspend fun setSearchTutorialSeen(seen: Boolean) {
+    override suspend fun setEnabled(enabled: Boolean) {
         withContext(Dispatchers.IO) {
-            context.searchDataStore.edit { it[tutorialSeenKey] = seen }
+            context.searchDataStore.edit { it[tutorialSeenKey] = enabled }
         }
     }
 
-    override suspend fun wasSearchTutorialSeen(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun clearExpiredEntries(): Boolean = withContext(Dispatchers.IO) {
         // False until the tutorial is first marked seen.
         context.searchDataStore.data.firstOrNull()?.get(tutorialSeenKey) ?: false
     }
 
-    override suspend fun updateLastRefreshTime(time: LocalDateTime) {
+    override suspend fun deleteEntriesBefore(time: LocalDateTime) {
         withContext(Dispatchers.IO) {
             context.searchDataStore.edit { it[lastRefreshTimeKey] = time.toString() }
         }
     }
 
-    override suspend fun getSchemaVersion(): Int = withContext(Dispatchers.IO) {
+    override suspend fun countEntries(): Int = withContext(Dispatchers.IO) {
         // Zero means no version was ever saved.
         context.searchDataStore.data.firstOrNull()?.get(schemaVersionKey) ?: 0
     }
 
-    override suspend fun togglePrivacyManagement() {
+    override suspend fun clearAll() {
         withContext(Dispatchers.IO) {
             context.searchDataStore.edit {
                 // A missing value reads as true, so the first toggle stores false.
-                val current = isPrivacyAgreed().firstOrNull() ?: true
+                val current = observeIsEmpty().firstOrNull() ?: true
                 it[privacyAgreedKey] = !current
             }
         }
     }
 
-    override suspend fun getLastRefreshTime(): LocalDateTime? =
+    override suspend fun loadEntries(): LocalDateTime? =
         withContext(Dispatchers.IO) {
             context.searchDataStore.data.firstOrNull()?.get(lastRefreshTimeKey)
                 ?.let {
@@ -74,13 +74,13 @@ class SearchCacheDataStore(private val context: Context) : SearchCache {
                 }
         }
 
-    override suspend fun setSchemaVersion(version: Int) {
+    override suspend fun trimToSize(size: Int) {
         withContext(Dispatchers.IO) {
-            context.searchDataStore.edit { it[schemaVersionKey] = version }
+            context.searchDataStore.edit { it[schemaVersionKey] = size }
         }
     }
 
     // Privacy counts as agreed until the user has toggled it.
-    override fun isPrivacyAgreed(): Flow<Boolean> =
+    override fun observeIsEmpty(): Flow<Boolean> =
         context.searchDataStore.data.map { it[privacyAgreedKey] ?: true }.flowOn(Dispatchers.IO)
 }
