@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.room.RoomConnectionManager
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.accompanist.systemuicontroller.SystemUiController
@@ -226,14 +226,14 @@ class CallbackDispatcher3(
                 // throws.
                 val stmt = conn.prepare("SELECT * FROM SearchAd")
                 try {
-                    val _columnIndexOfId = SQLiteStatementUtil.c(stmt, "id")
-                    val _columnIndexOfSearchContent = SQLiteStatementUtil.c(stmt, "searchContent")
+                    val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
+                    val _columnIndexOfSearchContent = getColumnIndexOrThrow(stmt, "searchContent")
                     val result = ArrayList<SearchAdEntity>()
                     while (stmt.step()) {
                         // A SQL NULL id stays null. Any other value is narrowed from Long to Int,
                         // and values outside the Int range wrap.
                         val id = if (stmt.isNull(_columnIndexOfId)) null else stmt.getLong(_columnIndexOfId).toInt()
-                        val _tmp = stmt.Y(_columnIndexOfSearchContent)
+                        val _tmp = stmt.getText(_columnIndexOfSearchContent)
                         // A row whose content converts to null aborts the whole query with
                         // IllegalStateException instead of being skipped.
                         val searchContent = impl.__entityTypeConverter.toSearchContent(_tmp)

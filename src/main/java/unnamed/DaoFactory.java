@@ -11,7 +11,8 @@ import kotlin.jvm.functions.Function0;
  * Builds one DAO for the given database: kind 0 gives search history, 1 gives ads, and any other
  * value gives missions. Every call creates a new instance, so any caching is up to the caller.
  */
-public final class DaoFactory implements Function0 {
+@SuppressWarnings("unchecked")
+public final class DaoFactory<T> implements Function0<T> {
   public final int kind;
   public final SearchDatabase_Impl database;
 
@@ -21,17 +22,14 @@ public final class DaoFactory implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final T invoke() {
     switch (this.kind) {
       case 0:
-        int i = SearchDatabase_Impl.defaultVersion;
-        return new SearchHistoryDao_Impl(this.database);
+        return (T) new SearchHistoryDao_Impl(this.database);
       case 1:
-        int i2 = SearchDatabase_Impl.defaultVersion;
-        return new SearchAdDao_Impl(this.database);
+        return (T) new SearchAdDao_Impl(this.database);
       default:
-        int i3 = SearchDatabase_Impl.defaultVersion;
-        return new SearchMissionDao_Impl(this.database);
+        return (T) new SearchMissionDao_Impl(this.database);
     }
   }
 }

@@ -12,6 +12,6 @@ class PointHistoryLinkListener(val handler: PointHistoryEventHandler): LinkInter
          * The clicked annotation is not read; every link leads to the same handler call.
          */
         override fun onClick(it: LinkAnnotation) {
-            handler.onLinkClick()
+            handler.onFaqClick()
         }
     }

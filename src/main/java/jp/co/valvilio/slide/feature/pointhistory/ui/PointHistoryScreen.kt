@@ -35,16 +35,16 @@ import jp.co.valvilio.slide.feature.pointhistory.ui.component.PointClubHistory
 import jp.co.valvilio.slide.feature.pointhistory.ui.component.PointOffers
 import jp.co.valvilio.slide.feature.pointhistory.ui.component.PointHistoryToday
 import jp.co.valvilio.slide.feature.pointhistory.ui.component.RewardedAdShelf
-import jp.co.valvilio.slide.feature.pointhistory.ui.component.localPointHistoryTheme
-import jp.co.valvilio.slide.feature.pointhistory.ui.component.localThemeType
+import jp.co.valvilio.slide.feature.pointhistory.ui.component.LocalPointHistoryTheme
+import jp.co.valvilio.slide.feature.pointhistory.ui.component.LocalThemeType
 
 @Composable
 fun PointHistoryScreen(
     pointHistoryState: PointHistoryState,
     pointHistoryEventHandler: PointHistoryEventHandler,
 ) {
-    val themeType = localThemeType.current
-    val theme = localPointHistoryTheme.current
+    val themeType = LocalThemeType.current
+    val theme = LocalPointHistoryTheme.current
     
     Box(
         modifier = Modifier
@@ -53,7 +53,7 @@ fun PointHistoryScreen(
         contentAlignment = Alignment.TopStart
     ) {
         // Read once here so the conditional modifier below only needs a plain colour value.
-        val surfaceColor = localPointHistoryTheme.current.colors.surface
+        val surfaceColor = LocalPointHistoryTheme.current.colors.surface
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -64,7 +64,7 @@ fun PointHistoryScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
-                val theme = localPointHistoryTheme.current
+                val theme = LocalPointHistoryTheme.current
 
                 Column(
                     modifier = Modifier
@@ -128,7 +128,7 @@ fun PointHistoryScreen(
                 }
             }
             item {
-                val theme = localPointHistoryTheme.current
+                val theme = LocalPointHistoryTheme.current
                 // Full-width dividers frame the point club history above and below.
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),

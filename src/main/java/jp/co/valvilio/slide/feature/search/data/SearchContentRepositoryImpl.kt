@@ -5,6 +5,7 @@ import jp.co.valvilio.slide.feature.search.data.local.ad.SearchAdDao
 import jp.co.valvilio.slide.feature.search.data.local.ad.SearchAdEntity
 import jp.co.valvilio.slide.feature.search.data.remote.SearchRemoteDataSource
 import jp.co.valvilio.slide.feature.search.domain.SearchContentRepository
+import jp.co.valvilio.slide.feature.search.domain.model.GenericAdContent
 import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,12 +21,12 @@ internal class SearchContentRepositoryImpl(
     private val searchRemoteDataSource: SearchRemoteDataSource
 ): SearchContentRepository {
 
-    override suspend fun insertAdsInCache(searchAdContentList: ArrayList<SearchContent>) {
+    override suspend fun saveAds(ads: List<GenericAdContent>) {
         // DAO work is moved to the IO dispatcher, so callers may be on the main thread.
         withContext(Dispatchers.IO) {
             // One entity per content, in list order.
-            val entities = searchAdContentList.map { searchAdContent ->
-                SearchAdEntity(searchContent = searchAdContent)
+            val entities = ads.map { searchAdContent ->
+                SearchAdEntity(id = null, searchContent = searchAdContent as SearchContent)
             }
             searchAdDao.insertAll(entities)
         }
@@ -39,7 +40,7 @@ internal class SearchContentRepositoryImpl(
 
     override suspend fun countAds(): Int = searchCache.countEntries()
 
-    override suspend fun getCachedAds() = withContext(Dispatchers.IO) {
+    override suspend fun fetchAds() = withContext(Dispatchers.IO) {
         val searchAdEntities = searchAdDao.getAllAds()
         // Unwraps the stored contents in the order the DAO returns them.
         searchAdEntities.map { searchAdEntity ->
@@ -49,7 +50,7 @@ internal class SearchContentRepositoryImpl(
 
     override suspend fun loadCachedAds() = searchCache.loadEntries()
 
-    override suspend fun clearAdCache() {
+    override suspend fun refreshAds() {
         withContext(Dispatchers.IO) {
             searchAdDao.deleteAll()
         }

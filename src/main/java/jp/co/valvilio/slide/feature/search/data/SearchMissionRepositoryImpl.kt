@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal class SearchMissionRepositoryImpl(
     private val searchMissionDao: SearchMissionDao
 ): SearchMissionRepository {
-    override suspend fun getSearchByQueryText(queryText: String): SearchQuery? {
+    override suspend fun findMissionQuery(queryText: String): SearchQuery? {
         return withContext(Dispatchers.IO) {
             val searchMissionEntity = searchMissionDao.findByQueryText(queryText)
 
@@ -25,7 +25,7 @@ internal class SearchMissionRepositoryImpl(
         }
     }
 
-    override suspend fun deleteAllSearchBeforeDate(insertionDate: Long) {
+    override suspend fun deleteMissionById(insertionDate: Long) {
         withContext(Dispatchers.IO) {
             // Takes epoch milliseconds, the same clock saveMission stamps entries with.
             searchMissionDao.deleteByInsertionDate(insertionDate)

@@ -23,7 +23,7 @@ class SearchQueryRepositoryImpl(
      *
      * @return A flow emitting lists of [SearchQuery].
      */
-    override fun getLimitedSearchHistory(): Flow<List<SearchQuery>> = searchHistoryDao
+    override fun observeSearchHistory(): Flow<List<SearchQuery>> = searchHistoryDao
         .observeAll()
         .map { entities ->
             entities.map { entity ->
@@ -41,13 +41,13 @@ class SearchQueryRepositoryImpl(
      *
      * @param query The search query to save.
      */
-    override suspend fun insertSearchQueryInSearchHistory(query: SearchQuery) {
+    override suspend fun saveSearchQuery(query: SearchQuery) {
         withContext(Dispatchers.IO) {
             // Every save is stamped with the current wall-clock time in milliseconds; the query
             // itself carries no time.
             val entity =
                 SearchHistoryEntity(
-                    timestamp = System.currentTimeMillis(),
+                    insertionDate = System.currentTimeMillis(),
                     queryText = query.searchKeywordText,
                     searchEngine = query.selectedSearchEngine.name,
                 )
@@ -78,7 +78,7 @@ class SearchQueryRepositoryImpl(
      *
      * @param query The search query to delete.
      */
-    override suspend fun deleteSearchHistory(query: SearchQuery) {
+    override suspend fun deleteSearchQuery(query: SearchQuery) {
         withContext(Dispatchers.IO) {
             // Rows are matched by keyword text and engine; the timestamp plays no part.
             searchHistoryDao.delete(

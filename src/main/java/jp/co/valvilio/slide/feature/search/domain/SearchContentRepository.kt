@@ -1,5 +1,7 @@
 package jp.co.valvilio.slide.feature.search.domain
 
+import jp.co.valvilio.slide.domain.Result
+import jp.co.valvilio.slide.feature.search.domain.model.GenericAdContent
 import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
 import kotlinx.datetime.LocalDateTime
 
@@ -8,19 +10,25 @@ import kotlinx.datetime.LocalDateTime
  * source.
  */
 interface SearchContentRepository {
-    suspend fun loadCachedAds(): List<SearchContent>
+    /** The time of the last successful refresh, null when none is recorded. */
+    suspend fun loadCachedAds(): LocalDateTime?
 
-    suspend fun clearCache()
+    /** Fetches fresh contents from the server. */
+    suspend fun clearCache(): Result<List<SearchContent>, Throwable?>
 
-    suspend fun saveAds(ads: ArrayList<SearchContent>)
+    suspend fun saveAds(ads: List<GenericAdContent>)
 
+    /** Records the schema version of the stored contents. */
     suspend fun deleteAd(id: Int)
 
+    /** The schema version of the stored contents; 0 when none was saved. */
     suspend fun countAds(): Int
 
-    suspend fun clearExpiredCache(cutoff: LocalDateTime): List<SearchContent>
+    /** Records the given time as the last refresh time. */
+    suspend fun clearExpiredCache(cutoff: LocalDateTime)
 
-    suspend fun refreshAds(): Boolean
+    /** Empties the stored ad list. */
+    suspend fun refreshAds()
 
     suspend fun fetchAds(): List<SearchContent>
 }

@@ -6,7 +6,7 @@ import jp.co.valvilio.slide.feature.search.domain.model.SearchQuery
  * Bound to SearchMissionRepositoryImpl, which is given the DAO from the search database.
  */
 interface SearchMissionRepository {
-    suspend fun findMissionQuery(queryText: String): SearchQuery
+    suspend fun findMissionQuery(queryText: String): SearchQuery?
 
     suspend fun saveMission(mission: SearchQuery)
 

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
  * Bound to SearchQueryRepositoryImpl, which SearchModule constructs with the search history DAO.
  */
 interface SearchQueryRepository {
-    val searchHistory: Flow<List<SearchQuery>>
+    fun observeSearchHistory(): Flow<List<SearchQuery>>
 
     suspend fun saveSearchQuery(searchQuery: SearchQuery)
 
-    suspend fun clearSearchHistory()
+    suspend fun getSearchHistory(): List<SearchQuery>
 
     suspend fun deleteSearchQuery(searchQuery: SearchQuery)
 }

@@ -11,7 +11,7 @@ interface SearchUserRepository {
 
     suspend fun setPrivacyAgreed(agreed: Boolean)
 
-    suspend fun updateUserData()
+    suspend fun updateUserData(): Boolean
 
     suspend fun clearUserData()
 }

@@ -112,7 +112,7 @@ internal fun FavoriteAdShelf(
                             theme,
                             model,
                             { pointHistoryEventHandler.onAdClick(model) },
-                            { pointHistoryEventHandler.onFavoriteClick(model) })
+                            { pointHistoryEventHandler.onLoadAdWebView(model) })
                         Spacer(Modifier.width(4.dp))
                     }
                 }
@@ -207,7 +207,7 @@ internal fun RewardedAdShelf(
                             theme,
                             model,
                             { pointHistoryEventHandler.onAdClick(model) },
-                            { pointHistoryEventHandler.onFavoriteClick(model) })
+                            { pointHistoryEventHandler.onLoadAdWebView(model) })
                         Spacer(Modifier.width(4.dp))
                     }
                 }

@@ -59,8 +59,8 @@ fun HistoryAdUi(
     val uri = item.adDetail.landingPageUrl?.let { Uri.parse(it) } ?: Uri.EMPTY
     val spsDACT = uri.getQueryParameter("sps_d_act")
 
-    val colors = localPointHistoryTheme.current.colors
-    val typography = localPointHistoryTheme.current.typography
+    val colors = LocalPointHistoryTheme.current.colors
+    val typography = LocalPointHistoryTheme.current.typography
 
     // The card has a fixed 136×220 dp size. Only the bottom corners are rounded.
     Column(

@@ -26,17 +26,17 @@ import jp.co.valvilio.slide.feature.pointhistory.presentation.PointHistoryEventH
 fun PointClubHistory(
     pointHistoryEventHandler: PointHistoryEventHandler,
 ) {
-    val themeType = localThemeType.current
+    val themeType = LocalThemeType.current
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .height(72.dp)
             .background(
                 color = if (themeType == ThemeType.DARK) Color.Transparent
-                else localPointHistoryTheme.current.colors.surface
+                else LocalPointHistoryTheme.current.colors.surface
             )
             .clickable {
-                pointHistoryEventHandler.onPointClubHistoryClick(jp.co.valvilio.slide.common.navigation.RouteTracking.PointClub)
+                pointHistoryEventHandler.onPointClubClick()
             },
         contentAlignment = Alignment.Center,
     ) {
@@ -46,15 +46,15 @@ fun PointClubHistory(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
-                painter = painterResource(id = localPointHistoryTheme.current.icons.pointClub),
+                painter = painterResource(id = LocalPointHistoryTheme.current.icons.pointClub),
                 contentDescription = "",
                 modifier = Modifier.size(48.dp),
             )
             Text(
                 text = stringResource(id = R.string.history_point_club),
                 modifier = Modifier.fillMaxWidth(0.8f),
-                style = localPointHistoryTheme.current.typography.midBody,
-                color = localPointHistoryTheme.current.colors.textPrimary,
+                style = LocalPointHistoryTheme.current.typography.midBody,
+                color = LocalPointHistoryTheme.current.colors.textPrimary,
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right),
@@ -62,8 +62,8 @@ fun PointClubHistory(
                 modifier = Modifier
                     .size(28.dp),
                 tint = if (themeType == ThemeType.DARK)
-                    localPointHistoryTheme.current.colors.surface
-                else localPointHistoryTheme.current.colors.textPrimary,
+                    LocalPointHistoryTheme.current.colors.surface
+                else LocalPointHistoryTheme.current.colors.textPrimary,
             )
         }
     }

@@ -28,7 +28,7 @@ fun PointHistoryThemedButton(
     transparentOnDark: Boolean = false,
     onClick: () -> Unit,
 ) {
-    val themeType = localThemeType.current
+    val themeType = LocalThemeType.current
     Surface(
         modifier = Modifier
             .fillMaxWidth()
@@ -38,14 +38,14 @@ fun PointHistoryThemedButton(
         color = if (transparentOnDark && themeType == ThemeType.DARK) {
             Color.Transparent
         } else {
-            localPointHistoryTheme.current.colors.surface
+            LocalPointHistoryTheme.current.colors.surface
         },
         border = BorderStroke(
             width = 1.dp,
             color = if (transparentOnDark && themeType == ThemeType.DARK) {
-                localPointHistoryTheme.current.colors.adCardText
+                LocalPointHistoryTheme.current.colors.adCardText
             } else {
-                localPointHistoryTheme.current.colors.buttonBorder
+                LocalPointHistoryTheme.current.colors.buttonBorder
             },
         ),
     ) {
@@ -56,15 +56,15 @@ fun PointHistoryThemedButton(
         ) {
             Text(
                 text = text,
-                style = localPointHistoryTheme.current.typography.subHeader,
-                color = localPointHistoryTheme.current.colors.textPrimary,
+                style = LocalPointHistoryTheme.current.typography.subHeader,
+                color = LocalPointHistoryTheme.current.colors.textPrimary,
             )
             Spacer(Modifier.width(8.dp))
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right),
                 contentDescription = "",
                 modifier = Modifier.size(16.dp),
-                tint = localPointHistoryTheme.current.colors.textPrimary,
+                tint = LocalPointHistoryTheme.current.colors.textPrimary,
             )
         }
     }

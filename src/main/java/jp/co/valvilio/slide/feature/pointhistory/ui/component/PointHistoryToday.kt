@@ -18,7 +18,7 @@ import jp.co.valvilio.slide.feature.pointhistory.presentation.PointHistoryState
 
 /**
  * Shows today's point total beside its label and rule text, with a log button underneath. Colours
- * and styles come from localPointHistoryTheme, so they follow whichever theme is current at this
+ * and styles come from LocalPointHistoryTheme, so they follow whichever theme is current at this
  * spot in the composition.
  */
 @Composable
@@ -48,27 +48,27 @@ fun PointHistoryToday(
             ) {
                 Text(
                     text = stringResource(R.string.history_today),
-                    color = localPointHistoryTheme.current.colors.textPrimary,
-                    style = localPointHistoryTheme.current.typography.subHeader
+                    color = LocalPointHistoryTheme.current.colors.textPrimary,
+                    style = LocalPointHistoryTheme.current.typography.subHeader
                 )
                 Text(
                     text = stringResource(R.string.history_rule_new),
-                    color = localPointHistoryTheme.current.colors.textPrimary,
-                    style = localPointHistoryTheme.current.typography.body
+                    color = LocalPointHistoryTheme.current.colors.textPrimary,
+                    style = LocalPointHistoryTheme.current.typography.body
                 )
             }
 
             // The value is shown through toString() with no extra formatting added here.
             Text(
                 text = pointHistoryState.todayPointValue.toString(),
-                color = localPointHistoryTheme.current.colors.primary,
-                style = localPointHistoryTheme.current.typography.point
+                color = LocalPointHistoryTheme.current.colors.primary,
+                style = LocalPointHistoryTheme.current.typography.point
             )
         }
 
         PointHistoryThemedButton(
             text = stringResource(R.string.history_log),
-            onClick = pointHistoryEventHandler::onPointHistoryLogClicked
+            onClick = pointHistoryEventHandler::onPointHistoryLogClick
         )
     }
 }

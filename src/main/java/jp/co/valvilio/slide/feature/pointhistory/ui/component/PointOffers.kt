@@ -127,7 +127,7 @@ fun PointOffers(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
-                            .clickable(onClick = pointHistoryEventHandler::onLinkShareStoreListClicked),
+                            .clickable(onClick = pointHistoryEventHandler::onLinkShareStoreListClick),
                         shape = RoundedCornerShape(10.dp),
                         color = theme.colors.buttonPrimary
                     ) {
@@ -150,7 +150,7 @@ fun PointOffers(
                     PointHistoryThemedButton(
                         text = stringResource(R.string.history_linkshare_pointback),
                         enabled = true,
-                        onClick = pointHistoryEventHandler::onLinkSharePointHistoryClicked
+                        onClick = pointHistoryEventHandler::onLinkShareHistoryClick
                     )
                 }
             }
@@ -173,7 +173,7 @@ fun PointOffers(
                         .fillMaxWidth()
                         .height(68.dp)
                         .background(Color.Transparent)
-                        .clickable(onClick = pointHistoryEventHandler::onAppDriverBannerClicked)
+                        .clickable(onClick = pointHistoryEventHandler::onOpenIndex)
                         .thenIf(showPlaceholder.value) {
                             // This draws a rounded placeholder box behind the image only while
                             // loading. The 8dp radius is converted to pixels inside the draw
@@ -202,7 +202,7 @@ fun PointOffers(
                 PointHistoryThemedButton(
                     text = stringResource(R.string.history_appdriver_log),
                     enabled = true,
-                    onClick = pointHistoryEventHandler::onAppDriverPointLogClicked
+                    onClick = pointHistoryEventHandler::onHistoriesClick
                 )
 
                 val faqHyperlinkString =

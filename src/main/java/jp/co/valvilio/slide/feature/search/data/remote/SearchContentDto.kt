@@ -21,7 +21,7 @@ internal object SearchContentDto {
         val screenAdModel = genericAd.toScreenAdModel()
         return when (screenAdModel) {
             is ScreenAdModel.RankTilesAdModel -> SearchContent.RankTiles(
-                tiles = screenAdModel.tiles.map { tile ->
+                tilesList = screenAdModel.tiles.map { tile ->
                     Tile(
                         imageUrl = tile.imageUrl,
                         lpUrl = tile.lpUrl,
@@ -32,16 +32,16 @@ internal object SearchContentDto {
                     )
                 },
                 logoImageUrl = screenAdModel.logoImageUrl,
-                logoLp = screenAdModel.logoLp,
+                logoLpUrl = screenAdModel.logoLp,
                 logoText = screenAdModel.logoText,
                 label = screenAdModel.label,
                 itemsPerRow = screenAdModel.itemsPerRow,
                 rankingDate = screenAdModel.rankingDate,
                 action = screenAdModel.action,
-                start = startDateTime,
-                end = endDateTime,
-                id = genericAd.id,
-                serverTracking = genericAd.serverTracking,
+                contentStartTime = startDateTime,
+                contentExpiryTime = endDateTime,
+                adId = genericAd.id,
+                genericServerTracking = genericAd.serverTracking,
             )
 
             is ScreenAdModel.ScreenDisplayAdModel -> SearchContent.OgpHero(
@@ -49,20 +49,20 @@ internal object SearchContentDto {
                 lpUrl = screenAdModel.lpUrl,
                 text = screenAdModel.text,
                 action = screenAdModel.action,
-                start = startDateTime,
-                end = endDateTime,
-                id = genericAd.id,
-                serverTracking = genericAd.serverTracking,
+                contentStartTime = startDateTime,
+                contentExpiryTime = endDateTime,
+                adId = genericAd.id,
+                genericServerTracking = genericAd.serverTracking,
             )
 
             is ScreenAdModel.SimpleWebAdModel -> SearchContent.Web(
                 label = screenAdModel.label,
                 contentUrl = screenAdModel.contentUrl,
-                action = screenAdModel.action,
-                start = startDateTime,
-                end = endDateTime,
-                id = genericAd.id,
-                serverTracking = genericAd.serverTracking,
+                webviewClickAction = screenAdModel.action,
+                contentStartTime = startDateTime,
+                contentExpiryTime = endDateTime,
+                adId = genericAd.id,
+                genericServerTracking = genericAd.serverTracking,
             )
 
             is ScreenAdModel.CardAdModel,

@@ -36,7 +36,7 @@ class SearchSpsApi @Inject constructor(
     private val screenSdkLazy = lazy { screenSdkProvider.get() }
     private val screenSdk by screenSdkLazy
 
-    override suspend fun fetch(): Result<List<SearchContent>> = withContext(Dispatchers.IO) {
+    override suspend fun fetch(): Result<List<SearchContent>, Throwable?> = withContext(Dispatchers.IO) {
         if (!appConfigHolder.useWebSdk) {
              // Bridges the Volley callbacks into this suspend call; the success or the error
              // listener resumes the continuation once.
@@ -74,18 +74,18 @@ class SearchSpsApi @Inject constructor(
                                      // pair makes the cast throw.
                                      val data = ad.templateData as TemplateData.RankTiles
                                      SearchContent.RankTiles(
-                                         tiles = data.tiles,
+                                         tilesList = data.tiles,
                                          logoImageUrl = data.logoImageUrl,
-                                         logoLp = data.logoLp,
+                                         logoLpUrl = data.logoLp,
                                          logoText = data.logoText,
                                          label = data.label,
                                          itemsPerRow = data.itemsPerRow,
                                          rankingDate = data.rankingDate,
                                          action = data.action,
-                                         startTime = startTime,
-                                         endTime = endTime,
+                                         contentStartTime = startTime,
+                                         contentExpiryTime = endTime,
                                          adId = ad.id,
-                                         serverTracking = ad.serverTracking
+                                         genericServerTracking = ad.serverTracking
                                      )
                                  }
                                  GenericAdTemplate.SimpleWeb -> {
@@ -93,11 +93,11 @@ class SearchSpsApi @Inject constructor(
                                      SearchContent.Web(
                                          label = data.label,
                                          contentUrl = data.contentUrl,
-                                         webViewClickAction = data.webviewClickAction,
-                                         startTime = startTime,
-                                         endTime = endTime,
+                                         webviewClickAction = data.webviewClickAction,
+                                         contentStartTime = startTime,
+                                         contentExpiryTime = endTime,
                                          adId = ad.id,
-                                         serverTracking = ad.serverTracking
+                                         genericServerTracking = ad.serverTracking
                                      )
                                  }
                                  GenericAdTemplate.ScreenDisplay -> {
@@ -107,10 +107,10 @@ class SearchSpsApi @Inject constructor(
                                          lpUrl = data.lpUrl,
                                          text = data.text,
                                          action = data.action,
-                                         startTime = startTime,
-                                         endTime = endTime,
+                                         contentStartTime = startTime,
+                                         contentExpiryTime = endTime,
                                          adId = ad.id,
-                                         serverTracking = ad.serverTracking
+                                         genericServerTracking = ad.serverTracking
                                      )
                                  }
                                  else -> null

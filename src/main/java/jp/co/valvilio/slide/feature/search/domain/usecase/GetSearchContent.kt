@@ -54,7 +54,7 @@ class GetSearchContent @Inject constructor(
             }
 
             val adList = searchContentRepository.fetchAds()
-            val expiredAds = adList.any { it.isExpired() }
+            val expiredAds = adList.any { it.isExpired }
             val lastRefreshTime = searchContentRepository.loadCachedAds()
             // A missing last refresh time counts as not due. The comparison is strict: with an
             // interval of 60, a 60-minute gap is not due but 61 is.
@@ -71,13 +71,13 @@ class GetSearchContent @Inject constructor(
                         .d("Case: User has no Search ad cache on device. Attempting to fetch ads...")
                     if (networkUtil.noInternet) {
                         Timber.tag("SPS-Search").w("Cannot fetch Search ads, no internet connection.")
-                        return Result.Error(NetworkException(0))
+                        return Result.Error(NetworkException())
                     } else {
                         return when (val response = searchContentRepository.clearCache()) {
                             is Result.Error -> {
                                 Timber.tag("SPS-Search")
                                     .w("Failed to get Search ads: Api error with exception ${response.error}")
-                                Result.Error(ServerException(0))
+                                Result.Error(ServerException())
                             }
 
                             is Result.Success -> {
@@ -103,7 +103,7 @@ class GetSearchContent @Inject constructor(
                         // an error is returned, unlike the not-yet-due case below.
                         searchContentRepository.refreshAds()
                         searchSessionCache.searchAdMemoryCache = emptyList()
-                        return Result.Error(NetworkException(0))
+                        return Result.Error(NetworkException())
                     }
 
                     return when (val response = searchContentRepository.clearCache()) {
@@ -120,7 +120,7 @@ class GetSearchContent @Inject constructor(
                             searchSessionCache.searchAdMemoryCache = emptyList()
                             Timber.tag("SPS-Search")
                                 .w("Failed to get Search ads: Api error with exception ${response.error}")
-                            Result.Error(ServerException(0))
+                            Result.Error(ServerException())
                         }
                     }
                 }

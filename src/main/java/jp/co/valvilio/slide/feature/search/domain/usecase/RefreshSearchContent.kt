@@ -27,15 +27,15 @@ class RefreshSearchContent @Inject constructor(
      */
     val mutex = Mutex()
 
-    suspend operator fun invoke(): Result<List<SearchContent>> = mutex.withLock {
+    suspend operator fun invoke(): Result<List<SearchContent>, Throwable?> = mutex.withLock {
         // Get the memory cache first; it is the fallback when the network fetch is not possible
         val memoryCacheContent = searchContentRepository.fetchAds()
         // A single expired item marks the whole cache as expired. An empty list counts as not
         // expired, so the emptiness check below is still needed.
         val isMemoryCacheExpired = memoryCacheContent.any {
-            it.isExpired()
+            it.isExpired
         }
-        if (networkUtil.getNoInternet()) {
+        if (networkUtil.noInternet) {
             // without internet, the in-memory cache is used while none of its contents is expired
             if (!memoryCacheContent.isNullOrEmpty() && !isMemoryCacheExpired) {
                 return Result.Success(memoryCacheContent)

@@ -8,7 +8,7 @@ class SaveSearchQuery @Inject constructor(
     private val repository: SearchQueryRepository
 ) {
     suspend fun save(searchQuery: SearchQuery) {
-        val searchHistory = repository.observeSearchHistory()
+        val searchHistory = repository.getSearchHistory()
 
         // A query already in the history is deleted and saved again rather than added a second
         // time.

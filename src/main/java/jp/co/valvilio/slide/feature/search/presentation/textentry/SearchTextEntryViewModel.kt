@@ -230,7 +230,7 @@ class SearchTextEntryViewModel @Inject constructor(
             // "red shoes" matches "red" and "shoes" but not "shoe box". A blank keyword yields an
             // empty list. Entries with the same text collapse to the first one, and the result is
             // capped at searchSuggestionsLimit.
-            val searchSuggestionsList = searchQueryRepository.clearSearchHistory().filter {
+            val searchSuggestionsList = searchQueryRepository.getSearchHistory().filter {
                 keyword.contains(it.searchKeywordText) && keyword.isNotBlank()
             }.distinctBy {
                 it.searchKeywordText

@@ -14,7 +14,7 @@ public class SearchAdDao_Impl(
 ) : SearchAdDao {
   private val __db: RoomDatabase
 
-  private val __entityTypeConverter: SearchAdEntityTypeConverter
+  internal val __entityTypeConverter: SearchAdEntityTypeConverter
 
   private val __insertAdapterOfSearchAdEntity: EntityInsertAdapter<SearchAdEntity>
   init {
@@ -77,6 +77,7 @@ public class SearchAdDao_Impl(
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfSearchContent)
           _tmpSearchContent = __entityTypeConverter.toSearchContent(_tmp)
+              ?: error("Expected NON-NULL 'jp.co.valvilio.slide.feature.search.domain.model.SearchContent', but it was NULL.")
           _item = SearchAdEntity(
             id = _tmpId,
             searchContent = _tmpSearchContent,

@@ -2,7 +2,9 @@ package jp.co.valvilio.slide.feature.search.data.local.ad
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import androidx.room.TypeConverter
 import jp.co.valvilio.slide.feature.search.common.LocalDateTimeTypeAdapter
 import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
 import kotlinx.datetime.LocalDateTime
@@ -43,6 +45,28 @@ class SearchAdEntityTypeConverter {
             FirebaseCrashlytics.getInstance().recordException(throwable)
             null
         }
+
+    @TypeConverter
+    fun toSearchContent(searchAdContentString: String): SearchContent? =
+        parseSearchAdContent(searchAdContentString)
+
+    /**
+     * Writes the JSON object that parseSearchAdContent reads back: the type name and the content.
+     */
+    @TypeConverter
+    fun toSearchAdContentString(searchContent: SearchContent): String {
+        val searchAdContentType = when (searchContent) {
+            is SearchContent.RankTiles -> SearchAdContentType.SearchNativeRank
+            is SearchContent.OgpHero -> SearchAdContentType.SearchHeroOgp
+            is SearchContent.Web -> SearchAdContentType.SearchWeb
+            // Tutorial and Disclaimer are built in the app, never cached.
+            else -> throw IllegalArgumentException("Not a cacheable search ad: $searchContent")
+        }
+        val jsonObject = JsonObject()
+        jsonObject.addProperty(searchAdContentTypeKey, searchAdContentType.name)
+        jsonObject.add(searchAdContentKey, gson.toJsonTree(searchContent))
+        return jsonObject.toString()
+    }
 
     enum class SearchAdContentType {
         SearchNativeRank,
