@@ -122,7 +122,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         super.onResume()
         // Connectivity is checked on every resume, so returning to this screen offline shows the
         // dialog again. The open-history event is tracked whether or not the device is online.
-        if (!networkConnectivityChecker.isConnected) {
+        if (!networkConnectivityChecker.isConnected()) {
             showNoInternetDialog()
         }
         pointHistoryViewModel.trackOpenHistory()
@@ -178,7 +178,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         binding.recyclerViewHorizontalFeed.layoutManager = LinearLayoutManager(activity)
         binding.recyclerViewHorizontalFeed.adapter = horizontalListAdapter
         binding.buttonDetails.setOnClickListener { v: View ->
-            if (!networkConnectivityChecker.isConnected) {
+            if (!networkConnectivityChecker.isConnected()) {
                 showNoInternetDialog()
                 return@setOnClickListener
             }
@@ -190,7 +190,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
             override fun onClick(v: View) {
                 // The logged-in intent needs both a signed-in user and a connection. A signed-in
                 // user who is offline gets the not-logged-in intent.
-                if (Profile.isUserSignedIn() && networkConnectivityChecker.isConnected) {
+                if (Profile.isUserSignedIn() && networkConnectivityChecker.isConnected()) {
                     startActivity(PointClubActivity.getLoggedInIntent(context))
                 } else {
                     ActivityCompat.startActivity(
@@ -466,7 +466,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
      * marked and opened.
      */
     override fun onAdClicked(slideAdModel: SlideAdModel, title: String?) {
-        if (!networkConnectivityChecker.isConnected) {
+        if (!networkConnectivityChecker.isConnected()) {
             showNoInternetDialog()
             return
         }

@@ -37,7 +37,7 @@ class PointHistoryViewModel @Inject constructor(
             // not HistoryScreen.
             trackBehaviorEventUseCase.track(
                 GenericBehaviorAction.OpenHistory(
-                    data = GenericBehaviorActionData.OpenHistory(
+                    actionData = GenericBehaviorActionData.OpenHistory(
                         currentScreen = slideApp.trackingScreen.value
                     )
                 )
@@ -58,7 +58,7 @@ class PointHistoryViewModel @Inject constructor(
             // becomes current.
             trackBehaviorEventUseCase.track(
                 GenericBehaviorAction.OpenHome(
-                    data = GenericBehaviorActionData.OpenHome(
+                    actionData = GenericBehaviorActionData.OpenHome(
                         currentScreen = slideApp.trackingScreen.value
                     )
                 )

@@ -66,7 +66,7 @@ class PointHistoryViewModel @Inject constructor(
 
     override fun onLinkShareHistoryClick() {
         val action = GenericBehaviorAction.LinkShareHistoryClick(
-            data = GenericBehaviorActionData.OpenLSPage(slideApp.trackingScreen.value)
+            actionData = GenericBehaviorActionData.OpenLSPage(slideApp.trackingScreen.value)
         )
         // Tracking runs before the connectivity check, so the click is recorded even when offline.
         trackBehaviorEventUseCase.trackAsync(action)
@@ -81,7 +81,7 @@ class PointHistoryViewModel @Inject constructor(
 
     override fun onLinkShareStoreListClick() {
         val action = GenericBehaviorAction.LinkShareStoreListClick(
-            data = GenericBehaviorActionData.OpenLSPage(slideApp.trackingScreen.value)
+            actionData = GenericBehaviorActionData.OpenLSPage(slideApp.trackingScreen.value)
         )
         trackBehaviorEventUseCase.trackAsync(action)
 
@@ -119,7 +119,7 @@ class PointHistoryViewModel @Inject constructor(
      */
     fun trackOpenHistory() {
         val action = GenericBehaviorAction.OpenHistory(
-            data = GenericBehaviorActionData.OpenHistory(slideApp.trackingScreen.value)
+            actionData = GenericBehaviorActionData.OpenHistory(slideApp.trackingScreen.value)
         )
         trackBehaviorEventUseCase.trackAsync(action)
         slideApp.currentTrackingScreen = TrackingScreen.HistoryScreen
@@ -168,7 +168,7 @@ class PointHistoryViewModel @Inject constructor(
      */
     override fun onCleared() {
         val action = GenericBehaviorAction.OpenHome(
-            data = GenericBehaviorActionData.OpenHome(slideApp.trackingScreen.value)
+            actionData = GenericBehaviorActionData.OpenHome(slideApp.trackingScreen.value)
         )
         trackBehaviorEventUseCase.trackAsync(action)
         slideApp.currentTrackingScreen = TrackingScreen.HomeScreen

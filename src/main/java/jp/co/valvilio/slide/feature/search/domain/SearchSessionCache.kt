@@ -51,12 +51,12 @@ class SearchSessionCache
         val privacyAgreed = searchUserRepository.observePrivacyAgreed()
 
         var mode: ResultMode = ResultMode.WebView
-        private var destination: SearchDestination = SearchDestination.Top
+        var destination: SearchDestination = SearchDestination.Top
         var resultUrl: String? = null
 
         var searchAdMemoryCache: List<SearchContent> = emptyList()
-            private set
 
+        @JvmName("changeDestination")
         fun setDestination(searchDestination: SearchDestination) {
             destination = searchDestination
         }
@@ -107,11 +107,11 @@ class SearchSessionCache
                     // input method.
                     trackBehaviorEventUseCase.trackAsync(
                         GenericBehaviorAction.SearchExecute(
-                            data =
+                            actionData =
                             GenericBehaviorActionData.SearchExecute(
-                                engine = query.selectedSearchEngine.behaviorTrackingString,
-                                inputMethod = SearchInputMethod.Deeplink.value,
-                                term = query.searchKeywordText,
+                                service = query.selectedSearchEngine.behaviorTrackingString,
+                                method = SearchInputMethod.Deeplink.value,
+                                inputText = query.searchKeywordText,
                             ),
                         ),
                     )

@@ -134,7 +134,7 @@ class SearchActivity : Hilt_SearchActivity() {
         // that was showing before search opened.
         trackBehaviorEventUseCase.trackAsync(
             GenericBehaviorAction.OpenSearch(
-                data = GenericBehaviorActionData.OpenSearch(
+                actionData = GenericBehaviorActionData.OpenSearch(
                     trackingScreenHolder.trackingScreen.value
                 )
             )

@@ -3,18 +3,19 @@ package jp.co.valvilio.slide.feature.search.presentation.home
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
 
-internal interface SearchHomeEventHandler {
-    fun onRefresh()
-    fun onSearchEngineSelected(engine: SearchEngine)
+interface SearchHomeEventHandler {
+    fun onPrivacyNavigationClick()
+    fun onSearchEngineSelected(searchEngine: SearchEngine)
+    fun onCloseClick()
     fun onTextEntryRequested()
-    fun onDismiss()
-    fun onBackPressed()
-    fun onContentClicked(position: Int, contentClickData: SearchContentClickData)
-    /**
-     * Reports a single position, while onVisibleItemsChanged receives the full visible set from
-     * the lazy list.
-     */
-    fun onItemViewed(position: Int)
     fun onVisibleItemsChanged(visibleItems: List<LazyListItemInfo>)
-    fun onPrivacyPopupRequested()
+    /**
+     * Reports the rendered height of the ad feed, while onVisibleItemsChanged receives the full
+     * visible set from the lazy list.
+     */
+    fun onItemViewed(height: Int)
+    fun onContentClicked(index: Int, searchContentClickData: SearchContentClickData)
+    /** Logs the impressions of the visible ads once scrolling has stopped. */
+    fun logImpression()
+    fun onRefresh()
 }

@@ -122,7 +122,7 @@ class SearchHomeViewModel
                     // the ad feed. `return@let` yields Unit, which is not null, so the `?: run`
                     // branch is skipped even when offline.
                     appConfigHolder.searchConfigInternal.infoseekUrl?.let { newsUrl ->
-                        if (networkUtil.getNoInternet()) {
+                        if (networkUtil.noInternet) {
                             sendAction(SearchHomeAction.ShowNetworkError(true))
                             return@let
                         }
@@ -179,7 +179,7 @@ class SearchHomeViewModel
                         sendAction(SearchHomeAction.ShowPrivacyManagementPopup)
                         firebaseTrackingService.logEvent(
                             bundle = null,
-                            event = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
+                            key = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
                         )
                         privacyPopupShown = true
                     }
@@ -237,7 +237,7 @@ class SearchHomeViewModel
                 override fun onPrivacyNavigationClick() {
                     firebaseTrackingService.logEvent(
                         bundle = null,
-                        event = SearchFirebaseTrackingKey.SearchPrivacyNavigationClick.value,
+                        key = SearchFirebaseTrackingKey.SearchPrivacyNavigationClick.value,
                     )
                 }
 
@@ -249,7 +249,7 @@ class SearchHomeViewModel
                         sendAction(SearchHomeAction.ShowPrivacyManagementPopup)
                         firebaseTrackingService.logEvent(
                             bundle = null,
-                            event = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
+                            key = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
                         )
                         return
                     }
@@ -263,9 +263,9 @@ class SearchHomeViewModel
                 override fun onCloseClick() {
                     trackBehaviorEventUseCase.trackAsync(
                         GenericBehaviorAction.SearchCloseClick(
-                            data =
+                            actionData =
                                 GenericBehaviorActionData.SearchCloseClick(
-                                    screen = SearchPage.Home.value,
+                                    page = SearchPage.Home.value,
                                 ),
                         ),
                     )
@@ -281,13 +281,13 @@ class SearchHomeViewModel
                         sendAction(SearchHomeAction.ShowPrivacyManagementPopup)
                         firebaseTrackingService.logEvent(
                             bundle = null,
-                            event = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
+                            key = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
                         )
                         return
                     }
                     trackBehaviorEventUseCase.trackAsync(
                         GenericBehaviorAction.SearchFocus(
-                            data =
+                            actionData =
                                 GenericBehaviorActionData.SearchFocus(
                                     selectedSearchEngine.behaviorTrackingString,
                                     SearchPage.Home.value,
@@ -322,13 +322,13 @@ class SearchHomeViewModel
                         }
                         trackBehaviorEventUseCase.trackAsync(
                             GenericBehaviorAction.SearchFeedClick(
-                                data =
+                                actionData =
                                     GenericBehaviorActionData.SearchFeedClick(
                                         position = 0,
                                         displayTemplate = DisplayTemplateType.Tutorial.value,
-                                        linkType = null,
-                                        linkId = null,
-                                        linkUrl = "https://screen.example/",
+                                        tileNum = null,
+                                        genre = null,
+                                        url = "https://screen.example/",
                                     ),
                             ),
                         )
@@ -338,7 +338,7 @@ class SearchHomeViewModel
                     // The disclaimer needs a connection before it opens. The URL comes from config
                     // and is used for both tracking and navigation.
                     if (searchContentClickData == SearchContentClickData.DisclaimerClick) {
-                        if (networkUtil.getNoInternet()) {
+                        if (networkUtil.noInternet) {
                             sendAction(SearchHomeAction.ShowNetworkError(false))
                             return
                         }
@@ -346,13 +346,13 @@ class SearchHomeViewModel
                         val disclaimerLpUrl = appConfigHolder.searchConfigInternal.disclaimerLpUrl
                         trackBehaviorEventUseCase.trackAsync(
                             GenericBehaviorAction.SearchFeedClick(
-                                data =
+                                actionData =
                                     GenericBehaviorActionData.SearchFeedClick(
                                         position = index,
                                         displayTemplate = DisplayTemplateType.Disclaimer.value,
-                                        linkType = null,
-                                        linkId = null,
-                                        linkUrl = disclaimerLpUrl,
+                                        tileNum = null,
+                                        genre = null,
+                                        url = disclaimerLpUrl,
                                     ),
                             ),
                         )
@@ -362,33 +362,33 @@ class SearchHomeViewModel
 
                     when (searchContentClickData) {
                         is SearchContentClickData.HeroClick -> {
-                            if (networkUtil.getNoInternet()) {
+                            if (networkUtil.noInternet) {
                                 sendAction(SearchHomeAction.ShowNetworkError(false))
                                 return
                             }
 
                             adTrackingService.trackKpi(
                                 GenericKpiTrackingData(
-                                    trackingKey = searchContentClickData.adId,
-                                    screenType = GenericScreenType.SEARCH,
-                                    landingUrl = searchContentClickData.lpUrl,
-                                    tracking = searchContentClickData.genericServerTracking,
+                                    adId = searchContentClickData.adId,
+                                    genericScreenType = GenericScreenType.SEARCH,
+                                    landingPageUrl = searchContentClickData.lpUrl,
+                                    genericServerTracking = searchContentClickData.genericServerTracking,
                                 ),
-                                actionType = TrackingActionType.CLICK,
-                                adPosition = index,
+                                kpi = TrackingActionType.CLICK,
+                                value = index,
                             )
                             // Set before navigating so the result screen opens the landing page in
                             // a WebView.
                             searchSessionCache.setResultMode(ResultMode.WebView)
                             trackBehaviorEventUseCase.trackAsync(
                                 GenericBehaviorAction.SearchFeedClick(
-                                    data =
+                                    actionData =
                                         GenericBehaviorActionData.SearchFeedClick(
                                             position = index,
                                             displayTemplate = DisplayTemplateType.ScreenDisplay.value,
-                                            linkType = null,
-                                            linkId = null,
-                                            linkUrl = searchContentClickData.lpUrl,
+                                            tileNum = null,
+                                            genre = null,
+                                            url = searchContentClickData.lpUrl,
                                         ),
                                 ),
                             )
@@ -396,31 +396,31 @@ class SearchHomeViewModel
                         }
 
                         is SearchContentClickData.RankingLogoClick -> {
-                            if (networkUtil.getNoInternet()) {
+                            if (networkUtil.noInternet) {
                                 sendAction(SearchHomeAction.ShowNetworkError(false))
                                 return
                             }
 
                             adTrackingService.trackKpi(
                                 GenericKpiTrackingData(
-                                    trackingKey = searchContentClickData.adId,
-                                    screenType = GenericScreenType.SEARCH,
-                                    landingUrl = searchContentClickData.logoLpUrl,
-                                    tracking = searchContentClickData.genericServerTracking,
+                                    adId = searchContentClickData.adId,
+                                    genericScreenType = GenericScreenType.SEARCH,
+                                    landingPageUrl = searchContentClickData.logoLpUrl,
+                                    genericServerTracking = searchContentClickData.genericServerTracking,
                                 ),
-                                actionType = TrackingActionType.CLICK,
-                                adPosition = index,
+                                kpi = TrackingActionType.CLICK,
+                                value = index,
                             )
                             searchSessionCache.setResultMode(ResultMode.WebView)
                             trackBehaviorEventUseCase.trackAsync(
                                 GenericBehaviorAction.SearchFeedClick(
-                                    data =
+                                    actionData =
                                         GenericBehaviorActionData.SearchFeedClick(
                                             position = index,
                                             displayTemplate = DisplayTemplateType.IchibaGenre.value,
-                                            linkType = null,
-                                            linkId = searchContentClickData.genre,
-                                            linkUrl = searchContentClickData.logoLpUrl,
+                                            tileNum = null,
+                                            genre = searchContentClickData.genre,
+                                            url = searchContentClickData.logoLpUrl,
                                         ),
                                 ),
                             )
@@ -429,31 +429,31 @@ class SearchHomeViewModel
                         }
 
                         is SearchContentClickData.RankingTileClick -> {
-                            if (networkUtil.getNoInternet()) {
+                            if (networkUtil.noInternet) {
                                 sendAction(SearchHomeAction.ShowNetworkError(false))
                                 return
                             }
 
                             adTrackingService.trackKpi(
                                 GenericKpiTrackingData(
-                                    trackingKey = searchContentClickData.adId,
-                                    screenType = GenericScreenType.SEARCH,
-                                    landingUrl = searchContentClickData.tileLpUrl,
-                                    tracking = searchContentClickData.genericServerTracking,
+                                    adId = searchContentClickData.adId,
+                                    genericScreenType = GenericScreenType.SEARCH,
+                                    landingPageUrl = searchContentClickData.tileLpUrl,
+                                    genericServerTracking = searchContentClickData.genericServerTracking,
                                 ),
-                                actionType = TrackingActionType.CLICK,
-                                adPosition = index,
+                                kpi = TrackingActionType.CLICK,
+                                value = index,
                             )
                             searchSessionCache.setResultMode(ResultMode.WebView)
                             trackBehaviorEventUseCase.trackAsync(
                                 GenericBehaviorAction.SearchFeedClick(
-                                    data =
+                                    actionData =
                                         GenericBehaviorActionData.SearchFeedClick(
                                             position = index,
                                             displayTemplate = DisplayTemplateType.IchibaGenre.value,
-                                            linkType = searchContentClickData.tilePosition,
-                                            linkId = searchContentClickData.genre,
-                                            linkUrl = searchContentClickData.tileLpUrl,
+                                            tileNum = searchContentClickData.tilePosition,
+                                            genre = searchContentClickData.genre,
+                                            url = searchContentClickData.tileLpUrl,
                                         ),
                                 ),
                             )
@@ -465,24 +465,24 @@ class SearchHomeViewModel
                             // navigation action is sent.
                             adTrackingService.trackKpi(
                                 GenericKpiTrackingData(
-                                    trackingKey = searchContentClickData.adId,
-                                    screenType = GenericScreenType.SEARCH,
-                                    landingUrl = searchContentClickData.lpUrl,
-                                    tracking = searchContentClickData.genericServerTracking,
+                                    adId = searchContentClickData.adId,
+                                    genericScreenType = GenericScreenType.SEARCH,
+                                    landingPageUrl = searchContentClickData.lpUrl,
+                                    genericServerTracking = searchContentClickData.genericServerTracking,
                                 ),
-                                actionType = TrackingActionType.CLICK,
-                                adPosition = index,
+                                kpi = TrackingActionType.CLICK,
+                                value = index,
                             )
 
                             trackBehaviorEventUseCase.trackAsync(
                                 GenericBehaviorAction.SearchFeedClick(
-                                    data =
+                                    actionData =
                                         GenericBehaviorActionData.SearchFeedClick(
                                             position = index,
                                             displayTemplate = DisplayTemplateType.SimpleWeb.value,
-                                            linkType = null,
-                                            linkId = null,
-                                            linkUrl = searchContentClickData.lpUrl,
+                                            tileNum = null,
+                                            genre = null,
+                                            url = searchContentClickData.lpUrl,
                                         ),
                                 ),
                             )
@@ -530,7 +530,7 @@ class SearchHomeViewModel
                     }
                 }
 
-                override fun getWebCardCache(): Map<String, RunaWebView> = cache
+                override val webCardCache: Map<String, RunaWebView> get() = cache
             }
 
         val webViewCardCache: SearchWebViewCache get() = webViewCache
@@ -864,9 +864,9 @@ class SearchHomeViewModel
                                             )
                                         adTrackingService.trackKpi(
                                             GenericKpiTrackingData(
-                                                trackingKey = feed.adId,
-                                                screenType = GenericScreenType.SEARCH,
-                                                landingUrl =
+                                                adId = feed.adId,
+                                                genericScreenType = GenericScreenType.SEARCH,
+                                                landingPageUrl =
                                                     when (feed) {
                                                         is SearchContent.OgpHero -> feed.lpUrl
                                                         is SearchContent.RankTiles -> feed.logoLpUrl
@@ -874,10 +874,10 @@ class SearchHomeViewModel
                                                         SearchContent.Tutorial -> "https://screen.example/"
                                                         SearchContent.Disclaimer -> appConfigHolder.searchConfigInternal.disclaimerLpUrl
                                                     },
-                                                tracking = feed.genericServerTracking,
+                                                genericServerTracking = feed.genericServerTracking,
                                             ),
-                                            actionType = TrackingActionType.IMPRESSION,
-                                            adPosition = index,
+                                            kpi = TrackingActionType.IMPRESSION,
+                                            value = index,
                                         )
                                     }
                                 }

@@ -152,14 +152,14 @@ class SearchResultsViewModel @Inject constructor(
                 ) {
                     sendAction(SearchResultAction.ShowPrivacyManagementPopup)
                     firebaseTrackingService.logEvent(
-                        params = null,
-                        eventName = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
+                        bundle = null,
+                        key = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
                     )
                     return
                 }
                 trackBehaviorEventUseCase.trackAsync(
                     event = GenericBehaviorAction.SearchFocus(
-                        data = GenericBehaviorActionData.SearchFocus(
+                        actionData = GenericBehaviorActionData.SearchFocus(
                             searchEngine = currentUiState.searchQuery.selectedSearchEngine.behaviorTrackingString,
                             searchPage = SearchPage.fromResultMode(resultMode).value,
                         ),
@@ -171,7 +171,7 @@ class SearchResultsViewModel @Inject constructor(
             override fun navigateBack() {
                 trackBehaviorEventUseCase.trackAsync(
                     event = GenericBehaviorAction.SearchCloseClick(
-                        data = GenericBehaviorActionData.SearchCloseClick(
+                        actionData = GenericBehaviorActionData.SearchCloseClick(
                             searchPage = SearchPage.fromResultMode(resultMode).value,
                         ),
                     ),
@@ -188,8 +188,8 @@ class SearchResultsViewModel @Inject constructor(
                 if (searchEngine == SearchEngine.Web && !currentUiState.privacyAgreed) {
                     sendAction(SearchResultAction.ShowPrivacyManagementPopup)
                     firebaseTrackingService.logEvent(
-                        params = null,
-                        eventName = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
+                        bundle = null,
+                        key = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value,
                     )
                     return
                 }
@@ -198,7 +198,7 @@ class SearchResultsViewModel @Inject constructor(
                 if (currentUiState.searchQuery.searchKeywordText.isBlank()) {
                     trackBehaviorEventUseCase.trackAsync(
                         event = GenericBehaviorAction.SearchExecute(
-                            data = GenericBehaviorActionData.SearchExecute(
+                            actionData = GenericBehaviorActionData.SearchExecute(
                                 searchEngine = searchEngine.behaviorTrackingString,
                                 searchMethod = SearchInputMethod.Keyword.value,
                                 keyword = currentUiState.searchQuery.searchKeywordText,
@@ -218,14 +218,14 @@ class SearchResultsViewModel @Inject constructor(
                     }
                     if (networkUtil.isConnected()) {
                         resultMode = ResultMode.Results
-                        searchSessionCache.resultMode = resultMode
+                        searchSessionCache.mode = resultMode
                         // The URL and resultMode are both kept in the session cache, next to the
                         // query used to build them.
                         val url = getResultUrl.buildResultUrl(currentUiState.searchQuery)
                         searchSessionCache.resultUrl = url
                         trackBehaviorEventUseCase.trackAsync(
                             event = GenericBehaviorAction.SearchExecute(
-                                data = GenericBehaviorActionData.SearchExecute(
+                                actionData = GenericBehaviorActionData.SearchExecute(
                                     searchEngine = searchEngine.behaviorTrackingString,
                                     searchMethod = SearchInputMethod.Keyword.value,
                                     keyword = currentUiState.searchQuery.searchKeywordText,
@@ -249,8 +249,8 @@ class SearchResultsViewModel @Inject constructor(
 
             override fun dismissSearch() {
                 firebaseTrackingService.logEvent(
-                    params = null,
-                    eventName = SearchFirebaseTrackingKey.SearchPrivacyNavigationClick.value,
+                    bundle = null,
+                    key = SearchFirebaseTrackingKey.SearchPrivacyNavigationClick.value,
                 )
             }
 
@@ -301,7 +301,7 @@ class SearchResultsViewModel @Inject constructor(
                 ) {
                     trackBehaviorEventUseCase.trackAsync(
                         event = GenericBehaviorAction.SearchResultsClick(
-                            data = GenericBehaviorActionData.SearchResultsClick(targetUrl = pageUrl),
+                            actionData = GenericBehaviorActionData.SearchResultsClick(targetUrl = pageUrl),
                         ),
                     )
                 }

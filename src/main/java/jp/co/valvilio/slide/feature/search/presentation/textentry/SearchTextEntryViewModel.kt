@@ -134,7 +134,7 @@ class SearchTextEntryViewModel @Inject constructor(
             if (searchEngine == SearchEngine.Web && !currentUiState.privacyAgreed) {
                 sendAction(action = SearchTextEntryAction.ShowPrivacyManagementPopup)
                 firebaseTrackingService.logEvent(
-                    params = null,
+                    bundle = null,
                     key = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value
                 )
                 return
@@ -159,7 +159,7 @@ class SearchTextEntryViewModel @Inject constructor(
             if (searchEngine == SearchEngine.Web && !currentUiState.privacyAgreed) {
                 sendAction(action = SearchTextEntryAction.ShowPrivacyManagementPopup)
                 firebaseTrackingService.logEvent(
-                    params = null,
+                    bundle = null,
                     key = SearchFirebaseTrackingKey.SearchPrivacyPopupOpen.value
                 )
                 return
@@ -169,7 +169,7 @@ class SearchTextEntryViewModel @Inject constructor(
 
         override fun onNavigateBack() {
             firebaseTrackingService.logEvent(
-                params = null,
+                bundle = null,
                 key = SearchFirebaseTrackingKey.SearchPrivacyNavigationClick.value
             )
         }
@@ -194,9 +194,9 @@ class SearchTextEntryViewModel @Inject constructor(
         } else {
             trackBehaviorEventUseCase.trackAsync(
                 action = GenericBehaviorAction.SearchExecute(
-                    data = GenericBehaviorActionData.SearchExecute(
-                        engine = searchEngine.behaviorTrackingString,
-                        inputMethod = inputMethod.value,
+                    actionData = GenericBehaviorActionData.SearchExecute(
+                        service = searchEngine.behaviorTrackingString,
+                        method = inputMethod.value,
                         keyword = queryText
                     )
                 )

@@ -58,21 +58,21 @@ const val initialIndex = 0
 
 // No-op handler and cache for previews.
 private val previewSearchHomeEventHandler = object : SearchHomeEventHandler {
-    override fun onScreenShown() {}
+    override fun onPrivacyNavigationClick() {}
 
     override fun onSearchEngineSelected(searchEngine: SearchEngine) {}
 
     override fun onCloseClick() {}
 
-    override fun onSearchTopBarClick() {}
+    override fun onTextEntryRequested() {}
 
     override fun onVisibleItemsChanged(visibleItems: List<LazyListItemInfo>) {}
 
-    override fun onFeedHeightChanged(height: Int) {}
+    override fun onItemViewed(height: Int) {}
 
-    override fun onSearchContentClick(index: Int, searchContentClickData: SearchContentClickData) {}
+    override fun onContentClicked(index: Int, searchContentClickData: SearchContentClickData) {}
 
-    override fun onScrollStopped() {}
+    override fun logImpression() {}
 
     override fun onRefresh() {}
 }
@@ -80,7 +80,7 @@ private val previewSearchHomeEventHandler = object : SearchHomeEventHandler {
 private val previewSearchWebViewCache = object : SearchWebViewCache {
     override val webCardCache: Map<String, RunaWebView> = emptyMap()
 
-    override fun insertIntoCache(contentUrl: String, webView: RunaWebView) {}
+    override fun putWebCard(contentUrl: String, webView: RunaWebView) {}
 }
 
 @Composable
@@ -142,7 +142,7 @@ private fun SearchInfoSeekScreen(
                                 it
                             )
                         },
-                        onSearchTopBarClick = { searchHomeEventHandler.onSearchTopBarClick() },
+                        onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
                         searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
                     )
                 } else {
@@ -159,7 +159,7 @@ private fun SearchInfoSeekScreen(
                                 it
                             )
                         },
-                        onSearchTopBarClick = { searchHomeEventHandler.onSearchTopBarClick() },
+                        onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
                         searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
                     )
                 }
@@ -187,7 +187,7 @@ private fun SearchAdHomeScreen(
             // This is checked on every emission, not only when scrolling ends. The first emission
             // and any visible-item change while idle also call onScrollStopped.
             if (!isScrollInProgress) {
-                searchHomeEventHandler.onScrollStopped()
+                searchHomeEventHandler.logImpression()
             }
         }.collect()
     }
@@ -276,7 +276,7 @@ private fun SearchAdHomeScreen(
                     selectedSearchEngine = searchHomeScreenState.searchQuery.selectedSearchEngine,
                     searchEngineList = searchHomeScreenState.searchEngineList,
                     onSearchEngineSelected = { searchHomeEventHandler.onSearchEngineSelected(it) },
-                    onSearchTopBarClick = { searchHomeEventHandler.onSearchTopBarClick() },
+                    onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
                     searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
                 )
             } else {
@@ -289,7 +289,7 @@ private fun SearchAdHomeScreen(
                     selectedSearchEngine = searchHomeScreenState.searchQuery.selectedSearchEngine,
                     searchEngineList = searchHomeScreenState.searchEngineList,
                     onSearchEngineSelected = { searchHomeEventHandler.onSearchEngineSelected(it) },
-                    onSearchTopBarClick = { searchHomeEventHandler.onSearchTopBarClick() },
+                    onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
                     searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
                 )
             }
@@ -297,7 +297,7 @@ private fun SearchAdHomeScreen(
                 SearchAdFeed(
                     Modifier
                         .fillMaxSize()
-                        .onSizeChanged { searchHomeEventHandler.onFeedHeightChanged(it.height) }
+                        .onSizeChanged { searchHomeEventHandler.onItemViewed(it.height) }
                         .background(Color.Transparent),
                     hasHero,
                     lazyListState,
