@@ -65,7 +65,7 @@ class SearchActivity : Hilt_SearchActivity() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.search_nav_host_container) as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.navInflater.inflate(R.navigation.search_navigation)
+        val navGraph = navController.navInflater.inflate(R.xml.search_navigation)
         // Without privacy agreement the web search cannot show results, so start from the top screen
         val startDestination =
             if (intent.hasExtra("privacyAgreed")) {

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.shorts.presentation
 
+import jp.co.valvilio.slide.feature.shorts.domain.model.toSlideAdModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -125,7 +126,7 @@ class ShortsViewModel @Inject constructor(
             videoId?.let {
                 trackingHandler.trackBehavior(
                     GenericBehaviorAction.ShortsClick(
-                        behaviorActionData = GenericBehaviorActionData.ShortClick(
+                        actionData = GenericBehaviorActionData.ShortClick(
                             it,
                             ShortsVideoClickActions.Close.value
                         )
@@ -160,12 +161,12 @@ class ShortsViewModel @Inject constructor(
             when (content) {
                 is ShortsContentClickData.CouponAd -> {
                     trackingHandler.trackClick(
-                        trackingIndex = trackingIndex,
-                        content = content.content
+                        index = trackingIndex,
+                        shortsContent = content.content
                     )
                     sendAction(
                         ShortsActions.LoadWebView(
-                            model = content.content.build(),
+                            slideAdModel = content.content.toSlideAdModel()!!,
                             url = content.content.linkUrl
                         )
                     )
@@ -174,7 +175,7 @@ class ShortsViewModel @Inject constructor(
                 is ShortsContentClickData.VideoInfo -> {
                     trackingHandler.trackBehavior(
                         GenericBehaviorAction.ShortsClick(
-                            behaviorActionData = GenericBehaviorActionData.ShortClick(
+                            actionData = GenericBehaviorActionData.ShortClick(
                                 content.videoId,
                                 ShortsVideoClickActions.VideoDetail.value
                             )
@@ -186,7 +187,7 @@ class ShortsViewModel @Inject constructor(
                 is ShortsContentClickData.VideoPublisher -> {
                     trackingHandler.trackBehavior(
                         GenericBehaviorAction.ShortsClick(
-                            behaviorActionData = GenericBehaviorActionData.ShortClick(
+                            actionData = GenericBehaviorActionData.ShortClick(
                                 content.videoId,
                                 ShortsVideoClickActions.PublisherInfo.value
                             )
@@ -197,12 +198,12 @@ class ShortsViewModel @Inject constructor(
 
                 is ShortsContentClickData.PointAd -> {
                     trackingHandler.trackClick(
-                        trackingIndex = trackingIndex,
-                        content = content.content
+                        index = trackingIndex,
+                        shortsContent = content.content
                     )
                     sendAction(
                         ShortsActions.LoadWebView(
-                            model = content.content.build(),
+                            slideAdModel = content.content.toSlideAdModel()!!,
                             url = content.content.linkUrl
                         )
                     )
@@ -210,12 +211,12 @@ class ShortsViewModel @Inject constructor(
 
                 is ShortsContentClickData.RppAd -> {
                     trackingHandler.trackClick(
-                        trackingIndex = trackingIndex,
-                        content = content.content
+                        index = trackingIndex,
+                        shortsContent = content.content
                     )
                     sendAction(
                         ShortsActions.LoadWebView(
-                            model = content.content.build(),
+                            slideAdModel = content.content.toSlideAdModel()!!,
                             url = content.content.linkUrl
                         )
                     )
@@ -234,8 +235,8 @@ class ShortsViewModel @Inject constructor(
             ) {
                 Timber.tag("Shorts-ViewModel").v("Tracking Impression at index=$trackingIndex for ${content::class.java.simpleName}")
                 trackingHandler.trackImpression(
-                    trackingIndex = trackingIndex,
-                    content = content
+                    index = trackingIndex,
+                    shortsContent = content
                 )
                 impressedContentKeys.add(content.contentKey)
             } else {
@@ -251,7 +252,7 @@ class ShortsViewModel @Inject constructor(
             videoId?.let {
                 trackingHandler.trackBehavior(
                     GenericBehaviorAction.ShortBack(
-                        behaviorActionData = GenericBehaviorActionData.ShortBack(it)
+                        actionData = GenericBehaviorActionData.ShortBack(it)
                     )
                 )
             }
@@ -310,11 +311,11 @@ class ShortsViewModel @Inject constructor(
             // Times are sent with the JST offset, watch time in milliseconds.
             trackingHandler.trackBehavior(
                 GenericBehaviorAction.WatchShortsVideo(
-                    behaviorActionData = GenericBehaviorActionData.PlayShortVideo(
-                        videoUuid = videoId!!,
-                        startTime = startTime.toString() + "+09:00",
-                        endTime = NOW.toString() + "+09:00",
-                        watchTime = watchTime * 1000L
+                    actionData = GenericBehaviorActionData.PlayShortVideo(
+                        videoId = videoId!!,
+                        watchStartTime = startTime.toString() + "+09:00",
+                        watchEndTime = NOW.toString() + "+09:00",
+                        watchTimeMs = watchTime * 1000L
                     )
                 )
             )
