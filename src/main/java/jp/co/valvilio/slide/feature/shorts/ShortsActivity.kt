@@ -22,7 +22,7 @@ import jp.co.valvilio.slide.domain.showServerErrorDialog
 import jp.co.valvilio.slide.feature.shorts.presentation.ShortsActions
 import jp.co.valvilio.slide.feature.shorts.presentation.ShortsViewModel
 import jp.co.valvilio.slide.feature.shorts.ui.component.ShortsTheme
-import jp.co.valvilio.slide.feature.shorts.ui.shortsScreen
+import jp.co.valvilio.slide.feature.shorts.ui.ShortsScreen
 import jp.co.valvilio.slide.webview.WebViewHelper
 
 @AndroidEntryPoint
@@ -61,7 +61,7 @@ class ShortsActivity : Hilt_ShortsActivity() {
                 minActiveState = Lifecycle.State.CREATED
             )
             ShortsTheme() {
-                shortsScreen(
+                ShortsScreen(
                     state,
                     shortsViewModel.shortsConfig.preLoadStrategy,
                     shortsViewModel.eventHandler

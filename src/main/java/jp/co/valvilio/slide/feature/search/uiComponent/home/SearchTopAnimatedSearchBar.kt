@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
-import jp.co.valvilio.slide.feature.search.uiComponent.shared.searchBarPillComponent
+import jp.co.valvilio.slide.feature.search.uiComponent.shared.SearchBarPillComponent
 import jp.co.valvilio.slide.feature.setting.theme.ui.RakutenRed
 
 /**
@@ -49,14 +49,14 @@ fun SearchTopAnimatedSearchBar(
         val customBorder = BorderStroke(3.dp, RakutenRed)
 
         // Render the reusable pill component
-        searchBarPillComponent(
+        SearchBarPillComponent(
             modifier = searchModifier,
             currentSearchEngineSelection = currentSearchEngineSelection,
             searchEngineList = searchEngineList,
-            onSearchEngineSelected = onSearchEngineSelected,
+            onDropDownItemSelected = onSearchEngineSelected,
             onSearchBarClick = onSearchBarClick,
             searchText = searchText,
-            border = customBorder
+            stroke = customBorder
         )
 
         // Close icon aligned to the end

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
-import jp.co.valvilio.slide.feature.search.uiComponent.shared.searchBarPillComponent
+import jp.co.valvilio.slide.feature.search.uiComponent.shared.SearchBarPillComponent
 import jp.co.valvilio.slide.feature.setting.theme.ui.RakutenRed
 
 /**
@@ -58,7 +58,7 @@ fun SearchResultScreenTopBar(
 
         // weight(1f) gives the pill all the width left after the back button and the 54dp close
         // image; its height is pinned to 35dp.
-        searchBarPillComponent(
+        SearchBarPillComponent(
             modifier = Modifier
                 .weight(1f)
                 .height(35.dp),
@@ -66,8 +66,8 @@ fun SearchResultScreenTopBar(
             searchEngineList,
             onSearchEngineSelected,
             onSearchBarClick,
-            defaultText = searchText,
-            borderStroke = BorderStroke(3.dp, RakutenRed)
+            searchText = searchText,
+            stroke = BorderStroke(3.dp, RakutenRed)
         )
         // The whole 54dp image area is the tap target for onCloseClick.
         Image(
