@@ -81,15 +81,14 @@ import jp.co.valvilio.slide.webview.view.CookieWebViewActivity
 
 import timber.log.Timber
 
-import unnamed.AdInsertRunnable
-import unnamed.BackKeyListener
-import unnamed.ButtonClickListener
 import unnamed.DatePickedListener
-import unnamed.ForceUpdateDismissListener
-import unnamed.MaintenanceDismissListener
-import unnamed.RequestCallback
-import unnamed.appendQuery
-import unnamed.openScreen
+import unnamed.DialogBackKeyListener
+import unnamed.DialogDismissListener
+import unnamed.DismissListener
+import unnamed.DismissListener2
+import unnamed.GeoFailureHandler
+import unnamed.GeoFailureHandler.Companion.launchActivity as openScreen
+import unnamed.LauncherAdRunnable
 
 @AndroidEntryPoint
 class LauncherActivity :
@@ -119,7 +118,7 @@ class LauncherActivity :
     lateinit var mInAppUpdateHelper: InAppUpdateHelper
 
     @Inject
-    lateinit var loginFlowHelper: LoginFlowHelper
+    internal lateinit var loginFlowHelper: LoginFlowHelper
 
     @Inject
     lateinit var appConfigHolder: AppConfigHolder
@@ -134,8 +133,8 @@ class LauncherActivity :
     private var sharedPreferences: SharedPreferences? = null
     var activeInstance: LauncherActivity? = null
 
-    override fun onMockConfigChanged(set: Set<String>) {
-        Timber.a.a("Force Application Restart")
+    override fun onSettingsChanged(changedSettings: Set<String>) {
+        Timber.d("Force Application Restart")
         val pendingIntent =
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val mgr = getSystemService(ALARM_SERVICE) as AlarmManager
@@ -167,7 +166,7 @@ class LauncherActivity :
                 val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
                 packageInfo.versionName
             } catch (nameNotFoundException: PackageManager.NameNotFoundException) {
-                Timber.a.l(TAG).e(nameNotFoundException, "get app version")
+                Timber.tag(TAG).e(nameNotFoundException, "get app version")
                 ""
             }
         }
@@ -219,7 +218,7 @@ class LauncherActivity :
                 ads.add(base)
                 // This differs from RPP_LP_TEMPLATE_ONLY_WITH_PRICE_RANGE only in the third
                 // argument, 0 here and 1 there.
-                val runnable = AdInsertRunnable(this, ads, 0)
+                val runnable = LauncherAdRunnable(this, ads, 0)
                 val insertThread = Thread(runnable)
                 insertThread.start()
                 try {
@@ -234,7 +233,7 @@ class LauncherActivity :
                 val base2 = createTestAd()
                 val ads2 = ArrayList<SlideAdEntity?>()
                 ads2.add(base2)
-                val runnable2 = AdInsertRunnable(this, ads2, 1)
+                val runnable2 = LauncherAdRunnable(this, ads2, 1)
                 val insertThread2 = Thread(runnable2)
                 insertThread2.start()
                 try {
@@ -258,7 +257,7 @@ class LauncherActivity :
             Action.MAINTENANCEV2 -> showGuestDialog(
                 "Reminder",
                 "This will start the Maintenance Activity V2 with default strings.",
-                MaintenanceDismissListener(this, 1)
+                DismissListener(this, 0)
             )
             Action.IN_APP_UPDATE_DIALOG -> mInAppUpdateHelper.startUpdateFlow(
                 this,
@@ -272,7 +271,7 @@ class LauncherActivity :
                 showGuestDialog(
                     "Reminder",
                     "This will start the Maintenance Activity V2 in Force Update Mode with hardcoded strings.",
-                    ForceUpdateDismissListener(0, this, launchIntent)
+                    DismissListener2(1, this, launchIntent)
                 )
             }
 
@@ -293,7 +292,7 @@ class LauncherActivity :
             Action.WEBVIEW_IN_APP_REVIEW -> {
                 // Unlike WEBVIEW, this URL carries no timestamp, so repeated taps load the same
                 // URL.
-                val urlForInAppReview = appConfigHolder.getRemoteConfig().firebaseHostingBaseUrl.appendQuery("?sps_in_app_review=1")
+                val urlForInAppReview = appConfigHolder.getRemoteConfig().firebaseHostingBaseUrl + "?sps_in_app_review=1"
                 val adWebviewForInAppReview = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = urlForInAppReview))
                 val webIntentForInAppReview = WebViewHelper.createIntent(this, adWebviewForInAppReview, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentForInAppReview)
@@ -381,7 +380,7 @@ class LauncherActivity :
                         homePopUpsHelper.showPopUps()
                     }
                 } catch (e: Exception) {
-                    Timber.a.l(TAG).e(e, "Failed to load popup list")
+                    Timber.tag(TAG).e(e, "Failed to load popup list")
                     showGuestDialog("Error", "Failed to load popup list", null)
                 } finally {
                     loginFlowHelper.setUserStatusToSpsUserState(userState)
@@ -401,7 +400,7 @@ class LauncherActivity :
                 markPopUp.setAccessible(true)
                 markPopUp.invoke(homePopUpsHelper)
             } catch (e: Exception) {
-                Timber.a.l(TAG).e(e, "Failed to open P_MARK_POP_UP")
+                Timber.tag(TAG).e(e, "Failed to open P_MARK_POP_UP")
                 showGuestDialog("Error", "Failed to open P_MARK_POP_UP", null)
             }
 
@@ -448,7 +447,7 @@ class LauncherActivity :
 
             Action.TERMS_AGREEMENT_DATA -> {
                 // The picked date replaces the stored term date; see showDateTimePicker.
-                showDateTimePicker { calendar: Calendar? -> mAppPref.termDateTime = calendar }
+                showDateTimePicker { calendar: Calendar? -> mAppPref.setTermDateTime(calendar) }
             }
             Action.RESET_TERMS_AGREEMENT -> {
                 // Local state is cleared before fetching, so the account is loaded fresh from the
@@ -457,13 +456,13 @@ class LauncherActivity :
                 mAccountService.clearUserAccount()
 
                 val spsUserAccountServiceListener = mAccountService.fetchUserAccount()
-                spsUserAccountServiceListener.successListener = RequestCallback(5)
-                spsUserAccountServiceListener.errorListener = RequestCallback(6)
+                spsUserAccountServiceListener.successListener = GeoFailureHandler(5)
+                spsUserAccountServiceListener.errorListener = GeoFailureHandler(6)
                 spsUserAccountServiceListener.execute()
             }
 
             Action.FIRST_OPEN_DATE -> {
-                showDateTimePicker { calendar: Calendar? -> mAppPref.firstOpenTime = calendar }
+                showDateTimePicker { calendar: Calendar? -> mAppPref.setFirstOpenTime(calendar) }
             }
             Action.OVERLAY_TUTORIAL -> openScreen(this, OverlayTutorialActivity::class.java)
             Action.START_OVERLAY_TUTORIAL_WEBVIEW -> openScreen(
@@ -633,7 +632,7 @@ class LauncherActivity :
         dismissListener: DialogInterface.OnDismissListener?
     ) {
         val builder: GuestDialog.Builder = GuestDialog.Builder(this)
-        val allowClickCallback = ButtonClickListener(2)
+        val allowClickCallback = DialogDismissListener(9)
         builder.addButton(
             builder.context.getString(R.string.ok),
             GuestDialog.Builder.HighlightType.Auxiliary,
@@ -644,7 +643,7 @@ class LauncherActivity :
         dialog.setCanceledOnTouchOutside(true)
         builder.setMessage(message, 2, 24, 2)
         builder.setMessageTextSize()
-        dialog.setOnKeyListener(BackKeyListener(0))
+        dialog.setOnKeyListener(DialogBackKeyListener(3))
         // Cancelling by outside touch or back also dismisses the dialog. The listener therefore
         // runs on every way of closing it, and with null nothing extra happens.
         dialog.setOnDismissListener(dismissListener)

@@ -1,15 +1,24 @@
 package jp.co.valvilio.slide.debug.debugapp.lockscreen
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import jp.co.valvilio.sdtd.mock.MockService
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.service.ad.runa.RunaWebView
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class LockScreenDebugViewModel @Inject constructor(
-  mockService: MockService
+  private val mockService: MockService
 ) : ViewModel() {
 
   /**
@@ -24,4 +33,64 @@ class LockScreenDebugViewModel @Inject constructor(
    */
   private val mutableDebugActions = MutableSharedFlow<LockScreenDebugAction>()
   val debugAction = mutableDebugActions.asSharedFlow()
+
+  /** The overlay that setupDebugView adds while mocks are on; null otherwise. */
+  private var debugText: TextView? = null
+  private var adInfo: String = ""
+
+  private fun update(change: (LockScreenDebugState) -> LockScreenDebugState) {
+    mutableDebugState.value = change(mutableDebugState.value)
+    debugText?.text = "${mutableDebugState.value}\n$adInfo"
+  }
+
+  fun onAdRequestStateChanged(state: LockScreenAdRequestState) = update { it.copy(requestState = state) }
+
+  fun updateRequestState(state: LockScreenAdRequestState) = onAdRequestStateChanged(state)
+
+  fun updateAdRequestState(state: LockScreenAdRequestState) = onAdRequestStateChanged(state)
+
+  fun resetRequestState() = onAdRequestStateChanged(LockScreenAdRequestState.Idle)
+
+  fun onAdsRequested() = onAdRequestStateChanged(LockScreenAdRequestState.Requested)
+
+  fun onAdTypeDetermineTemplateChanged(type: LockScreenAdType) = update { it.copy(adType = type) }
+
+  fun updateAdType(type: LockScreenAdType) = onAdTypeDetermineTemplateChanged(type)
+
+  fun onFallbackRequested() = onAdTypeDetermineTemplateChanged(LockScreenAdType.Undefined)
+
+  /** Ads are requested only once the ID SDK is ready. */
+  fun onIdSdkReady() = update { it.copy(requestControl = true) }
+
+  fun onAdLoaded(ad: SlideAdModel) {
+    adInfo = "ad ${ad.id} ${ad.adDetail.adType}"
+    onAdRequestStateChanged(LockScreenAdRequestState.Received)
+  }
+
+  fun onAdImageUrlLoaded(url: String?) {
+    adInfo = "$adInfo\nimage $url"
+    update { it }
+  }
+
+  fun onRunaWebViewCreated(view: RunaWebView) = update {
+    it.copy(adType = LockScreenAdType.RUNA, runaAdLoadState = view.adLoadState)
+  }
+
+  /**
+   * With mocks on, lays the debug state and one button per LockScreenDebugAction over the lock
+   * screen; with mocks off the lock screen is left as it is.
+   */
+  fun setupDebugView(root: View) {
+    if (!mockService.isEnabled || root !is ViewGroup) return
+    val panel = LinearLayout(root.context).apply { orientation = LinearLayout.VERTICAL }
+    debugText = TextView(root.context).also { panel.addView(it) }
+    LockScreenDebugAction.values().forEach { action ->
+      panel.addView(Button(root.context).apply {
+        text = action.name
+        setOnClickListener { viewModelScope.launch { mutableDebugActions.emit(action) } }
+      })
+    }
+    root.addView(panel)
+    update { it }
+  }
 }

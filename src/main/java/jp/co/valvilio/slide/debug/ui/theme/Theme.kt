@@ -9,12 +9,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.type.ThemeType
-import jp.co.valvilio.slide.debug.ui.settings.LocalThemeCardData
-import jp.co.valvilio.slide.debug.ui.settings.LocalThemeIcons
-import jp.co.valvilio.slide.debug.ui.settings.LocalThemeSwitchColors
-import jp.co.valvilio.slide.debug.ui.settings.ThemeCardData
-import jp.co.valvilio.slide.debug.ui.settings.ThemeIcons
-import jp.co.valvilio.slide.debug.ui.settings.ThemeSwitchColors
+import jp.co.valvilio.slide.feature.setting.theme.ui.LocalThemeCardData
+import jp.co.valvilio.slide.feature.setting.theme.ui.LocalThemeIcons
+import jp.co.valvilio.slide.feature.setting.theme.ui.LocalThemeSwitchColors
+import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
+import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeIcons
+import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeSwitchColors
 
 /*
  * This file exports common theme function
