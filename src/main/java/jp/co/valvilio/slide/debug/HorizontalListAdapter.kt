@@ -27,7 +27,7 @@ class HorizontalListAdapter(
     private val adCallbacks: PointHistoryFragment,
     private val mContentListService: ContentListService,
     private val clickTrackingService: ClickTrackingService,
-    private val adViewModelRef: WeakReference<AdViewModel>,
+    val adViewModelRef: WeakReference<AdViewModel>,
     val themeType: ThemeType
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var favoriteList: ArrayList<SlideAdModel>? = null
