@@ -53,7 +53,7 @@ class ActionClickListener(
                 val checkBox = root.findViewById<CheckBox>(R.id.clicked)
                 val acceptButton: Button = root.findViewById(R.id.accept_button)
                 acceptButton.setOnClickListener(
-                    LocalClickAcceptListener(
+                    AdSettingsClickListener(
                         checkBox,
                         datePicker,
                         adapter,

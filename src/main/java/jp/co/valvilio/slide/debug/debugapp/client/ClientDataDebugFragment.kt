@@ -108,8 +108,8 @@ class ClientDataDebugFragment : Hilt_ClientDataDebugFragment() {
   private fun resetAnnouncements() {
     lifecycleScope.launch {
       // Inside this coroutine the clear completes before the checked list is marked as read.
-      announcementRepository.clearAnnouncements()
-      announcementRepository.markAnnouncementsAsRead(AnnouncementPref.getCheckedAnnouncementList())
+      announcementRepository.clearAnnouncementsData()
+      announcementRepository.migrateFrom(AnnouncementPref.getCheckedAnnouncementList())
     }
   }
 

@@ -1,9 +1,14 @@
 package jp.co.valvilio.slide.debug.debugapp.client
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.provider.Settings
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.valvilio.slide.common.prefs.AppPref
@@ -18,6 +23,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+
+/** Holds the debug override of the first-install time. */
+private val Context.clientDataStore: DataStore<Preferences> by preferencesDataStore(name = "debug_client_data")
 
 /**
  * Debug repository whose first-install time can be overridden through a DataStore key; the other
@@ -51,19 +59,32 @@ class ClientDataRepositoryMockImpl @Inject constructor(
             }
             .stateIn(scope, started = SharingStarted.WhileSubscribed(), initialValue = null)
 
+    @SuppressLint("HardwareIds")
     private val deviceId: String by lazy {
-        // Delegates to the real implementation and computes the ID once, on first use.
-        RealClientDataRepositoryImpl(appContext).getDeviceId()
+        // The same device ID as the real repository (ClientDataRepositoryImpl), computed once.
+        Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
     }
 
-    override suspend fun getClientData(): ClientData  = ClientData(
-        adjustId = adjustIdProvider.fetchAdjustId(),
-        deviceId = deviceId,
-        googleAdId = appPref.getGoogleAdvertisingId().orEmpty(),
-        osApiLevel = Build.VERSION.SDK_INT.toFloat(),
-        osVersion = Build.VERSION.RELEASE,
-        osPlatform = getPlatform().os,
-    )
+    override suspend fun getClientData(): Result<ClientData> = adjustIdProvider.fetchAdjustId().map { adjustId ->
+        ClientData(
+            adjustId = adjustId.orEmpty(),
+            clientDeviceId = deviceId,
+            googleAdId = appPref.getGoogleAdvertisingId().orEmpty(),
+            osFloat = Build.VERSION.SDK_INT.toFloat(),
+            osString = Build.VERSION.RELEASE,
+            platform = getPlatform().os,
+        )
+    }
+
+    /** Stores an override of the first-install time. */
+    suspend fun setFirstTimeInstallMs(installTimeMs: Long) {
+        appContext.clientDataStore.edit { it[keyFirstTimeInstallMs] = installTimeMs }
+    }
+
+    /** Drops the override, so the package manager's install time is used again. */
+    suspend fun resetFirstInstallTime() {
+        appContext.clientDataStore.edit { it.remove(keyFirstTimeInstallMs) }
+    }
 
     /**
      * Before anything has collected the flow its value is null, so the real install time is

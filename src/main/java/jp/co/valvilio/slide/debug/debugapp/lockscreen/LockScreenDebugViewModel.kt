@@ -63,7 +63,7 @@ class LockScreenDebugViewModel @Inject constructor(
   fun onIdSdkReady() = update { it.copy(requestControl = true) }
 
   fun onAdLoaded(ad: SlideAdModel) {
-    adInfo = "ad ${ad.id} ${ad.adDetail.adType}"
+    adInfo = "ad ${ad.adId} ${ad.adDetail.adType}"
     onAdRequestStateChanged(LockScreenAdRequestState.Received)
   }
 

@@ -7,7 +7,7 @@ import jp.co.valvilio.slide.feature.search.data.local.SearchCacheDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.LocalDateTime
 
-class SearchCacheMockDataStore(
+internal class SearchCacheMockDataStore(
     private val context: Context,
     private val dataStore: SearchCacheDataStore
 ) : SearchCache {
@@ -17,11 +17,9 @@ class SearchCacheMockDataStore(
 
     override fun observeIsEmpty(): Flow<Boolean> = dataStore.observeIsEmpty()
     /**
-     * Returns the flag last passed to setEnabled, false until then; nothing is cleared and the
-     * data store is not called.
+     * Nothing is cleared and the data store is not called, so expired mock entries stay.
      */
-    override suspend fun clearExpiredEntries(): Boolean {
-        return tutorialSeen
+    override suspend fun clearExpiredEntries() {
     }
 
     override suspend fun deleteEntriesBefore(time: LocalDateTime) =
@@ -34,14 +32,15 @@ class SearchCacheMockDataStore(
      * Only the in-memory flag changes, so the data store never sees this value, and every call
      * shows a message, even when the value is unchanged.
      */
-    override suspend fun setEnabled(enabled: Boolean) {
+    override suspend fun setEnabled(isEnabled: Boolean) {
+        val enabled = isEnabled
         tutorialSeen = enabled
-        showMessage(context, "DEBUG - tutorial seen = $enabled")
+        context.showMessage("DEBUG - tutorial seen = $enabled")
     }
 
     override suspend fun loadEntries() = dataStore.loadEntries()
 
-    override suspend fun trimToSize(size: Int) {
-        dataStore.trimToSize(size = size)
+    override suspend fun trimToSize(maxSize: Int) {
+        dataStore.trimToSize(maxSize = maxSize)
     }
 }

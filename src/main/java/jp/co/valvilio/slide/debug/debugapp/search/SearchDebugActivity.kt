@@ -26,13 +26,13 @@ class SearchDebugActivity : Hilt_SearchDebugActivity() {
         // activity is at least started.
         this.setContent {
             SearchDebugScreen(
-                state = viewModel.uiState.collectAsStateWithLifecycle().value,
-                onSearchReset = { viewModel.resetSearch() },
-                onDeletePacks = { viewModel.resetSearchAnalyticsWithoutTracking() },
-                onFullReset = { viewModel.fullReset() },
-                onPopulateHistory = { viewModel.populateSearchHistory() },
-                onSetUserVisitedSearchState = { viewModel.setUserVisitedSearchState(it) },
-                onShowExpiredEntries = { viewModel.injectExpiredAdsIntoLocalCache() },
+                uiState = viewModel.uiState.collectAsStateWithLifecycle().value,
+                clearSearchAdCache = { viewModel.clearAdCache() },
+                deleteSearchHistory = { viewModel.deleteSearchHistory() },
+                onTutorialViewed = { viewModel.setTutorialSeenInPrefs(it) },
+                onPrepopulateSearchHistory = { viewModel.populateSearchHistory() },
+                onUserVisitedSearchChange = { viewModel.setUserVisitedSearchState(it) },
+                onInjectExpiredAdsIntoCache = { viewModel.injectExpiredAdsIntoLocalCache() },
             )
         }
     }

@@ -12,6 +12,8 @@ import jp.co.valvilio.slide.feature.search.data.local.searchhistory.SearchHistor
 import jp.co.valvilio.slide.feature.search.data.local.searchhistory.SearchHistoryEntity
 import jp.co.valvilio.slide.feature.search.domain.SearchUserRepository
 import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
+import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
+import jp.co.valvilio.slide.feature.search.domain.model.SearchQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -59,7 +61,8 @@ class SearchDebugViewModel @Inject constructor(
             // The update lambda can run again if the state changes meanwhile, so updateUserData()
             // may be called more than once before its result is stored.
             mutableUiState.update { state ->
-                val hasTutorialBeenSeen = searchUserRepository.updateUserData()
+                searchUserRepository.updateUserData()
+                val hasTutorialBeenSeen = searchUserRepository.observePrivacyAgreed().value
                 state.copy(hasTutorialBeenSeen = hasTutorialBeenSeen)
             }
         }
@@ -107,13 +110,13 @@ class SearchDebugViewModel @Inject constructor(
             searchAdDao.insertAll(
                 listOf(
                     SearchAdEntity(
-                        adCacheId = null,
-                        content = SearchContent.Web(
+                        id = null,
+                        searchContent = SearchContent.Web(
                             null,
                             mockAdUrl,
                             0,
-                            plusMinutes(60, NOW),
-                            plusMinutes(10, NOW),
+                            NOW.plusMinutes(60),
+                            NOW.plusMinutes(10),
                             "mock-ad-id",
                             null
                         )
@@ -124,13 +127,16 @@ class SearchDebugViewModel @Inject constructor(
         }
     }
 
+    /** One sample query per search engine, for "Populate search history". */
+    private val defaultQueries = SearchEngine.values().map { SearchQuery("debug ${it.universalLinkAlias}", it) }
+
     fun populateSearchHistory() {
         viewModelScope.launch {
             defaultQueries.forEach { query ->
                 val item = SearchHistoryEntity(
-                    timestamp = System.currentTimeMillis(),
-                    queryString = query.searchKeywordText,
-                    searchEngineName = query.selectedSearchEngine.name
+                    insertionDate = System.currentTimeMillis(),
+                    queryText = query.searchKeywordText,
+                    searchEngine = query.selectedSearchEngine.name
                 )
                 searchHistoryDao.insert(item)
                 // Keeps the currentTimeMillis timestamps about 100 ms apart so no two entries

@@ -108,6 +108,10 @@ public class GenericTrackingDebugLogDatabase_Impl : GenericTrackingDebugLogDatab
     return _autoMigrations
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "GenericTrackingDebugLogEntity")
+  }
+
   public override fun getBehaviorDao(): GenericTrackingBehaviorDebugLogDao = lazyUserDao.value
 
   private companion object {
