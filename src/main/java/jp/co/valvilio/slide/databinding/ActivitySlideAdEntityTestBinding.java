@@ -1,60 +1,81 @@
 package jp.co.valvilio.slide.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import jp.co.valvilio.slide.R;
 
-/** View binding of res/layout/activity_slide_ad_entity_test.xml: the views its screens use, looked up by id. */
-public final class ActivitySlideAdEntityTestBinding implements androidx.viewbinding.ViewBinding {
-  @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+/**
+ * View binding of layout/activity_slide_ad_entity_test.xml: the root and the views the screen reads by id.
+ */
+public final class ActivitySlideAdEntityTestBinding implements ViewBinding {
+    @NonNull
+    private final android.widget.LinearLayout rootView;
 
-  @androidx.annotation.NonNull
-  public final android.view.View callApiBtn;
+    @NonNull
+    public final android.widget.Button callApiBtn;
 
-  @androidx.annotation.NonNull
-  public final android.view.View deleteAllAdsBtn;
+    @NonNull
+    public final android.widget.Button deleteAllAdsBtn;
 
-  @androidx.annotation.NonNull
-  public final android.view.View toggleFavStatus;
+    @NonNull
+    public final android.widget.Button toggleFavStatus;
 
-  @androidx.annotation.NonNull
-  public final android.widget.TextView apiResultText;
+    @NonNull
+    public final android.widget.TextView apiResultText;
 
-  private ActivitySlideAdEntityTestBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-      @androidx.annotation.NonNull android.view.View callApiBtn,
-      @androidx.annotation.NonNull android.view.View deleteAllAdsBtn,
-      @androidx.annotation.NonNull android.view.View toggleFavStatus,
-      @androidx.annotation.NonNull android.widget.TextView apiResultText) {
-    this.rootView = rootView;
-    this.callApiBtn = callApiBtn;
-    this.deleteAllAdsBtn = deleteAllAdsBtn;
-    this.toggleFavStatus = toggleFavStatus;
-    this.apiResultText = apiResultText;
-  }
-
-  @Override
-  @androidx.annotation.NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
-  public static ActivitySlideAdEntityTestBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @androidx.annotation.NonNull
-  public static ActivitySlideAdEntityTestBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.activity_slide_ad_entity_test, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    private ActivitySlideAdEntityTestBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button callApiBtn, @NonNull android.widget.Button deleteAllAdsBtn, @NonNull android.widget.Button toggleFavStatus, @NonNull android.widget.TextView apiResultText) {
+        this.rootView = rootView;
+        this.callApiBtn = callApiBtn;
+        this.deleteAllAdsBtn = deleteAllAdsBtn;
+        this.toggleFavStatus = toggleFavStatus;
+        this.apiResultText = apiResultText;
     }
-    return bind(root);
-  }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static ActivitySlideAdEntityTestBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    return new ActivitySlideAdEntityTestBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (android.view.View) rootView.findViewById(R.id.call_api_btn), (android.view.View) rootView.findViewById(R.id.delete_all_ads_btn), (android.view.View) rootView.findViewById(R.id.toggle_fav_status), (android.widget.TextView) rootView.findViewById(R.id.api_result_text));
-  }
+    @Override
+    @NonNull
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivitySlideAdEntityTestBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySlideAdEntityTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_slide_ad_entity_test, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivitySlideAdEntityTestBinding bind(@NonNull View view) {
+        android.widget.LinearLayout rootView = (android.widget.LinearLayout) view;
+        android.widget.Button callApiBtn = rootView.findViewById(R.id.call_api_btn);
+        if (callApiBtn == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.call_api_btn));
+        }
+        android.widget.Button deleteAllAdsBtn = rootView.findViewById(R.id.delete_all_ads_btn);
+        if (deleteAllAdsBtn == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.delete_all_ads_btn));
+        }
+        android.widget.Button toggleFavStatus = rootView.findViewById(R.id.toggle_fav_status);
+        if (toggleFavStatus == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toggle_fav_status));
+        }
+        android.widget.TextView apiResultText = rootView.findViewById(R.id.api_result_text);
+        if (apiResultText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.api_result_text));
+        }
+        return new ActivitySlideAdEntityTestBinding(rootView, callApiBtn, deleteAllAdsBtn, toggleFavStatus, apiResultText);
+    }
 }

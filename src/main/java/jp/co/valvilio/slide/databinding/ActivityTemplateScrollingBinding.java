@@ -1,65 +1,89 @@
 package jp.co.valvilio.slide.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import jp.co.valvilio.slide.R;
 
-/** View binding of res/layout/activity_template_scrolling.xml: the views its screens use, looked up by id. */
-public final class ActivityTemplateScrollingBinding implements androidx.viewbinding.ViewBinding {
-  @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+/**
+ * View binding of layout/activity_template_scrolling.xml: the root and the views the screen reads by id.
+ */
+public final class ActivityTemplateScrollingBinding implements ViewBinding {
+    @NonNull
+    private final android.widget.LinearLayout rootView;
 
-  @androidx.annotation.NonNull
-  public final android.view.View fab;
+    @NonNull
+    public final android.widget.Toolbar toolbar;
 
-  @androidx.annotation.NonNull
-  public final android.view.View toolbar;
+    @NonNull
+    public final android.widget.TextView homeAllPointsValue;
 
-  @androidx.annotation.NonNull
-  public final android.widget.TextView homeAllPointsValue;
+    @NonNull
+    public final android.widget.TextView homeLimitedPointsValue;
 
-  @androidx.annotation.NonNull
-  public final android.widget.TextView homeLimitedPointsValue;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewTemplateFeed;
 
-  @androidx.annotation.NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerViewTemplateFeed;
+    @NonNull
+    public final android.widget.ImageButton fab;
 
-  private ActivityTemplateScrollingBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-      @androidx.annotation.NonNull android.view.View fab,
-      @androidx.annotation.NonNull android.view.View toolbar,
-      @androidx.annotation.NonNull android.widget.TextView homeAllPointsValue,
-      @androidx.annotation.NonNull android.widget.TextView homeLimitedPointsValue,
-      @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerViewTemplateFeed) {
-    this.rootView = rootView;
-    this.fab = fab;
-    this.toolbar = toolbar;
-    this.homeAllPointsValue = homeAllPointsValue;
-    this.homeLimitedPointsValue = homeLimitedPointsValue;
-    this.recyclerViewTemplateFeed = recyclerViewTemplateFeed;
-  }
-
-  @Override
-  @androidx.annotation.NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
-  public static ActivityTemplateScrollingBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @androidx.annotation.NonNull
-  public static ActivityTemplateScrollingBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.activity_template_scrolling, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    private ActivityTemplateScrollingBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Toolbar toolbar, @NonNull android.widget.TextView homeAllPointsValue, @NonNull android.widget.TextView homeLimitedPointsValue, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewTemplateFeed, @NonNull android.widget.ImageButton fab) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.homeAllPointsValue = homeAllPointsValue;
+        this.homeLimitedPointsValue = homeLimitedPointsValue;
+        this.recyclerViewTemplateFeed = recyclerViewTemplateFeed;
+        this.fab = fab;
     }
-    return bind(root);
-  }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static ActivityTemplateScrollingBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    return new ActivityTemplateScrollingBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (android.view.View) rootView.findViewById(R.id.fab), (android.view.View) rootView.findViewById(R.id.toolbar), (android.widget.TextView) rootView.findViewById(R.id.home_all_points_value), (android.widget.TextView) rootView.findViewById(R.id.home_limited_points_value), (androidx.recyclerview.widget.RecyclerView) rootView.findViewById(R.id.recycler_view_template_feed));
-  }
+    @Override
+    @NonNull
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityTemplateScrollingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityTemplateScrollingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_template_scrolling, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityTemplateScrollingBinding bind(@NonNull View view) {
+        android.widget.LinearLayout rootView = (android.widget.LinearLayout) view;
+        android.widget.Toolbar toolbar = rootView.findViewById(R.id.toolbar);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toolbar));
+        }
+        android.widget.TextView homeAllPointsValue = rootView.findViewById(R.id.home_all_points_value);
+        if (homeAllPointsValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.home_all_points_value));
+        }
+        android.widget.TextView homeLimitedPointsValue = rootView.findViewById(R.id.home_limited_points_value);
+        if (homeLimitedPointsValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.home_limited_points_value));
+        }
+        androidx.recyclerview.widget.RecyclerView recyclerViewTemplateFeed = rootView.findViewById(R.id.recycler_view_template_feed);
+        if (recyclerViewTemplateFeed == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recycler_view_template_feed));
+        }
+        android.widget.ImageButton fab = rootView.findViewById(R.id.fab);
+        if (fab == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.fab));
+        }
+        return new ActivityTemplateScrollingBinding(rootView, toolbar, homeAllPointsValue, homeLimitedPointsValue, recyclerViewTemplateFeed, fab);
+    }
 }

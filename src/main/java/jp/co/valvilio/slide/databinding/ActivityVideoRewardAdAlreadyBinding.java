@@ -1,5 +1,10 @@
 package jp.co.valvilio.slide.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import jp.co.valvilio.slide.R;
 
 /**
@@ -9,14 +14,12 @@ import jp.co.valvilio.slide.R;
 public final class ActivityVideoRewardAdAlreadyBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull()
     public final androidx.constraintlayout.widget.ConstraintLayout root;
+    
     @androidx.annotation.NonNull()
     public final android.widget.TextView alreadyMessage;
+    
     @androidx.annotation.NonNull()
     public final android.widget.TextView goHomeBtn;
-    @androidx.annotation.NonNull()
-    public android.widget.TextView textViewVideoRewardAdAlreadyActivityMessage;
-    @androidx.annotation.NonNull()
-    public android.view.View textViewVideoRewardAdAlreadyActivityOk;
     
     public ActivityVideoRewardAdAlreadyBinding(@androidx.annotation.NonNull()
     androidx.constraintlayout.widget.ConstraintLayout rootView, @androidx.annotation.NonNull()
@@ -34,27 +37,35 @@ public final class ActivityVideoRewardAdAlreadyBinding implements androidx.viewb
         return root;
     }
 
-  @androidx.annotation.NonNull
-  public static ActivityVideoRewardAdAlreadyBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+  @NonNull
+  public static ActivityVideoRewardAdAlreadyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.NonNull
-  public static ActivityVideoRewardAdAlreadyBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.activity_video_reward_ad_already, parent, false);
+  @NonNull
+  public static ActivityVideoRewardAdAlreadyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_video_reward_ad_already, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static ActivityVideoRewardAdAlreadyBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    ActivityVideoRewardAdAlreadyBinding binding = new ActivityVideoRewardAdAlreadyBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (android.widget.TextView) rootView.findViewById(R.id.already_message), (android.widget.TextView) rootView.findViewById(R.id.go_home_btn));
-    binding.textViewVideoRewardAdAlreadyActivityMessage = (android.widget.TextView) rootView.findViewById(R.id.text_view_video_reward_ad_already_activity_message);
-    binding.textViewVideoRewardAdAlreadyActivityOk = (android.view.View) rootView.findViewById(R.id.text_view_video_reward_ad_already_activity_ok);
-    return binding;
+  @NonNull
+  public static ActivityVideoRewardAdAlreadyBinding bind(@NonNull View view) {
+    androidx.constraintlayout.widget.ConstraintLayout rootView = (androidx.constraintlayout.widget.ConstraintLayout) view;
+    int id;
+    id = R.id.already_message;
+    android.widget.TextView alreadyMessage = rootView.findViewById(id);
+    if (alreadyMessage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.go_home_btn;
+    android.widget.TextView goHomeBtn = rootView.findViewById(id);
+    if (goHomeBtn == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new ActivityVideoRewardAdAlreadyBinding(rootView, alreadyMessage, goHomeBtn);
   }
 }

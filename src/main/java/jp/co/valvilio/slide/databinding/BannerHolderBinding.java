@@ -1,5 +1,10 @@
 package jp.co.valvilio.slide.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import jp.co.valvilio.slide.R;
 
 import android.widget.FrameLayout;
@@ -18,8 +23,6 @@ public final class BannerHolderBinding implements ViewBinding {
 
   @NonNull
   public final RecyclerView bannerHorizontalRecyclerView;
-    @androidx.annotation.NonNull()
-    public android.view.View bannerAdContainer;
 
   public BannerHolderBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView bannerHorizontalRecyclerView) {
@@ -33,26 +36,30 @@ public final class BannerHolderBinding implements ViewBinding {
     return rootView;
   }
 
-  @androidx.annotation.NonNull
-  public static BannerHolderBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+  @NonNull
+  public static BannerHolderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.NonNull
-  public static BannerHolderBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-    android.view.View root = inflater.inflate(R.layout.banner_holder, parent, false);
+  @NonNull
+  public static BannerHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.banner_holder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  /** Looks up every bound view of the layout in rootView. */
-  @androidx.annotation.NonNull
-  public static BannerHolderBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    BannerHolderBinding binding = new BannerHolderBinding((FrameLayout) rootView, (RecyclerView) rootView.findViewById(R.id.banner_horizontal_recycler_view));
-    binding.bannerAdContainer = (android.view.View) rootView.findViewById(R.id.banner_ad_container);
-    return binding;
+  @NonNull
+  public static BannerHolderBinding bind(@NonNull View view) {
+    android.widget.FrameLayout rootView = (android.widget.FrameLayout) view;
+    int id;
+    id = R.id.banner_horizontal_recycler_view;
+    androidx.recyclerview.widget.RecyclerView bannerHorizontalRecyclerView = rootView.findViewById(id);
+    if (bannerHorizontalRecyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new BannerHolderBinding(rootView, bannerHorizontalRecyclerView);
   }
 }

@@ -11,7 +11,7 @@ import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
  * Updates a filler row matched on ad id and landing page URL. With no matching row the statement
  * changes nothing.
  */
-internal class SlideAdLocalFillerUpdateAdapter() :
+class SlideAdLocalFillerUpdateAdapter() :
     EntityDeleteOrUpdateAdapter<SlideAdLocalFillerEntity>() {
   /**
    * The SET list starts with lpUrl and then adId, while WHERE takes adId and then lpUrl. Positions
@@ -23,7 +23,7 @@ internal class SlideAdLocalFillerUpdateAdapter() :
   protected override fun bind(statement: SQLiteStatement, entity: SlideAdLocalFillerEntity) {
       statement.bindText(1, entity.lpUrl)
       statement.bindLong(2, entity.adId)
-      statement.bindLong(3, entity.pointUnit)
+      statement.bindLong(3, entity.pointUnit.toLong())
       // A null title is bound as SQL NULL, since bindText accepts only a non-null string.
       val _tmpFillerTitle: String? = entity.fillerTitle
       if (_tmpFillerTitle == null) {
