@@ -86,7 +86,7 @@ class InAppReviewHelper @Inject constructor(
                 val uiTitle = "InAppReview#${it.javaClass.simpleName}"
                 // Track the start of the review request
                 adTrackingService.trackSimpleAction(TrackingActionType.SCREEN, uiTitle, "InAppReview_start")
-                Timber.Forest.a("start review request")
+                Timber.d("start review request")
                 val task = reviewManager.requestReviewFlow()
                 task.addOnCompleteListener(DelegatingCallback(7, ref, this@InAppReviewHelper))
             }
@@ -111,12 +111,12 @@ class InAppReviewHelper @Inject constructor(
         if (activity is PlayCoreDialogWrapperActivity && reviewDialogOpen) {
             // only count the dialog as shown if it stayed open longer than 1000 ms
             if (System.currentTimeMillis() - reviewDialogStartTime > 1000) {
-                Timber.Forest.a("Send user review event") //inAppReview dialog closed
+                Timber.d("Send user review event") //inAppReview dialog closed
                 // Track that the review UI was shown
                 adTrackingService.trackSimpleAction(TrackingActionType.SCREEN, "InAppReview", "InAppReview_ui")
                 appPref.reviewPopupSeen = true
             } else {
-                Timber.Forest.a("event not sent due to UI exposed < $requestDelayMillis ms")
+                Timber.d("event not sent due to UI exposed < $requestDelayMillis ms")
             }
             // Reset on every dialog stop, whether or not the event was sent.
             reviewDialogOpen = false

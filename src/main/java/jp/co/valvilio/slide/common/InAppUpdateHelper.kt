@@ -81,12 +81,12 @@ class InAppUpdateHelper @Inject constructor(context: Context) {
 
         // For example, minVersionCode 250 with available 260 gives true. Any minVersionCode of 199
         // or lower makes it false, which rules out the immediate paths.
-        Timber.Forest.a("New App Version: ${info.availableVersionCode()}")
-        Timber.Forest.a("Update Availability: ${info.updateAvailability()}")
-        Timber.Forest.a("Install Status: ${info.installStatus()}")
-        Timber.Forest.a("Min Version: ${inAppUpdateConfig.minVersionCode}")
-        Timber.Forest.a("Flexible allowed: ${info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)}")
-        Timber.Forest.a("Immediate allowed: ${info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)}")
+        Timber.d("New App Version: ${info.availableVersionCode()}")
+        Timber.d("Update Availability: ${info.updateAvailability()}")
+        Timber.d("Install Status: ${info.installStatus()}")
+        Timber.d("Min Version: ${inAppUpdateConfig.minVersionCode}")
+        Timber.d("Flexible allowed: ${info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)}")
+        Timber.d("Immediate allowed: ${info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)}")
 
 
         when (info.updateAvailability()) {
@@ -119,10 +119,10 @@ class InAppUpdateHelper @Inject constructor(context: Context) {
                         timeSinceLastPromoPopupMillis,
                         TimeUnit.MILLISECONDS
                     )
-                    Timber.Forest.a("Days since new version release: $daysSinceNewVersionReleased")
-                    Timber.Forest.a("Defer update in days: $deferUpdateDays")
-                    Timber.Forest.a("Remind interval in days: $remindIntervalDays")
-                    Timber.Forest.a("Days since last popup: $daysSinceLastPopup")
+                    Timber.d("Days since new version release: $daysSinceNewVersionReleased")
+                    Timber.d("Defer update in days: $deferUpdateDays")
+                    Timber.d("Remind interval in days: $remindIntervalDays")
+                    Timber.d("Days since last popup: $daysSinceLastPopup")
                     if (daysSinceNewVersionReleased >= deferUpdateDays &&
                         (timeSinceLastPromoPopupMillis < 0 || daysSinceLastPopup >= remindIntervalDays)
                     ) {
@@ -178,20 +178,20 @@ class InAppUpdateHelper @Inject constructor(context: Context) {
 
         val popup = PopupDialog.Builder(activity)
         if (imageUrl == null) {
-            popup.imageResId = R.drawable.in_app_update_explain
+            popup.bannerId = R.drawable.in_app_update_explain
         } else {
-            popup.imageUrl = imageUrl
+            popup.bannerUrl = imageUrl
         }
         if (hideCloseIcon) {
-            popup.showCloseIcon = false
+            popup.showCloseButton = false
         }
         popup.title = title
         popup.message = info
-        popup.positiveButtonText = buttonText
-        popup.positiveButtonListener = DialogClickListener(onClick, 3)
+        popup.okButtonText = buttonText
+        popup.okClickListener = DialogClickListener(onClick, 3)
         // Neither back nor an outside touch dismisses the popup.
         popup.cancelable = false
-        popup.canceledOnTouchOutside = false
+        popup.cancelOnTouchOutside = false
         popup.build().show()
     }
 
@@ -207,17 +207,17 @@ class InAppUpdateHelper @Inject constructor(context: Context) {
 
         val popup = PopupDialog.Builder(activity)
         if (imageUrl == null) {
-            popup.imageResId = R.drawable.in_app_update_restart
+            popup.bannerId = R.drawable.in_app_update_restart
         } else {
-            popup.imageUrl = imageUrl
+            popup.bannerUrl = imageUrl
         }
         popup.title = title
         popup.message = info
-        popup.positiveButtonText = buttonText
-        popup.positiveButtonListener = DialogClickListener(this, 2)
+        popup.okButtonText = buttonText
+        popup.okClickListener = DialogClickListener(this, 2)
         popup.cancelable = false
-        popup.showCloseIcon = false
-        popup.canceledOnTouchOutside = false
+        popup.showCloseButton = false
+        popup.cancelOnTouchOutside = false
         popup.build().show()
     }
 

@@ -43,7 +43,7 @@ object AuthCookieHolder {
                 return ApiCappingTime(12, 15)
             }
 
-            override fun getExpiryDate(model: CookieHolder): Date {
+            override fun getModelDate(model: CookieHolder): Date {
                 val now = System.currentTimeMillis()
                 // Date(0) marks the cached model as stale once cookieExpiry has passed.
                 return if (now >= cookieExpiry) Date(0) else Date(now)
@@ -83,7 +83,7 @@ object AuthCookieHolder {
             // Any failure empties the cookies and sets the 15-minute expiry before logging and
             // reporting.
             try {
-                ApiModelManager.submit(this)
+                ApiModelManager.getModel(this)
             } catch (throwable: Throwable) {
                 errorCase()
                 Timber.d(throwable)

@@ -54,7 +54,7 @@ import jp.co.valvilio.slide.common.type.ThemeType
  * 378.dp when both are empty.
  */
 @Composable
-private fun BoxWithConstraintsScope.PopupDialogBody(
+internal fun BoxWithConstraintsScope.PopupDialogBody(
     title: String,
     message: String,
     imageUrl: String?,

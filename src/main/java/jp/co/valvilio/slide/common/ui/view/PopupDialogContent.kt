@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.ui.PopupDialogBody
 import jp.co.valvilio.slide.common.type.ThemeType
 
 @Composable
