@@ -255,7 +255,7 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                 val internalUrl: String? = uri.getQueryParameter("url")
                 if (internalUrl != null && URLUtil.isValidUrl(internalUrl)) {
                     // Only whitelisted URLs open in the in-app browser. Others go through openUrl.
-                    if (internalUrl.matchesDynamicLink(appConfigHolder.remoteConfig.deeplinkBrowserWhitelist)) {
+                    if (appConfigHolder.remoteConfig.deeplinkBrowserWhitelist.matchesDynamicLink(internalUrl)) {
                         // Whitelisted URLs open in the in-app browser on top of the main screen
                         val intent = SimpleWebViewActivity.createIntent(
                             context = this,

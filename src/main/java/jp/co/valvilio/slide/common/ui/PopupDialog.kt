@@ -79,7 +79,7 @@ class PopupDialog : DialogFragment(), DialogInterface {
         }
 
         (activityRef?.get() as? FragmentActivity)?.let { activity ->
-            activity.lifecycleScope.a {
+            activity.lifecycleScope.launchWhenResumed {
                 show(activity.supportFragmentManager)
             }
         }
