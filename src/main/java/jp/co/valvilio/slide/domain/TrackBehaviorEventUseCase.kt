@@ -46,7 +46,7 @@ class TrackBehaviorEventUseCase @Inject constructor(
      * Main suspend function that performs tracking only if the user is fully logged in
      * and behavior tracking is enabled.
      */
-    suspend fun performTracking(action: GenericBehaviorAction): Result<Unit> = withContext(ioDispatcher) {
+    suspend fun performTracking(action: GenericBehaviorAction): Result<Unit, Exception> = withContext(ioDispatcher) {
         // Read once here for the success branch; the checks below read both values again to choose
         // the error.
         val isFullyLoggedIn = userLiveMonitor.isPointUserActive()

@@ -148,8 +148,8 @@ class NotificationDataHandler @Inject constructor(
             RemoteMessage.PRIORITY_NORMAL -> "NORMAL"
             else -> "UNKNOWN"
         }
-        Timber.f("Original Message Priority: $originalPriorityString")
-        Timber.f("Message Priority: $priorityString")
+        Timber.d("Original Message Priority: $originalPriorityString")
+        Timber.d("Message Priority: $priorityString")
 
         val pushData = SlideNotificationData.convert(dataMap)
         // Push display is on unless "activePush" has been set to false.
@@ -560,13 +560,13 @@ class NotificationDataHandler @Inject constructor(
      * the lock screen is inactive, which leaves the service stopped.
      */
     private fun restartLockScreenService() {
-        Timber.f("refresh remote config")
-        appConfigHolder.refreshRemoteConfig(0L)
+        Timber.d("refresh remote config")
+        appConfigHolder.refreshAsync(0L)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // On API 35+, only a message delivered at high priority restarts the service. This
             // checks the delivered priority, not originalPriority.
             if (priority != RemoteMessage.PRIORITY_HIGH) {
-                Timber.f("Not starting Lockscreen Service due to normal priority")
+                Timber.d("Not starting Lockscreen Service due to normal priority")
                 return
             }
         }
@@ -578,13 +578,13 @@ class NotificationDataHandler @Inject constructor(
         } else {
             context.stopService(Intent(context, StartLockScreenService::class.java))
         }
-        Timber.f("Stopped Lockscreen Service")
+        Timber.d("Stopped Lockscreen Service")
         if (mPref.isLockscreenActive()) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                Timber.f("Started Lockscreen Foreground Service")
+                Timber.d("Started Lockscreen Foreground Service")
                 LockScreenForegroundService.startForegroundService(context)
             } else {
-                Timber.f("Started Lockscreen Service")
+                Timber.d("Started Lockscreen Service")
                 context.startService(Intent(context, StartLockScreenService::class.java))
             }
         }

@@ -28,13 +28,13 @@ class ClientDataRepositoryImpl(
     }
     private val deviceId by deviceIdLazy
 
-    override suspend fun getClientData(): ClientData {
-        return ClientData(
-            adjustId = adjustIdProvider.fetchAdjustId(),
-            deviceId = deviceId,
-            googleAdvertisingId = appPref.googleAdvertisingId.orEmpty(),
-            pageEnvironment = Build.VERSION.RELEASE.toString(),
-            pageVersion = Build.VERSION.SDK_INT.toFloat(),
+    override suspend fun getClientData(): Result<ClientData> = runCatching {
+        ClientData(
+            adjustId = adjustIdProvider.fetchAdjustId().getOrThrow().orEmpty(),
+            clientDeviceId = deviceId,
+            googleAdId = appPref.googleAdvertisingId.orEmpty(),
+            osString = Build.VERSION.RELEASE.toString(),
+            osFloat = Build.VERSION.SDK_INT.toFloat(),
             platform = getPlatform().os
         )
     }
