@@ -22,24 +22,24 @@ class AdPointModel(val adId: Long, val lockscrenOn: Boolean) {
     var hasBudget = false
         set(value) {
             field = value
-            Timber.f("has budget? {$value}")
-            Timber.f("is lockscreen on? {$lockscrenOn}")
+            Timber.d("has budget? {$value}")
+            Timber.d("is lockscreen on? {$lockscrenOn}")
             checkPointability()
         }
 
     var pointUser = false
         set(value) {
             field = value
-            Timber.f("is point user? {$value}")
-            Timber.f("is lockscreen on? {$lockscrenOn}")
+            Timber.d("is point user? {$value}")
+            Timber.d("is lockscreen on? {$lockscrenOn}")
             checkPointability()
         }
 
     var loadingDone = false
         set(value) {
             field = value
-            Timber.f("done loading? {$value}")
-            Timber.f("is lockscreen on? {$lockscrenOn}")
+            Timber.d("done loading? {$value}")
+            Timber.d("is lockscreen on? {$lockscrenOn}")
             checkPointability()
         }
 
@@ -76,8 +76,8 @@ class AdPointModel(val adId: Long, val lockscrenOn: Boolean) {
         val pointable: Boolean =
             hasBudget && pointUser && (loadingDone || webViewLoadingComplete) && activityVisibility
 
-        Timber.f("should get point  ? {$pointable}")
-        Timber.f("is lockscreen on? {$lockscrenOn}")
+        Timber.d("should get point  ? {$pointable}")
+        Timber.d("is lockscreen on? {$lockscrenOn}")
 
         // Once running is set it never turns false again, so every later check returns at once and
         // grantPointEvent emits true at most once.

@@ -21,29 +21,29 @@ class AdVideoModel {
     var playing = true
         set(value) {
             field = value
-            Timber.f("is movie playing ? {$value}")
+            Timber.d("is movie playing ? {$value}")
         }
 
     var adClose = false
         set(value) {
             field = value
-            Timber.f("is ad closed ? {$value}")
+            Timber.d("is ad closed ? {$value}")
             checkVideoCoinAbility()
         }
 
     var apiCallFinished = false
         set(value) {
             field = value
-            Timber.f("is api call finished ? {$value}")
+            Timber.d("is api call finished ? {$value}")
             checkVideoCoinAbility()
         }
 
     private fun checkVideoCoinAbility() {
         val shouldGetCoin = !playing && adClose && apiCallFinished
 
-        Timber.f("should get video coin ? {$shouldGetCoin}")
-        Timber.f("is ad closed ? {$adClose}")
-        Timber.f("is api call finished ? {$apiCallFinished}")
+        Timber.d("should get video coin ? {$shouldGetCoin}")
+        Timber.d("is ad closed ? {$adClose}")
+        Timber.d("is api call finished ? {$apiCallFinished}")
 
         if (!coinSent && shouldGetCoin) {
             CoroutineScope(Dispatchers.IO).launch {

@@ -16,8 +16,8 @@ class AdPointModel(val adId: Long, val lockscrenOn: Boolean) {
     var hasBudget: Boolean = false
         set(value) {
             field = value
-            Timber.f("has budget? {$value}")
-            Timber.f("is lockscreen on? {$lockscrenOn}")
+            Timber.d("has budget? {$value}")
+            Timber.d("is lockscreen on? {$lockscrenOn}")
             // Every state setter re-evaluates whether a point should be granted.
             checkPointability()
         }
@@ -25,16 +25,16 @@ class AdPointModel(val adId: Long, val lockscrenOn: Boolean) {
     var pointUser: Boolean = false
         set(value) {
             field = value
-            Timber.f("is point user? {$value}")
-            Timber.f("is lockscreen on? {$lockscrenOn}")
+            Timber.d("is point user? {$value}")
+            Timber.d("is lockscreen on? {$lockscrenOn}")
             checkPointability()
         }
 
     var loadingDone: Boolean = false
         set(value) {
             field = value
-            Timber.f("done loading? {$value}")
-            Timber.f("is lockscreen on? {$lockscrenOn}")
+            Timber.d("done loading? {$value}")
+            Timber.d("is lockscreen on? {$lockscrenOn}")
             checkPointability()
         }
 
@@ -74,8 +74,8 @@ class AdPointModel(val adId: Long, val lockscrenOn: Boolean) {
 
         val shouldEarnPoint =
             hasBudget && pointUser && (loadingDone || webViewLoadingComplete) && activityVisibility
-        Timber.f("should get point  ? {$shouldEarnPoint}")
-        Timber.f("is lockscreen on? {$lockscrenOn}")
+        Timber.d("should get point  ? {$shouldEarnPoint}")
+        Timber.d("is lockscreen on? {$lockscrenOn}")
         // Fires only when shouldEarnPoint turns from false to true, and only while the lockscreen
         // is on.
         if (!pointable && shouldEarnPoint && lockscrenOn) {

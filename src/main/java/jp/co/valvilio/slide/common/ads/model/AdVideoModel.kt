@@ -36,9 +36,9 @@ class AdVideoModel {
         // The coin is ready only when all three hold: playback stopped, the ad closed, and the API
         // responded.
         val shouldGetVideoCoin = !isPlaying && isAdClosed && isApiCallFinished
-        Timber.f("should get video coin ? {$shouldGetVideoCoin}")
-        Timber.f("is ad closed ? {$isAdClosed}")
-        Timber.f("is api call finished ? {$isApiCallFinished}")
+        Timber.d("should get video coin ? {$shouldGetVideoCoin}")
+        Timber.d("is ad closed ? {$isAdClosed}")
+        Timber.d("is api call finished ? {$isApiCallFinished}")
         // Fires only on a false-to-true change, so repeated calls never post twice. If a condition
         // later turns false, it is re-armed.
         if (!this.shouldGetVideoCoin && shouldGetVideoCoin) {
@@ -57,7 +57,7 @@ class AdVideoModel {
         // No re-check here: stopping playback alone never fires the event until a later setAdClose
         // or setApiCallFinished call.
         this.isPlaying = isPlaying
-        Timber.f("is movie playing ? {${this.isPlaying}}")
+        Timber.d("is movie playing ? {${this.isPlaying}}")
     }
 
     /**
@@ -65,7 +65,7 @@ class AdVideoModel {
      */
     fun setAdClose(isClosed: Boolean) {
         this.isAdClosed = isClosed
-        Timber.f("is ad closed ? {$isClosed}")
+        Timber.d("is ad closed ? {$isClosed}")
         checkVideoCoinAbility()
     }
 
@@ -74,7 +74,7 @@ class AdVideoModel {
      */
     fun setApiCallFinished(isApiCalled: Boolean) {
         this.isApiCallFinished = isApiCalled
-        Timber.f("is api call finished ? {${this.isApiCallFinished}}")
+        Timber.d("is api call finished ? {${this.isApiCallFinished}}")
         checkVideoCoinAbility()
     }
 }

@@ -83,7 +83,18 @@ class SlideAdModel() {
 
     var localAdType: LocalAdType = LocalAdType.API_RESULT
 
+    /** The server's generic id of the ad (SlideAdEntity.genericId), the key of the ad status cache. */
+    var genericId: String = ""
+
     companion object {
+        /** The view models' name for fromEntity. */
+        @JvmStatic
+        fun of(entity: SlideAdEntity): SlideAdModel = fromEntity(entity)
+
+        @JvmStatic
+        fun getSlideAdModelListOfEntityList(entityList: List<SlideAdEntity>): List<SlideAdModel> =
+            entityList.map { fromEntity(it) }
+
         /**
          * A section that is null in the API response (detail, imageUrl, status, rppData) leaves
          * the matching sub-model at its default. Callers therefore get default sub-models, never
@@ -387,6 +398,7 @@ class SlideAdModel() {
             entity.adRppData = slideAdRppDataEntity
 
             entity.adTimestamp = model.adTimestamp
+            entity.genericId = model.genericId
             return entity
         }
 
@@ -513,6 +525,7 @@ class SlideAdModel() {
             model.adRppData = slideAdRppDataModel
 
             model.adTimestamp = entity.adTimestamp
+            model.genericId = entity.genericId
 
             return model
         }

@@ -179,7 +179,7 @@ class AdViewModel @Inject constructor(
             endDate = DateUtils.getBeginningOfTomorrow()
         )
         Timber.tag(TAG)
-        Timber.a("Updating LocalClickTodayQuery to current time")
+        Timber.d("Updating LocalClickTodayQuery to current time")
         this.localClickTodayQuery.postValue(localClickTodayQuery)
     }
 
@@ -188,7 +188,7 @@ class AdViewModel @Inject constructor(
      */
     private fun getAdModelFromLiveData(entity: SlideAdEntity?): SlideAdModel {
         Timber.tag(TAG)
-        Timber.a("Pushed LiveData of adId = ${entity?.adId ?: "NULL"}")
+        Timber.d("Pushed LiveData of adId = ${entity?.adId ?: "NULL"}")
         entity?.let {
             var adModel = SlideAdModel.of(entity)
             // A cached favorite overrides the stored value; null means nothing is cached and the
@@ -236,10 +236,10 @@ class AdViewModel @Inject constructor(
 
     private fun mapHistoryAdsToModels(slideAdEntityList: List<SlideAdEntity>): ArrayList<SlideAdModel> {
         Timber.tag(TAG)
-        Timber.a("Pushing list of History Ads. Size = ${slideAdEntityList.size}")
+        Timber.d("Pushing list of History Ads. Size = ${slideAdEntityList.size}")
         if (slideAdEntityList.isEmpty()) {
             Timber.tag(TAG)
-            Timber.a("No History ads found on DB")
+            Timber.d("No History ads found on DB")
             return arrayListOf()
         }
         val slideAdModels =
@@ -269,12 +269,12 @@ class AdViewModel @Inject constructor(
 
     private fun mapDailyAdsWithLocalStatus(slideAdsWithLocalList: List<SlideAdWithLocalEntity>): List<SlideAdModel> {
         Timber.tag(TAG)
-        Timber.a("Pushing list of Daily Ads with TODAY Local Status. Size = ${slideAdsWithLocalList.size}")
+        Timber.d("Pushing list of Daily Ads with TODAY Local Status. Size = ${slideAdsWithLocalList.size}")
         // An empty input returns an empty list before the Runa merge, so no top ad is merged into
         // an empty list.
         if (slideAdsWithLocalList.isNullOrEmpty()) {
             Timber.tag(TAG)
-            Timber.a("No Daily Ads with TODAY Local Status found on DB")
+            Timber.d("No Daily Ads with TODAY Local Status found on DB")
             return listOf()
         }
         val slideAdModels = arrayListOf<SlideAdModel>()
@@ -294,7 +294,7 @@ class AdViewModel @Inject constructor(
             // A missing local row keeps the click value from the ad entity.
             localClickValue?.let {
                 Timber.tag(TAG)
-                Timber.a("Ad [id=${adModel.adId} filterType=${adModel.adFilterType}] has click set in separate table=$localClickValue.")
+                Timber.d("Ad [id=${adModel.adId} filterType=${adModel.adFilterType}] has click set in separate table=$localClickValue.")
                 adModel = adModel.updateUserAction {
                     copy(click = localClickValue)
                 }
@@ -307,7 +307,7 @@ class AdViewModel @Inject constructor(
                     val isTodayEngagement = isRecent(local.lastUpdateTimestamp)
                     if (isTodayEngagement && local.engagement) {
                         Timber.tag(TAG)
-                        Timber.f("Ad [id=${adModel.adId} filterType=${adModel.adFilterType}] has engagement=true set in separate table.")
+                        Timber.d("Ad [id=${adModel.adId} filterType=${adModel.adFilterType}] has engagement=true set in separate table.")
                         adModel = adModel.updateUserAction {
                             copy(engagement = local.engagement)
                         }
