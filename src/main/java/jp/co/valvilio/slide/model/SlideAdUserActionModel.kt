@@ -10,5 +10,20 @@ class SlideAdUserActionModel {
 	var engagement: Boolean = false
 	var favorite: Boolean = false
 
+	/** A changed copy, as the view models write `updateUserAction { copy(favorite = true) }`. */
+	fun copy(
+		delivery: Boolean = this.delivery,
+		impression: Boolean = this.impression,
+		click: Boolean = this.click,
+		engagement: Boolean = this.engagement,
+		favorite: Boolean = this.favorite,
+	): SlideAdUserActionModel = SlideAdUserActionModel().also {
+		it.delivery = delivery
+		it.impression = impression
+		it.click = click
+		it.engagement = engagement
+		it.favorite = favorite
+	}
+
 	companion object
 }

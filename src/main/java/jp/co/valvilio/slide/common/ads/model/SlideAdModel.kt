@@ -83,6 +83,12 @@ class SlideAdModel() {
 
     var localAdType: LocalAdType = LocalAdType.API_RESULT
 
+    /** Replaces the user-action flags of adStatus with what [block] returns and gives this model back. */
+    fun updateUserAction(block: SlideAdUserActionModel.() -> SlideAdUserActionModel): SlideAdModel {
+        adStatus.userAction = adStatus.userAction.block()
+        return this
+    }
+
     /** The server's generic id of the ad (SlideAdEntity.genericId), the key of the ad status cache. */
     var genericId: String = ""
 
