@@ -157,7 +157,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         this.activity = activityParam;
         // SwitchingProvider only stores the reference when it is built. Nothing is constructed
         // here, and LockScreenPopupsHelper is created no earlier than the first get().
-        this.lockScreenPopupsHelperProvider = DoubleCheck.b(new SwitchingProvider<>(this));
+        this.lockScreenPopupsHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this));
     }
 
     /**
@@ -525,16 +525,16 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         webViewActivity3.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
         // The …Lazy fields get DoubleCheck.a applied to a singleton provider rather than a value
         // from get(). FlyerTabActivity receives the same ten wrappers.
-        webViewActivity3.adListServiceLazy = DoubleCheck.a(singletonCImpl.adListServiceProvider);
-        webViewActivity3.accountServiceLazy = DoubleCheck.a(singletonCImpl.accountServiceProvider);
-        webViewActivity3.adTrackingServiceLazy = DoubleCheck.a(singletonCImpl.adTrackingServiceProvider);
-        webViewActivity3.contentListServiceLazy = DoubleCheck.a(singletonCImpl.contentListServiceProvider);
-        webViewActivity3.idServiceLazy = DoubleCheck.a(singletonCImpl.idServiceProvider);
-        webViewActivity3.slideAdRepositoryLazy = DoubleCheck.a(singletonCImpl.slideAdRepositoryProvider);
-        webViewActivity3.userLiveMonitorLazy = DoubleCheck.a(singletonCImpl.userLiveMonitorProvider);
-        webViewActivity3.inAppReviewHelperLazy = DoubleCheck.a(singletonCImpl.inAppReviewHelperProvider);
-        webViewActivity3.appPrefLazy = DoubleCheck.a(singletonCImpl.appPrefProvider);
-        webViewActivity3.userPrefLazy = DoubleCheck.a(singletonCImpl.userPrefProvider);
+        webViewActivity3.adListServiceLazy = DoubleCheck.lazy(singletonCImpl.adListServiceProvider);
+        webViewActivity3.accountServiceLazy = DoubleCheck.lazy(singletonCImpl.accountServiceProvider);
+        webViewActivity3.adTrackingServiceLazy = DoubleCheck.lazy(singletonCImpl.adTrackingServiceProvider);
+        webViewActivity3.contentListServiceLazy = DoubleCheck.lazy(singletonCImpl.contentListServiceProvider);
+        webViewActivity3.idServiceLazy = DoubleCheck.lazy(singletonCImpl.idServiceProvider);
+        webViewActivity3.slideAdRepositoryLazy = DoubleCheck.lazy(singletonCImpl.slideAdRepositoryProvider);
+        webViewActivity3.userLiveMonitorLazy = DoubleCheck.lazy(singletonCImpl.userLiveMonitorProvider);
+        webViewActivity3.inAppReviewHelperLazy = DoubleCheck.lazy(singletonCImpl.inAppReviewHelperProvider);
+        webViewActivity3.appPrefLazy = DoubleCheck.lazy(singletonCImpl.appPrefProvider);
+        webViewActivity3.userPrefLazy = DoubleCheck.lazy(singletonCImpl.userPrefProvider);
         webViewActivity3.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
         webViewActivity3.videoEngagementRepository = singletonCImpl.videoEngagementRepositoryProvider.get();
         webViewActivity3.mockService = singletonCImpl.mockServiceProvider.get();
@@ -576,16 +576,16 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         flyerTabActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
         flyerTabActivity.userPref = singletonCImpl.userPrefProvider.get();
         flyerTabActivity.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
-        flyerTabActivity.adListServiceLazy = DoubleCheck.a(singletonCImpl.adListServiceProvider);
-        flyerTabActivity.accountServiceLazy = DoubleCheck.a(singletonCImpl.accountServiceProvider);
-        flyerTabActivity.adTrackingServiceLazy = DoubleCheck.a(singletonCImpl.adTrackingServiceProvider);
-        flyerTabActivity.contentListServiceLazy = DoubleCheck.a(singletonCImpl.contentListServiceProvider);
-        flyerTabActivity.idServiceLazy = DoubleCheck.a(singletonCImpl.idServiceProvider);
-        flyerTabActivity.slideAdRepositoryLazy = DoubleCheck.a(singletonCImpl.slideAdRepositoryProvider);
-        flyerTabActivity.userLiveMonitorLazy = DoubleCheck.a(singletonCImpl.userLiveMonitorProvider);
-        flyerTabActivity.inAppReviewHelperLazy = DoubleCheck.a(singletonCImpl.inAppReviewHelperProvider);
-        flyerTabActivity.appPrefLazy = DoubleCheck.a(singletonCImpl.appPrefProvider);
-        flyerTabActivity.userPrefLazy = DoubleCheck.a(singletonCImpl.userPrefProvider);
+        flyerTabActivity.adListServiceLazy = DoubleCheck.lazy(singletonCImpl.adListServiceProvider);
+        flyerTabActivity.accountServiceLazy = DoubleCheck.lazy(singletonCImpl.accountServiceProvider);
+        flyerTabActivity.adTrackingServiceLazy = DoubleCheck.lazy(singletonCImpl.adTrackingServiceProvider);
+        flyerTabActivity.contentListServiceLazy = DoubleCheck.lazy(singletonCImpl.contentListServiceProvider);
+        flyerTabActivity.idServiceLazy = DoubleCheck.lazy(singletonCImpl.idServiceProvider);
+        flyerTabActivity.slideAdRepositoryLazy = DoubleCheck.lazy(singletonCImpl.slideAdRepositoryProvider);
+        flyerTabActivity.userLiveMonitorLazy = DoubleCheck.lazy(singletonCImpl.userLiveMonitorProvider);
+        flyerTabActivity.inAppReviewHelperLazy = DoubleCheck.lazy(singletonCImpl.inAppReviewHelperProvider);
+        flyerTabActivity.appPrefLazy = DoubleCheck.lazy(singletonCImpl.appPrefProvider);
+        flyerTabActivity.userPrefLazy = DoubleCheck.lazy(singletonCImpl.userPrefProvider);
         flyerTabActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
         flyerTabActivity.videoEngagementRepository = singletonCImpl.videoEngagementRepositoryProvider.get();
         flyerTabActivity.mockService = singletonCImpl.mockServiceProvider.get();

@@ -255,7 +255,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           // initialiser blocks run, so code there must not read adStatusCache, appConfigHolder,
           // canLoadTopAdUseCase or localAdService.
           AdViewModel adViewModel = new AdViewModel(singletonCImpl.slideAdRepositoryProvider.get(), singletonCImpl.trackBehaviorEventUseCase());
-          adViewModel.adStatusCache = DoubleCheck.a(viewModelCImpl.singletonCImpl.adStatusCacheProvider);
+          adViewModel.adStatusCache = DoubleCheck.lazy(viewModelCImpl.singletonCImpl.adStatusCacheProvider);
           adViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolderProvider.get();
           adViewModel.canLoadTopAdUseCase = viewModelCImpl.singletonCImpl.canLoadTopAdUseCaseProvider.get();
           adViewModel.localAdService = viewModelCImpl.singletonCImpl.localAdServiceProvider.get();
@@ -298,7 +298,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           return (T) new OmikujiHistoryViewModel(singletonCImpl.omikujiRepositoryProvider.get());
 
           case 12: // jp.co.valvilio.slide.feature.omikuji.screen.home.OmikujiHomeViewModel 
-          return (T) new OmikujiHomeViewModel(singletonCImpl.omikujiRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTrackingProvider.get(), singletonCImpl.appConfigHolderProvider.get());
+          return (T) new OmikujiHomeViewModel(singletonCImpl.omikujiRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTrackingProvider.get(), singletonCImpl.appConfigHolderProvider.get());
 
           case 13: // jp.co.valvilio.slide.feature.omikuji.screen.result.OmikujiResultViewModel 
           return (T) new OmikujiResultViewModel(singletonCImpl.omikujiRepositoryProvider.get(), singletonCImpl.omikujiTrackingProvider.get(), singletonCImpl.inAppReviewHelperProvider.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockServiceProvider.get()));
@@ -307,7 +307,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           // Only the context, tracking and debug flag are available during construction; the
           // repository, mock service, config holder and user repository are assigned afterwards
           // and are unset until then.
-          OmikujiVideoViewModel omikujiVideoViewModel = new OmikujiVideoViewModel(ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTrackingProvider.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockServiceProvider.get()));
+          OmikujiVideoViewModel omikujiVideoViewModel = new OmikujiVideoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTrackingProvider.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockServiceProvider.get()));
           omikujiVideoViewModel.omikujiRepository = viewModelCImpl.singletonCImpl.omikujiRepositoryProvider.get();
           omikujiVideoViewModel.mockService = viewModelCImpl.singletonCImpl.mockServiceProvider.get();
           omikujiVideoViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolderProvider.get();
@@ -322,7 +322,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           return (T) new OnboardingTutorialViewModel(singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.appPrefProvider.get(), singletonCImpl.dispatchers(), singletonCImpl.appConfigHolderProvider.get());
 
           case 17: // jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel 
-          return (T) new PinVerificationViewModel(singletonCImpl.accountServiceProvider.get(), singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.loginFlowHelperProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.analyticsProvider.get(), singletonCImpl.trackBehaviorEventUseCase(), ApplicationContextModule_ProvideContextFactory.a(singletonCImpl.applicationContextModule), CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(singletonCImpl.coroutineModule));
+          return (T) new PinVerificationViewModel(singletonCImpl.accountServiceProvider.get(), singletonCImpl.adTrackingServiceProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.loginFlowHelperProvider.get(), singletonCImpl.bindFirebaseTrackingService(), singletonCImpl.analyticsProvider.get(), singletonCImpl.trackBehaviorEventUseCase(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), CoroutineModule_ProvidesIoDispatcherFactory.providesIoDispatcher(singletonCImpl.coroutineModule));
 
           case 18: // jp.co.valvilio.slide.feature.pointhistory.presentation.PointHistoryViewModel 
           return (T) new PointHistoryViewModel(singletonCImpl.trackBehaviorEventUseCase(), singletonCImpl.slideAppProvider.get(), singletonCImpl.clickTrackingServiceProvider.get(), singletonCImpl.networkConnectivityChecker(), singletonCImpl.slideAdRepositoryProvider.get(), singletonCImpl.appConfigHolderProvider.get());

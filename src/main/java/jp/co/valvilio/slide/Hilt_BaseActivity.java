@@ -2,7 +2,7 @@ package jp.co.valvilio.slide;
 
 import jp.co.valvilio.slide.common.BaseTrackingActivity;
 
-abstract class Hilt_BaseActivity extends BaseTrackingActivity {
+public abstract class Hilt_BaseActivity extends BaseTrackingActivity {
   public boolean injected2 = false;
 
   public Hilt_BaseActivity() {

@@ -1,6 +1,6 @@
 package jp.co.valvilio.slide;
 
-abstract class Hilt_BaseAuthActivity extends BaseActivity {
+public abstract class Hilt_BaseAuthActivity extends BaseActivity {
   public boolean injected3 = false;
 
   public Hilt_BaseAuthActivity() {

@@ -2,18 +2,18 @@ package jp.co.valvilio.slide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import jp.co.valvilio.slide.common.BaseTrackingFragment;
 
-abstract class Hilt_BaseFragment extends BaseTrackingFragment {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class Hilt_BaseFragment extends BaseTrackingFragment {
+  public ContextWrapper componentContext;
 
   public boolean fragmentGetContextFix;
 
@@ -33,7 +33,7 @@ abstract class Hilt_BaseFragment extends BaseTrackingFragment {
   public final void ensureContextWrapper() {
     // The wrapper is made once and then reused, even if the base context changes later.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -61,7 +61,7 @@ abstract class Hilt_BaseFragment extends BaseTrackingFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context that refers to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
