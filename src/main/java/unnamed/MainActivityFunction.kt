@@ -29,7 +29,7 @@ class MainActivityFunction(val activity: MainActivity, val kind: Int) : (Any?) -
         val cookieManager: CookieManager = CookieManager.getInstance()
         // Cookie acceptance is switched on for the whole app before the write.
         cookieManager.setAcceptCookie(true)
-        val cookieString: String = cookieToString(cookie, ".portal.example")
+        val cookieString: String = cookie.cookieToString(".portal.example")
         Timber.d("Setting RP cookie")
         cookieManager.setCookie("portal.example", cookieString)
         // The same string is also persisted, so preferences match the WebView store.
