@@ -96,11 +96,10 @@ import jp.co.valvilio.slide.databinding.ActivityMainBinding
 import jp.co.valvilio.slide.domain.CheckLoginStatusUseCase
 import jp.co.valvilio.slide.domain.CookieInjectionUseCase
 import jp.co.valvilio.slide.domain.TutorialHelper
-import jp.co.valvilio.slide.domain.collectWithLifecycle
-import jp.co.valvilio.slide.domain.createAppLinkIntent
+import jp.co.valvilio.slide.domain.observe
 import jp.co.valvilio.slide.domain.isAppInstalled
-import jp.co.valvilio.slide.domain.isNetworkAvailable
-import jp.co.valvilio.slide.domain.startActivitySafely
+import jp.co.valvilio.slide.domain.isInternetValidated
+import jp.co.valvilio.slide.domain.openUrl
 import jp.co.valvilio.slide.feature.flyer.FlyerTabActivity
 import jp.co.valvilio.slide.feature.home.ui.HomeScreen
 import jp.co.valvilio.slide.feature.home.ui.Nav
@@ -336,7 +335,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         if (!resources.getBoolean(R.bool.isTablet)) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         themeRepository.applyTheme(themeRepository.getUserSelectedTheme())
         setupComposeUI()
-        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository)
+        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository, deeplinkRepository)
         setViewModelListeners()
         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
         applyThemeTransitions()
@@ -368,8 +367,8 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // A pending deferred deep link is forwarded only after login is completed and the user is
         // logged in.
         deeplinkRepository.setAdjustDeeplinkProcessStatus(false)
-        if (loginFlowHelper.isPointUser() && checkLoginStatusUseCase.isLoggedIn()) {
-            if (!homePopUpsHelper.wasPopUpShown(HomePopUpsHelper.PopUp.FLYER_TAB) && deeplinkRepository.hasUnprocessedAdjustDeeplink()) {
+        if (loginFlowHelper.hasCompletedLogin() && checkLoginStatusUseCase.isLoggedIn()) {
+            if (homePopUpsHelper.canShow(HomePopUpsHelper.PopUp.FLYER_TAB) && deeplinkRepository.hasUnprocessedAdjustDeeplink()) {
                 val deeplink = deeplinkRepository.getAdjustDeeplink()
                 val deeplinkIntent = DeepLinkHandlerActivity.getDeepLinkHandlerActivityIntent(this, deeplink)
                 startActivity(deeplinkIntent)
@@ -398,7 +397,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // Location permissions here are requested with code 7. An empty grantResults, as from a
         // cancelled request, counts as denied.
         if (requestCode == 7) {
-            HomePopUpsHelper.markPopUpShown(homePopUpsHelper, HomePopUpsHelper.PopUp.GEO)
+            homePopUpsHelper.onLocationPermissionResult()
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showGeoReminderPopUp()
             }
@@ -527,12 +526,12 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         if (userViewModel.useNewTos) {
             // Null values are dropped. Agreement triggers the tutorial at most once. Disagreement
             // opens the terms dialog unless it is already showing.
-            userViewModel.termsStatus.mapNotNull { it }.collectWithLifecycle(this) { agreed ->
+            userViewModel.termsStatus.mapNotNull { it }.observe(this) { agreed ->
                 if (agreed) {
                     guestDialog?.dismiss()
                     if (termsShownFlag.compareAndSet(false, true)) maybeShowTutorial(false)
                 } else {
-                    if (guestDialog?.isShowing == true) return@collectWithLifecycle
+                    if (guestDialog?.isShowing == true) return@observe
                     showTermsDialog()
                 }
             }
@@ -618,7 +617,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             if (shouldForceShowGeoPopUp(this)) {
                 setForceShowGeoPopUpOnNextCleanHomeStart(this, false)
                 val helper = homePopUpsHelper
-                val activity = (this as MainActivity?)
+                val activity = helper.activityRef.get()
                 if (activity != null) {
                     var missingPermission = false
                     for (permission in locationPermissions) {
@@ -661,7 +660,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
                     navigateBarCode && !barcodeDone -> {
                         // Opens the pay app by app link when that package is installed, otherwise
                         // a download web page.
-                        if (isAppInstalled("jp.co.valvilio.pay")) startActivitySafely(createAppLinkIntent("finance.example/pay/app/link/pp-home/index.html"))
+                        if (isAppInstalled("jp.co.valvilio.pay")) openUrl("https://finance.example/pay/app/link/pp-home/index.html")
                         else startActivity(SimpleWebViewActivity.createIntent(this, "https://pay.example/app/other-service/sps/download/", "", false, null, false, TrackingScreen.HomeScreen))
                         logActionEvent("barcode_click")
                         barcodeDone = true
@@ -783,7 +782,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // Settings is the only destination open to guests. Every other one shows the login prompt
         // instead.
         if (nav != Nav.SETTINGS && !mUserLiveMonitor.isPointUserActive()) {
-            HomePopUpsHelper.showLoginPrompt(this)
+            HomePopUpsHelper.showLoginPromptPopup(this)
             return
         }
         // Branches follow the declaration order of Nav
@@ -841,8 +840,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             if (rootChecker.isRootedDevice()) { handleRootDevice(); return }
             // Pop-ups count as done only when the helper showed them and no lockscreen tutorial is
             // pending. Today's start is stored for the new-day check.
-            homePopUpsHelper.showPopUps()
-            if (mLockPrefs.isExplainSeen()) {
+            if (homePopUpsHelper.showHomePopUps(isCreate, loginFlowHelper.hasCompletedLogin()) && mLockPrefs.isExplainSeen()) {
                 popUpsPending = true
                 lastDate = DateUtils.getBeginningOfToday()
             }
@@ -951,16 +949,16 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         // also be on.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) return
         val helper = homePopUpsHelper
-        if (!helper.wasPopUpShown(HomePopUpsHelper.PopUp.GEO) && appConfigHolder.remoteConfig.geoReminderStatus) {
+        if (helper.canShow(HomePopUpsHelper.PopUp.GEO) && appConfigHolder.remoteConfig.geoReminderStatus) {
             val remoteConfig = appConfigHolder.remoteConfig
             val geoReminderTitle = remoteConfig.geoReminderTitle
             val geoReminderSubTitle = remoteConfig.geoReminderSubTitle
             val currentTimeMillis = System.currentTimeMillis()
-            val pref = (mAppPref as AppPref?) ?: return
+            val pref = helper.appPrefRef.get() ?: return
             // With no stored value the default is 0, so the first check always passes the time
             // test.
             val nextReminder = pref.prefs.getLong("GeoReminderNext", 0L)
-            val activity = (this as MainActivity?)
+            val activity = helper.activityRef.get()
             if (activity != null && currentTimeMillis > nextReminder) {
                 val builder = GuestDialog.Builder(activity)
                 builder.addButton(builder.context.getString(android.R.string.ok), GuestDialog.Builder.HighlightType.Auxiliary) { _, _ -> }
@@ -997,7 +995,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     fun startRewardSDK() {
         // Runs only when online, logged in and the SDK is OFFLINE. The session is started even
         // when the mission config is disabled and init is skipped.
-        if (isNetworkAvailable() && mUserLiveMonitor.isPointUserActive()) {
+        if (isInternetValidated() && mUserLiveMonitor.isPointUserActive()) {
             if (RakutenReward.status == RakutenRewardSDKStatus.OFFLINE) {
                 Timber.tag("RewardSDK")
                 Timber.d("Starting Reward SDK")

@@ -42,11 +42,6 @@ class HomePopUpsHelper(
          */
         private val shownFlagsByActivity = WeakHashMap<Activity, AtomicBoolean>()
 
-        /** True unless a pop-up flow of this activity's helper is still running. */
-        @JvmStatic
-        fun hasHomePopupFinished(activity: Activity): Boolean =
-            shownFlagsByActivity[activity]?.get() != true
-
         fun requestLocationPermission(
             activity: Activity,
             homePopUpsHelper: HomePopUpsHelper,
