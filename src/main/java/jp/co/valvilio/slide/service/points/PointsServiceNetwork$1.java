@@ -1,0 +1,46 @@
+package jp.co.valvilio.slide.service.points;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.RequestFuture;
+
+import jp.co.valvilio.api.BaseRequest;
+import jp.co.valvilio.api.slide.SlideConfig;
+import jp.co.valvilio.api.slide.io.SlidePointsInfoRequest;
+import jp.co.valvilio.api.slide.model.SlidePointsInfoResult;
+import jp.co.valvilio.slide.common.async.BaseAsyncService;
+
+/**
+ * Fetches today's points info and blocks the executing thread until the response or an error
+ * arrives.
+ */
+class PointsServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
+    public final PointsServiceNetwork owner;
+
+    @Override
+    public final Object execute() throws Exception {
+        final PointsServiceNetwork ownerr = this.owner;
+        ownerr.getClass();
+        // One future serves as both success and error listener; get() waits for either and wraps
+        // errors in ExecutionException.
+        RequestFuture future = RequestFuture.newFuture();
+        BaseRequest.Settings settings = new BaseRequest.Settings(
+                0, SlideConfig.buildVersionedUrl(SlideConfig.SlideUrl.URL_USERS_POINT_TODAY, SlideConfig.Version.DEFAULT));
+        SlidePointsInfoRequest slidePointsInfoRequest = new SlidePointsInfoRequest(settings, future, future);
+        slidePointsInfoRequest.setToken("");
+        slidePointsInfoRequest.cachingStrategy = BaseRequest.CachingStrategy.MANUAL;
+        slidePointsInfoRequest.cacheExpiration = 300L;
+        slidePointsInfoRequest.cacheSoftExpiration = 300L;
+        // Uses the owner's current value, e.g. 1234 becomes "1234"; a later resetTimestamp changes
+        // it only for later executions.
+        slidePointsInfoRequest.cacheBustTimestamp = String.valueOf(ownerr.timestamp);
+        RequestQueue requestQueue = ownerr.requestQueue;
+        requestQueue.add(slidePointsInfoRequest);
+        // Only the points info is returned, not the whole result.
+        return ((SlidePointsInfoResult) future.get()).getPointsInfo();
+    }
+
+    public PointsServiceNetwork$1(final PointsServiceNetwork owner) {
+        owner.super();
+        this.owner = owner;
+    }
+}
