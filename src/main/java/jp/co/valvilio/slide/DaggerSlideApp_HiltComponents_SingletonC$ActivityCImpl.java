@@ -704,7 +704,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
     }
 
     @Override
-    public final void injectIdSdkTestActivity(IdSdkTestActivity idSdkTestActivity) {
+    public final void inject(IdSdkTestActivity idSdkTestActivity) {
         idSdkTestActivity.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
         idSdkTestActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
     }
@@ -725,7 +725,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
     }
 
     @Override
-    public final void injectSearchDebugActivity(SearchDebugActivity searchDebugActivity) {
+    public final void inject(SearchDebugActivity searchDebugActivity) {
         // Of the members filled here, only screen-transition tracking is set. The search debug
         // screen's other state comes from outside this injector.
         searchDebugActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
@@ -789,7 +789,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
     }
 
     @Override
-    public final void injectAdjustDebugActivity(AdjustDebugActivity adjustDebugActivity) {
+    public final void inject(AdjustDebugActivity adjustDebugActivity) {
         // The only member this debug screen receives is the Adjust id provider.
         adjustDebugActivity.adjustIdProvider = singletonCImpl.adjustIdProvider.get();
     }

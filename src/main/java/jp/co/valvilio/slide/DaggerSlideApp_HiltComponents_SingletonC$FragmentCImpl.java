@@ -257,7 +257,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$FragmentCImpl extends Slide
   }
 
   @Override
-  public final void injectClientDataDebugFragment(ClientDataDebugFragment clientDataDebugFragment) {
+  public final void inject(ClientDataDebugFragment clientDataDebugFragment) {
     clientDataDebugFragment.clientDataRepositoryMockImpl = singletonCImpl.clientDataRepositoryMockImplProvider.get();
     clientDataDebugFragment.mockService = singletonCImpl.mockServiceProvider.get();
     clientDataDebugFragment.announcementRepository = singletonCImpl.announcementRepositoryProvider.get();
