@@ -287,9 +287,9 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         templateScrollingActivity.userPref = singletonCImpl.userPrefProvider.get();
         // mAdTrackingService and adTrackingService each come from their own get() call on the
         // adTrackingService provider.
-        templateScrollingActivity.contentListService = singletonCImpl.contentListServiceProvider.get();
+        templateScrollingActivity.mContentListService = singletonCImpl.contentListServiceProvider.get();
         templateScrollingActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
-        templateScrollingActivity.mAdTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        templateScrollingActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
     }
 
     /**
@@ -367,13 +367,13 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
      */
     @Override
     public final void injectLauncherActivity(LauncherActivity launcherActivity) {
-        launcherActivity.accountService = singletonCImpl.accountServiceProvider.get();
-        launcherActivity.mockService = singletonCImpl.mockServiceProvider.get();
-        launcherActivity.slideAdRepository = singletonCImpl.slideAdRepositoryProvider.get();
-        launcherActivity.notificationDataHandler = singletonCImpl.notificationDataHandlerProvider.get();
-        launcherActivity.appPref = singletonCImpl.appPrefProvider.get();
-        launcherActivity.userPref = singletonCImpl.userPrefProvider.get();
-        launcherActivity.inAppUpdateHelper = singletonCImpl.inAppUpdateHelperProvider.get();
+        launcherActivity.mAccountService = singletonCImpl.accountServiceProvider.get();
+        launcherActivity.mMockService = singletonCImpl.mockServiceProvider.get();
+        launcherActivity.mSlideAdRepository = singletonCImpl.slideAdRepositoryProvider.get();
+        launcherActivity.mNotificationDataHandler = singletonCImpl.notificationDataHandlerProvider.get();
+        launcherActivity.mAppPref = singletonCImpl.appPrefProvider.get();
+        launcherActivity.mUserPref = singletonCImpl.userPrefProvider.get();
+        launcherActivity.mInAppUpdateHelper = singletonCImpl.inAppUpdateHelperProvider.get();
         launcherActivity.loginFlowHelper = singletonCImpl.loginFlowHelperProvider.get();
         launcherActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
         launcherActivity.rootChecker = singletonCImpl.rootCheckerProvider.get();
@@ -475,7 +475,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
     public final void inject(OverlayTutorialActivity overlayTutorialActivity) {
         // Only four members are set here. analytics and userPref are not filled.
         overlayTutorialActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
-        overlayTutorialActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        overlayTutorialActivity.mAdTrackingService = singletonCImpl.adTrackingServiceProvider.get();
         overlayTutorialActivity.tutorialHelper = singletonCImpl.tutorialHelper();
         overlayTutorialActivity.rootChecker = singletonCImpl.rootCheckerProvider.get();
     }
@@ -495,7 +495,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         // AnnouncementActivity gets the same auth-related members as BaseAuthActivity (idService,
         // mUserPref, requestQueue), then appPref and slideApp through its own injector.
         announcementActivity.idService = singletonCImpl.idServiceProvider.get();
-        announcementActivity.mUserPref = singletonCImpl.userPrefProvider.get();
+        announcementActivity.userPref = singletonCImpl.userPrefProvider.get();
         announcementActivity.requestQueue = singletonCImpl.requestQueueProvider.get();
         AnnouncementActivity_MembersInjector.injectAppPref(announcementActivity, singletonCImpl.appPrefProvider.get());
         AnnouncementActivity_MembersInjector.injectSlideApp(announcementActivity, singletonCImpl.slideAppProvider.get());
@@ -525,16 +525,16 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         webViewActivity3.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
         // The …Lazy fields get DoubleCheck.a applied to a singleton provider rather than a value
         // from get(). FlyerTabActivity receives the same ten wrappers.
-        webViewActivity3.adListServiceLazy = DoubleCheck.lazy(singletonCImpl.adListServiceProvider);
-        webViewActivity3.accountServiceLazy = DoubleCheck.lazy(singletonCImpl.accountServiceProvider);
-        webViewActivity3.adTrackingServiceLazy = DoubleCheck.lazy(singletonCImpl.adTrackingServiceProvider);
-        webViewActivity3.contentListServiceLazy = DoubleCheck.lazy(singletonCImpl.contentListServiceProvider);
-        webViewActivity3.idServiceLazy = DoubleCheck.lazy(singletonCImpl.idServiceProvider);
-        webViewActivity3.slideAdRepositoryLazy = DoubleCheck.lazy(singletonCImpl.slideAdRepositoryProvider);
-        webViewActivity3.userLiveMonitorLazy = DoubleCheck.lazy(singletonCImpl.userLiveMonitorProvider);
+        webViewActivity3.mAdListServiceLazy = DoubleCheck.lazy(singletonCImpl.adListServiceProvider);
+        webViewActivity3.mAccountServiceLazy = DoubleCheck.lazy(singletonCImpl.accountServiceProvider);
+        webViewActivity3.mAdTrackingServiceLazy = DoubleCheck.lazy(singletonCImpl.adTrackingServiceProvider);
+        webViewActivity3.mContentListServiceLazy = DoubleCheck.lazy(singletonCImpl.contentListServiceProvider);
+        webViewActivity3.mIdServiceLazy = DoubleCheck.lazy(singletonCImpl.idServiceProvider);
+        webViewActivity3.mSlideAdRepositoryLazy = DoubleCheck.lazy(singletonCImpl.slideAdRepositoryProvider);
+        webViewActivity3.mUserLiveMonitorLazy = DoubleCheck.lazy(singletonCImpl.userLiveMonitorProvider);
         webViewActivity3.inAppReviewHelperLazy = DoubleCheck.lazy(singletonCImpl.inAppReviewHelperProvider);
-        webViewActivity3.appPrefLazy = DoubleCheck.lazy(singletonCImpl.appPrefProvider);
-        webViewActivity3.userPrefLazy = DoubleCheck.lazy(singletonCImpl.userPrefProvider);
+        webViewActivity3.mAppPrefLazy = DoubleCheck.lazy(singletonCImpl.appPrefProvider);
+        webViewActivity3.mUserPrefLazy = DoubleCheck.lazy(singletonCImpl.userPrefProvider);
         webViewActivity3.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
         webViewActivity3.videoEngagementRepository = singletonCImpl.videoEngagementRepositoryProvider.get();
         webViewActivity3.mockService = singletonCImpl.mockServiceProvider.get();
@@ -576,16 +576,16 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         flyerTabActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
         flyerTabActivity.userPref = singletonCImpl.userPrefProvider.get();
         flyerTabActivity.idSdkHelper = singletonCImpl.idSdkHelperProvider.get();
-        flyerTabActivity.adListServiceLazy = DoubleCheck.lazy(singletonCImpl.adListServiceProvider);
-        flyerTabActivity.accountServiceLazy = DoubleCheck.lazy(singletonCImpl.accountServiceProvider);
-        flyerTabActivity.adTrackingServiceLazy = DoubleCheck.lazy(singletonCImpl.adTrackingServiceProvider);
-        flyerTabActivity.contentListServiceLazy = DoubleCheck.lazy(singletonCImpl.contentListServiceProvider);
-        flyerTabActivity.idServiceLazy = DoubleCheck.lazy(singletonCImpl.idServiceProvider);
-        flyerTabActivity.slideAdRepositoryLazy = DoubleCheck.lazy(singletonCImpl.slideAdRepositoryProvider);
-        flyerTabActivity.userLiveMonitorLazy = DoubleCheck.lazy(singletonCImpl.userLiveMonitorProvider);
+        flyerTabActivity.mAdListServiceLazy = DoubleCheck.lazy(singletonCImpl.adListServiceProvider);
+        flyerTabActivity.mAccountServiceLazy = DoubleCheck.lazy(singletonCImpl.accountServiceProvider);
+        flyerTabActivity.mAdTrackingServiceLazy = DoubleCheck.lazy(singletonCImpl.adTrackingServiceProvider);
+        flyerTabActivity.mContentListServiceLazy = DoubleCheck.lazy(singletonCImpl.contentListServiceProvider);
+        flyerTabActivity.mIdServiceLazy = DoubleCheck.lazy(singletonCImpl.idServiceProvider);
+        flyerTabActivity.mSlideAdRepositoryLazy = DoubleCheck.lazy(singletonCImpl.slideAdRepositoryProvider);
+        flyerTabActivity.mUserLiveMonitorLazy = DoubleCheck.lazy(singletonCImpl.userLiveMonitorProvider);
         flyerTabActivity.inAppReviewHelperLazy = DoubleCheck.lazy(singletonCImpl.inAppReviewHelperProvider);
-        flyerTabActivity.appPrefLazy = DoubleCheck.lazy(singletonCImpl.appPrefProvider);
-        flyerTabActivity.userPrefLazy = DoubleCheck.lazy(singletonCImpl.userPrefProvider);
+        flyerTabActivity.mAppPrefLazy = DoubleCheck.lazy(singletonCImpl.appPrefProvider);
+        flyerTabActivity.mUserPrefLazy = DoubleCheck.lazy(singletonCImpl.userPrefProvider);
         flyerTabActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
         flyerTabActivity.videoEngagementRepository = singletonCImpl.videoEngagementRepositoryProvider.get();
         flyerTabActivity.mockService = singletonCImpl.mockServiceProvider.get();
@@ -690,7 +690,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         pointHistoryActivity.dispatchers = singletonCImpl.dispatchers();
         // The only injector that reads lockScreenPopupsHelperProvider. The helper is built from
         // the Activity this component was created with.
-        pointHistoryActivity.lockScreenHelper = lockScreenPopupsHelperProvider.get();
+        pointHistoryActivity.lockScreenPopupsHelper = lockScreenPopupsHelperProvider.get();
         pointHistoryActivity.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
         pointHistoryActivity.cookieInjectionUseCase = singletonCImpl.cookieInjectionUseCaseProvider.get();
     }
@@ -753,7 +753,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         fastPassActivity.analytics = singletonCImpl.analyticsProvider.get();
         fastPassActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
         fastPassActivity.userPref = singletonCImpl.userPrefProvider.get();
-        fastPassActivity.settingService = singletonCImpl.settingServiceProvider.get();
+        fastPassActivity.mSettingService = singletonCImpl.settingServiceProvider.get();
     }
 
     @Override
