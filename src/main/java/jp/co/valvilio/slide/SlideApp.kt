@@ -144,6 +144,11 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
     companion object {
         lateinit var locationManager: LocationTracking
         lateinit var INSTANCE: SlideApp
+
+        /** The same application as INSTANCE, under the names the Java callers read (static fields). */
+        lateinit var instance: SlideApp
+        lateinit var appContext: Context
+        lateinit var C: Context
     }
 
     fun isServiceRunning(serviceClass: Class<*>): Boolean {
@@ -158,7 +163,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
         return false
     }
 
-    private fun runVersionMigrations() {
+    fun runVersionMigrations() {
         val currentAppVersion = 199
         // A stored value of 0 means nothing was saved yet, which the branch below treats as a
         // first install.
@@ -284,6 +289,9 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
         // INSTANCE is assigned before anything else so code running during initialisation can
         // reach the Application.
         INSTANCE = this
+        instance = this
+        appContext = this
+        C = this
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Hilt's generated base class injects the @Inject fields in super.onCreate(), so
@@ -501,6 +509,12 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
 
     var trackingScreen: TrackingScreen = TrackingScreen.Unknown
         private set
+
+    /** The screen recorded for tracking, as a property; assigning it goes through setCurrentTrackingScreen. */
+    var currentTrackingScreen: TrackingScreen
+        get() = trackingScreen
+        @JvmName("assignCurrentTrackingScreen")
+        set(value) = setCurrentTrackingScreen(value)
 
     /**
      * This replaces the screen recorded for tracking and logs both the old and new values.
