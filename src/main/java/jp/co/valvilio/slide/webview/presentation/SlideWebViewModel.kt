@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SlideWebViewModel @Inject constructor(
-    private val slideApp: SlideApp,
+    val slideApp: SlideApp,
     private val appConfigHolder: AppConfigHolder
 ) : ViewModel() {
 

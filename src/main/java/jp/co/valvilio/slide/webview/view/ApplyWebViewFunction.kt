@@ -8,6 +8,6 @@ import android.webkit.WebView
  */
 internal class ApplyWebViewFunction(private val receiver: WebViewActivity3) : (WebView) -> Unit {
     override fun invoke(p1: WebView) {
-        WebViewActivity3.applyWebView(receiver, p1)
+        receiver.setupWebView(p1)
     }
 }

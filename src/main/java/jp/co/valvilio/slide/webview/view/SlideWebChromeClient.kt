@@ -72,19 +72,19 @@ class SlideWebChromeClient(private val activity: WebViewActivity3) : WebChromeCl
     }
 
     override fun onPermissionRequest(request: PermissionRequest) {
-        Timber.tag(WebViewActivity3.logTag)
+        Timber.tag(WebViewActivity3.TAG)
         Timber.d("onPermissionRequest")
 
         CoroutineScope(Dispatchers.Main).launch {
-            Timber.tag(WebViewActivity3.logTag)
+            Timber.tag(WebViewActivity3.TAG)
             Timber.d(request.origin.toString())
             // Only the local file origin gets the requested resources
             if (request.origin.toString() == "file:///") {
-                Timber.tag(WebViewActivity3.logTag)
+                Timber.tag(WebViewActivity3.TAG)
                 Timber.d("GRANTED")
                 request.grant(request.resources)
             } else {
-                Timber.tag(WebViewActivity3.logTag)
+                Timber.tag(WebViewActivity3.TAG)
                 Timber.d("DENIED")
                 request.deny()
             }
@@ -104,10 +104,10 @@ class SlideWebChromeClient(private val activity: WebViewActivity3) : WebChromeCl
             // Create the File where the photo should go
             var photoFile: File? = null
             try {
-                photoFile = WebViewActivity3.createImageFile(activity)
+                photoFile = activity.createImageFile()
             } catch (ex: IOException) {
                 // Error occurred while creating the File
-                Timber.tag(WebViewActivity3.logTag)
+                Timber.tag(WebViewActivity3.TAG)
                 Timber.e(ex, "Unable to create Image File")
             }
 

@@ -26,11 +26,11 @@ import timber.log.Timber
 
 class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
-        Timber.tag(WebViewActivity3.logTag)
+        Timber.tag(WebViewActivity3.TAG)
         Timber.i("Web page finished loading")
         super.onPageFinished(view, url)
         activity.onPageLoadFinished?.invoke(activity.webView)
-        val reviewHelper = WebViewActivity3.reviewHelperOf(activity)
+        val reviewHelper = activity.inAppReviewHelper
         if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             try {
                 val uri: Uri = Uri.parse(url)
@@ -42,11 +42,11 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                 Timber.e(e)
             }
         }
-        if (activity.isLoadingFinished || WebViewActivity3.webViewModelOf(activity).engaged || activity.isPointStatusPending || activity.isLoadingFinishedWithError || WebViewActivity3.webViewModelOf(activity).loadingDoneFromWebContent) {
-            WebViewActivity3.webViewModelOf(activity).showProgressBar = false
+        if (activity.isLoadingFinished || activity.webViewModel.engaged || activity.isPointStatusPending || activity.isLoadingFinishedWithError || activity.webViewModel.loadingDoneFromWebContent) {
+            activity.webViewModel.showProgressBar = false
         }
 
-        Timber.tag(WebViewActivity3.logTag)
+        Timber.tag(WebViewActivity3.TAG)
         Timber.i("onPageFinished: ${System.nanoTime() - activity.impressionStartNanos}")
         val impressionTime = (System.nanoTime() - activity.impressionStartNanos) / 1000000
         val slideAdModel = activity.slideAdModel
@@ -55,12 +55,12 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
             return
         }
         if ((url == null || !url.contains("shortlink.example")) && !activity.isLoadingFinished && !activity.isLoadingInProgress && !activity.isLoadingFinishedWithError) {
-            if (WebViewActivity3.webViewModelOf(activity).loadingDoneFromWebContent) {
+            if (activity.webViewModel.loadingDoneFromWebContent) {
                 activity.webView?.loadUrl(
                     "javascript:\n                            if (typeof shouldOverrideLoadingComplete != \"undefined\" && shouldOverrideLoadingComplete() === true) {\n                                console.log(\"waiting for the loading complete event\");\n                            } else {\n                                console.log(\"trigger loading complete event from app\");\n                                SPS.loadingComplete()\n                            }"
                 )
             } else {
-                WebViewActivity3.adPointModelOf(activity).loadingDone = true
+                activity.mAdPointModel.loadingDone = true
             }
         }
     }
@@ -69,7 +69,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
         super.onPageStarted(view, url, favicon)
         if (!activity.isScrolledToEnd && url != activity.mLoadUrl) {
             activity.slideAdModel?.let { model ->
-                WebViewActivity3.adTrackingServiceOf(activity).trackAdImpression(
+                activity.mAdTrackingService.trackAdImpression(
                     position = activity.calledFromPosition?.toInt() ?: 0,
                     slideAdModel = model.copy(
                         adDetail = model.adDetail?.copyWithLandingPageUrl(url)
@@ -132,7 +132,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     activity.startActivity(intent)
                     activity.trackLinkClick(url)
                 } catch (e: Exception) {
-                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.tag(WebViewActivity3.TAG)
                     Timber.e("Malformed mailto - $url")
                     val builder = RDialog.Builder(activity)
                     builder.messageRes(R.string.error_malformed_intent)
@@ -168,7 +168,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                         activity.startActivity(outInten)
                     }
                 } catch (e: URISyntaxException) {
-                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.tag(WebViewActivity3.TAG)
                     Timber.e("Malformed intent - $url")
                     val builder = RDialog.Builder(activity)
                     builder.messageRes(R.string.error_malformed_intent)
@@ -180,7 +180,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
             }
             else -> {
                 if (url != null && url.startsWith("https://api.redirect.example/2/rd/")) {
-                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.tag(WebViewActivity3.TAG)
                     Timber.i("shouldOverrideUrlLoading: rd url")
                     // A redirect link from a download ad marks the following store link
                     if (activity.isDownloadLink) {
@@ -188,7 +188,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     }
                 }
                 if (activity.isSeenTracked && url != null && url.startsWith("https://play.google.com/store/apps/details")) {
-                    Timber.tag(WebViewActivity3.logTag)
+                    Timber.tag(WebViewActivity3.TAG)
                     Timber.i("shouldOverrideUrlLoading: rd url + play url")
                     val intent: Intent
                     val sanitizer = UrlQuerySanitizer()
@@ -198,7 +198,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     val referrerParams = WebViewActivity3.buildReferrerParams(Uri.parse(url).getQueryParameter("referrer"))
                     val code = appUrl?.let { activity.packageManager.getLaunchIntentForPackage(it) }
                     if (code != null) {
-                        Timber.tag(WebViewActivity3.logTag)
+                        Timber.tag(WebViewActivity3.TAG)
                         Timber.i("shouldOverrideUrlLoading: launch app - $appUrl")
                         intent = code
                     } else {
@@ -206,12 +206,12 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
                         if (url.startsWith("https://play.google.com/store/apps/details")) {
-                            Timber.tag(WebViewActivity3.logTag)
+                            Timber.tag(WebViewActivity3.TAG)
                             Timber.i("shouldOverrideUrlLoading: launch play - $appUrl")
                             appUrl = "market://details?id=" + appUrl + "&referrer=" + referrerParams
                             intent.data = Uri.parse(appUrl)
                         } else {
-                            Timber.tag(WebViewActivity3.logTag)
+                            Timber.tag(WebViewActivity3.TAG)
                             Timber.i("shouldOverrideUrlLoading: launch play - $url")
                             intent.data = Uri.parse(url)
                         }
@@ -237,11 +237,11 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     true
                 } else {
                     if (url != null && url.contains(".id.login.example")) {
-                        WebViewActivity3.loadCookiesAndUrl(activity, url)
+                        activity.setCookiesAndLoadUrl(url)
                     }
                     if (activity.isCaMode) {
                         val cyberAgentUtil = CyberAgentUtil()
-                        val cyberAgentUrl = WebViewActivity3.appPrefOf(activity).googleAdvertisingId?.let { advertisingId ->
+                        val cyberAgentUrl = activity.mAppPref.googleAdvertisingId?.let { advertisingId ->
                             try {
                                 val caURL = String.format(
                                     "https://sp.airtrack.jp/list?m=%s&uid=%s&opt=%s",
@@ -256,7 +256,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                                 null
                             }
                         }
-                        WebViewActivity3.webViewModelOf(activity).webViewUrl = cyberAgentUrl?.toString() ?: url ?: ""
+                        activity.webViewModel.webViewUrl = cyberAgentUrl?.toString() ?: url ?: ""
                     }
                     if (activity.isDirectAction && request != null && request.hasGesture()) {
                         if (url != null) {

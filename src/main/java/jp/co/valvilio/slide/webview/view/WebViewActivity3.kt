@@ -164,61 +164,61 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
     @Named("staging")
     var mStaging: Boolean = false
 
-    private val mAdListService: AdListService by lazy { mAdListServiceLazy.get() }
-    private val mAdTrackingService: AdTrackingService by lazy { mAdTrackingServiceLazy.get() }
-    private val mContentListService: ContentListService by lazy { mContentListServiceLazy.get() }
-    private val mSlideAdRepository: SlideAdRepository by lazy { mSlideAdRepositoryLazy.get() }
-    private val mUserLiveMonitor: UserLiveMonitor by lazy { mUserLiveMonitorLazy.get() }
-    private val inAppReviewHelper: InAppReviewHelper by lazy { inAppReviewHelperLazy.get() }
-    private val mAppPref: AppPref by lazy { mAppPrefLazy.get() }
-    private val mUserPref: UserPref by lazy { mUserPrefLazy.get() }
+    internal val mAdListService: AdListService by lazy { mAdListServiceLazy.get() }
+    internal val mAdTrackingService: AdTrackingService by lazy { mAdTrackingServiceLazy.get() }
+    internal val mContentListService: ContentListService by lazy { mContentListServiceLazy.get() }
+    internal val mSlideAdRepository: SlideAdRepository by lazy { mSlideAdRepositoryLazy.get() }
+    internal val mUserLiveMonitor: UserLiveMonitor by lazy { mUserLiveMonitorLazy.get() }
+    internal val inAppReviewHelper: InAppReviewHelper by lazy { inAppReviewHelperLazy.get() }
+    internal val mAppPref: AppPref by lazy { mAppPrefLazy.get() }
+    internal val mUserPref: UserPref by lazy { mUserPrefLazy.get() }
 
-    private var webView: WebView? = null
+    internal var webView: WebView? = null
 
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private var cameraImageUri: Uri? = null
-    private var geolocationCallback: GeolocationPermissions.Callback? = null
-    private var geolocationOrigin: String? = null
-    private var isGeolocationGranted = false
+    internal var filePathCallback: ValueCallback<Array<Uri>>? = null
+    internal var cameraImageUri: Uri? = null
+    internal var geolocationCallback: GeolocationPermissions.Callback? = null
+    internal var geolocationOrigin: String? = null
+    internal var isGeolocationGranted = false
 
     var onWebViewSetUp: ((WebView) -> Unit)? = null
 
     var onPageLoadFinished: ((WebView) -> Unit)? = null
-    private var targetAdId: Long = 0
-    private var adFilterType: AdFilterType = AdFilterType.NONE
+    internal var targetAdId: Long = 0
+    internal var adFilterType: AdFilterType = AdFilterType.NONE
     var mLoadUrl: String? = null
-    private var calledFrom: String? = null
-    private var calledFromPosition: String? = null
-    private var calledFromScreen: ScreenType? = null
-    private var ad: Ad? = null
-    private var slideAdModel: SlideAdModel? = null
-    private var impressionStartNanos: Long = 0
-    private var impressionTime: Long = 0
-    private var isDirectAction = false
-    private var isWebReload = false
-    private var isReloadStripped = false
-    private var isDownloadLink = false
-    private var isSeenTracked = false
-    private var isCaMode = false
-    private var pointDelayMillis = 0L
-    private var isPointUser = false
-    private var watchedMillis: Long = 0
-    private var isScrolledToEnd = false
-    private var isFromLockScreen = false
-    private var shortsPointAdId: String? = null
-    private var isEngagementStarted = false
-    private var isLoadingInProgress = false
-    private var isLoadingFinished = false
-    private var isLoadingFinishedWithError = false
-    private var isLockScreenSettingOn = false
-    private var hasReloadedOnRestart = false
-    private var isLockScreenResumed = false
+    internal var calledFrom: String? = null
+    internal var calledFromPosition: String? = null
+    internal var calledFromScreen: ScreenType? = null
+    internal var ad: Ad? = null
+    internal var slideAdModel: SlideAdModel? = null
+    internal var impressionStartNanos: Long = 0
+    internal var impressionTime: Long = 0
+    internal var isDirectAction = false
+    internal var isWebReload = false
+    internal var isReloadStripped = false
+    internal var isDownloadLink = false
+    internal var isSeenTracked = false
+    internal var isCaMode = false
+    internal var pointDelayMillis = 0L
+    internal var isPointUser = false
+    internal var watchedMillis: Long = 0
+    internal var isScrolledToEnd = false
+    internal var isFromLockScreen = false
+    internal var shortsPointAdId: String? = null
+    internal var isEngagementStarted = false
+    internal var isLoadingInProgress = false
+    internal var isLoadingFinished = false
+    internal var isLoadingFinishedWithError = false
+    internal var isLockScreenSettingOn = false
+    internal var hasReloadedOnRestart = false
+    internal var isLockScreenResumed = false
 
-    private val mAdPointModel: AdPointModel by lazy { AdPointModel.get(this) }
+    internal val mAdPointModel: AdPointModel by lazy { AdPointModel.get(this) }
 
-    private val pointHandler: Handler by lazy { Handler() }
+    internal val pointHandler: Handler by lazy { Handler() }
 
-    private val updateUirunner: Runnable by lazy {
+    internal val updateUirunner: Runnable by lazy {
         Runnable {
             webViewModel.setShowProgressBar(false)
             webViewModel.setHasLoadingEnded(true)
@@ -227,7 +227,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
     }
 
-    private val mWebChromeClient by lazy {
+    internal val mWebChromeClient by lazy {
         object : WebChromeClient() {
             override fun onGeolocationPermissionsShowPrompt(origin: String?,
                                                             callback: GeolocationPermissions.Callback?) {
@@ -254,7 +254,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
     }
 
-    private val mWebViewClient by lazy {
+    internal val mWebViewClient by lazy {
         object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
@@ -263,15 +263,15 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
     }
 
-    private val pointsAwardedLock = AtomicBoolean(false)
+    internal val pointsAwardedLock = AtomicBoolean(false)
 
-    private val interstitialState: MutableState<Boolean> = mutableStateOf(false)
+    internal val interstitialState: MutableState<Boolean> = mutableStateOf(false)
 
-    private val userViewModel: UserViewModel by viewModels()
-    private val adViewModel: AdViewModel by viewModels()
-    private val webViewModel: SlideWebViewModel by viewModels()
+    internal val userViewModel: UserViewModel by viewModels()
+    internal val adViewModel: AdViewModel by viewModels()
+    internal val webViewModel: SlideWebViewModel by viewModels()
 
-    private val onClickListeners = object : SlideWebViewOnClickListeners {
+    internal val onClickListeners = object : SlideWebViewOnClickListeners {
         override val favoriteOnClick: () -> Unit = {
             sendFavoriteEvent()
         }
@@ -808,7 +808,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
     }
 
     @Throws(IOException::class)
-    private fun createImageFile(): File {
+    internal fun createImageFile(): File {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val fileName = "JPEG_${timeStamp}_"
         val storageDir = externalCacheDir
@@ -983,7 +983,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
     }
 
-    private fun setupWebView(webView: WebView) {
+    internal fun setupWebView(webView: WebView) {
         this.webView = webView
 
         webView.addJavascriptInterface(webViewModel, "SPS")
@@ -1053,7 +1053,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
     }
 
-    private fun setCookiesAndLoadUrl(url: String) {
+    internal fun setCookiesAndLoadUrl(url: String) {
         webViewModel.setWebViewUrl(url)
     }
 
@@ -1079,9 +1079,9 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
 
     companion object {
-        private val TAG = WebViewActivity3::class.java.simpleName
+        internal val TAG = WebViewActivity3::class.java.simpleName
 
-        private fun buildReferrerParams(referrer: String?): String {
+        internal fun buildReferrerParams(referrer: String?): String {
             Timber.tag(TAG)
             Timber.i("playReferrerHacking: $referrer")
             val month = Calendar.getInstance().get(Calendar.MONTH)
