@@ -43,7 +43,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
             }
         }
         if (activity.isLoadingFinished || activity.webViewModel.engaged || activity.isPointStatusPending || activity.isLoadingFinishedWithError || activity.webViewModel.loadingDoneFromWebContent) {
-            activity.webViewModel.showProgressBar = false
+            activity.webViewModel.setShowProgressBar(false)
         }
 
         Timber.tag(WebViewActivity3.TAG)
@@ -256,7 +256,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                                 null
                             }
                         }
-                        activity.webViewModel.webViewUrl = cyberAgentUrl?.toString() ?: url ?: ""
+                        activity.webViewModel.setWebViewUrl(cyberAgentUrl?.toString() ?: url ?: "")
                     }
                     if (activity.isDirectAction && request != null && request.hasGesture()) {
                         if (url != null) {
