@@ -577,7 +577,7 @@ class HomeFragment : Hilt_HomeFragment() {
             )
 
             Box(modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
-                val horizontalBannerList = bannerViewModel.bannerListLiveData.observeAsState(emptyList())
+                val horizontalBannerList = bannerViewModel.getBannerListLiveData().observeAsState(emptyList())
                 val isLoggedInState = mUserViewModel.isLoggedInLiveData.observeAsState(
                     mUserLiveMonitor.isLoggedIn(),
                 )
@@ -687,16 +687,16 @@ class HomeFragment : Hilt_HomeFragment() {
         bannerViewModel.startTimer()
         // The observer body is empty. It only keeps the trigger LiveData active for the view
         // lifecycle.
-        bannerViewModel.bannerTimerTrigger.observe(viewLifecycleOwner) { }
+        bannerViewModel.getBannerTimerTrigger().observe(viewLifecycleOwner) { }
     }
 
     fun stopHorizontalBannerAnimationTimer() {
         Timber.d("Horizontal Banner Animation is stopping.")
-        bannerViewModel.bannerTimerTrigger.removeObservers(viewLifecycleOwner)
+        bannerViewModel.getBannerTimerTrigger().removeObservers(viewLifecycleOwner)
         // A cancelled java.util.Timer cannot schedule new tasks, so a fresh Timer is installed for
         // the next startTimer.
         bannerViewModel.timer.cancel()
-        bannerViewModel.timerTriggered.value = false
+        bannerViewModel.timerTrigger.value = false
         bannerViewModel.timer = Timer()
     }
 

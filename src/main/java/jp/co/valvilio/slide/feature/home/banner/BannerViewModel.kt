@@ -21,7 +21,7 @@ class BannerViewModel : ViewModel() {
      * Starts false; BannerViewModelTimerTask sets it to true.
      */
     internal val timerTrigger: MutableLiveData<Boolean> = MutableLiveData(false)
-    private var timer = Timer()
+    var timer = Timer()
 
     init {
         // The fetch runs once, when the ViewModel is created. postValue lets the callback deliver
@@ -39,6 +39,13 @@ class BannerViewModel : ViewModel() {
 
     fun getBannerTimerTrigger(): LiveData<Boolean> {
         return timerTrigger
+    }
+
+    /**
+     * Sets the trigger every bannerTriggerDelayMillis until the timer is cancelled.
+     */
+    fun startTimer() {
+        timer.schedule(BannerViewModelTimerTask(this), bannerTriggerDelayMillis, bannerTriggerDelayMillis)
     }
 
     companion object {

@@ -22,7 +22,7 @@ import jp.co.valvilio.slide.common.InAppReviewHelper
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.RemoteParametersPref
-import jp.co.valvilio.slide.common.firebase.FirebaseAdNetworkStrategy
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdNetworkStrategy
 import jp.co.valvilio.slide.common.ui.ErrorPopUpTrackEventKey
 import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.common.ui.RDialog
@@ -37,7 +37,7 @@ import jp.co.valvilio.slide.service.ad.reward.SlideRewardedAdData
 import jp.co.valvilio.slide.service.ad.reward.SlideRewardedVideoAd
 import jp.co.valvilio.slide.service.ad.reward.SlideRewardedVideoListener
 import jp.co.valvilio.slide.service.content.LocalAdService
-import jp.co.valvilio.slide.viewmodel.UserViewModel
+import jp.co.valvilio.slide.common.user.UserViewModel
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunMovieError
 import kotlin.jvm.JvmStatic
 import timber.log.Timber

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class LoginFlowHelper @Inject constructor(
+class LoginFlowHelper @Inject constructor(
     private val sharedPreferences: SharedPreferences,
 ) {
 
