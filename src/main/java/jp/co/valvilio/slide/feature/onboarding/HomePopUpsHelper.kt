@@ -3,8 +3,11 @@ package jp.co.valvilio.slide.feature.onboarding
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.content.SharedPreferences
+import android.view.KeyEvent
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.app.ActivityCompat
@@ -23,18 +26,11 @@ import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.common.ui.GuestDialog
 import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.domain.TutorialHelper
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
+import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.TransparentLockscreenExplainActivity
 import jp.co.valvilio.slide.feature.setting.theme.domain.ThemeRepository
 import jp.co.valvilio.slide.service.tracking.AdTrackingService
-import unnamed.ActionClickListener
-import unnamed.BackKeyListener
-import unnamed.ButtonClickListener
-import unnamed.ForceUpdateDismissListener
-import unnamed.GeoDismissListener
-import unnamed.LoginClickListener
-import unnamed.LoginDismissListener
-import unnamed.PopUpDismissListener
-import unnamed.ThemeSettingsClickListener
 
 class HomePopUpsHelper(
     activity: Activity,
@@ -88,14 +84,14 @@ class HomePopUpsHelper(
                 if(tutorialSeen && !helper.wasPopUpShown(popUp)){
                     PopupDialog.Builder(activity).apply {
                         okButtonText = "OK"
-                        okClickListener = ActionClickListener(1, helper, popUp)
+                        okClickListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                         title = ""
                         message = ""
                         bannerId = popupImgResId
                         adaptiveIcon = false
                         showCloseButton = false
                     }.build()
-                        .apply { setOnDismissListener(PopUpDismissListener(helper, popUp, nextTask, 0)) }
+                        .apply { setOnDismissListener { markPopUpShown(helper, popUp); nextTask() } }
                         .show()
                     // Same hand-off as the theme prompt: the dismiss listener continues the chain,
                     // so nextTask must not also run here.
@@ -104,13 +100,6 @@ class HomePopUpsHelper(
             }
             nextTask()
         }
-
-        /**
-         * True once this activity's pop-up chain has run to its end (no flow running any more).
-         */
-        @JvmStatic
-        fun hasHomePopupFinished(activity: Activity): Boolean =
-            shownFlagsByActivity[activity]?.get() == false
 
         /**
          * Explains that a privacy setting blocks this feature; OK opens the privacy settings.
@@ -140,19 +129,18 @@ class HomePopUpsHelper(
         @JvmStatic
         fun showLoginPromptPopup(activity: FragmentActivity) {
             PopupDialog.Builder(activity).apply {
-                setOkButton(
-                    R.string.popup_need_login_login_button_text,
-                    LoginClickListener(activity, 2)
-                )
-                setTitleRes(R.string.popup_need_login_title)
+                setPositiveButton(R.string.popup_need_login_login_button_text) { dialog, _ ->
+                    dialog.dismiss()
+                    activity.startActivity(Intent(activity, LoginActivityV3::class.java))
+                }
+                setTitle(R.string.popup_need_login_title)
                 // The login prompt cannot be dismissed by tapping outside it.
                 cancelOnTouchOutside = false
-                setMessageRes(R.string.popup_need_login_message)
+                setMessage(R.string.popup_need_login_message)
                 bannerId = R.drawable.login_prompt_popup
                 adaptiveIcon = false
             }.build()
-                .apply{ setOnDismissListener(LoginDismissListener(this,1)) }
-                .show()
+                                .show()
         }
     }
 
@@ -302,24 +290,20 @@ class HomePopUpsHelper(
                                     if (durationDays >= 3) {
                                         PopupDialog.Builder(activity).apply {
                                             okButtonText = "きせかえる"
-                                            okClickListener = ThemeSettingsClickListener(
-                                                this@HomePopUpsHelper,
-                                                activity
-                                            )
+                                            okClickListener = DialogInterface.OnClickListener { dialog, _ ->
+                                                dialog.dismiss()
+                                                activity.startActivity(Intent(activity, ThemeSettingActivity::class.java))
+                                            }
                                             title = "お好みのきせかえ設定で\nもっと楽しくポイ活♪"
                                             message = "お好みのきせかえモードを設定すれば\n毎日のポイ活がもっと楽しく♪"
                                             bannerId = R.drawable.theme_settings_prompt
                                             adaptiveIcon = false
-                                            forceNoTheme = true
+                                            ignoreTheme = true
                                         }.build().apply {
-                                            setOnDismissListener(
-                                                PopUpDismissListener(
-                                                    this@HomePopUpsHelper,
-                                                    popUp,
-                                                    nextTask,
-                                                    1
-                                                )
-                                            )
+                                            setOnDismissListener {
+                                                markPopUpShown(this@HomePopUpsHelper, popUp)
+                                                nextTask()
+                                            }
                                         }.show()
                                         // Returns without calling nextTask. PopUpDismissListener
                                         // holds nextTask and continues the chain when the dialog
@@ -350,14 +334,14 @@ class HomePopUpsHelper(
         } else {
             activityRef.get()?.apply {
                 PopupDialog.Builder(this).apply {
-                    setOkButton(R.string.tutorial_v2_next_button_text, ButtonClickListener(11))
-                    setTitleRes(R.string.geo_locaton_details)
+                    setPositiveButton(R.string.tutorial_v2_next_button_text) { dialog, _ -> dialog.dismiss() }
+                    setTitle(R.string.geo_locaton_details)
                     cancelOnTouchOutside = false
-                    setMessageRes(R.string.geo_locaton_details_sub)
+                    setMessage(R.string.geo_locaton_details_sub)
                     showCloseButton = false
                     bannerId = R.drawable.pre_permission_of_geo
                     adaptiveIcon = false
-                }.build().also { it.setOnDismissListener(GeoDismissListener(this@HomePopUpsHelper, this)) }.show()
+                }.build().also { it.setOnDismissListener { requestLocationPermission(this, this@HomePopUpsHelper) } }.show()
             }
         }
     }
@@ -376,12 +360,12 @@ class HomePopUpsHelper(
             builder.addButton(
                 resources.getString(R.string.force_update_v2_button),
                 GuestDialog.Builder.HighlightType.Primary,
-                ActionClickListener(2, "market://details?id=com.example.app", this)
+                { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app"))) }
             )
             builder.addButton(
                 resources.getString(R.string.guest_popup_button_cancel),
                 GuestDialog.Builder.HighlightType.Auxiliary,
-                ButtonClickListener(13)
+                { dialog, _ -> dialog.dismiss() }
             )
             builder.setTitle(mTitle, 4, 4)
             builder.dialog.setCanceledOnTouchOutside(true)
@@ -394,8 +378,7 @@ class HomePopUpsHelper(
             builder.setMessageTextSize()
             builder.bannerView.visibility = View.VISIBLE
             builder.bannerView.setImageResource(R.mipmap.ic_launcher_sps)
-            builder.dialog.setOnKeyListener(BackKeyListener(3))
-            builder.dialog.setOnDismissListener(ForceUpdateDismissListener())
+            builder.dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
             builder.dialog.show()
         }
     }
