@@ -159,17 +159,17 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appIconResIds: Array<Int>
     private var adLoading: Boolean = false
 
-    private lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo?>>
-    private lateinit var quickLaunchHasApp: Array<Boolean?>
+    private lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
+    private lateinit var quickLaunchHasApp: Array<Boolean>
     private lateinit var quickLaunchAppViews: Array<ImageView>
 
     /** All of our quick launch view constraints  */
-    private lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint?>
-    private lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint?>
-    private lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint?>
-    private lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint?>
+    private lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
+    private lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
+    private lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
+    private lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
     /** All our edit mode constraints  */
-    private lateinit var editModeConstraints: Array<ConstraintSet.Constraint?>
+    private lateinit var editModeConstraints: Array<ConstraintSet.Constraint>
 
     private lateinit var binding: ActivityLockScreenRefactorBinding
     private var quickLaunchSize = 0
@@ -617,39 +617,39 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
         val playList = ArrayList<LottieAnimationView>()
 
-        val indicatorSwipeRight = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_WAVE, true)
+        val indicatorSwipeRight = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_WAVE, true)
 
         // Swipe-to-open indicator, not shown while ads are enabled
         if (indicatorSwipeRight && !adsEnabled) {
             playList.add(binding.lottieIndicatorOpen)
             // All indicators share one end listener, so they play one after another in the order
             // they were added to playList.
-            binding.lottieIndicatorOpen.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorOpen.addAnimatorListener(animatorListener)
             binding.lottieIndicatorOpen.speed = 0.5f
         }
 
         // Swipe-up-to-unlock indicator
-        val indicatorSwipeUP = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_SWIPE_UP, true)
+        val indicatorSwipeUP = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_SWIPE_UP, true)
         if (indicatorSwipeUP) {
             playList.add(binding.lottieIndicatorUnlock)
-            binding.lottieIndicatorUnlock.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorUnlock.addAnimatorListener(animatorListener)
             binding.lottieIndicatorUnlock.speed = 0.4f
         }
 
         // Quick launch tap indicator
-        val indicatorTap = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_TAP, true)
+        val indicatorTap = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_TAP, true)
         if (indicatorTap && mPrefs.canEnterEditMode()) {
             playList.add(binding.lottieIndicatorQuickLaunch)
-            binding.lottieIndicatorQuickLaunch.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorQuickLaunch.addAnimatorListener(animatorListener)
             binding.lottieIndicatorQuickLaunch.speed = 0.5f
         }
 
         // Edit mode tap indicator
-        val indicatorTapEdit = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_TAP_EDIT_MODE,
+        val indicatorTapEdit = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_TAP_EDIT_MODE,
                 true)
         if (indicatorTapEdit && mPrefs.canEnterEditMode()) {
             playList.add(binding.lottieIndicatorEdit)
-            binding.lottieIndicatorEdit.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorEdit.addAnimatorListener(animatorListener)
             binding.lottieIndicatorEdit.speed = 0.5f
         }
 
@@ -681,8 +681,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             binding.motionLayout.setTransition(R.id.edit_mode, R.id.start)
             binding.lottieEditMode.progress = 0f
             binding.lottieEditMode.speed = 1f
-            binding.lottieEditMode.d()
-            binding.motionLayout.x()
+            binding.lottieEditMode.playAnimation()
+            binding.motionLayout.transitionToStart()
             binding.editModeHint.visibility = View.GONE
             setQuickLaunchEditing(false)
             openedView?.animate()?.apply {
@@ -701,13 +701,13 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             binding.motionLayout.setTransition(R.id.start, R.id.edit_mode)
             binding.lottieEditMode.progress = 1f
             binding.lottieEditMode.speed = -1f
-            binding.lottieEditMode.d()
-            binding.motionLayout.x()
+            binding.lottieEditMode.playAnimation()
+            binding.motionLayout.transitionToStart()
             trackEvent("EDIT_QL", "edit")
             binding.lottieIndicatorOpen.alpha = 0f
             binding.lottieIndicatorUnlock.alpha = 0f
-            binding.lottieIndicatorOpen.c()
-            binding.lottieIndicatorUnlock.c()
+            binding.lottieIndicatorOpen.cancelAnimation()
+            binding.lottieIndicatorUnlock.cancelAnimation()
 
             // The quick launch apps come out of mAppList only once. The flag is set even when the
             // first slot is empty and nothing was removed.
@@ -744,37 +744,37 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         )
 
         quickLaunchAppStartConstraints = arrayOf(
-            binding.motionLayout.m(R.id.start)
+            binding.motionLayout.getConstraintSet(R.id.start)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.start)
+            binding.motionLayout.getConstraintSet(R.id.start)
                 .p(R.id.quick_launch_app2)
         )
 
         quickLaunchAppUnlockConstraints = arrayOf(
-            binding.motionLayout.m(R.id.unlock)
+            binding.motionLayout.getConstraintSet(R.id.unlock)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.unlock)
+            binding.motionLayout.getConstraintSet(R.id.unlock)
                 .p(R.id.quick_launch_app2)
         )
 
         quickLaunchAppOpenAdConstraints = arrayOf(
-            binding.motionLayout.m(R.id.open_ad)
+            binding.motionLayout.getConstraintSet(R.id.open_ad)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.open_ad)
+            binding.motionLayout.getConstraintSet(R.id.open_ad)
                 .p(R.id.quick_launch_app2)
         )
 
         quickLaunchAppPrepareConstraints = arrayOf(
-            binding.motionLayout.m(R.id.prepare_ad)
+            binding.motionLayout.getConstraintSet(R.id.prepare_ad)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.prepare_ad)
+            binding.motionLayout.getConstraintSet(R.id.prepare_ad)
                 .p(R.id.quick_launch_app2)
         )
 
         editModeConstraints = arrayOf(
-            binding.motionLayout.m(R.id.edit_mode)
+            binding.motionLayout.getConstraintSet(R.id.edit_mode)
                 .p(R.id.quick_launch_app1_edit),
-            binding.motionLayout.m(R.id.edit_mode)
+            binding.motionLayout.getConstraintSet(R.id.edit_mode)
                 .p(R.id.quick_launch_app2_edit)
         )
 
@@ -866,12 +866,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private fun animateOpenApp(appView: ImageView) {
         // The open_app constraints are edited before the transition is set, so the animation ends
         // with the icon raised by 100 and scaled 1.5 times.
-        val constraint = binding.motionLayout.m(R.id.open_app)
+        val constraint = binding.motionLayout.getConstraintSet(R.id.open_app)
         constraint.setTranslationY(appView.id, -100f)
         constraint.setScaleX(appView.id, 1.5f)
         constraint.setScaleY(appView.id, 1.5f)
         binding.motionLayout.setTransition(R.id.start, R.id.open_app)
-        binding.motionLayout.x()
+        binding.motionLayout.transitionToStart()
     }
 
     private fun removeQuickLaunchApp(removeIndex: Int) {
@@ -961,10 +961,10 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         quickLaunchHasApp[i.element] = false
 
         // クイックランチ用の表示を変更
-        quickLaunchAppStartConstraints[i.element].c.b = ConstraintSet.GONE
-        quickLaunchAppUnlockConstraints[i.element].c.b = ConstraintSet.GONE
-        quickLaunchAppOpenAdConstraints[i.element].c.b = ConstraintSet.GONE
-        quickLaunchAppPrepareConstraints[i.element].c.b = ConstraintSet.GONE
+        quickLaunchAppStartConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
+        quickLaunchAppUnlockConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
+        quickLaunchAppOpenAdConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
+        quickLaunchAppPrepareConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
 
         // クイックランチからアプリを削除
         mPrefs.setQuickLaunchPackage(quickLaunchSlotKeys[i.element], null)
@@ -1207,7 +1207,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // Only one web view is ever created: a call with content while one exists does nothing,
         // and null content goes to the fallback ad.
         if (content != null && runaWebView == null) {
-            Timber.a("[Runa] Request RUNA content")
+            Timber.d("[Runa] Request RUNA content")
             adsEnabled = true
             binding.adImage.setImageResource(R.drawable.ad_sps_placeholder_lock_screen)
             val view = RunaWebView(this, runaContent = content)
@@ -1254,7 +1254,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     fun loadFallbackAd() {
         lockScreenDebugViewModel.onFallbackRequested()
-        Timber.a("[Runa] load fail over ads")
+        Timber.d("[Runa] load fail over ads")
         lockScreenDebugViewModel.onAdRequestStateChanged(LockScreenAdRequestState.Fallback)
         lockScreenDebugViewModel.onAdTypeDetermineTemplateChanged(LockScreenAdType.SPS)
         // A null type covers a null list, an empty list and a first ad without a type; each of
@@ -1332,15 +1332,15 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         findViewById<View?>(id)?.visibility = View.GONE
         // A direct visibility change would not last through a state change, so the value is also
         // written for each of these five states; a state left out keeps its old visibility.
-        binding.motionLayout?.m(R.id.start)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.start)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.open_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.open_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.unlock)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.unlock)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.edit_mode)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.edit_mode)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.prepare_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.prepare_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
     }
 
@@ -1349,15 +1349,15 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      */
     fun showViewInLayouts(id: Int) {
         findViewById<View?>(id)?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.start)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.start)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.open_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.open_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.unlock)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.unlock)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.edit_mode)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.edit_mode)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.prepare_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.prepare_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
     }
 
@@ -1472,22 +1472,22 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             openedView = view as ImageView
             openedIdx = idx
             runOnUiThread {
-                binding.k.setOnClickListener {
+                binding.blurBackground.setOnClickListener {
                     // The idx is captured when the listener is set, so the event names the icon
                     // that was opened.
                     trackQuickLaunch("CLICK_LS_EDIT", "lockscreen_edit_$idx")
                 }
             }
             trackQuickLaunch("ADD_QL", "add_icon")
-            binding.h.setAlpha(1.0f)
-            binding.k.setVisibility(View.VISIBLE)
+            binding.appListRecyclerView.setAlpha(1.0f)
+            binding.blurBackground.setVisibility(View.VISIBLE)
         } else {
             runOnUiThread {
-                binding.k.setOnClickListener(null)
+                binding.blurBackground.setOnClickListener(null)
             }
             openedView = null
             openedIdx = null
-            binding.k.setVisibility(View.GONE)
+            binding.blurBackground.setVisibility(View.GONE)
         }
     }
 
@@ -1565,17 +1565,17 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     fun playNextAnimation(iterator: Iterator<LottieAnimationView>) {
         // Each call plays only one animation, so the caller must call again to advance.
         if (iterator.hasNext()) {
-            iterator.next().d()
+            iterator.next().playAnimation()
             return
         }
         setupIndicators()
     }
 
     fun resetIndicators(findPref: Boolean) {
-        binding.n.c()
-        binding.p.c()
-        binding.o.c()
-        binding.m.c()
+        binding.lottieIndicatorOpen.cancelAnimation()
+        binding.lottieIndicatorUnlock.cancelAnimation()
+        binding.lottieIndicatorQuickLaunch.cancelAnimation()
+        binding.lottieIndicatorEdit.cancelAnimation()
 
         // Turns every hint back on, zeroes openAdCount and shows the explainer again.
         if (findPref) {
@@ -1588,8 +1588,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             showAdCardGuides()
         }
 
-        binding.n.setAlpha(0.7f)
-        binding.p.setAlpha(0.7f)
+        binding.lottieIndicatorOpen.setAlpha(0.7f)
+        binding.lottieIndicatorUnlock.setAlpha(0.7f)
         setupIndicators()
     }
 
@@ -1598,29 +1598,29 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // when swipe-up is hidden.
         val transitionedToLoading = isLoadingApps.compareAndSet(false, true)
         if (transitionedToLoading) {
-            if (binding.q.getCurrentState() == R.id.start ||
-                binding.q.getCurrentState() == R.id.prepare_ad
+            if (binding.motionLayout.getCurrentState() == R.id.start ||
+                binding.motionLayout.getCurrentState() == R.id.prepare_ad
             ) {
                 showAdCardGuides()
                 if (isSwipeUpVisible) {
-                    binding.q.setTransition(R.id.prepare)
+                    binding.motionLayout.setTransition(R.id.prepare)
                     // A zero duration makes each jump to the end state immediate.
-                    binding.q.setTransitionDuration(0)
-                    binding.q.y()
-                    binding.q.setTransitionDuration(0)
-                    binding.q.x()
+                    binding.motionLayout.setTransitionDuration(0)
+                    binding.motionLayout.transitionToEnd()
+                    binding.motionLayout.setTransitionDuration(0)
+                    binding.motionLayout.transitionToStart()
                 } else {
-                    binding.q.setTransition(R.id.transition_open)
-                    binding.q.setTransitionDuration(0)
-                    binding.q.y()
+                    binding.motionLayout.setTransition(R.id.transition_open)
+                    binding.motionLayout.setTransitionDuration(0)
+                    binding.motionLayout.transitionToEnd()
                 }
             }
         } else {
             if (!isSwipeUpVisible) {
-                binding.q.clearAnimation()
-                binding.q.setTransition(R.id.transition_open)
-                binding.q.setTransitionDuration(0)
-                binding.q.y()
+                binding.motionLayout.clearAnimation()
+                binding.motionLayout.setTransition(R.id.transition_open)
+                binding.motionLayout.setTransitionDuration(0)
+                binding.motionLayout.transitionToEnd()
             }
         }
     }
@@ -1858,7 +1858,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     R.id.unlock -> closeApp("CLOSE_LS_SWIPE")
                     R.id.prepare_ad -> {
                         binding.motionLayout.setTransitionDuration(600)
-                        binding.motionLayout.y()
+                        binding.motionLayout.transitionToEnd()
                     }
                     R.id.start -> {
                         // Coming back to start resets the active transition to transition_open.
@@ -1887,19 +1887,19 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         })
         // Keep the ad container hidden in every state of the motion scene
         findViewById<View>(R.id.ad_container)?.visibility = View.INVISIBLE
-        binding.motionLayout.m(R.id.start)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.start)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.open_ad)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.open_ad)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.unlock)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.unlock)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.edit_mode)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.edit_mode)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.prepare_ad)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.prepare_ad)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
         hideViewInLayouts(R.id.card_guide)
@@ -2248,7 +2248,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         ) {
             when (state) {
                 RunaWebView.AdLoadState.Loaded -> {
-                    Timber.a.a("[Runa] Ad loaded")
+                    Timber.d("[Runa] Ad loaded")
                     activity.lockScreenDebugViewModel.updateRequestState(LockScreenAdRequestState.Received)
                     // Clears the static image so it doesn't stay behind the web view.
                     activity.binding.adImage.setImageDrawable(null)
@@ -2260,7 +2260,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     activity.lockScreenDebugViewModel.updateRequestState(LockScreenAdRequestState.Displayed)
                 }
                 RunaWebView.AdLoadState.Failed -> {
-                    Timber.a.a("[Runa] load failure")
+                    Timber.d("[Runa] load failure")
                     // A failed web view load falls back to another ad rather than leaving the area
                     // empty.
                     activity.loadFallbackAd()
@@ -2303,20 +2303,20 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                             runaWinCount = 0
                             runaWinRate = data.webViewData.rate
                         }
-                        val forest = Timber.a
-                        forest.a("[Runa] target win rate: $runaWinRate")
+                        val forest = Timber.Forest
+                        forest.d("[Runa] target win rate: $runaWinRate")
                         // Keeps wins close to attempts × rate. With rate 0.3: first attempt gives
                         // 0.3; after three losses the fourth gives 1.2 and always passes; right
                         // after a win, 2 × 0.3 − 1 = −0.4 never passes.
                         val adjustedWinRate = ++runaAttemptCount * runaWinRate - runaWinCount
-                        forest.a("[Runa] adjusted win rate: $adjustedWinRate")
+                        forest.d("[Runa] adjusted win rate: $adjustedWinRate")
                         val passed = Random.Default.nextFloat() < adjustedWinRate
                         activity.passedRateControl = passed
                         if (passed) {
                             runaWinCount++
                         }
                     }
-                    Timber.a.a("[Runa] Pass Rate Control: ${activity.passedRateControl}")
+                    Timber.d("[Runa] Pass Rate Control: ${activity.passedRateControl}")
                     activity.passedRateControl
                 } ?: false
 

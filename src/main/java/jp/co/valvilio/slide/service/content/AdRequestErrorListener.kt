@@ -16,7 +16,7 @@ class AdRequestErrorListener(
         volleyError.message.orEmpty()
             .let { eMsg ->
                 Timber.k(SlideAdRepositoryImpl.TAG)
-                Timber.c("Volley error when calling ${AdFilterType.NONE} Ads api. $eMsg")
+                Timber.e("Volley error when calling ${AdFilterType.NONE} Ads api. $eMsg")
             }
         // The recovery runs on the IO dispatcher in a new scope; this method returns without
         // waiting for it.

@@ -123,7 +123,7 @@ class MaintenanceServiceImpl @Inject constructor(
                 // Any fetch failure is logged, and the callback is not invoked.
                 result = null
                 Timber.tag("MaintenanceActivityV2")
-                Timber.c("$e Failed to call force update check API.")
+                Timber.e("$e Failed to call force update check API.")
             }
 
             // Written on every run, so a failed fetch or a non-forcing result clears any earlier
