@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
@@ -28,14 +28,14 @@ class AdLocalEntityWriter(
                 // The lookup and the write are separate DBUtil.c calls. When a matching entity is
                 // found the write goes through rppInsertAdapter (selector 1), otherwise through
                 // localEngageInsertAdapter (selector 2).
-                if ((DBUtil.c(
+                if ((performBlocking(
                         dao.database,
                         true,
                         false,
                         query
                     ) as SlideAdLocalEntity?) != null
                 ) {
-                    (DBUtil.c(
+                    (performBlocking(
                         dao.database,
                         false,
                         true,
@@ -46,7 +46,7 @@ class AdLocalEntityWriter(
                         )
                     ) as Number).toInt()
                 } else {
-                    (DBUtil.c(
+                    (performBlocking(
                         dao.database,
                         false,
                         true,
@@ -62,14 +62,14 @@ class AdLocalEntityWriter(
             }
 
             1 -> {
-                return dao.rppInsertAdapter.c(
+                return dao.localAdUpdateAdapter.handle(
                     connection,
                     entity
                 )
             }
 
             else -> {
-                return dao.localEngageInsertAdapter.e(
+                return dao.localAdInsertAdapter.insertAndReturnId(
                     connection,
                     entity
                 )
