@@ -85,27 +85,27 @@ fun LockScreenHeader(
                 actions = {
                     if (showNavigation) {
                         IconButton(
-                            onClick = { onAction(OptionClickAction) },
+                            onClick = { onAction(Action.SNOOZE) },
                             modifier = Modifier.padding(horizontal = 12.dp)
                         ) { }
                     }
                     OverflowMenu { onCloseMenu ->
                         DropdownMenuItem(onClick = {
-                            onAction(MenuItemClick)
+                            onAction(Action.LS_SETTING)
                             onCloseMenu()
                         }) {
 
                         }
 
                         DropdownMenuItem(onClick = {
-                            onAction(MenuItemClick)
+                            onAction(Action.TUTORIAL)
                             onCloseMenu()
                         }) {
 
                         }
 
                         DropdownMenuItem(onClick = {
-                            onAction(MenuItemClick)
+                            onAction(Action.SHOW_SECONDS)
                             onCloseMenu()
                         }) {
 

@@ -171,7 +171,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     /** All our edit mode constraints  */
     private lateinit var editModeConstraints: Array<ConstraintSet.Constraint>
 
-    private lateinit var binding: ActivityLockScreenRefactorBinding
+    lateinit var binding: ActivityLockScreenRefactorBinding
     private var quickLaunchSize = 0
 
     private var coroutineJob: Job? = null
@@ -190,7 +190,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appPackageNames: Array<String>
     private lateinit var appLabels: Array<String>
 
-    private val mAppList: ArrayList<Any> = ArrayList()
+    private val mAppList: ArrayList<AppInfo> = ArrayList()
 
 
     private lateinit var appListAdapter: LockScreenAppListAdapter
@@ -306,7 +306,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     quickLaunchAppView.setTag(i)
                     // The tag set above holds the slot index for this view when it is clicked.
                     binding.motionLayout.registerClickListener(quickLaunchAppView) {
-                        openQuickLaunchApp(quickLaunchAppView)
+                        removeQuickLaunchApp(quickLaunchAppView.tag as Int)
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
                     // app not installed: hide the slot unless a stored icon url exists
@@ -333,7 +333,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 // open default app selection
                 binding.motionLayout.registerClickListener(quickLaunchAppViews[i]) {
                     // An empty slot opens app selection for that slot index.
-                    selectQuickLaunchApp(i)
+                    toggleQuickLaunchIcon(i, quickLaunchAppViews[i])
                 }
             }
         }
@@ -395,14 +395,14 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
             // apply click listener
             binding.motionLayout.registerClickListener(binding.quickLaunchCampaign3) {
-                openQuickLaunchCampaign(rAd)
+                onCampaignClicked(rAd)
             }
         } else {
             binding.quickLaunchCampaign3.visibility = View.GONE
         }
 
         binding.motionLayout.registerClickListener(binding.quickLaunchEdit) {
-            editQuickLaunch()
+            onQuickLaunchEditClick(binding.quickLaunchEdit)
         }
 
         // Runs after every quickLaunchSize increment above, including the one for the campaign
@@ -432,7 +432,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     && app.packageName !in quickLaunchPackages
                 ) {
                     val name = getPackageManager().getApplicationLabel(app).toString()
-                    mAppList.add(AppModel(name, null, null, 0, app.packageName, false))
+                    mAppList.add(AppInfo(name, app.packageName))
                 }
             }
             // Sorted by label, ignoring case, so "app" and "App" sort next to each other.
@@ -447,11 +447,11 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private fun getQuickLaunchPrefs(): List<Pair<String?, String?>> {
         // stored quick launch items: package name and icon url
         var app1 = Pair<String?, String?>(
-            mPrefs.getQuickLaunchPackage("quick_launch_item_1_key", null),
+            mPrefs.resolveSlot("quick_launch_item_1_key", null),
             mPrefs.prefs.getString("quick_launch_item_icon_1_key", null)
         )
         var app2 = Pair<String?, String?>(
-            mPrefs.getQuickLaunchPackage("quick_launch_item_2_key", null),
+            mPrefs.resolveSlot("quick_launch_item_2_key", null),
             mPrefs.prefs.getString("quick_launch_item_icon_2_key", null)
         )
 
@@ -506,7 +506,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     private fun setShowingSeconds(showingSeconds: Boolean) {
-        headerVisibleState.setValue(showingSeconds)
+        headerVisibleState.value = showingSeconds
     }
 
     private fun setViewModelListeners() {
@@ -612,7 +612,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         if (duration < 0.5f) return
 
         LottieCompositionCache.getInstance().let { lottieCompositionCache ->
-            lottieCompositionCache.cache.evictAll()
+            lottieCompositionCache.clear()
         }
 
         val playList = ArrayList<LottieAnimationView>()
@@ -638,7 +638,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
         // Quick launch tap indicator
         val indicatorTap = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_TAP, true)
-        if (indicatorTap && mPrefs.canEnterEditMode()) {
+        if (indicatorTap && mPrefs.isQuickLaunchEnabled()) {
             playList.add(binding.lottieIndicatorQuickLaunch)
             binding.lottieIndicatorQuickLaunch.addAnimatorListener(animatorListener)
             binding.lottieIndicatorQuickLaunch.speed = 0.5f
@@ -647,7 +647,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // Edit mode tap indicator
         val indicatorTapEdit = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_TAP_EDIT_MODE,
                 true)
-        if (indicatorTapEdit && mPrefs.canEnterEditMode()) {
+        if (indicatorTapEdit && mPrefs.isQuickLaunchEnabled()) {
             playList.add(binding.lottieIndicatorEdit)
             binding.lottieIndicatorEdit.addAnimatorListener(animatorListener)
             binding.lottieIndicatorEdit.speed = 0.5f
@@ -694,7 +694,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             openedIdx = null
             // While adLoading is set, leaving edit mode shows the last received ad adModels.
             if (adLoading) {
-                adModels?.let { displayAds(it) }
+                adModels?.let { bindAd(it) }
             }
         } else {
             // Entering edit mode runs the edit animation backwards from its end.
@@ -795,7 +795,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         )
 
         // Two slots; every quick launch array is indexed by the same slot number, 0 or 1.
-        setQuickLaunchHasApp(Array(2) { false })
+        quickLaunchHasApp = Array(2) { false }
 
         quickLaunchAppInfo = Array(2) { null }
     }
@@ -881,7 +881,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // In this state a tap launches the slot's app and returns early, leaving the slots, prefs
         // and size unchanged.
         if (editNextState) {
-            onAppClicked(quickLaunchPrefs[removeIndex].first)
+            getQuickLaunchPrefs()[removeIndex].first?.let { onAppClicked(it) }
             // 起動するアニメーション
             animateOpenApp(quickLaunchAppViews[removeIndex])
             return
@@ -1562,6 +1562,16 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     // Plays the next indicator animation; once all have played, the indicators are set up again
+    /**
+     * Plays the next indicator of the sequence; animatorListener calls this again when it ends,
+     * so the enabled indicators play one after another.
+     */
+    private fun playIndicatorAnimations(iterator: Iterator<LottieAnimationView>) {
+        if (iterator.hasNext()) {
+            iterator.next().playAnimation()
+        }
+    }
+
     fun playNextAnimation(iterator: Iterator<LottieAnimationView>) {
         // Each call plays only one animation, so the caller must call again to advance.
         if (iterator.hasNext()) {
@@ -1805,9 +1815,9 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         }
         binding.lockToolbar.setContent {
             LockScreenHeader(
-                headerVisible = headerVisibleState.value,
-                isSnoozeFeatureEnabled = snoozeEnabled,
-                onCallback = ::closeApp
+                visible = headerVisibleState.value,
+                showNavigation = snoozeEnabled,
+                onAction = { handleAction(this, it) }
             )
         }
         lastResumeTime = mPrefs.startTime
@@ -1915,7 +1925,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             hideViewInLayouts(R.id.quick_launch_outline)
         }
 
-        val screenSize = getScreenSize()
+        val screenSize = this.screenSize
         // Each target size is 10% of its screen dimension, rounded. For example, 1080x2340 gives
         // 108x234.
         val reqWidthForRunaImg = Math.round(screenSize.x * 0.1f)
@@ -2106,7 +2116,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             // This is a when expression with no else branch, so every Action value needs a branch
             // here. A new Action will not compile until one is added.
             return when (action) {
-                Action.SHOW_SNOOZE_UI -> {
+                Action.SNOOZE -> {
                     // The snooze explanation dialog appears only the first time, since the key
                     // defaults to true. Every later snooze goes straight to the toast and close.
                     if (activity.mPrefs.prefs.getBoolean(
@@ -2152,7 +2162,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     }
                 }
 
-                Action.CLOCK_CLICKED -> {
+                Action.LS_SETTING -> {
                     activity.startActivity(
                         Intent(
                             activity,
@@ -2161,11 +2171,11 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     )
                 }
 
-                Action.SET_SEGMENTED_INDICATOR -> {
+                Action.TUTORIAL -> {
                     activity.resetIndicators(true)
                 }
 
-                Action.SET_LOCK_DISPLAY_SECONDS -> {
+                Action.SHOW_SECONDS -> {
                     // showingSeconds is always set to the inverse of headerVisibleState.
                     activity.showingSeconds = !activity.headerVisibleState.value
                     // Persist the state as it is after the toggle
