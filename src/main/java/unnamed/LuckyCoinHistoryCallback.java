@@ -11,7 +11,7 @@ import jp.co.valvilio.slide.feature.luckycoin.history.LuckyCoinHistoryActivity;
 /**
  * One object handles both the success path and the error path of a lucky-coin history request.
  */
-public final class LuckyCoinHistoryCallback implements ResponseListener, ErrorListener {
+public final class LuckyCoinHistoryCallback implements ResponseListener<SlideLuckyCoinHistoryResponse>, ErrorListener {
     public final LuckyCoinHistoryActivity activity;
 
     public LuckyCoinHistoryCallback(LuckyCoinHistoryActivity luckyCoinHistoryActivity) {
@@ -28,8 +28,7 @@ public final class LuckyCoinHistoryCallback implements ResponseListener, ErrorLi
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        SlideLuckyCoinHistoryResponse slideLuckyCoinHistoryResponse = (SlideLuckyCoinHistoryResponse) obj;
+    public final void onResponse(SlideLuckyCoinHistoryResponse slideLuckyCoinHistoryResponse) {
         // Throws ClassCastException if the response is not a SlideLuckyCoinHistoryResponse. Its
         // list goes straight to the adapter.
         this.activity.historyAdapter.setItems(slideLuckyCoinHistoryResponse.getList());

@@ -55,7 +55,7 @@ public class CoinApiCenter @Inject constructor() {
         historyService
             .history
             .setResponseListener(onResponse)
-            .setErrorListener(onError)
+            .apply { errorListener = onError }
             .start()
     }
 
@@ -69,7 +69,7 @@ public class CoinApiCenter @Inject constructor() {
         lotteryService
             .requestLottery(turorial)
             .setResponseListener(onResponse)
-            .setErrorListener(onError)
+            .apply { errorListener = onError }
             .start()
     }
 

@@ -86,7 +86,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        coinPref = LuckyCoinPref.obtain(activity)
+        coinPref = LuckyCoinPref.getInstance(activity)
         luckyCoinViewModel.refreshRequested.set(true)
         luckyCoinViewModel.visible.value = true
         binding = FragmentLuckyCoinHomeBinding.inflate(inflater, container, false)
@@ -151,17 +151,17 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             ThemeType.PANDA -> {
                 binding.root.background = activity?.getDrawable(R.drawable.lucky_coin_home_bg)
             }
-            ThemeType.BLUE -> {
+            ThemeType.SIMPLE -> {
                 binding.root.background = activity?.getDrawable(R.drawable.blue_gradient)
             }
             ThemeType.DARK -> {
                 binding.root.background = activity?.getDrawable(R.drawable.gradient_dark)
                 binding.btnClose.setImageDrawable(activity?.getDrawable(R.drawable.btn_tab_close_darkcolor_pink))
             }
-            ThemeType.RED -> {
+            ThemeType.EAGLE -> {
                 binding.root.background = activity?.getDrawable(R.drawable.gradient_red)
             }
-            ThemeType.CRIMSON -> {
+            ThemeType.VISSEL -> {
                 binding.root.background = activity?.getDrawable(R.drawable.gradient_vissel_red)
             }
         }
@@ -249,7 +249,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             response ?: return@observe
             // A status that arrives while loading is still true is ignored, so the coins and
             // buttons are drawn only from a finished refresh.
-            if (luckyCoinViewModel.loading.value == true) return@observe
+            if (luckyCoinViewModel.loadingState.value == true) return@observe
 
             // A positive cumulative count clears the tutorial state. With no coins yet and a
             // tutorial pending, the rule tutorial opens instead and gets this status as JSON in
@@ -267,7 +267,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             }
 
             canWatchVideo = response.canWatchVideoToday()
-            coinPref.saveStatus(response.holdingCoins, response.isAlreadyCheckedInToday)
+            coinPref.saveCoins(response.holdingCoins, response.isAlreadyCheckedInToday)
             binding.apply {
 
                 getValue.text = "+" + response.coinCanGetToday().toString()
@@ -300,14 +300,14 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
                         setCoinButtonState(CoinButton.CHALLENGE)
                     }
                     else -> {
-                        binding.sparkles.apply { stop() }.visibility = View.INVISIBLE
+                        binding.sparkles.apply { stopAnimations() }.visibility = View.INVISIBLE
                         // Below five, all earlier coins show at once and only the newest one
                         // animates, with no delay. For a total of 0 the range is empty and
                         // showCoinAnimation(0) returns early, so every coin stays hidden.
                         updateCoinVisibility(totalCoins - 1)
 
                         showCoinAnimation(totalCoins, 0)
-                        when (!coinPref.isGotToday) {
+                        when (!coinPref.isStampedToday) {
                             true -> setCoinButtonState(CoinButton.GET)
                             else -> setCoinButtonState(CoinButton.GOT)
                         }
@@ -318,7 +318,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
         // While a status load runs, the four action buttons are hidden and made unclickable. Once
         // loading ends they become clickable again, and the status observer decides which ones to
         // show.
-        luckyCoinViewModel.loading.observe(viewLifecycleOwner) { isInProgress ->
+        luckyCoinViewModel.loadingState.observe(viewLifecycleOwner) { isInProgress ->
             if (isInProgress) {
                 setSlideLuckyCoinStatusApiLoading()
             } else {
@@ -372,7 +372,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
         if (errorDialogShowing) return
 
         errorDialogShowing = true
-        OfflineDialog.show(activity, OfflineRetryCallback(this, 3))
+        OfflineDialog.showNoInternetDialogGoHome(activity, OfflineRetryCallback(this, 3))
         trackErrorPopUp(ErrorPopUpTrackEventKey.NETWORK_ERROR.key, "LuckyCoinFragment")
     }
 
@@ -416,16 +416,16 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             // Tutorial mode sends no network request. It marks the tutorial coin as pending,
             // stores a total of five, and opens the got-coin screen for one coin.
             tutorialCoinPending.set(true)
-            coinPref.saveTotalCoins(5)
+            coinPref.saveCoins(5, coinPref.isStampedToday)
             startGotCoinScreen(1)
         } else if (coinRequestInFlight.compareAndSet(false, true)) {
-            val request = coinApiCenter.asyncService
-                    .newRequest()
-                    .onSuccess(
+            val request = coinApiCenter.checkInService
+                    .checkIn()
+                    .setResponseListener(
                         CoinRequestCallback(this)
                     )
             request.errorListener = CoinRequestCallback(this)
-            request.execute()
+            request.start()
         }
     }
 

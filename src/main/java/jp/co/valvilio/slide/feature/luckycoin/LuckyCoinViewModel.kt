@@ -34,12 +34,12 @@ class LuckyCoinViewModel @Inject constructor(
     val slideLuckyCoinStatusResponse: LiveData<SlideLuckyCoinStatusResponse> get() = _slideLuckyCoinStatusResponse
 
     init {
-        val model = mUserRepository.slideLuckyCoinStatusResponseModel
+        val model = mUserRepository.getSlideLuckyCoinStatusResponseModel()
         // Mirrors the repository's model into this LiveData, converted to the response type. A
         // null model sets the value to null.
         _slideLuckyCoinStatusResponse.addSource(model) { it: SlideLuckyCoinStatusResponseModel? ->
             this._slideLuckyCoinStatusResponse.value =
-                it?.toSlideLuckyCoinStatusResponse()
+                it?.let { model -> SlideLuckyCoinStatusResponseModel.toSlideLuckyCoinStatusResponse(model) }
         }
     }
 
@@ -58,7 +58,7 @@ class LuckyCoinViewModel @Inject constructor(
         // user came from.
         trackBehaviorEventUseCase.performTracking(
             GenericBehaviorAction.OpenLuckyCoin(
-                data = GenericBehaviorActionData.OpenLuckyCoin(slideApp.trackingScreen.value)
+                actionData = GenericBehaviorActionData.OpenLuckyCoin(slideApp.trackingScreen.value)
             )
         )
         slideApp.setCurrentTrackingScreen(TrackingScreen.LuckyCoinScreen)
@@ -71,8 +71,8 @@ class LuckyCoinViewModel @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             trackBehaviorEventUseCase.performTracking(
                 GenericBehaviorAction.OpenHome(
-                    data = GenericBehaviorActionData.OpenHome(
-                        previousScreen = slideApp.trackingScreen.value
+                    actionData = GenericBehaviorActionData.OpenHome(
+                        previous = slideApp.trackingScreen.value
                     )
                 )
             )
@@ -82,6 +82,30 @@ class LuckyCoinViewModel @Inject constructor(
         }
 
         super.onCleared()
+    }
+
+    /** True once the lucky-coin sheet has created its view. */
+    val visible = MutableLiveData(false)
+
+    /** Set by the sheet (requestRefresh) when the status must be loaded again on the next [refresh]. */
+    val refreshRequested = AtomicBoolean(false)
+
+    /**
+     * Loads the lucky-coin status on the first open and after a requested refresh; other resumes
+     * keep the status shown. One request runs at a time; a failure fires [updateErrorEvent].
+     */
+    fun refresh() {
+        if (!isFirstLoad && !refreshRequested.getAndSet(false)) return
+        if (!requestInFlight.compareAndSet(false, true)) return
+        isFirstLoad = false
+        _loading.value = true
+        viewModelScope.launch {
+            mUserRepository.fetchLuckyCoinStatus()
+                .onSuccess { mUserRepository.setSlideLuckyCoinStatusResponseModel(it) }
+                .onFailure { _updateErrorEvent.value = it as? Exception ?: Exception(it) }
+            _loading.value = false
+            requestInFlight.set(false)
+        }
     }
 
     fun setSlideLuckyCoinStatusResponse(value: SlideLuckyCoinStatusResponse) {

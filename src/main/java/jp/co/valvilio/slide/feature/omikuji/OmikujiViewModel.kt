@@ -109,7 +109,6 @@ class OmikujiViewModel @Inject constructor(
   private fun SlideOmikujiUserStatusResponse.toOmikujiStatus() = OmikujiStatusData(
     updateTime = Date(),
     tutorial = tutorial,
-    playedToday = playedToday,
     played = playedToday,
     prize = OmikujiPrize.getOmikujiPrize(prizeId ?: OmikujiPrize.Nothing.id)
   )

@@ -15,5 +15,7 @@ enum class Option {
     TERMS,
     LICENSES,
     PRIVACY_POLICY,
-    EXPAND
+    EXPAND,
+    PRIVACY_MANAGEMENT,
+    LOGOUT
 }

@@ -54,7 +54,7 @@ class SettingViewModel @Inject constructor(
             // Must run before the reset below, because the event records the screen being left.
             trackBehaviorEventUseCase.performTracking(
                 GenericBehaviorAction.OpenHome(
-                    data = GenericBehaviorActionData.OpenHome(slideApp.trackingScreen.value)
+                    actionData = GenericBehaviorActionData.OpenHome(slideApp.trackingScreen.value)
                 )
             )
             slideApp.setCurrentTrackingScreen(TrackingScreen.HomeScreen)

@@ -109,9 +109,9 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
         // External-link options set ExternalBrowser with the embedded flag true before leaving.
         // Coming back resumes here, which restores SettingScreen with false.
-        settingViewModel.app.run {
+        settingViewModel.slideApp.run {
             setCurrentTrackingScreen(TrackingScreen.SettingScreen)
-            setFromFragmentEmbeddedActivity(false)
+            fromFragmentEmbeddedActivity = false
         }
     }
 
@@ -164,11 +164,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
      */
     private fun onSettingsItemSelected(option: Option) {
         when (option) {
-            Option.LockScreen -> {
+            Option.CUSTOMIZE -> {
                 clickTrackingService.trackClick(ClickView.menu_standby_setting_click)
                 // Lock-screen settings need an active point user; otherwise the login prompt is
                 // shown and nothing is started.
-                if (!mUserLiveMonitor.isPointUserActive) {
+                if (!mUserLiveMonitor.isPointUserActive()) {
                     HomePopUpsHelper.showLoginPromptPopup(requireActivity())
                 } else {
                     startActivity(
@@ -179,21 +179,21 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 }
             }
 
-            Option.Theme -> {
+            Option.THEME -> {
                 clickTrackingService.trackClick(ClickView.menu_setting_design_click)
                 // Same login gate as the lock-screen option, with the branches reversed.
-                if (mUserLiveMonitor.isPointUserActive) {
+                if (mUserLiveMonitor.isPointUserActive()) {
                     startActivity(Intent(activity, ThemeSettingActivity::class.java))
                 } else {
                     HomePopUpsHelper.showLoginPromptPopup(requireActivity())
                 }
             }
 
-            Option.PointSound -> {
+            Option.POINT_SOUND -> {
                 // Flips the current value. The label is read after the set call, for example
                 // "Point_Sound#true".
                 userViewModel.setPointSoundSetting(
-                    isChecked = !userViewModel.settingsScreenState.value.isPointSoundOn
+                    isPointSoundOn = !userViewModel.settingsScreenState.value.isPointSoundOn
                 )
                 val stringBuilder = "Point_Sound#" + userViewModel.settingsScreenState.value.isPointSoundOn
                 userViewModel.adTrackingService.trackAction(
@@ -201,11 +201,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 )
             }
 
-            Option.Announcement -> {
+            Option.ANNOUNCEMENT -> {
                 clickTrackingService.trackClick(ClickView.menu_notice_click)
                 // Announcements need an active point user; the flag below then picks which screen
                 // opens.
-                if (!mUserLiveMonitor.isPointUserActive) {
+                if (!mUserLiveMonitor.isPointUserActive()) {
                     HomePopUpsHelper.showLoginPromptPopup(requireActivity())
                 } else {
                     val intent =
@@ -216,7 +216,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 }
             }
 
-            Option.UserGuide -> {
+            Option.USER_GUIDE -> {
                 clickTrackingService.trackClick(ClickView.menu_help_user_guide_click)
                 val guideTitle: String = resources.getString(R.string.drawer_user_guide)
                 val intent = Intent(activity, GuideWebViewActivity::class.java)
@@ -229,26 +229,26 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 startActivity(intent)
             }
 
-            Option.Faq -> {
+            Option.FAQ -> {
                 clickTrackingService.trackClick(ClickView.menu_help_question_click)
                 val faqUrl = appConfigHolder.remoteConfig.getFaqURL()
                 // The embedded flag and ExternalBrowser are set before openUrl, since the FAQ
                 // opens outside the app.
-                settingViewModel.app.run {
-                    setFromFragmentEmbeddedActivity(true)
+                settingViewModel.slideApp.run {
+                    fromFragmentEmbeddedActivity = true
                     setCurrentTrackingScreen(TrackingScreen.ExternalBrowser)
                 }
-                openUrl(requireContext(), faqUrl)
+                requireContext().openUrl(faqUrl)
             }
 
-            Option.Opinion -> {
+            Option.FEEDBACK -> {
                 clickTrackingService.trackClick(ClickView.menu_help_opinion_click)
                 // API mode hands the inquiry page to an outside browser, so tracking switches to
                 // ExternalBrowser. Otherwise it stays in the in-app web view, which is given
                 // SettingScreen.
                 val intent = if (mUserPref.isApiMode) {
-                    settingViewModel.app.run {
-                        setFromFragmentEmbeddedActivity(true)
+                    settingViewModel.slideApp.run {
+                        fromFragmentEmbeddedActivity = true
                         setCurrentTrackingScreen(TrackingScreen.ExternalBrowser)
                     }
                     Intent(
@@ -278,7 +278,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 }
             }
 
-            Option.Licence -> {
+            Option.LICENSES -> {
                 clickTrackingService.trackClick(ClickView.menu_license_click)
                 // The licence text is wrapped in a ScrollView so long HTML can scroll inside the
                 // dialog.
@@ -298,7 +298,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 builder.dialog.show()
             }
 
-            Option.Protection -> {
+            Option.PRIVACY_POLICY -> {
                 clickTrackingService.trackClick(ClickView.menu_protection_click)
                 val privacyPolicyURL = appConfigHolder.remoteConfig.privacyPolicyURL
                 // Only a locale whose display name equals that of Locale.JAPAN gets "sp/". For
@@ -311,29 +311,29 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 val url6 = SharedHelpers.concatStrings(privacyPolicyURL, lang)
                 // Set before openUrl so the time spent outside is tracked as ExternalBrowser until
                 // onResume resets it.
-                settingViewModel.app.run {
-                    setFromFragmentEmbeddedActivity(true)
+                settingViewModel.slideApp.run {
+                    fromFragmentEmbeddedActivity = true
                     setCurrentTrackingScreen(TrackingScreen.ExternalBrowser)
                 }
-                openUrl(requireContext(), url6)
+                requireContext().openUrl(url6)
             }
 
-            Option.Terms -> {
+            Option.TERMS -> {
                 clickTrackingService.trackClick(ClickView.menu_terms_click)
                 // Tracking is switched before the URL is looked up and opened.
-                settingViewModel.app.run {
-                    setFromFragmentEmbeddedActivity(true)
+                settingViewModel.slideApp.run {
+                    fromFragmentEmbeddedActivity = true
                     setCurrentTrackingScreen(TrackingScreen.ExternalBrowser)
                 }
                 val termsUrl =
                     appConfigHolder.remoteConfig.getTermsOfServiceConfig().getNewStaticTosUrl()
-                openUrl(requireContext(), termsUrl)
+                requireContext().openUrl(termsUrl)
             }
 
-            Option.PrivacyManagement -> {
+            Option.PRIVACY_MANAGEMENT -> {
                 clickTrackingService.trackClick(ClickView.menu_privacy_setting_click)
                 // Privacy settings need an active point user.
-                if (!mUserLiveMonitor.isPointUserActive) {
+                if (!mUserLiveMonitor.isPointUserActive()) {
                     HomePopUpsHelper.showLoginPromptPopup(requireActivity())
                 } else {
                     val intent = Intent(activity, PrivacyManagementActivity::class.java)
@@ -345,16 +345,16 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
                     // The Firebase event is logged only after the activity has been started, never
                     // for logged-out users.
-                    settingViewModel.firebaseTracking.logEvent(
+                    settingViewModel.firebaseTrackingService.logEvent(
                         null,
                         SearchFirebaseTrackingKey.MenuPrivacySettingClick.value
                     )
                 }
             }
 
-            Option.Logout -> {
+            Option.LOGOUT -> {
                 // The logout click is logged even if the user then cancels.
-                settingViewModel.firebaseTracking.logEvent(null, "menu_logout_click")
+                settingViewModel.firebaseTrackingService.logEvent(null, "menu_logout_click")
                 // Logout happens only from the positive button. Cancel logs its own event and
                 // closes the dialog.
                 val alertDialog = AlertDialog.Builder(requireContext())
@@ -371,8 +371,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 alertDialog.show()
             }
 
-            Option.Back -> dismiss()
-            Option.Expand -> userViewModel.setExpandedState(!userViewModel.settingsScreenState.value.isExpanded)
+            Option.CLOSE -> dismiss()
+            Option.EXPAND -> userViewModel.setExpandedState(!userViewModel.settingsScreenState.value.isExpanded)
         }
     }
 
@@ -381,7 +381,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     private fun onLogoutCancelClick(di: DialogInterface) {
-        settingViewModel.firebaseTracking.logEvent(
+        settingViewModel.firebaseTrackingService.logEvent(
             null,
             "menu_logout_cancel_click"
         )

@@ -39,7 +39,7 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.common.user.UserViewModel
 import jp.co.valvilio.slide.common.user.data.UserPref
-import jp.co.valvilio.slide.feature.setting.theme.ui.settingsTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.SettingsTheme
 
 /**
  * Maps UserPref to display values (guest name, shortened name or hidden name) and forwards to the
@@ -117,7 +117,7 @@ fun SettingsScreen(
     val screenDensity = LocalDensity.current
     val menuHeight = remember { mutableStateOf(0.dp) }
 
-    settingsTheme(themeType) {
+    SettingsTheme(themeType) {
         SettingsScreenBody(
             screenDensity,
             menuHeight,
@@ -433,4 +433,57 @@ fun SettingsHeader(
     }
 
 
+}
+
+/**
+ * Body of the settings sheet: the header, the menu rows and the expandable "other" list, laid out
+ * by [SettingsScreenBlock]. availableHeight is the screen height the menu must fit in.
+ */
+@Composable
+fun SettingsScreenBody(
+    density: androidx.compose.ui.unit.Density,
+    menuHeight: androidx.compose.runtime.MutableState<androidx.compose.ui.unit.Dp>,
+    availableHeight: androidx.compose.ui.unit.Dp,
+    isLoggedIn: Boolean,
+    isNotificationOn: Boolean,
+    userName: String,
+    onToggle: (Boolean) -> Unit,
+    themeType: ThemeType,
+    onOptionClick: (Option) -> Unit,
+    decreaseText: () -> Unit,
+    state: SettingsScreenState,
+    hasAnnouncement: Boolean,
+) {
+    SettingsScreenBlock(
+        density, menuHeight, availableHeight.value, isLoggedIn, isNotificationOn, userName, onToggle,
+        themeType, onOptionClick, decreaseText, state, hasAnnouncement
+    )()
+}
+
+/**
+ * Menu row of the character themes: the theme's own (uncoloured) icon and the label, 44dp high.
+ */
+@Composable
+fun ThemedSettingsItem(@DrawableRes iconRes: Int, label: String, onItemClick: () -> Unit) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .height(44.dp)
+            .clickable(onClick = onItemClick),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(iconRes),
+            contentDescription = "",
+            modifier = Modifier
+                .padding(start = 16.dp)
+                .size(38.dp)
+        )
+        Text(
+            text = label,
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp),
+            color = MaterialTheme.colors.onPrimary,
+            style = MaterialTheme.typography.body1
+        )
+    }
 }

@@ -86,7 +86,7 @@ internal class SettingsScreenBlock(
                         userName,
                         onToggle,
                         themeType,
-                        { onOptionClick(Option.ALERT) },
+                        { onOptionClick(Option.CLOSE) },
                         onNavigateBack,
                     )
                     // SIMPLE and DARK get plain rows with a fixed 50dp height. Every other theme
@@ -100,7 +100,7 @@ internal class SettingsScreenBlock(
                         ThemedSettingsItem(
                             LocalThemeIcons.current.personalIconId,
                             stringResource(R.string.drawer_design_setting),
-                            { onOptionClick(Option.PERSONALIZATION_SETTING) },
+                            { onOptionClick(Option.THEME) },
                         )
                         // The toggle never passes the new checked value on. It only reports
                         // POINT_SOUND, and the switch keeps showing state.isPointSoundOn until
@@ -111,9 +111,9 @@ internal class SettingsScreenBlock(
                             LocalThemeIcons.current.pointSoundIcon,
                             stringResource(R.string.drawer_point_sound),
                             state.isPointSoundOn,
-                            onCheckChange = { onOptionClick(Option.POINT_SOUND) },
-                            iconPadding = 16,
-                            textPadding = 16,
+                            onCheckedChange = { onOptionClick(Option.POINT_SOUND) },
+                            iconStartPadding = 16,
+                            labelStartPadding = 16,
                         )
                     } else {
                         SettingsItem(
@@ -121,15 +121,15 @@ internal class SettingsScreenBlock(
                             21,
                             LocalThemeIcons.current.customizeIconId,
                             stringResource(R.string.drawer_customize),
-                            onOptionClick = { onOptionClick(Option.CUSTOMIZE) },
+                            onItemClick = { onOptionClick(Option.CUSTOMIZE) },
                         )
                         SettingsItem(
                             Modifier.height(50.dp),
-                            iconId = LocalThemeIcons.current.personalIconId,
-                            text = stringResource(R.string.drawer_design_setting),
-                            onOptionClick = {
+                            iconRes = LocalThemeIcons.current.personalIconId,
+                            label = stringResource(R.string.drawer_design_setting),
+                            onItemClick = {
                                 onOptionClick(
-                                    Option.PERSONALIZATION_SETTING,
+                                    Option.THEME,
                                 )
                             },
                         )
@@ -137,60 +137,60 @@ internal class SettingsScreenBlock(
                         // to match the current point sound state.
                         SettingsItemWithToggle(
                             Modifier.height(50.dp),
-                            iconId = if (state.isPointSoundOn) {
+                            iconRes = if (state.isPointSoundOn) {
                                 R.drawable.point_sound_icon_on
                             } else {
                                 R.drawable.point_sound_icon_off
                             },
-                            text = stringResource(R.string.drawer_point_sound),
+                            label = stringResource(R.string.drawer_point_sound),
                             checked = state.isPointSoundOn,
-                            onCheckChange = { onOptionClick(Option.POINT_SOUND) },
-                            isSimpleTheme = true,
-                            textPadding = 25,
+                            onCheckedChange = { onOptionClick(Option.POINT_SOUND) },
+                            isIconTinted = true,
+                            labelStartPadding = 25,
                         )
                     }
                     // The separator is drawn per theme, so themeType is passed through.
                     SettingsSeparator(themeType)
                     // A badge appears on this row only while hasAnnouncement is true.
                     SettingsItem(
-                        iconId = R.drawable.ic_nav_announcement,
-                        text = stringResource(R.string.drawer_announcement),
+                        iconRes = R.drawable.ic_nav_announcement,
+                        label = stringResource(R.string.drawer_announcement),
                         showBadge = hasAnnouncement,
-                        onOptionClick = {
+                        onItemClick = {
                             onOptionClick(
                                 Option.ANNOUNCEMENT,
                             )
                         },
                     )
                     SettingsItem(
-                        iconId = R.drawable.ic_settings_user_guide,
-                        text = stringResource(R.string.drawer_user_guide),
-                        onOptionClick = {
+                        iconRes = R.drawable.ic_settings_user_guide,
+                        label = stringResource(R.string.drawer_user_guide),
+                        onItemClick = {
                             onOptionClick(
                                 Option.USER_GUIDE,
                             )
                         },
                     )
                     SettingsItem(
-                        iconId = R.drawable.ic_faq,
-                        text = stringResource(R.string.drawer_help),
-                        onOptionClick = {
+                        iconRes = R.drawable.ic_faq,
+                        label = stringResource(R.string.drawer_help),
+                        onItemClick = {
                             onOptionClick(
-                                Option.HELP,
+                                Option.FAQ,
                             )
                         },
                     )
                     SettingsItem(
-                        iconId = R.drawable.ic_settings_feedback,
-                        text = stringResource(R.string.drawer_feedback),
-                        onOptionClick = {
+                        iconRes = R.drawable.ic_settings_feedback,
+                        label = stringResource(R.string.drawer_feedback),
+                        onItemClick = {
                             onOptionClick(
-                                Option.FEED_BACK,
+                                Option.FEEDBACK,
                             )
                         },
                     )
                     SettingsSeparator(themeType)
-                    // Clicking only reports Option.OTHER. The arrow icon and the item list below
+                    // Clicking only reports Option.EXPAND. The arrow icon and the item list below
                     // follow state.isExpanded, so nothing expands until the caller updates state.
                     SettingsItemWithExpansionIcon(
                         Modifier.padding(start = 3.dp),
@@ -205,7 +205,7 @@ internal class SettingsScreenBlock(
                         MaterialTheme.colors.surface,
                         {
                             onOptionClick(
-                                Option.OTHER,
+                                Option.EXPAND,
                             )
                         },
                     )
@@ -223,9 +223,9 @@ internal class SettingsScreenBlock(
                             // Each option is passed to onOptionClick as an Option, so
                             // OtherSettingOptions values are Option values.
                             SettingsItem(
-                                iconId = option.iconId,
-                                text = stringResource(option.textId),
-                                onOptionClick = { onOptionClick(option) },
+                                iconRes = option.iconId,
+                                label = stringResource(option.textId),
+                                onItemClick = { onOptionClick(option.clickOption) },
                             )
                         }
                     }

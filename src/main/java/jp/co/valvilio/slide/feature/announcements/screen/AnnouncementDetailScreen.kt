@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import jp.co.valvilio.slide.core.ui.mPlus
+import jp.co.valvilio.slide.feature.setting.theme.ui.mPlus
 import jp.co.valvilio.slide.data.announcements.domain.model.Announcement
 import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementTopBar
 import jp.co.valvilio.slide.feature.announcements.ui.LocalAnnouncementColors
@@ -44,8 +44,8 @@ fun AnnouncementDetailsScreen(announcement: Announcement, onBackClick: () -> Uni
                     .padding(end = 16.dp)
                     .fillMaxWidth()
                     .height(60.dp),
-                onClickBack = onBackClick,
-                titleContent = {
+                onBackClick = onBackClick,
+                title = {
                     Text(
                         announcement.title,
                         modifier = Modifier.padding(horizontal = 8.dp),
@@ -93,11 +93,7 @@ fun AnnouncementDetailsScreen(announcement: Announcement, onBackClick: () -> Uni
                     // The view is built from the announcement when the factory runs
                     AndroidView(
                         factory = { context ->
-                            DispatchFunction.instantiateDispatchFunction.setWebView(
-                                content = "",
-                                ctx = context,
-                                externalBrowseUrl = announcement.link_address
-                            )
+                            DispatchFunction(announcement, 9).invoke(context) as android.webkit.WebView
                         },
                         modifier = Modifier
                             .fillMaxSize()

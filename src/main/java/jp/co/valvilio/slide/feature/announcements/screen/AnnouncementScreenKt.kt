@@ -25,7 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import jp.co.valvilio.slide.core.ui.mPlus
+import jp.co.valvilio.slide.feature.setting.theme.ui.mPlus
 import jp.co.valvilio.slide.data.announcements.domain.model.Announcement
 import jp.co.valvilio.slide.feature.announcements.R
 import jp.co.valvilio.slide.feature.announcements.presentation.AnnouncementState
@@ -40,87 +40,87 @@ import jp.co.valvilio.slide.feature.announcements.ui.LocalAnnouncementColors
 val announcements = listOf(
     Announcement(
         id = 198,
-        bodyText = "おすすめチラシ サービスメンテナンスに伴うサービス停止のお知らせ",
-        publishDate = "2025年3月21日",
+        title = "おすすめチラシ サービスメンテナンスに伴うサービス停止のお知らせ",
+        postDate = "2025年3月21日",
         url = "https://notices.example/announce-app/notice_20250321",
-        isFullWidth = true
+        readStatus = true
     ),
     Announcement(
         id = 197,
-        bodyText = "[お知らせ]例示社の他アプリに「Super Point Screen機能」が登場",
-        publishDate = "2025年2月19日",
+        title = "[お知らせ]例示社の他アプリに「Super Point Screen機能」が登場",
+        postDate = "2025年2月19日",
         url = "https://notices.example/announce-app/notice_20250219",
-        isFullWidth = false,
+        readStatus = false,
     ),
     Announcement(
         id = 196,
-        bodyText = "[復旧済]システム不具合のお知らせ",
-        publishDate = "2024年12月20日",
+        title = "[復旧済]システム不具合のお知らせ",
+        postDate = "2024年12月20日",
         url = "https://notices.example/announce-app/notice_20241220_2",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 195,
-        bodyText = "システム不具合のお知らせ",
-        publishDate = "2024年12月20日",
+        title = "システム不具合のお知らせ",
+        postDate = "2024年12月20日",
         url = "https://notices.example/announce-app/notice_20241220",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 194,
-        bodyText = "[復旧済]システム不具合のお知らせ",
-        publishDate = "2024年12月5日",
+        title = "[復旧済]システム不具合のお知らせ",
+        postDate = "2024年12月5日",
         url = "https://notices.example/announce-app/notice_20241205",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 193,
-        bodyText = "[復旧済]システム不具合のお知らせ",
-        publishDate = "2024年11月15日",
+        title = "[復旧済]システム不具合のお知らせ",
+        postDate = "2024年11月15日",
         url = "https://notices.example/announce-app/notice_20241115",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 192,
-        bodyText = "[復旧済]システム不具合のお知らせ",
-        publishDate = "2024年11月5日",
+        title = "[復旧済]システム不具合のお知らせ",
+        postDate = "2024年11月5日",
         url = "https://notices.example/announce-app/notice_20241105-fukkyuu",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 191,
-        bodyText = "サーバーメンテナンスに伴うサービス停止のお知らせ",
-        publishDate = "2024年10月18日",
+        title = "サーバーメンテナンスに伴うサービス停止のお知らせ",
+        postDate = "2024年10月18日",
         url = "https://notices.example/announce-app/notice_20241018",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 194,
-        bodyText = "[復旧済]システム不具合のお知らせ",
-        publishDate = "2024年12月5日",
+        title = "[復旧済]システム不具合のお知らせ",
+        postDate = "2024年12月5日",
         url = "https://notices.example/announce-app/notice_20241205",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 193,
-        bodyText = "[復旧済]システム不具合のお知らせ",
-        publishDate = "2024年11月15日",
+        title = "[復旧済]システム不具合のお知らせ",
+        postDate = "2024年11月15日",
         url = "https://notices.example/announce-app/notice_20241115",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 192,
-        bodyText = "[復旧済]システム不具合のお知らせ",
-        publishDate = "2024年11月5日",
+        title = "[復旧済]システム不具合のお知らせ",
+        postDate = "2024年11月5日",
         url = "https://notices.example/announce-app/notice_20241105-fukkyuu",
-        isFullWidth = false
+        readStatus = false
     ),
     Announcement(
         id = 191,
-        bodyText = "サーバーメンテナンスに伴うサービス停止のお知らせ",
-        publishDate = "2024年10月18日",
+        title = "サーバーメンテナンスに伴うサービス停止のお知らせ",
+        postDate = "2024年10月18日",
         url = "https://notices.example/announce-app/notice_20241018",
-        isFullWidth = false
+        readStatus = false
     ),
 )
 

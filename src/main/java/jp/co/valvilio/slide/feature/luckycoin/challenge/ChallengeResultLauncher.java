@@ -6,17 +6,16 @@ import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinTutorialHelper;
 import jp.co.valvilio.slide.service.rewardsdk.RakutenRewardHelper;
 
 public final class ChallengeResultLauncher implements Runnable {
-    public final LuckyCoinChallengeActivity$3 owner;
+    public final LuckyCoinChallengeActivity activity;
     public final LuckyCoinChallengeResultActivity.ChallengeResultType resultType;
 
-    public ChallengeResultLauncher(LuckyCoinChallengeActivity$3 owner, LuckyCoinChallengeResultActivity.ChallengeResultType resultType) {
-        this.owner = owner;
+    public ChallengeResultLauncher(LuckyCoinChallengeActivity activity, LuckyCoinChallengeResultActivity.ChallengeResultType resultType) {
+        this.activity = activity;
         this.resultType = resultType;
     }
 
     @Override
     public final void run() {
-        LuckyCoinChallengeActivity activity = owner.this$0;
         // In the tutorial the result screen is marked as non-normal flow plus tutorial, and no
         // reward action is logged.
         if (LuckyCoinTutorialHelper.hasTutorialFlag(activity.getIntent())) {

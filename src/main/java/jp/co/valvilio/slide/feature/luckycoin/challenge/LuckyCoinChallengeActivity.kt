@@ -24,7 +24,7 @@ import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.slide.common.user.UserViewModel
 import jp.co.valvilio.slide.databinding.ActivityLuckyCoinChallengeBinding
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker
-import jp.co.valvilio.slide.feature.luckycoin.AnimationUtils.BaseAnimatorListener
+import jp.co.valvilio.slide.common.util.AnimationUtils.BaseAnimatorListener
 import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter
 import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinTutorialHelper
 import jp.co.valvilio.slide.feature.luckycoin.challenge.LuckyCoinChallengeResultActivity.ChallengeResultType
@@ -192,7 +192,7 @@ class LuckyCoinChallengeActivity : BaseActivity() {
                     val remainingCoins = pref.totalCoins - 5
                     // For example, 3 stored coins give -2, which is written as 0, and 12 stored
                     // coins give 7.
-                    pref.sharedPreferences.edit()
+                    pref.prefs.edit()
                         .putInt("totalCoins", if (remainingCoins >= 0) remainingCoins else 0).apply()
                     revealCard(card)
                 }
@@ -228,7 +228,7 @@ class LuckyCoinChallengeActivity : BaseActivity() {
                         val pref = LuckyCoinPref.getInstance(this)
                         // Deduct 5 coins locally, capped at 0.
                         val remainingCoins = pref.totalCoins - 5
-                        pref.sharedPreferences.edit()
+                        pref.prefs.edit()
                             .putInt("totalCoins", if (remainingCoins >= 0) remainingCoins else 0).apply()
                         revealCard(card as ImageView)
                     } else {

@@ -28,7 +28,7 @@ class OmikujiApiDataSource @Inject constructor(
      * request nor returns before a listener fires. Volley delivers either the response or the
      * error, so the continuation is resumed once.
      */
-    override suspend fun play(): SlideOmikujiPlayResponse = withContext(Dispatchers.IO) {
+    override suspend fun playOmikuji(): SlideOmikujiPlayResponse = withContext(Dispatchers.IO) {
         suspendCoroutine { continuation ->
             val listener = Response.Listener<SlideOmikujiPlayResponse> { response ->
                 continuation.resume(response)
@@ -58,7 +58,7 @@ class OmikujiApiDataSource @Inject constructor(
         }
     }
 
-    override suspend fun getUserStatus(): SlideOmikujiUserStatusResponse =
+    override suspend fun fetchUserStatus(): SlideOmikujiUserStatusResponse =
         withContext(Dispatchers.IO) {
             suspendCoroutine { continuation ->
                 val listener = Response.Listener<SlideOmikujiUserStatusResponse> { response ->
@@ -91,7 +91,7 @@ class OmikujiApiDataSource @Inject constructor(
      * Same pattern: the list is returned as the request delivers it, and failures surface as a
      * VolleyError.
      */
-    override suspend fun getHistory(): List<SlideOmikujiHistory> = withContext(Dispatchers.IO) {
+    override suspend fun fetchHistory(): List<SlideOmikujiHistory> = withContext(Dispatchers.IO) {
         suspendCoroutine { continuation ->
             val listener = Response.Listener<List<SlideOmikujiHistory>> { response ->
                 continuation.resume(response)

@@ -9,6 +9,6 @@ import jp.co.valvilio.api.sps.slide.omikuji.response.SlideOmikujiUserStatusRespo
  */
 interface OmikujiDataSource {
     suspend fun playOmikuji(): SlideOmikujiPlayResponse
-    suspend fun fetchUserStatus(): SlideOmikujiUserStatusResponse
+    suspend fun fetchUserStatus(): SlideOmikujiUserStatusResponse?
     suspend fun fetchHistory(): List<SlideOmikujiHistory>
 }

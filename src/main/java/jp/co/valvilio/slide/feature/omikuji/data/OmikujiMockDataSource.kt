@@ -23,7 +23,7 @@ class OmikujiMockDataSource @Inject constructor() : OmikujiDataSource {
      */
     private var userHistory: List<SlideOmikujiHistory>? = null
 
-    override suspend fun play(): SlideOmikujiPlayResponse {
+    override suspend fun playOmikuji(): SlideOmikujiPlayResponse {
         // delay suspends the coroutine without blocking the thread, standing in for network time.
         delay(2000)
         // nextInt(4) gives 0 to 3, so the +1 below passes 1 to 4 to getOmikujiPrize, and each of
@@ -41,14 +41,14 @@ class OmikujiMockDataSource @Inject constructor() : OmikujiDataSource {
         userHistory = listOf(
             SlideOmikujiHistory(
                 response.prizeId,
-                formatTokyoDate(Date(), "yyyy-MM-dd'T'HH:mm:ssXXX")
+                Date().formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             )
         )
         return response
     }
 
     // Returns the status only once; later calls return null
-    override suspend fun getUserStatus(): SlideOmikujiUserStatusResponse? {
+    override suspend fun fetchUserStatus(): SlideOmikujiUserStatusResponse? {
         delay(2000)
         // The value is read before clearing so that the first caller still receives it.
         val test = userStatus
@@ -56,7 +56,7 @@ class OmikujiMockDataSource @Inject constructor() : OmikujiDataSource {
         return test
     }
 
-    override suspend fun getHistory(): List<SlideOmikujiHistory> {
+    override suspend fun fetchHistory(): List<SlideOmikujiHistory> {
         delay(1000)
         // The latest play comes first, then the fixed samples. orEmpty covers the null state
         // before any play.
@@ -74,63 +74,63 @@ class OmikujiMockDataSource @Inject constructor() : OmikujiDataSource {
         private val sampleHistories = listOf(
             SlideOmikujiHistory(
                 OmikujiPrize.FirstPrize.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 10, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.SecondPrize.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 9, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.ThirdPrize.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 8, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.Nothing.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 7, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.Nothing.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 6, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.Nothing.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 5, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.Nothing.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 4, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.Nothing.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 3, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.Nothing.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 2, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
             SlideOmikujiHistory(
                 OmikujiPrize.Nothing.id,
-                formatTokyoDate(Calendar.getInstance().apply {
+                Calendar.getInstance().apply {
                     set(2023, Calendar.JANUARY, 1, 12, 0, 0)
-                }.time, "yyyy-MM-dd'T'HH:mm:ssXXX")
+                }.time.formatTokyoDate("yyyy-MM-dd'T'HH:mm:ssXXX")
             ),
         )
         /**

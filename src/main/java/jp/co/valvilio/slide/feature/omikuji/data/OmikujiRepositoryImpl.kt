@@ -101,7 +101,7 @@ class OmikujiRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun fetchUserStatusRemote(): SlideOmikujiUserStatusResponse =
+    override suspend fun fetchUserStatusRemote(): SlideOmikujiUserStatusResponse? =
         dataSource.fetchUserStatus()
 
     /**

@@ -17,12 +17,12 @@ interface OmikujiRepository {
     /**
      * Unlike the other calls, this returns the raw API response unmapped.
      */
-    suspend fun fetchUserStatusRemote(): SlideOmikujiUserStatusResponse
+    suspend fun fetchUserStatusRemote(): SlideOmikujiUserStatusResponse?
     suspend fun saveStatus(data: OmikujiStatusData)
-    suspend fun refreshHistory()
+    suspend fun refreshHistory(): Boolean
     suspend fun syncStatus()
     suspend fun markTutorialDone()
-    suspend fun resetStatus()
-    fun getOmikujiHistory(): Flow<List<OmikujiHistory>>
-    fun getOmikujiStatusData(): Flow<OmikujiStatusData>
+    suspend fun resetStatus(): Boolean
+    val omikujiHistory: Flow<List<OmikujiHistory>>
+    val omikujiStatusData: Flow<OmikujiStatusData>
 }

@@ -168,12 +168,12 @@ fun OmikujiResultComponent(
         if (point != null) {
             Text(
                 text = point,
-                style = styleDpToSp(OmikujiStyle.defaultStyle.resultPoint),
+                style = OmikujiStyle.defaultStyle.resultPoint.dpToSpStyle(),
             )
 
             Text(
                 text = "ポイント",
-                style = styleDpToSp(OmikujiStyle.defaultStyle.resultUnit),
+                style = OmikujiStyle.defaultStyle.resultUnit.dpToSpStyle(),
             )
         }
     }
@@ -229,7 +229,7 @@ fun OmikujiResultDebugComponent(
                 ) {
                     Text(
                         text = score,
-                        style = styleDpToSp(OmikujiStyle.defaultStyle.dropDownItemText),
+                        style = OmikujiStyle.defaultStyle.dropDownItemText.dpToSpStyle(),
                     )
                 }
             }
@@ -280,7 +280,7 @@ fun OmikujiResultTextDebugComponent(
                 ) {
                     Text(
                         text = "Comment ${index + 1}",
-                        style = styleDpToSp(OmikujiStyle.defaultStyle.dropDownItemText),
+                        style = OmikujiStyle.defaultStyle.dropDownItemText.dpToSpStyle(),
                     )
                 }
             }
@@ -324,7 +324,7 @@ fun OmikujiAnnouncementDialog(
                     Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = title,
-                        style = styleDpToSp(OmikujiStyle.defaultStyle.announcementTitle),
+                        style = OmikujiStyle.defaultStyle.announcementTitle.dpToSpStyle(),
                         textAlign = TextAlign.Center,
                     )
                     Spacer(modifier = Modifier.height(14.dp))
@@ -346,12 +346,12 @@ fun OmikujiAnnouncementItem(text: String) {
         // mark instead of starting under it.
         Text(
             text = "※",
-            style = styleDpToSp(OmikujiStyle.defaultStyle.announcementItem),
+            style = OmikujiStyle.defaultStyle.announcementItem.dpToSpStyle(),
             textAlign = TextAlign.Left,
         )
         Text(
             text = text,
-            style = styleDpToSp(OmikujiStyle.defaultStyle.announcementItem),
+            style = OmikujiStyle.defaultStyle.announcementItem.dpToSpStyle(),
             textAlign = TextAlign.Left,
         )
     }
@@ -375,10 +375,10 @@ fun OmikujiLoadingView() {
  * Reads the style's font size as a dp value and converts it to sp.
  */
 @Composable
-fun styleDpToSp(textStyle: TextStyle): TextStyle {
+fun TextStyle.dpToSpStyle(): TextStyle {
     // The style's font size number is reused as a dp value, so 14.sp in a style becomes 14.dp and
     // is then converted back to sp by dpToSp. The size set in the style therefore acts as dp.
-    return textStyle.copy(fontSize = dpToSp(textStyle.fontSize.value.dp))
+    return copy(fontSize = dpToSp(fontSize.value.dp))
 }
 
 /**

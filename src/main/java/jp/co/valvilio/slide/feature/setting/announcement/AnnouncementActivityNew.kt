@@ -28,22 +28,22 @@ class AnnouncementActivityNew : Hilt_AnnouncementActivityNew() {
         // The flag is true for every theme other than DARK.
         ViewUtils.applyEdgeToEdge(
             this,
-            themeRepository.userSelectedTheme != ThemeType.DARK
+            themeRepository.getUserSelectedTheme() != ThemeType.DARK
         )
 
         val bundle = Bundle().apply {
             // Logs the enum constant name, so renaming a ThemeType value changes the reported
             // parameter.
-            putString("theme_type", themeRepository.userSelectedTheme.name)
+            putString("theme_type", themeRepository.getUserSelectedTheme().name)
         }
         firebaseAnalytics.logEvent("announcement_edge_to_edge_opened", bundle)
 
         setContent {
             AnnouncementNavHost(
                 modifier = Modifier.fillMaxSize(),
-                showNetworkErrorDialog = this::showNetworkErrorDialogAndFinish,
-                isDarkTheme = themeRepository.userSelectedTheme == ThemeType.DARK,
-                finishActivity = this::finish
+                showErrorPopup = this::showNetworkErrorDialogAndFinish,
+                darkTheme = themeRepository.getUserSelectedTheme() == ThemeType.DARK,
+                onClose = this::finish
             )
         }
     }

@@ -63,11 +63,11 @@ internal fun AnimatedVisibilityScope.DelayOptionsContent(
         ) {
             // Call order sets the on-screen order. SpaceBetween puts NONE at the start edge and
             // DELAY_60 at the end, with equal gaps between all five.
-            delayTimeCircle(selectedDelay, LockScreenSettingDelayTime.NONE, onDelaySelected)
-            delayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_5, onDelaySelected)
-            delayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_15, onDelaySelected)
-            delayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_30, onDelaySelected)
-            delayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_60, onDelaySelected)
+            DelayTimeCircle(selectedDelay, LockScreenSettingDelayTime.NONE) { onDelaySelected(it.value) }
+            DelayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_5) { onDelaySelected(it.value) }
+            DelayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_15) { onDelaySelected(it.value) }
+            DelayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_30) { onDelaySelected(it.value) }
+            DelayTimeCircle(selectedDelay, LockScreenSettingDelayTime.DELAY_60) { onDelaySelected(it.value) }
         }
     }
 }

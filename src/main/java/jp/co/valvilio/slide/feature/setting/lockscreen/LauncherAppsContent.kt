@@ -44,14 +44,14 @@ internal fun AnimatedVisibilityScope.LauncherAppsContent(
     ) {
         // R Point Card
         launcherAppCircle(
-            appName = LockScreenSettingLauncherApp.R_POINT_CARD,
-            iconRes = R.drawable.ic_point_card_white
+            launcherApp = LockScreenSettingLauncherApp.R_POINT_CARD,
+            delaySelected = R.drawable.ic_point_card_white
         )
 
         // R Pay
         launcherAppCircle(
-            appName = LockScreenSettingLauncherApp.R_PAY,
-            iconRes = R.drawable.ic_pay_clean
+            launcherApp = LockScreenSettingLauncherApp.R_PAY,
+            delaySelected = R.drawable.ic_pay_clean
         )
 
         // Divider
@@ -65,18 +65,18 @@ internal fun AnimatedVisibilityScope.LauncherAppsContent(
 
         // Launcher 1
         launcherAppCircle(
-            appName = LockScreenSettingLauncherApp.LAUNCHER1,
-            title = launcher1Title,
-            subTitle = launcher1Subtitle,
-            onClick = onLauncherClick
+            launcherApp = LockScreenSettingLauncherApp.LAUNCHER1,
+            title = launcher1Title.orEmpty(),
+            imgSrc = launcher1Subtitle.orEmpty(),
+            onDelayTimeClick = onLauncherClick
         )
 
         // Launcher 2
         launcherAppCircle(
-            appName = LockScreenSettingLauncherApp.LAUNCHER2,
-            title = launcher2Title,
-            subTitle = launcher2Subtitle,
-            onClick = onLauncherClick
+            launcherApp = LockScreenSettingLauncherApp.LAUNCHER2,
+            title = launcher2Title.orEmpty(),
+            imgSrc = launcher2Subtitle.orEmpty(),
+            onDelayTimeClick = onLauncherClick
         )
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.type.ThemeType
-import jp.co.valvilio.slide.feature.setting.theme.ui.fontSizeFromDp
+import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
 
 /**
  * Renders the lock screen settings page from the values it is built with and keeps no state of its
@@ -94,7 +94,7 @@ internal class LockScreenSettingScreen8(
                     modifier = Modifier.padding(top = 24.dp, start = 12.dp, end = 24.dp),
                     color = MaterialTheme.colors.primary,
                     style=MaterialTheme.typography.h1,
-                    fontSize = 20.dp.fontSizeFromDp,
+                    fontSize = 20.dp.dpToSp(),
                     maxLines = 1,
                 )
 
@@ -116,7 +116,7 @@ internal class LockScreenSettingScreen8(
                             text = stringResource(id = R.string.setting_locksceen),
                             color = MaterialTheme.colors.primary,
                             style  = MaterialTheme.typography.body1,
-                            fontSize = 16.dp.fontSizeFromDp,
+                            fontSize = 16.dp.dpToSp(),
                         )
 
                         Text(
@@ -124,12 +124,12 @@ internal class LockScreenSettingScreen8(
                             modifier = Modifier
                                 .padding(start = 6.dp),
                             color = MaterialTheme.colors.primary,
-                            fontSize = 12.dp.fontSizeFromDp,
+                            fontSize = 12.dp.dpToSp(),
                             style = MaterialTheme.typography.body2
                         )
                     }
 
-                    switchComponent(lockScreenEnabled, LockScreenSettingType.LOCK_SCREEN, onLockScreenEnabledChange)
+                    SwitchComponent(lockScreenEnabled, LockScreenSettingType.LOCK_SCREEN, onLockScreenEnabledChange)
                 }
 
                 // The clock style selector shows only while the lock screen is enabled. Only the
@@ -138,7 +138,7 @@ internal class LockScreenSettingScreen8(
                     visible = lockScreenEnabled,
                     enter = expandVertically(expandFrom = Alignment.Top),
                 ) {
-                    DelaySelectorContent(clockStyle, onClockStyleChange)
+                    DelayOptionsContent(clockStyle, onClockStyleChange)
                 }
 
                 Text(
@@ -146,7 +146,7 @@ internal class LockScreenSettingScreen8(
                     modifier = Modifier
                         .padding(top = 24.dp, start = 12.dp, end = 12.dp),
                     color = MaterialTheme.colors.primary,
-                    fontSize = 16.dp.fontSizeFromDp,
+                    fontSize = 16.dp.dpToSp(),
                     style = MaterialTheme.typography.body1
                 )
 
@@ -162,7 +162,7 @@ internal class LockScreenSettingScreen8(
                         modifier = Modifier
                             .padding(start = 6.dp),
                         color = MaterialTheme.colors.primary,
-                        fontSize = 16.dp.fontSizeFromDp,
+                        fontSize = 16.dp.dpToSp(),
                         style = MaterialTheme.typography.h2
                     )
 
@@ -174,7 +174,7 @@ internal class LockScreenSettingScreen8(
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.Top,
                     ) {
-                        switchComponent(displaySecondEnabled, LockScreenSettingType.DISPLAY_SECOND, onDisplaySecondChange)
+                        SwitchComponent(displaySecondEnabled, LockScreenSettingType.DISPLAY_SECOND, onDisplaySecondChange)
                     }
                 }
 
@@ -190,7 +190,7 @@ internal class LockScreenSettingScreen8(
                         modifier = Modifier
                             .padding(start = 6.dp),
                         color = MaterialTheme.colors.primary,
-                        fontSize = 16.dp.fontSizeFromDp,
+                        fontSize = 16.dp.dpToSp(),
                         style = MaterialTheme.typography.h2
                     )
 
@@ -200,7 +200,7 @@ internal class LockScreenSettingScreen8(
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.Top,
                     ) {
-                        switchComponent(pushEnabled, LockScreenSettingType.PUSH, onPushEnabledChange)
+                        SwitchComponent(pushEnabled, LockScreenSettingType.PUSH, onPushEnabledChange)
                     }
                 }
 
@@ -229,19 +229,19 @@ internal class LockScreenSettingScreen8(
                         ) {
                             Text(text = stringResource(id = R.string.quick_launch_label),
                                 color = MaterialTheme.colors.onPrimary,
-                                fontSize = 16.dp.fontSizeFromDp,
+                                fontSize = 16.dp.dpToSp(),
                                 style = MaterialTheme.typography.body1
                             )
 
                             Text(
                                 text = stringResource(id = R.string.setting_tutorial_quick_launch),
                                 color = MaterialTheme.colors.onPrimary,
-                                fontSize = 12.dp.fontSizeFromDp,
+                                fontSize = 12.dp.dpToSp(),
                                 style = MaterialTheme.typography.body2
                             )
                         }
 
-                        switchComponent(shortcutEnabled, LockScreenSettingType.SHORT_CUT, onShortcutEnabledChange)
+                        SwitchComponent(shortcutEnabled, LockScreenSettingType.SHORT_CUT, onShortcutEnabledChange)
                     }
 
                     // The launcher app list appears only while the shortcut switch is on. Both the

@@ -51,7 +51,7 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.feature.setting.theme.ui.LocalThemeSwitchColors
 import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
-import jp.co.valvilio.slide.feature.setting.theme.ui.lockScreenSettingTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.LockScreenSettingTheme
 
 @Composable
 fun DelayTimeCircle(delaySelected: Int, delayTime: LockScreenSettingDelayTime, onDelaySelect: ((LockScreenSettingDelayTime) -> Unit)?) {
@@ -171,7 +171,7 @@ fun LockScreenSettingScreen(
 ) {
     // Everything below reads colors from the theme chosen by themeType, so MaterialTheme.colors
     // here differ per theme.
-    lockScreenSettingTheme(themeType) {
+    LockScreenSettingTheme(themeType) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -216,7 +216,7 @@ fun LockScreenSettingScreen(
                         Divider(modifier = Modifier.padding(bottom = 10.dp))
                         SwitchComponent(
                             checked = shortcutSettingEnable,
-                            settingType = LockScreenSettingType.SHORTCUT,
+                            settingType = LockScreenSettingType.SHORT_CUT,
                             onCheckedChange = onShortcutSettingEnableChanged
                         )
                         Divider(modifier = Modifier.padding(bottom = 10.dp))

@@ -7,5 +7,6 @@ enum class LockScreenSettingType {
     LOCK_SCREEN,
     DISPLAY_SECOND,
     PUSH,
-    SHORT_CUT
+    SHORT_CUT,
+    QUICK_LAUNCH
 }

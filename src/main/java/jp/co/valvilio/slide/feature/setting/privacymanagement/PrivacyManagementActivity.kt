@@ -29,7 +29,7 @@ class PrivacyManagementActivity : Hilt_PrivacyManagementActivity() {
     private val userViewModel: UserViewModel by viewModels()
 
     private val userSelectedTheme: ThemeType
-        get() = themeRepository.userSelectedTheme
+        get() = themeRepository.getUserSelectedTheme()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,15 +44,15 @@ class PrivacyManagementActivity : Hilt_PrivacyManagementActivity() {
             ViewUtils.disableEdgeToEdge(this)
         }
 
-        slideApp.isFromFragmentEmbeddedActivity = true
+        slideApp.fromFragmentEmbeddedActivity = true
 
         setContent {
             // collectAsState recomposes the screen whenever privacyManagementState emits a new
             // value.
-            PrivacyManagementScreen(selectedTheme = userSelectedTheme,
-                privacyManagementState = userViewModel.privacyManagementState.collectAsState().value,
-                onUserPrivacyToggle = ::onPrivacyManagementClicked,
-                onBackPress = ::finish)
+            PrivacyManagementScreen(theme = userSelectedTheme,
+                checked = userViewModel.privacyManagementState.collectAsState().value,
+                onToggleClick = ::onPrivacyManagementClicked,
+                onCloseClick = ::finish)
         }
     }
 

@@ -75,12 +75,12 @@ fun OmikujiGameContent(
         ) {
             Text(
                 text = "Let's フリフリ！",
-                style = dpToSpStyle(OmikujiStyle.defaultStyle.title),
+                style = OmikujiStyle.defaultStyle.title.dpToSpStyle(),
             )
             Text(
                 text = "スマホを10回フリフリ＆動画閲覧後\nおみくじ結果を確認♪",
                 modifier = Modifier.padding(top = 16.dp),
-                style = dpToSpStyle(OmikujiStyle.defaultStyle.subtitle),
+                style = OmikujiStyle.defaultStyle.subtitle.dpToSpStyle(),
             )
             Icon(
                 modifier = Modifier.padding(top = 16.dp),

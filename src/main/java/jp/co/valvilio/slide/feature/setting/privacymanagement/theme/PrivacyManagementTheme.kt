@@ -64,7 +64,7 @@ internal fun PrivacyManagementTheme(
             val colors =
                 when (type) {
                     ThemeType.SIMPLE -> PrivacyManagementColors.simple
-                    ThemeType.EAGLES -> PrivacyManagementColors.eagles
+                    ThemeType.EAGLE -> PrivacyManagementColors.eagles
                     ThemeType.VISSEL -> PrivacyManagementColors.vissel
                     ThemeType.DARK -> PrivacyManagementColors.dark
                     else -> PrivacyManagementColors.panda

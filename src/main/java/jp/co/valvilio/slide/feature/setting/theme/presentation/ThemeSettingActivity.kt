@@ -33,9 +33,16 @@ class ThemeSettingActivity : BaseTrackingActivity() {
         setContent {
             val uiState by themeSettingViewModel.uiState.collectAsStateWithLifecycle()
             ThemeSettingsScreen(
-                uiState = uiState,
-                onSelectTheme = ::setUserSelectedTheme,
-                showToast = ::showAvailableExpiredToast
+                themeSettingUiState = uiState,
+                // A theme whose period has ended only shows the expired toast.
+                onThemeSelected = { card ->
+                    if (themeSettingViewModel.themeRepository.isThemeUnavailable(card.themeType)) {
+                        showAvailableExpiredToast()
+                    } else {
+                        setUserSelectedTheme(card.themeType)
+                    }
+                },
+                onBack = ::finish
             )
         }
     }

@@ -34,9 +34,9 @@ import jp.co.valvilio.slide.feature.home.ui.HomeAdCard
 import jp.co.valvilio.slide.feature.setting.theme.ui.LocalThemeCardData
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
 import jp.co.valvilio.slide.feature.setting.theme.ui.darkColorSurfaceColor
-import jp.co.valvilio.slide.feature.setting.theme.ui.themeCardTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardTheme
 import jp.co.valvilio.slide.feature.setting.theme.ui.themeSettingsSelected
-import jp.co.valvilio.slide.feature.setting.theme.ui.themeSettingsTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeSettingsTheme
 
 @Composable
 fun ThemeCard(
@@ -69,7 +69,7 @@ fun ThemeCard(
         modifier = baseModifier,
         contentAlignment = Alignment.Center
     ) {
-        themeCardTheme(themeType) {
+        ThemeCardTheme(themeType) {
             val interactionSource = remember { MutableInteractionSource() }
             // Read inside themeCardTheme so the data reaches onClick with whatever that wrapper
             // provides for this themeType, not the screen-level value.
@@ -83,8 +83,8 @@ fun ThemeCard(
                         indication = null
                     ) { onClick.invoke(themeCardData) }
                 ),
-                aspectRatio = 1f,
-                bottomPadding = 64.dp,
+                heightRatio = 1f,
+                extraHeight = 64.dp,
                 shape = RoundedCornerShape(
                     topStart = 0.dp,
                     topEnd = 0.dp,
@@ -156,7 +156,7 @@ fun ThemeSettingsScreen(
     val entries = remember(themeSettingUiState.themeList) {
         themeSettingUiState.themeList.chunked(2)
     }
-    themeSettingsTheme(themeType = themeSettingUiState.currentTheme) {
+    ThemeSettingsTheme(type = themeSettingUiState.currentTheme) {
         // In dark mode this colour fills the area outside the Card's rounded corner. In other
         // themes that area stays transparent.
         Box(

@@ -20,8 +20,8 @@ fun ErrorPopupDialogTheme(type: ThemeType = ThemeType.PANDA, content: @Composabl
     // Typography is fixed as well, so the error dialog looks the same under every app theme.
     MaterialTheme(
         colors = when (appThemeType) {
-            ThemeType.DARK -> ErrorPopupDialogColors.instance.dark
-            else -> ErrorPopupDialogColors.instance.other
+            ThemeType.DARK -> ErrorPopupDialogColors.dark
+            else -> ErrorPopupDialogColors.other
         },
         typography = errorPopupDialogTypography,
         content = content
@@ -70,7 +70,7 @@ fun HomeScreenBottomBarTheme(type: ThemeType, content: @Composable () -> Unit) {
     val colors = when (type) {
         ThemeType.SIMPLE -> simpleColors
         ThemeType.DARK -> darkColors
-        ThemeType.EAGLES -> eagleColors
+        ThemeType.EAGLE -> eagleColors
         ThemeType.VISSEL -> visselColors
         else -> pandaColors
     }
@@ -165,7 +165,7 @@ fun HomeScreenTopBarTheme(
     val colors = when (type) {
         ThemeType.DARK -> darkColors
         ThemeType.SIMPLE -> simpleColors
-        ThemeType.EAGLES -> eagleColors
+        ThemeType.EAGLE -> eagleColors
         ThemeType.VISSEL -> visselColors
         else -> pandaColors
     }
@@ -228,7 +228,7 @@ fun LockScreenSettingTheme(type: ThemeType, content: @Composable () -> Unit) {
     val colors = when (type) {
         ThemeType.DARK -> LockScreenSettingsColors.dark
         ThemeType.SIMPLE -> LockScreenSettingsColors.simple
-        ThemeType.EAGLES -> LockScreenSettingsColors.eagles
+        ThemeType.EAGLE -> LockScreenSettingsColors.eagles
         ThemeType.VISSEL -> LockScreenSettingsColors.vissel
         else -> LockScreenSettingsColors.panda
     }
@@ -236,7 +236,7 @@ fun LockScreenSettingTheme(type: ThemeType, content: @Composable () -> Unit) {
     val themeSwitchColors = when (type) {
         ThemeType.DARK -> ThemeSwitchColors.dark
         ThemeType.SIMPLE -> ThemeSwitchColors.simple
-        ThemeType.EAGLES -> ThemeSwitchColors.eagle
+        ThemeType.EAGLE -> ThemeSwitchColors.eagle
         ThemeType.VISSEL -> ThemeSwitchColors.vissel
         else -> ThemeSwitchColors.panda
     }
@@ -287,11 +287,11 @@ fun PopupDialogTheme(type: ThemeType, colors: Colors? = null, content: @Composab
     val colorSelection: Colors = colors ?: when (type) {
         ThemeType.SIMPLE -> PopupColors.simple
         ThemeType.DARK -> PopupColors.dark
-        ThemeType.EAGLES -> PopupColors.eagles
+        ThemeType.EAGLE -> PopupColors.eagles
         ThemeType.VISSEL -> PopupColors.vissel
         // NO_DEFINED has its own palette here, while every other theme in this file sends it to
         // the panda fallback.
-        ThemeType.NO_DEFINED -> PopupColors.noTheme
+        ThemeType.NONE -> PopupColors.noTheme
         else -> PopupColors.panda
     }
     MaterialTheme(
@@ -376,14 +376,14 @@ fun SettingsTheme(type: ThemeType, content: @Composable () -> Unit) {
     val colors = when (type) {
         ThemeType.SIMPLE -> simpleColors
         ThemeType.DARK -> darkColors
-        ThemeType.EAGLES -> eagleColors
+        ThemeType.EAGLE -> eagleColors
         ThemeType.VISSEL -> visselColors
         else -> pandaColors
     }
 
     val themeIcons = when (type) {
         ThemeType.SIMPLE -> ThemeIcons.simple
-        ThemeType.EAGLES -> ThemeIcons.eagle
+        ThemeType.EAGLE -> ThemeIcons.eagle
         ThemeType.VISSEL -> ThemeIcons.vissel
         ThemeType.DARK -> ThemeIcons.dark
         else -> ThemeIcons.panda
@@ -406,7 +406,7 @@ fun ThemeCardTheme(type: ThemeType = ThemeType.PANDA, content: @Composable () ->
     val themeCardData = when (type) {
         ThemeType.SIMPLE -> ThemeCardData.simple
         ThemeType.DARK -> ThemeCardData.dark
-        ThemeType.EAGLES -> ThemeCardData.eagle
+        ThemeType.EAGLE -> ThemeCardData.eagle
         ThemeType.VISSEL -> ThemeCardData.vissel
         ThemeType.PANDA -> ThemeCardData.panda
         else -> ThemeCardData()
@@ -427,11 +427,11 @@ fun ThemeSettingsTheme(type: ThemeType, content: @Composable () -> Unit) {
     // The palettes come from the shared ThemeSettingsColors.instance, so every call for the same
     // type gets the same set. Unlisted types fall back to panda.
     val colors = when (type) {
-        ThemeType.DARK -> ThemeSettingsColors.instance.dark
-        ThemeType.SIMPLE -> ThemeSettingsColors.instance.simple
-        ThemeType.EAGLES -> ThemeSettingsColors.instance.eagles
-        ThemeType.VISSEL -> ThemeSettingsColors.instance.vissel
-        else -> ThemeSettingsColors.instance.panda
+        ThemeType.DARK -> ThemeSettingsColors.dark
+        ThemeType.SIMPLE -> ThemeSettingsColors.simple
+        ThemeType.EAGLE -> ThemeSettingsColors.eagles
+        ThemeType.VISSEL -> ThemeSettingsColors.vissel
+        else -> ThemeSettingsColors.panda
     }
 
     MaterialTheme(
