@@ -126,7 +126,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             }
         }
         themeMode = ThemeType.fromValue(AppPref(activity).themeMode)
-        setPandaMode(AppPref(activity).preferences.getBoolean("PandaMode", true))
+        setPandaMode(AppPref(activity).prefs.getBoolean("PandaMode", true))
         return binding.root
     }
 
@@ -164,6 +164,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             ThemeType.VISSEL -> {
                 binding.root.background = activity?.getDrawable(R.drawable.gradient_vissel_red)
             }
+            else -> {}
         }
 
         setupViewModelObservers()

@@ -19,7 +19,6 @@ import jp.co.valvilio.slide.feature.omikuji.common.OmikujiErrorHandler
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiNavHost
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiEvent
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTracking
-import jp.co.valvilio.slide.feature.webpage.WebPageFragment
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
 
 @AndroidEntryPoint
@@ -48,7 +47,7 @@ class OmikujiFragment : Hilt_OmikujiFragment() {
     ): View {
         // Recorded on every onCreateView, so a recreated view, such as one coming back from the
         // back stack, is counted again.
-        omikujiTracking.trackEvent(OmikujiEvent.HomeTabClick)
+        omikujiTracking.track(OmikujiEvent.HomeTabClick)
         // Dismissing any error dialog from this handler sends the user to the home tab.
         omikujiErrorHandler.onDialogDismiss = {
             findNavController().navigate(R.id.tabHomeFragment)
@@ -58,28 +57,18 @@ class OmikujiFragment : Hilt_OmikujiFragment() {
             setContent {
                 OmikujiNavHost(
                     modifier = Modifier.fillMaxSize(),
-                    onNavigateToRewardStepPage = {
-                        findNavController().navigate(R.id.rewardTabFragment)
-                    },
-                    onDismiss = {
+                    // Close: tracked with the route on screen, then the screen closes.
+                    onRouteSelected = { route ->
+                        viewModel.onCloseClick(route.orEmpty())
                         activity?.finish()
                     },
-                    onLoadWebPage = {
-                        findNavController().navigate(
-                            R.id.loadWebPage,
-                            Bundle(1).apply {
-                                // The web page destination reads its URL entity from this key.
-                                putParcelable(
-                                    WebPageFragment.ArUrlEntity,
-                                    it
-                                )
-                            }
-                        )
+                    onBack = {
+                        findNavController().navigate(R.id.rewardTabFragment)
                     },
+                    onError = { omikujiErrorHandler.postError(it) },
                     rewardedAdBuilder = rewardedAdBuilder,
-                    null,
-                    loading = viewModel.loading.value,
-                    status = viewModel.omikujiStatusData
+                    resumed = !viewModel.loading,
+                    userStatus = viewModel.omikujiStatusData
                 )
                 // Keyed on viewModel, so collection starts once and is not restarted on
                 // recomposition. It is cancelled when the composition is disposed.
@@ -97,7 +86,7 @@ class OmikujiFragment : Hilt_OmikujiFragment() {
         super.onStart()
         // Checked on every start, so each return to the foreground without a validated connection
         // posts another network error.
-        if (!isInternetValidated(requireContext())) {
+        if (!requireContext().isInternetValidated()) {
             omikujiErrorHandler.postError(OmikujiError.NetworkError(Tag))
         }
     }

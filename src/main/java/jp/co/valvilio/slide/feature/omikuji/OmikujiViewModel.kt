@@ -37,7 +37,8 @@ class OmikujiViewModel @Inject constructor(
    */
   private val mutableServerError = MutableSharedFlow<Unit>(1)
   val serverError: SharedFlow<Unit> = mutableServerError.asSharedFlow()
-  private var loading by mutableStateOf(true)
+  var loading by mutableStateOf(true)
+    private set
   private fun hideLoading() {
     loading = false
   }

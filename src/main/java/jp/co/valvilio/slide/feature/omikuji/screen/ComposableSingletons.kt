@@ -13,14 +13,14 @@ object `ComposableSingletons$OmikujiNavHostKt` {
      * instance instead of allocating a new one.
      */
     internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        OmikujiLoadingContent()
+        OmikujiLoadingView()
     }
 
     internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        OmikujiGameScreen(null)
+        OmikujiGameScreen()
     }
 
     internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        OmikujiResultScreen(null)
+        OmikujiResultScreen()
     }
 }

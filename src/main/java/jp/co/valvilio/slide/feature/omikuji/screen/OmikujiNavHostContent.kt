@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.omikuji.screen
 
+import jp.co.valvilio.slide.feature.omikuji.common.OmikujiError
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
@@ -9,18 +10,18 @@ import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
  * as its graph builder.
  */
 class OmikujiNavHostContent(
-    val navActions: OmikujiNavActions,
+    val actions: OmikujiNavActions,
     val rewardedAdBuilder: RewardedAdNetworkComponentBuilder,
-    val videoAction: (Any?) -> Unit
+    val onError: (OmikujiError) -> Unit
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Navigating to an unregistered route fails, so callers must use these exact strings.
      */
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable("loading") { OmikujiNavHostLoadingContent() }
-        builder.composable("home") { OmikujiNavHostHomeContent(navActions) }
-        builder.composable("game") { OmikujiNavHostGameContent() }
-        builder.composable("video") { OmikujiNavHostVideoContent(rewardedAdBuilder, videoAction) }
-        builder.composable("result") { OmikujiNavHostResultContent() }
+        builder.composable("loading", content = `ComposableSingletons$OmikujiNavHostKt`.lambda_1)
+        builder.composable("home", content = OmikujiHomeRoute(actions))
+        builder.composable("game", content = `ComposableSingletons$OmikujiNavHostKt`.lambda_2)
+        builder.composable("video", content = OmikujiVideoRoute(rewardedAdBuilder, onError))
+        builder.composable("result", content = `ComposableSingletons$OmikujiNavHostKt`.lambda_3)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import jp.co.valvilio.slide.feature.omikuji.common.OmikujiError
-import jp.co.valvilio.slide.feature.omikuji.screen.video.videoScreenWithAd
+import jp.co.valvilio.slide.feature.omikuji.screen.video.OmikujiVideoScreen
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
 
 /**
@@ -15,8 +15,8 @@ internal fun OmikujiVideoRoute(
     rewardedAdBuilder: RewardedAdNetworkComponentBuilder,
     onError: (OmikujiError) -> Unit
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    videoScreenWithAd(
+    OmikujiVideoScreen(
         rewardedAdBuilder = rewardedAdBuilder,
-        onError = onError
+        onEvent = onError
     )
 }

@@ -1,7 +1,7 @@
 package jp.co.valvilio.slide.feature.omikuji.tracking
 
 // トラッキング用イベントのenum
-internal enum class OmikujiEvent {
+enum class OmikujiEvent {
     /**
      * Entries carry no string key, so renaming one changes its name wherever used.
      */

@@ -28,7 +28,7 @@ import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeImageRes
 import jp.co.valvilio.slide.feature.omikuji.model.OmikujiHistory
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiStyle
 import jp.co.valvilio.slide.feature.omikuji.screen.dpToSpStyle
-import jp.co.valvilio.slide.feature.omikuji.screen.resultComponent
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiResultComponent
 import java.util.Date
 
 /**
@@ -67,7 +67,7 @@ fun OmikujiHistoryScreen(list: List<OmikujiHistory>) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        resultComponent(modifier = Modifier.padding(start = 14.dp), itemWidth =60.dp, itemImageId = it.prize.toPrizeImageRes())
+                        OmikujiResultComponent(modifier = Modifier.padding(start = 14.dp), itemWidth =60.dp, itemImageId = it.prize.toPrizeImageRes())
                         // Fills whatever card space is left after the 60 dp prize image and its
                         // start padding.
                         Column(

@@ -38,10 +38,10 @@ import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeAmount
 import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeImageRes
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiStyle
-import jp.co.valvilio.slide.feature.omikuji.screen.announcementDialog
-import jp.co.valvilio.slide.feature.omikuji.screen.announcementItem
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiAnnouncementDialog
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiAnnouncementItem
 import jp.co.valvilio.slide.feature.omikuji.screen.dpToSpStyle
-import jp.co.valvilio.slide.feature.omikuji.screen.resultComponent
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiResultComponent
 import jp.co.valvilio.slide.common.util.thenIf
 
 @Composable
@@ -172,7 +172,7 @@ fun OmikujiHomeContent(
                     ) {
                         // Iterates every prize in the current row, not only FirstPrize.
                         for (firstPrize in prize) {
-                            resultComponent(
+                            OmikujiResultComponent(
                                 modifier = Modifier.padding(8.dp),
                                 drawableRes = firstPrize.toPrizeImageRes(),
                                 prizeAmount = firstPrize.toPrizeAmount()
@@ -227,32 +227,32 @@ fun OmikujiHomeContent(
         // Captured here because the onClick lambda below is not composable and cannot read
         // LocalContext itself.
         val context = LocalContext.current
-        announcementDialog(onDismiss = {
+        OmikujiAnnouncementDialog(onDismissRequest = {
             showInfoDialog.value = false
         },
             title = "注意事項", content = {
-                announcementItem(
+                OmikujiAnnouncementItem(
                     "1ヶ月当たりの当選本数は下記の通りです。\n" +
                             "大吉：300本\n" +
                             "中吉：600本\n" +
                             "小吉：100万本（1ヶ月の総運試し数が300万回の場合）"
                 )
-                announcementItem(
+                OmikujiAnnouncementItem(
                     "メンテナンスなどの関係でおみくじに挑戦できない場合がございます。" +
                             "その場合、おみくじの挑戦権利を翌日に繰り越すことはできません。"
                 )
-                announcementItem("特典ポイントの内容は予告なく変更させていただく場合がございます。")
-                announcementItem(
+                OmikujiAnnouncementItem("特典ポイントの内容は予告なく変更させていただく場合がございます。")
+                OmikujiAnnouncementItem(
                     "本サービスは予告なく中止させていただく場合がございます。\n" +
                             "次の画面でフリフリが10回カウントされる前に画面を閉じた場合、" +
                             "カウントは記録されませんのでご注意ください。"
                 )
-                announcementItem(
+                OmikujiAnnouncementItem(
                     "お手持ちの端末によってはフリフリのカウントが正しくされない場合がございます。" +
                             "その場合は、画面を左右にスワイプ（スライド）いただき、" +
                             "10回スワイプに達することで次のページに遷移することができます。"
                 )
-                announcementItem(
+                OmikujiAnnouncementItem(
                     "スマートフォンを振る、画面を左右にスワイプするなどでもカウントが進まない場合は、" +
                             "下記よりご報告をお願いいたします。"
                 )

@@ -51,9 +51,9 @@ import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeImageRes
 import jp.co.valvilio.slide.feature.omikuji.model.OmikujiStatusData
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiStyle
 import jp.co.valvilio.slide.feature.omikuji.screen.dpToSpStyle
-import jp.co.valvilio.slide.feature.omikuji.screen.resultComponent
-import jp.co.valvilio.slide.feature.omikuji.screen.resultDebugComponent
-import jp.co.valvilio.slide.feature.omikuji.screen.resultTextDebugComponent
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiResultComponent
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiResultDebugComponent
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiResultTextDebugComponent
 import jp.co.valvilio.slide.webview.WebViewHelper
 import kotlinx.coroutines.launch
 
@@ -193,7 +193,7 @@ fun OmikujiResultScreen(
                             containerWidth = with(container) { it.width.toDp() }
                         },
                 )
-                resultComponent(
+                OmikujiResultComponent(
                     modifier = Modifier.align(Alignment.Center),
                     containerSize = containerWidth * 0.9f,
                     pointImageResId = prize.toPrizeImageRes(),
@@ -298,10 +298,10 @@ fun OmikujiResultScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Saves the current prize again, using the debug selection's text as the comment.
-                resultDebugComponent(modifier = Modifier.fillMaxWidth(), prize = prize) {
+                OmikujiResultDebugComponent(modifier = Modifier.fillMaxWidth(), prize = prize) {
                     onDebugResultClick(prize, it.toString())
                 }
-                resultTextDebugComponent(
+                OmikujiResultTextDebugComponent(
                     modifier = Modifier
                         .padding(bottom = 16.dp)
                         .padding(horizontal = 16.dp)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import jp.co.valvilio.api.sps.slide.omikuji.model.type.OmikujiPrize
-import jp.co.valvilio.slide.feature.omikuji.screen.announcementItem
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiAnnouncementItem
 
 /**
  * Each lambda is a property of this object, so it is created once and the same instance is reused
@@ -25,7 +25,7 @@ internal object ComposableSingletonsOmikujiVideoScreen {
             for (item in items) {
                 // Each note is emitted as its own item in list order, so reordering the list
                 // reorders the dialog.
-                announcementItem(item)
+                OmikujiAnnouncementItem(item)
             }
         }
 

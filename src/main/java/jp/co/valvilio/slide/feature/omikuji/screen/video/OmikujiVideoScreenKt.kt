@@ -46,10 +46,10 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.util.thenIf
 import jp.co.valvilio.slide.feature.omikuji.common.OmikujiError
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiStyle
-import jp.co.valvilio.slide.feature.omikuji.screen.announcementDialog
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiAnnouncementDialog
 import jp.co.valvilio.slide.feature.omikuji.screen.dpToSpStyle
-import jp.co.valvilio.slide.feature.omikuji.screen.loadingView
-import jp.co.valvilio.slide.feature.omikuji.screen.resultDebugComponent
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiLoadingView
+import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiResultDebugComponent
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
 import jp.co.valvilio.slide.webview.components.LoadingIndicator
 
@@ -80,7 +80,7 @@ fun OmikujiVideoScreen(
     // While playing, only the loading view is composed. The dialog flag below lives inside the
     // else branch, so it resets to closed when playing returns to false.
     if (playing) {
-        loadingView()
+        OmikujiLoadingView()
     } else {
         val showDialog = remember {
             mutableStateOf(false)
@@ -101,7 +101,7 @@ fun OmikujiVideoScreen(
 
             // Composed before the Column, so the scrolling content draws over it.
             if (debugScreen) {
-                resultDebugComponent(
+                OmikujiResultDebugComponent(
                     Modifier
                         .align(Alignment.BottomStart), prize, onEvent
                 )
@@ -216,7 +216,7 @@ fun OmikujiVideoScreen(
             // Placed after the Column in the same Box, so the dialog draws above the content. Its
             // onDismiss only clears the flag.
             if (showDialog.value) {
-                announcementDialog(
+                OmikujiAnnouncementDialog(
                     onDismiss = { showDialog.value = false },
                     title = "動画に関する注意事項",
                     content = {}
