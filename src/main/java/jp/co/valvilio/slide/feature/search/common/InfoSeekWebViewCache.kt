@@ -12,8 +12,8 @@ import javax.inject.Singleton
 class InfoSeekWebViewCache @Inject constructor(
     private val appConfigHolder: AppConfigHolder
 ) {
-    private var cachedWebView: SpsWebView? = null
-    private var cachedAtMillis: Long = 0L
+    var cachedWebView: SpsWebView? = null
+    var cachedAtMillis: Long = 0L
 
     private fun getCacheDurationMillis() =
         TimeUnit.MINUTES.toMillis(

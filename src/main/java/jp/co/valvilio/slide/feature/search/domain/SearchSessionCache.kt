@@ -120,7 +120,7 @@ class SearchSessionCache
                     setDestination(SearchDestination.Result)
                     setResultMode(ResultMode.Results)
                     setSearchQuery(query)
-                    resultUrl = getResultUrlUseCase.buildResultUrl(query)
+                    resultUrl = getResultUrlUseCase(query)
 
                     // The query is saved after this method returns. The scope belongs to no
                     // lifecycle, so nothing cancels the job.

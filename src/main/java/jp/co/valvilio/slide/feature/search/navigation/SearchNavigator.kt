@@ -11,7 +11,7 @@ import jp.co.valvilio.slide.feature.search.screen.textentry.SearchTextEntryFragm
 import javax.inject.Inject
 
 class SearchNavigator @Inject constructor(
-    private val activity: Activity
+    val activity: Activity
 ) {
     /**
      * Throws ClassCastException if the injected activity is not a FragmentActivity.

@@ -54,11 +54,16 @@ class GenericSearchAdListRequest(
 
     class Builder : SlideAdRequestParam<Builder> {
 
-        private var spsVersion: Int = 0
-        private var cookie: String? = null
-        private var userAgent: String? = null
-        private var osAdId: String? = null
-        private val platform = GenericAdPlatform.ANDROID
+        // Readable, so a caller building the request settings can send what was collected.
+        var spsVersion: Int = 0
+            private set
+        var cookie: String? = null
+            private set
+        var userAgent: String? = null
+            private set
+        var osAdId: String? = null
+            private set
+        val platformType = GenericAdPlatform.ANDROID
 
         /**
          * Latitude, position and longitude are accepted to satisfy SlideAdRequestParam but are not

@@ -138,6 +138,10 @@ internal class SearchDatabase_Impl() : SearchDatabase() {
     return openDelegate
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "SearchHistory", "SearchAd", "SearchMission")
+  }
+
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     // Empty because the 1 to 2 auto-migration needs no spec class.

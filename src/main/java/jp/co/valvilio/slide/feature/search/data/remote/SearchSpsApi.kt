@@ -46,7 +46,7 @@ class SearchSpsApi @Inject constructor(
                  // thread until the builder is filled; the cookie, user agent and versions read
                  // below depend on it.
                  runBlocking {
-                     addApiParametersUseCase.addParametersToRequest(builder)
+                     addApiParametersUseCase(builder)
                  }
                  // Request settings are built from the parameters collected in the builder
                  val settings = BaseRequest.Settings(
@@ -138,8 +138,8 @@ class SearchSpsApi @Inject constructor(
         } else {
             try {
                 val response = screenSdk.getAdList(
-                    adRequestData = addApiParametersUseCase.generateAdRequestData(),
-                    adListType = AdListType.Search,
+                    adRequest = addApiParametersUseCase.generateAdRequestData(),
+                    listType = AdListType.Search,
                 )
                 // Entries that cannot be converted are dropped, and unlike the Volley path, an
                 // empty list still counts as success.

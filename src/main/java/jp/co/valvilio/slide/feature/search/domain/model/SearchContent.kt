@@ -37,7 +37,7 @@ sealed class SearchContent {
     object Disclaimer : SearchContent(), NonApiContent
 
     data class OgpHero(
-        val imageUrl: String,
+        override val imageUrl: String,
         val lpUrl: String,
         val text: String?,
         val action: Int,

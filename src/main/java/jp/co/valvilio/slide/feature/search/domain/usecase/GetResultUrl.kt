@@ -16,7 +16,7 @@ class GetResultUrl @Inject constructor(
     /**
      * Read once at construction, so later config changes are not picked up.
      */
-    val urlPrefix = appConfigHolder.getSearchConfigInternal().urlPrefix
+    val urlPrefix = appConfigHolder.searchConfigInternal.urlPrefix
     operator fun invoke(searchQuery: SearchQuery): String {
         val getResultUrl = "$urlPrefix/"
         // Form encoding: "red shoes" becomes "red+shoes", and "&" becomes "%26".

@@ -216,7 +216,8 @@ class SearchHomeViewModel
         private val _searchHomeAction = Channel<SearchHomeAction>(Channel.RENDEZVOUS)
         val searchHomeAction: Flow<SearchHomeAction> = _searchHomeAction.receiveAsFlow()
 
-        private var extraHeaders: Map<String, String>? = null
+        var lastUrl: String? = null
+        var extraHeaders: Map<String, String>? = null
 
         // track for KPI impression
         private var visibleAdIndices: Set<Int> = emptySet()

@@ -158,10 +158,10 @@ class SearchResultsViewModel @Inject constructor(
                     return
                 }
                 trackBehaviorEventUseCase.trackAsync(
-                    event = GenericBehaviorAction.SearchFocus(
+                    action = GenericBehaviorAction.SearchFocus(
                         actionData = GenericBehaviorActionData.SearchFocus(
-                            searchEngine = currentUiState.searchQuery.selectedSearchEngine.behaviorTrackingString,
-                            searchPage = SearchPage.fromResultMode(resultMode).value,
+                            service = currentUiState.searchQuery.selectedSearchEngine.behaviorTrackingString,
+                            page = SearchPage.fromResultMode(resultMode).value,
                         ),
                     ),
                 )
@@ -170,9 +170,9 @@ class SearchResultsViewModel @Inject constructor(
 
             override fun navigateBack() {
                 trackBehaviorEventUseCase.trackAsync(
-                    event = GenericBehaviorAction.SearchCloseClick(
+                    action = GenericBehaviorAction.SearchCloseClick(
                         actionData = GenericBehaviorActionData.SearchCloseClick(
-                            searchPage = SearchPage.fromResultMode(resultMode).value,
+                            page = SearchPage.fromResultMode(resultMode).value,
                         ),
                     ),
                 )
@@ -193,15 +193,15 @@ class SearchResultsViewModel @Inject constructor(
                     )
                     return
                 }
-                searchSessionCache.searchEngine = searchEngine
+                searchSessionCache.setSearchEngine(searchEngine)
                 // If search keyword is blank, re-initiate search and take user to the keyboard.
                 if (currentUiState.searchQuery.searchKeywordText.isBlank()) {
                     trackBehaviorEventUseCase.trackAsync(
-                        event = GenericBehaviorAction.SearchExecute(
+                        action = GenericBehaviorAction.SearchExecute(
                             actionData = GenericBehaviorActionData.SearchExecute(
-                                searchEngine = searchEngine.behaviorTrackingString,
-                                searchMethod = SearchInputMethod.Keyword.value,
-                                keyword = currentUiState.searchQuery.searchKeywordText,
+                                service = searchEngine.behaviorTrackingString,
+                                method = SearchInputMethod.Keyword.value,
+                                inputText = currentUiState.searchQuery.searchKeywordText,
                             ),
                         ),
                     )
@@ -221,14 +221,14 @@ class SearchResultsViewModel @Inject constructor(
                         searchSessionCache.mode = resultMode
                         // The URL and resultMode are both kept in the session cache, next to the
                         // query used to build them.
-                        val url = getResultUrl.buildResultUrl(currentUiState.searchQuery)
+                        val url = getResultUrl(currentUiState.searchQuery)
                         searchSessionCache.resultUrl = url
                         trackBehaviorEventUseCase.trackAsync(
-                            event = GenericBehaviorAction.SearchExecute(
+                            action = GenericBehaviorAction.SearchExecute(
                                 actionData = GenericBehaviorActionData.SearchExecute(
-                                    searchEngine = searchEngine.behaviorTrackingString,
-                                    searchMethod = SearchInputMethod.Keyword.value,
-                                    keyword = currentUiState.searchQuery.searchKeywordText,
+                                    service = searchEngine.behaviorTrackingString,
+                                    method = SearchInputMethod.Keyword.value,
+                                    inputText = currentUiState.searchQuery.searchKeywordText,
                                 ),
                             ),
                         )
@@ -300,8 +300,8 @@ class SearchResultsViewModel @Inject constructor(
                         )
                 ) {
                     trackBehaviorEventUseCase.trackAsync(
-                        event = GenericBehaviorAction.SearchResultsClick(
-                            actionData = GenericBehaviorActionData.SearchResultsClick(targetUrl = pageUrl),
+                        action = GenericBehaviorAction.SearchResultsClick(
+                            actionData = GenericBehaviorActionData.SearchResultsClick(url = pageUrl),
                         ),
                     )
                 }

@@ -197,7 +197,7 @@ class SearchTextEntryViewModel @Inject constructor(
                     actionData = GenericBehaviorActionData.SearchExecute(
                         service = searchEngine.behaviorTrackingString,
                         method = inputMethod.value,
-                        keyword = queryText
+                        inputText = queryText
                     )
                 )
             )

@@ -25,6 +25,7 @@ import jp.co.valvilio.slide.core.ui.webview.SpsWebView
 import jp.co.valvilio.slide.core.ui.webview.SpsWebViewBuilder
 import jp.co.valvilio.slide.domain.observeImmediate
 import jp.co.valvilio.slide.feature.mission.RewardManager
+import jp.co.valvilio.slide.feature.search.screen.onSpsDeepLinkUriReceived
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.feature.search.common.InfoSeekWebViewCache
 import jp.co.valvilio.slide.feature.search.presentation.home.SearchHomeAction
@@ -107,7 +108,7 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
         SearchHomeAction.ShowPrivacyManagementPopup -> {
             HomePopUpsHelper.showPrivacyManagementPopup(
                 requireActivity(),
-                searchHomeViewModel.searchHomeEventHandler::onGoToPrivacySetting,
+                searchHomeViewModel.searchHomeEventHandler::onPrivacyNavigationClick,
             )
         }
 
@@ -173,7 +174,7 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
             // is dropped before binding the current one.
             removeJavascriptInterface("SPS")
             addJavascriptInterface(searchHomeViewModel, "SPS")
-            setOnSpsDeeplink { url -> rewardManager.clearWeeklyRewardsIfPointApp(url) }
+            onSpsDeeplink = { uri -> activity?.onSpsDeepLinkUriReceived(uri) }
             if (cacheWasValid) {
                 searchHomeViewModel.hasNewsUrlApplied.set(true)
                 // Deferred with post so the load runs after this setup finishes, not during view
@@ -188,10 +189,10 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
                     searchHomeViewModel.searchHomeScreenState
                         .collectAsStateWithLifecycle()
                 SearchHomeScreen(
-                    viewState = screenState,
-                    eventHandler = searchHomeViewModel.searchHomeEventHandler,
-                    webViewCardDisplayCache = searchHomeViewModel.webViewCardCache,
-                    webView = infoseekWebView,
+                    searchHomeScreenState = screenState,
+                    searchHomeEventHandler = searchHomeViewModel.searchHomeEventHandler,
+                    searchWebViewCache = searchHomeViewModel.webViewCardCache,
+                    infoseekWebView = infoseekWebView,
                 )
 
                 // An empty handler consumes system back presses while this content is composed.

@@ -133,34 +133,34 @@ private fun SearchInfoSeekScreen(
                             .fillMaxWidth()
                             .height(109.dp)
                             .background(LocalSearchColors.current.searchTopBarBackground),
-                        closeIcon = LocalSearchIcons.current.closeIcon,
+                        imageRes = LocalSearchIcons.current.closeIcon,
                         onCloseClick = { searchHomeEventHandler.onCloseClick() },
-                        selectedSearchEngine = searchHomeScreenState.searchQuery.selectedSearchEngine,
+                        currentSearchEngineSelection = searchHomeScreenState.searchQuery.selectedSearchEngine,
                         searchEngineList = searchHomeScreenState.searchEngineList,
                         onSearchEngineSelected = {
                             searchHomeEventHandler.onSearchEngineSelected(
                                 it
                             )
                         },
-                        onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
-                        searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
+                        onSearchBarClick = { searchHomeEventHandler.onTextEntryRequested() },
+                        searchText = searchHomeScreenState.searchQuery.searchKeywordText,
                     )
                 } else {
                     SearchTopAnimatedSearchBar(
                         modifier = Modifier
                             .statusBarsPadding()
                             .fillMaxWidth(),
-                        closeIcon = LocalSearchIcons.current.closeIcon,
+                        iconResId = LocalSearchIcons.current.closeIcon,
                         onCloseClick = { searchHomeEventHandler.onCloseClick() },
-                        selectedSearchEngine = searchHomeScreenState.searchQuery.selectedSearchEngine,
+                        currentSearchEngineSelection = searchHomeScreenState.searchQuery.selectedSearchEngine,
                         searchEngineList = searchHomeScreenState.searchEngineList,
                         onSearchEngineSelected = {
                             searchHomeEventHandler.onSearchEngineSelected(
                                 it
                             )
                         },
-                        onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
-                        searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
+                        onSearchBarClick = { searchHomeEventHandler.onTextEntryRequested() },
+                        searchText = searchHomeScreenState.searchQuery.searchKeywordText,
                     )
                 }
             }
@@ -243,8 +243,8 @@ private fun SearchAdHomeScreen(
                 modifier = Modifier
                     .alpha(if (searchHomeScreenState.backgroundMode is SearchBackgroundMode.HeroImage) 1f else 0f)
                     .fillMaxSize(),
-                imageUrl = imageUrl,
-                transformation = BlurTransformation(25)
+                url = imageUrl,
+                blurTransformation = BlurTransformation(25)
             ) {
                 if (searchHomeScreenState.backgroundMode is SearchBackgroundMode.HeroImage) {
                     // Hero mode starts with a transparent box so the image can show through. When
@@ -271,26 +271,26 @@ private fun SearchAdHomeScreen(
                 // No status-bar padding is given here, because the column's safe-drawing padding
                 // already provides it.
                 SearchTopAnimatedSearchBarV2(
-                    closeIcon = LocalSearchIcons.current.closeIcon,
+                    imageRes = LocalSearchIcons.current.closeIcon,
                     onCloseClick = { searchHomeEventHandler.onCloseClick() },
-                    selectedSearchEngine = searchHomeScreenState.searchQuery.selectedSearchEngine,
+                    currentSearchEngineSelection = searchHomeScreenState.searchQuery.selectedSearchEngine,
                     searchEngineList = searchHomeScreenState.searchEngineList,
                     onSearchEngineSelected = { searchHomeEventHandler.onSearchEngineSelected(it) },
-                    onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
-                    searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
+                    onSearchBarClick = { searchHomeEventHandler.onTextEntryRequested() },
+                    searchText = searchHomeScreenState.searchQuery.searchKeywordText,
                 )
             } else {
                 SearchTopAnimatedSearchBar(
                     modifier = Modifier
                         .padding(bottom = 12.dp)
                         .fillMaxWidth(),
-                    closeIcon = LocalSearchIcons.current.closeIcon,
+                    iconResId = LocalSearchIcons.current.closeIcon,
                     onCloseClick = { searchHomeEventHandler.onCloseClick() },
-                    selectedSearchEngine = searchHomeScreenState.searchQuery.selectedSearchEngine,
+                    currentSearchEngineSelection = searchHomeScreenState.searchQuery.selectedSearchEngine,
                     searchEngineList = searchHomeScreenState.searchEngineList,
                     onSearchEngineSelected = { searchHomeEventHandler.onSearchEngineSelected(it) },
-                    onSearchTopBarClick = { searchHomeEventHandler.onTextEntryRequested() },
-                    searchKeywordText = searchHomeScreenState.searchQuery.searchKeywordText,
+                    onSearchBarClick = { searchHomeEventHandler.onTextEntryRequested() },
+                    searchText = searchHomeScreenState.searchQuery.searchKeywordText,
                 )
             }
             Scaffold(backgroundColor = Color.Transparent) { paddingValues ->
@@ -301,10 +301,10 @@ private fun SearchAdHomeScreen(
                         .background(Color.Transparent),
                     hasHero,
                     lazyListState,
-                    searchHomeEventHandler::onSearchContentClick,
+                    searchHomeEventHandler::onContentClicked,
                     searchHomeScreenState.searchContentList,
                     searchWebViewCache.webCardCache,
-                    searchWebViewCache::insertIntoCache,
+                    searchWebViewCache::putWebCard,
                     paddingValues,
                 )
             }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.search.screen.result
 
+import jp.co.valvilio.slide.feature.search.screen.onSpsDeepLinkUriReceived
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,12 +72,12 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
             setContent {
                 val state by searchResultsViewModel.searchResultScreenState.collectAsStateWithLifecycle()
                 SearchResultScreen(
-                    state = state,
-                    handler = searchResultsViewModel.searchResultsEventHandler,
+                    resultScreenState = state,
+                    searchResultEventHandler = searchResultsViewModel.searchResultsEventHandler,
                     webView = searchResultWebView,
                 )
                 BackHandler(onBack = searchResultsViewModel.searchResultsEventHandler::navigateBack)
-                LoadingOverlay(interstitialAdLoadingState.value, messageHintText = null)
+                LoadingOverlay(interstitialAdLoadingState.value)
             }
         }
     }
@@ -129,10 +130,10 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
                             setInterstitialAdLoading(false)
                         }
                     }
-                    navigator.navigateBackInApp()
+                    navigator.navigateBack()
                 }
 
-                SearchResultAction.NavigateToTextEntry -> navigator.navigateToTextEntry()
+                SearchResultAction.NavigateToTextEntry -> navigator.openTextEntry()
                 SearchResultAction.NavigateToSearchHome -> navigator.navigateToSearchHome()
                 is SearchResultAction.ShowShareDialog -> {
                     val url = action.url
@@ -163,14 +164,14 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
                                 putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "SHARED")
                                 putString(FirebaseAnalytics.Param.ITEM_NAME, "SHARED_$url")
                             }
-                        firebaseAnalytics.logEvent("WEB_VIEW_FAV", params)
+                        FirebaseAnalytics.getInstance(requireContext()).logEvent("WEB_VIEW_FAV", params)
                     }
                 }
 
                 SearchResultAction.WebViewBack -> searchResultWebView.goBack()
                 SearchResultAction.WebViewForward -> searchResultWebView.goForward()
                 is SearchResultAction.LoadUrl -> searchResultWebView.loadUrl(action.url)
-                is SearchResultAction.ShowNetworkError -> showError(false, NetworkException(0))
+                is SearchResultAction.ShowNetworkError -> showError(false, NetworkException())
                 SearchResultAction.DismissSearch -> {
                     lifecycleScope.launch(
                         CoroutineExceptionHandler { _, exception ->
@@ -193,7 +194,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
                 SearchResultAction.ShowPrivacyManagementPopup -> {
                     HomePopUpsHelper.showPrivacyManagementPopup(
                         requireActivity(),
-                        searchResultsViewModel.searchResultsEventHandler::onGoToPrivacySetting,
+                        searchResultsViewModel.searchResultsEventHandler::dismissSearch,
                     )
                 }
             }

@@ -145,15 +145,16 @@ fun SearchResultScreen(
                         .fillMaxWidth()
                         .background(LocalSearchColors.current.webViewBottomBarBackground),
                     onBack = {
-                        searchResultEventHandler.onBackClick(webView.url.orEmpty())
+                        // Back and forward mark the next page load as not a result click.
+                        searchResultEventHandler.showShareDialog(webView.url.orEmpty())
                         webView.goBack()
                     },
                     onForward = {
-                        searchResultEventHandler.onForwardClick(webView.url.orEmpty())
+                        searchResultEventHandler.onSearchSubmitted(webView.url.orEmpty())
                         webView.goForward()
                     },
                     onOpenInBrowser = {
-                        searchResultEventHandler.onOpenInBrowserClick(webView.url.orEmpty())
+                        searchResultEventHandler.loadUrl(webView.url.orEmpty())
                     },
                     canGoBack = canGoBack.value,
                     canGoForward = canGoForward.value,

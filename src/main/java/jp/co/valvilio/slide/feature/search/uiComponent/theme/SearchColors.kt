@@ -4,8 +4,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
 /**
- * Has no default: reading this without a provider above it throws IllegalStateException.
+ * Without a provider above it, this gives the default palette, as LocalSearchIcons does.
  */
 val LocalSearchColors: ProvidableCompositionLocal<SearchColors> = compositionLocalOf<SearchColors> {
-    error("No SearchColors provided")
+    SearchColors.simple
 }
