@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.pointhistory
 
+import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -96,9 +97,9 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
                     adViewModel = adViewModel,
                     appConfigHolder = appConfigHolder,
                     rewardManager = rewardManager,
-                    onAction = { onPointHistoryAction(it, navController) },
-                    onMissionRewardGranted = {
-                        onMissionRewardGranted(it)
+                    onPointHistoryAction = { onPointHistoryAction(it, navController) },
+                    onDeeplink = { uri ->
+                        DeepLinkHandlerActivity.getDeepLinkHandlerActivityIntent(this@PointHistoryActivity, uri)
                     }
                 )
             }
@@ -120,7 +121,7 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
                 // Mission ads open the reward portal instead of a web view. The click is recorded
                 // only when the reward callback fires, not when the ad is tapped.
                 if (it.slideAdModel.adDetail.adType == AdType.MISSION) {
-                    rewardManager.openSdkPortal {
+                    rewardManager.openSDKPortal {
                         onMissionRewardGranted(it)
                     }
                     return
@@ -194,7 +195,7 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
             is PointHistoryAction.NavigateToAppDriver -> navController.navigate(AppDriver(it.url))
 
             is PointHistoryAction.ShowNetworkError -> {
-                showNetworkErrorDialog(this)
+                showNetworkErrorDialog()
                 // The event is logged under the network error key, with the same key as item_id.
                 logNamedEvent(Bundle().apply {
                     putString(
@@ -212,7 +213,7 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
         // This check runs on every resume, so returning to the screen while offline shows the
         // dialog again.
         if (!networkConnectivityChecker.isConnected()) {
-            showNetworkErrorDialog(this)
+            showNetworkErrorDialog()
         }
         // This fires on every resume, including returns from the web views opened here.
         pointHistoryViewModel.trackOpenHistory()

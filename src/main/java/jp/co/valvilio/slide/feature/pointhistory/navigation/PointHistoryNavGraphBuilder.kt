@@ -1,5 +1,7 @@
 package jp.co.valvilio.slide.feature.pointhistory.navigation
 
+import android.content.Intent
+import android.net.Uri
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -21,9 +23,9 @@ internal class PointHistoryNavGraphBuilder(
     private val adViewModel: AdViewModel,
     private val appConfigHolder: AppConfigHolder,
     private val onPointHistoryAction: (PointHistoryAction) -> Unit,
-    private val isEnabled: Boolean,
+    private val isDarkTheme: Boolean,
     private val navController: NavHostController,
-    private val onAppDriverAction: (String) -> Unit,
+    private val onDeeplink: (Uri) -> Intent,
     private val rewardManager: RewardManager,
 ) : (NavGraphBuilder) -> Unit {
     /**
@@ -48,14 +50,13 @@ internal class PointHistoryNavGraphBuilder(
             }
             // The app-driver route gets an empty trailing callback, unlike link share, which
             // checks rewards in its callback.
-            appDriverRoute(this@with, isEnabled, navController::navigateUp, onAppDriverAction) {}
+            appDriverRoute(isDarkTheme, navController::navigateUp, onDeeplink) {}
             // The terms path is read from the current remote config again
             linkShareRoute(
-                this@with,
-                isEnabled,
+                isDarkTheme,
                 navController::navigateUp,
-                appConfigHolder.remoteConfig.linkShareItemConfig.lsTncPath
-            ) { rewardManager.checkReward() }
+                tncPaths = appConfigHolder.remoteConfig.linkShareItemConfig.lsTncPath
+            ) { webView, url -> rewardManager.setupWebView(webView, url) }
         }
     }
 }

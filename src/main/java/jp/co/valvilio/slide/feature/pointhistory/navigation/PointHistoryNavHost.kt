@@ -29,7 +29,7 @@ fun PointHistoryNavHost(
     appConfigHolder: AppConfigHolder,
     rewardManager: RewardManager,
     onPointHistoryAction: (PointHistoryAction) -> Unit,
-    onDeeplink: (Uri) -> Intent?
+    onDeeplink: (Uri) -> Intent
 ) {
     // Reduced to a Boolean so only a switch into or out of dark mode rebuilds the graph.
     val isDarkTheme = LocalThemeType.current == ThemeType.DARK

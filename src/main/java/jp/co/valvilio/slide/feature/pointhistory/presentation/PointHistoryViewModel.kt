@@ -122,7 +122,7 @@ class PointHistoryViewModel @Inject constructor(
             actionData = GenericBehaviorActionData.OpenHistory(slideApp.trackingScreen.value)
         )
         trackBehaviorEventUseCase.trackAsync(action)
-        slideApp.currentTrackingScreen = TrackingScreen.HistoryScreen
+        slideApp.setCurrentTrackingScreen(TrackingScreen.HistoryScreen)
     }
 
     fun getAction() = actionFlow
@@ -171,7 +171,7 @@ class PointHistoryViewModel @Inject constructor(
             actionData = GenericBehaviorActionData.OpenHome(slideApp.trackingScreen.value)
         )
         trackBehaviorEventUseCase.trackAsync(action)
-        slideApp.currentTrackingScreen = TrackingScreen.HomeScreen
+        slideApp.setCurrentTrackingScreen(TrackingScreen.HomeScreen)
         super.onCleared()
     }
 

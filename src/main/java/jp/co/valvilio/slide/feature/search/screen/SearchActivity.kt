@@ -70,14 +70,14 @@ class SearchActivity : Hilt_SearchActivity() {
         val startDestination =
             if (intent.hasExtra("privacyAgreed")) {
                 if (!intent.getBooleanExtra("privacyAgreed", false) &&
-                    searchSessionCache.searchState.value.selectedSearchEngine == SearchEngine.Web
+                    searchSessionCache.searchQueryFlow.value.selectedSearchEngine == SearchEngine.Web
                 ) {
                     searchSessionCache.destination = SearchDestination.Top
                 }
                 searchSessionCache.destination
             } else {
                 if (!searchUserRepository.observePrivacyAgreed().value &&
-                    searchSessionCache.searchState.value.selectedSearchEngine == SearchEngine.Web
+                    searchSessionCache.searchQueryFlow.value.selectedSearchEngine == SearchEngine.Web
                 ) {
                     searchSessionCache.destination = SearchDestination.Top
                 }
@@ -135,7 +135,7 @@ class SearchActivity : Hilt_SearchActivity() {
         trackBehaviorEventUseCase.trackAsync(
             GenericBehaviorAction.OpenSearch(
                 actionData = GenericBehaviorActionData.OpenSearch(
-                    trackingScreenHolder.trackingScreen.value
+                    slideApp.trackingScreen.value
                 )
             )
         )
@@ -146,7 +146,7 @@ class SearchActivity : Hilt_SearchActivity() {
         // session update because the start destination is read from the cache.
         setSearchStartDestination()
         val rootView = findViewById<View>(android.R.id.content)
-        rewardViewModel.attachBannerView(this, rootView as ViewGroup)
+        rewardViewModel.addBannerToView(this, rootView as ViewGroup)
     }
 
     /**
@@ -200,8 +200,8 @@ class SearchActivity : Hilt_SearchActivity() {
 
     override fun onResume() {
         super.onResume()
-        slideApp.setFromFragmentEmbeddedActivity(false)
-        trackingScreenHolder.setCurrentTrackingScreen(TrackingScreen.SearchScreen)
+        slideApp.fromFragmentEmbeddedActivity = false
+        slideApp.setCurrentTrackingScreen(TrackingScreen.SearchScreen)
     }
 
 

@@ -14,4 +14,8 @@ data class SearchTextEntryScreenState(
     val searchEngineList: List<SearchEngine> = listOf(SearchEngine.Web, SearchEngine.Okaimono, SearchEngine.Travel),
     val selectionTabEnabled: Boolean = true,
     val privacyAgreed: Boolean = false
-)
+) {
+    /** A search can be sent once the keyword holds more than blanks. */
+    val shouldEnableSearch: Boolean
+        get() = searchQuery.searchKeywordText.isNotBlank()
+}

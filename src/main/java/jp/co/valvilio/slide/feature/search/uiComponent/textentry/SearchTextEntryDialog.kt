@@ -122,12 +122,12 @@ internal fun SearchTextEntryDialog(
                     // A disabled search does not call the handler. It runs the alpha animation on
                     // the text instead.
                     if (isSearchEnable.value) {
-                        handler.onSearch(state.searchQuery, textFieldValue.value.text)
+                        handler.onSearch(textFieldValue.value.text, state.searchQuery.selectedSearchEngine)
                     } else {
                         animateText(coroutineScope, alphaAnimation)
                     }
                 },
-                handler::onBackClick,
+                handler::onNavigateBack,
                 alphaAnimation,
                 requester,
                 state.searchHistorySuggestionList,
@@ -146,12 +146,12 @@ internal fun SearchTextEntryDialog(
                 { textFieldValue.value = TextFieldValue("") },
                 {
                     if (isSearchEnable.value) {
-                        handler.onSearch(state.searchQuery, textFieldValue.value.text)
+                        handler.onSearch(textFieldValue.value.text, state.searchQuery.selectedSearchEngine)
                     } else {
                         animateText(coroutineScope, alphaAnimation)
                     }
                 },
-                handler::onBackClick,
+                handler::onNavigateBack,
                 alphaAnimation,
                 requester,
                 state.searchHistorySuggestionList,
@@ -180,7 +180,7 @@ internal fun SearchTextEntryDialog(
                 .fillMaxWidth()
                 .height(36.dp)
                 .imePadding(),
-            onSearchPressed = { handler.onSearch(state.searchQuery, textFieldValue.value.text) },
+            onSearchPressed = { handler.onSearch(textFieldValue.value.text, state.searchQuery.selectedSearchEngine) },
             isEnable = isSearchEnable.value,
             shape = RoundedCornerShape(20),
             text = stringResource(id = R.string.search),

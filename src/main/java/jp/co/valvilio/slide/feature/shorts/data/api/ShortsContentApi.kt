@@ -22,7 +22,7 @@ val mockVideo = ShortsContent.Video(
     source = "https://contents.example/mobile/test/shorts/resource-hls/output/sample_1/master.m3u8",
     info = "https://www.youtube.com/@samplecreator/shorts",
     publisher = Publisher("サンプル", "https://www.youtube.com/@samplecreator"),
-    tracking = null
+    serverTracking = null
 )
 
 val mockRppAd = ShortsContent.RppAd(
@@ -33,7 +33,7 @@ val mockRppAd = ShortsContent.RppAd(
     title = "[PR]京都府亀岡市",
     body = "サンプル市場",
     label = "おすすめ",
-    tracking = null
+    serverTracking = null
 )
 
 /**
@@ -50,5 +50,5 @@ val mockCouponAd = ShortsContent.CouponAd(
     discount = 310,
     expiration = "2月3日(月) 15:00まで",
     hasPriceRange = false,
-    tracking = null
+    serverTracking = null
 )

@@ -23,7 +23,7 @@ fun GenericAd.toShortsContent(): ShortsContent? =
                 source = data.source,
                 info = data.info,
                 publisher = Publisher(data.publisher.name, data.publisher.homePageUrl),
-                tracking = serverTracking
+                serverTracking = serverTracking
             )
         }
         is TemplateData.Rpp -> {
@@ -36,7 +36,7 @@ fun GenericAd.toShortsContent(): ShortsContent? =
                 title = data.title,
                 body = data.body,
                 label = data.label,
-                tracking = serverTracking,
+                serverTracking = serverTracking,
             )
         }
         is TemplateData.Coupon -> {
@@ -52,7 +52,7 @@ fun GenericAd.toShortsContent(): ShortsContent? =
                 discountedPrice = data.discountedPrice,
                 originalPrice = data.originalPrice,
                 hasPriceRange = data.hasPriceRange,
-                tracking = serverTracking,
+                serverTracking = serverTracking,
             )
         }
         else -> null //unknown other ads
@@ -73,7 +73,7 @@ fun jp.co.valvilio.sps.web.model.ads.GenericAd.toShortsContentFromScreenAd(): Sh
                 source = data.source,
                 info = data.info.takeIf { !it.isNullOrBlank() },
                 publisher = Publisher(data.publisher.name, data.publisher.homePageUrl?.takeIf { !it.isNullOrBlank() }),
-                tracking = this.serverTracking
+                serverTracking = this.serverTracking
             )
         }
         is ScreenAdModel.CouponAdModel -> {
@@ -90,7 +90,7 @@ fun jp.co.valvilio.sps.web.model.ads.GenericAd.toShortsContentFromScreenAd(): Sh
                 discountedPrice = data.discountedPrice,
                 originalPrice = data.originalPrice,
                 hasPriceRange = data.hasPriceRange,
-                tracking = this.serverTracking
+                serverTracking = this.serverTracking
             )
         }
         is ScreenAdModel.RppAdModel -> {
@@ -104,7 +104,7 @@ fun jp.co.valvilio.sps.web.model.ads.GenericAd.toShortsContentFromScreenAd(): Sh
                 title = data.title,
                 body = data.body,
                 label = data.label,
-                tracking = this.serverTracking,
+                serverTracking = this.serverTracking,
             )
         }
         is ScreenAdModel.CardAdModel -> {
@@ -112,13 +112,13 @@ fun jp.co.valvilio.sps.web.model.ads.GenericAd.toShortsContentFromScreenAd(): Sh
             // so a new ScreenAdModel subtype fails to compile until it is handled here.
             ShortsContent.PointAd(
                 id = this.id,
-                like = data.like,
-                likeCount = data.likeCount,
+                isFavorited = data.like,
+                likes = data.likeCount,
                 linkUrl = data.linkUrl,
                 pointValue = data.pointValue,
                 imageUrl = data.imageUrl,
                 label = data.label,
-                tracking = this.serverTracking
+                serverTracking = this.serverTracking
             )
         }
         is ScreenAdModel.ScreenDisplayAdModel,
