@@ -112,11 +112,11 @@ class ShortsViewModel @Inject constructor(
 
     val eventHandler = object : ShortsEventHandler {
         // Showing the tutorial wipes all stored engagements.
-        override fun onTutorialShown() {
+        override fun onClose() {
             engagementRepository.clearAll()
         }
 
-        override fun onVideoClosed(videoId: String?, startTime: LocalDateTime?, watchTime: Int) {
+        override fun onAdClick(videoId: String?, startTime: LocalDateTime?, watchTime: Int) {
             // Leaving the player for the first time counts as having seen the tutorial and starts
             // an engagement sync.
             if (!uiState.value.hasTutorialBeenSeen) {
@@ -140,19 +140,19 @@ class ShortsViewModel @Inject constructor(
             sendAction(ShortsActions.Close)
         }
 
-        override fun onTutorialDismissed() {
+        override fun onRetry() {
             Timber.tag("Shorts-ViewModel").v("Dismissing tutorial")
             setTutorialSeen()
         }
 
-        override fun onEngagementRecorded(engagementId: Int) {
+        override fun onPageSelected(engagementId: Int) {
             // Ids of zero or below are ignored.
             if (engagementId > 0) {
                 engagementRepository.saveEngagement(VideoEngagement(engagementId, NOW))
             }
         }
 
-        override fun onContentClicked(
+        override fun onContentClick(
             trackingIndex: Int,
             content: ShortsContentClickData
         ) {
@@ -224,7 +224,7 @@ class ShortsViewModel @Inject constructor(
             }
         }
 
-        override fun onContentImpression(trackingIndex: Int, content: ShortsContent) {
+        override fun onContentView(trackingIndex: Int, content: ShortsContent) {
             // The current index is stored for every impression, videos and repeats included.
             contentRepository.setCurrentFeedIndex(trackingIndex)
             // Impressions count only after the tutorial is seen. An ad skipped before that is not
@@ -244,7 +244,7 @@ class ShortsViewModel @Inject constructor(
             }
         }
 
-        override fun onBackPressed(videoId: String?, startTime: LocalDateTime?, watchTime: Int) {
+        override fun onAdView(videoId: String?, startTime: LocalDateTime?, watchTime: Int) {
             if (!uiState.value.hasTutorialBeenSeen) {
                 setTutorialSeen()
             }
@@ -266,7 +266,7 @@ class ShortsViewModel @Inject constructor(
             sendAction(ShortsActions.Close)
         }
 
-        override fun onVideoFinished(videoId: String?, startTime: LocalDateTime?, watchTime: Int) {
+        override fun onAdImpression(videoId: String?, startTime: LocalDateTime?, watchTime: Int) {
             Timber.tag("Shorts-ViewModel")
                 .v(
                     "Finished watching video with \nid=$videoId\nstartTime=$startTime\n" +

@@ -99,7 +99,7 @@ internal fun ShortsScreen(
                 // if it was a video, then reset them for the next video.
                 val previousIndex = lastSettledIndex
                 if (previousIndex != null && items[previousIndex] is ShortsContent.Video) {
-                    shortsEventHandler.onAdView(engagedAdId, adViewTime, viewCount)
+                    shortsEventHandler.onAdImpression(engagedAdId, adViewTime, viewCount)
                     viewCount = 0
                     adViewTime = null
                     engagedAdId = null
@@ -125,8 +125,8 @@ internal fun ShortsScreen(
                         player?.seekTo(0L)
                         player = null
                     } catch (e: Exception) {
-                        Timber.k("Shorts-UI-Compose")
-                        Timber.c("Error $e pausing player when settled at index=$page")
+                        Timber.tag("Shorts-UI-Compose")
+                        Timber.i("Error $e pausing player when settled at index=$page")
                     }
                 }
 
@@ -149,24 +149,24 @@ internal fun ShortsScreen(
             ShortsFeed(
                 modifier = Modifier.fillMaxSize(),
                 pagerState = pagerState,
-                hasTutorialBeenSeen = uiState.hasTutorialBeenSeen,
-                firstShortEmbedIndex = firstShortEmbedIndex,
-                engagedAdIds = uiState.engagedAdIds,
-                items = items,
-                isExpanded = isExpanded,
-                onShortEngaged = { adId -> // On ad engaged trigger
+                autoPlay = uiState.hasTutorialBeenSeen,
+                beyondViewportPageCount = firstShortEmbedIndex,
+                engagedPointAds = uiState.engagedAdIds,
+                shortsContent = items,
+                muted = isExpanded,
+                onVideoStartPlaying = { adId -> // On ad engaged trigger
                     engagedAdId = adId
                     adViewTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
                 },
-                onPlayerReady = { videoPlayer ->
+                onPageRendered = { videoPlayer ->
                     player = videoPlayer
                     if (!uiState.hasTutorialBeenSeen) videoPlayer.volume = 0f
                 },
-                onContentViewedVideo = { item ->
-                    shortsEventHandler.onContentView(currentPageIndex, item)
+                onContentClick = { data ->
+                    shortsEventHandler.onContentClick(currentPageIndex, data)
                 },
-                onViewCountChanged = { viewCount++ },
-                onExpandedStateChange = { isExpanded = !isExpanded },
+                incrementWatchTime = { viewCount++ },
+                onMuteClicked = { isExpanded = !isExpanded },
             )
             // The enter animation starts fully opaque, so there is no visible fade-in. On exit,
             // the overlay slides up over 600 ms while fading out over 300 ms.
@@ -180,7 +180,7 @@ internal fun ShortsScreen(
             ) {
                 ShortsTutorialOverlay(
                     onDismiss = {
-                        shortsEventHandler.onPrefsTutorialSeen()
+                        shortsEventHandler.onRetry()
                         player?.let {
                             // The player was muted while the tutorial was showing, so dismissing
                             // it unmutes the video and starts playback.
@@ -196,7 +196,7 @@ internal fun ShortsScreen(
         }
         IconButton(
             onClick = {
-                viewCount = shortsEventHandler.onClose(engagedAdId, adViewTime, viewCount)
+                shortsEventHandler.onAdClick(engagedAdId, adViewTime, viewCount)
             },
             modifier = Modifier
                 .statusBarsPadding()
@@ -226,10 +226,13 @@ internal fun ShortsScreen(
     // Handle back btn
     BackHandler {
         // Back and the close button report the same way.
-        viewCount = shortsEventHandler.onClose(engagedAdId, adViewTime, viewCount)
+        shortsEventHandler.onAdView(engagedAdId, adViewTime, viewCount)
     }
     // Handle view count update on lifecycle
-    LifecycleEventEffect(Lifecycle.Event.ON_STOP) { viewCount = shortsEventHandler.onClose(engagedAdId, adViewTime, viewCount) }
+    LifecycleEventEffect(Lifecycle.Event.ON_STOP) {
+        shortsEventHandler.onAdImpression(engagedAdId, adViewTime, viewCount)
+        viewCount = 0
+    }
 }
 
 @Composable
@@ -254,8 +257,8 @@ fun LoopInfinitely(
                     // Jump back only if the end has been wrapped before. Page feedSize holds the
                     // same item as page 0 in the doubled list.
                     if (loopCount > 0) {
-                        Timber.k("Shorts-UI-Compose")
-                        Timber.f("first page ($page reached, scrolling to equivalent index = $feedSize (pg${feedSize + 1}")
+                        Timber.tag("Shorts-UI-Compose")
+                        Timber.e("first page ($page reached, scrolling to equivalent index = $feedSize (pg${feedSize + 1}")
                         loopCount--
                         CoroutineScope(Dispatchers.Main).launch {
                             pagerState.scrollToPage(feedSize)
@@ -270,8 +273,8 @@ fun LoopInfinitely(
                     // the same item. If the feed is not doubled, this target is the last page
                     // itself.
                     val equivalentIndex = feedSize - 1
-                    Timber.k("Shorts-UI-Compose")
-                    Timber.f("last page ($page reached, scrolling to equivalent index = $equivalentIndex (pg$feedSize")
+                    Timber.tag("Shorts-UI-Compose")
+                    Timber.e("last page ($page reached, scrolling to equivalent index = $equivalentIndex (pg$feedSize")
                     CoroutineScope(Dispatchers.Main).launch {
                         pagerState.scrollToPage(equivalentIndex)
                     }

@@ -87,19 +87,18 @@ fun SearchResultScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(54.dp),
-                            selectedSearchEngine = searchEngine,
-                            onSearchFieldClick =
-                                searchResultEventHandler::onSearchBarClick,
-                            searchKeywordText = searchKeywordText,
-                            searchCloseIcon = closeIcon,
-                            onBackNavigationClick = searchResultEventHandler::onCloseClick,
-                            onSearchClose = searchResultEventHandler::navigateToSearchHome,
+                            currentSearchEngineSelection = searchEngine,
+                            onSearchBarClick = searchResultEventHandler::navigateToTextEntry,
+                            searchText = searchKeywordText,
+                            iconResId = closeIcon,
+                            onBackClick = searchResultEventHandler::navigateBack,
+                            onCloseClick = searchResultEventHandler::navigateToSearchHome,
                         )
 
                         SearchEngineSelectTab(
-                            selectedSearchEngine = resultScreenState.searchQuery.selectedSearchEngine,
+                            currentSearchEngineSelection = resultScreenState.searchQuery.selectedSearchEngine,
                             searchEngineList = resultScreenState.searchEngineList,
-                            onSearchEngineSelected = searchResultEventHandler::onSearchEngineSelected,
+                            onTabItemSelected = searchResultEventHandler::selectSearchEngine,
                         )
                     }
                 } else {
@@ -111,17 +110,14 @@ fun SearchResultScreen(
                             .fillMaxWidth()
                             .padding(start = 8.dp)
                             .height(54.dp),
-                        selectedSearchEngine = searchEngine,
+                        currentSearchEngineSelection = searchEngine,
                         searchEngineList = resultScreenState.searchEngineList,
-                        onSearchEngineSelected = searchResultEventHandler::onSearchEngineSelected,
-                        onSearchFieldClick =
-                            searchResultEventHandler::onSearchBarClick,
-                        searchKeywordText = searchKeywordText,
-                        searchCloseIcon = closeIcon,
-                        onBackNavigationClick =
-                            searchResultEventHandler::onCloseClick,
-                        onSearchClose =
-                            searchResultEventHandler::navigateToSearchHome,
+                        onSearchEngineSelected = searchResultEventHandler::selectSearchEngine,
+                        onSearchBarClick = searchResultEventHandler::navigateToTextEntry,
+                        searchText = searchKeywordText,
+                        iconResId = closeIcon,
+                        onBackClick = searchResultEventHandler::navigateBack,
+                        onCloseClick = searchResultEventHandler::navigateToSearchHome,
                     )
                 }
             }

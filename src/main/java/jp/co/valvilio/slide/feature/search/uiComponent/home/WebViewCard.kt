@@ -67,7 +67,7 @@ fun WebViewCard(
 
                 if (state == RunaWebView.AdLoadState.Failure) {
                     Timber.tag("SPS-Search")
-                    Timber.c(
+                    Timber.i(
                         "Detected RunaWebView Failure state for search web card for url=" +
                                 "${searchContent.contentUrl} failed."
                     )

@@ -40,8 +40,8 @@ class SpsShortsContentsApi @Inject constructor(
 
     override suspend fun getShortsContent(index: Int): Page = withContext(Dispatchers.IO) {
         if (mockService.getStoredValue("injectAds") == "0") {
-            Timber.a.k("Shorts-API")
-            Timber.a.f("Injecting mock ads in API response")
+            Timber.tag("Shorts-API")
+            Timber.e("Injecting mock ads in API response")
             val page = if (appConfigHolder.useWebSdkShortsApi) getShortsContentFromWebSdk(index) else getShortsContentFromApiLibrary(index)
             // Logs the page before any mock ads are added, so only the real response is logged.
             logApiResponseForDebug(page.shortsContent)

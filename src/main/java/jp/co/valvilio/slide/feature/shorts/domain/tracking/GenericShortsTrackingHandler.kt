@@ -40,8 +40,8 @@ class GenericShortsTrackingHandler(
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
 
     override fun trackClick(index: Int, shortsContent: ShortsContent) {
-        Timber.k("Shorts-Tracking")
-        Timber.f("[KPI Click] ${shortsContent::class.java.simpleName} at index=$index")
+        Timber.tag("Shorts-Tracking")
+        Timber.e("[KPI Click] ${shortsContent::class.java.simpleName} at index=$index")
         // toGenericKpi suspends to read the geo cache, so the KPI is built inside the coroutine
         // and its timestamp, theme and client data are read when it runs, not when trackClick is
         // called.
@@ -60,8 +60,8 @@ class GenericShortsTrackingHandler(
     }
 
     override fun trackImpression(index: Int, shortsContent: ShortsContent) {
-        Timber.k("Shorts-Tracking")
-        Timber.f("[KPI Impression] ${shortsContent::class.java.simpleName} at index=$index")
+        Timber.tag("Shorts-Tracking")
+        Timber.e("[KPI Impression] ${shortsContent::class.java.simpleName} at index=$index")
         scope.launch {
             genericKpiTrackingService.trackKpi(
                 isShown = true,
@@ -74,8 +74,8 @@ class GenericShortsTrackingHandler(
     }
 
     override fun trackBehavior(action: GenericBehaviorAction) {
-        Timber.k("Shorts-Tracking")
-        Timber.f("[Behavior] action=${action.action}")
+        Timber.tag("Shorts-Tracking")
+        Timber.e("[Behavior] action=${action.action}")
         trackBehaviorEventUseCase.trackAsync(action)
         ShortsModule.onTrackingEventIgnored(action)
     }

@@ -103,14 +103,14 @@ private fun rememberShortsThemeData(): ShortsThemeData {
                     ),
             )
         // This must be built before the typography, because the publisher text style reuses
-        // videoIconBackgroundColor as its text color.
+        // couponExplanation as its text color.
         val colors =
             ShortsColors(
-                drawerBackground = Color.Black,
-                tabAndFooterBackground = Color(0x4CFFFFFF),
-                videoIconBackgroundColor = Color(0xFFBBBBBB),
-                checkIconBackgroundColor = Color(0xFF333333),
-                shortsOverlayBackgroundBrush =
+                background = Color.Black,
+                cardDivider = Color(0x4CFFFFFF),
+                couponExplanation = Color(0xFFBBBBBB),
+                videoErrorDialogBackground = Color(0xFF333333),
+                videoOverlayBackground =
                     Brush.verticalGradient(
                         listOf(Color.Black.copy(alpha = 0F), Color.Black.copy(alpha = .72F)),
                     ),
@@ -118,29 +118,29 @@ private fun rememberShortsThemeData(): ShortsThemeData {
 
         val shortsTypography =
             ShortsTypography(
-                sortOptionTextStyle =
+                tutorialIncentiveExplanation =
                     TextStyle(
                         color = Color.White,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.W400,
                         fontFamily = mPlus,
                     ),
-                videoTitleTextStyle =
+                videoTitle =
                     TextStyle(
                         color = Color.White,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.W400,
                         fontFamily = mPlus,
                     ),
-                videoPublisherTextNavigateStyle =
+                publisherInfo =
                     TextStyle(
-                        color = colors.videoIconBackgroundColor,
+                        color = colors.couponExplanation,
                         fontSize = 12.sp,
                         fontFamily = mPlus,
                         fontWeight = FontWeight.W500,
                         textDecoration = TextDecoration.Underline,
                     ),
-                videoInfoTextStyle =
+                videoInfoButton =
                     TextStyle(
                         color = Color.White,
                         fontSize = 16.sp,
@@ -149,7 +149,7 @@ private fun rememberShortsThemeData(): ShortsThemeData {
                         textAlign = TextAlign.Start,
                         lineBreak = LineBreak.Paragraph,
                     ),
-                shortEntryPageTextStyle =
+                videoTags =
                     TextStyle(
                         color = Color.White,
                         fontSize = 14.sp,
@@ -157,13 +157,13 @@ private fun rememberShortsThemeData(): ShortsThemeData {
                         fontFamily = mPlus,
                         textAlign = TextAlign.Center,
                     ),
-                chaptersTitleTextStyle =
+                couponExplanation =
                     TextStyle(
                         color = Color(0xFFD9D9D9),
                         fontSize = 12.sp,
                         fontFamily = mPlus,
                     ),
-                deleteDialogTextStyle =
+                videoErrorDialog =
                     TextStyle(
                         color = Color.White,
                         fontSize = 16.sp,
@@ -171,7 +171,7 @@ private fun rememberShortsThemeData(): ShortsThemeData {
                         fontFamily = mPlus,
                         textAlign = TextAlign.Center,
                     ),
-                deleteDialogConfirmButtonTextStyle =
+                cardHeader =
                     TextStyle(
                         color = Color.White,
                         fontSize = 16.sp,
@@ -179,7 +179,7 @@ private fun rememberShortsThemeData(): ShortsThemeData {
                         fontFamily = mPlus,
                         textAlign = TextAlign.Center,
                     ),
-                shortsDrawerTitleTextStyle =
+                tutorialTitle =
                     TextStyle(
                         color = Color.White,
                         fontSize = 20.sp,
@@ -187,7 +187,7 @@ private fun rememberShortsThemeData(): ShortsThemeData {
                         fontFamily = mPlus,
                         textAlign = TextAlign.Center,
                     ),
-                loadingOverlayTextStyle =
+                tutorialExplanation =
                     TextStyle(
                         color = Color.White,
                         fontSize = 16.sp,
@@ -195,7 +195,7 @@ private fun rememberShortsThemeData(): ShortsThemeData {
                         fontFamily = mPlus,
                         textAlign = TextAlign.Center,
                     ),
-                artworkTitleTextStyle =
+                cardFooter =
                     TextStyle(
                         color = Color.Black,
                         fontSize = 16.sp,
