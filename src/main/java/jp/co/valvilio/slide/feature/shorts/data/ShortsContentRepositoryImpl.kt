@@ -37,8 +37,8 @@ class ShortsContentRepositoryImpl @Inject constructor(
     private var lastPageLoaded = false
     private var pageCounter = 0
 
-    override suspend fun getShortsContents(): Result<StateFlow<ShortsFeed>> {
-        Timber.tag(TAG).f("Shorts content initializing")
+    override suspend fun refreshContent(): Result<StateFlow<ShortsFeed>, Exception> {
+        Timber.tag(TAG).d("Shorts content initializing")
         return try {
             // Without a connection, this returns a network error without calling the API. Any
             // other failure on the first page is reported as a server error.
@@ -46,13 +46,13 @@ class ShortsContentRepositoryImpl @Inject constructor(
                 return Result.Error(NetworkException())
             }
             val sp = shortsContentApi.fetchContents(0)
-            Timber.tag(TAG).f("Page loaded with ${sp.shortsContent.size} items with trigger ${sp.callTriggerIndex}")
+            Timber.tag(TAG).d("Page loaded with ${sp.shortsContent.size} items with trigger ${sp.callTriggerIndex}")
             triggerIndex = sp.callTriggerIndex
             lastPageLoaded = sp.isLastPage
             feedState.update { ShortsFeed(sp.shortsContent, sp.isLastPage) }
             Result.Success(feedState)
         } catch (e: Exception) {
-            Timber.tag(TAG).f("Exception occurred loading first page: $e")
+            Timber.tag(TAG).d("Exception occurred loading first page: $e")
             Result.Error(ServerException())
         }
     }
@@ -64,21 +64,21 @@ class ShortsContentRepositoryImpl @Inject constructor(
         val contentSize = feedState.value.feedContent.lastIndex
         if (contentSize > 0) {
             if (lastPageLoaded) {
-                Timber.tag(TAG).f("Last page has already been loaded")
+                Timber.tag(TAG).d("Last page has already been loaded")
                 return
             }
             // For example, 20 items (last index 19) and triggerIndex 5 request the next page only
             // when index is exactly 14.
             val callNextPageIndex = contentSize - triggerIndex
             if (index == callNextPageIndex) {
-                Timber.tag(TAG).f("At trigger index, attempting to load next page")
+                Timber.tag(TAG).d("At trigger index, attempting to load next page")
                 scope.launch {
                     // The first page is always 0, so later pages are numbered 1, 2 and so on.
                     pageCounter++
                     try {
                         val sp = shortsContentApi.fetchContents(pageCounter)
                         Timber.tag(TAG)
-                            .f("Next page at index=$pageCounter  loaded with data:\n $sp")
+                            .d("Next page at index=$pageCounter  loaded with data:\n $sp")
                         // New items are appended. The trigger and the last-page flag are then
                         // replaced from this page.
                         feedState.update { ShortsFeed(it.feedContent + sp.shortsContent, sp.isLastPage) }
@@ -87,7 +87,7 @@ class ShortsContentRepositoryImpl @Inject constructor(
                     } catch (e: Exception) {
                         // A failed next page is only logged. The feed keeps the items it already
                         // has.
-                        Timber.tag(TAG).c("Exception occurred loading next page: $e")
+                        Timber.tag(TAG).e("Exception occurred loading next page: $e")
                     }
                 }
             }

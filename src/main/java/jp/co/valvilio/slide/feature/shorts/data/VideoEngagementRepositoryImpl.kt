@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.shorts.data
 
+import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 import jp.co.valvilio.slide.Dispatchers
 import jp.co.valvilio.slide.common.NetworkException
@@ -45,7 +46,7 @@ class VideoEngagementRepositoryImpl @Inject constructor(
 
     // Drops the engaged ad ids once an engagement was recorded on an earlier day.
     private val engagedAdIdsFlow = videoEngagementCache
-        .getEngagedAdIds().onEach {
+        .engagedAdIds.onEach {
             val today = NOW.date
             // lastEngagedDate is held only in memory and set only by recordEngagedAd, so it is
             // null after a restart and nothing is cleared until an ad is engaged again.
@@ -91,7 +92,7 @@ class VideoEngagementRepositoryImpl @Inject constructor(
      * adds the seconds, so a cached 30 plus a new 15 saves 45.
      */
     private suspend fun updateEngagement(engagement: VideoEngagement) {
-        val cachedEngagement = videoEngagementCache.getVideoEngagement().firstOrNull()
+        val cachedEngagement = videoEngagementCache.videoEngagement.firstOrNull()
         if (cachedEngagement == null) {
             Timber.tag(TAG).d(
                 "Current engagement cache is invalid, caching engagement=$engagement",
@@ -120,7 +121,7 @@ class VideoEngagementRepositoryImpl @Inject constructor(
         videoEngagementCache.saveVideoEngagement(newEngagement)
     }
 
-    override suspend fun refreshEngagement(): Result<VideoPointGrantCondition> {
+    override suspend fun refreshEngagement(): Result<VideoPointGrantCondition, Exception> {
         // Returns before calling the API when there is no connection.
         if (networkUtil.noInternet) {
             return Result.Error(NetworkException())
@@ -135,7 +136,8 @@ class VideoEngagementRepositoryImpl @Inject constructor(
     }
 
     override fun observeLimitReached(): Flow<Boolean> {
-        return videoEngagementCache.tutorialSeen
+        // A value never stored reads as false.
+        return videoEngagementCache.tutorialSeen.map { it ?: false }
     }
 
     override val secondsWatchedForToday: Flow<Int> = flow {
@@ -144,7 +146,7 @@ class VideoEngagementRepositoryImpl @Inject constructor(
             if (it.isActive) it.join()
         }
 
-        val cachedEngagement = videoEngagementCache.getVideoEngagement().firstOrNull()
+        val cachedEngagement = videoEngagementCache.videoEngagement.firstOrNull()
         // A cache dated yesterday with 40 seconds counts as 0 today.
         val watchedToday = if (
             cachedEngagement == null ||

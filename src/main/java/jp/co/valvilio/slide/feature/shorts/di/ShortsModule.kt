@@ -109,7 +109,7 @@ abstract class ShortsModule {
                     geoDataCache = geoDataCache,
                     themeRepository = themeRepository,
                     clientDataRepository = clientDataRepository,
-                    ioDispatcher = ioDispatcher
+                    dispatcher = ioDispatcher
                 )
             } else {
                 appContext.showMessage("Reverting to Legacy Tracking Handler")
@@ -139,7 +139,7 @@ abstract class ShortsModule {
             return VideoEngagementRepositoryImpl(
                 videoPointGrantConditionApi = videoEngagementApi,
                 videoEngagementCache = videoEngagementCache,
-                networkChecker = networkUtil,
+                networkUtil = networkUtil,
                 dispatchers = dispatchers,
             )
         }

@@ -65,8 +65,8 @@ class ShortsViewModel @Inject constructor(
      * collection does not restart the feed.
      */
     val uiState: StateFlow<ShortsState> = combine(
-        getShortsContentUseCase.observeShortsContent(),
-        engagementRepository.getEngagedAdIds(),
+        getShortsContentUseCase.execute(),
+        engagementRepository.engagedAdIds,
         engagementRepository.observeLimitReached()
     ) { feed, engagedAdIds, tutorialSeen ->
         when (feed) {
@@ -86,9 +86,9 @@ class ShortsViewModel @Inject constructor(
                 // Any result that is not an error is taken as a success carrying the feed.
                 val data = (feed as Result.Success<ShortsFeed, Exception>).data
                 ShortsState(
-                    isEmpty = data.feedContent.isEmpty(),
+                    isLoading = false,
                     hasTutorialBeenSeen = tutorialSeen,
-                    feed = data,
+                    shortsFeed = data,
                     engagedAdIds = engagedAdIds
                 )
             }

@@ -2,7 +2,7 @@ package jp.co.valvilio.slide.feature.search.presentation.home
 
 import jp.co.valvilio.slide.feature.search.navigation.ResultMode
 
-internal sealed interface SearchHomeAction {
+sealed interface SearchHomeAction {
     data object DismissSearch : SearchHomeAction
 
     data class LoadUrl(

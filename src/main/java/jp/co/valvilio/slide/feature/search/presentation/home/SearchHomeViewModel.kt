@@ -695,7 +695,7 @@ class SearchHomeViewModel
                                 sendAction(SearchHomeAction.ShowNetworkError(true))
                             }
                             is ServerException -> {
-                                sendAction(SearchHomeAction.ShowServerError(0))
+                                sendAction(SearchHomeAction.ShowServerError())
                             }
                         }
                     }
@@ -708,9 +708,9 @@ class SearchHomeViewModel
             // fetchAds gives the last fetch time. With null, the difference is zero, so no refresh
             // happens unless the configured interval is zero or less. Example: an interval of 30
             // with the last fetch 45 minutes ago refreshes.
-            val lastFetchTime = searchContentRepository.fetchAds() ?: currentTime
+            val lastFetchTime = searchContentRepository.loadCachedAds() ?: currentTime
             val isRefreshable =
-                currentTime.minutesBetween(lastFetchTime) >=
+                minutesBetween(currentTime, lastFetchTime) >=
                     appConfigHolder.searchConfigInternal.refreshMinuteInterval
             if (isRefreshable) {
                 refreshSearchAdContent()
@@ -741,7 +741,7 @@ class SearchHomeViewModel
 
         private suspend fun refreshSearchContentFlow() {
             val isPrivacyAgreed = searchUserRepository.updateUserData()
-            when (val result = refreshSearchContent.refresh()) {
+            when (val result = refreshSearchContent()) {
                 is Result.Success -> {
                     updateBackgroundMode(isPrivacyAgreed, result.data)
                     val searchContentWithHero = result.data.withTutorialAndDisclaimer(isPrivacyAgreed)
@@ -758,7 +758,7 @@ class SearchHomeViewModel
                                 sendAction(SearchHomeAction.ShowNetworkError(true))
                             }
                             is ServerException -> {
-                                sendAction(SearchHomeAction.ShowServerError(0))
+                                sendAction(SearchHomeAction.ShowServerError())
                             }
                         }
                     }

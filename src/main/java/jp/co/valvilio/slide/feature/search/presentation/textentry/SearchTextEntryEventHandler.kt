@@ -31,10 +31,10 @@ interface SearchTextEntryEventHandler {
     fun onSearchSuggestionSelected(query: String, searchEngine: SearchEngine)
 
     /**
-     * Takes a whole SearchQuery rather than separate text and engine, unlike the other selection
-     * callbacks.
+     * Removes one history entry. Takes a whole SearchQuery rather than separate text and engine,
+     * unlike the selection callbacks.
      */
-    fun onHistoryItemSelected(searchQuery: SearchQuery)
+    fun deleteSearchHistoryItem(searchQuery: SearchQuery)
 
     /**
     * Invoked when the privacy management popup is requested.

@@ -206,14 +206,14 @@ class SearchTextEntryViewModel @Inject constructor(
             // URL is built. The reward is logged only when saveIfNew returns true, so repeating a
             // saved query earns nothing.
             viewModelScope.launch(dispatchers.io) {
-                saveSearchQuery.save(query = newQuery)
-                val url = getResultUrl.buildResultUrl(query = newQuery)
-                if (saveSearchMission.saveIfNew(query = newQuery)) {
+                saveSearchQuery.save(searchQuery = newQuery)
+                val url = getResultUrl(newQuery)
+                if (saveSearchMission.saveIfNew(searchQuery = newQuery)) {
                     rewardManager.logSearchAction()
                 }
                 sendAction(
                     action = SearchTextEntryAction.NavigateToResult(
-                        url = url
+                        webUrl = url
                     )
                 )
             }
@@ -254,7 +254,7 @@ class SearchTextEntryViewModel @Inject constructor(
             searchKeywordText = keyword,
             selectedSearchEngine = searchEngine
         )
-        searchSessionCache.setSearchQuery(newQuery = searchQuery)
+        searchSessionCache.setSearchQuery(searchQuery = searchQuery)
     }
 
     companion object {

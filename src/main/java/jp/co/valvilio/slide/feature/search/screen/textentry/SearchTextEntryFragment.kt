@@ -64,9 +64,9 @@ class SearchTextEntryFragment : Hilt_SearchTextEntryFragment() {
             ) {
                 SearchTextEntryDialog(
                     state = state,
-                    eventHandler = searchTextEntryViewModel.searchTextEntryEventHandler,
-                    focusRequester = focusRequester,
-                    requestFocus = {
+                    handler = searchTextEntryViewModel.searchTextEntryEventHandler,
+                    requester = focusRequester,
+                    onClose = {
                         focusRequester.requestFocus()
                     },
                 )
@@ -97,8 +97,7 @@ class SearchTextEntryFragment : Hilt_SearchTextEntryFragment() {
         view.isFocusable = true
 
         // Tied to viewLifecycleOwner, so actions stop being delivered once the view is destroyed.
-        observeImmediate(
-            searchTextEntryViewModel.searchTextEntryAction,
+        searchTextEntryViewModel.searchTextEntryAction.observeImmediate(
             viewLifecycleOwner,
             this::onActionReceived,
             dispatchers.immediate,
@@ -108,22 +107,22 @@ class SearchTextEntryFragment : Hilt_SearchTextEntryFragment() {
     private fun onActionReceived(action: SearchTextEntryAction) {
         when (action) {
             SearchTextEntryAction.NavigateBack -> {
-                navigator.fragmentManager.N()
+                navigator.fragmentManager.popBackStack()
             }
 
             is SearchTextEntryAction.NavigateToResult -> {
                 navigator.navigateToResults(
-                    mode = action.mode,
+                    resultMode = action.mode,
                     webUrl = action.webUrl,
                 )
             }
 
-            is SearchTextEntryAction.ShowNetworkError -> showError(false, NetworkException(0))
+            is SearchTextEntryAction.ShowNetworkError -> showError(false, NetworkException())
 
             SearchTextEntryAction.ShowPrivacyManagementPopup -> {
                 HomePopUpsHelper.showPrivacyManagementPopup(
                     requireActivity(),
-                    searchTextEntryViewModel.searchTextEntryEventHandler::onGoToPrivacySetting,
+                    searchTextEntryViewModel.searchTextEntryEventHandler::onPrivacyPopupRequested,
                 )
             }
         }

@@ -32,9 +32,9 @@ fun SearchAdContentMapper(
                 .padding(bottom = 16.dp)
             RankTilesCard(
                 modifier = rankTilesModifier,
-                content = searchContent,
-                onClickAd = { onContentClick(searchContent) },
-                onClickTile = { _, _, _ -> onContentClick(searchContent) }
+                onLogoImageClick = { _ -> onContentClick(searchContent) },
+                onAdTileItemClick = { _, _, _ -> onContentClick(searchContent) },
+                searchContent = searchContent,
             )
         }
         is SearchContent.Web -> {
@@ -55,13 +55,13 @@ fun SearchAdContentMapper(
                     .padding(bottom = 16.dp)
                 WebViewCard(
                     modifier = webModifier,
-                    content = searchContent,
-                    webViewCachePool = webViewCache,
-                    onError = {
-                        webViewFailedToLoad.value = true
+                    searchContent = searchContent,
+                    webViewCache = webViewCache.toMutableMap(),
+                    onFailureChanged = { failed ->
+                        webViewFailedToLoad.value = failed
                     },
                     putWebViewCache = putWebViewCache,
-                    onClicked = {
+                    onClick = {
                         onContentClick(searchContent)
                     }
                 )
@@ -74,7 +74,7 @@ fun SearchAdContentMapper(
                 .padding(bottom = 16.dp)
             OgpHeroCard(
                 modifier = heroModifier,
-                content = searchContent,
+                searchContent = searchContent,
                 onClick = { onContentClick(searchContent) }
             )
         }

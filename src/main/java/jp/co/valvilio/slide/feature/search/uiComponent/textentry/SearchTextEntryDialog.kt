@@ -166,12 +166,12 @@ internal fun SearchTextEntryDialog(
                 .weight(1f)
                 .onGloballyPositioned { textBoxHeight.intValue = it.size.height }
                 .imePadding(),
-            searchHistoryList = state.searchHistoryList,
-            onHistoryItemSearchPressed = { query ->
+            items = state.searchHistoryList,
+            onItemClick = { query ->
                 textFieldValue.value = TextFieldValue(query.searchKeywordText)
-                handler.onHistoryItemSelected(query)
+                handler.onSearchSuggestionSelected(query.searchKeywordText, query.selectedSearchEngine)
             },
-            onHistoryItemDeletePressed = handler::deleteSearchHistoryItem
+            onDeleteClick = handler::deleteSearchHistoryItem
         )
         SearchButton(
             modifier = Modifier
@@ -180,15 +180,15 @@ internal fun SearchTextEntryDialog(
                 .fillMaxWidth()
                 .height(36.dp)
                 .imePadding(),
-            onSearchPressed = { handler.onSearch(textFieldValue.value.text, state.searchQuery.selectedSearchEngine) },
-            isEnable = isSearchEnable.value,
+            onClick = { handler.onSearch(textFieldValue.value.text, state.searchQuery.selectedSearchEngine) },
+            enabled = isSearchEnable.value,
             shape = RoundedCornerShape(20),
-            text = stringResource(id = R.string.search),
+            buttonText = stringResource(id = R.string.search),
             textColor = searchColors.onPrimary,
-            buttonBackground = searchColors.primary,
-            buttonDisableBackground = searchColors.disabledButton,
-            searchIcon = R.drawable.ic_search,
-            searchIconTint = searchColors.onPrimary
+            backgroundColor = searchColors.primary,
+            disabledBackgroundColor = searchColors.disabledButton,
+            iconRes = R.drawable.ic_search,
+            tint = searchColors.onPrimary
         )
     }
 }

@@ -234,10 +234,10 @@ fun KeywordSearchComponent(
                     // searchKeywordTextFieldValue, which the top bar passes as the same value as
                     // keywordTextFieldValue.
                     SearchSuggestionsDropdown(
-                        searchHistorySuggestionList = searchHistorySuggestionList,
-                        showSearchHistory = showSearchHistory.value,
+                        searchSuggestionsList = searchHistorySuggestionList,
+                        suppressed = !showSearchHistory.value,
                         onDismiss = { showSearchHistory.value = false },
-                        onSuggestionSelected = { suggestion ->
+                        onDropdownItemClick = { suggestion ->
                             onKeywordValueChange(
                                 searchKeywordTextFieldValue.copy(
                                     text = suggestion,

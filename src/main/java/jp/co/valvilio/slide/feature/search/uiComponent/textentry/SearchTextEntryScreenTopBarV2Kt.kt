@@ -127,10 +127,10 @@ fun KeywordSearchComponentV2(
                         engine = currentSearchEngineSelection
                     )
                     SearchSuggestionsDropdown(
-                        suggestions = searchHistorySuggestionList,
-                        expanded = suggestionsVisible,
+                        searchSuggestionsList = searchHistorySuggestionList,
+                        suppressed = !suggestionsVisible,
                         onDismiss = { suggestionsVisible = false },
-                        onSelect = { selected ->
+                        onDropdownItemClick = { selected ->
                             onKeywordValueChange(
                                 searchKeywordTextFieldValue.copy(
                                     text = selected,
@@ -324,7 +324,7 @@ fun SearchTextEntryScreenTopBarV2(
         SearchEngineSelectTab(
             currentSearchEngineSelection = currentSearchEngineSelection,
             searchEngineList = searchEngineList,
-            onSearchEngineSelected = onSearchEngineSelected
+            onTabItemSelected = onSearchEngineSelected
         )
     }
 }

@@ -23,6 +23,7 @@ data class SearchColors(
     val webViewBottomBarBackground: Color,
     val webviewBottomBarIcon: Color,
     val webviewBottomBarIconDisabled: Color,
+    val disabledButton: Color,
 ) {
     companion object {
         // Default (light) palette, red accents as in the search pill border
@@ -44,6 +45,7 @@ data class SearchColors(
             webViewBottomBarBackground = Color.White,
             webviewBottomBarIcon = Color(0xFF333333),
             webviewBottomBarIconDisabled = Color(0xFFBDBDBD),
+            disabledButton = Color(0xFFBDBDBD),
         )
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.shorts.data.api
 
+import jp.co.valvilio.slide.feature.shorts.domain.model.Page
 import jp.co.valvilio.slide.feature.shorts.domain.model.Publisher
 import jp.co.valvilio.slide.feature.shorts.domain.model.ShortsContent
 
@@ -8,7 +9,7 @@ interface ShortsContentApi {
     /**
      * Fetches a list of shorts contents.
      */
-    suspend fun fetchContents(count: Int): List<ShortsContent>
+    suspend fun fetchContents(count: Int): Page
 }
 
 /**

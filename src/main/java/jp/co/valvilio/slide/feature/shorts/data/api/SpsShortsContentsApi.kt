@@ -38,7 +38,7 @@ class SpsShortsContentsApi @Inject constructor(
      */
     private val screenSdkLazy = lazy { screenSdkProvider.get() }
 
-    override suspend fun getShortsContent(index: Int): Page = withContext(Dispatchers.IO) {
+    override suspend fun fetchContents(index: Int): Page = withContext(Dispatchers.IO) {
         if (mockService.getStoredValue("injectAds") == "0") {
             Timber.tag("Shorts-API")
             Timber.e("Injecting mock ads in API response")

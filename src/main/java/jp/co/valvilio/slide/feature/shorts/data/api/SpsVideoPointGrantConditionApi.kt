@@ -25,9 +25,9 @@ internal class SpsVideoPointGrantConditionApi @Inject constructor(
 
       // Throws ClassCastException when the converted ad is not a ShortsContent.PointAd.
       VideoPointGrantCondition(
-        available = shortsPointsInfo.available,
-        condition = shortsPointsInfo.condition,
-        ad = shortsPointsInfo.ad.toShortsContentFromScreenAd() as ShortsContent.PointAd
+        pointsAvailable = shortsPointsInfo.available,
+        secondsCondition = shortsPointsInfo.condition,
+        pointGrantAd = shortsPointsInfo.ad.toShortsContentFromScreenAd() as ShortsContent.PointAd
       )
     }
 }

@@ -5,7 +5,7 @@ import jp.co.valvilio.slide.feature.shorts.domain.model.VideoPointGrantCondition
 /**
  * API class for fetching the video point grant condition
  */
-internal interface VideoPointGrantConditionApi {
+interface VideoPointGrantConditionApi {
   /**
    * Get the current video point earning condition of user
    */

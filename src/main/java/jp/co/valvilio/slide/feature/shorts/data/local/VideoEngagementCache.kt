@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Stores video engagement, the tutorial-seen flag and engaged ad ids; collectors of the two
  * nullable flows must handle null.
  */
-internal interface VideoEngagementCache {
+interface VideoEngagementCache {
   suspend fun saveVideoEngagement(videoEngagement: VideoEngagement)
 
   val videoEngagement: Flow<VideoEngagement?>

@@ -26,7 +26,7 @@ import unnamed.LogEventInDebug
 class GenericShortsTrackingHandler(
     private val trackBehaviorEventUseCase: TrackBehaviorEventUseCase,
     private val genericKpiTrackingService: GenericKpiTrackingService,
-    logEventInDebug: LogEventInDebug,
+    private val logEventInDebug: LogEventInDebug,
     private val geoDataCache: GeoDataCache,
     private val themeRepository: ThemeRepository,
     private val clientDataRepository: ClientDataRepository,
@@ -47,7 +47,7 @@ class GenericShortsTrackingHandler(
         // called.
         scope.launch {
             genericKpiTrackingService.trackKpi(
-                isShown = false,
+                immediate = false,
                 kpi = shortsContent.toGenericKpi(
                     action = KpiTrackingAction.Click,
                     index = index,
@@ -64,7 +64,7 @@ class GenericShortsTrackingHandler(
         Timber.e("[KPI Impression] ${shortsContent::class.java.simpleName} at index=$index")
         scope.launch {
             genericKpiTrackingService.trackKpi(
-                isShown = true,
+                immediate = true,
                 kpi = shortsContent.toGenericKpi(
                     action = KpiTrackingAction.Impression,
                     index = index,
@@ -77,39 +77,45 @@ class GenericShortsTrackingHandler(
         Timber.tag("Shorts-Tracking")
         Timber.e("[Behavior] action=${action.action}")
         trackBehaviorEventUseCase.trackAsync(action)
-        ShortsModule.onTrackingEventIgnored(action)
+        logEventInDebug.log(action.action)
     }
 
     private suspend fun ShortsContent.toGenericKpi(action: KpiTrackingAction, index: Int): GenericTrackingKpi {
         // A missing or non-GeoData cache entry leaves lat and lng null instead of failing.
         val geoData = geoDataCache.getGeoData() as? GeoDataModel.GeoData
+        // Without client data the device and app fields are left empty.
+        val clientData = clientDataRepository.getClientData().getOrNull()
         return GenericTrackingKpi(
             action = when (action) {
+                // The names the KPI server takes, as KpiTrackingAction serialises them.
                 KpiTrackingAction.Click -> "clk"
-                KpiTrackingAction.EndEngagement -> "egg"
+                KpiTrackingAction.Engagement -> "egg"
                 KpiTrackingAction.Impression -> "imp"
-                KpiTrackingAction.PlaybackError -> "read"
-                KpiTrackingAction.Read -> "rdr"
-                KpiTrackingAction.TapMute -> "ptr"
+                KpiTrackingAction.Read -> "read"
+                KpiTrackingAction.Redirect -> "rdr"
+                KpiTrackingAction.PointEarn -> "pte"
+                KpiTrackingAction.EndEngagement -> "eeg"
+                KpiTrackingAction.PlaybackError -> "per"
+                KpiTrackingAction.TapMute -> "mut"
             },
             position = index,
             id = this.id,
             clientDevice = ClientDevice(
-                lastDateResolution = System.currentTimeMillis() / 1000,
-                lat = geoData?.latitude,
-                lng = geoData?.longitude,
-                os = clientDataRepository.clientData().osString,
-                osVersion = clientDataRepository.clientData().osFloat,
-                clientDeviceId = clientDataRepository.clientData().clientDeviceId,
-                gaId = clientDataRepository.clientData().googleAdId,
+                timestamp = System.currentTimeMillis() / 1000,
+                latitude = geoData?.latitude,
+                longitude = geoData?.longitude,
+                osString = clientData?.osString,
+                osFloat = clientData?.osFloat,
+                id = clientData?.clientDeviceId,
+                googleAdId = clientData?.googleAdId,
             ),
             clientSps = ClientSps(
-                gaeId = "short-video",
-                optionSpeed = themeRepository.getUserSelectedTheme().themeName,
-                variationId = clientDataRepository.clientData().appCode,
-                adjustId = clientDataRepository.clientData().adjustId,
+                screen = "short-video",
+                theme = themeRepository.getUserSelectedTheme().themeName,
+                code = clientData?.appCode,
+                adjustInstallId = clientData?.adjustId,
             ),
-            platform = clientDataRepository.clientData().platform,
+            spsPlatform = clientData?.platform ?: "android",
             serverTracking = this.serverTracking,
         )
     }

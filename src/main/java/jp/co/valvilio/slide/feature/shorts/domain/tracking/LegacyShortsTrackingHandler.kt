@@ -8,7 +8,7 @@ import jp.co.valvilio.slide.feature.shorts.domain.model.ShortsContent
 import jp.co.valvilio.slide.feature.shorts.domain.model.toSlideAdModel
 import jp.co.valvilio.slide.service.tracking.AdTrackingService
 import timber.log.Timber
-import unnamed.DebugEventLogger
+import unnamed.LogEventInDebug
 
 /**
  * Sends shorts events to ad tracking with promotionAds "NONE" and the SHORT screen, and sends
@@ -18,7 +18,7 @@ class LegacyShortsTrackingHandler(
     private val trackBehaviorEventUseCase: TrackBehaviorEventUseCase,
     private val adTrackingService: AdTrackingService,
     // Accepted but not used by this handler
-    @Suppress("UNUSED_PARAMETER") logEventInDebug: DebugEventLogger,
+    @Suppress("UNUSED_PARAMETER") logEventInDebug: LogEventInDebug,
 ) : ShortsTrackingHandler {
 
     override fun trackClick(index: Int, shortsContent: ShortsContent) {

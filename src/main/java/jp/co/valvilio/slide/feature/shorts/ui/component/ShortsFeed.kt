@@ -50,16 +50,15 @@ internal fun ShortsFeed(
                     .safeContentPadding()
                     .align(Alignment.Center)
                     .fillMaxSize(),
-                content = content,
-                onImpressionShown = remember(onContentClick, content) {
+                rppContent = content,
+                onClick = remember(onContentClick, content) {
                     {
-                        // An impression goes through onContentClick with isEngagement = false.
+                        // A tap on the ad card goes through onContentClick with the ad as click data.
                         // Remembering by callback and content keeps the lambda instance stable
                         // while the page content is unchanged.
                         onContentClick(
-                            ShortsContentClickData(
+                            ShortsContentClickData.RppAd(
                                 content = content,
-                                isEngagement = false,
                             )
                         )
                     }
@@ -71,16 +70,15 @@ internal fun ShortsFeed(
                     .safeContentPadding()
                     .align(Alignment.Center)
                     .fillMaxSize(),
-                content = content,
-                isAnimationRunning = content.id in engagedPointAds,
-                onImpressionShown = remember(onContentClick, content) {
+                pointAd = content,
+                isEngaged = content.id in engagedPointAds,
+                onClick = remember(onContentClick, content) {
                     {
                         // Same impression report as for RPP ads. The animation flag above depends
                         // only on whether this id is in engagedPointAds.
                         onContentClick(
-                            ShortsContentClickData(
+                            ShortsContentClickData.PointAd(
                                 content = content,
-                                isEngagement = false,
                             )
                         )
                     }
@@ -92,15 +90,14 @@ internal fun ShortsFeed(
                     .safeContentPadding()
                     .fillMaxSize()
                     .align(Alignment.Center),
-                content = content,
-                onImpressionShown = remember(onContentClick, content) {
+                couponContent = content,
+                onClick = remember(onContentClick, content) {
                     {
                         // Same impression report. Here the modifier order puts fillMaxSize before
                         // align, unlike the other ad pages.
                         onContentClick(
-                            ShortsContentClickData(
+                            ShortsContentClickData.CouponAd(
                                 content = content,
-                                isEngagement = false,
                             )
                         )
                     }
@@ -112,15 +109,17 @@ internal fun ShortsFeed(
                 pagerState = pagerState,
                 content = content,
                 index = index,
-                autoPlay = autoPlay,
-                muted = muted,
-                onVideoVisible = remember(onVideoStartPlaying, content) {
+                navigateToBack = !autoPlay,
+                showErrorDialog = muted,
+                onVideoStartPlaying = remember(onVideoStartPlaying, content) {
                     { onVideoStartPlaying(content.id) }
                 },
                 onPageRendered = onPageRendered,
-                onContentClick = onContentClick,
+                onContentClick = { video ->
+                    onContentClick(ShortsContentClickData.VideoInfo(video.id, video.info.orEmpty()))
+                },
                 incrementWatchTime = incrementWatchTime,
-                onMuteClicked = onMuteClicked,
+                onMuteClick = onMuteClicked,
             )
         }
     }

@@ -105,11 +105,11 @@ internal fun VideoPlayer(
                 .height(LocalShortsTheme.current.shapes.videoOverlayHeight)
                 .fillMaxWidth()
                 .background(LocalShortsTheme.current.colors.videoOverlayBackground),
-            video = videoContent,
-            currentPosition = currentPosition,
-            videoDuration = videoDuration,
-            showControls = showControls,
-            playWhenReady = playWhenReady,
+            videoContent = videoContent,
+            positionMs = currentPosition,
+            durationMs = videoDuration,
+            isPlaying = playWhenReady,
+            isMuted = showControls,
             onMuteClick = onMuteClick,
             onSeek = { newPosition ->
                 videoPlayer.seekTo((newPosition * videoPlayer.duration).toLong())

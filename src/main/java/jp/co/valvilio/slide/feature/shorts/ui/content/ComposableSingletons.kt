@@ -35,18 +35,18 @@ private fun ShortsCouponAdPreview() {
     // because every named argument before it sits in its own constructor position.
     val ad =
         ShortsContent.CouponAd(
-            headerTextColorCode = "",
+            id = "",
             imageUrl = "https://cdn.example/client/logo/sample-logo.jpg?v=1",
-            shortsUrl =
+            linkUrl =
                 "https://coupons.example/redirect/v3/couponRedirect?" +
                     "sid=1&p=0",
             title = "【クーポン】310円OFF",
-            typeText = "クーポン",
+            label = "クーポン",
             originalPrice = 3280,
             discountedPrice = 2970,
-            discountAmount = 310,
-            expirationText = "2月3日(月) 15:00まで",
-            isExpired = false,
+            discount = 310,
+            expiration = "2月3日(月) 15:00まで",
+            hasPriceRange = false,
             null,
         )
     // LocalShortsTheme.current below, including the Box background, reads the colors this wrapper
