@@ -1,0 +1,21 @@
+package jp.co.valvilio.slide.feature.home
+
+import jp.co.valvilio.slide.MainActivity
+import jp.co.valvilio.slide.feature.home.ui.HomeOnClickListeners
+import unnamed.HomeClickAction
+import unnamed.HomeMenuAction
+
+/**
+ * Login and rPay take HomeMenuAction indexes 0 and 1. The two HomeClickAction listeners take
+ * activity and fragment in opposite orders.
+ */
+class HomeClickListeners(activity: MainActivity, fragment: HomeFragment) :
+    HomeOnClickListeners {
+    override val loginClickListeners = HomeMenuAction(activity, 0)
+
+    override val rPayClickListener = HomeMenuAction(activity, 1)
+
+    override val rewardPortalClickListener = HomeClickAction(fragment, activity)
+
+    override val pointClubClickListener = HomeClickAction(activity, fragment)
+}
