@@ -87,19 +87,18 @@ fun SearchResultScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(54.dp),
-                            selectedSearchEngine = searchEngine,
-                            onSearchFieldClick =
-                                searchResultEventHandler::onSearchBarClick,
-                            searchKeywordText = searchKeywordText,
-                            searchCloseIcon = closeIcon,
-                            onBackNavigationClick = searchResultEventHandler::onCloseClick,
-                            onSearchClose = searchResultEventHandler::navigateToSearchHome,
+                            currentSearchEngineSelection = searchEngine,
+                            onSearchBarClick = searchResultEventHandler::navigateToTextEntry,
+                            searchText = searchKeywordText,
+                            iconResId = closeIcon,
+                            onBackClick = searchResultEventHandler::navigateBack,
+                            onCloseClick = searchResultEventHandler::navigateToSearchHome,
                         )
 
                         SearchEngineSelectTab(
-                            selectedSearchEngine = resultScreenState.searchQuery.selectedSearchEngine,
+                            currentSearchEngineSelection = resultScreenState.searchQuery.selectedSearchEngine,
                             searchEngineList = resultScreenState.searchEngineList,
-                            onSearchEngineSelected = searchResultEventHandler::onSearchEngineSelected,
+                            onTabItemSelected = searchResultEventHandler::selectSearchEngine,
                         )
                     }
                 } else {
@@ -111,17 +110,14 @@ fun SearchResultScreen(
                             .fillMaxWidth()
                             .padding(start = 8.dp)
                             .height(54.dp),
-                        selectedSearchEngine = searchEngine,
+                        currentSearchEngineSelection = searchEngine,
                         searchEngineList = resultScreenState.searchEngineList,
-                        onSearchEngineSelected = searchResultEventHandler::onSearchEngineSelected,
-                        onSearchFieldClick =
-                            searchResultEventHandler::onSearchBarClick,
-                        searchKeywordText = searchKeywordText,
-                        searchCloseIcon = closeIcon,
-                        onBackNavigationClick =
-                            searchResultEventHandler::onCloseClick,
-                        onSearchClose =
-                            searchResultEventHandler::navigateToSearchHome,
+                        onSearchEngineSelected = searchResultEventHandler::selectSearchEngine,
+                        onSearchBarClick = searchResultEventHandler::navigateToTextEntry,
+                        searchText = searchKeywordText,
+                        iconResId = closeIcon,
+                        onBackClick = searchResultEventHandler::navigateBack,
+                        onCloseClick = searchResultEventHandler::navigateToSearchHome,
                     )
                 }
             }
@@ -145,15 +141,16 @@ fun SearchResultScreen(
                         .fillMaxWidth()
                         .background(LocalSearchColors.current.webViewBottomBarBackground),
                     onBack = {
-                        searchResultEventHandler.onBackClick(webView.url.orEmpty())
+                        // Back and forward mark the next page load as not a result click.
+                        searchResultEventHandler.showShareDialog(webView.url.orEmpty())
                         webView.goBack()
                     },
                     onForward = {
-                        searchResultEventHandler.onForwardClick(webView.url.orEmpty())
+                        searchResultEventHandler.onSearchSubmitted(webView.url.orEmpty())
                         webView.goForward()
                     },
                     onOpenInBrowser = {
-                        searchResultEventHandler.onOpenInBrowserClick(webView.url.orEmpty())
+                        searchResultEventHandler.loadUrl(webView.url.orEmpty())
                     },
                     canGoBack = canGoBack.value,
                     canGoForward = canGoForward.value,
