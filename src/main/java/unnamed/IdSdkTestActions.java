@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Actions of the ID SDK test screen. Type 0 and the default open a fixed page in
  * SimpleWebViewActivity, and type 1 wipes this app's data.
  */
-public final class IdSdkTestActions implements Function0 {
+public final class IdSdkTestActions implements Function0<Unit> {
     public final int type;
     public final IdSdkTestActivity activity;
 
@@ -24,7 +24,7 @@ public final class IdSdkTestActions implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.type) {
             case 0:
                 int i = IdSdkTestActivity.INITIAL_TAG;

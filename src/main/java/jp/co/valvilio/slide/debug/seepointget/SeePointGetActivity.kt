@@ -58,10 +58,10 @@ class SeePointGetActivity : BaseTrackingActivity() {
 
         setContent {
             SeePointGetScreen(
-                themeViewModel = seePointViewModel,
-                getPointThemePopup = ::showPointUi,
+                seePointViewModel = seePointViewModel,
+                showPointUi = ::showPointUi,
                 onClickListeners = onClickListeners,
-                isThemeVisible = seePointViewModel::hasThemeExpired
+                hasThemeExpired = seePointViewModel::hasThemeExpired
             )
         }
     }

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.feature.setting.theme.ui.PointGetPopUpResource
-import jp.co.valvilio.slide.feature.setting.theme.ui.themeCardTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardTheme
 
 @Composable
 fun SeePointGetScreen(
@@ -62,7 +62,7 @@ fun SeePointGetScreenUI(
     hasThemeExpired: (ThemeType) -> Boolean,
     onClickListeners: SeePointOnClickListeners,
 ) {
-    themeCardTheme {
+    ThemeCardTheme {
         Surface(modifier = Modifier.fillMaxSize()) {
             Column(
                 verticalArrangement = Arrangement.Top,

@@ -55,7 +55,7 @@ class AdjustDebugActivity : Hilt_AdjustDebugActivity() {
             // Keyed on Unit, so the fetch runs once when the content enters composition, not on
             // every recomposition. It is cancelled if the content leaves.
             LaunchedEffect(Unit) {
-                adid.value = adjustIdProvider.fetchAdjustId()
+                adid.value = adjustIdProvider.fetchAdjustId().getOrNull().orEmpty()
             }
 
             DeeplinkDebugScreen(adid.value)

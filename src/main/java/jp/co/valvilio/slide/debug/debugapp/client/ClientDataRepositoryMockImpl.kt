@@ -59,7 +59,7 @@ class ClientDataRepositoryMockImpl @Inject constructor(
             }
             .stateIn(scope, started = SharingStarted.WhileSubscribed(), initialValue = null)
 
-    @SuppressLint("HardwareIds")
+    @get:SuppressLint("HardwareIds")
     private val deviceId: String by lazy {
         // The same device ID as the real repository (ClientDataRepositoryImpl), computed once.
         Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()

@@ -272,8 +272,6 @@ object PointGetPopUpResource {
     @JvmStatic
     fun getThemeColor(themeType: ThemeType): Int = when (themeType) {
         ThemeType.EAGLE -> R.color.eagle_red
-        ThemeType.NEON_HARIGAMI -> R.color.rakuten_red
-        ThemeType.FALLING_SNOW -> R.color.dark_theme_pink
         ThemeType.VISSEL -> R.color.vissel_white
         else -> R.color.panda_blue
     }

@@ -243,7 +243,7 @@ fun PopupDialogTheme(
     ThemeType.SIMPLE -> PopupColors.simple
     // Here NO_THEME has its own popup palette, while most other functions in this file send it to
     // the panda default.
-    ThemeType.NO_THEME -> PopupColors.noTheme
+    ThemeType.NONE -> PopupColors.noTheme
     else -> PopupColors.panda
 }
     .let { MaterialTheme(colors = it, typography = popupDialogTypography, content = content) }

@@ -58,10 +58,10 @@ internal class TopBarSmallContent(
                     //Loading component
                     if (buttons.contains("engage-loading")) {
                         // Shown for the "engage-loading" key. Keys must match exactly.
-                        engageLoadingComponent(
-                            loading = loading,
-                            title = title,
-                            theme = theme
+                        EngageLoadingComponent(
+                            isEngaged = loading,
+                            text = title,
+                            themeType = theme
                         )
                     }
                     //Close icon
