@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Each kind is one navigation target. Kinds 2 and 3 pass their own NavOptionsLambda, and any kind
  * from 5 up takes the PHONE branch.
  */
-public final class NavigationAction implements Function0 {
+public final class NavigationAction implements Function0<Unit> {
     public final int kind;
     public final NavHostController controller;
 
@@ -22,8 +22,8 @@ public final class NavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return use(this.kind, this.controller);
+    public final Unit invoke() {
+        return (Unit) use(this.kind, this.controller);
     }
 
     private static Object use(int i, NavHostController navHostController) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * One Function0 serves many call sites. The mode picks the behaviour, so the state's value type
  * must match that mode or the casts below throw ClassCastException.
  */
-public final class ToggleStateAction implements Function0 {
+public final class ToggleStateAction implements Function0<Unit> {
     public final int mode;
     public final MutableState state;
 
@@ -20,7 +20,7 @@ public final class ToggleStateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Boolean valueOf;
         // Modes 0, 4, 8, 17 and 24 flip a Boolean state. A null value throws NullPointerException
         // when it is unboxed.

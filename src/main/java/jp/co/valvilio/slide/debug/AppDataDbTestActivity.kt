@@ -10,13 +10,13 @@ import jp.co.valvilio.slide.databinding.ActivityAppDataDbTestBinding
 
 class AppDataDbTestActivity : BaseTrackingActivity() {
 
-    private lateinit var binding: ActivityAppDataDbTestBinding
+    lateinit var binding: ActivityAppDataDbTestBinding
     lateinit var appDataDao: AppDataDao
     private val viewModel: UserViewModel by viewModels()
 
     companion object {
         fun clearUserRepository(activity: AppDataDbTestActivity) {
-            activity.viewModel.userRepository.clear()
+            activity.viewModel.userRepository.clearUserData()
         }
     }
 

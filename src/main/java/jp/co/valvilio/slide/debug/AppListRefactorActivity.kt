@@ -22,8 +22,8 @@ class AppListRefactorActivity : Hilt_AppListRefactorActivity() {
     private var usePointApps: Boolean = false
     @JvmField @Inject @Named("staging") var isStaging: Boolean = false
     private val ownPackageName: String = "jp.co.valvilio.slide"
-    private var callingViewId: Int = -1
-    private var appLauncher: Int = -1
+    var callingViewId: Int = -1
+    var appLauncher: Int = -1
     private val appInfoList: ArrayList<AppInfo> = ArrayList()
 
     private val itemClickListener = View.OnClickListener { button ->

@@ -34,7 +34,7 @@ class HorizontalListAdapter(
     private var historyList: ArrayList<SlideAdModel>? = null
     private var favoriteAdapter: HorizontalAdapter? = null
     private var historyAdapter: HorizontalAdapter? = null
-    private val adItems: MutableList<SlideAdModel> = ArrayList()
+    val adItems: MutableList<SlideAdModel> = ArrayList()
 
     /**
      * home_tab_index is the adapter position, which getItemViewType also returns, so 0 and 1 here

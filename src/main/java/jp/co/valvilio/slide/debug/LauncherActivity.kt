@@ -26,7 +26,7 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
-import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
+import jp.co.valvilio.api.slide.model.type.AdType
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.sdtd.mock.ui.MockFragment
 import jp.co.valvilio.slide.MainActivity
@@ -38,6 +38,7 @@ import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdIncentiveModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.config.AppConfigHolder
+import jp.co.valvilio.slide.common.deeplink.DeeplinkRepository
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.push.NotificationDataHandler
 import jp.co.valvilio.slide.common.setting.MaintenanceModel
@@ -50,9 +51,9 @@ import jp.co.valvilio.slide.debug.debugapp.search.SearchDebugActivity
 import jp.co.valvilio.slide.debug.debugapp.tracking.GenericBehaviorTrackingEventLogActivity
 import jp.co.valvilio.slide.debug.seepointget.SeePointGetActivity
 import jp.co.valvilio.slide.debug.userprefs.EditUserPrefsActivity
-import jp.co.valvilio.slide.feature.home.presentation.MockHomeFeedFragment
-import jp.co.valvilio.slide.feature.home.presentation.splash.SplashActivity
-import jp.co.valvilio.slide.feature.home.presentation.videoreward.VideoRewardAdActivity
+import jp.co.valvilio.slide.feature.home.MockHomeFeedFragment
+import jp.co.valvilio.slide.feature.home.splash.SplashActivity
+import jp.co.valvilio.slide.feature.home.videoreward.VideoRewardAdActivity
 import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
 import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinVideoGuidanceActivity
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
@@ -64,6 +65,7 @@ import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.feature.onboarding.login.LoginFlowHelper
 import jp.co.valvilio.slide.feature.onboarding.login.UserStatusToSpsUserState
 import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
+import jp.co.valvilio.slide.feature.onboarding.terms.TermsRepository
 import jp.co.valvilio.slide.feature.onboarding.terms.TermsWebViewActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.OnboardingTutorialWebviewActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.OverlayTutorialActivity
@@ -129,6 +131,12 @@ class LauncherActivity :
     @Inject
     lateinit var themeRepository: ThemeRepository
 
+    @Inject
+    lateinit var termsRepository: TermsRepository
+
+    @Inject
+    lateinit var deeplinkRepository: DeeplinkRepository
+
     private lateinit var homePopUpsHelper: HomePopUpsHelper
     private var sharedPreferences: SharedPreferences? = null
     var activeInstance: LauncherActivity? = null
@@ -149,7 +157,7 @@ class LauncherActivity :
         super.onCreate(savedInstanceState)
         // Created before any row can be tapped; pop-up actions and permission results rely on it
         // being initialized.
-        homePopUpsHelper = HomePopUpsHelper(this, REQUEST_ID_PERMISSION, themeRepository)
+        homePopUpsHelper = HomePopUpsHelper(this, REQUEST_ID_PERMISSION, themeRepository, deeplinkRepository)
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
         val listView = ListView(this)
@@ -651,7 +659,7 @@ class LauncherActivity :
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         // This is the request code handed to HomePopUpsHelper in onCreate. The pop-up flow resumes
         // whether or not the permission was granted.

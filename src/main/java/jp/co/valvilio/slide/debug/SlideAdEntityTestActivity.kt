@@ -18,7 +18,7 @@ class SlideAdEntityTestActivity : BaseActivity() {
     }
 
     /** Binding to access views */
-    private lateinit var binding: ActivitySlideAdEntityTestBinding
+    lateinit var binding: ActivitySlideAdEntityTestBinding
 
     /** ViewModel to test */
     private val mAdViewModel: AdViewModel by viewModels()

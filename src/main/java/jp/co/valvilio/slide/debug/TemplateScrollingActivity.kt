@@ -43,7 +43,7 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
     private lateinit var mUserPref: UserPref
     private var dbWaitJob:Job? = null
 
-    private lateinit var binding: ActivityTemplateScrollingBinding
+    lateinit var binding: ActivityTemplateScrollingBinding
     
     @Inject
     lateinit var mContentListService: ContentListService
@@ -254,13 +254,13 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
             templateScrollingViewModel: TemplateScrollingViewModel,
             templateScrollingAdapter: TemplateScrollingAdapter,
     ) {
-        templateScrollingViewModel.lockscreenPosition.observe(this) {
-            templateScrollingAdapter.setLockscreenPosition(it)
+        templateScrollingViewModel.getLockscreenPosition().observe(this) {
+            templateScrollingAdapter.lockscreenPosition = it
         }
-        templateScrollingViewModel.hasPriceRange.observe(this) {
-            templateScrollingAdapter.setHasPriceRange(it)
+        templateScrollingViewModel.getHasPriceRange().observe(this) {
+            templateScrollingAdapter.hasPriceRange = it
         }
-        templateScrollingViewModel.rppLandingPageWebViewUrl.observe(this) { webViewUrl ->
+        templateScrollingViewModel.getRppLandingPageWebViewUrl().observe(this) { webViewUrl ->
             templateScrollingAdapter.setRppLandingPageWebViewUrl(webViewUrl)
         }
     }

@@ -16,7 +16,7 @@ import unnamed.VibrationClickListener
 @StabilityInferred(parameters = 0)
 class VibratingActivity : BaseTrackingActivity() {
 
-    private lateinit var binding: ActivityVibratingBinding
+    lateinit var binding: ActivityVibratingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

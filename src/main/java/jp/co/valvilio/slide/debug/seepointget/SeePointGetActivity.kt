@@ -86,7 +86,7 @@ class SeePointGetActivity : BaseTrackingActivity() {
         // The content root supplies layout params only; false leaves the view unattached so the
         // toast can take it.
         val view: View = layoutInflater.inflate(
-            PointGetPopUpResource.getLayoutTemplate(),
+            PointGetPopUpResource.layoutTemplate,
             rootView,
             false
         )

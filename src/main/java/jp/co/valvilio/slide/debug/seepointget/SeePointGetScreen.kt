@@ -154,7 +154,7 @@ fun SeePointGetScreenUI(
                     // switch moves only once uiState changes.
                     Switch(
                         checked = uiState.adPoints == 2,
-                        onCheckedChange = { onClickListeners.getAddPointsSettingChangeListener()(it) },
+                        onCheckedChange = { onClickListeners.setAdPoints(if (it) 2 else 1) },
                         modifier = Modifier.padding(top = 3.dp),
                     )
                     Text(
@@ -221,7 +221,7 @@ fun SeePointGetScreenUI(
                     // devicePointSoundSetting shown above.
                     Switch(
                         checked = uiState.isPointSoundEnabled,
-                        onCheckedChange = { onClickListeners.getPointSoundChangeListener()(it) },
+                        onCheckedChange = { onClickListeners.setPointSound(it) },
                         modifier = Modifier.padding(top = 3.dp),
                     )
                 }
@@ -243,7 +243,7 @@ fun SeePointGetScreenUI(
                     )
                     Switch(
                         checked = uiState.isRandomIcon,
-                        onCheckedChange = { onClickListeners.getAnimationSwitchChangeListener()(it) },
+                        onCheckedChange = { onClickListeners.setRandomIcon(it) },
                         modifier = Modifier.padding(top = 3.dp),
                     )
                 }
@@ -271,8 +271,8 @@ fun SeePointGetScreenUI(
                         // snaps to nine whole values (0, 1, … 8). The value stays a Float, so the
                         // label below reads "3.0" rather than "3".
                         Slider(
-                            value = uiState.selectedIcon,
-                            onValueChange = { onClickListeners.getIconSliderChangeListener()(it) },
+                            value = uiState.selectedIcon.toFloat(),
+                            onValueChange = { onClickListeners.selectIcon(it.toInt()) },
                             modifier = Modifier.fillMaxWidth(0.7f),
                             enabled = uiState.isIconSliderEnabled,
                             steps = 7,
@@ -285,7 +285,7 @@ fun SeePointGetScreenUI(
                         )
                         // The getter's result is invoked with no arguments on each click.
                         Button(
-                            onClick = { onClickListeners.getCreditsButtonClickListener()() },
+                            onClick = { onClickListeners.openDateSettings() },
                             modifier = Modifier.padding(
                                 start = 0.dp,
                                 top = 60.dp,

@@ -29,8 +29,8 @@ class SeePointViewModel
         val uiState: StateFlow<SeePointScreenState> = mutableUiState.asStateFlow()
 
         fun hasThemeExpired(themeType: ThemeType): Boolean {
-            // Returns the repository's availability result for the theme as it is.
-            return themeRepository.isThemeAvailable(themeType)
+            // The theme has expired when the repository reports it unavailable.
+            return themeRepository.isThemeUnavailable(themeType)
         }
 
         fun setPointSound(switchState: Boolean) {

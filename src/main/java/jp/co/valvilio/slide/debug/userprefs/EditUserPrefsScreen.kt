@@ -15,6 +15,12 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.ArrowDropUp
+import androidx.compose.runtime.MutableState
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -118,7 +124,7 @@ internal fun EditUserPreferencesScreen(viewModel: EditUserPrefsViewModel) {
                     // selectedTheme is read during composition, so this label follows theme
                     // changes made through the menu items.
                     Text(
-                        text = ThemeType.getById(viewModel.selectedTheme).toString(),
+                        text = ThemeType.fromValue(viewModel.getSelectedTheme()).toString(),
                         modifier = Modifier.padding(start = 15.dp)
                     )
                 }
@@ -149,7 +155,7 @@ internal fun EditUserPreferencesScreen(viewModel: EditUserPrefsViewModel) {
                     // controller.
                     val keyboardController = LocalSoftwareKeyboardController.current
                     BasicTextField(
-                        value = viewModel.pointTotal,
+                        value = viewModel.getPointTotal(),
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = colorResource(id = R.color.black_text),
@@ -178,6 +184,28 @@ internal fun EditUserPreferencesScreen(viewModel: EditUserPrefsViewModel) {
             Text(
                 text = "* Note that in order for theme settings to take effect, the app must be killed then restarted"
             )
+        }
+    }
+}
+
+/** The theme menu's button icon: points down while the menu is closed, up while it is open. */
+@Composable
+fun ThemeMenuIconContent(showDropDown: MutableState<Boolean>) {
+    Icon(
+        imageVector = if (showDropDown.value) Icons.Filled.ArrowDropUp else Icons.Filled.ArrowDropDown,
+        contentDescription = "Theme setting in App"
+    )
+}
+
+/** One item per default theme; picking one stores it in the app settings and closes the menu. */
+@Composable
+fun ThemeMenuItems(viewModel: EditUserPrefsViewModel, showDropDown: MutableState<Boolean>) {
+    ThemeType.getDefaultThemeList().forEach { themeType ->
+        DropdownMenuItem(onClick = {
+            viewModel.setUserThemeSettingInApp(themeType)
+            showDropDown.value = false
+        }) {
+            Text(text = themeType.toString())
         }
     }
 }

@@ -14,7 +14,7 @@ constructor(private val appPref: AppPref, private val userPref: UserPref) : View
 
     // Seeded once from the stored prefs; later changes go through the setters below, which write
     // the pref and then this state.
-    private val pointSoundOn: MutableState<Boolean> = mutableStateOf(appPref.pointSoundSetting)
+    val pointSoundOn: MutableState<Boolean> = mutableStateOf(appPref.pointSoundSetting)
 
     private val selectedTheme: MutableState<Int> = mutableStateOf(appPref.themeMode)
 

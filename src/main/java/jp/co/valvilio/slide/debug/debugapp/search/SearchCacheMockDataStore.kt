@@ -17,9 +17,11 @@ internal class SearchCacheMockDataStore(
 
     override fun observeIsEmpty(): Flow<Boolean> = dataStore.observeIsEmpty()
     /**
-     * Nothing is cleared and the data store is not called, so expired mock entries stay.
+     * Returns the flag last passed to setEnabled, false until then; nothing is cleared and the
+     * data store is not called.
      */
-    override suspend fun clearExpiredEntries() {
+    override suspend fun clearExpiredEntries(): Boolean {
+        return tutorialSeen
     }
 
     override suspend fun deleteEntriesBefore(time: LocalDateTime) =
@@ -32,15 +34,14 @@ internal class SearchCacheMockDataStore(
      * Only the in-memory flag changes, so the data store never sees this value, and every call
      * shows a message, even when the value is unchanged.
      */
-    override suspend fun setEnabled(isEnabled: Boolean) {
-        val enabled = isEnabled
+    override suspend fun setEnabled(enabled: Boolean) {
         tutorialSeen = enabled
         context.showMessage("DEBUG - tutorial seen = $enabled")
     }
 
     override suspend fun loadEntries() = dataStore.loadEntries()
 
-    override suspend fun trimToSize(maxSize: Int) {
-        dataStore.trimToSize(maxSize = maxSize)
+    override suspend fun trimToSize(size: Int) {
+        dataStore.trimToSize(size = size)
     }
 }

@@ -61,8 +61,7 @@ class SearchDebugViewModel @Inject constructor(
             // The update lambda can run again if the state changes meanwhile, so updateUserData()
             // may be called more than once before its result is stored.
             mutableUiState.update { state ->
-                searchUserRepository.updateUserData()
-                val hasTutorialBeenSeen = searchUserRepository.observePrivacyAgreed().value
+                val hasTutorialBeenSeen = searchUserRepository.updateUserData()
                 state.copy(hasTutorialBeenSeen = hasTutorialBeenSeen)
             }
         }
