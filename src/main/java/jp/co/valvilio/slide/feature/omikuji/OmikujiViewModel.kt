@@ -37,7 +37,8 @@ class OmikujiViewModel @Inject constructor(
    */
   private val mutableServerError = MutableSharedFlow<Unit>(1)
   val serverError: SharedFlow<Unit> = mutableServerError.asSharedFlow()
-  private var loading by mutableStateOf(true)
+  var loading by mutableStateOf(true)
+    private set
   private fun hideLoading() {
     loading = false
   }
@@ -109,7 +110,6 @@ class OmikujiViewModel @Inject constructor(
   private fun SlideOmikujiUserStatusResponse.toOmikujiStatus() = OmikujiStatusData(
     updateTime = Date(),
     tutorial = tutorial,
-    playedToday = playedToday,
     played = playedToday,
     prize = OmikujiPrize.getOmikujiPrize(prizeId ?: OmikujiPrize.Nothing.id)
   )
