@@ -11,7 +11,7 @@ class AdStatusCache @Inject constructor() {
      * Wrapped in a synchronized map, whose get and put still go through AdStatusCacheMap's
      * overrides, so the day-change clearing applies.
      */
-    private val statusCache: MutableMap<String, MutableMap<String, Any>> =
+    val statusCache: MutableMap<String, MutableMap<String, Any>> =
         Collections.synchronizedMap(AdStatusCacheMap())
 
     fun getFavorite(genericId: String): Boolean? {
