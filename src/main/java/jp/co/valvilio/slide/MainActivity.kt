@@ -195,7 +195,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     lateinit var menu: Menu
     @Inject lateinit var galmedexMonitorProvider: GalmedexMonitorProvider
     private lateinit var mContext: MainActivity
-    private lateinit var homePopUpsHelper: HomePopUpsHelper
+    lateinit var homePopUpsHelper: HomePopUpsHelper
     @Inject lateinit var mAccountService: AccountService
     @Inject lateinit var mPointsService: PointsService
     @Inject lateinit var mMockService: MockService
