@@ -58,10 +58,10 @@ class SeePointGetActivity : BaseTrackingActivity() {
 
         setContent {
             SeePointGetScreen(
-                themeViewModel = seePointViewModel,
-                getPointThemePopup = ::showPointUi,
+                seePointViewModel = seePointViewModel,
+                showPointUi = ::showPointUi,
                 onClickListeners = onClickListeners,
-                isThemeVisible = seePointViewModel::hasThemeExpired
+                hasThemeExpired = seePointViewModel::hasThemeExpired
             )
         }
     }
@@ -86,7 +86,7 @@ class SeePointGetActivity : BaseTrackingActivity() {
         // The content root supplies layout params only; false leaves the view unattached so the
         // toast can take it.
         val view: View = layoutInflater.inflate(
-            PointGetPopUpResource.getLayoutTemplate(),
+            PointGetPopUpResource.layoutTemplate,
             rootView,
             false
         )

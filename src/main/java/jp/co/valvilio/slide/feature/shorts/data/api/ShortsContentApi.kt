@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.shorts.data.api
 
+import jp.co.valvilio.slide.feature.shorts.domain.model.Page
 import jp.co.valvilio.slide.feature.shorts.domain.model.Publisher
 import jp.co.valvilio.slide.feature.shorts.domain.model.ShortsContent
 
@@ -8,7 +9,7 @@ interface ShortsContentApi {
     /**
      * Fetches a list of shorts contents.
      */
-    suspend fun fetchContents(count: Int): List<ShortsContent>
+    suspend fun fetchContents(count: Int): Page
 }
 
 /**
@@ -22,7 +23,7 @@ val mockVideo = ShortsContent.Video(
     source = "https://contents.example/mobile/test/shorts/resource-hls/output/sample_1/master.m3u8",
     info = "https://www.youtube.com/@samplecreator/shorts",
     publisher = Publisher("サンプル", "https://www.youtube.com/@samplecreator"),
-    tracking = null
+    serverTracking = null
 )
 
 val mockRppAd = ShortsContent.RppAd(
@@ -33,7 +34,7 @@ val mockRppAd = ShortsContent.RppAd(
     title = "[PR]京都府亀岡市",
     body = "サンプル市場",
     label = "おすすめ",
-    tracking = null
+    serverTracking = null
 )
 
 /**
@@ -50,5 +51,5 @@ val mockCouponAd = ShortsContent.CouponAd(
     discount = 310,
     expiration = "2月3日(月) 15:00まで",
     hasPriceRange = false,
-    tracking = null
+    serverTracking = null
 )
