@@ -745,37 +745,37 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
         quickLaunchAppStartConstraints = arrayOf(
             binding.motionLayout.getConstraintSet(R.id.start)
-                .p(R.id.quick_launch_app1),
+                .getConstraint(R.id.quick_launch_app1),
             binding.motionLayout.getConstraintSet(R.id.start)
-                .p(R.id.quick_launch_app2)
+                .getConstraint(R.id.quick_launch_app2)
         )
 
         quickLaunchAppUnlockConstraints = arrayOf(
             binding.motionLayout.getConstraintSet(R.id.unlock)
-                .p(R.id.quick_launch_app1),
+                .getConstraint(R.id.quick_launch_app1),
             binding.motionLayout.getConstraintSet(R.id.unlock)
-                .p(R.id.quick_launch_app2)
+                .getConstraint(R.id.quick_launch_app2)
         )
 
         quickLaunchAppOpenAdConstraints = arrayOf(
             binding.motionLayout.getConstraintSet(R.id.open_ad)
-                .p(R.id.quick_launch_app1),
+                .getConstraint(R.id.quick_launch_app1),
             binding.motionLayout.getConstraintSet(R.id.open_ad)
-                .p(R.id.quick_launch_app2)
+                .getConstraint(R.id.quick_launch_app2)
         )
 
         quickLaunchAppPrepareConstraints = arrayOf(
             binding.motionLayout.getConstraintSet(R.id.prepare_ad)
-                .p(R.id.quick_launch_app1),
+                .getConstraint(R.id.quick_launch_app1),
             binding.motionLayout.getConstraintSet(R.id.prepare_ad)
-                .p(R.id.quick_launch_app2)
+                .getConstraint(R.id.quick_launch_app2)
         )
 
         editModeConstraints = arrayOf(
             binding.motionLayout.getConstraintSet(R.id.edit_mode)
-                .p(R.id.quick_launch_app1_edit),
+                .getConstraint(R.id.quick_launch_app1_edit),
             binding.motionLayout.getConstraintSet(R.id.edit_mode)
-                .p(R.id.quick_launch_app2_edit)
+                .getConstraint(R.id.quick_launch_app2_edit)
         )
 
         // These are preference keys for the two slots, not real package names or labels.
