@@ -81,15 +81,14 @@ public class CoinApiCenter @Inject constructor() {
             if (activity.isFinishing) return
             PopupDialog
                 .Builder(activity)
-                .setIcon(R.drawable.error_popup_server)
-                .setPositiveButton(
-                    R.string.ok,
-                    DialogInterface.OnClickListener { _, _ -> }
-                )
-                .setMessage(R.string.lucky_coin_error_server)
-                .setCancelable(false)
-                .setTemplateType(TemplateType.ERROR)
-                .create()
+                .apply { bannerId = R.drawable.error_popup_server }
+                .apply {
+                    setPositiveButton(R.string.ok, DialogInterface.OnClickListener { _, _ -> })
+                }
+                .apply { setMessage(R.string.lucky_coin_error_server) }
+                .apply { cancelable = false }
+                .apply { templateType = TemplateType.ERROR }
+                .build()
                 .apply {
                     // The OK handler does nothing itself. Any dismissal finishes the activity.
                     setOnDismissListener { activity.finish() }
@@ -104,15 +103,14 @@ public class CoinApiCenter @Inject constructor() {
             // button is the normal way out.
             PopupDialog
                 .Builder(activity)
-                .setIcon(R.drawable.error_popup_network)
-                .setPositiveButton(
-                    R.string.ok,
-                    DialogInterface.OnClickListener { _, _ -> activity.finish() },
-                )
-                .setMessage(R.string.offline)
-                .setCancelable(false)
-                .setTemplateType(TemplateType.ERROR)
-                .create()
+                .apply { bannerId = R.drawable.error_popup_network }
+                .apply {
+                    setPositiveButton(R.string.ok, DialogInterface.OnClickListener { _, _ -> activity.finish() })
+                }
+                .apply { setMessage(R.string.offline) }
+                .apply { cancelable = false }
+                .apply { templateType = TemplateType.ERROR }
+                .build()
                 .show()
         }
 
@@ -129,15 +127,14 @@ public class CoinApiCenter @Inject constructor() {
                 val message = activity.getString(R.string.video_reward_ad_network_error_message)
                 PopupDialog
                     .Builder(activity)
-                    .setIcon(R.drawable.error_popup_video)
-                    .setPositiveButton(
-                        R.string.ok,
-                        DialogInterface.OnClickListener { _, _ -> }
-                    )
-                    .setMessage(message)
-                    .setCancelable(false)
-                    .setTemplateType(TemplateType.ERROR)
-                    .create()
+                    .apply { bannerId = R.drawable.error_popup_video }
+                    .apply {
+                        setPositiveButton(R.string.ok, DialogInterface.OnClickListener { _, _ -> })
+                    }
+                    .apply { setMessage(message) }
+                    .apply { cancelable = false }
+                    .apply { templateType = TemplateType.ERROR }
+                    .build()
                     .apply {
                         setOnDismissListener { activity.finish() }
                         show()
@@ -145,15 +142,14 @@ public class CoinApiCenter @Inject constructor() {
             } else if (luckyCoinVideoPointErrorPopupInquiryEnabled!!) {
                 PopupDialog
                     .Builder(activity)
-                    .setIcon(R.drawable.error_popup_lucky_coin)
-                    .setPositiveButton(
-                        R.string.lucky_coin_got_coin_button_ok,
-                        DialogInterface.OnClickListener { _, _ -> },
-                    )
-                    .setMessage(R.string.lucky_coin_error_coin_message)
-                    .setCancelable(false)
-                    .setTemplateType(TemplateType.ERROR)
-                    .create()
+                    .apply { bannerId = R.drawable.error_popup_lucky_coin }
+                    .apply {
+                        setPositiveButton(R.string.lucky_coin_got_coin_button_ok, DialogInterface.OnClickListener { _, _ -> })
+                    }
+                    .apply { setMessage(R.string.lucky_coin_error_coin_message) }
+                    .apply { cancelable = false }
+                    .apply { templateType = TemplateType.ERROR }
+                    .build()
                     .apply {
                         setOnDismissListener { activity.finish() }
                         show()

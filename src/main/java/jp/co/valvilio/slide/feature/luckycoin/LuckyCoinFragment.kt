@@ -205,23 +205,23 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
     private fun setupButtonListenersOnce() {
         binding.apply {
             history.setOnClickListener {
-                clickTrackingService.track(ClickView.HISTORY)
+                clickTrackingService.trackClick(ClickView.lucky_coin_history_click)
                 startActivity(Intent(activity, LuckyCoinHistoryActivity::class.java))
             }
             help.setOnClickListener {
-                clickTrackingService.track(ClickView.CAMPAIGN_LINK)
+                clickTrackingService.trackClick(ClickView.lucky_coin_help_click)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://screen.example/campaign/luckycoin/")))
             }
             btnGet.setOnClickListener {
-                clickTrackingService.track(ClickView.CHALLENGE)
+                clickTrackingService.trackClick(ClickView.lucky_coin_get_click)
                 getCoin()
                 requestRefresh()
             }
             btnChallenge.setOnClickListener {
-                clickTrackingService.track(ClickView.RULE)
+                clickTrackingService.trackClick(ClickView.lucky_coin_game_click)
                 // In tutorial mode the rule screen gets TUTORIAL_FLAG, and tutorialRuleStarted
                 // records that it was opened.
-                if (LuckyCoinTutorialHelper.isTutorial(activity?.intent)) {
+                if (LuckyCoinTutorialHelper.hasTutorialFlag(activity?.intent)) {
                     tutorialRuleStarted.set(true)
                     startActivity(
                         Intent(activity, LuckyCoinRuleActivity::class.java)
@@ -233,7 +233,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
                 requestRefresh()
             }
             btnPlay.setOnClickListener {
-                clickTrackingService.track(ClickView.VIDEO_GUIDANCE)
+                clickTrackingService.trackClick(ClickView.lucky_coin_movie_click)
                 startActivity(Intent(activity, LuckyCoinVideoGuidanceActivity::class.java))
                 requestRefresh()
             }
@@ -256,8 +256,8 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             // tutorial pending, the rule tutorial opens instead and gets this status as JSON in
             // EXTRA_STATUS.
             if (response.cumulativeCoins > 0) {
-                LuckyCoinTutorialHelper.clear(null)
-            } else if (LuckyCoinTutorialHelper.isTutorialPending) {
+                LuckyCoinTutorialHelper.markTutorialShown(null)
+            } else if (LuckyCoinTutorialHelper.shouldShowTutorial()) {
                 requestRefresh()
                 startActivity(
                     Intent(context, LuckyCoinRuleTutorialActivity::class.java).apply {
@@ -338,9 +338,9 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
         // Five or more coins opens the completion screen. Otherwise the remaining count is passed
         // on, for example 3 held gives 2 left.
         if (totalCoin >= 5) {
-            startActivity(LuckyCoinGotCoinCompleteActivity.newIntent(coin, activity))
+            startActivity(LuckyCoinGotCoinCompleteActivity.createIntent(activity, coin, false))
         } else {
-            startActivity(LuckyCoinGotCoinActivity.newIntent(activity, coin, 5 - totalCoin))
+            startActivity(LuckyCoinGotCoinActivity.createIntent(activity, coin, 5 - totalCoin, false))
         }
     }
 
@@ -412,7 +412,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
     }
 
     fun getCoin() {
-        val tutorialMode = LuckyCoinTutorialHelper.isTutorial(activity?.intent)
+        val tutorialMode = LuckyCoinTutorialHelper.hasTutorialFlag(activity?.intent)
         if (tutorialMode) {
             // Tutorial mode sends no network request. It marks the tutorial coin as pending,
             // stores a total of five, and opens the got-coin screen for one coin.
@@ -468,7 +468,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             binding.coin6.alpha = 0f
             // It starts 150 dp to the right, then slides back while turning -324 degrees over 1600
             // ms. Its 300 ms fade-in uses the same start delay.
-            binding.coin6.translationX = ViewUtils.dpToPx(activity, 150f)
+            binding.coin6.translationX = ViewUtils.dpToPx(activity, 150f).toFloat()
 
             val alphaAnim = ObjectAnimator.ofFloat(binding.coin6, "alpha", 0f, 1f).apply {
                 startDelay = extraDelay

@@ -25,4 +25,19 @@ public class LuckyCoinTutorialHelper {
         // An intent without this extra yields false.
         return intent.getBooleanExtra(TUTORIAL_FLAG, false);
     }
+
+    /**
+     * The intent may be null. The preference is written only while the screen is missing from the
+     * in-memory set, so repeat calls cost nothing.
+     */
+    public static void markTutorialShown(Intent intent) {
+        if (intent != null) {
+            intent.putExtra(TUTORIAL_FLAG, false);
+        }
+        UserGuideHelper.ScreenWithTutorial tutorial = UserGuideHelper.ScreenWithTutorial.LUCKY_COIN_SCREEN;
+        if (!UserGuideHelper.shownScreens.contains(tutorial)) {
+            new UserGuidePref(SlideApp.instance).prefs.edit().putBoolean("LUCKY_COIN_SCREEN", true).apply();
+            UserGuideHelper.shownScreens.add(tutorial);
+        }
+    }
 }

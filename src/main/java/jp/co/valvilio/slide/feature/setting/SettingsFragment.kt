@@ -231,7 +231,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
             Option.FAQ -> {
                 clickTrackingService.trackClick(ClickView.menu_help_question_click)
-                val faqUrl = appConfigHolder.remoteConfig.getFaqURL()
+                val faqUrl = appConfigHolder.remoteConfig.faqURL
                 // The embedded flag and ExternalBrowser are set before openUrl, since the FAQ
                 // opens outside the app.
                 settingViewModel.slideApp.run {
@@ -294,7 +294,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 builder.contentContainer.addView(scroll)
                 // Tapping outside closes the dialog; the OK button has no listener of its own.
                 builder.dialog.setCanceledOnTouchOutside(true)
-                builder.addButton(R.string.ok, null)
+                builder.addButtonRes(R.string.ok, null)
                 builder.dialog.show()
             }
 
@@ -326,7 +326,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     setCurrentTrackingScreen(TrackingScreen.ExternalBrowser)
                 }
                 val termsUrl =
-                    appConfigHolder.remoteConfig.getTermsOfServiceConfig().getNewStaticTosUrl()
+                    appConfigHolder.remoteConfig.termsOfServiceConfig.getNewStaticTosUrl()
                 requireContext().openUrl(termsUrl)
             }
 

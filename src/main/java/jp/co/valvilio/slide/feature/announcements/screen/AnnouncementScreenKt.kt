@@ -146,7 +146,7 @@ fun AnnouncementScreen(
             title = {
                 Text(text = stringResource(R.string.menu_announcement))
             },
-            actions = {
+            navigationIcon = {
                 Text(
                     modifier = Modifier
                         .padding(end = 18.dp)
@@ -224,7 +224,7 @@ fun AnnouncementScreenContent(
                         .background(Color.White)
                         .navigationBarsPadding(),
                     announcements = targetState.announcements,
-                    onClick = onAnnouncementClick
+                    onAnnouncementClick = onAnnouncementClick
                 )
             }
         }

@@ -159,7 +159,7 @@ class LuckyCoinChallengeActivity : BaseActivity() {
                         // event is still logged.
                         if (!isFinishing) {
                             val builder = PopupDialog.Builder(this@LuckyCoinChallengeActivity)
-                            builder.imageResId = R.drawable.error_popup_server
+                            builder.bannerId = R.drawable.error_popup_server
                             builder.setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
                             builder.setMessage(R.string.lucky_coin_error_server)
                             builder.cancelable = false

@@ -103,7 +103,7 @@ public class LuckyCoinChallengeResultActivity extends Hilt_LuckyCoinChallengeRes
         // For first and second prize this always holds, since the flag was just set. For third
         // prize it depends on a big win stored earlier.
         if (isExchanged && luckyCoinPref.getIsBigPrizeWinner()){
-            inAppReviewHelper.requestReview(this);
+            inAppReviewHelper.requestUserReview(this);
         }
     }
 

@@ -56,11 +56,11 @@ class LuckyCoinHistoryActivityRefactor : Hilt_LuckyCoinHistoryActivityRefactor()
             LuckyCoinHistoryAction.DismissLuckyCoinHistory -> {
                 finish()
             }
-            LuckyCoinHistoryAction.NetworkError -> {
+            LuckyCoinHistoryAction.ShowNetworkError -> {
                 showErrorPopup(R.drawable.error_popup_network, R.string.offline)
                 logActionEvent(ErrorPopUpTrackEventKey.NETWORK_ERROR.key)
             }
-            LuckyCoinHistoryAction.ServerError -> {
+            LuckyCoinHistoryAction.ShowServerError -> {
                 showErrorPopup(
                     R.drawable.error_popup_server,
                     R.string.lucky_coin_error_server

@@ -57,29 +57,28 @@ class OmikujiErrorHandler @Inject constructor(
 
                 if (!activity.isFinishing) {
                     val popupDialog =
-                        PopupDialog.Builder(activity)
-                            .addButton(
+                        PopupDialog.Builder(activity).apply {
+                            setPositiveButton(
                                 R.string.ok,
                             ) { _, _ -> }
-                            .setCancelable(false)
-                            .setTemplateType(TemplateType.ERROR)
+                            cancelable = false
+                            templateType = TemplateType.ERROR
+                        }
                     // A new OmikujiError subclass needs its own icon and message branch here.
                     when (error) {
                         is OmikujiError.NetworkError -> {
-                            popupDialog.setIcon(R.drawable.error_popup_network)
-                                .setMessage(R.string.offline)
+                            popupDialog.bannerId = R.drawable.error_popup_network
+                            popupDialog.setMessage(R.string.offline)
                         }
 
                         is OmikujiError.ServerError -> {
-                            popupDialog
-                                .setIcon(R.drawable.error_popup_server)
-                                .setMessage(R.string.lucky_coin_error_server)
+                            popupDialog.bannerId = R.drawable.error_popup_server
+                            popupDialog.setMessage(R.string.lucky_coin_error_server)
                         }
 
                         is OmikujiError.MovieError -> {
-                            popupDialog
-                                .setIcon(R.drawable.error_popup_video)
-                                .setMessage(R.string.video_reward_ad_network_error_message)
+                            popupDialog.bannerId = R.drawable.error_popup_video
+                            popupDialog.setMessage(R.string.video_reward_ad_network_error_message)
                         }
                     }
 

@@ -27,7 +27,9 @@ data class OmikujiStyle(
     val announcementItem: TextStyle,
     val historyItemDate: TextStyle,
     val historyItemTitle: TextStyle,
-    val historyItemPoint: TextStyle
+    val historyItemPoint: TextStyle,
+    /** Entries of the debug prize drop-down on the result screen. */
+    val dropDownItemText: TextStyle = TextStyle(fontSize = 14.sp, color = Color.Black),
 ) {
     /**
      * defaultStyle is built once, when the companion object is first used, and every caller shares

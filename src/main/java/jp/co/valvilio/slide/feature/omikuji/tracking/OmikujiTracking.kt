@@ -23,6 +23,9 @@ class OmikujiTracking @Inject constructor(
         }
     }
 
+    /** Start button of the omikuji home screen. */
+    fun onHomeButtonClicked() = track(OmikujiEvent.HomeStartClick)
+
     /** Close button of the omikuji sheet: logged as the close event of the route on screen. */
     fun onCloseClicked(route: String) {
         when (route) {

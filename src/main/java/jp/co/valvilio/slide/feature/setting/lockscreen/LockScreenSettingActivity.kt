@@ -88,11 +88,11 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
         ViewUtils.setupWindow(this)
 
         mAppPref = AppPref(this)
-        slideApp.setFromFragmentEmbeddedActivity(true)
+        slideApp.fromFragmentEmbeddedActivity = true
         slideApp.setCurrentTrackingScreen(TrackingScreen.Unknown)
         mLockScreenPref = LockScreenSettingsPref(this@LockScreenSettingActivity)
 
-        selectedTheme.value = ThemeType.getById(mAppPref.themeMode)
+        selectedTheme.value = ThemeType.fromValue(mAppPref.themeMode)
         lockscreenOnState.value = mLockScreenPref.isLockscreenActive
         // Stored milliseconds become whole minutes, and any remainder is dropped. For example,
         // 300000 becomes 5.
@@ -135,7 +135,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
         super.onStart()
         // Reloads the theme on every start, so a theme changed on another screen shows when the
         // user returns here.
-        selectedTheme.value = ThemeType.getById(mAppPref.themeMode)
+        selectedTheme.value = ThemeType.fromValue(mAppPref.themeMode)
     }
 
     /**
@@ -182,7 +182,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
             val c = Calendar.getInstance()
             c.add(Calendar.DATE, 3)
             val date = format.format(c.time)
-            Timber.f("LockScreenSettingActivity", "date: $date")
+            Timber.tag("LockScreenSettingActivity").d("date: $date")
             mLockScreenPref.setNotificationDate(date)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -225,7 +225,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
         logNamedEvent(params, "Lock_Delay_On")
 
         val delay: Long = mLockScreenPref.delayTime
-        Timber.f("now: $now delay: $delay next: ${mLockScreenPref.nextLaunch}")
+        Timber.d("now: $now delay: $delay next: ${mLockScreenPref.nextLaunch}")
     }
 
     private fun applyShowSeconds(newValue: Boolean) {

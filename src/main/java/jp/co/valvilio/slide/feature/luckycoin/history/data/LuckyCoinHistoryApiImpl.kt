@@ -6,6 +6,7 @@ import javax.inject.Inject
 import jp.co.valvilio.api.BaseRequest
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.slide.luckycoin.request.SlideLuckyCoinHistoryRequest
+import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinHistoryResponse
 import jp.co.valvilio.slide.common.ServerException
 import jp.co.valvilio.slide.feature.luckycoin.history.domain.model.LuckyCoinHistoryModel
 import jp.co.valvilio.slide.feature.luckycoin.history.domain.model.LuckyCoinPrize
@@ -31,7 +32,7 @@ class LuckyCoinHistoryApiImpl @Inject constructor(
                 ),
                 JSONObject().toString(),
                 { response ->
-                    val apiList = response.list
+                    val apiList = (response as SlideLuckyCoinHistoryResponse).list
                         .map {
                             LuckyCoinHistoryModel(
                                 dateTime = it.datetime,

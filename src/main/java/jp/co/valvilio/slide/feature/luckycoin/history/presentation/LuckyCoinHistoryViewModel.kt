@@ -73,6 +73,11 @@ class LuckyCoinHistoryViewModel @Inject constructor(
     /**
      * Send action to UI to update state.
      */
+    /** Close button of the history screen. */
+    fun onCloseClick() {
+        sendAction(LuckyCoinHistoryAction.DismissLuckyCoinHistory)
+    }
+
     private fun sendAction(action: LuckyCoinHistoryAction) {
         // Launched because send suspends until a collector receives the action, and the caller
         // should not wait.

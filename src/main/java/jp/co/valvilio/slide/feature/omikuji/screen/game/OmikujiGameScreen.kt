@@ -51,7 +51,7 @@ fun OmikujiGameScreen(model: OmikujiGameViewModel = hiltViewModel()) {
 
 @Composable
 fun OmikujiGameContent(
-    @param:DrawableRes
+    @DrawableRes
     curGameImageId: Int,
     url: String,
     onMessage: (String) -> Unit,

@@ -92,8 +92,8 @@ class OmikujiGameViewModel @Inject constructor(
             val status = repository.omikujiStatusData.firstOrNull() ?: OmikujiStatusData()
             repository.saveStatus(
                 status.copy(
-                    hasPlayed = true,
-                    hasClaimed = false
+                    furifuriDone = true,
+                    played = false
                 )
             )
         }

@@ -33,13 +33,12 @@ class OmikujiHistoryFragment : Hilt_OmikujiHistoryFragment() {
         setContent {
             OmikujiHistoryBase(
                 modifier = Modifier.fillMaxSize(),
-                onBackEvent = {
+                onClose = {
                     findNavController().navigateUp()
                 },
-                contentWithData = {
+                content = {
                     OmikujiHistoryScreen(
-                        null,
-                        onTermsLinkAction = {
+                        onServerError = {
                             findNavController().navigateUp()
                         }
                     )

@@ -67,7 +67,7 @@ fun OmikujiHistoryScreen(list: List<OmikujiHistory>) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        OmikujiResultComponent(modifier = Modifier.padding(start = 14.dp), itemWidth =60.dp, itemImageId = it.prize.toPrizeImageRes())
+                        OmikujiResultComponent(modifier = Modifier.padding(start = 14.dp), imageSize =60.dp, imageRes = it.prize.toPrizeImageRes())
                         // Fills whatever card space is left after the 60 dp prize image and its
                         // start padding.
                         Column(

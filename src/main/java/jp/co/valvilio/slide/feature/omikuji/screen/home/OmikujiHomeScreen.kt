@@ -174,8 +174,8 @@ fun OmikujiHomeContent(
                         for (firstPrize in prize) {
                             OmikujiResultComponent(
                                 modifier = Modifier.padding(8.dp),
-                                drawableRes = firstPrize.toPrizeImageRes(),
-                                prizeAmount = firstPrize.toPrizeAmount()
+                                imageRes = firstPrize.toPrizeImageRes(),
+                                point = firstPrize.toPrizeAmount()
                             )
                         }
                     }
@@ -293,11 +293,11 @@ fun OmikujiHomeContent(
  */
 fun showAnnouncementDialog(activity: Activity, onDismiss: () -> Unit) {
     val popupDialogBuilder = PopupDialog.Builder(activity)
-    popupDialogBuilder.imageResId = R.drawable.omikuji_popup
+    popupDialogBuilder.bannerId = R.drawable.omikuji_popup
     popupDialogBuilder.setPositiveButton(android.R.string.ok, null)
-    popupDialogBuilder.isCancelable = false
+    popupDialogBuilder.cancelable = false
     popupDialogBuilder.isImageOnly = true
-    popupDialogBuilder.isCanceledOnTouchOutside = false
+    popupDialogBuilder.cancelOnTouchOutside = false
     val dialog = popupDialogBuilder.build()
     // The listener is attached before show() so onDismiss is wired up before the dialog can be
     // closed.

@@ -90,7 +90,7 @@ fun OmikujiResultScreen(
                 coroutineScope.launch {
                     // Runs in the composition's scope, so a save still in progress is cancelled if
                     // this screen leaves composition.
-                    viewModel.repository.saveResult(prize, prizeComment)
+                    viewModel.repository.recordPrize(prize, prizeComment)
                 }
             }
         },
@@ -99,7 +99,7 @@ fun OmikujiResultScreen(
     // found, the review request is dropped.
     LaunchedEffect(viewModel) {
         viewModel.showInAppReviewEvent.collect {
-            context.findActivity()?.let(viewModel.inAppReviewHelper::show)
+            context.findActivity()?.let(viewModel.inAppReviewHelper::requestUserReview)
         }
     }
 }
@@ -195,8 +195,8 @@ fun OmikujiResultScreen(
                 )
                 OmikujiResultComponent(
                     modifier = Modifier.align(Alignment.Center),
-                    containerSize = containerWidth * 0.9f,
-                    pointImageResId = prize.toPrizeImageRes(),
+                    imageSize = containerWidth * 0.9f,
+                    imageRes = prize.toPrizeImageRes(),
                 )
             }
 
@@ -307,7 +307,7 @@ fun OmikujiResultScreen(
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
                     prize = prize,
-                    prizeComment = prizeComment,
+                    comment = prizeComment,
                 ) {
                     // Keeps the current prize and saves only the edited comment text.
                     onDebugResultClick(prize, it)

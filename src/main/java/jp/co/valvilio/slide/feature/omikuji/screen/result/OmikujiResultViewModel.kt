@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class OmikujiResultViewModel @Inject constructor(
-    private val repository: OmikujiRepository,
+    val repository: OmikujiRepository,
     private val omikujiTracking: OmikujiTracking,
-    private val inAppReviewHelper: InAppReviewHelper,
+    val inAppReviewHelper: InAppReviewHelper,
     @Named("omikujiDebug") val debugScreen: Boolean
 ) : ViewModel() {
 

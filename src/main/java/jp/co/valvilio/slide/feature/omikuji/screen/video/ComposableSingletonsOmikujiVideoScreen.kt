@@ -32,12 +32,12 @@ internal object ComposableSingletonsOmikujiVideoScreen {
     // Screen content with a first prize result; the other arguments keep their defaults
     internal val lambda2: @Composable BoxScope.() -> Unit =
         {
-            videoScreen(OmikujiPrize.FirstPrize, showAd = true, showFirstOmikujiAnimation = true)
+            OmikujiVideoScreen(OmikujiPrize.FirstPrize, loadingDone = true)
         }
 
     // Screen content while loading; the other arguments keep their defaults
     internal val lambda3: @Composable BoxScope.() -> Unit =
         {
-            videoScreen(showLoading = true)
+            OmikujiVideoScreen(playing = true)
         }
 }

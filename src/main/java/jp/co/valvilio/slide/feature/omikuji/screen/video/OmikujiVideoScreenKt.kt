@@ -233,8 +233,8 @@ fun OmikujiVideoScreen(
     model: OmikujiVideoViewModel = hiltViewModel(),
     onEvent: (OmikujiError) -> Unit
 ) {
-    val prize = model.omikujiPrize
-    val loadingDone = model.loadingDone
+    val prize = model.omikujiPrize.value
+    val loadingDone = model.loadingDone.value
     // Reads .value here so that changes to playing recompose this wrapper.
     val playing = model.playing.value
     val debugScreen = model.debugScreen

@@ -48,12 +48,12 @@ class OmikujiVideoViewModel @Inject constructor(
     @Inject
     lateinit var userRepository: UserRepository
 
-    private val loadingDone = mutableStateOf(false)
-    private val playing = mutableStateOf(false)
+    val loadingDone = mutableStateOf(false)
+    val playing = mutableStateOf(false)
 
     private val errorFlow = MutableSharedFlow<OmikujiError>()
     val videoScreenError = errorFlow.asSharedFlow()
-    private val omikujiPrize = mutableStateOf(OmikujiPrize.FirstPrize)
+    val omikujiPrize = mutableStateOf(OmikujiPrize.FirstPrize)
 
     /**
      * Outside the debug screen this is 0 and mockService is never read. Being lazy, it is first
@@ -129,7 +129,7 @@ class OmikujiVideoViewModel @Inject constructor(
 
                             val omikujiPrize = getOmikujiPrize()
                             repository.recordPrize(
-                                omikujiPrize = omikujiPrize,
+                                prize = omikujiPrize,
                                 comment = omikujiPrize.toPrizeComment()
                             )
                         }

@@ -28,7 +28,7 @@ class ThemeRepositoryImpl @Inject constructor(
     private val _userSelectedThemeFlow = MutableStateFlow(getUserSelectedTheme())
 
 
-    override fun getUserSelectedTheme(): ThemeType = ThemeType.getById(appPref.getThemeMode())
+    override fun getUserSelectedTheme(): ThemeType = ThemeType.fromValue(appPref.getThemeMode())
 
     override fun setUserSelectedTheme(themeType: ThemeType) {
         // The preference is written before the flow emits, so a collector that calls
@@ -44,7 +44,7 @@ class ThemeRepositoryImpl @Inject constructor(
      * A getter, so the remote config is read again on every access rather than cached here.
      */
     private val limitedThemeConfigMap: Map<String, LimitedThemeConfig>
-        get() = appConfigHolder.getRemoteConfig().limitedThemeConfigMap
+        get() = appConfigHolder.remoteConfig.limitedThemeConfigMap
 
 
     override fun applyTheme(themeType: ThemeType) {
