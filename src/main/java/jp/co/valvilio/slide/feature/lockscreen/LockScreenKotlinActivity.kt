@@ -159,19 +159,19 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appIconResIds: Array<Int>
     private var adLoading: Boolean = false
 
-    private lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo?>>
-    private lateinit var quickLaunchHasApp: Array<Boolean?>
+    private lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
+    private lateinit var quickLaunchHasApp: Array<Boolean>
     private lateinit var quickLaunchAppViews: Array<ImageView>
 
     /** All of our quick launch view constraints  */
-    private lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint?>
-    private lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint?>
-    private lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint?>
-    private lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint?>
+    private lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
+    private lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
+    private lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
+    private lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
     /** All our edit mode constraints  */
-    private lateinit var editModeConstraints: Array<ConstraintSet.Constraint?>
+    private lateinit var editModeConstraints: Array<ConstraintSet.Constraint>
 
-    private lateinit var binding: ActivityLockScreenRefactorBinding
+    lateinit var binding: ActivityLockScreenRefactorBinding
     private var quickLaunchSize = 0
 
     private var coroutineJob: Job? = null
@@ -190,7 +190,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appPackageNames: Array<String>
     private lateinit var appLabels: Array<String>
 
-    private val mAppList: ArrayList<Any> = ArrayList()
+    private val mAppList: ArrayList<AppInfo> = ArrayList()
 
 
     private lateinit var appListAdapter: LockScreenAppListAdapter
@@ -306,7 +306,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     quickLaunchAppView.setTag(i)
                     // The tag set above holds the slot index for this view when it is clicked.
                     binding.motionLayout.registerClickListener(quickLaunchAppView) {
-                        openQuickLaunchApp(quickLaunchAppView)
+                        removeQuickLaunchApp(quickLaunchAppView.tag as Int)
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
                     // app not installed: hide the slot unless a stored icon url exists
@@ -333,7 +333,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 // open default app selection
                 binding.motionLayout.registerClickListener(quickLaunchAppViews[i]) {
                     // An empty slot opens app selection for that slot index.
-                    selectQuickLaunchApp(i)
+                    toggleQuickLaunchIcon(i, quickLaunchAppViews[i])
                 }
             }
         }
@@ -395,14 +395,14 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
             // apply click listener
             binding.motionLayout.registerClickListener(binding.quickLaunchCampaign3) {
-                openQuickLaunchCampaign(rAd)
+                onCampaignClicked(rAd)
             }
         } else {
             binding.quickLaunchCampaign3.visibility = View.GONE
         }
 
         binding.motionLayout.registerClickListener(binding.quickLaunchEdit) {
-            editQuickLaunch()
+            onQuickLaunchEditClick(binding.quickLaunchEdit)
         }
 
         // Runs after every quickLaunchSize increment above, including the one for the campaign
@@ -432,7 +432,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     && app.packageName !in quickLaunchPackages
                 ) {
                     val name = getPackageManager().getApplicationLabel(app).toString()
-                    mAppList.add(AppModel(name, null, null, 0, app.packageName, false))
+                    mAppList.add(AppInfo(name, app.packageName))
                 }
             }
             // Sorted by label, ignoring case, so "app" and "App" sort next to each other.
@@ -447,11 +447,11 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private fun getQuickLaunchPrefs(): List<Pair<String?, String?>> {
         // stored quick launch items: package name and icon url
         var app1 = Pair<String?, String?>(
-            mPrefs.getQuickLaunchPackage("quick_launch_item_1_key", null),
+            mPrefs.resolveSlot("quick_launch_item_1_key", null),
             mPrefs.prefs.getString("quick_launch_item_icon_1_key", null)
         )
         var app2 = Pair<String?, String?>(
-            mPrefs.getQuickLaunchPackage("quick_launch_item_2_key", null),
+            mPrefs.resolveSlot("quick_launch_item_2_key", null),
             mPrefs.prefs.getString("quick_launch_item_icon_2_key", null)
         )
 
@@ -506,7 +506,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     private fun setShowingSeconds(showingSeconds: Boolean) {
-        headerVisibleState.setValue(showingSeconds)
+        headerVisibleState.value = showingSeconds
     }
 
     private fun setViewModelListeners() {
@@ -612,44 +612,44 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         if (duration < 0.5f) return
 
         LottieCompositionCache.getInstance().let { lottieCompositionCache ->
-            lottieCompositionCache.cache.evictAll()
+            lottieCompositionCache.clear()
         }
 
         val playList = ArrayList<LottieAnimationView>()
 
-        val indicatorSwipeRight = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_WAVE, true)
+        val indicatorSwipeRight = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_WAVE, true)
 
         // Swipe-to-open indicator, not shown while ads are enabled
         if (indicatorSwipeRight && !adsEnabled) {
             playList.add(binding.lottieIndicatorOpen)
             // All indicators share one end listener, so they play one after another in the order
             // they were added to playList.
-            binding.lottieIndicatorOpen.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorOpen.addAnimatorListener(animatorListener)
             binding.lottieIndicatorOpen.speed = 0.5f
         }
 
         // Swipe-up-to-unlock indicator
-        val indicatorSwipeUP = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_SWIPE_UP, true)
+        val indicatorSwipeUP = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_SWIPE_UP, true)
         if (indicatorSwipeUP) {
             playList.add(binding.lottieIndicatorUnlock)
-            binding.lottieIndicatorUnlock.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorUnlock.addAnimatorListener(animatorListener)
             binding.lottieIndicatorUnlock.speed = 0.4f
         }
 
         // Quick launch tap indicator
-        val indicatorTap = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_TAP, true)
-        if (indicatorTap && mPrefs.canEnterEditMode()) {
+        val indicatorTap = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_TAP, true)
+        if (indicatorTap && mPrefs.isQuickLaunchEnabled()) {
             playList.add(binding.lottieIndicatorQuickLaunch)
-            binding.lottieIndicatorQuickLaunch.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorQuickLaunch.addAnimatorListener(animatorListener)
             binding.lottieIndicatorQuickLaunch.speed = 0.5f
         }
 
         // Edit mode tap indicator
-        val indicatorTapEdit = mPrefs.sharedPreference.getBoolean(KEY_ANIM_SPEED_TAP_EDIT_MODE,
+        val indicatorTapEdit = mPrefs.prefs.getBoolean(KEY_ANIM_SPEED_TAP_EDIT_MODE,
                 true)
-        if (indicatorTapEdit && mPrefs.canEnterEditMode()) {
+        if (indicatorTapEdit && mPrefs.isQuickLaunchEnabled()) {
             playList.add(binding.lottieIndicatorEdit)
-            binding.lottieIndicatorEdit.lottieDrawable.animator.addListener(animatorListener)
+            binding.lottieIndicatorEdit.addAnimatorListener(animatorListener)
             binding.lottieIndicatorEdit.speed = 0.5f
         }
 
@@ -681,8 +681,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             binding.motionLayout.setTransition(R.id.edit_mode, R.id.start)
             binding.lottieEditMode.progress = 0f
             binding.lottieEditMode.speed = 1f
-            binding.lottieEditMode.d()
-            binding.motionLayout.x()
+            binding.lottieEditMode.playAnimation()
+            binding.motionLayout.transitionToStart()
             binding.editModeHint.visibility = View.GONE
             setQuickLaunchEditing(false)
             openedView?.animate()?.apply {
@@ -694,20 +694,20 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             openedIdx = null
             // While adLoading is set, leaving edit mode shows the last received ad adModels.
             if (adLoading) {
-                adModels?.let { displayAds(it) }
+                adModels?.let { bindAd(it) }
             }
         } else {
             // Entering edit mode runs the edit animation backwards from its end.
             binding.motionLayout.setTransition(R.id.start, R.id.edit_mode)
             binding.lottieEditMode.progress = 1f
             binding.lottieEditMode.speed = -1f
-            binding.lottieEditMode.d()
-            binding.motionLayout.x()
+            binding.lottieEditMode.playAnimation()
+            binding.motionLayout.transitionToStart()
             trackEvent("EDIT_QL", "edit")
             binding.lottieIndicatorOpen.alpha = 0f
             binding.lottieIndicatorUnlock.alpha = 0f
-            binding.lottieIndicatorOpen.c()
-            binding.lottieIndicatorUnlock.c()
+            binding.lottieIndicatorOpen.cancelAnimation()
+            binding.lottieIndicatorUnlock.cancelAnimation()
 
             // The quick launch apps come out of mAppList only once. The flag is set even when the
             // first slot is empty and nothing was removed.
@@ -744,37 +744,37 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         )
 
         quickLaunchAppStartConstraints = arrayOf(
-            binding.motionLayout.m(R.id.start)
+            binding.motionLayout.getConstraintSet(R.id.start)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.start)
+            binding.motionLayout.getConstraintSet(R.id.start)
                 .p(R.id.quick_launch_app2)
         )
 
         quickLaunchAppUnlockConstraints = arrayOf(
-            binding.motionLayout.m(R.id.unlock)
+            binding.motionLayout.getConstraintSet(R.id.unlock)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.unlock)
+            binding.motionLayout.getConstraintSet(R.id.unlock)
                 .p(R.id.quick_launch_app2)
         )
 
         quickLaunchAppOpenAdConstraints = arrayOf(
-            binding.motionLayout.m(R.id.open_ad)
+            binding.motionLayout.getConstraintSet(R.id.open_ad)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.open_ad)
+            binding.motionLayout.getConstraintSet(R.id.open_ad)
                 .p(R.id.quick_launch_app2)
         )
 
         quickLaunchAppPrepareConstraints = arrayOf(
-            binding.motionLayout.m(R.id.prepare_ad)
+            binding.motionLayout.getConstraintSet(R.id.prepare_ad)
                 .p(R.id.quick_launch_app1),
-            binding.motionLayout.m(R.id.prepare_ad)
+            binding.motionLayout.getConstraintSet(R.id.prepare_ad)
                 .p(R.id.quick_launch_app2)
         )
 
         editModeConstraints = arrayOf(
-            binding.motionLayout.m(R.id.edit_mode)
+            binding.motionLayout.getConstraintSet(R.id.edit_mode)
                 .p(R.id.quick_launch_app1_edit),
-            binding.motionLayout.m(R.id.edit_mode)
+            binding.motionLayout.getConstraintSet(R.id.edit_mode)
                 .p(R.id.quick_launch_app2_edit)
         )
 
@@ -795,7 +795,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         )
 
         // Two slots; every quick launch array is indexed by the same slot number, 0 or 1.
-        setQuickLaunchHasApp(Array(2) { false })
+        quickLaunchHasApp = Array(2) { false }
 
         quickLaunchAppInfo = Array(2) { null }
     }
@@ -866,12 +866,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private fun animateOpenApp(appView: ImageView) {
         // The open_app constraints are edited before the transition is set, so the animation ends
         // with the icon raised by 100 and scaled 1.5 times.
-        val constraint = binding.motionLayout.m(R.id.open_app)
+        val constraint = binding.motionLayout.getConstraintSet(R.id.open_app)
         constraint.setTranslationY(appView.id, -100f)
         constraint.setScaleX(appView.id, 1.5f)
         constraint.setScaleY(appView.id, 1.5f)
         binding.motionLayout.setTransition(R.id.start, R.id.open_app)
-        binding.motionLayout.x()
+        binding.motionLayout.transitionToStart()
     }
 
     private fun removeQuickLaunchApp(removeIndex: Int) {
@@ -881,7 +881,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // In this state a tap launches the slot's app and returns early, leaving the slots, prefs
         // and size unchanged.
         if (editNextState) {
-            onAppClicked(quickLaunchPrefs[removeIndex].first)
+            getQuickLaunchPrefs()[removeIndex].first?.let { onAppClicked(it) }
             // 起動するアニメーション
             animateOpenApp(quickLaunchAppViews[removeIndex])
             return
@@ -961,10 +961,10 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         quickLaunchHasApp[i.element] = false
 
         // クイックランチ用の表示を変更
-        quickLaunchAppStartConstraints[i.element].c.b = ConstraintSet.GONE
-        quickLaunchAppUnlockConstraints[i.element].c.b = ConstraintSet.GONE
-        quickLaunchAppOpenAdConstraints[i.element].c.b = ConstraintSet.GONE
-        quickLaunchAppPrepareConstraints[i.element].c.b = ConstraintSet.GONE
+        quickLaunchAppStartConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
+        quickLaunchAppUnlockConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
+        quickLaunchAppOpenAdConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
+        quickLaunchAppPrepareConstraints[i.element].propertySet.visibility = ConstraintSet.GONE
 
         // クイックランチからアプリを削除
         mPrefs.setQuickLaunchPackage(quickLaunchSlotKeys[i.element], null)
@@ -1207,7 +1207,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // Only one web view is ever created: a call with content while one exists does nothing,
         // and null content goes to the fallback ad.
         if (content != null && runaWebView == null) {
-            Timber.a("[Runa] Request RUNA content")
+            Timber.d("[Runa] Request RUNA content")
             adsEnabled = true
             binding.adImage.setImageResource(R.drawable.ad_sps_placeholder_lock_screen)
             val view = RunaWebView(this, runaContent = content)
@@ -1254,7 +1254,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     fun loadFallbackAd() {
         lockScreenDebugViewModel.onFallbackRequested()
-        Timber.a("[Runa] load fail over ads")
+        Timber.d("[Runa] load fail over ads")
         lockScreenDebugViewModel.onAdRequestStateChanged(LockScreenAdRequestState.Fallback)
         lockScreenDebugViewModel.onAdTypeDetermineTemplateChanged(LockScreenAdType.SPS)
         // A null type covers a null list, an empty list and a first ad without a type; each of
@@ -1332,15 +1332,15 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         findViewById<View?>(id)?.visibility = View.GONE
         // A direct visibility change would not last through a state change, so the value is also
         // written for each of these five states; a state left out keeps its old visibility.
-        binding.motionLayout?.m(R.id.start)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.start)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.open_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.open_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.unlock)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.unlock)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.edit_mode)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.edit_mode)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
-        binding.motionLayout?.m(R.id.prepare_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.prepare_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.GONE
     }
 
@@ -1349,15 +1349,15 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      */
     fun showViewInLayouts(id: Int) {
         findViewById<View?>(id)?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.start)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.start)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.open_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.open_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.unlock)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.unlock)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.edit_mode)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.edit_mode)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
-        binding.motionLayout?.m(R.id.prepare_ad)?.p(id)
+        binding.motionLayout?.getConstraintSet(R.id.prepare_ad)?.getConstraint(id)
             ?.propertySet?.visibility = View.VISIBLE
     }
 
@@ -1472,22 +1472,22 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             openedView = view as ImageView
             openedIdx = idx
             runOnUiThread {
-                binding.k.setOnClickListener {
+                binding.blurBackground.setOnClickListener {
                     // The idx is captured when the listener is set, so the event names the icon
                     // that was opened.
                     trackQuickLaunch("CLICK_LS_EDIT", "lockscreen_edit_$idx")
                 }
             }
             trackQuickLaunch("ADD_QL", "add_icon")
-            binding.h.setAlpha(1.0f)
-            binding.k.setVisibility(View.VISIBLE)
+            binding.appListRecyclerView.setAlpha(1.0f)
+            binding.blurBackground.setVisibility(View.VISIBLE)
         } else {
             runOnUiThread {
-                binding.k.setOnClickListener(null)
+                binding.blurBackground.setOnClickListener(null)
             }
             openedView = null
             openedIdx = null
-            binding.k.setVisibility(View.GONE)
+            binding.blurBackground.setVisibility(View.GONE)
         }
     }
 
@@ -1562,20 +1562,30 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     // Plays the next indicator animation; once all have played, the indicators are set up again
+    /**
+     * Plays the next indicator of the sequence; animatorListener calls this again when it ends,
+     * so the enabled indicators play one after another.
+     */
+    private fun playIndicatorAnimations(iterator: Iterator<LottieAnimationView>) {
+        if (iterator.hasNext()) {
+            iterator.next().playAnimation()
+        }
+    }
+
     fun playNextAnimation(iterator: Iterator<LottieAnimationView>) {
         // Each call plays only one animation, so the caller must call again to advance.
         if (iterator.hasNext()) {
-            iterator.next().d()
+            iterator.next().playAnimation()
             return
         }
         setupIndicators()
     }
 
     fun resetIndicators(findPref: Boolean) {
-        binding.n.c()
-        binding.p.c()
-        binding.o.c()
-        binding.m.c()
+        binding.lottieIndicatorOpen.cancelAnimation()
+        binding.lottieIndicatorUnlock.cancelAnimation()
+        binding.lottieIndicatorQuickLaunch.cancelAnimation()
+        binding.lottieIndicatorEdit.cancelAnimation()
 
         // Turns every hint back on, zeroes openAdCount and shows the explainer again.
         if (findPref) {
@@ -1588,8 +1598,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             showAdCardGuides()
         }
 
-        binding.n.setAlpha(0.7f)
-        binding.p.setAlpha(0.7f)
+        binding.lottieIndicatorOpen.setAlpha(0.7f)
+        binding.lottieIndicatorUnlock.setAlpha(0.7f)
         setupIndicators()
     }
 
@@ -1598,29 +1608,29 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // when swipe-up is hidden.
         val transitionedToLoading = isLoadingApps.compareAndSet(false, true)
         if (transitionedToLoading) {
-            if (binding.q.getCurrentState() == R.id.start ||
-                binding.q.getCurrentState() == R.id.prepare_ad
+            if (binding.motionLayout.getCurrentState() == R.id.start ||
+                binding.motionLayout.getCurrentState() == R.id.prepare_ad
             ) {
                 showAdCardGuides()
                 if (isSwipeUpVisible) {
-                    binding.q.setTransition(R.id.prepare)
+                    binding.motionLayout.setTransition(R.id.prepare)
                     // A zero duration makes each jump to the end state immediate.
-                    binding.q.setTransitionDuration(0)
-                    binding.q.y()
-                    binding.q.setTransitionDuration(0)
-                    binding.q.x()
+                    binding.motionLayout.setTransitionDuration(0)
+                    binding.motionLayout.transitionToEnd()
+                    binding.motionLayout.setTransitionDuration(0)
+                    binding.motionLayout.transitionToStart()
                 } else {
-                    binding.q.setTransition(R.id.transition_open)
-                    binding.q.setTransitionDuration(0)
-                    binding.q.y()
+                    binding.motionLayout.setTransition(R.id.transition_open)
+                    binding.motionLayout.setTransitionDuration(0)
+                    binding.motionLayout.transitionToEnd()
                 }
             }
         } else {
             if (!isSwipeUpVisible) {
-                binding.q.clearAnimation()
-                binding.q.setTransition(R.id.transition_open)
-                binding.q.setTransitionDuration(0)
-                binding.q.y()
+                binding.motionLayout.clearAnimation()
+                binding.motionLayout.setTransition(R.id.transition_open)
+                binding.motionLayout.setTransitionDuration(0)
+                binding.motionLayout.transitionToEnd()
             }
         }
     }
@@ -1805,9 +1815,9 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         }
         binding.lockToolbar.setContent {
             LockScreenHeader(
-                headerVisible = headerVisibleState.value,
-                isSnoozeFeatureEnabled = snoozeEnabled,
-                onCallback = ::closeApp
+                visible = headerVisibleState.value,
+                showNavigation = snoozeEnabled,
+                onAction = { handleAction(this, it) }
             )
         }
         lastResumeTime = mPrefs.startTime
@@ -1858,7 +1868,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     R.id.unlock -> closeApp("CLOSE_LS_SWIPE")
                     R.id.prepare_ad -> {
                         binding.motionLayout.setTransitionDuration(600)
-                        binding.motionLayout.y()
+                        binding.motionLayout.transitionToEnd()
                     }
                     R.id.start -> {
                         // Coming back to start resets the active transition to transition_open.
@@ -1887,19 +1897,19 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         })
         // Keep the ad container hidden in every state of the motion scene
         findViewById<View>(R.id.ad_container)?.visibility = View.INVISIBLE
-        binding.motionLayout.m(R.id.start)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.start)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.open_ad)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.open_ad)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.unlock)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.unlock)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.edit_mode)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.edit_mode)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
-        binding.motionLayout.m(R.id.prepare_ad)?.p(R.id.ad_container)?.let {
+        binding.motionLayout.getConstraintSet(R.id.prepare_ad)?.getConstraint(R.id.ad_container)?.let {
             it.propertySet?.visibility = View.INVISIBLE
         }
         hideViewInLayouts(R.id.card_guide)
@@ -1915,7 +1925,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             hideViewInLayouts(R.id.quick_launch_outline)
         }
 
-        val screenSize = getScreenSize()
+        val screenSize = this.screenSize
         // Each target size is 10% of its screen dimension, rounded. For example, 1080x2340 gives
         // 108x234.
         val reqWidthForRunaImg = Math.round(screenSize.x * 0.1f)
@@ -2106,7 +2116,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             // This is a when expression with no else branch, so every Action value needs a branch
             // here. A new Action will not compile until one is added.
             return when (action) {
-                Action.SHOW_SNOOZE_UI -> {
+                Action.SNOOZE -> {
                     // The snooze explanation dialog appears only the first time, since the key
                     // defaults to true. Every later snooze goes straight to the toast and close.
                     if (activity.mPrefs.prefs.getBoolean(
@@ -2152,7 +2162,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     }
                 }
 
-                Action.CLOCK_CLICKED -> {
+                Action.LS_SETTING -> {
                     activity.startActivity(
                         Intent(
                             activity,
@@ -2161,11 +2171,11 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     )
                 }
 
-                Action.SET_SEGMENTED_INDICATOR -> {
+                Action.TUTORIAL -> {
                     activity.resetIndicators(true)
                 }
 
-                Action.SET_LOCK_DISPLAY_SECONDS -> {
+                Action.SHOW_SECONDS -> {
                     // showingSeconds is always set to the inverse of headerVisibleState.
                     activity.showingSeconds = !activity.headerVisibleState.value
                     // Persist the state as it is after the toggle
@@ -2248,7 +2258,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         ) {
             when (state) {
                 RunaWebView.AdLoadState.Loaded -> {
-                    Timber.a.a("[Runa] Ad loaded")
+                    Timber.d("[Runa] Ad loaded")
                     activity.lockScreenDebugViewModel.updateRequestState(LockScreenAdRequestState.Received)
                     // Clears the static image so it doesn't stay behind the web view.
                     activity.binding.adImage.setImageDrawable(null)
@@ -2260,7 +2270,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     activity.lockScreenDebugViewModel.updateRequestState(LockScreenAdRequestState.Displayed)
                 }
                 RunaWebView.AdLoadState.Failed -> {
-                    Timber.a.a("[Runa] load failure")
+                    Timber.d("[Runa] load failure")
                     // A failed web view load falls back to another ad rather than leaving the area
                     // empty.
                     activity.loadFallbackAd()
@@ -2303,20 +2313,20 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                             runaWinCount = 0
                             runaWinRate = data.webViewData.rate
                         }
-                        val forest = Timber.a
-                        forest.a("[Runa] target win rate: $runaWinRate")
+                        val forest = Timber.Forest
+                        forest.d("[Runa] target win rate: $runaWinRate")
                         // Keeps wins close to attempts × rate. With rate 0.3: first attempt gives
                         // 0.3; after three losses the fourth gives 1.2 and always passes; right
                         // after a win, 2 × 0.3 − 1 = −0.4 never passes.
                         val adjustedWinRate = ++runaAttemptCount * runaWinRate - runaWinCount
-                        forest.a("[Runa] adjusted win rate: $adjustedWinRate")
+                        forest.d("[Runa] adjusted win rate: $adjustedWinRate")
                         val passed = Random.Default.nextFloat() < adjustedWinRate
                         activity.passedRateControl = passed
                         if (passed) {
                             runaWinCount++
                         }
                     }
-                    Timber.a.a("[Runa] Pass Rate Control: ${activity.passedRateControl}")
+                    Timber.d("[Runa] Pass Rate Control: ${activity.passedRateControl}")
                     activity.passedRateControl
                 } ?: false
 
