@@ -4,7 +4,7 @@ package jp.co.valvilio.slide.feature.search.presentation.home
  * Ad-backed variants carry the landing URL, ad id and nullable server tracking; tutorial and
  * disclaimer taps carry nothing.
  */
-internal sealed interface SearchContentClickData {
+sealed interface SearchContentClickData {
     object TutorialClick : SearchContentClickData
     object DisclaimerClick : SearchContentClickData
     data class WebContentClick(

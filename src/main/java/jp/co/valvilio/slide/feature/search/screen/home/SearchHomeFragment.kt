@@ -60,7 +60,7 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
         interstitialAdLoading.value = value
     }
 
-    private fun showInterstitialAd() {
+    fun showInterstitialAd() {
         lifecycleScope.launch(
             object :
                 AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -213,8 +213,7 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeImmediate(
-            searchHomeViewModel.searchHomeAction,
+        searchHomeViewModel.searchHomeAction.observeImmediate(
             viewLifecycleOwner,
             ::onActionReceived,
             dispatchers.immediate,

@@ -149,11 +149,11 @@ fun SearchResultScreen(
                         searchResultEventHandler.onSearchSubmitted(webView.url.orEmpty())
                         webView.goForward()
                     },
-                    onOpenInBrowser = {
+                    onShare = {
                         searchResultEventHandler.loadUrl(webView.url.orEmpty())
                     },
-                    canGoBack = canGoBack.value,
-                    canGoForward = canGoForward.value,
+                    backEnabled = canGoBack.value,
+                    forwardEnabled = canGoForward.value,
                 )
             }
         },

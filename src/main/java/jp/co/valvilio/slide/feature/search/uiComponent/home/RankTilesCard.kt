@@ -61,7 +61,7 @@ fun RankTilesCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(40.dp)
-                    .clickable { onLogoImageClick(searchContent.logoUrl) },
+                    .clickable { onLogoImageClick(searchContent.logoLpUrl) },
                 logoImageUrl = searchContent.logoImageUrl,
                 logoText = searchContent.logoText,
             )
@@ -77,8 +77,8 @@ fun RankTilesCard(
                 modifier = Modifier
                     .height(35.dp)
                     .fillMaxWidth(),
-                rankingDate = searchContent.rankingDate,
-                label = searchContent.label,
+                date = searchContent.rankingDate,
+                labelText = searchContent.label,
             )
         }
     }

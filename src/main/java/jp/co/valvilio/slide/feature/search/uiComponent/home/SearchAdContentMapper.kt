@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.search.uiComponent.home
 
+import jp.co.valvilio.slide.feature.search.presentation.home.SearchContentClickData
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -21,7 +22,7 @@ import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 @Composable
 fun SearchAdContentMapper(
     searchContent: SearchContent,
-    onContentClick: (SearchContent) -> Unit,
+    onContentClick: (SearchContentClickData) -> Unit,
     webViewCache: Map<String, RunaWebView>,
     putWebViewCache: (String, RunaWebView) -> Unit
 ) {
@@ -32,8 +33,20 @@ fun SearchAdContentMapper(
                 .padding(bottom = 16.dp)
             RankTilesCard(
                 modifier = rankTilesModifier,
-                onLogoImageClick = { _ -> onContentClick(searchContent) },
-                onAdTileItemClick = { _, _, _ -> onContentClick(searchContent) },
+                onLogoImageClick = { _ ->
+                    onContentClick(
+                        SearchContentClickData.RankingLogoClick(
+                            searchContent.label, searchContent.logoLpUrl, searchContent.adId, searchContent.genericServerTracking,
+                        )
+                    )
+                },
+                onAdTileItemClick = { tileLpUrl, position, _ ->
+                    onContentClick(
+                        SearchContentClickData.RankingTileClick(
+                            position, searchContent.label, tileLpUrl, searchContent.adId, searchContent.genericServerTracking,
+                        )
+                    )
+                },
                 searchContent = searchContent,
             )
         }
@@ -61,8 +74,12 @@ fun SearchAdContentMapper(
                         webViewFailedToLoad.value = failed
                     },
                     putWebViewCache = putWebViewCache,
-                    onClick = {
-                        onContentClick(searchContent)
+                    onClick = { url ->
+                        onContentClick(
+                            SearchContentClickData.WebContentClick(
+                                url ?: searchContent.contentUrl, searchContent.adId, searchContent.genericServerTracking,
+                            )
+                        )
                     }
                 )
             }
@@ -75,7 +92,13 @@ fun SearchAdContentMapper(
             OgpHeroCard(
                 modifier = heroModifier,
                 searchContent = searchContent,
-                onClick = { onContentClick(searchContent) }
+                onClick = { _ ->
+                    onContentClick(
+                        SearchContentClickData.HeroClick(
+                            searchContent.lpUrl, searchContent.adId, searchContent.genericServerTracking,
+                        )
+                    )
+                }
             )
         }
         is SearchContent.Disclaimer -> {
@@ -86,7 +109,7 @@ fun SearchAdContentMapper(
                 .padding(bottom = 16.dp)
             DisclaimerCard(
                 modifier = modifier,
-                onClick = { onContentClick(searchContent) }
+                onClick = { onContentClick(SearchContentClickData.DisclaimerClick) }
             )
         }
         else -> {}

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.search.uiComponent.home
 
+import jp.co.valvilio.slide.feature.search.domain.model.GenericAdContent
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibility
@@ -80,7 +81,7 @@ fun SearchAdFeed(
                                     Modifier
                                         .fillMaxWidth(0.92f)
                                         .padding(bottom = 16.dp)
-                                val tutorialClick = { onItemClick(0, SearchContentClickData.TutorialBtn) }
+                                val tutorialClick = { onItemClick(0, SearchContentClickData.TutorialClick) }
 
                                 Image(
                                     painter = painterResource(R.drawable.search_tutorial),
@@ -92,10 +93,10 @@ fun SearchAdFeed(
                                 // first() cannot throw here, because this block is composed only
                                 // when the list is non-empty.
                                 SearchAdContentMapper(
-                                    content = searchContentList.first(),
+                                    searchContent = searchContentList.first(),
                                     onContentClick = { onItemClick(1, it) },
                                     webViewCache = webViewCache,
-                                    addWebViewToCache = addWebViewToCache,
+                                    putWebViewCache = addWebViewToCache,
                                 )
                             }
                         }
@@ -106,7 +107,7 @@ fun SearchAdFeed(
                     itemsIndexed(
                         items = searchContentList,
                         key = { index, _ ->
-                            val contentId = searchContentList.getOrNull(index)?.value?.id
+                            val contentId = (searchContentList.getOrNull(index) as? GenericAdContent)?.adId
                             contentId.toString() + showSearchTutorial
                         },
                     ) { index, item ->

@@ -61,9 +61,9 @@ fun SearchBarPillComponent(
             val engineModifier = Modifier.width(65.dp)
             SearchEngineDropDown(
                 modifier = engineModifier,
-                selectedEngine = currentSearchEngineSelection,
-                searchEngines = searchEngineList,
-                onEngineSelected = onDropDownItemSelected
+                currentSearchEngineSelection = currentSearchEngineSelection,
+                searchEngineList = searchEngineList,
+                onDropDownItemSelected = onDropDownItemSelected
             )
 
             Divider(

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.search.uiComponent.shared
 
+import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
 
 /**

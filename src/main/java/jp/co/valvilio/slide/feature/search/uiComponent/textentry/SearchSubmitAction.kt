@@ -37,7 +37,7 @@ class SearchSubmitAction(
                     // screenState.
                     eventHandler.onSearch(
                         query = queryText.value.text,
-                        selectedSearchEngine = screenState.searchQuery.selectedSearchEngine
+                        searchEngine = screenState.searchQuery.selectedSearchEngine
                     )
                 } else {
                     // Unfocused: the cursor animation runs with an empty keyframes spec that has
@@ -54,7 +54,7 @@ class SearchSubmitAction(
                 if (isFocused.value) {
                     eventHandler.onSearch(
                         query = queryText.value.text,
-                        selectedSearchEngine = screenState.searchQuery.selectedSearchEngine
+                        searchEngine = screenState.searchQuery.selectedSearchEngine
                     )
                 } else {
                     val keyframesConfig: KeyframesSpec<Float> = keyframes { }

@@ -18,7 +18,7 @@ class LegacyShortsTrackingHandler(
     private val trackBehaviorEventUseCase: TrackBehaviorEventUseCase,
     private val adTrackingService: AdTrackingService,
     // Accepted but not used by this handler
-    @Suppress("UNUSED_PARAMETER") logEventInDebug: LogEventInDebug,
+    private val logEventInDebug: LogEventInDebug,
 ) : ShortsTrackingHandler {
 
     override fun trackClick(index: Int, shortsContent: ShortsContent) {
@@ -27,10 +27,10 @@ class LegacyShortsTrackingHandler(
         // Content with no ad model is only logged, and no ad event is sent.
         shortsContent.toSlideAdModel()?.let {
             adTrackingService.trackAdView(
-                promotionAds = "NONE",
+                name = "NONE",
                 position = index,
-                model = it,
-                screen = ScreenType.SHORT,
+                adItem = it,
+                screenType = ScreenType.SHORT,
             )
         }
     }
@@ -42,11 +42,11 @@ class LegacyShortsTrackingHandler(
         // model.
         shortsContent.toSlideAdModel()?.let {
             adTrackingService.trackAdOutcome(
-                promotionAds = "NONE",
-                position = index,
-                model = it,
-                screen = ScreenType.SHORT,
-                impression = true,
+                status = "NONE",
+                targetGroupType = index,
+                adItem = it,
+                screenType = ScreenType.SHORT,
+                reason = true,
             )
         }
     }
@@ -55,6 +55,6 @@ class LegacyShortsTrackingHandler(
         Timber.tag("Shorts-Tracking").d("[Behavior] action=${action.action}")
         trackBehaviorEventUseCase.trackAsync(action)
         // Runs after the async tracking call has been started.
-        ShortsModule.onTrackingActionIgnored(action)
+        logEventInDebug.log(action.action)
     }
 }

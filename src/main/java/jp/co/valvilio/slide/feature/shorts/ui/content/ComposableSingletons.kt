@@ -58,7 +58,7 @@ private fun ShortsCouponAdPreview() {
         ) {
             ShortsCouponUi(
                 modifier = Modifier.safeContentPadding().align(Alignment.Center).fillMaxSize(),
-                ad = ad,
+                couponContent = ad,
             ) {
             }
         }
