@@ -49,7 +49,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
     /**
      * Set in onCreateView and used until onDestroyView; reading it outside that span throws.
      */
-    private lateinit var binding: FragmentNotificationsBinding
+    internal lateinit var binding: FragmentNotificationsBinding
 
     @Inject
     lateinit var networkConnectivityChecker: NetworkConnectivityChecker
@@ -74,7 +74,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
     var themeMode = ThemeType.PANDA
     private val mAdViewModel by viewModels<AdViewModel>()
 
-    private lateinit var rakutenRewardBadge: BadgeDrawable
+    internal lateinit var rakutenRewardBadge: BadgeDrawable
     private lateinit var horizontalListAdapter: HorizontalListAdapter
     /**
      * Guards against stacking offline dialogs. It is true from the moment a dialog is shown until
