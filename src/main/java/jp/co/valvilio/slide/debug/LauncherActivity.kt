@@ -27,6 +27,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import jp.co.valvilio.api.slide.model.type.AdType
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdIncentiveCondition
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.sdtd.mock.ui.MockFragment
 import jp.co.valvilio.slide.MainActivity
@@ -291,8 +292,8 @@ class LauncherActivity :
             Action.WEBVIEW -> {
                 // The millisecond timestamp makes the URL different on every tap, so a cached copy
                 // of an earlier load is not reused.
-                val url = appConfigHolder.getRemoteConfig().firebaseHostingBaseUrl + "?time=" + System.currentTimeMillis()
-                val adWebview = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = url))
+                val url = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "?time=" + System.currentTimeMillis()
+                val adWebview = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = url) }
                 val webIntent = WebViewHelper.createIntent(this, adWebview, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntent)
 
@@ -300,30 +301,30 @@ class LauncherActivity :
             Action.WEBVIEW_IN_APP_REVIEW -> {
                 // Unlike WEBVIEW, this URL carries no timestamp, so repeated taps load the same
                 // URL.
-                val urlForInAppReview = appConfigHolder.getRemoteConfig().firebaseHostingBaseUrl + "?sps_in_app_review=1"
-                val adWebviewForInAppReview = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = urlForInAppReview))
+                val urlForInAppReview = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "?sps_in_app_review=1"
+                val adWebviewForInAppReview = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = urlForInAppReview) }
                 val webIntentForInAppReview = WebViewHelper.createIntent(this, adWebviewForInAppReview, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentForInAppReview)
             }
             Action.WEBVIEW_GEO -> {
-                val adWebviewGeo = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = "https://www.google.com/maps"))
+                val adWebviewGeo = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = "https://www.google.com/maps") }
                 val webIntentGeo = WebViewHelper.createIntent(this, adWebviewGeo, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentGeo)
             }
             Action.WEBVIEW_WEBHOOKS -> {
-                val urlWithSpsAction = appConfigHolder.getRemoteConfig().firebaseHostingBaseUrl + "pages/webhooks/?time=" + System.currentTimeMillis()
-                val adWebviewWebHooks = SlideAdModel(
+                val urlWithSpsAction = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "pages/webhooks/?time=" + System.currentTimeMillis()
+                val adWebviewWebHooks = SlideAdModel().apply {
                     adDetail = SlideAdDetailModel(
                         landingPageUrl = urlWithSpsAction + "&sps_d_act=3",
-                        incentive = SlideAdIncentiveModel(incentiveType = 1)
+                        incentive = SlideAdIncentiveModel(condition = AdIncentiveCondition.of(1))
                     )
-                )
+                }
                 val webIntentWebHooks = WebViewHelper.createIntent(this, adWebviewWebHooks, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentWebHooks)
             }
             Action.WEBVIEW_FURIFURI -> {
-                val urlFuriFuri = appConfigHolder.getRemoteConfig().firebaseHostingBaseUrl + "pages/furifuri/?time=" + System.currentTimeMillis()
-                val adWebviewFuriFuri = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = urlFuriFuri))
+                val urlFuriFuri = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "pages/furifuri/?time=" + System.currentTimeMillis()
+                val adWebviewFuriFuri = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = urlFuriFuri) }
                 val webIntentFuriFuri = WebViewHelper.createIntent(this, adWebviewFuriFuri, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentFuriFuri)
             }

@@ -36,7 +36,7 @@ class DebugShortsActivity : Hilt_DebugShortsActivity() {
     lateinit var videoEngagementRepository: VideoEngagementRepository
 
     @Inject
-    lateinit var videoEngagementCache: VideoEngagementCache
+    internal lateinit var videoEngagementCache: VideoEngagementCache
 
     val gson: Gson = GsonBuilder().setPrettyPrinting().create()
 
