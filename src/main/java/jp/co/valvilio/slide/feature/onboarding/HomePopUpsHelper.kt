@@ -44,6 +44,13 @@ class HomePopUpsHelper(
          */
         val shownFlagsByActivity = WeakHashMap<Activity, AtomicBoolean>()
 
+        /**
+         * True once this activity's pop-up chain has run to its end (no flow running any more).
+         */
+        @JvmStatic
+        fun hasHomePopupFinished(activity: Activity): Boolean =
+            shownFlagsByActivity[activity]?.get() == false
+
         fun requestLocationPermission(
             activity: Activity,
             homePopUpsHelper: HomePopUpsHelper,
