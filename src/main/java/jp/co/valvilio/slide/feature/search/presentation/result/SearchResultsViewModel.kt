@@ -18,6 +18,7 @@ import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
 import jp.co.valvilio.slide.feature.search.domain.model.SearchQuery
 import jp.co.valvilio.slide.feature.search.domain.tracking.SearchFirebaseTrackingKey
 import jp.co.valvilio.slide.feature.search.domain.tracking.SearchInputMethod
+import jp.co.valvilio.slide.feature.search.domain.tracking.fromResultMode
 import jp.co.valvilio.slide.feature.search.domain.tracking.SearchPage
 import jp.co.valvilio.slide.feature.search.domain.usecase.GetResultUrl
 import jp.co.valvilio.slide.feature.search.domain.usecase.SaveSearchQuery
