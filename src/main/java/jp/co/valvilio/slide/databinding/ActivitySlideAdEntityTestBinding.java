@@ -29,12 +29,16 @@ public final class ActivitySlideAdEntityTestBinding implements ViewBinding {
     @NonNull
     public final android.widget.TextView apiResultText;
 
-    private ActivitySlideAdEntityTestBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button callApiBtn, @NonNull android.widget.Button deleteAllAdsBtn, @NonNull android.widget.Button toggleFavStatus, @NonNull android.widget.TextView apiResultText) {
+    @NonNull
+    public final android.widget.TextView textView;
+
+    private ActivitySlideAdEntityTestBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button callApiBtn, @NonNull android.widget.Button deleteAllAdsBtn, @NonNull android.widget.Button toggleFavStatus, @NonNull android.widget.TextView apiResultText, @NonNull android.widget.TextView textView) {
         this.rootView = rootView;
         this.callApiBtn = callApiBtn;
         this.deleteAllAdsBtn = deleteAllAdsBtn;
         this.toggleFavStatus = toggleFavStatus;
         this.apiResultText = apiResultText;
+        this.textView = textView;
     }
 
     @Override
@@ -76,6 +80,10 @@ public final class ActivitySlideAdEntityTestBinding implements ViewBinding {
         if (apiResultText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.api_result_text));
         }
-        return new ActivitySlideAdEntityTestBinding(rootView, callApiBtn, deleteAllAdsBtn, toggleFavStatus, apiResultText);
+        android.widget.TextView textView = rootView.findViewById(R.id.text_view);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_view));
+        }
+        return new ActivitySlideAdEntityTestBinding(rootView, callApiBtn, deleteAllAdsBtn, toggleFavStatus, apiResultText, textView);
     }
 }
