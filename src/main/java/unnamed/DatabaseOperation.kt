@@ -393,29 +393,29 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                         // Dates are built from the stored Long, taken as epoch milliseconds. A
                         // NULL column reads as 0, giving Date(0) rather than null. The same
                         // applies to edate and lastUpdateTimestamp.
-                        _tmpPeriod.setSdate(Date(_stmt.getLong(_columnIndexOfSdate)))
-                        _tmpPeriod.setEdate(Date(_stmt.getLong(_columnIndexOfEdate)))
+                        _tmpPeriod.sdate = Date(_stmt.getLong(_columnIndexOfSdate))
+                        _tmpPeriod.edate = Date(_stmt.getLong(_columnIndexOfEdate))
                         // The nested image set and period are fully filled before the entity is
                         // created, and they are attached last.
                         _result = SlideAdLocalFillerEntity()
-                        _result.setLpUrl(_stmt.getText(_columnIndexOfLpUrl))
-                        _result.setAdId(_stmt.getLong(_columnIndexOfAdId))
+                        _result.lpUrl = _stmt.getText(_columnIndexOfLpUrl)
+                        _result.adId = _stmt.getLong(_columnIndexOfAdId)
                         // pointUnit is read without a null check here, unlike fillerTitle. A NULL
                         // value becomes 0.
-                        _result.setPointUnit(_stmt.getLong(_columnIndexOfPointUnit).toInt())
+                        _result.pointUnit = _stmt.getLong(_columnIndexOfPointUnit).toInt()
                         if (_stmt.isNull(_columnIndexOfFillerTitle)) {
-                            _result.setFillerTitle(null)
+                            _result.fillerTitle = null
                         } else {
-                            _result.setFillerTitle(_stmt.getText(_columnIndexOfFillerTitle))
+                            _result.fillerTitle = _stmt.getText(_columnIndexOfFillerTitle)
                         }
                         val _tmp: Int
                         _tmp = _stmt.getLong(_columnIndexOfClick).toInt()
                         // Any nonzero stored value counts as a click, and NULL reads as 0, so it
                         // comes back as false.
-                        _result.setClick(_tmp != 0)
-                        _result.setLastUpdateTimestamp(Date(_stmt.getLong(_columnIndexOfLastUpdateTimestamp)))
-                        _result.setAdImageSet(_tmpAdImageSet)
-                        _result.setPeriod(_tmpPeriod)
+                        _result.click = _tmp != 0
+                        _result.lastUpdateTimestamp = Date(_stmt.getLong(_columnIndexOfLastUpdateTimestamp))
+                        _result.adImageSet = _tmpAdImageSet
+                        _result.period = _tmpPeriod
                     } else {
                         _result = null
                     }
@@ -618,8 +618,8 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 _tmpIncentive.viewTime = _stmt_l.getLong(_columnIndexOfViewTime).toInt()
                 val _tmpPeriod_1: SlideTimePeriodEntity
                 _tmpPeriod_1 = SlideTimePeriodEntity()
-                _tmpPeriod_1.setSdate(Date(_stmt_l.getLong(_columnIndexOfSdate)))
-                _tmpPeriod_1.setEdate(Date(_stmt_l.getLong(_columnIndexOfEdate)))
+                _tmpPeriod_1.sdate = Date(_stmt_l.getLong(_columnIndexOfSdate))
+                _tmpPeriod_1.edate = Date(_stmt_l.getLong(_columnIndexOfEdate))
                 _tmpAdDetail = SlideAdDetailEntity()
                 // clientId and advertiserId are read as plain Longs with no null check, so NULL
                 // becomes 0. The AdData query keeps them nullable.
@@ -704,13 +704,13 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 _tmpUserAction.favorite = _stmt_l.getLong(_columnIndexOfFavoriteAction).toInt() != 0
                 val _tmpAdStatus: SlideAdStatusEntity
                 _tmpAdStatus = SlideAdStatusEntity()
-                _tmpAdStatus.setLimit(_stmt_l.getLong(_columnIndexOfLimit).toInt())
-                _tmpAdStatus.setAcquired(_stmt_l.getLong(_columnIndexOfAcquired).toInt())
+                _tmpAdStatus.limit = _stmt_l.getLong(_columnIndexOfLimit).toInt()
+                _tmpAdStatus.acquired = _stmt_l.getLong(_columnIndexOfAcquired).toInt()
                 // The stored Double is narrowed to Float, so 0.1 comes back as the nearest Float,
                 // about 0.100000001.
-                _tmpAdStatus.setRate(_stmt_l.getDouble(_columnIndexOfRate).toFloat())
-                _tmpAdStatus.setGlobalCounter(_tmpGlobalCounter)
-                _tmpAdStatus.setUserAction(_tmpUserAction)
+                _tmpAdStatus.rate = _stmt_l.getDouble(_columnIndexOfRate).toFloat()
+                _tmpAdStatus.globalCounter = _tmpGlobalCounter
+                _tmpAdStatus.userAction = _tmpUserAction
                 val _tmpAdRppData: SlideAdRppDataEntity
                 _tmpAdRppData = SlideAdRppDataEntity()
                 // The shop and item ids are required here. A NULL reads as 0, while the other
@@ -756,28 +756,28 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 // The price-range flag has no null check, so NULL reads as false.
                 _tmpAdRppData.rppHasPriceRange = _stmt_l.getLong(_columnIndexOfRppHasPriceRange).toInt() != 0
                 _item = SlideAdEntity()
-                _item.setAdId(_stmt_l.getLong(_columnIndexOfAdId))
+                _item.adId = _stmt_l.getLong(_columnIndexOfAdId)
                 val _tmpAdFilterType =
                         EnumConverters.adFilterTypeFromCode(_stmt_l.getLong(_columnIndexOfAdFilterType).toInt())
-                _item.setAdFilterType(_tmpAdFilterType)
+                _item.adFilterType = _tmpAdFilterType
                 // position keeps the full Long, while viewingRank on the next line is narrowed to
                 // Int.
-                _item.setPosition(_stmt_l.getLong(_columnIndexOfPosition))
-                _item.setViewingRank(_stmt_l.getLong(_columnIndexOfViewingRank).toInt())
+                _item.position = _stmt_l.getLong(_columnIndexOfPosition)
+                _item.viewingRank = _stmt_l.getLong(_columnIndexOfViewingRank).toInt()
                 // adTimestamp is epoch milliseconds, and a NULL column gives Date(0).
-                _item.setAdTimestamp(Date(_stmt_l.getLong(_columnIndexOfAdTimestamp)))
-                _item.setGenericId(_stmt_l.getText(_columnIndexOfGenericId))
+                _item.adTimestamp = Date(_stmt_l.getLong(_columnIndexOfAdTimestamp))
+                _item.genericId = _stmt_l.getText(_columnIndexOfGenericId)
                 // genericServerTracking may be null, but genericId on the line above is read
                 // without a check.
                 if (_stmt_l.isNull(_columnIndexOfGenericServerTracking)) {
-                    _item.setGenericServerTracking(null)
+                    _item.genericServerTracking = null
                 } else {
-                    _item.setGenericServerTracking(_stmt_l.getText(_columnIndexOfGenericServerTracking))
+                    _item.genericServerTracking = _stmt_l.getText(_columnIndexOfGenericServerTracking)
                 }
-                _item.setAdDetail(_tmpAdDetail)
-                _item.setAdImageSet(_tmpAdImageSet)
-                _item.setAdStatus(_tmpAdStatus)
-                _item.setAdRppData(_tmpAdRppData)
+                _item.adDetail = _tmpAdDetail
+                _item.adImageSet = _tmpAdImageSet
+                _item.adStatus = _tmpAdStatus
+                _item.adRppData = _tmpAdRppData
                 // Rows are appended in step order. The query has no ORDER BY, so callers should
                 // not rely on a particular order.
                 _result.add(_item)

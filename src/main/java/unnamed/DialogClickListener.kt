@@ -18,6 +18,7 @@ import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinVideoGuidanceActivity
 import jp.co.valvilio.slide.feature.luckycoin.history.LuckyCoinHistoryActivityRefactor
 import jp.co.valvilio.slide.feature.luckycoin.rule.LuckyCoinRuleActivity
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import jp.co.valvilio.slide.feature.onboarding.terms.TermsWebViewActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.OverlayTutorialActivity
 
@@ -45,12 +46,12 @@ class DialogClickListener : DialogInterface.OnClickListener {
         when (caseId) {
             0 -> {
                 val helper = target as HomePopUpsHelper
-                HomePopUpsHelper.onGeoPopUpClick(helper, di)
+                di.dismiss()
             }
 
-            1 -> HomePopUpsHelper.onPopUpDialogClick(target as FragmentActivity, di, i)
+            1 -> (target as FragmentActivity).let { di.dismiss(); it.startActivity(Intent(it, LoginActivityV3::class.java)) }
 
-            2 -> InAppUpdateHelper.completeFlexibleUpdate(target as InAppUpdateHelper)
+            2 -> (target as InAppUpdateHelper).completeFlexibleUpdate()
             3 -> {
                 // The callback runs before the dismiss, so the dialog stays up while it executes.
                 val f = target as Function0<*>
@@ -119,13 +120,13 @@ class DialogClickListener : DialogInterface.OnClickListener {
             }
 
             11 -> {
-                target as com.valvilio.gap.ads.mission_core.ui.dialog.a
+                target as com.valvilio.gap.ads.mission_core.ui.dialog.RewardConfirmationDialog
                 val rakutenRewardSimpleConfirmationDialogListener =
-                    target.a
+                    target.listener
                 // With no listener set, the click does nothing, and this case never dismisses the
                 // dialog itself.
                 if (rakutenRewardSimpleConfirmationDialogListener != null) {
-                    rakutenRewardSimpleConfirmationDialogListener.closeRakutenRewardConfirmationDialog()
+                    rakutenRewardSimpleConfirmationDialogListener.onConfirm()
                 }
             }
 

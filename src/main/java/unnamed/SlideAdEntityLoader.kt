@@ -125,19 +125,19 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 // Booleans are stored as integers. Any nonzero value counts as true, so 2 reads as
                 // true as well as 1.
                 _tmpOccur = _stmt.getLong(_columnIndexOfOccur).toInt() != 0
-                _tmpIncentive.setOccur(_tmpOccur)
+                _tmpIncentive.occur = _tmpOccur
                 val _tmpPointUnit: Int
                 // Narrowing Long to Int keeps only the low 32 bits. For example, 4294967297
                 // becomes 1, so stored values are expected to fit an Int.
                 _tmpPointUnit = _stmt.getLong(_columnIndexOfPointUnit).toInt()
-                _tmpIncentive.setPointUnit(_tmpPointUnit)
+                _tmpIncentive.pointUnit = _tmpPointUnit
                 val _tmp: Int
                 _tmp = _stmt.getLong(_columnIndexOfCondition).toInt()
                 // The condition is stored as an integer code and mapped back to its enum here.
-                _tmpIncentive.setCondition(EnumConverters.adIncentiveConditionFromCode(_tmp))
+                _tmpIncentive.condition = EnumConverters.adIncentiveConditionFromCode(_tmp)
                 val _tmpViewTime: Int
                 _tmpViewTime = _stmt.getLong(_columnIndexOfViewTime).toInt()
-                _tmpIncentive.setViewTime(_tmpViewTime)
+                _tmpIncentive.viewTime = _tmpViewTime
                 val _tmpPeriod: SlideTimePeriodEntity
                 _tmpPeriod = SlideTimePeriodEntity()
                 val _tmpSdate: Date
@@ -148,28 +148,28 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 val _tmp_2: Date
                 _tmp_2 = Date(_tmp_1)
                 _tmpSdate = _tmp_2
-                _tmpPeriod.setSdate(_tmpSdate)
+                _tmpPeriod.sdate = _tmpSdate
                 val _tmpEdate: Date
                 val _tmp_3: Long
                 _tmp_3 = _stmt.getLong(_columnIndexOfEdate)
                 val _tmp_4: Date
                 _tmp_4 = Date(_tmp_3)
                 _tmpEdate = _tmp_4
-                _tmpPeriod.setEdate(_tmpEdate)
+                _tmpPeriod.edate = _tmpEdate
                 val _tmpAdDetail: SlideAdDetailEntity
                 _tmpAdDetail = SlideAdDetailEntity()
                 val _tmpClientId: Long
                 _tmpClientId = _stmt.getLong(_columnIndexOfClientId)
-                _tmpAdDetail.setClientId(_tmpClientId)
+                _tmpAdDetail.clientId = _tmpClientId
                 val _tmpAdvertiserId: Long
                 _tmpAdvertiserId = _stmt.getLong(_columnIndexOfAdvertiserId)
-                _tmpAdDetail.setAdvertiserId(_tmpAdvertiserId)
+                _tmpAdDetail.advertiserId = _tmpAdvertiserId
                 val _tmp_5: Int
                 _tmp_5 = _stmt.getLong(_columnIndexOfAdType).toInt()
-                _tmpAdDetail.setAdType(EnumConverters.adTypeFromCode(_tmp_5))
+                _tmpAdDetail.adType = EnumConverters.adTypeFromCode(_tmp_5)
                 val _tmp_6: Int
                 _tmp_6 = _stmt.getLong(_columnIndexOfViewType).toInt()
-                _tmpAdDetail.setViewType(EnumConverters.viewTypeFromCode(_tmp_6))
+                _tmpAdDetail.viewType = EnumConverters.viewTypeFromCode(_tmp_6)
                 // Nullable text columns are checked before reading so that a SQL NULL stays null
                 // in the entity.
                 val _tmpFillerTitle: String?
@@ -178,48 +178,48 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 } else {
                     _tmpFillerTitle = _stmt.getText(_columnIndexOfFillerTitle)
                 }
-                _tmpAdDetail.setFillerTitle(_tmpFillerTitle)
+                _tmpAdDetail.fillerTitle = _tmpFillerTitle
                 val _tmpFillerBody: String?
                 if (_stmt.isNull(_columnIndexOfFillerBody)) {
                     _tmpFillerBody = null
                 } else {
                     _tmpFillerBody = _stmt.getText(_columnIndexOfFillerBody)
                 }
-                _tmpAdDetail.setFillerBody(_tmpFillerBody)
+                _tmpAdDetail.fillerBody = _tmpFillerBody
                 val _tmp_7: Int
                 _tmp_7 = _stmt.getLong(_columnIndexOfButtonType).toInt()
-                _tmpAdDetail.setButtonType(EnumConverters.buttonTypeFromCode(_tmp_7))
+                _tmpAdDetail.buttonType = EnumConverters.buttonTypeFromCode(_tmp_7)
                 val _tmpLabel: String?
                 if (_stmt.isNull(_columnIndexOfLabel)) {
                     _tmpLabel = null
                 } else {
                     _tmpLabel = _stmt.getText(_columnIndexOfLabel)
                 }
-                _tmpAdDetail.setLabel(_tmpLabel)
+                _tmpAdDetail.label = _tmpLabel
                 val _tmpLandingPageUrl: String?
                 if (_stmt.isNull(_columnIndexOfLandingPageUrl)) {
                     _tmpLandingPageUrl = null
                 } else {
                     _tmpLandingPageUrl = _stmt.getText(_columnIndexOfLandingPageUrl)
                 }
-                _tmpAdDetail.setLandingPageUrl(_tmpLandingPageUrl)
+                _tmpAdDetail.landingPageUrl = _tmpLandingPageUrl
                 val _tmp_8: String
                 // No null check is made here, so this column is expected to always hold text. The
                 // text is parsed as JSON into the genre id list.
                 _tmp_8 = _stmt.getText(_columnIndexOfAdGenreId)
                 val _tmp_9 = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_8)
-                _tmpAdDetail.setAdGenreId(_tmp_9)
+                _tmpAdDetail.adGenreId = _tmp_9
                 val _tmp_10: String
                 // Unlike the other enums in this row, the LTV type is stored by its name rather
                 // than a numeric code. Renaming an enum constant would stop older rows from
                 // mapping.
                 _tmp_10 = _stmt.getText(_columnIndexOfLtvType)
                 val _tmp_11 = EnumConverters.ltvTypeFromName(_tmp_10)
-                _tmpAdDetail.setLtvType(_tmp_11)
+                _tmpAdDetail.ltvType = _tmp_11
                 // Incentive and period are built first and attached to the detail only once all
                 // its own columns are read.
-                _tmpAdDetail.setIncentive(_tmpIncentive)
-                _tmpAdDetail.setPeriod(_tmpPeriod)
+                _tmpAdDetail.incentive = _tmpIncentive
+                _tmpAdDetail.period = _tmpPeriod
                 val _tmpAdImageSet: SlideAdImageSetEntity
                 _tmpAdImageSet = SlideAdImageSetEntity()
                 val _tmpLdpi: String?
@@ -228,122 +228,122 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 } else {
                     _tmpLdpi = _stmt.getText(_columnIndexOfLdpi)
                 }
-                _tmpAdImageSet.setLdpi(_tmpLdpi)
+                _tmpAdImageSet.ldpi = _tmpLdpi
                 val _tmpMdpi: String?
                 if (_stmt.isNull(_columnIndexOfMdpi)) {
                     _tmpMdpi = null
                 } else {
                     _tmpMdpi = _stmt.getText(_columnIndexOfMdpi)
                 }
-                _tmpAdImageSet.setMdpi(_tmpMdpi)
+                _tmpAdImageSet.mdpi = _tmpMdpi
                 val _tmpHdpi: String?
                 if (_stmt.isNull(_columnIndexOfHdpi)) {
                     _tmpHdpi = null
                 } else {
                     _tmpHdpi = _stmt.getText(_columnIndexOfHdpi)
                 }
-                _tmpAdImageSet.setHdpi(_tmpHdpi)
+                _tmpAdImageSet.hdpi = _tmpHdpi
                 val _tmpLogo: String?
                 if (_stmt.isNull(_columnIndexOfLogo)) {
                     _tmpLogo = null
                 } else {
                     _tmpLogo = _stmt.getText(_columnIndexOfLogo)
                 }
-                _tmpAdImageSet.setLogo(_tmpLogo)
+                _tmpAdImageSet.logo = _tmpLogo
                 val _tmpAdStatus: SlideAdStatusEntity
                 _tmpAdStatus = SlideAdStatusEntity()
                 val _tmpLimit: Int
                 _tmpLimit = _stmt.getLong(_columnIndexOfLimit).toInt()
-                _tmpAdStatus.setLimit(_tmpLimit)
+                _tmpAdStatus.limit = _tmpLimit
                 val _tmpAcquired: Int
                 _tmpAcquired = _stmt.getLong(_columnIndexOfAcquired).toInt()
-                _tmpAdStatus.setAcquired(_tmpAcquired)
+                _tmpAdStatus.acquired = _tmpAcquired
                 val _tmpRate: Float
                 // The rate is read as a double and narrowed to Float, so stored precision beyond
                 // Float is dropped.
                 _tmpRate = _stmt.getDouble(_columnIndexOfRate).toFloat()
-                _tmpAdStatus.setRate(_tmpRate)
+                _tmpAdStatus.rate = _tmpRate
                 val _tmpGlobalCounter: SlideAdGlobalCounterEntity
                 _tmpGlobalCounter = SlideAdGlobalCounterEntity()
                 val _tmpDelivery: Int
                 _tmpDelivery = _stmt.getLong(_columnIndexOfDelivery).toInt()
-                _tmpGlobalCounter.setDelivery(_tmpDelivery)
+                _tmpGlobalCounter.delivery = _tmpDelivery
                 val _tmpImpression: Int
                 _tmpImpression = _stmt.getLong(_columnIndexOfImpression).toInt()
-                _tmpGlobalCounter.setImpression(_tmpImpression)
+                _tmpGlobalCounter.impression = _tmpImpression
                 val _tmpClick: Int
                 _tmpClick = _stmt.getLong(_columnIndexOfClick).toInt()
-                _tmpGlobalCounter.setClick(_tmpClick)
+                _tmpGlobalCounter.click = _tmpClick
                 val _tmpEngagement: Int
                 _tmpEngagement = _stmt.getLong(_columnIndexOfEngagement).toInt()
-                _tmpGlobalCounter.setEngagement(_tmpEngagement)
+                _tmpGlobalCounter.engagement = _tmpEngagement
                 val _tmpFavorite: Int
                 _tmpFavorite = _stmt.getLong(_columnIndexOfFavorite).toInt()
-                _tmpGlobalCounter.setFavorite(_tmpFavorite)
+                _tmpGlobalCounter.favorite = _tmpFavorite
                 val _tmpUserAction: SlideAdUserActionEntity
                 _tmpUserAction = SlideAdUserActionEntity()
                 val _tmpDeliveryAction: Boolean
                 _tmpDeliveryAction = _stmt.getLong(_columnIndexOfDeliveryAction).toInt() != 0
-                _tmpUserAction.setDelivery(_tmpDeliveryAction)
+                _tmpUserAction.delivery = _tmpDeliveryAction
                 val _tmpImpressionAction: Boolean
                 _tmpImpressionAction = _stmt.getLong(_columnIndexOfImpressionAction).toInt() != 0
-                _tmpUserAction.setImpression(_tmpImpressionAction)
+                _tmpUserAction.impression = _tmpImpressionAction
                 val _tmpClickAction: Boolean
                 _tmpClickAction = _stmt.getLong(_columnIndexOfClickAction).toInt() != 0
-                _tmpUserAction.setClick(_tmpClickAction)
+                _tmpUserAction.click = _tmpClickAction
                 val _tmpEngagementAction: Boolean
                 _tmpEngagementAction = _stmt.getLong(_columnIndexOfEngagementAction).toInt() != 0
-                _tmpUserAction.setEngagement(_tmpEngagementAction)
+                _tmpUserAction.engagement = _tmpEngagementAction
                 val _tmpFavoriteAction: Boolean
                 _tmpFavoriteAction = _stmt.getLong(_columnIndexOfFavoriteAction).toInt() != 0
-                _tmpUserAction.setFavorite(_tmpFavoriteAction)
+                _tmpUserAction.favorite = _tmpFavoriteAction
                 // The counters and flags are attached after all their columns are read, mirroring
                 // the nested layout of the status object.
-                _tmpAdStatus.setGlobalCounter(_tmpGlobalCounter)
-                _tmpAdStatus.setUserAction(_tmpUserAction)
+                _tmpAdStatus.globalCounter = _tmpGlobalCounter
+                _tmpAdStatus.userAction = _tmpUserAction
                 val _tmpAdRppData: SlideAdRppDataEntity
                 _tmpAdRppData = SlideAdRppDataEntity()
                 val _tmpRppShopId: Long
                 _tmpRppShopId = _stmt.getLong(_columnIndexOfRppShopId)
-                _tmpAdRppData.setRppShopId(_tmpRppShopId)
+                _tmpAdRppData.rppShopId = _tmpRppShopId
                 val _tmpRppItemId: Long
                 _tmpRppItemId = _stmt.getLong(_columnIndexOfRppItemId)
-                _tmpAdRppData.setRppItemId(_tmpRppItemId)
+                _tmpAdRppData.rppItemId = _tmpRppItemId
                 val _tmpRppPoint: String?
                 if (_stmt.isNull(_columnIndexOfRppPoint)) {
                     _tmpRppPoint = null
                 } else {
                     _tmpRppPoint = _stmt.getText(_columnIndexOfRppPoint)
                 }
-                _tmpAdRppData.setRppPoint(_tmpRppPoint)
+                _tmpAdRppData.rppPoint = _tmpRppPoint
                 val _tmpRppItemLp: String?
                 if (_stmt.isNull(_columnIndexOfRppItemLp)) {
                     _tmpRppItemLp = null
                 } else {
                     _tmpRppItemLp = _stmt.getText(_columnIndexOfRppItemLp)
                 }
-                _tmpAdRppData.setRppItemLp(_tmpRppItemLp)
+                _tmpAdRppData.rppItemLp = _tmpRppItemLp
                 val _tmpRppImageUrl: String?
                 if (_stmt.isNull(_columnIndexOfRppImageUrl)) {
                     _tmpRppImageUrl = null
                 } else {
                     _tmpRppImageUrl = _stmt.getText(_columnIndexOfRppImageUrl)
                 }
-                _tmpAdRppData.setRppImageUrl(_tmpRppImageUrl)
+                _tmpAdRppData.rppImageUrl = _tmpRppImageUrl
                 val _tmpRppShopName: String?
                 if (_stmt.isNull(_columnIndexOfRppShopName)) {
                     _tmpRppShopName = null
                 } else {
                     _tmpRppShopName = _stmt.getText(_columnIndexOfRppShopName)
                 }
-                _tmpAdRppData.setRppShopName(_tmpRppShopName)
+                _tmpAdRppData.rppShopName = _tmpRppShopName
                 val _tmpRppItemTitle: String?
                 if (_stmt.isNull(_columnIndexOfRppItemTitle)) {
                     _tmpRppItemTitle = null
                 } else {
                     _tmpRppItemTitle = _stmt.getText(_columnIndexOfRppItemTitle)
                 }
-                _tmpAdRppData.setRppItemTitle(_tmpRppItemTitle)
+                _tmpAdRppData.rppItemTitle = _tmpRppItemTitle
                 // Price keeps its null check so that an absent price stays distinct from a price
                 // of 0.
                 val _tmpRppItemPrice: Long?
@@ -352,58 +352,58 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 } else {
                     _tmpRppItemPrice = _stmt.getLong(_columnIndexOfRppItemPrice)
                 }
-                _tmpAdRppData.setRppItemPrice(_tmpRppItemPrice)
+                _tmpAdRppData.rppItemPrice = _tmpRppItemPrice
                 val _tmpRppShopUrl: String?
                 if (_stmt.isNull(_columnIndexOfRppShopUrl)) {
                     _tmpRppShopUrl = null
                 } else {
                     _tmpRppShopUrl = _stmt.getText(_columnIndexOfRppShopUrl)
                 }
-                _tmpAdRppData.setRppShopUrl(_tmpRppShopUrl)
+                _tmpAdRppData.rppShopUrl = _tmpRppShopUrl
                 val _tmpRppHasPriceRange: Boolean
                 // A nonzero integer means the item has a price range.
                 _tmpRppHasPriceRange = _stmt.getLong(_columnIndexOfRppHasPriceRange).toInt() != 0
-                _tmpAdRppData.setRppHasPriceRange(_tmpRppHasPriceRange)
+                _tmpAdRppData.rppHasPriceRange = _tmpRppHasPriceRange
                 // The top-level entity is created only after every nested object is complete, and
                 // the nested objects are attached last.
                 _tmpResult = SlideAdEntity()
                 val _tmpAdId: Long
                 _tmpAdId = _stmt.getLong(_columnIndexOfAdId)
-                _tmpResult.setAdId(_tmpAdId)
+                _tmpResult.adId = _tmpAdId
                 val _tmpAdFilterType: AdFilterType
                 val _tmp_26: Int
                 _tmp_26 = _stmt.getLong(_columnIndexOfAdFilterType).toInt()
                 _tmpAdFilterType = EnumConverters.adFilterTypeFromCode(_tmp_26)
-                _tmpResult.setAdFilterType(_tmpAdFilterType)
+                _tmpResult.adFilterType = _tmpAdFilterType
                 val _tmpPosition: Long
                 _tmpPosition = _stmt.getLong(_columnIndexOfPosition)
-                _tmpResult.setPosition(_tmpPosition)
+                _tmpResult.position = _tmpPosition
                 val _tmpViewingRank: Int
                 _tmpViewingRank = _stmt.getLong(_columnIndexOfViewingRank).toInt()
-                _tmpResult.setViewingRank(_tmpViewingRank)
+                _tmpResult.viewingRank = _tmpViewingRank
                 val _tmpAdTimestamp: Date
                 val _tmp_27: Long
                 _tmp_27 = _stmt.getLong(_columnIndexOfAdTimestamp)
                 val _tmp_28: Date
                 _tmp_28 = Date(_tmp_27)
                 _tmpAdTimestamp = _tmp_28
-                _tmpResult.setAdTimestamp(_tmpAdTimestamp)
+                _tmpResult.adTimestamp = _tmpAdTimestamp
                 val _tmpGenericId: String
                 // The generic id is read without a null check, so the column is expected to always
                 // hold text.
                 _tmpGenericId = _stmt.getText(_columnIndexOfGenericId)
-                _tmpResult.setGenericId(_tmpGenericId)
+                _tmpResult.genericId = _tmpGenericId
                 val _tmpGenericServerTracking: String?
                 if (_stmt.isNull(_columnIndexOfGenericServerTracking)) {
                     _tmpGenericServerTracking = null
                 } else {
                     _tmpGenericServerTracking = _stmt.getText(_columnIndexOfGenericServerTracking)
                 }
-                _tmpResult.setGenericServerTracking(_tmpGenericServerTracking)
-                _tmpResult.setAdDetail(_tmpAdDetail)
-                _tmpResult.setAdImageSet(_tmpAdImageSet)
-                _tmpResult.setAdStatus(_tmpAdStatus)
-                _tmpResult.setAdRppData(_tmpAdRppData)
+                _tmpResult.genericServerTracking = _tmpGenericServerTracking
+                _tmpResult.adDetail = _tmpAdDetail
+                _tmpResult.adImageSet = _tmpAdImageSet
+                _tmpResult.adStatus = _tmpAdStatus
+                _tmpResult.adRppData = _tmpAdRppData
             } else {
                 // With mode 0, a missing row returns null. Any other mode turns the missing row
                 // into an exception, for callers that require a non-null result.

@@ -44,7 +44,7 @@ class OverlayTutorialActivity : Hilt_OverlayTutorialActivity() {
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started. Any result, including cancel, completes the tutorial.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             completeTutorial()
         }
