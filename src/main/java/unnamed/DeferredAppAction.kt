@@ -84,14 +84,14 @@ class DeferredAppAction(
                 // The split is at API 26, where background service starts became restricted. It is
                 // chosen by SDK level, not by which of the two services was found running.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Timber.Forest.f("stop lockscreen foreground service")
+                    Timber.Forest.d("stop lockscreen foreground service")
                     LockScreenForegroundService.Companion.stopService(context)
                 } else {
-                    Timber.Forest.f("stop lockscreen service")
+                    Timber.Forest.d("stop lockscreen service")
                     context.stopService(Intent(context, StartLockScreenService::class.java))
                 }
             } else {
-                Timber.Forest.f("lockscreen service is not running")
+                Timber.Forest.d("lockscreen service is not running")
             }
             Unit
         }
@@ -103,13 +103,13 @@ class DeferredAppAction(
             if (app.isServiceRunning(LockScreenForegroundService::class.java)
                 || app.isServiceRunning(StartLockScreenService::class.java)
             ) {
-                Timber.Forest.f("lockscreen service is already running no change")
+                Timber.Forest.d("lockscreen service is already running no change")
             } else if (settingsPref.isLockscreenActive()) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Timber.Forest.f("started lockscreen foreground service")
+                    Timber.Forest.d("started lockscreen foreground service")
                     LockScreenForegroundService.Companion.startForegroundService(context)
                 } else {
-                    Timber.Forest.f("started lockscreen service")
+                    Timber.Forest.d("started lockscreen service")
                     context.startService(Intent(context, StartLockScreenService::class.java))
                 }
             }

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.DelegatingCallback
 
 /**
  * Lifecycle callbacks are registered only when the injected context is the Application, so dialog
@@ -88,7 +87,19 @@ class InAppReviewHelper @Inject constructor(
                 adTrackingService.trackSimpleAction(TrackingActionType.SCREEN, uiTitle, "InAppReview_start")
                 Timber.d("start review request")
                 val task = reviewManager.requestReviewFlow()
-                task.addOnCompleteListener(DelegatingCallback(7, ref, this@InAppReviewHelper))
+                // The review-path case of unnamed.DelegatingCallback, written here: that merged class also implements
+                // library-internal interfaces and cannot be compiled outside those libraries.
+                task.addOnCompleteListener { result ->
+                    if (result.isSuccessful) {
+                        ref.get()?.let { activity ->
+                            Timber.d("start review flow")
+                            reviewManager.launchReviewFlow(activity, result.result).addOnSuccessListener {
+                                Timber.d("review flow success")
+                                adTrackingService.trackAction(TrackingActionType.SCREEN, "InAppReview", "InAppReview_request")
+                            }
+                        }
+                    }
+                }
             }
         }
     }

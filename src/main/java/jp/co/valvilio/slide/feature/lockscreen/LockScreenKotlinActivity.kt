@@ -159,20 +159,20 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appIconResIds: Array<Int>
     private var adLoading: Boolean = false
 
-    private lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
-    private lateinit var quickLaunchHasApp: Array<Boolean>
+    internal lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
+    internal lateinit var quickLaunchHasApp: Array<Boolean>
     private lateinit var quickLaunchAppViews: Array<ImageView>
 
     /** All of our quick launch view constraints  */
-    private lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
     /** All our edit mode constraints  */
     private lateinit var editModeConstraints: Array<ConstraintSet.Constraint>
 
     lateinit var binding: ActivityLockScreenRefactorBinding
-    private var quickLaunchSize = 0
+    internal var quickLaunchSize = 0
 
     private var coroutineJob: Job? = null
 
@@ -190,17 +190,17 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appPackageNames: Array<String>
     private lateinit var appLabels: Array<String>
 
-    private val mAppList: ArrayList<AppInfo> = ArrayList()
+    internal val mAppList: ArrayList<AppInfo> = ArrayList()
 
 
-    private lateinit var appListAdapter: LockScreenAppListAdapter
+    internal lateinit var appListAdapter: LockScreenAppListAdapter
 
     private lateinit var gridLayoutManager: GridLayoutManager
     internal var appPref: AppPref? = null
 
     private var appListItemsRemoved: Boolean = false
-    private var openedView: ImageView? = null
-    private var openedIdx: Int? = null
+    internal var openedView: ImageView? = null
+    internal var openedIdx: Int? = null
     private lateinit var activityRef: LockScreenKotlinActivity
 
     var lastResumeTime: Long = 0
@@ -258,7 +258,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             return size
         }
 
-    private lateinit var quickLaunchEditAppId: Array<Int?>
+    internal lateinit var quickLaunchEditAppId: Array<Int?>
 
     var passedRateControl = false
 
@@ -267,8 +267,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     var isAdViewReady = false
 
     private var isAnimating = false
-    private lateinit var quickLaunchSlotKeys: Array<String>
-    private lateinit var quickLaunchAppIconKeys: Array<String>
+    internal lateinit var quickLaunchSlotKeys: Array<String>
+    internal lateinit var quickLaunchAppIconKeys: Array<String>
 
     val mAdBundle = Bundle()
 
@@ -863,7 +863,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     // MARK: - animateOpenApp
-    private fun animateOpenApp(appView: ImageView) {
+    internal fun animateOpenApp(appView: ImageView) {
         // The open_app constraints are edited before the transition is set, so the animation ends
         // with the icon raised by 100 and scaled 1.5 times.
         val constraint = binding.motionLayout.getConstraintSet(R.id.open_app)
@@ -874,7 +874,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         binding.motionLayout.transitionToStart()
     }
 
-    private fun removeQuickLaunchApp(removeIndex: Int) {
+    internal fun removeQuickLaunchApp(removeIndex: Int) {
         mPrefs.setIndicateTap(false)
         binding.tapIndicator.alpha = 0f
 

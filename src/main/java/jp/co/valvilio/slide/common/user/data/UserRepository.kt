@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult
 import jp.co.valvilio.slide.common.user.model.SlideLuckyCoinStatusResponseModel
 import jp.co.valvilio.slide.database.dao.AppDataDao
-import unnamed.DelegatingCallback3
+import jp.co.valvilio.slide.common.async.ErrorListener
 
 interface UserRepository {
 	fun getSlideLuckyCoinStatusResponseModel(): LiveData<SlideLuckyCoinStatusResponseModel>
@@ -19,7 +19,7 @@ interface UserRepository {
 	fun getRakutenRewardEnabled(): LiveData<Boolean?>
 	fun getRakutenRewardUnclaimedPoints(): LiveData<Int?>
 	suspend fun fetchRewardInfo()
-	fun requestRewardStatus(includeReward: Boolean, listener: DelegatingCallback3?)
+	fun requestRewardStatus(includeReward: Boolean, listener: ErrorListener?)
 	fun clearUserData()
 	fun refreshUserData()
 	fun resetRewardState()

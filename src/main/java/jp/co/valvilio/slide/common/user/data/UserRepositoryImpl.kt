@@ -41,7 +41,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import unnamed.DelegatingCallback3
+import jp.co.valvilio.slide.common.async.ErrorListener
 
 /**
  * Repository that writes user, points and lucky-coin data into AppDataDao. Most update methods
@@ -146,7 +146,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override fun requestRewardStatus(
         forceRefresh: Boolean,
-        listener: DelegatingCallback3?,
+        listener: ErrorListener?,
     ) {
         // A second call while this job is still active is dropped, not queued, so its forceRefresh
         // value is ignored.
