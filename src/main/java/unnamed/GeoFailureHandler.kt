@@ -17,7 +17,7 @@ import timber.log.Timber
  * Callback object shared by several listener interfaces; index only selects the log message in
  * onFailure and has no effect elsewhere.
  */
-class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener, CallbackToFutureAdapter.Resolver<Any?>, OnFailureListener {
+class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener<Any?>, CallbackToFutureAdapter.Resolver<Any?>, OnFailureListener {
     override fun onErrorResponse(error: Exception) {
         error.printStackTrace()
     }
@@ -31,7 +31,9 @@ class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener, Callb
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return ListenableWorker.a(completer)
+        // The default getForegroundInfoAsync of ListenableWorker: a worker that is run expedited must override it.
+        completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for `getForegroundInfoAsync()`"))
+        return "default failing getForegroundInfoAsync"
     }
 
     override fun onFailure(exception: Exception) {

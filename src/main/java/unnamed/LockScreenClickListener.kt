@@ -50,7 +50,7 @@ class LockScreenClickListener(
                         LockScreenClickListener3(activity, id, 1)
                     )
                     activity.binding.motionLayout.setTransition(
-                        activity.quickLaunchEditAppId[activity.openedIdx!!], R.id.edit_mode
+                        activity.quickLaunchEditAppId[activity.openedIdx!!]!!, R.id.edit_mode
                     )
                     activity.binding.motionLayout.transitionToEnd()
                     activity.mAppList.removeAt(view.id)

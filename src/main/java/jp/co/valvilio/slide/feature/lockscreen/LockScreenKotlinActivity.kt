@@ -112,7 +112,6 @@ import unnamed.DeferredAppAction
 import unnamed.DialogClickListener
 import unnamed.LockScreenClickListener
 import unnamed.LockScreenClickListener2
-import unnamed.SwitchClickListener
 import unnamed.UtilityAdapter
 
 @AndroidEntryPoint
@@ -973,7 +972,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // not removeIndex.
         binding.motionLayout.registerClickListener(
             quickLaunchAppViews[i.element],
-            SwitchClickListener(2, this, i),
+            View.OnClickListener { v -> toggleQuickLaunchIcon(i.element, v) },
         )
 
         updateQuickLaunchSizes()
