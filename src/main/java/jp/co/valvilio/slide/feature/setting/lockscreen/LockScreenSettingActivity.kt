@@ -316,7 +316,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
 
     companion object {
 
-        private object ActivityCallbacks {
+        internal object ActivityCallbacks {
 
             @JvmStatic
             fun onAppPickerResult(activity: LockScreenSettingActivity, result: ActivityResult) {
