@@ -21,7 +21,7 @@ import com.inmobi.media.B1
 import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
-import jp.co.valvilio.slide.common.ads.presentation.mapAdList
+import jp.co.valvilio.slide.common.ads.presentation.toAdModelsWithLocalStatus
 import jp.co.valvilio.slide.data.announcements.data.database.AnnouncementEntity
 import jp.co.valvilio.slide.database.database.converters.EnumConverters
 import jp.co.valvilio.slide.database.database.converters.SlideAdGenreIdListEntityConverter
@@ -37,6 +37,7 @@ import jp.co.valvilio.slide.database.entity.SlideAdIncentiveEntity
 import jp.co.valvilio.slide.database.entity.SlideAdRppDataEntity
 import jp.co.valvilio.slide.database.entity.SlideAdStatusEntity
 import jp.co.valvilio.slide.database.entity.SlideAdUserActionEntity
+import jp.co.valvilio.slide.database.entity.SlideAdWithLocalEntity
 import jp.co.valvilio.slide.database.entity.SlideLuckyCoinStatusResponseEntity
 import jp.co.valvilio.slide.database.entity.SlidePointsInfoEntity
 import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
@@ -814,7 +815,8 @@ class AppDataQueryFunction(
                 return SlideAdModel.getSlideAdModelListOfEntityList(slideAdEntityList)
             }
             3 -> {
-                return mapAdList(o as List<SlideAdModel>)
+                // AdViewModel's dailyAdsWithLocalStatus map, between the daily (2) and lock-screen (4) maps.
+                return (o as List<SlideAdWithLocalEntity>).toAdModelsWithLocalStatus()
             }
             4 -> {
                 val slideAdEntityList = o as List<SlideAdEntity>
