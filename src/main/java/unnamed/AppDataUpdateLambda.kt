@@ -11,13 +11,13 @@ class AppDataUpdateLambda(
 
     ) : (SQLiteConnection) -> Any? {
     /**
-     * Case 0 passes the entity to clearAdapter, and any other index passes it to
+     * Case 0 passes the entity to the account update adapter, and any other index passes it to
      * accountInsertAdapter, both on the caller's connection.
      */
     override fun invoke(connection: SQLiteConnection): Any? {
         return when (caseIndex) {
-            0 -> dao.clearAdapter.c(connection, entity)
-            else -> dao.accountInsertAdapter.e(connection, entity)
+            0 -> dao.accountUpdateAdapter.handle(connection, entity)
+            else -> dao.accountInsertAdapter.insertAndReturnId(connection, entity)
         }
     }
 

@@ -19,30 +19,21 @@ class LoginCallback(val viewModel: LoginViewModel, val callbackType: Int) : (Any
                 // Nothing is emitted when maintenance is off.
                 if (maintenanceModel.maintenanceStatus) {
                     // Maintenance in progress: go to the trend demo page
-                    viewModel.emitEvent(
-                        event = LoginNavigationEvent.NavigateToTrendDemo,
-                        channel = viewModel.mutableNavigationEvents
-                    )
+                    with(viewModel) { _navigationEvents.emitEvent(LoginNavigationEvent.NavigateToTrendDemo) }
                 }
             }
             else -> {
                 val versionModel = data as VersionModel
                 // A missing preference counts as false, which leads to the update error below.
-                if (viewModel.appPrefLazy.get().preferences.getBoolean("forceUpdateMode", false)) {
+                if (viewModel.appPrefLazy.get().prefs.getBoolean("forceUpdateMode", false)) {
                     // Skip update error
-                    viewModel.emitEvent(
-                        event = LoginNavigationEvent.NavigateToTrendDemo,
-                        channel = viewModel.mutableNavigationEvents
-                    )
+                    with(viewModel) { _navigationEvents.emitEvent(LoginNavigationEvent.NavigateToTrendDemo) }
                 } else {
                     // The error goes to the errors channel, while navigation events go to the
                     // navigation channel.
-                    viewModel.emitEvent(
-                        event = LoginScreenError.UpdateRequiredError(
+                    with(viewModel) { _errors.emitEvent(LoginScreenError.UpdateRequiredError(
                             versionModel
-                        ),
-                        channel = viewModel.mutableErrors
-                    )
+                        )) }
                 }
             }
         }

@@ -31,7 +31,7 @@ class LoginViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val userPrefs: UserPref,
     private val adTrackingService: AdTrackingService,
-    private val appPrefLazy: Lazy<AppPref>,
+    internal val appPrefLazy: Lazy<AppPref>,
     private val accountService: AccountService,
     private val loginFlowHelper: LoginFlowHelper,
     private val analytics: Analytics,
@@ -41,10 +41,10 @@ class LoginViewModel @Inject constructor(
     appConfigHolder: AppConfigHolder
 ) : ViewModel() {
 
-    private val _navigationEvents = MutableSharedFlow<LoginNavigationEvent>()
+    internal val _navigationEvents = MutableSharedFlow<LoginNavigationEvent>()
     private val navigationEvents: SharedFlow<LoginNavigationEvent> = _navigationEvents.asSharedFlow()
 
-    private val _errors = MutableSharedFlow<LoginScreenError>()
+    internal val _errors = MutableSharedFlow<LoginScreenError>()
     private val errors: SharedFlow<LoginScreenError> = _errors.asSharedFlow()
 
     private val useNewTos = appConfigHolder.useNewTos
@@ -62,7 +62,7 @@ class LoginViewModel @Inject constructor(
      * Launches so callers need not suspend. The flows keep no replay, so an event emitted while
      * nothing is collecting is dropped.
      */
-    private fun <T> MutableSharedFlow<T>.emitEvent(value: T) {
+    internal fun <T> MutableSharedFlow<T>.emitEvent(value: T) {
         viewModelScope.launch {
             emit(value)
         }
