@@ -48,13 +48,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import unnamed.DialogClickListener2
 import unnamed.LocalAdModifier
-import unnamed.SwitchedFunction1
 import kotlinx.coroutines.withTimeout
 
 fun asyncTask(
     doInBackground: ReachabilityCheck,
     onPostExecute: ReachabilityResultHandler,
-    onError: SwitchedFunction1
+    onError: (Any?) -> Any?
 ) {
     // This scope is new on every call and belongs to no lifecycle, so nothing cancels the work
     // when the caller goes away.
