@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -16,8 +17,7 @@ import javax.inject.Named;
 
 import jp.co.valvilio.slide.SlideApp;
 
-import unnamed.CallbackAdapter;
-import unnamed.CompatHelperCallbacks;
+import kotlin.jvm.functions.Function1;
 
 public class BannerHelper {
 
@@ -58,8 +58,8 @@ public class BannerHelper {
         return instance;
     }
 
-    public final void fetchBanners(@NonNull CallbackAdapter onFetchListener,
-            @Nullable CompatHelperCallbacks onErrorListener) {
+    public final void fetchBanners(@NonNull Function1<? super List<BannerResource>, ?> onFetchListener,
+            @Nullable Function1<? super VolleyError, ?> onErrorListener) {
         // The staging flag picks between the plain-http staging host and the https production
         // host.
         String url = staging ?
@@ -67,10 +67,10 @@ public class BannerHelper {
                 "https://screen.banner-cdn.example/static/banner/banner.json";
 
         StringRequest stringRequest = new StringRequest(url, new BannerResponseListener(onFetchListener),
-                new CompatHelperCallbacks(onErrorListener));
+                error -> { if (onErrorListener != null) onErrorListener.invoke(error); });
 
         // The request runs asynchronously. Results arrive through BannerResponseListener and
-        // errors through CompatHelperCallbacks.
+        // errors through the error callback.
         requestQueue.add(stringRequest);
     }
 

@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
 
 public final class BannerResponseListener implements Response.Listener<String> {
 
-    public final CallbackAdapter listener;
+    public final Function1<? super List<BannerHelper.BannerResource>, ?> listener;
 
-    public BannerResponseListener(CallbackAdapter listener) {
+    public BannerResponseListener(Function1<? super List<BannerHelper.BannerResource>, ?> listener) {
         this.listener = listener;
     }
 
@@ -22,7 +22,7 @@ public final class BannerResponseListener implements Response.Listener<String> {
         // listener is never called.
         BannerHelper.BannerRawResourcesHolder holder = new Gson()
                 .fromJson(response, BannerHelper.BannerRawResourcesHolder.class);
-        CallbackAdapter listener = this.listener;
+        Function1<? super List<BannerHelper.BannerResource>, ?> listener = this.listener;
         if (holder != null) {
             // Entries from "all" come first, then "android". For example, 2 plus 1 entries gives 3
             // items.
@@ -33,10 +33,10 @@ public final class BannerResponseListener implements Response.Listener<String> {
             if (holder.android != null) {
                 banners.addAll(holder.android);
             }
-            listener.onResponse(banners);
+            listener.invoke(banners);
         } else {
             // Nothing parsed, pass on an empty list
-            listener.onResponse(new ArrayList<>());
+            listener.invoke(new ArrayList<>());
         }
     }
 }
