@@ -22,76 +22,83 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink
 import com.adjust.sdk.OnDeeplinkResolvedListener
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+// import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl  // not in this build
 import com.google.android.datatransport.Transformer
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
-import com.google.android.gms.ads.MediaContent
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.VideoController
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.rewarded.RewardItem
+// import com.google.android.gms.ads.MediaContent  // not in this build
+// import com.google.android.gms.ads.OnUserEarnedRewardListener  // not in this build
+// import com.google.android.gms.ads.VideoController  // not in this build
+// import com.google.android.gms.ads.nativead.NativeAd  // not in this build
+// import com.google.android.gms.ads.rewarded.RewardItem  // not in this build
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider
-import com.google.firebase.database.android.AndroidAuthTokenProvider
+// import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy  // not in this build
+// import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker  // not in this build
+// import com.google.firebase.database.android.AndroidAppCheckTokenProvider  // not in this build
+// import com.google.firebase.database.android.AndroidAuthTokenProvider  // not in this build
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.inappmessaging.model.TriggeredInAppMessage
+// import com.google.firebase.inappmessaging.model.TriggeredInAppMessage  // not in this build
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
-import com.inmobi.media.B1
-import com.ironsource.Ca
-import com.ironsource.L2
-import com.ironsource.N2
-import com.unity3d.ads.adplayer.AndroidWebViewContainer
-import com.vungle.ads.internal.platform.AndroidPlatform
-import com.vungle.ads.internal.ui.AdActivity
+// import com.google.firebase.remoteconfig.internal.ConfigContainer  // not in this build
+// import com.google.firebase.remoteconfig.internal.ConfigFetchHandler  // not in this build
+// import com.google.firebase.sessions.EventGDTLogger  // not in this build
+// import com.google.firebase.sessions.SessionEvent  // not in this build
+// import com.inmobi.media.B1  // not in this build
+// import com.ironsource.Ca  // not in this build
+// import com.ironsource.L2  // not in this build
+// import com.ironsource.N2  // not in this build
+// import com.unity3d.ads.adplayer.AndroidWebViewContainer  // not in this build
+// import com.vungle.ads.internal.platform.AndroidPlatform  // not in this build
+// import com.vungle.ads.internal.ui.AdActivity  // not in this build
 
 import io.reactivex.functions.Consumer
 
 import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
 import jp.co.valvilio.slide.feature.home.banner.BannerViewModel
-import jp.tjkapp.adfurikunsdk.moviereward.AdMobNativeAd
-import jp.tjkapp.adfurikunsdk.moviereward.`AdMobNativeAd$setVideoLifecycleCallbacks$1$1`
-import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorker_AdMob
+// import jp.tjkapp.adfurikunsdk.moviereward.AdMobNativeAd  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.`AdMobNativeAd$setVideoLifecycleCallbacks$1$1`  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorker_AdMob  // not in this build
 import jp.tjkapp.adfurikunsdk.moviereward.LogUtil
 
 /**
  * Forwards a callback to the captured [target]; [mode] selects the target where one
  * callback type serves several of them.
  */
+// NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener (Google Mobile Ads native/rewarded) and ironSource N2
+// are left off: those SDK parts are not in this build, and their users (AdMobNativeAd, AdNetworkWorker_AdMob) are out.
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnApplyWindowInsetsListener,
-    NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, Deferred.DeferredHandler<Any?>,
+    /* NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, */ Deferred.DeferredHandler<Any?>,
     OnSuccessListener<Any?>, Response.ErrorListener, Function<Any?, Any?>, Response.Listener<Any?>,
-    AccessibilityViewCommand, N2, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
+    AccessibilityViewCommand, /* N2, */ SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
     OnDeeplinkResolvedListener, AudioCapabilitiesReceiver.Listener, RequirementsWatcher.Listener,
     Transformer<Any?, Any?>, ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     Consumer<Any?> {
 
-    override fun a(enabled: Boolean): L2 = Ca.b(target as Ca, enabled)
+    /* ironSource N2 (not in this build): override fun a(enabled: Boolean): L2 = Ca.b(target as Ca, enabled) */
 
     override fun accept(t: Any?) {
-        FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, t as TriggeredInAppMessage?)
-    }
+        throw UnsupportedOperationException("Firebase In-App Messaging internal lambda, not dispatched by the project") /* was:
+    FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, t as TriggeredInAppMessage?) */
+}
 
-    /**
-     * Mode 8 routes to the AppLovin handler, and every other mode to EventGDTLogger. A mode that
-     * doesn't match the captured target fails with ClassCastException at the cast.
+/**
+ * Mode 8 routes to the AppLovin handler, and every other mode to EventGDTLogger. A mode that
+ * doesn't match the captured target fails with ClassCastException at the cast.
      */
     override fun apply(input: Any?): Any? = when (mode) {
+        8 -> throw UnsupportedOperationException("mode 8: AppLovin SDK internal lambda; AppLovin internals are not in this build") /* was:
         8 -> AppLovinNativeAdImpl.h(target as NativeAdMapper2, input as com.applovin.impl.h5?)
+        */
+        else -> throw UnsupportedOperationException("Firebase Sessions internal lambda (EventGDTLogger), not dispatched by the project") /* was:
         else -> EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent?)
+        */
     }
 
     /**
@@ -100,9 +107,15 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      */
     override fun handle(provider: Provider<Any?>) {
         when (mode) {
+            3 -> throw UnsupportedOperationException("mode 3: Firebase Database internal lambda, not dispatched by the project") /* was:
             3 -> AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
+            */
+            4 -> throw UnsupportedOperationException("mode 4: Firebase Database internal lambda, not dispatched by the project") /* was:
             4 -> AndroidAuthTokenProvider.d(target as AndroidAuthTokenProvider, provider)
+            */
+            else -> throw UnsupportedOperationException("Firebase Crashlytics internal lambda, not dispatched by the project") /* was:
             else -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
+            */
         }
     }
 
@@ -127,8 +140,12 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      * Mode 0 targets AdActivity, and any other mode targets the WebView container.
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (mode) {
+        0 -> throw UnsupportedOperationException("mode 0: Vungle SDK internal lambda; Vungle internals are not in this build") /* was:
         0 -> AdActivity.a(target as AdActivity, view, insets)
+        */
+        else -> throw UnsupportedOperationException("Unity Ads internal lambda; Unity Ads internals are not in this build") /* was:
         else -> AndroidWebViewContainer.b(target as AndroidWebViewContainer, view, insets)
+        */
     }
 
     override fun onAudioCapabilitiesChanged(audioCapabilities: AudioCapabilities) {
@@ -137,46 +154,51 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
         // The check compares the loopers by identity, not equality. A sink whose playback looper
         // is null only passes when called from a thread that has no looper either.
         val playbackLooper = sink.i0
-        // Capability changes must arrive on the playback thread.
-        if (playbackLooper !== myLooper) {
-            // Each name falls back to "null", so the message can still be built when either thread
-            // lacks a looper.
-            val playbackLooperName = if (playbackLooper == null) "null" else playbackLooper.thread.name
-            val myLooperName = if (myLooper != null) myLooper.thread.name else "null"
-            throw IllegalStateException(
-                Strings.concat("Current looper (", myLooperName, ") is not the playback looper (", playbackLooperName, ")")
-            )
-        }
-        // The new capabilities are stored and reported only when they differ by equals, so
-        // repeated equal broadcasts never reach the sink listener.
-        if (audioCapabilities != sink.x) {
-            sink.x = audioCapabilities
-            // With no listener set, the new capabilities are stored silently.
-            val listener: AudioSink.Listener? = sink.s
-            listener?.onAudioCapabilitiesChanged()
-        }
+        throw UnsupportedOperationException("media3 DefaultAudioSink internal lambda, not dispatched by the project") /* was:
+    // Capability changes must arrive on the playback thread.
+    if (playbackLooper !== myLooper) {
+        // Each name falls back to "null", so the message can still be built when either thread
+        // lacks a looper.
+        val playbackLooperName = if (playbackLooper == null) "null" else playbackLooper.thread.name
+        val myLooperName = if (myLooper != null) myLooper.thread.name else "null"
+        throw IllegalStateException(
+            Strings.concat("Current looper (", myLooperName, ") is not the playback looper (", playbackLooperName, ")")
+        )
+    }
+    // The new capabilities are stored and reported only when they differ by equals, so
+    // repeated equal broadcasts never reach the sink listener.
+    if (audioCapabilities != sink.x) {
+        sink.x = audioCapabilities
+        // With no listener set, the new capabilities are stored silently.
+        val listener: AudioSink.Listener? = sink.s
+        listener?.onAudioCapabilitiesChanged()
+    }
+        */
     }
 
-    override fun onDeeplinkResolved(deeplink: String?) {
-        val activity = target as DeepLinkHandlerActivity
-        // A null deeplink throws NullPointerException here.
-        val uri = Uri.parse(deeplink!!)
-        val pathSegments = uri.pathSegments
-        // Rebuild the link under the app's own scheme; the first path segment (or else the host) becomes the authority.
-        val authority: String? = if (!pathSegments.isEmpty()) pathSegments[0] else uri.host ?: ""
-        val builder = Uri.Builder().scheme("superpointscreen").authority(authority)
-        // queryParameterNames holds each name once and getQueryParameter returns the first value,
-        // so only the first value of a repeated parameter survives.
-        for (name in uri.queryParameterNames) {
-            builder.appendQueryParameter(name, uri.getQueryParameter(name))
-        }
-        activity.openDeepLink(builder.build())
+    override fun onDeeplinkResolved(deeplink: String) {
+        throw UnsupportedOperationException("older DeepLinkHandlerActivity lambda; the activity now resolves Adjust links in its own callback") /* was:
+    val activity = target as DeepLinkHandlerActivity
+    // A null deeplink throws NullPointerException here.
+    val uri = Uri.parse(deeplink!!)
+    val pathSegments = uri.pathSegments
+    // Rebuild the link under the app's own scheme; the first path segment (or else the host) becomes the authority.
+    val authority: String? = if (!pathSegments.isEmpty()) pathSegments[0] else uri.host ?: ""
+    val builder = Uri.Builder().scheme("superpointscreen").authority(authority)
+    // queryParameterNames holds each name once and getQueryParameter returns the first value,
+    // so only the first value of a repeated parameter survives.
+    for (name in uri.queryParameterNames) {
+        builder.appendQueryParameter(name, uri.getQueryParameter(name))
+    }
+    activity.openDeepLink(builder.build())
+        */
     }
 
     override fun onErrorResponse(error: VolleyError) {
         (target as AnnouncementUpdateListener).onErrorResponse(error)
     }
 
+    /* Google Mobile Ads native (not in this build; AdMobNativeAd is out, mediation2.txt):
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val ad = target as AdMobNativeAd
         // The ad is stored before the listener is told, so code reacting to onLoadSuccess can
@@ -198,42 +220,57 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
             listener.onLoadSuccess(nativeAd, content != null && content.hasVideoContent())
         }
     }
+    */
 
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, notMetRequirements: Int) {
-        DownloadManager.b(target as DownloadManager, requirementsWatcher, notMetRequirements)
-    }
+        throw UnsupportedOperationException("ExoPlayer DownloadManager internal lambda, not dispatched by the project") /* was:
+    DownloadManager.b(target as DownloadManager, requirementsWatcher, notMetRequirements) */
+}
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onResponse(response: Any?) {
-        (target as BannerViewModel).banners.value = response as List<Nothing>?
-    }
+@Suppress("UNCHECKED_CAST")
+override fun onResponse(response: Any?) {
+    // BannerViewModel's fetch callback: posts the fetched banners to the list it exposes.
+    ((target as BannerViewModel).getBannerListLiveData() as androidx.lifecycle.MutableLiveData<List<Any?>>).postValue(response as List<Any?>)
+}
 
-    /**
-     * Mode 5 expects an AppSetIdInfo result; any other mode passes the result on uncast.
+/**
+ * Mode 5 expects an AppSetIdInfo result; any other mode passes the result on uncast.
      */
     override fun onSuccess(result: Any?) {
         when (mode) {
+            5 -> throw UnsupportedOperationException("mode 5: Vungle SDK internal lambda; Vungle internals are not in this build") /* was:
             5 -> AndroidPlatform.b(target as AndroidPlatform, result as AppSetIdInfo?)
+            */
+            else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
             else -> B1.a(target as InMobiSuccessCallback, result)
+            */
         }
     }
 
+    /* Google Mobile Ads rewarded (not in this build; AdNetworkWorker_AdMob is not in this tree):
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val worker = target as AdNetworkWorker_AdMob
         LogUtil.Companion.d("adfurikun", worker.e() + ": OnUserEarnedRewardListener.onUserEarnedReward")
         worker.notifyFinishPlaying()
     }
+    */
 
     @Suppress("UNCHECKED_CAST")
     override fun then(result: Any?): Task<Any?> =
-        ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) as Task<Any?>
+        throw UnsupportedOperationException("Firebase Remote Config internal lambda, not dispatched by the project") /* was:
+    ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) as Task<Any?> */
 
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
+override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
+    throw UnsupportedOperationException("Material BottomSheetDragHandleView internal lambda, not dispatched by the project") /* was:
+    BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments) */
 
-    @Suppress("UNCHECKED_CAST")
-    override fun then(task: Task<Any?>): Any? = when (mode) {
+@Suppress("UNCHECKED_CAST")
+override fun then(task: Task<Any?>): Any? = when (mode) {
+    15 -> throw UnsupportedOperationException("mode 15: Firebase Crashlytics internal lambda, not dispatched by the project") /* was:
         15 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
+        */
+        else -> throw UnsupportedOperationException("Firebase Remote Config internal lambda, not dispatched by the project") /* was:
         else -> FirebaseRemoteConfig.e(target as Task<Any?>, task)
+        */
     }
 }

@@ -8,20 +8,20 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaKt
+// import androidx.compose.runtime.internal.ComposableLambdaKt  // not in this build
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.FragmentNavigator
+// import androidx.navigation.fragment.FragmentNavigator  // not in this build
 import androidx.room.CoroutinesRoom
-import androidx.room.util.DBUtil
+// import androidx.room.util.DBUtil  // not in this build
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import coil.disk.DiskLruCache
-import com.inmobi.media.Bh
-import com.inmobi.media.I2
-import com.inmobi.media.La
+// import coil.disk.DiskLruCache  // not in this build
+// import com.inmobi.media.Bh  // not in this build
+// import com.inmobi.media.I2  // not in this build
+// import com.inmobi.media.La  // not in this build
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
@@ -46,7 +46,7 @@ import jp.co.valvilio.slide.common.user.model.SlideLuckyCoinStatusResponseModel
 import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericKpiDao_Impl
 import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericKpiEntity
 import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericTrackingKpiTypeConverter
-import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericTrackingKpiTypeToken
+// import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericTrackingKpiTypeToken  // not in this build
 import jp.co.valvilio.slide.data.announcements.domain.model.Announcement
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
 import jp.co.valvilio.slide.database.entity.SlideAdLocalEngageEntity
@@ -54,29 +54,29 @@ import jp.co.valvilio.slide.database.entity.SlideUserAccountStatusDataEntity
 import jp.co.valvilio.slide.database.entity.UserEntity
 import jp.co.valvilio.slide.database.entity.UserRakutenLoggedInEntity
 import jp.co.valvilio.slide.debug.debugapp.tracking.GenericBehaviorTrackingEventLogActivity
-import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault1
-import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault3
-import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault4
+// import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault1  // not in this build
+// import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault3  // not in this build
+// import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault4  // not in this build
 import jp.co.valvilio.slide.feature.announcements.navigation.AnnouncementDetails
 import jp.co.valvilio.slide.feature.appdriver.AppDriverActivity
 import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinViewModel
 import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2
-import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorkerCommon
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunAppOpenAd
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunJSTagView
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunLightAdBase
-import jp.tjkapp.adfurikunsdk.moviereward.BaseMediatorCommon
+// import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorkerCommon  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunAppOpenAd  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunJSTagView  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunLightAdBase  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.BaseMediatorCommon  // not in this build
 import jp.tjkapp.adfurikunsdk.moviereward.LogUtil
-import jp.tjkapp.adfurikunsdk.moviereward.MediatorCommon
+// import jp.tjkapp.adfurikunsdk.moviereward.MediatorCommon  // not in this build
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref
-import kotlin.collections.AbstractCollection
-import kotlin.collections.AbstractMap
-import kotlin.text.`MatcherMatchResult$groups$1`
-import kotlinx.coroutines.channels.BroadcastKt
+// import kotlin.collections.AbstractCollection  // not in this build
+// import kotlin.collections.AbstractMap  // not in this build
+// import kotlin.text.`MatcherMatchResult$groups$1`  // not in this build
+// import kotlinx.coroutines.channels.BroadcastKt  // not in this build
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.future.FutureKt
+// import kotlinx.coroutines.future.FutureKt  // not in this build
 import timber.log.Timber
 
 /**
@@ -95,8 +95,12 @@ class DispatchFunction(
     override fun invoke(o: Any?): Any? {
         val z = false
         return when (kind) {
+            0 -> throw UnsupportedOperationException("kind 0: Kotlin stdlib internal lambda (AbstractCollection), not dispatched by the project") /* was:
             0 -> AbstractCollection.a(target as AbstractCollection<*>, o)
+            */
+            1 -> throw UnsupportedOperationException("kind 1: Kotlin stdlib internal lambda (AbstractMap), not dispatched by the project") /* was:
             1 -> AbstractMap.a(target as AbstractMap<*, *>, o as Map.Entry<*, *>)
+            */
             2 -> {
                 val b1 = target as Boolean
                 val model = o as SlideAdUserActionModel
@@ -129,6 +133,7 @@ class DispatchFunction(
                 // at construction.
                 model.copy(delivery = ref.element)
             }
+            6 -> throw UnsupportedOperationException("kind 6: Adfurikun app-open ad lambda; AdfurikunAppOpenAd is out of the build (mediation2.txt)") /* was:
             6 -> {
                 val ad = target as AdfurikunAppOpenAd
                 val s = o as String
@@ -136,6 +141,8 @@ class DispatchFunction(
                 ad.l = s
                 Unit
             }
+            */
+            7 -> throw UnsupportedOperationException("kind 7: Adfurikun JS-tag view lambda; AdfurikunJSTagView is not in this tree") /* was:
             7 -> {
                 val view = target as AdfurikunJSTagView
                 val s = o as String
@@ -146,6 +153,8 @@ class DispatchFunction(
                 LogUtil.Companion.d("adfurikun/JSTagView", "Ad Load Error " + view.g)
                 Unit
             }
+            */
+            8 -> throw UnsupportedOperationException("kind 8: Adfurikun light-ad lambda; AdfurikunLightAdBase is not in this tree") /* was:
             8 -> {
                 val base = target as AdfurikunLightAdBase
                 val s = o as String
@@ -153,6 +162,7 @@ class DispatchFunction(
                 base.i = s
                 Unit
             }
+            */
             9 -> {
                 val announcement = target as Announcement
                 val context = o as Context
@@ -165,13 +175,13 @@ class DispatchFunction(
             10 -> {
                 val controller = target as NavHostController
                 val announcement = o as Announcement
-                NavController.d(controller, AnnouncementDetails(announcement))
+                controller.navigate(AnnouncementDetails(announcement))
                 Unit
             }
             11 -> {
                 val impl = target as AppDataDao_Impl
                 val connection = o as SQLiteConnection
-                val p = AppDataDao_Impl.companion
+                val p = AppDataDao_Impl.Companion
                 val entity = UserEntity()
                 // All three entities carry id 1. The three DBUtil.c calls run in this order on the
                 // same database, and their numeric results are not used.
@@ -190,8 +200,9 @@ class DispatchFunction(
                 val activity = target as AppDriverActivity
                 val uri = o as Uri
                 // Only builds and returns the intent. Starting it is up to the caller.
-                DeepLinkHandlerActivity.companion.getDeepLinkHandlerActivityIntent(activity, uri)
+                DeepLinkHandlerActivity.Companion.getDeepLinkHandlerActivityIntent(activity, uri)
             }
+            13 -> throw UnsupportedOperationException("kind 13: Adfurikun mediator lambda; BaseMediatorCommon is not in this tree") /* was:
             13 -> {
                 val common = target as BaseMediatorCommon
                 val s = o as String
@@ -199,9 +210,17 @@ class DispatchFunction(
                 common.C = s
                 Unit
             }
+            */
+            14 -> throw UnsupportedOperationException("kind 14: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             14 -> Bh.a(target as Set<*>, o as com.inmobi.media.m4)
+            */
+            15 -> throw UnsupportedOperationException("kind 15: kotlinx-coroutines internal lambda (BroadcastKt), not dispatched by the project") /* was:
             15 -> BroadcastKt.a(target as ReceiveChannel<*>, o as Throwable)
+            */
+            16 -> throw UnsupportedOperationException("kind 16: Room internal lambda (CoroutinesRoom), not dispatched by the project") /* was:
             16 -> CoroutinesRoom.Companion.a(target as Callable<*>, o as SQLiteConnection)
+            */
+            17 -> throw UnsupportedOperationException("kind 17: coil DiskLruCache internal lambda, not dispatched by the project") /* was:
             17 -> {
                 val cache = target as DiskLruCache
                 val e = o as IOException
@@ -209,13 +228,19 @@ class DispatchFunction(
                 cache.k = true
                 Unit
             }
+            */
+            18 -> throw UnsupportedOperationException("kind 18: androidx.navigation FragmentNavigator internal lambda; not in this build") /* was:
             18 -> {
                 val navigator = target as FragmentNavigator
                 val entry = o as NavBackStackEntry
                 val k = FragmentNavigator.k
                 LifecycleEventDispatcher(1, navigator, entry)
             }
+            */
+            19 -> throw UnsupportedOperationException("kind 19: kotlinx-coroutines-jdk8 internal lambda (FutureKt), not dispatched by the project") /* was:
             19 -> FutureKt.a(target as CompletableFuture<*>, o as Throwable)
+            */
+            20 -> throw UnsupportedOperationException("kind 20: GenericBehaviorLoggingDao_Impl now runs its own query lambda; no caller dispatches here") /* was:
             20 -> {
                 val impl = target as GenericBehaviorLoggingDao_Impl
                 val connection = o as SQLiteConnection
@@ -246,6 +271,8 @@ class DispatchFunction(
                 }
                 list
             }
+            */
+            21 -> throw UnsupportedOperationException("kind 21: older debug event-log list lambda; ItemsDefault1/3/4 are not in this tree") /* was:
             21 -> {
                 val activity = target as GenericBehaviorTrackingEventLogActivity
                 val scope = o as LazyListScope
@@ -259,6 +286,8 @@ class DispatchFunction(
                         ItemsDefault4(list)) as Function4<*, *, *, *, *>)
                 Unit
             }
+            */
+            22 -> throw UnsupportedOperationException("kind 22: GenericKpiDao_Impl now runs its own query lambda; no caller dispatches here") /* was:
             22 -> {
                 val impl = target as GenericKpiDao_Impl
                 val connection = o as SQLiteConnection
@@ -295,15 +324,19 @@ class DispatchFunction(
                 }
                 list
             }
+            */
             23 -> {
                 val helper = target as InAppReviewHelper
                 val v = o as Void?
-                Timber.a.a("review flow success")
+                Timber.d("review flow success")
                 // Runs only after the review flow succeeds. The Void result is ignored.
                 helper.adTrackingService.trackAction(TrackingActionType.SCREEN, "InAppReview", "InAppReview_request")
                 Unit
             }
+            24 -> throw UnsupportedOperationException("kind 24: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             24 -> La.a(target as La, o as I2)
+            */
+            25 -> throw UnsupportedOperationException("kind 25: older LuckyCoinViewModel lambda; its fields are private now and the view model loads by itself") /* was:
             25 -> {
                 val model = target as LuckyCoinViewModel
                 val f: MutableLiveData<Boolean> = model.loading
@@ -327,18 +360,19 @@ class DispatchFunction(
                 }
                 Unit
             }
+            */
             26 -> {
                 // The activity is held weakly. If it has already been collected, the maintenance
                 // screen is not opened.
                 val reference = target as WeakReference<Activity>
                 val model = o as MaintenanceModel
-                val d1 = MainActivity.companion
+                val d1 = MainActivity.Companion
                 // Only a true maintenance status leaves the current screen. The current activity
                 // is finished so the user cannot go back to it.
                 if (model.getMaintenanceStatus()) {
                     val activity: Activity? = reference.get()
                     if (activity != null) {
-                        activity.startActivity(MaintenanceActivityV2.companion.getMaintenanceActivityV2Intent(activity,
+                        activity.startActivity(MaintenanceActivityV2.Companion.getMaintenanceActivityV2Intent(activity,
                             model))
                         activity.finish()
                     }
@@ -348,11 +382,11 @@ class DispatchFunction(
             27 -> {
                 val v = target as MaintenanceActivityV2
                 val model = o as MaintenanceModel
-                val companion = MaintenanceActivityV2.companion
+                val companion = MaintenanceActivityV2.Companion
                 // This is the reverse of the check in kind 26. Once maintenance is over, the app
                 // goes back to the main screen, skipping the splash, and this activity is closed.
                 if (!model.getMaintenanceStatus()) {
-                    val intent: Intent = MainActivity.companion.skipSplashIntent(v)
+                    val intent: Intent = MainActivity.Companion.skipSplashIntent(v)
                     // setFlags replaces any flags already on the intent instead of adding to them.
                     intent.setFlags(335577088)
                     v.startActivity(intent)
@@ -360,7 +394,10 @@ class DispatchFunction(
                 }
                 Unit
             }
+            28 -> throw UnsupportedOperationException("kind 28: Kotlin stdlib internal lambda (MatcherMatchResult), not dispatched by the project") /* was:
             28 -> `MatcherMatchResult$groups$1`.b(target as `MatcherMatchResult$groups$1`, o as Int)
+            */
+            else -> throw UnsupportedOperationException("Adfurikun mediator lambda; MediatorCommon/AdNetworkWorkerCommon are not in this tree") /* was:
             else -> {
                 val common = target as MediatorCommon
                 val common1 = o as AdNetworkWorkerCommon
@@ -368,6 +405,7 @@ class DispatchFunction(
                 // worker is prepared and its network key is in w, and false otherwise.
                 if (common1.isPrepared() && common.w.contains(common1.getAdNetworkKey())) true else z
             }
+            */
         }
     }
 }

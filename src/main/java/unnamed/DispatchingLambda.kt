@@ -25,12 +25,12 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
-import androidx.lifecycle.compose.c
-import androidx.lifecycle.compose.e
-import androidx.lifecycle.compose.s
+// import androidx.lifecycle.compose.c  // not in this build
+// import androidx.lifecycle.compose.e  // not in this build
+// import androidx.lifecycle.compose.s  // not in this build
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.DialogNavigator
-import androidx.navigation.fragment.FragmentNavigator
+// import androidx.navigation.compose.DialogNavigator  // not in this build
+// import androidx.navigation.fragment.FragmentNavigator  // not in this build
 import androidx.sqlite.SQLiteConnection
 
 import coil.compose.AsyncImagePainter
@@ -39,11 +39,11 @@ import coil.request.NullRequestDataException
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.inmobi.ads.AdMetaInfo
-import com.inmobi.ads.InMobiNative
-import com.inmobi.media.Hc
-import com.inmobi.media.be
-import com.inmobi.media.ya
+// import com.inmobi.ads.AdMetaInfo  // not in this build
+// import com.inmobi.ads.InMobiNative  // not in this build
+// import com.inmobi.media.Hc  // not in this build
+// import com.inmobi.media.be  // not in this build
+// import com.inmobi.media.ya  // not in this build
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
@@ -60,14 +60,14 @@ import jp.co.valvilio.slide.domain.AddApiParametersToRequestUseCase
 import jp.co.valvilio.slide.feature.home.banner.CirclePagerIndicatorDecoration
 import jp.co.valvilio.slide.feature.home.ui.BannerAdView
 import jp.co.valvilio.slide.feature.lockscreen.transformer.BlurTransformation
-import jp.co.valvilio.slide.feature.search.uiComponent.textentry.SearchHistoryItem
+// import jp.co.valvilio.slide.feature.search.uiComponent.textentry.SearchHistoryItem  // not in this build
 import jp.co.valvilio.sps.web.model.ads.AdRequestDataBuilder
 
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.tasks.a
+// import kotlinx.coroutines.tasks.a  // not in this build
 
 // One-argument function whose behaviour is chosen by caseIndex; each case works on its own captured values.
 class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex: Int, val captured3: Any?) : (Any?) -> Any? {
@@ -88,7 +88,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 // sent, not those present at construction.
                 requestBuilder.longitude = longitudeRef.element
                 requestBuilder.latitude = latitudeRef.element
-                requestBuilder.adId = addApiParametersToRequestUseCase.googleAdIdManager.googleAdId
+                requestBuilder.adId = addApiParametersToRequestUseCase.googleAdIdManager.getGoogleAdId()
                 return Unit
             }
             1 -> {
@@ -106,9 +106,9 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 // Both deletes run before any insert, so old rows of this type and any earlier
                 // placeholder are cleared first. Each run leaves either the matching entities or
                 // one placeholder, never both.
-                appDataDao_Impl.deleteByAdFilterType(adFilterType)
+                appDataDao_Impl.deleteAdsByFilter(adFilterType)
                 val dbTrigger = AdFilterType.DB_TRIGGER
-                appDataDao_Impl.deleteByAdFilterType(dbTrigger)
+                appDataDao_Impl.deleteAdsByFilter(dbTrigger)
                 if (filtered.isEmpty()) {
                     // Placeholder entry stored when nothing matches the filter type
                     val entity = SlideAdEntity()
@@ -137,6 +137,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 })
                 return Unit
             }
+            3 -> throw UnsupportedOperationException("case 3: androidx.navigation compose DialogHost internal lambda; not in this build") /* was:
             3 -> {
                 val snapshotState = captured1 as SnapshotStateList<NavBackStackEntry>
                 val navBackStackEntry = captured2 as NavBackStackEntry
@@ -150,6 +151,8 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                     snapshotState.remove(navBackStackEntry)
                 }
             }
+            */
+            4 -> throw UnsupportedOperationException("case 4: androidx.navigation FragmentNavigator internal lambda; not in this build") /* was:
             4 -> {
                 val fragmentNavigator = captured1 as FragmentNavigator
                 val fragment = captured2 as Fragment
@@ -168,6 +171,8 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return Unit
             }
+            */
+            5 -> throw UnsupportedOperationException("case 5: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             5 -> {
                 val hc = captured1 as Hc
                 val beValue = captured2 as be
@@ -175,6 +180,8 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val inMobiNative = input as InMobiNative
                 return Hc.a(hc, beValue, adMetaInfo, inMobiNative)
             }
+            */
+            6 -> throw UnsupportedOperationException("case 6: older BannerAdView lambda; BannerAdView now sets its items, indicator and click listener itself") /* was:
             6 -> {
                 val items = captured1 as List<Nothing>
                 val themeType = captured2 as ThemeType
@@ -204,6 +211,8 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 bannerAdView.onBannerClickListener = onBannerClick
                 return Unit
             }
+            */
+            7 -> throw UnsupportedOperationException("case 7: older InAppUpdateHelper lambda; the helper now handles the update info in its own listener") /* was:
             7 -> {
                 val firebaseInAppUpdateConfig = captured1 as FirebaseInAppUpdateConfig
                 val inAppUpdateHelper = captured2 as InAppUpdateHelper
@@ -211,6 +220,8 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val appUpdateInfo = input as AppUpdateInfo
                 return InAppUpdateHelper.handleUpdateInfo(firebaseInAppUpdateConfig, inAppUpdateHelper, mainActivity, appUpdateInfo)
             }
+            */
+            8 -> throw UnsupportedOperationException("case 8: lifecycle-runtime-compose internal lambda, not dispatched by the project") /* was:
             8 -> {
                 val lifecycleOwner = captured1 as LifecycleOwner
                 val event = captured2 as Lifecycle.Event
@@ -218,6 +229,8 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val disposableEffectScope = input as DisposableEffectScope
                 return c(lifecycleOwner, event, state, disposableEffectScope)
             }
+            */
+            9 -> throw UnsupportedOperationException("case 9: lifecycle-runtime-compose internal lambda, not dispatched by the project") /* was:
             9 -> {
                 val lifecycleOwner = captured1 as LifecycleOwner
                 val startStopEventHandler = captured2 as LifecycleStartStopEffectScope
@@ -225,6 +238,8 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val disposableEffectScope = input as DisposableEffectScope
                 return e(lifecycleOwner, startStopEventHandler, effects, disposableEffectScope)
             }
+            */
+            10 -> throw UnsupportedOperationException("case 10: lifecycle-runtime-compose internal lambda, not dispatched by the project") /* was:
             10 -> {
                 val lifecycleOwner = captured1 as LifecycleOwner
                 val resumePauseEventHandler = captured2 as LifecycleResumePauseEffectScope
@@ -232,6 +247,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val disposableEffectScope = input as DisposableEffectScope
                 return s(lifecycleOwner, resumePauseEventHandler, effects, disposableEffectScope)
             }
+            */
             11 -> {
                 val columnScope = captured1 as ColumnScope
                 val avgRatingValue = captured2 as MutableState<Float>
@@ -239,7 +255,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val modifier = input as Modifier
                 // weight is a ColumnScope extension, so it is applied inside that scope. The
                 // graphics layer and the drawing step wrap the weighted modifier.
-                return with(columnScope) { modifier.weight(1.0f) }.graphicsLayer(SwitchFunction(14)).drawWithContent(UiStateHandler(avgRatingValue, totalRatingValue, 1))
+                return with(columnScope) { modifier.weight(1.0f) }.graphicsLayer(SwitchFunction(14)).drawWithContent(UiStateHandler(avgRatingValue as MutableState<Any?>, totalRatingValue as MutableState<Any?>, 1))
             }
             12 -> {
                 val annotatedString = captured1 as AnnotatedString
@@ -255,6 +271,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return Unit
             }
+            13 -> throw UnsupportedOperationException("case 13: older search history list lambda; SearchHistoryItem is not in this tree (SearchHistoryList draws the items)") /* was:
             13 -> {
                 val history = captured1 as List<String>
                 val onItemClick = captured2 as Function1<String, Unit>
@@ -266,12 +283,15 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return Unit
             }
+            */
+            14 -> throw UnsupportedOperationException("case 14: kotlinx-coroutines-play-services internal lambda, not dispatched by the project") /* was:
             14 -> {
                 val cancellationTokenSource = captured1 as CancellationTokenSource
                 val deferred = captured2 as Deferred<Any?>
                 val tcs = captured3 as TaskCompletionSource<Any?>
                 return a(cancellationTokenSource, deferred, tcs, input as Throwable?)
             }
+            */
             15 -> {
                 val webView = captured1 as WebView
                 val url = captured2 as String
@@ -280,12 +300,14 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 webView.loadUrl(url, map)
                 return Unit
             }
+            16 -> throw UnsupportedOperationException("case 16: lifecycle LiveData internal lambda, not dispatched by the project") /* was:
             16 -> {
                 val transform = captured1 as Function1<Any?, Any?>
                 val objectRef = captured2 as Ref.ObjectRef<Any?>
                 val mediatorLiveData = captured3 as MediatorLiveData<Any?>
                 return androidx.lifecycle.e(transform, objectRef, mediatorLiveData, input)
             }
+            */
             17 -> {
                 val placeholder = captured1 as Painter?
                 val fallback = captured2 as Painter?
@@ -311,10 +333,12 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return state
             }
+            else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
             else -> {
                 // Reached for every caseIndex that is not 0 to 17.
                 return ya.a(captured1 as ya, captured2 as String, captured3 as Job, input as Throwable?)
             }
+            */
         }
     }
 }

@@ -7,26 +7,26 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.SavedStateHandleSupport
+// import androidx.lifecycle.SavedStateHandleSupport  // not in this build
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.AnimBuilder
-import androidx.navigation.NavControllerViewModel
+// import androidx.navigation.AnimBuilder  // not in this build
+// import androidx.navigation.NavControllerViewModel  // not in this build
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.PopUpToBuilder
-import androidx.navigation.compose.BackStackEntryIdViewModel
+// import androidx.navigation.PopUpToBuilder  // not in this build
+// import androidx.navigation.compose.BackStackEntryIdViewModel  // not in this build
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.inmobi.media.I2
-import com.inmobi.media.Jh
-import com.inmobi.media.Lg
+// import com.inmobi.media.I2  // not in this build
+// import com.inmobi.media.Jh  // not in this build
+// import com.inmobi.media.Lg  // not in this build
 import com.valvilio.tech.mobile.push.PushManager
-import kotlin.time.InstantKt
+// import kotlin.time.InstantKt  // not in this build
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`
-import kotlinx.serialization.json.internal.StringOpsKt
+// import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`  // not in this build
+// import kotlinx.serialization.json.internal.StringOpsKt  // not in this build
 import timber.log.Timber
 
 /**
@@ -36,10 +36,19 @@ import timber.log.Timber
 class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
 
     override fun invoke(param: Any?): Any? = when (selector) {
+        0 -> throw UnsupportedOperationException("selector 0: kotlinx-datetime internal lambda, not dispatched by the project") /* was:
         0 -> InstantKt.d(param as Char)
+        */
+        1 -> throw UnsupportedOperationException("selector 1: kotlinx-datetime internal lambda, not dispatched by the project") /* was:
         1 -> InstantKt.c(param as Char)
+        */
+        2 -> throw UnsupportedOperationException("selector 2: kotlinx-datetime internal lambda, not dispatched by the project") /* was:
         2 -> InstantKt.b(param as Char)
+        */
+        3 -> throw UnsupportedOperationException("selector 3: InMobi SDK internal lambda; InMobi is not in this build") /* was:
         3 -> Jh.a(param as I2)
+        */
+        4 -> throw UnsupportedOperationException("selector 4: kotlinx.serialization.json internal lambda, not dispatched by the project") /* was:
         4 -> {
             // Registers one lazily resolved element descriptor per JsonElement subtype
             val builder = param as ClassSerialDescriptorBuilder
@@ -52,6 +61,8 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             ClassSerialDescriptorBuilder.a(builder, "JsonArray", `JsonElementSerializersKt$defer$1`(DefaultValueSupplier(12)))
             Unit
         }
+        */
+        5 -> throw UnsupportedOperationException("selector 5: kotlinx.serialization.json internal lambda, not dispatched by the project") /* was:
         5 -> {
             // Renders one map entry as key:value. The key goes through StringOpsKt.a, and the
             // value uses JsonElement's toString.
@@ -62,32 +73,37 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             StringOpsKt.a(builder, key)
             builder.append(':').append(value).toString()
         }
+        */
+        6 -> throw UnsupportedOperationException("selector 6: InMobi SDK internal lambda; InMobi is not in this build") /* was:
         6 -> Lg.a(param as String)
+        */
+        7 -> throw UnsupportedOperationException("selector 7: InMobi SDK internal lambda; InMobi is not in this build") /* was:
         7 -> Lg.b(param as String)
+        */
         8 -> {
-            Timber.a.a("[Location] Removed all geofences")
+            Timber.d("[Location] Removed all geofences")
             Unit
         }
         9 -> {
-            Timber.a.d(param as Throwable)
+            Timber.e(param as Throwable)
             null
         }
         10 -> {
             val conn = param as SQLiteConnection
             // The statement is closed in finally even when stepping or reading throws.
-            val statement: SQLiteStatement = conn.D("SELECT COUNT(id) FROM LoggingAd")
+            val statement: SQLiteStatement = conn.prepare("SELECT COUNT(id) FROM LoggingAd")
             try {
-                // When C() reports no row, 0 is returned instead of reading column 0.
-                if (statement.C()) statement.getLong(0) else 0L
+                // When step() reports no row, 0 is returned instead of reading column 0.
+                if (statement.step()) statement.getLong(0) else 0L
             } finally {
                 statement.close()
             }
         }
         11 -> {
             val conn = param as SQLiteConnection
-            val statement: SQLiteStatement = conn.D("SELECT COUNT(id) FROM LoggingAd")
+            val statement: SQLiteStatement = conn.prepare("SELECT COUNT(id) FROM LoggingAd")
             try {
-                if (statement.C()) statement.getLong(0) else 0L
+                if (statement.step()) statement.getLong(0) else 0L
             } finally {
                 statement.close()
             }
@@ -96,35 +112,38 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
         13 -> (param as Modifier).fillMaxWidth()
         14 -> {
             val ex = param as Exception
-            Timber.a.c("Failed to get Rp Cookie: " + ex)
+            Timber.e("Failed to get Rp Cookie: " + ex)
             Unit
         }
         15 -> {
             // A null token is sent as an empty string. Selector 17 logs success and selector 18
             // logs failure.
-            PushManager.i.instance().j(
+            PushManager.getInstance().register(
                 param as String? ?: "",
-                SwitchedFunction1(17),
-                SwitchedFunction1(18)
+                { SwitchedFunction1(17).invoke(it) },
+                { SwitchedFunction1(18).invoke(it) }
             )
             Unit
         }
         16 -> {
-            Timber.a.f("PnpRegister failed. " + ((param as Exception).message ?: ""))
+            Timber.d("PnpRegister failed. " + ((param as Exception).message ?: ""))
             Unit
         }
         17 -> {
-            Timber.a.f("PnpRegister succeeded. Registered token: " + (param as String?))
+            Timber.d("PnpRegister succeeded. Registered token: " + (param as String?))
             Unit
         }
         18 -> {
-            Timber.a.f("PnpRegister failed. " + ((param as Exception).message ?: ""))
+            Timber.d("PnpRegister failed. " + ((param as Exception).message ?: ""))
             Unit
         }
+        19 -> throw UnsupportedOperationException("selector 19: androidx.navigation internal lambda; not in this build") /* was:
         19 -> {
             val extras = param as CreationExtras
             BackStackEntryIdViewModel(SavedStateHandleSupport.createSavedStateHandle(extras))
         }
+        */
+        20 -> throw UnsupportedOperationException("selector 20: androidx.navigation internal lambda; not in this build") /* was:
         20 -> {
             val navBuilder = param as AnimBuilder
             // 0 means no animation resource, so enter and exit switch immediately.
@@ -132,6 +151,8 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             navBuilder.exit = 0
             Unit
         }
+        */
+        21 -> throw UnsupportedOperationException("selector 21: androidx.navigation internal lambda; not in this build") /* was:
         21 -> {
             val builder = param as PopUpToBuilder
             // Popped destinations keep their saved state so a later navigation with restoreState
@@ -139,16 +160,20 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             builder.saveState = true
             Unit
         }
+        */
         // Unwraps only one ContextWrapper level. A Context that is not a wrapper yields null.
         22 -> {
             val base = param as Context
             (base as? ContextWrapper)?.baseContext
         }
+        23 -> throw UnsupportedOperationException("selector 23: androidx.navigation internal lambda; not in this build") /* was:
         23 -> {
             val builder = param as NavOptionsBuilder
             builder.restoreState = true
             Unit
         }
+        */
+        24 -> throw UnsupportedOperationException("selector 24: androidx.navigation internal lambda; not in this build") /* was:
         24 -> {
             val dest = param as NavDestination
             val parent: NavGraph? = dest.parent
@@ -156,15 +181,20 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             // otherwise or at the root.
             if (parent != null && parent.startDestinationId == dest.id) dest.parent else null
         }
+        */
+        25 -> throw UnsupportedOperationException("selector 25: androidx.navigation internal lambda; not in this build") /* was:
         25 -> {
             val dest = param as NavDestination
             val parent: NavGraph? = dest.parent
             if (parent != null && parent.startDestinationId == dest.id) dest.parent else null
         }
+        */
         26 -> (param as NavDestination).id
+        27 -> throw UnsupportedOperationException("selector 27: androidx.navigation internal lambda; not in this build") /* was:
         27 -> NavControllerViewModel()
         // Same single-level unwrap as 22. The fallback branch returns the Context only when it is
         // an Activity, otherwise null.
+        */
         28 -> ((param as Context) as? ContextWrapper)?.baseContext
         else -> (param as Context) as? Activity
     }
