@@ -28,18 +28,18 @@ class VolleyAdResponseListener(
                 // A VolleyError may have no message, so orEmpty keeps the log text free of a
                 // literal "null".
                 val errorMessage = error.message.orEmpty()
-                Timber.k(SlideAdRepositoryImpl.TAG)
-                Timber.c(
+                Timber.tag(SlideAdRepositoryImpl.TAG)
+                Timber.e(
                     "Volley error when calling ${AdFilterType.FAVORITE} Ads Generic api. $errorMessage"
                 )
-                repository.context.showMessage("[FavoriteAd]Failed")
+                repository.mContext.showMessage("[FavoriteAd]Failed")
             }
 
             else -> {
                 val errorMessage = error.message.orEmpty()
-                Timber.k(SlideAdRepositoryImpl.TAG)
-                Timber.c("Volley error when calling ${AdFilterType.HISTORY} Ads Generic api. $errorMessage")
-                repository.context.showMessage("[EngagedAd]Failed")
+                Timber.tag(SlideAdRepositoryImpl.TAG)
+                Timber.e("Volley error when calling ${AdFilterType.HISTORY} Ads Generic api. $errorMessage")
+                repository.mContext.showMessage("[EngagedAd]Failed")
             }
         }
     }
@@ -52,7 +52,7 @@ class VolleyAdResponseListener(
         when (mode) {
             0 -> {
                 val type = AdFilterType.NONE
-                val context = repository.context
+                val context = repository.mContext
                 // The cast sits outside the try, so a wrong or null response is not caught by the
                 // handler below.
                 val result = response as GenericAdListResult
@@ -70,8 +70,8 @@ class VolleyAdResponseListener(
                     // The job key identifies the insert job, and the type marks which feed the
                     // rows belong to.
                     repository.launchInsertAdsInDb(SlideAdRepositoryImpl.insertDailyAdsDbJobKey, slideAdEntityList, type)
-                    Timber.k(SlideAdRepositoryImpl.TAG)
-                    Timber.a("Called $type Ads Generic API")
+                    Timber.tag(SlideAdRepositoryImpl.TAG)
+                    Timber.d("Called $type Ads Generic API")
                     // The count is the number of converted entities. Example: 5 ads give
                     // "[DailyAd][Count]5".
                     context.showMessage(
@@ -79,8 +79,8 @@ class VolleyAdResponseListener(
                     )
                 } catch (e: Exception) {
                     val errorMessage = e.message.orEmpty()
-                    Timber.k(SlideAdRepositoryImpl.TAG)
-                    Timber.c("Failed to parse $type Ads Generic API response and insert data to DB. $errorMessage")
+                    Timber.tag(SlideAdRepositoryImpl.TAG)
+                    Timber.e("Failed to parse $type Ads Generic API response and insert data to DB. $errorMessage")
                     context.showMessage("[DailyAd]Failed")
                 }
             }
@@ -100,9 +100,9 @@ class VolleyAdResponseListener(
                     )
                 )
                 repository.launchInsertAdsInDb(SlideAdRepositoryImpl.insertFavoriteAdsDbJobKey, slideAdEntityList, type)
-                Timber.k(SlideAdRepositoryImpl.TAG)
-                Timber.a("Called $type Ads Generic API")
-                repository.context.showMessage(
+                Timber.tag(SlideAdRepositoryImpl.TAG)
+                Timber.d("Called $type Ads Generic API")
+                repository.mContext.showMessage(
                     "[FavoriteAd][Count]" + slideAdEntityList.size
                 )
             }
@@ -120,9 +120,9 @@ class VolleyAdResponseListener(
                     )
                 )
                 repository.launchInsertAdsInDb(SlideAdRepositoryImpl.insertFavoriteAdsDbJobKey, slideAdEntityList, type)
-                Timber.k(SlideAdRepositoryImpl.TAG)
-                Timber.a("Called $type Ads Generic API")
-                repository.context.showMessage(
+                Timber.tag(SlideAdRepositoryImpl.TAG)
+                Timber.d("Called $type Ads Generic API")
+                repository.mContext.showMessage(
                     "[EngagedAd][Count]" + slideAdEntityList.size
                 )
             }

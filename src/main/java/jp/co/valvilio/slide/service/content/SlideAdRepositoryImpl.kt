@@ -44,7 +44,7 @@ import unnamed.VolleyAdResponseListener
  */
 class SlideAdRepositoryImpl @Inject constructor(
     private val mQueue: RequestQueue,
-    private val mContext: Context,
+    internal val mContext: Context,
     private val userLiveMonitor: UserLiveMonitor,
     private val addApiParametersToRequest: AddApiParametersToRequestUseCase,
     private val adStatusCacheLazy: Lazy<AdStatusCache>,
@@ -92,7 +92,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     override val dao: AppDataDao
         get() = appDataDao
 
-    private fun launchInsertAdsInDb(jobKey: String, slideAdEntities: List<SlideAdEntity>, type: AdFilterType) {
+    internal fun launchInsertAdsInDb(jobKey: String, slideAdEntities: List<SlideAdEntity>, type: AdFilterType) {
         // A call made while the same key is active is dropped, not queued, so the newer entity
         // list is lost.
         if (isJobActive(jobKey)) return
