@@ -33,7 +33,7 @@ class MockHomeFeedLambda(
             else -> {
                 val position = p1 as Int
                 val slideAdModel = p2 as SlideAdModel
-                fragment.mLocalAdService.handleAdClick(fragment.requireContext(), position, slideAdModel)
+                fragment.mLocalAdService.getOrCreateWebView(fragment.requireContext(), position, slideAdModel)
             }
         }
     }

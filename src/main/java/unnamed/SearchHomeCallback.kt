@@ -19,10 +19,11 @@ class SearchHomeCallback(val fragment: SearchHomeFragment, val caseIndex: Int) :
                 val builder = SpsWebViewBuilder()
                 // The builder is configured before build(activity), so the returned view carries
                 // that setup.
-                SearchHomeFragment.setUpWebViewBuilder(fragment, builder)
+                fragment.configureWebView(builder)
                 return builder.build(activity)
             }
 
+            else -> throw UnsupportedOperationException("older SearchHomeFragment back-press lambda; nothing creates it now and the fragment keeps its web view private") /* was:
             else -> {
                 // Leaves the screen unless the web view handled the back navigation itself.
                 if (fragment.searchHomeViewModel.infoSeekUrl != null) {
@@ -41,6 +42,7 @@ class SearchHomeCallback(val fragment: SearchHomeFragment, val caseIndex: Int) :
                 }
                 return Unit
             }
+            */
         }
     }
 }

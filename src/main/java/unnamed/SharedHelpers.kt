@@ -18,7 +18,7 @@ import jp.co.valvilio.slide.feature.mission.ui.MissionAchieveBannerView
 class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListener, androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate, com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate, androidx.media3.extractor.ExtractorsFactory, com.google.firebase.inject.Deferred.DeferredHandler<Any>, com.google.android.exoplayer2.Bundleable.Creator<Bundleable> {
     override fun createExtractors(): Array<androidx.media3.extractor.Extractor> = when (kind) {
         // kind 6 builds an MP4 extractor; every other kind gets an OGG extractor.
-        6 -> arrayOf<androidx.media3.extractor.Extractor>(androidx.media3.extractor.mp4.Mp4Extractor(16, androidx.media3.extractor.text.SubtitleParser.Factory.a))
+        6 -> arrayOf<androidx.media3.extractor.Extractor>(androidx.media3.extractor.mp4.Mp4Extractor(androidx.media3.extractor.text.SubtitleParser.Factory.UNSUPPORTED, 16))
         else -> arrayOf<androidx.media3.extractor.Extractor>(androidx.media3.extractor.ogg.OggExtractor())
     }
     override fun evaluate(id0: Int, id1: Int, id2: Int, id3: Int, tag: Int): Boolean = when (kind) {
@@ -28,15 +28,16 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
             id1 == 67 && id2 == 79 && id3 == 77 && (tag == 77 || id0 == 2) ||
                 id1 == 77 && id2 == 76 && id3 == 76 && (tag == 84 || id0 == 2)
         }
+        else -> throw UnsupportedOperationException("ExoPlayer Mp3Extractor internal frame predicate, not dispatched by the project") /* was:
         else -> com.google.android.exoplayer2.extractor.mp3.Mp3Extractor.b(id0, id1, id2, id3, tag)
+        */
     }
-    override fun fromBundle(bundle: Bundle?): Bundleable = com.google.android.exoplayer2.PercentageRating.b(bundle)
+    override fun fromBundle(bundle: Bundle): Bundleable = com.google.android.exoplayer2.PercentageRating.CREATOR.fromBundle(bundle)
     override fun handle(event: Provider<Any>?) {}
     override fun onApplyWindowInsets(v: android.view.View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val stableParam = MissionAchieveBannerView.stableParam
-        val systemInsets = insets.d(519)
-        val imeInsets = insets.d(8)
-        val bottomMargin = systemInsets.d + imeInsets.d
+        val systemInsets = insets.getInsets(519)
+        val imeInsets = insets.getInsets(8)
+        val bottomMargin = systemInsets.bottom + imeInsets.bottom
         val params = v.layoutParams
         // Only MarginLayoutParams carry a bottom margin; other layouts are left unchanged.
         if (params is android.view.ViewGroup.MarginLayoutParams) {
@@ -48,7 +49,9 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
 
     companion object {
         fun dpToPx(dp: Float): Int {
+            throw UnsupportedOperationException("Mintegral SDK internal helper; Mintegral is not in this build") /* was:
             return com.mbridge.msdk.foundation.tools.ak.a(com.mbridge.msdk.foundation.controller.c.m().c(), dp)
+            */
         }
         fun hashMix(seed: Int, shift: Int, value: Long): Int {
             // Int arithmetic wraps on overflow. Long.hashCode folds the high and low halves, so
@@ -101,7 +104,7 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
         fun appendChar(arr: String, index: Char): String {
             return arr + index
         }
-        fun concatStrings(lang: String, country: String): String {
+        @JvmStatic fun concatStrings(lang: String, country: String): String {
             return lang + country
         }
         fun buildStringBuilder(count: Int, number: Int, first: String, second: String, third: String): StringBuilder {
@@ -134,12 +137,14 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
             return pathBuilder.nodes
         }
         fun configureMockBuilder(builder: MockDefinition.Builder, key: String, value: String, values: ArrayList<String>, m: String): MockDefinition.Builder {
-            builder.c(key, value)
+            builder.putValue(key, value)
+            throw UnsupportedOperationException("R8-shrunk MockDefinition.Builder call with no declared match; nothing calls this helper") /* was:
             builder.b(values)
             return MockDefinition.Builder(m)
+            */
         }
         fun logMessage(code: Int, message: String) {
-            androidx.media3.common.util.Log.f(message + code)
+            androidx.media3.common.util.Log.w("SharedHelpers", message + code)
         }
         fun appendColor(value: Long, prefix: String, dest: StringBuilder) {
             // value is the packed 64-bit Color form, colour space included, not a 32-bit ARGB int.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.colorspace.DoubleFunction
-import androidx.compose.ui.graphics.colorspace.Rgb
+// import androidx.compose.ui.graphics.colorspace.Rgb  // not in this build (internal)
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
@@ -40,7 +40,9 @@ class TaggedFactory(val type: Int) : Bundleable.Creator<Bundleable>, ExtractorsF
     }
 
     override fun invoke(d: Double): Double {
+        throw UnsupportedOperationException("compose Rgb transfer-function internal lambda, not dispatched by the project") /* was:
         return Rgb.e(d)
+        */
     }
 
     override fun fromBundle(bundle: Bundle): Bundleable {
@@ -48,10 +50,10 @@ class TaggedFactory(val type: Int) : Bundleable.Creator<Bundleable>, ExtractorsF
             // Types 4–7 each map to their own class. Any other type, including 0–3, restores a
             // Rating. The bundle must hold the layout of the class chosen.
             4 -> return PlaybackException(bundle)
-            5 -> return PlaybackParameters.a(bundle)
-            6 -> return Player.Commands.a(bundle)
-            7 -> return Player.PositionInfo.a(bundle)
-            else -> return Rating.a(bundle)
+            5 -> return PlaybackParameters.CREATOR.fromBundle(bundle)
+            6 -> return Player.Commands.CREATOR.fromBundle(bundle)
+            7 -> return Player.PositionInfo.CREATOR.fromBundle(bundle)
+            else -> return Rating.CREATOR.fromBundle(bundle)
         }
     }
 
@@ -154,7 +156,7 @@ class TaggedFactory(val type: Int) : Bundleable.Creator<Bundleable>, ExtractorsF
          * apply() writes to disk in the background and returns at once, so no success result
          * reaches the caller.
          */
-        fun putBooleanPreference(sharedPreferences: SharedPreferences, key: String, value: Boolean) {
+        @JvmStatic fun putBooleanPreference(sharedPreferences: SharedPreferences, key: String, value: Boolean) {
             sharedPreferences.edit().putBoolean(key, value).apply()
         }
 
@@ -215,7 +217,7 @@ class TaggedFactory(val type: Int) : Bundleable.Creator<Bundleable>, ExtractorsF
             return builder.toString()
         }
 
-        fun concatTwoStrings(prefix: String, text: String): StringBuilder {
+        @JvmStatic fun concatTwoStrings(prefix: String, text: String): StringBuilder {
             return StringBuilder(prefix).append(text)
         }
 
