@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.util.ListenerSet
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
-import com.mbridge.msdk.foundation.tools.af
+// import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl  // not in this build
+// import com.mbridge.msdk.foundation.tools.af  // not in this build
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.InlineMarker
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.InlineMarker
  */
 class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.InvalidationListener,
     DrmSessionManager.DrmSessionReference,
-    androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference, EventListener.Factory,
+    androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference, /* coil EventListener.Factory: its create() is not in this tree */
     Bundleable.Creator<Bundleable>, ListenerSet.Event<Player.Listener> {
     /**
      * obj must be a Throwable, or the cast throws before either handler runs. Type 5 goes to b and
@@ -33,8 +33,12 @@ class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.Invalidation
     override fun accept(obj: Any?) {
         val th = obj as Throwable
         when (type) {
+            5 -> throw UnsupportedOperationException("type 5: Firebase In-App Messaging internal lambda, not dispatched by the project") /* was:
             5 -> DisplayCallbacksImpl.b(th)
+            */
+            else -> throw UnsupportedOperationException("Firebase In-App Messaging internal lambda, not dispatched by the project") /* was:
             else -> DisplayCallbacksImpl.c(th)
+            */
         }
     }
 
@@ -42,24 +46,30 @@ class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.Invalidation
      * Rebuilds an ExoPlaybackException from the bundle whatever the type.
      */
     override fun fromBundle(bundle: Bundle): Bundleable {
-        return ExoPlaybackException.a(bundle)
+        return ExoPlaybackException.CREATOR.fromBundle(bundle)
     }
 
     /**
      * As a ListenerSet event, this forwards onSeekProcessed to each Player.Listener in turn.
      */
     override fun invoke(p0: Player.Listener) {
+        throw UnsupportedOperationException("ExoPlayer internal listener event (onSeekProcessed is gone from the served ExoPlayer), not dispatched by the project") /* was:
         p0.onSeekProcessed()
+        */
     }
 
     override fun onTrackSelectionsInvalidated() {
+        throw UnsupportedOperationException("ExoPlayer DownloadHelper internal lambda, not dispatched by the project") /* was:
         DownloadHelper.d()
+        */
     }
 
     override fun release() {
         // Only the reference created with type 18 has work to do on release
         when (type) {
+            18 -> throw UnsupportedOperationException("type 18: ExoPlayer DrmSessionReference internal lambda, not dispatched by the project") /* was:
             18 -> DrmSessionManager.DrmSessionReference.a()
+            */
             else -> return
         }
     }
@@ -67,7 +77,9 @@ class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.Invalidation
 
     companion object {
         fun logTaggedMessage(prefix: String, s: String, tag: String) {
+            throw UnsupportedOperationException("Mintegral SDK internal helper; Mintegral is not in this build") /* was:
             af.b(tag, "$prefix$s")
+            */
         }
 
         /**
