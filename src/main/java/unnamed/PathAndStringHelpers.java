@@ -11,8 +11,8 @@ import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.amr.AmrExtractor;
 
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
-import com.google.android.gms.measurement.internal.zzio;
+// import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;  // not in this build
+// import com.google.android.gms.measurement.internal.zzio;  // not in this build
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
@@ -28,7 +28,7 @@ import kotlin.UInt;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
 
-public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTooltip.OnDismissListener, Function {
+public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTooltip.OnDismissListener /* , Function: AppLovin internal, see apply below */ {
     public static void relativeLineThenCorner(PathBuilder builder, float dx, float dy, float dx2, float dy2) {
         builder.lineToRelative(dx, dy);
         builder.horizontalLineToRelative(dx2);
@@ -180,9 +180,11 @@ public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTool
         builder.lineTo(lineX, lineY);
     }
 
+    /* Google Analytics measurement internals (zzio), not in this build; nothing calls it:
     public static void logMessage(zzio service, String message) {
         service.zzaW().zze().zza(message);
     }
+    */
 
     /**
      * Groups close in the reverse of the order they were opened: the replace group first, then the
@@ -207,9 +209,11 @@ public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTool
         builder.horizontalLineToRelative(dx);
     }
 
+    /* Google Analytics measurement internals (zzio), not in this build; nothing calls it:
     public static void logOtherMessage(zzio service, String message) {
         service.zzaW().zzk().zza(message);
     }
+    */
 
     public static void closeAfterLineAndRelCorner(PathBuilder builder, float x, float y, float dx, float dy) {
         builder.lineTo(x, y);
@@ -218,11 +222,13 @@ public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTool
         builder.close();
     }
 
+    /* AppLovin SDK internal lambda; AppLovin internals are not in this build:
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object obj) {
         // Any argument that is not an h5 fails here with a ClassCastException.
         return AppLovinNativeAdImpl.t((com.applovin.impl.h5) obj);
     }
+    */
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors() {

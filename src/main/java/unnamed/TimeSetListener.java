@@ -23,12 +23,12 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        LauncherActivity.Companion companion = LauncherActivity.b0;
+        LauncherActivity.Companion companion = LauncherActivity.Companion;
         this.calendar.set(11, hourOfDay);
         this.calendar.set(12, minute);
         this.calendar.set(13, 0);
         this.calendar.set(14, 0);
-        this.callback.a(this.calendar);
+        this.callback.onDateTimeSelected(this.calendar);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "current: " + this.currentCalendar + "\nset: " + this.calendar, 0).show();
     }
