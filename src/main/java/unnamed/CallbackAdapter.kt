@@ -81,16 +81,19 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
     Transformer<Any?, Any?>, ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     Consumer<Any?> {
 
-    /* ironSource N2 (not in this build): override fun a(enabled: Boolean): L2 = Ca.b(target as Ca, enabled) */
+    /* ironSource N2 (not in this build):
+    override fun a(enabled: Boolean): L2 = Ca.b(target as Ca, enabled)
+    */
 
     override fun accept(t: Any?) {
         throw UnsupportedOperationException("Firebase In-App Messaging internal lambda, not dispatched by the project") /* was:
-    FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, t as TriggeredInAppMessage?) */
-}
+        FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, t as TriggeredInAppMessage?)
+        */
+    }
 
-/**
- * Mode 8 routes to the AppLovin handler, and every other mode to EventGDTLogger. A mode that
- * doesn't match the captured target fails with ClassCastException at the cast.
+    /**
+     * Mode 8 routes to the AppLovin handler, and every other mode to EventGDTLogger. A mode that
+     * doesn't match the captured target fails with ClassCastException at the cast.
      */
     override fun apply(input: Any?): Any? = when (mode) {
         8 -> throw UnsupportedOperationException("mode 8: AppLovin SDK internal lambda; AppLovin internals are not in this build") /* was:
@@ -123,7 +126,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      * Here target is the event value and listener is the one being notified. Modes 20, 22, 24 and
      * 25 use media3 types, while 21, 23, 26 and any other mode use exoplayer2 types.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (mode) {
             20 -> (listener as Player.Listener).onCues(target as CueGroup)
             21 -> (listener as com.google.android.exoplayer2.Player.Listener).onCues(target as com.google.android.exoplayer2.text.CueGroup)
@@ -149,48 +152,48 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
     }
 
     override fun onAudioCapabilitiesChanged(audioCapabilities: AudioCapabilities) {
+        throw UnsupportedOperationException("media3 DefaultAudioSink internal lambda, not dispatched by the project") /* was:
         val sink = target as DefaultAudioSink
         val myLooper = Looper.myLooper()
         // The check compares the loopers by identity, not equality. A sink whose playback looper
         // is null only passes when called from a thread that has no looper either.
         val playbackLooper = sink.i0
-        throw UnsupportedOperationException("media3 DefaultAudioSink internal lambda, not dispatched by the project") /* was:
-    // Capability changes must arrive on the playback thread.
-    if (playbackLooper !== myLooper) {
-        // Each name falls back to "null", so the message can still be built when either thread
-        // lacks a looper.
-        val playbackLooperName = if (playbackLooper == null) "null" else playbackLooper.thread.name
-        val myLooperName = if (myLooper != null) myLooper.thread.name else "null"
-        throw IllegalStateException(
-            Strings.concat("Current looper (", myLooperName, ") is not the playback looper (", playbackLooperName, ")")
-        )
-    }
-    // The new capabilities are stored and reported only when they differ by equals, so
-    // repeated equal broadcasts never reach the sink listener.
-    if (audioCapabilities != sink.x) {
-        sink.x = audioCapabilities
-        // With no listener set, the new capabilities are stored silently.
-        val listener: AudioSink.Listener? = sink.s
-        listener?.onAudioCapabilitiesChanged()
-    }
+        // Capability changes must arrive on the playback thread.
+        if (playbackLooper !== myLooper) {
+            // Each name falls back to "null", so the message can still be built when either thread
+            // lacks a looper.
+            val playbackLooperName = if (playbackLooper == null) "null" else playbackLooper.thread.name
+            val myLooperName = if (myLooper != null) myLooper.thread.name else "null"
+            throw IllegalStateException(
+                Strings.concat("Current looper (", myLooperName, ") is not the playback looper (", playbackLooperName, ")")
+            )
+        }
+        // The new capabilities are stored and reported only when they differ by equals, so
+        // repeated equal broadcasts never reach the sink listener.
+        if (audioCapabilities != sink.x) {
+            sink.x = audioCapabilities
+            // With no listener set, the new capabilities are stored silently.
+            val listener: AudioSink.Listener? = sink.s
+            listener?.onAudioCapabilitiesChanged()
+        }
         */
     }
 
     override fun onDeeplinkResolved(deeplink: String) {
         throw UnsupportedOperationException("older DeepLinkHandlerActivity lambda; the activity now resolves Adjust links in its own callback") /* was:
-    val activity = target as DeepLinkHandlerActivity
-    // A null deeplink throws NullPointerException here.
-    val uri = Uri.parse(deeplink!!)
-    val pathSegments = uri.pathSegments
-    // Rebuild the link under the app's own scheme; the first path segment (or else the host) becomes the authority.
-    val authority: String? = if (!pathSegments.isEmpty()) pathSegments[0] else uri.host ?: ""
-    val builder = Uri.Builder().scheme("superpointscreen").authority(authority)
-    // queryParameterNames holds each name once and getQueryParameter returns the first value,
-    // so only the first value of a repeated parameter survives.
-    for (name in uri.queryParameterNames) {
-        builder.appendQueryParameter(name, uri.getQueryParameter(name))
-    }
-    activity.openDeepLink(builder.build())
+        val activity = target as DeepLinkHandlerActivity
+        // A null deeplink throws NullPointerException here.
+        val uri = Uri.parse(deeplink!!)
+        val pathSegments = uri.pathSegments
+        // Rebuild the link under the app's own scheme; the first path segment (or else the host) becomes the authority.
+        val authority: String? = if (!pathSegments.isEmpty()) pathSegments[0] else uri.host ?: ""
+        val builder = Uri.Builder().scheme("superpointscreen").authority(authority)
+        // queryParameterNames holds each name once and getQueryParameter returns the first value,
+        // so only the first value of a repeated parameter survives.
+        for (name in uri.queryParameterNames) {
+            builder.appendQueryParameter(name, uri.getQueryParameter(name))
+        }
+        activity.openDeepLink(builder.build())
         */
     }
 
@@ -224,17 +227,18 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
 
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, notMetRequirements: Int) {
         throw UnsupportedOperationException("ExoPlayer DownloadManager internal lambda, not dispatched by the project") /* was:
-    DownloadManager.b(target as DownloadManager, requirementsWatcher, notMetRequirements) */
-}
+        DownloadManager.b(target as DownloadManager, requirementsWatcher, notMetRequirements)
+        */
+    }
 
-@Suppress("UNCHECKED_CAST")
-override fun onResponse(response: Any?) {
-    // BannerViewModel's fetch callback: posts the fetched banners to the list it exposes.
-    ((target as BannerViewModel).getBannerListLiveData() as androidx.lifecycle.MutableLiveData<List<Any?>>).postValue(response as List<Any?>)
-}
+    @Suppress("UNCHECKED_CAST")
+    override fun onResponse(response: Any?) {
+        // BannerViewModel's fetch callback: posts the fetched banners to the list it exposes.
+        ((target as BannerViewModel).getBannerListLiveData() as androidx.lifecycle.MutableLiveData<List<Any?>>).postValue(response as List<Any?>)
+    }
 
-/**
- * Mode 5 expects an AppSetIdInfo result; any other mode passes the result on uncast.
+    /**
+     * Mode 5 expects an AppSetIdInfo result; any other mode passes the result on uncast.
      */
     override fun onSuccess(result: Any?) {
         when (mode) {
@@ -258,15 +262,17 @@ override fun onResponse(response: Any?) {
     @Suppress("UNCHECKED_CAST")
     override fun then(result: Any?): Task<Any?> =
         throw UnsupportedOperationException("Firebase Remote Config internal lambda, not dispatched by the project") /* was:
-    ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) as Task<Any?> */
+        ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) as Task<Any?>
+        */
 
-override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-    throw UnsupportedOperationException("Material BottomSheetDragHandleView internal lambda, not dispatched by the project") /* was:
-    BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments) */
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
+        throw UnsupportedOperationException("Material BottomSheetDragHandleView internal lambda, not dispatched by the project") /* was:
+        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
+        */
 
-@Suppress("UNCHECKED_CAST")
-override fun then(task: Task<Any?>): Any? = when (mode) {
-    15 -> throw UnsupportedOperationException("mode 15: Firebase Crashlytics internal lambda, not dispatched by the project") /* was:
+    @Suppress("UNCHECKED_CAST")
+    override fun then(task: Task<Any?>): Any? = when (mode) {
+        15 -> throw UnsupportedOperationException("mode 15: Firebase Crashlytics internal lambda, not dispatched by the project") /* was:
         15 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
         */
         else -> throw UnsupportedOperationException("Firebase Remote Config internal lambda, not dispatched by the project") /* was:

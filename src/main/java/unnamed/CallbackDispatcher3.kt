@@ -223,8 +223,8 @@ class CallbackDispatcher3(
                 // Only SUCCESS (yellow) and ERROR (blue) add a 4dp border. Every other state
                 // returns the modifier unchanged.
                 when (view.adLoadState) {
-                    RunaWebView.AdLoadState.SUCCESS -> modifier.border(BorderStroke(4.dp, Color.Yellow))
-                    RunaWebView.AdLoadState.ERROR -> modifier.border(BorderStroke(4.dp, Color.Blue))
+                    RunaWebView.AdLoadState.Loaded -> modifier.border(BorderStroke(4.dp, Color.Yellow))
+                    RunaWebView.AdLoadState.Failure -> modifier.border(BorderStroke(4.dp, Color.Blue))
                     else -> modifier
                 }
             }

@@ -255,7 +255,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val modifier = input as Modifier
                 // weight is a ColumnScope extension, so it is applied inside that scope. The
                 // graphics layer and the drawing step wrap the weighted modifier.
-                return with(columnScope) { modifier.weight(1.0f) }.graphicsLayer(SwitchFunction(14)).drawWithContent(UiStateHandler(avgRatingValue as MutableState<Any?>, totalRatingValue as MutableState<Any?>, 1))
+                return with(columnScope) { modifier.weight(1.0f) }.graphicsLayer { SwitchFunction(14).invoke(this) }.drawWithContent(UiStateHandler(avgRatingValue as MutableState<Any?>, totalRatingValue as MutableState<Any?>, 1))
             }
             12 -> {
                 val annotatedString = captured1 as AnnotatedString
