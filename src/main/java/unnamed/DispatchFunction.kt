@@ -122,7 +122,7 @@ class DispatchFunction(
                 val r = AdViewModel.TAG
                 // Changes the builder in place. The caller keeps using the same builder, so
                 // nothing is returned.
-                builder.setLocalAdWebViewData(data.webViewData)
+                builder.localAdWebViewData = data.webViewData
                 Unit
             }
             5 -> {
