@@ -26,7 +26,7 @@ import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import coil.compose.AsyncImagePainter
 import com.google.android.material.snackbar.Snackbar
-import com.inmobi.media.Ff
+// import com.inmobi.media.Ff  // not in this build
 import java.util.Locale
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ui.view.CountdownView
@@ -49,7 +49,7 @@ import jp.co.valvilio.slide.feature.shorts.presentation.ShortsState
 import jp.co.valvilio.slide.feature.shorts.ui.component.VideoAction
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+// import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`  // not in this build
 
 /**
  * Runs one of several one-argument lambda bodies, chosen by [id], with up to two captured values.
@@ -177,8 +177,10 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             }
         }
 
+        10 -> throw UnsupportedOperationException("id 10: Kotlin stdlib internal lambda, not dispatched by the project") /* was:
         10 -> `SequencesKt___SequencesKt$minus$1`.a(first as Ref.BooleanRef, second, value)
 
+        */
         11 -> {
             // Both refs hold packed Compose Color bits. toULong reinterprets them without
             // converting the value.
@@ -263,7 +265,9 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                     state.value = VideoAction.Pause
                     player.pause()
                 }
+                else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
                 else -> throw NoWhenBranchMatchedException()
+                */
             }
             Unit
         }

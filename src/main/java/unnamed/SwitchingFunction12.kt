@@ -14,13 +14,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import com.inmobi.media.Df
-import com.inmobi.media.I2
-import com.inmobi.media.Ne
-import com.inmobi.media.V5
-import com.inmobi.media.W
-import com.inmobi.media.Z
-import com.ironsource.C8
+// import com.inmobi.media.Df  // not in this build
+// import com.inmobi.media.I2  // not in this build
+// import com.inmobi.media.Ne  // not in this build
+// import com.inmobi.media.V5  // not in this build
+// import com.inmobi.media.W  // not in this build
+// import com.inmobi.media.Z  // not in this build
+// import com.ironsource.C8  // not in this build
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ToastCompat
@@ -44,10 +44,10 @@ import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
 import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.TripleSerializer
+// import kotlinx.serialization.internal.TripleSerializer  // not in this build
 import org.json.JSONObject
 import kotlin.reflect.KTypeProjection
-import kotlin.jvm.internal.TypeReference
+// import kotlin.jvm.internal.TypeReference  // not in this build
 
 /**
  * Runs one of several callbacks, picked by the mode fixed at construction. Each mode casts target
@@ -116,6 +116,7 @@ class SwitchingFunction12(
                 Unit
             }
 
+            1 -> throw UnsupportedOperationException("mode 1: kotlinx.serialization internal lambda (TripleSerializer), not dispatched by the project") /* was:
             1 -> {
                 val typeParametersSerializer = target as TripleSerializer<*, *, *>
                 val builder = value as ClassSerialDescriptorBuilder
@@ -138,12 +139,15 @@ class SwitchingFunction12(
                 )
                 Unit
             }
+            */
 
+            2 -> throw UnsupportedOperationException("mode 2: Kotlin reflection internal lambda (TypeReference), not dispatched by the project") /* was:
             2 -> {
                 val typeReference = target as TypeReference
                 val projection = value as KTypeProjection
                 TypeReference.a(typeReference, projection)
             }
+            */
 
             3 -> {
                 val userLiveMonitorImpl = target as UserLiveMonitorImpl
@@ -175,11 +179,13 @@ class SwitchingFunction12(
                 Unit
             }
 
+            5 -> throw UnsupportedOperationException("mode 5: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             5 -> {
                 val receiver = target as V5
                 val jsonData = value as JSONObject
                 V5.a(receiver, jsonData)
             }
+            */
 
             6 -> {
                 val simpleExoPlayer = target as ExoPlayer
@@ -300,11 +306,11 @@ class SwitchingFunction12(
             9 -> {
                 val searchContent = target as SearchContent.Web
                 val builder = value as SlideAdModel.Builder
-                builder.setGenericId(searchContent.adId)
-                builder.setGenericServerTracking(searchContent.genericServerTracking)
+                builder.genericId = searchContent.adId
+                builder.genericServerTracking = searchContent.genericServerTracking
                 // Ads from web search results always open in a separate activity. Tracking is
                 // delayed only when webviewClickAction exceeds 1, so 2 delays and 1 does not.
-                builder.setLocalAdWebViewData(
+                builder.localAdWebViewData = (
                     LocalAdWebViewData(
                         isOpenAnotherActivity = true,
                         shouldDelayTracking = searchContent.webviewClickAction > 1,
@@ -362,6 +368,7 @@ class SwitchingFunction12(
                 smoothProgressBar
             }
 
+            11 -> throw UnsupportedOperationException("mode 11: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             11 -> {
                 // This and the following modes only cast both arguments and forward them to a
                 // library static helper, returning its result.
@@ -369,78 +376,103 @@ class SwitchingFunction12(
                 val argument = value as W
                 Z.a(receiver, argument)
             }
+            */
 
+            12 -> throw UnsupportedOperationException("mode 12: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             12 -> {
                 val receiver = target as com.inmobi.media.a2
                 val argument = value as com.inmobi.media.a6
                 com.inmobi.media.a2.a(receiver, argument)
             }
+            */
 
+            13 -> throw UnsupportedOperationException("mode 13: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             13 -> {
                 val receiver = target as com.inmobi.media.te
                 val shortValue = value as Short
                 com.inmobi.media.ce.a(receiver, shortValue)
             }
+            */
 
+            14 -> throw UnsupportedOperationException("mode 14: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             14 -> {
                 val receiver = target as com.inmobi.media.ci
                 val enabled = value as Boolean
                 com.inmobi.media.ci.a(receiver, enabled)
             }
+            */
 
+            15 -> throw UnsupportedOperationException("mode 15: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             15 -> {
                 val receiver = target as com.inmobi.media.ff
                 val throwable = value as Throwable
                 com.inmobi.media.ff.a(receiver, throwable)
             }
+            */
 
+            16 -> throw UnsupportedOperationException("mode 16: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             16 -> {
                 val receiver = target as com.inmobi.media.fk
                 val argument = value as I2
                 com.inmobi.media.fk.a(receiver, argument)
             }
+            */
 
+            17 -> throw UnsupportedOperationException("mode 17: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             17 -> {
                 val receiver = target as com.inmobi.media.ib
                 val argument = value as W
                 com.inmobi.media.hb.a(receiver, argument)
             }
+            */
 
+            18 -> throw UnsupportedOperationException("mode 18: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             18 -> {
                 val receiver = target as com.inmobi.media.ja
                 val argument = value as com.inmobi.media.a6
                 com.inmobi.media.ja.a(receiver, argument)
             }
+            */
 
+            19 -> throw UnsupportedOperationException("mode 19: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             19 -> {
                 val receiver = target as com.inmobi.media.r5
                 val throwable = value as Throwable
                 com.inmobi.media.r5.a(receiver, throwable)
             }
+            */
 
+            20 -> throw UnsupportedOperationException("mode 20: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             20 -> {
                 val receiver = target as Df
                 val argument = value as com.inmobi.media.ci
                 com.inmobi.media.r7.a(receiver, argument)
             }
+            */
 
+            21 -> throw UnsupportedOperationException("mode 21: ironSource SDK internal lambda; ironSource is not in this build") /* was:
             21 -> {
                 val receiver = target as com.ironsource.sdk.controller.v
                 val c8 = value as C8
                 com.ironsource.sdk.controller.v.c(receiver, c8)
             }
+            */
 
+            22 -> throw UnsupportedOperationException("mode 22: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             22 -> {
                 val receiver = target as com.inmobi.media.va
                 val argument = value as Ne
                 com.inmobi.media.va.a(receiver, argument)
             }
+            */
 
+            else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
             else -> {
                 val ints = target as IntArray
                 val argument = value as I2
                 com.inmobi.media.xc.a(ints, argument)
             }
+            */
         }
     }
 }
