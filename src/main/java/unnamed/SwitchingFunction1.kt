@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+// import androidx.lifecycle.Transformations  // not in this build
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
@@ -78,12 +78,15 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             )
         }
 
+        1 -> throw UnsupportedOperationException("id 1: older OmikujiVideoViewModel lambda; the view model loads its rewarded ad in its own callback") /* was:
         1 -> OmikujiVideoViewModel.`loadRewardedAd$lambda$1`(
             first as OmikujiVideoViewModel,
             second as Context,
             value as RewardedAdNetworkComponentBuilder,
         )
+        */
 
+        2 -> throw UnsupportedOperationException("id 2: older PointHistoryActivity lambda; its generated lambda method is not in this tree") /* was:
         2 -> {
             val activity = first as PointHistoryActivity
             // The helper's result is discarded, so this branch always returns Unit.
@@ -96,7 +99,9 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 )
             ).let { Unit }
         }
+        */
 
+        3 -> throw UnsupportedOperationException("id 3: SearchAdDao_Impl now inserts through its own private adapter; no caller dispatches here") /* was:
         3 -> {
             val impl = first as SearchAdDao_Impl
             val list = second as List<SearchAdEntity>
@@ -105,6 +110,7 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             impl.insertAdapter.insert(value as SQLiteConnection, list)
             Unit
         }
+        */
 
         4 -> {
             val onEngineSelected = first as Function1<SearchEngine, Unit>
@@ -141,19 +147,23 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             Unit
         }
 
+        6 -> throw UnsupportedOperationException("id 6: SearchHistoryDao_Impl now inserts through its own private adapter; no caller dispatches here") /* was:
         6 -> {
             val impl = first as SearchHistoryDao_Impl
             val entity = second as SearchHistoryEntity
             impl.insertAdapter.insert(value as SQLiteConnection, entity)
             Unit
         }
+        */
 
+        7 -> throw UnsupportedOperationException("id 7: SearchMissionDao_Impl now inserts through its own private adapter; no caller dispatches here") /* was:
         7 -> {
             val impl = first as SearchMissionDao_Impl
             val entity = second as SearchMissionEntity
             impl.insertAdapter.insert(value as SQLiteConnection, entity)
             Unit
         }
+        */
 
         8 -> {
             val handler = first as SearchTextEntryEventHandler
@@ -265,13 +275,12 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                     state.value = VideoAction.Pause
                     player.pause()
                 }
-                else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
                 else -> throw NoWhenBranchMatchedException()
-                */
             }
             Unit
         }
 
+        15 -> throw UnsupportedOperationException("id 15: androidx.lifecycle Transformations internal lambda, not dispatched by the project") /* was:
         15 -> (
             Transformations.a(
                 first as MediatorLiveData<Any>,
@@ -279,7 +288,9 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 value,
             )
         )
+        */
 
+        16 -> throw UnsupportedOperationException("id 16: androidx.lifecycle Transformations internal lambda, not dispatched by the project") /* was:
         16 -> (
             Transformations.d(
                 first as MediatorLiveData<Any>,
@@ -287,7 +298,9 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 value,
             )
         )
+        */
 
+        17 -> throw UnsupportedOperationException("id 17: androidx.lifecycle Transformations internal lambda, not dispatched by the project") /* was:
         17 -> (
             Transformations.b(
                 first as MediatorLiveData<Any>,
@@ -295,7 +308,9 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 value,
             )
         )
+        */
 
+        18 -> throw UnsupportedOperationException("id 18: older TransparentLockscreenExplainActivity back callback; the activity now hides and finishes in its own callback") /* was:
         18 -> {
             val view = first as View
             val context: Context = second as TransparentLockscreenExplainActivity
@@ -311,6 +326,7 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             snackbar.show()
             Unit
         }
+        */
 
         19 -> {
             // Either callback may be null. Error and Empty states are ignored.
@@ -324,6 +340,8 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             Unit
         }
 
+        else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
         else -> com.inmobi.media.va.a(first as com.inmobi.media.va, second as Ff, value as com.inmobi.media.ci)
+        */
     }
 }

@@ -9,13 +9,13 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.SizeTransform
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.compose.ComposeNavGraphNavigator
-import androidx.navigation.compose.ComposeNavigator
+// import androidx.navigation.NavDestination.Companion.hierarchy  // not in this build
+// import androidx.navigation.compose.ComposeNavGraphNavigator  // not in this build
+// import androidx.navigation.compose.ComposeNavigator  // not in this build
 import jp.co.valvilio.slide.feature.home.ui.BannerAdView
 import jp.co.valvilio.slide.feature.setting.Option
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
-import kotlinx.coroutines.internal.b
+// import kotlinx.coroutines.internal.b  // not in this build
 
 /**
  * function may be null. Every branch except 4 dereferences it with !!, so null throws there.
@@ -26,8 +26,10 @@ class TaggedFunction(val function: kotlin.jvm.functions.Function1<Any?, Any?>?, 
     override fun invoke(p1: Any?): Any? {
         // Type 0 is handled before the main switch, and p1 must be a Throwable.
         when (type) {
+            0 -> throw UnsupportedOperationException("type 0: kotlinx-coroutines internal lambda, not dispatched by the project") /* was:
             0 ->
                 return b(function!!, p1 as Throwable)
+            */
         }
         when (type) {
             1 -> {
@@ -43,7 +45,7 @@ class TaggedFunction(val function: kotlin.jvm.functions.Function1<Any?, Any?>?, 
             2 -> {
                 val context = p1 as Context
                 val webView =
-                    BannerAdView(context, null, 6, 0)
+                    BannerAdView(context)
                 function!!.invoke(webView)
                 return webView
             }
@@ -53,6 +55,7 @@ class TaggedFunction(val function: kotlin.jvm.functions.Function1<Any?, Any?>?, 
                 return kotlin.Unit
             }
 
+            4 -> throw UnsupportedOperationException("type 4: androidx.navigation compose NavHost internal lambda; not in this build") /* was:
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 p1 as AnimatedContentTransitionScope<NavBackStackEntry>
@@ -84,6 +87,7 @@ class TaggedFunction(val function: kotlin.jvm.functions.Function1<Any?, Any?>?, 
                 // function is consulted only when no destination produced a transform.
                 return sizeTransform ?: function?.invoke(p1)
             }
+            */
 
             5 -> {
                 val str = p1 as String
