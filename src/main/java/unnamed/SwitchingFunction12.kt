@@ -59,6 +59,7 @@ class SwitchingFunction12(
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         return when (mode) {
+            0 -> throw UnsupportedOperationException("mode 0: older ThemeSettingActivity theme-toast lambda; the activity has no obtainViewModel and the big_icon_toast layout is not in this tree") /* was:
             0 -> {
                 val themeSettingActivity = target as ThemeSettingActivity
                 val dto = value as ThemeCardData
@@ -115,6 +116,7 @@ class SwitchingFunction12(
                 }
                 Unit
             }
+            */
 
             1 -> throw UnsupportedOperationException("mode 1: kotlinx.serialization internal lambda (TripleSerializer), not dispatched by the project") /* was:
             1 -> {
@@ -149,6 +151,7 @@ class SwitchingFunction12(
             }
             */
 
+            3 -> throw UnsupportedOperationException("mode 3: older UserLiveMonitorImpl lambda; its userState is private and set by the monitor itself") /* was:
             3 -> {
                 val userLiveMonitorImpl = target as UserLiveMonitorImpl
                 val isSlideUserAccountStatusDataEntity: SlideUserAccountStatusDataEntity? =
@@ -163,7 +166,9 @@ class SwitchingFunction12(
                 }
                 Unit
             }
+            */
 
+            4 -> throw UnsupportedOperationException("mode 4: older UserRepositoryImpl lambda; its lucky-coin live data is private and fed by the repository itself") /* was:
             4 -> {
                 val userRepositoryImpl = target as UserRepositoryImpl
                 val isUserEntity: UserEntity? = value as UserEntity?
@@ -178,6 +183,7 @@ class SwitchingFunction12(
                 }
                 Unit
             }
+            */
 
             5 -> throw UnsupportedOperationException("mode 5: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             5 -> {
@@ -200,6 +206,7 @@ class SwitchingFunction12(
                 playerView
             }
 
+            8 -> throw UnsupportedOperationException("mode 8: older VideoRewardAdActivity lambda; its state is private and handled by the activity itself") /* was:
             8 -> {
                 val videoRewardAdActivity = target as VideoRewardAdActivity
                 // When points were granted, this opens the result screen. The task flags clear
@@ -302,7 +309,9 @@ class SwitchingFunction12(
                 }
                 Unit
             }
+            */
 
+            9 -> throw UnsupportedOperationException("mode 9: older search web-ad conversion; LocalAdWebViewData has no isOpenAnotherActivity/shouldDelayTracking/appendObservationUrl now") /* was:
             9 -> {
                 val searchContent = target as SearchContent.Web
                 val builder = value as SlideAdModel.Builder
@@ -320,6 +329,7 @@ class SwitchingFunction12(
                 )
                 Unit
             }
+            */
 
             10 -> {
                 val themeType = target as ThemeType
@@ -351,7 +361,7 @@ class SwitchingFunction12(
                 smoothProgressBar.setBackgroundColor(backgroundcolor)
                 smoothProgressBar.setInterpolator(AccelerateDecelerateInterpolator())
                 // The stroke width equals the bar height, so the stroke fills the bar vertically.
-                smoothProgressBar.setSmoothProgressDrawableStrokeWidth(subBarHeight)
+                smoothProgressBar.setSmoothProgressDrawableStrokeWidth(subBarHeight.toFloat())
                 smoothProgressBar.setSmoothProgressDrawableSpeed(0.3f)
                 smoothProgressBar.setSmoothProgressDrawableSeparatorLength(subBarWidth)
                 // Uses a single indeterminate section, separated by the 4dp gap.
