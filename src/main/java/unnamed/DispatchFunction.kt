@@ -68,7 +68,7 @@ import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2
 // import jp.tjkapp.adfurikunsdk.moviereward.BaseMediatorCommon  // not in this build
 import jp.tjkapp.adfurikunsdk.moviereward.LogUtil
 // import jp.tjkapp.adfurikunsdk.moviereward.MediatorCommon  // not in this build
-import kotlin.jvm.functions.Function1
+// import kotlin.jvm.functions.Function1  // kotlin.Function1 is the function type callers pass on
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref
 // import kotlin.collections.AbstractCollection  // not in this build

@@ -21,8 +21,8 @@ import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
  * function may be null. Every branch except 4 dereferences it with !!, so null throws there.
  * Branch 4 returns null when neither the hierarchy nor function supplies a transform.
  */
-class TaggedFunction(val function: kotlin.jvm.functions.Function1<Any?, Any?>?, val type: Int) :
-    kotlin.jvm.functions.Function1<Any?, Any?> {
+class TaggedFunction(val function: Function1<Any?, Any?>?, val type: Int) :
+    Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Type 0 is handled before the main switch, and p1 must be a Throwable.
         when (type) {
