@@ -27,11 +27,11 @@ public final class TrackingClickListener implements View.OnClickListener {
                 // the ad still opens.
                 TemplateScrollingActivity templateScrollingActivity = (TemplateScrollingActivity) templateScrollingAdapter.activityRef.get();
                 if (templateScrollingActivity != null) {
-                    String rppLpFirebaseTrackingKey = TemplateScrollingActivity.Companion.getRppLpFirebaseTrackingKey("clk_btn");
+                    String rppLpFirebaseTrackingKey = TemplateScrollingActivity.Companion.fetchRemoteConfig("clk_btn");
                     // A null tracking key skips only the log, and openAdInActivity runs either
                     // way.
                     if (rppLpFirebaseTrackingKey != null) {
-                        templateScrollingActivity.logActionEvent(rppLpFirebaseTrackingKey);
+                        templateScrollingActivity.logAnalyticsEvent(rppLpFirebaseTrackingKey);
                     }
                 }
                 // Logging always runs before the ad opens, whether or not an event was recorded.
@@ -42,9 +42,9 @@ public final class TrackingClickListener implements View.OnClickListener {
                 // Same flow as kind 0, differing only in the key.
                 TemplateScrollingActivity templateScrollingActivity2 = (TemplateScrollingActivity) templateScrollingAdapter2.activityRef.get();
                 if (templateScrollingActivity2 != null) {
-                    String rppLpFirebaseTrackingKey2 = TemplateScrollingActivity.Companion.getRppLpFirebaseTrackingKey("clk_item");
+                    String rppLpFirebaseTrackingKey2 = TemplateScrollingActivity.Companion.fetchRemoteConfig("clk_item");
                     if (rppLpFirebaseTrackingKey2 != null) {
-                        templateScrollingActivity2.logActionEvent(rppLpFirebaseTrackingKey2);
+                        templateScrollingActivity2.logAnalyticsEvent(rppLpFirebaseTrackingKey2);
                     }
                 }
                 templateScrollingAdapter2.openAdInActivity(templateScrollingAdapter2.slideAdModel);
@@ -54,9 +54,9 @@ public final class TrackingClickListener implements View.OnClickListener {
                 // Same flow as kind 0, with the image key.
                 TemplateScrollingActivity templateScrollingActivity3 = (TemplateScrollingActivity) templateScrollingAdapter3.activityRef.get();
                 if (templateScrollingActivity3 != null) {
-                    String rppLpFirebaseTrackingKey3 = TemplateScrollingActivity.Companion.getRppLpFirebaseTrackingKey("clk_img");
+                    String rppLpFirebaseTrackingKey3 = TemplateScrollingActivity.Companion.fetchRemoteConfig("clk_img");
                     if (rppLpFirebaseTrackingKey3 != null) {
-                        templateScrollingActivity3.logActionEvent(rppLpFirebaseTrackingKey3);
+                        templateScrollingActivity3.logAnalyticsEvent(rppLpFirebaseTrackingKey3);
                     }
                 }
                 templateScrollingAdapter3.openAdInActivity(templateScrollingAdapter3.slideAdModel);
@@ -66,9 +66,9 @@ public final class TrackingClickListener implements View.OnClickListener {
                 // Same flow as kind 0, with the shop key.
                 TemplateScrollingActivity templateScrollingActivity4 = (TemplateScrollingActivity) templateScrollingAdapter4.activityRef.get();
                 if (templateScrollingActivity4 != null) {
-                    String rppLpFirebaseTrackingKey4 = TemplateScrollingActivity.Companion.getRppLpFirebaseTrackingKey("clk_shop");
+                    String rppLpFirebaseTrackingKey4 = TemplateScrollingActivity.Companion.fetchRemoteConfig("clk_shop");
                     if (rppLpFirebaseTrackingKey4 != null) {
-                        templateScrollingActivity4.logActionEvent(rppLpFirebaseTrackingKey4);
+                        templateScrollingActivity4.logAnalyticsEvent(rppLpFirebaseTrackingKey4);
                     }
                 }
                 templateScrollingAdapter4.openAdInActivity(templateScrollingAdapter4.slideAdModel);
