@@ -3,7 +3,7 @@ package jp.co.valvilio.slide.common.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import unnamed.PrefsUtils;
+import unnamed.UtilityFunction;
 
 /**
  * Holds mission stamp state in its own private preferences file. Until a setter has run, each
@@ -26,7 +26,7 @@ public class MissionPref {
     }
 
     public void setCacheStatus(final boolean status) {
-        PrefsUtils.putBoolean(mPreferences, MV_KEY_CACHE_CHECK_IN_ENABLED, status);
+        UtilityFunction.saveBoolean(mPreferences, MV_KEY_CACHE_CHECK_IN_ENABLED, status);
     }
 
     public void setRefreshDate(final long val) {
