@@ -86,9 +86,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
     */
 
     override fun accept(t: Any?) {
-        throw UnsupportedOperationException("Firebase In-App Messaging internal lambda, not dispatched by the project") /* was:
         FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, t as TriggeredInAppMessage?)
-        */
     }
 
     /**
@@ -96,12 +94,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      * doesn't match the captured target fails with ClassCastException at the cast.
      */
     override fun apply(input: Any?): Any? = when (mode) {
-        8 -> throw UnsupportedOperationException("mode 8: AppLovin SDK internal lambda; AppLovin internals are not in this build") /* was:
         8 -> AppLovinNativeAdImpl.h(target as NativeAdMapper2, input as com.applovin.impl.h5?)
-        */
-        else -> throw UnsupportedOperationException("Firebase Sessions internal lambda (EventGDTLogger), not dispatched by the project") /* was:
         else -> EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent?)
-        */
     }
 
     /**
@@ -110,15 +104,9 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      */
     override fun handle(provider: Provider<Any?>) {
         when (mode) {
-            3 -> throw UnsupportedOperationException("mode 3: Firebase Database internal lambda, not dispatched by the project") /* was:
             3 -> AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
-            */
-            4 -> throw UnsupportedOperationException("mode 4: Firebase Database internal lambda, not dispatched by the project") /* was:
             4 -> AndroidAuthTokenProvider.d(target as AndroidAuthTokenProvider, provider)
-            */
-            else -> throw UnsupportedOperationException("Firebase Crashlytics internal lambda, not dispatched by the project") /* was:
             else -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            */
         }
     }
 
@@ -143,16 +131,11 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      * Mode 0 targets AdActivity, and any other mode targets the WebView container.
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (mode) {
-        0 -> throw UnsupportedOperationException("mode 0: Vungle SDK internal lambda; Vungle internals are not in this build") /* was:
         0 -> AdActivity.a(target as AdActivity, view, insets)
-        */
-        else -> throw UnsupportedOperationException("Unity Ads internal lambda; Unity Ads internals are not in this build") /* was:
         else -> AndroidWebViewContainer.b(target as AndroidWebViewContainer, view, insets)
-        */
     }
 
     override fun onAudioCapabilitiesChanged(audioCapabilities: AudioCapabilities) {
-        throw UnsupportedOperationException("media3 DefaultAudioSink internal lambda, not dispatched by the project") /* was:
         val sink = target as DefaultAudioSink
         val myLooper = Looper.myLooper()
         // The check compares the loopers by identity, not equality. A sink whose playback looper
@@ -176,11 +159,9 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
             val listener: AudioSink.Listener? = sink.s
             listener?.onAudioCapabilitiesChanged()
         }
-        */
     }
 
     override fun onDeeplinkResolved(deeplink: String) {
-        throw UnsupportedOperationException("older DeepLinkHandlerActivity lambda; the activity now resolves Adjust links in its own callback") /* was:
         val activity = target as DeepLinkHandlerActivity
         // A null deeplink throws NullPointerException here.
         val uri = Uri.parse(deeplink!!)
@@ -194,7 +175,6 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
             builder.appendQueryParameter(name, uri.getQueryParameter(name))
         }
         activity.openDeepLink(builder.build())
-        */
     }
 
     override fun onErrorResponse(error: VolleyError) {
@@ -226,9 +206,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
     */
 
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, notMetRequirements: Int) {
-        throw UnsupportedOperationException("ExoPlayer DownloadManager internal lambda, not dispatched by the project") /* was:
         DownloadManager.b(target as DownloadManager, requirementsWatcher, notMetRequirements)
-        */
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -242,12 +220,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      */
     override fun onSuccess(result: Any?) {
         when (mode) {
-            5 -> throw UnsupportedOperationException("mode 5: Vungle SDK internal lambda; Vungle internals are not in this build") /* was:
             5 -> AndroidPlatform.b(target as AndroidPlatform, result as AppSetIdInfo?)
-            */
-            else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
             else -> B1.a(target as InMobiSuccessCallback, result)
-            */
         }
     }
 
@@ -261,22 +235,14 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
 
     @Suppress("UNCHECKED_CAST")
     override fun then(result: Any?): Task<Any?> =
-        throw UnsupportedOperationException("Firebase Remote Config internal lambda, not dispatched by the project") /* was:
         ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, result as ConfigContainer?) as Task<Any?>
-        */
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-        throw UnsupportedOperationException("Material BottomSheetDragHandleView internal lambda, not dispatched by the project") /* was:
         BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-        */
 
     @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Any? = when (mode) {
-        15 -> throw UnsupportedOperationException("mode 15: Firebase Crashlytics internal lambda, not dispatched by the project") /* was:
         15 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
-        */
-        else -> throw UnsupportedOperationException("Firebase Remote Config internal lambda, not dispatched by the project") /* was:
         else -> FirebaseRemoteConfig.e(target as Task<Any?>, task)
-        */
     }
 }

@@ -84,7 +84,6 @@ class CallbackDispatcher3(
     override operator fun invoke(p1: Any?): Any? =
         when (kind) {
 
-            0 -> throw UnsupportedOperationException("kind 0: Adfurikun mediator lambda; MediatorPassive/AdNetworkWorkerCommon are not in this tree") /* was:
             0 -> {
                 val passive = target as MediatorPassive
                 val common = p1 as AdNetworkWorkerCommon
@@ -94,16 +93,13 @@ class CallbackDispatcher3(
                 passive.j?.clear()
                 Unit
             }
-            */
 
-            1 -> throw UnsupportedOperationException("kind 1: kotlinx.serialization internal lambda (ObjectSerializer), not dispatched by the project") /* was:
             1 -> {
                 val serializer = target as ObjectSerializer<*>
                 val builder = p1 as ClassSerialDescriptorBuilder
                 builder.annotations = serializer.b
                 Unit
             }
-            */
 
             2 -> {
                 (target as OmikujiGameViewModel).setupWebView(p1 as WebView)
@@ -159,7 +155,6 @@ class CallbackDispatcher3(
             // This only builds the intent and returns it. Starting it is left to the caller.
             7 -> DeepLinkHandlerActivity.getDeepLinkHandlerActivityIntent(target as PointHistoryActivity, p1 as Uri)
 
-            8 -> throw UnsupportedOperationException("kind 8: older PointHistoryFragment lambda; its binding has no uPoints now and it shows the points itself") /* was:
             8 -> {
                 val fragment = target as PointHistoryFragment
                 val earnedPoints = (p1 as UserModel).slidePointsInfoModel.earnedPoints
@@ -168,9 +163,7 @@ class CallbackDispatcher3(
                 fragment.binding.uPoints.text = NumberFormat.getNumberInstance().format(earnedPoints)
                 Unit
             }
-            */
 
-            9 -> throw UnsupportedOperationException("kind 9: kotlinx.serialization internal lambda (PolymorphicSerializer), not dispatched by the project") /* was:
             9 -> {
                 val serializer = target as PolymorphicSerializer<*>
                 val builder = p1 as ClassSerialDescriptorBuilder
@@ -188,7 +181,6 @@ class CallbackDispatcher3(
                 builder.annotations = serializer.b
                 Unit
             }
-            */
 
             10 -> {
                 val dialog = target as PopupDialog
@@ -203,18 +195,14 @@ class CallbackDispatcher3(
                 Unit
             }
 
-            11 -> throw UnsupportedOperationException("kind 11: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             11 -> Q5.a(target as Q5, p1 as JSONObject?)
 
-            */
-            12 -> throw UnsupportedOperationException("kind 12: Room internal lambda (RoomConnectionManager), not dispatched by the project") /* was:
             12 -> {
                 val manager = target as RoomConnectionManager
                 val db = p1 as SupportSQLiteDatabase
                 manager.g = db
                 Unit
             }
-            */
 
             13 -> {
                 val view = target as RunaWebView
@@ -229,10 +217,8 @@ class CallbackDispatcher3(
                 }
             }
 
-            14 -> throw UnsupportedOperationException("kind 14: kotlinx-coroutines-rx2 internal lambda, not dispatched by the project") /* was:
             14 -> RxAwaitKt.a(target as Disposable, p1 as Throwable?)
 
-            */
             15 -> {
                 val impl = target as SearchAdDao_Impl
                 val conn = p1 as SQLiteConnection
@@ -288,7 +274,6 @@ class CallbackDispatcher3(
                 Unit
             }
 
-            20 -> throw UnsupportedOperationException("kind 20: compose DisposableEffect lambda of SearchTextEntryDialog; its generated class is not in this tree") /* was:
             20 -> {
                 val controller = target as SystemUiController
                 // The status bar is made transparent with darkIcons false before the dispose
@@ -296,20 +281,14 @@ class CallbackDispatcher3(
                 controller.setStatusBarColor(Color.Transparent, false)
                 `SearchTextEntryDialogKt$SearchTextEntryDialog$lambda$14$lambda$13$$inlined$onDispose$1`(controller)
             }
-            */
 
-            21 -> throw UnsupportedOperationException("kind 21: Kotlin stdlib internal lambda, not dispatched by the project") /* was:
             21 -> `SequencesKt___SequencesKt$minus$2`.a(p1, target as Array<Any?>)
 
-            */
-            22 -> throw UnsupportedOperationException("kind 22: Kotlin stdlib internal lambda, not dispatched by the project") /* was:
             22 -> `SequencesKt___SequencesKt$minus$3`.a(p1, target as Collection<Any?>)
 
             // p1 is ignored and the serializer itself is returned.
-            */
             23 -> target as KSerializer<*>
 
-            24 -> throw UnsupportedOperationException("kind 24: older shorts point-ad conversion; the ad models have no likes/isLiked now") /* was:
             24 -> {
                 val ad = target as ShortsContent.PointAd
                 val builder = p1 as SlideAdModel.Builder
@@ -338,9 +317,7 @@ class CallbackDispatcher3(
                 )
                 Unit
             }
-            */
 
-            25 -> throw UnsupportedOperationException("kind 25: older shorts rpp-ad conversion, as kind 24") /* was:
             25 -> {
                 val ad = target as ShortsContent.RppAd
                 val builder = p1 as SlideAdModel.Builder
@@ -363,9 +340,7 @@ class CallbackDispatcher3(
                 builder.adImageSet = SlideAdImageSetModel(ad.imageUrl, ad.imageUrl, ad.imageUrl, ad.imageUrl)
                 Unit
             }
-            */
 
-            26 -> throw UnsupportedOperationException("kind 26: older shorts coupon-ad conversion, as kind 24") /* was:
             26 -> {
                 val ad = target as ShortsContent.CouponAd
                 val builder = p1 as SlideAdModel.Builder
@@ -414,16 +389,11 @@ class CallbackDispatcher3(
                 builder.adImageSet = SlideAdImageSetModel(ad.imageUrl, ad.imageUrl, ad.imageUrl, ad.imageUrl)
                 Unit
             }
-            */
 
-            27 -> throw UnsupportedOperationException("kind 27: older SlideWebViewModel lambda; it has no onProgressChanged now") /* was:
             27 -> SlideWebViewModel.onProgressChanged(target as SlideWebViewModel, p1 as Int?)
 
-            */
-            28 -> throw UnsupportedOperationException("kind 28: kotlinx-coroutines-play-services internal lambda, not dispatched by the project") /* was:
             28 -> TasksKt.c(target as CancellationTokenSource, p1 as Throwable?)
 
-            */
             else -> target as WebView
         }
 }

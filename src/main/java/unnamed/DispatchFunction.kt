@@ -95,12 +95,8 @@ class DispatchFunction(
     override fun invoke(o: Any?): Any? {
         val z = false
         return when (kind) {
-            0 -> throw UnsupportedOperationException("kind 0: Kotlin stdlib internal lambda (AbstractCollection), not dispatched by the project") /* was:
             0 -> AbstractCollection.a(target as AbstractCollection<*>, o)
-            */
-            1 -> throw UnsupportedOperationException("kind 1: Kotlin stdlib internal lambda (AbstractMap), not dispatched by the project") /* was:
             1 -> AbstractMap.a(target as AbstractMap<*, *>, o as Map.Entry<*, *>)
-            */
             2 -> {
                 val b1 = target as Boolean
                 val model = o as SlideAdUserActionModel
@@ -133,7 +129,6 @@ class DispatchFunction(
                 // at construction.
                 model.copy(delivery = ref.element)
             }
-            6 -> throw UnsupportedOperationException("kind 6: Adfurikun app-open ad lambda; AdfurikunAppOpenAd is out of the build (mediation2.txt)") /* was:
             6 -> {
                 val ad = target as AdfurikunAppOpenAd
                 val s = o as String
@@ -141,8 +136,6 @@ class DispatchFunction(
                 ad.l = s
                 Unit
             }
-            */
-            7 -> throw UnsupportedOperationException("kind 7: Adfurikun JS-tag view lambda; AdfurikunJSTagView is not in this tree") /* was:
             7 -> {
                 val view = target as AdfurikunJSTagView
                 val s = o as String
@@ -153,8 +146,6 @@ class DispatchFunction(
                 LogUtil.Companion.d("adfurikun/JSTagView", "Ad Load Error " + view.g)
                 Unit
             }
-            */
-            8 -> throw UnsupportedOperationException("kind 8: Adfurikun light-ad lambda; AdfurikunLightAdBase is not in this tree") /* was:
             8 -> {
                 val base = target as AdfurikunLightAdBase
                 val s = o as String
@@ -162,7 +153,6 @@ class DispatchFunction(
                 base.i = s
                 Unit
             }
-            */
             9 -> {
                 val announcement = target as Announcement
                 val context = o as Context
@@ -202,7 +192,6 @@ class DispatchFunction(
                 // Only builds and returns the intent. Starting it is up to the caller.
                 DeepLinkHandlerActivity.Companion.getDeepLinkHandlerActivityIntent(activity, uri)
             }
-            13 -> throw UnsupportedOperationException("kind 13: Adfurikun mediator lambda; BaseMediatorCommon is not in this tree") /* was:
             13 -> {
                 val common = target as BaseMediatorCommon
                 val s = o as String
@@ -210,17 +199,9 @@ class DispatchFunction(
                 common.C = s
                 Unit
             }
-            */
-            14 -> throw UnsupportedOperationException("kind 14: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             14 -> Bh.a(target as Set<*>, o as com.inmobi.media.m4)
-            */
-            15 -> throw UnsupportedOperationException("kind 15: kotlinx-coroutines internal lambda (BroadcastKt), not dispatched by the project") /* was:
             15 -> BroadcastKt.a(target as ReceiveChannel<*>, o as Throwable)
-            */
-            16 -> throw UnsupportedOperationException("kind 16: Room internal lambda (CoroutinesRoom), not dispatched by the project") /* was:
             16 -> CoroutinesRoom.Companion.a(target as Callable<*>, o as SQLiteConnection)
-            */
-            17 -> throw UnsupportedOperationException("kind 17: coil DiskLruCache internal lambda, not dispatched by the project") /* was:
             17 -> {
                 val cache = target as DiskLruCache
                 val e = o as IOException
@@ -228,19 +209,13 @@ class DispatchFunction(
                 cache.k = true
                 Unit
             }
-            */
-            18 -> throw UnsupportedOperationException("kind 18: androidx.navigation FragmentNavigator internal lambda; not in this build") /* was:
             18 -> {
                 val navigator = target as FragmentNavigator
                 val entry = o as NavBackStackEntry
                 val k = FragmentNavigator.k
                 LifecycleEventDispatcher(1, navigator, entry)
             }
-            */
-            19 -> throw UnsupportedOperationException("kind 19: kotlinx-coroutines-jdk8 internal lambda (FutureKt), not dispatched by the project") /* was:
             19 -> FutureKt.a(target as CompletableFuture<*>, o as Throwable)
-            */
-            20 -> throw UnsupportedOperationException("kind 20: GenericBehaviorLoggingDao_Impl now runs its own query lambda; no caller dispatches here") /* was:
             20 -> {
                 val impl = target as GenericBehaviorLoggingDao_Impl
                 val connection = o as SQLiteConnection
@@ -271,8 +246,6 @@ class DispatchFunction(
                 }
                 list
             }
-            */
-            21 -> throw UnsupportedOperationException("kind 21: older debug event-log list lambda; ItemsDefault1/3/4 are not in this tree") /* was:
             21 -> {
                 val activity = target as GenericBehaviorTrackingEventLogActivity
                 val scope = o as LazyListScope
@@ -286,8 +259,6 @@ class DispatchFunction(
                         ItemsDefault4(list)) as Function4<*, *, *, *, *>)
                 Unit
             }
-            */
-            22 -> throw UnsupportedOperationException("kind 22: GenericKpiDao_Impl now runs its own query lambda; no caller dispatches here") /* was:
             22 -> {
                 val impl = target as GenericKpiDao_Impl
                 val connection = o as SQLiteConnection
@@ -324,7 +295,6 @@ class DispatchFunction(
                 }
                 list
             }
-            */
             23 -> {
                 val helper = target as InAppReviewHelper
                 val v = o as Void?
@@ -333,10 +303,7 @@ class DispatchFunction(
                 helper.adTrackingService.trackAction(TrackingActionType.SCREEN, "InAppReview", "InAppReview_request")
                 Unit
             }
-            24 -> throw UnsupportedOperationException("kind 24: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             24 -> La.a(target as La, o as I2)
-            */
-            25 -> throw UnsupportedOperationException("kind 25: older LuckyCoinViewModel lambda; its fields are private now and the view model loads by itself") /* was:
             25 -> {
                 val model = target as LuckyCoinViewModel
                 val f: MutableLiveData<Boolean> = model.loading
@@ -360,7 +327,6 @@ class DispatchFunction(
                 }
                 Unit
             }
-            */
             26 -> {
                 // The activity is held weakly. If it has already been collected, the maintenance
                 // screen is not opened.
@@ -394,10 +360,7 @@ class DispatchFunction(
                 }
                 Unit
             }
-            28 -> throw UnsupportedOperationException("kind 28: Kotlin stdlib internal lambda (MatcherMatchResult), not dispatched by the project") /* was:
             28 -> `MatcherMatchResult$groups$1`.b(target as `MatcherMatchResult$groups$1`, o as Int)
-            */
-            else -> throw UnsupportedOperationException("Adfurikun mediator lambda; MediatorCommon/AdNetworkWorkerCommon are not in this tree") /* was:
             else -> {
                 val common = target as MediatorCommon
                 val common1 = o as AdNetworkWorkerCommon
@@ -405,7 +368,6 @@ class DispatchFunction(
                 // worker is prepared and its network key is in w, and false otherwise.
                 if (common1.isPrepared() && common.w.contains(common1.getAdNetworkKey())) true else z
             }
-            */
         }
     }
 }

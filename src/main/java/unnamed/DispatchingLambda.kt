@@ -137,7 +137,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 })
                 return Unit
             }
-            3 -> throw UnsupportedOperationException("case 3: androidx.navigation compose DialogHost internal lambda; not in this build") /* was:
             3 -> {
                 val snapshotState = captured1 as SnapshotStateList<NavBackStackEntry>
                 val navBackStackEntry = captured2 as NavBackStackEntry
@@ -151,8 +150,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                     snapshotState.remove(navBackStackEntry)
                 }
             }
-            */
-            4 -> throw UnsupportedOperationException("case 4: androidx.navigation FragmentNavigator internal lambda; not in this build") /* was:
             4 -> {
                 val fragmentNavigator = captured1 as FragmentNavigator
                 val fragment = captured2 as Fragment
@@ -171,8 +168,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return Unit
             }
-            */
-            5 -> throw UnsupportedOperationException("case 5: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             5 -> {
                 val hc = captured1 as Hc
                 val beValue = captured2 as be
@@ -180,8 +175,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val inMobiNative = input as InMobiNative
                 return Hc.a(hc, beValue, adMetaInfo, inMobiNative)
             }
-            */
-            6 -> throw UnsupportedOperationException("case 6: older BannerAdView lambda; BannerAdView now sets its items, indicator and click listener itself") /* was:
             6 -> {
                 val items = captured1 as List<Nothing>
                 val themeType = captured2 as ThemeType
@@ -211,8 +204,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 bannerAdView.onBannerClickListener = onBannerClick
                 return Unit
             }
-            */
-            7 -> throw UnsupportedOperationException("case 7: older InAppUpdateHelper lambda; the helper now handles the update info in its own listener") /* was:
             7 -> {
                 val firebaseInAppUpdateConfig = captured1 as FirebaseInAppUpdateConfig
                 val inAppUpdateHelper = captured2 as InAppUpdateHelper
@@ -220,8 +211,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val appUpdateInfo = input as AppUpdateInfo
                 return InAppUpdateHelper.handleUpdateInfo(firebaseInAppUpdateConfig, inAppUpdateHelper, mainActivity, appUpdateInfo)
             }
-            */
-            8 -> throw UnsupportedOperationException("case 8: lifecycle-runtime-compose internal lambda, not dispatched by the project") /* was:
             8 -> {
                 val lifecycleOwner = captured1 as LifecycleOwner
                 val event = captured2 as Lifecycle.Event
@@ -229,8 +218,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val disposableEffectScope = input as DisposableEffectScope
                 return c(lifecycleOwner, event, state, disposableEffectScope)
             }
-            */
-            9 -> throw UnsupportedOperationException("case 9: lifecycle-runtime-compose internal lambda, not dispatched by the project") /* was:
             9 -> {
                 val lifecycleOwner = captured1 as LifecycleOwner
                 val startStopEventHandler = captured2 as LifecycleStartStopEffectScope
@@ -238,8 +225,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val disposableEffectScope = input as DisposableEffectScope
                 return e(lifecycleOwner, startStopEventHandler, effects, disposableEffectScope)
             }
-            */
-            10 -> throw UnsupportedOperationException("case 10: lifecycle-runtime-compose internal lambda, not dispatched by the project") /* was:
             10 -> {
                 val lifecycleOwner = captured1 as LifecycleOwner
                 val resumePauseEventHandler = captured2 as LifecycleResumePauseEffectScope
@@ -247,7 +232,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val disposableEffectScope = input as DisposableEffectScope
                 return s(lifecycleOwner, resumePauseEventHandler, effects, disposableEffectScope)
             }
-            */
             11 -> {
                 val columnScope = captured1 as ColumnScope
                 val avgRatingValue = captured2 as MutableState<Float>
@@ -271,7 +255,6 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return Unit
             }
-            13 -> throw UnsupportedOperationException("case 13: older search history list lambda; SearchHistoryItem is not in this tree (SearchHistoryList draws the items)") /* was:
             13 -> {
                 val history = captured1 as List<String>
                 val onItemClick = captured2 as Function1<String, Unit>
@@ -283,15 +266,12 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return Unit
             }
-            */
-            14 -> throw UnsupportedOperationException("case 14: kotlinx-coroutines-play-services internal lambda, not dispatched by the project") /* was:
             14 -> {
                 val cancellationTokenSource = captured1 as CancellationTokenSource
                 val deferred = captured2 as Deferred<Any?>
                 val tcs = captured3 as TaskCompletionSource<Any?>
                 return a(cancellationTokenSource, deferred, tcs, input as Throwable?)
             }
-            */
             15 -> {
                 val webView = captured1 as WebView
                 val url = captured2 as String
@@ -300,14 +280,12 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 webView.loadUrl(url, map)
                 return Unit
             }
-            16 -> throw UnsupportedOperationException("case 16: lifecycle LiveData internal lambda, not dispatched by the project") /* was:
             16 -> {
                 val transform = captured1 as Function1<Any?, Any?>
                 val objectRef = captured2 as Ref.ObjectRef<Any?>
                 val mediatorLiveData = captured3 as MediatorLiveData<Any?>
                 return androidx.lifecycle.e(transform, objectRef, mediatorLiveData, input)
             }
-            */
             17 -> {
                 val placeholder = captured1 as Painter?
                 val fallback = captured2 as Painter?
@@ -333,12 +311,10 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 }
                 return state
             }
-            else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
             else -> {
                 // Reached for every caseIndex that is not 0 to 17.
                 return ya.a(captured1 as ya, captured2 as String, captured3 as Job, input as Throwable?)
             }
-            */
         }
     }
 }

@@ -85,7 +85,6 @@ class MultiCaseCallback(
                 if ((first as MockService).getBoolean(AnalyticsModule.SETTING_SHOW_DEBUG_TOAST, false)) android.widget.Toast.makeText(second as Context, p1 as String, android.widget.Toast.LENGTH_SHORT).show()
                 return Unit
             }
-            1 -> throw UnsupportedOperationException("kind 1: AnnouncementDao_Impl now inserts through its own private adapter; no caller dispatches here") /* was:
             1 -> {
                 val impl = first as AnnouncementDao_Impl
                 val list = second as List<*>
@@ -95,8 +94,6 @@ class MultiCaseCallback(
                 impl.insertAdapter.c(connection, list)
                 return Unit
             }
-            */
-            2 -> throw UnsupportedOperationException("kind 2: older AnnouncementsList item lambda; AnnouncementsListItemsDefault1/3/4 are not in this tree") /* was:
             2 -> {
                 // The list is taken from first, not second; second supplies the function cast
                 // below.
@@ -118,7 +115,6 @@ class MultiCaseCallback(
                 )
                 return Unit
             }
-            */
             3 -> {
                 val impl = first as AppDataDao_Impl
                 val model = second as SlideUserAccountStatusDataModel
@@ -205,14 +201,11 @@ class MultiCaseCallback(
                 impl.updateUserEntity(userEntity)
                 return Unit
             }
-            12 -> throw UnsupportedOperationException("kind 12: kotlinx-coroutines-jdk8 internal lambda (FutureKt), not dispatched by the project") /* was:
             12 -> return FutureKt.b(
                 first as CompletableFuture<*>,
                 second as Deferred<*>,
                 p1 as Throwable?
             )
-            */
-            13 -> throw UnsupportedOperationException("kind 13: GenericBehaviorLoggingDao_Impl now uses its own private adapters; no caller dispatches here") /* was:
             13 -> {
                 val impl = first as GenericBehaviorLoggingDao_Impl
                 val entity = second as GenericBehaviorLoggingEntity
@@ -222,8 +215,6 @@ class MultiCaseCallback(
                 impl.insertAdapter.d(connection, entity)
                 return Unit
             }
-            */
-            14 -> throw UnsupportedOperationException("kind 14: GenericBehaviorLoggingDao_Impl now uses its own private adapters; no caller dispatches here") /* was:
             14 -> {
                 val impl = first as GenericBehaviorLoggingDao_Impl
                 val entities = second as Array<GenericBehaviorLoggingEntity>
@@ -231,8 +222,6 @@ class MultiCaseCallback(
                 impl.deleteAdapter.d(connection, entities)
                 return Unit
             }
-            */
-            15 -> throw UnsupportedOperationException("kind 15: GenericKpiDao_Impl now uses its own private adapters; no caller dispatches here") /* was:
             15 -> {
                 val impl = first as GenericKpiDao_Impl
                 val entity = second as GenericKpiEntity
@@ -240,8 +229,6 @@ class MultiCaseCallback(
                 impl.insertAdapter.d(connection, entity)
                 return Unit
             }
-            */
-            16 -> throw UnsupportedOperationException("kind 16: GenericKpiDao_Impl now uses its own private adapters; no caller dispatches here") /* was:
             16 -> {
                 val impl = first as GenericKpiDao_Impl
                 val entities = second as Array<GenericKpiEntity>
@@ -249,35 +236,26 @@ class MultiCaseCallback(
                 impl.deleteAdapter.d(connection, entities)
                 return Unit
             }
-            */
-            17 -> throw UnsupportedOperationException("kind 17: kotlinx HandlerContext internal lambda, not dispatched by the project") /* was:
             17 -> return HandlerContext.j(
                 first as HandlerContext,
                 second as DispatchRunnable2,
                 p1 as Throwable?
             )
-            */
-            18 -> throw UnsupportedOperationException("kind 18: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             18 -> return Hc.a(
                 first as Hc,
                 second as AdMetaInfo,
                 p1 as InMobiNative
             )
-            */
-            19 -> throw UnsupportedOperationException("kind 19: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             19 -> return Hc.a(
                 first as Hc,
                 second as InMobiAdRequestStatus,
                 p1 as InMobiNative
             )
-            */
-            20 -> throw UnsupportedOperationException("kind 20: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             20 -> return Hc.a(
                 first as Hc,
                 second as gk,
                 p1 as InMobiNative
             )
-            */
             21 -> {
                 val activity = first as FragmentActivity
                 val intent = second as Intent
@@ -293,7 +271,6 @@ class MultiCaseCallback(
                 second as RunaWebView,
                 p1 as RunaWebView.AdLoadState
             )
-            23 -> throw UnsupportedOperationException("kind 23: older MainActivity version-check lambda; MainActivity now observes MaintenanceService and has no updateVersionInfo") /* was:
             23 -> {
                 val activity = first as MainActivity
                 val reference = second as WeakReference<*>
@@ -323,8 +300,6 @@ class MultiCaseCallback(
                 }
                 return Unit
             }
-            */
-            24 -> throw UnsupportedOperationException("kind 24: androidx.navigation internal lambda, not dispatched by the project") /* was:
             24 -> {
                 val destination = first as NavDestination
                 val controller = second as NavController
@@ -341,22 +316,16 @@ class MultiCaseCallback(
                 }
                 return Unit
             }
-            */
-            25 -> throw UnsupportedOperationException("kind 25: androidx.navigation compose NavHost internal lambda, not dispatched by the project") /* was:
             25 -> {
                 val controller = first as NavHostController
                 val owner = second as LifecycleOwner
                 controller.setLifecycleOwner(owner)
                 return `NavHostKt$NavHost$lambda$48$lambda$47$$inlined$onDispose$1`()
             }
-            */
-            26 -> throw UnsupportedOperationException("kind 26: androidx.navigation compose NavHost internal lambda, not dispatched by the project") /* was:
             26 -> return `NavHostKt$NavHost$lambda$69$lambda$68$$inlined$onDispose$1`(
                 first as State<*>,
                 second as ComposeNavigator
             )
-            */
-            27 -> throw UnsupportedOperationException("kind 27: androidx.navigation Navigator internal lambda, not dispatched by the project") /* was:
             27 -> {
                 val navigator = first as Navigator<NavDestination>
                 val options = second as NavOptions?
@@ -379,22 +348,17 @@ class MultiCaseCallback(
                 }
                 return result
             }
-            */
-            28 -> throw UnsupportedOperationException("kind 28: older OmikujiNavActions lambda; OmikujiNavActions now builds its own") /* was:
             28 -> {
                 val controller = first as NavHostController
                 val actions = second as OmikujiNavActions
                 val route = p1 as String
                 return NavRouteAction(controller, route, actions, 8)
             }
-            */
-            else -> throw UnsupportedOperationException("older OmikujiNavActions lambda; OmikujiNavActions now builds its own") /* was:
             else -> return OmikujiNavActions.configureNavOptions(
                 first as OmikujiNavActions,
                 second as String,
                 p1 as NavOptionsBuilder
             )
-            */
         }
     }
 }

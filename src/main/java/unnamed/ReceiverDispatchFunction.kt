@@ -46,17 +46,13 @@ class ReceiverDispatchFunction(
                 // The count returned by performBlocking is discarded; callers always get Unit.
                 return Unit
             }
-            1 -> throw UnsupportedOperationException("case 1: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             1 -> return Hc.a(flag, target as Hc, input as InMobiNative)
-            */
-            2 -> throw UnsupportedOperationException("case 2: older HomeFragment lambda; HomeFragment now calls its own private reloadAdsIfNeeded") /* was:
             2 -> {
                 // input may be null; it is passed on unchanged.
                 val isLoggedIn = input as Boolean?
                 val fragment = target as HomeFragment
                 return HomeFragment.reloadAdsIfNeeded(flag, fragment, isLoggedIn)
             }
-            */
             3 -> {
                 val exoPlayer = target as ExoPlayer
                 // true mutes the player (volume 0); false restores full volume (1.0).
@@ -67,7 +63,6 @@ class ReceiverDispatchFunction(
                 }
                 return Unit
             }
-            else -> throw UnsupportedOperationException("older WebViewActivity3 lambda; WebViewActivity3 has no updateFavoriteCounter now") /* was:
             else -> {
                 return WebViewActivity3.updateFavoriteCounter(
                     target as WebViewActivity3,
@@ -75,7 +70,6 @@ class ReceiverDispatchFunction(
                     input as Boolean?
                 )
             }
-            */
         }
     }
 }

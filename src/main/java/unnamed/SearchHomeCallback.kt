@@ -23,7 +23,6 @@ class SearchHomeCallback(val fragment: SearchHomeFragment, val caseIndex: Int) :
                 return builder.build(activity)
             }
 
-            else -> throw UnsupportedOperationException("older SearchHomeFragment back-press lambda; nothing creates it now and the fragment keeps its web view private") /* was:
             else -> {
                 // Leaves the screen unless the web view handled the back navigation itself.
                 if (fragment.searchHomeViewModel.infoSeekUrl != null) {
@@ -42,7 +41,6 @@ class SearchHomeCallback(val fragment: SearchHomeFragment, val caseIndex: Int) :
                 }
                 return Unit
             }
-            */
         }
     }
 }

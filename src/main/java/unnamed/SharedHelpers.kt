@@ -28,9 +28,7 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
             id1 == 67 && id2 == 79 && id3 == 77 && (tag == 77 || id0 == 2) ||
                 id1 == 77 && id2 == 76 && id3 == 76 && (tag == 84 || id0 == 2)
         }
-        else -> throw UnsupportedOperationException("ExoPlayer Mp3Extractor internal frame predicate, not dispatched by the project") /* was:
         else -> com.google.android.exoplayer2.extractor.mp3.Mp3Extractor.b(id0, id1, id2, id3, tag)
-        */
     }
     override fun fromBundle(bundle: Bundle): Bundleable = com.google.android.exoplayer2.PercentageRating.CREATOR.fromBundle(bundle)
     override fun handle(event: Provider<Any>?) {}
@@ -49,9 +47,7 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
 
     companion object {
         fun dpToPx(dp: Float): Int {
-            throw UnsupportedOperationException("Mintegral SDK internal helper; Mintegral is not in this build") /* was:
             return com.mbridge.msdk.foundation.tools.ak.a(com.mbridge.msdk.foundation.controller.c.m().c(), dp)
-            */
         }
         fun hashMix(seed: Int, shift: Int, value: Long): Int {
             // Int arithmetic wraps on overflow. Long.hashCode folds the high and low halves, so
@@ -138,10 +134,8 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
         }
         fun configureMockBuilder(builder: MockDefinition.Builder, key: String, value: String, values: ArrayList<String>, m: String): MockDefinition.Builder {
             builder.putValue(key, value)
-            throw UnsupportedOperationException("R8-shrunk MockDefinition.Builder call with no declared match; nothing calls this helper") /* was:
             builder.b(values)
             return MockDefinition.Builder(m)
-            */
         }
         fun logMessage(code: Int, message: String) {
             androidx.media3.common.util.Log.w("SharedHelpers", message + code)

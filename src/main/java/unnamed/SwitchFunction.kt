@@ -41,12 +41,8 @@ import kotlinx.serialization.json.JsonBuilder
 public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         return when (kind) {
-            0 -> throw UnsupportedOperationException("kind 0: androidx.navigation internal lambda; not in this build") /* was:
             0 -> NavDestination.a(input as NavDestination)
-            */
-            1 -> throw UnsupportedOperationException("kind 1: androidx.navigation internal lambda; not in this build") /* was:
             1 -> NavGraph.a(input as NavDestination)
-            */
             2 -> {
                 val navDestination = input as NavDestination
                 // checkNotNull throws IllegalStateException when the destination has no route.
@@ -61,19 +57,16 @@ public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
                 val navBackStackEntry = input as NavBackStackEntry
                 return navBackStackEntry.id
             }
-            8 -> throw UnsupportedOperationException("kind 8: androidx.navigation internal lambda; PopUpToBuilder is not in this build") /* was:
             8 -> {
                 val popUpToBuilder = input as PopUpToBuilder
                 return Unit
             }
-            */
             9 -> {
                 val view = input as View
                 val parent = view.parent
                 // Yields null when there is no parent or the parent is not a View.
                 return parent as? View
             }
-            10 -> throw UnsupportedOperationException("kind 10: androidx.navigation internal lambda; not in this build") /* was:
             10 -> {
                 val view = input as View
                 // The tag may hold the controller directly or through a WeakReference. A cleared
@@ -86,7 +79,6 @@ public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
                 }
                 return null
             }
-            */
             11 -> {
                 val navOptionsBuilder = input as NavOptionsBuilder
                 // Reuses the destination when it is already on top of the back stack instead of
@@ -109,14 +101,12 @@ public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
                 graphicsLayerScope.compositingStrategy = CompositingStrategy.Offscreen
                 return Unit
             }
-            15 -> throw UnsupportedOperationException("kind 15: androidx.navigation internal lambda; PopUpToBuilder is not in this build") /* was:
             15 -> {
                 val popUpToBuilder = input as PopUpToBuilder
                 // Also pops the popUpTo destination itself.
                 popUpToBuilder.inclusive = true
                 return Unit
             }
-            */
             16 -> {
                 val lazyListState = input as LazyListState
                 return Unit
@@ -193,20 +183,16 @@ public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
                 val modifier = input as Modifier
                 return modifier.fillMaxSize()
             }
-            27 -> throw UnsupportedOperationException("kind 27: androidx.savedstate serialization internal lambda, not dispatched by the project") /* was:
             27 -> {
                 val list = input as List<*>
                 // first() throws NoSuchElementException on an empty list. Only the first
                 // serializer is used.
                 return SparseArraySerializer(list.first() as KSerializer<Any?>)
             }
-            */
-            28 -> throw UnsupportedOperationException("kind 28: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             28 -> {
                 val entry = input as Map.Entry<*, *>
                 return Se.a(entry)
             }
-            */
             else -> {
                 // Every kind outside 0..28 ends up here.
                 val connection = input as SQLiteConnection

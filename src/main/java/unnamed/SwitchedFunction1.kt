@@ -36,19 +36,10 @@ import timber.log.Timber
 class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
 
     override fun invoke(param: Any?): Any? = when (selector) {
-        0 -> throw UnsupportedOperationException("selector 0: kotlinx-datetime internal lambda, not dispatched by the project") /* was:
         0 -> InstantKt.d(param as Char)
-        */
-        1 -> throw UnsupportedOperationException("selector 1: kotlinx-datetime internal lambda, not dispatched by the project") /* was:
         1 -> InstantKt.c(param as Char)
-        */
-        2 -> throw UnsupportedOperationException("selector 2: kotlinx-datetime internal lambda, not dispatched by the project") /* was:
         2 -> InstantKt.b(param as Char)
-        */
-        3 -> throw UnsupportedOperationException("selector 3: InMobi SDK internal lambda; InMobi is not in this build") /* was:
         3 -> Jh.a(param as I2)
-        */
-        4 -> throw UnsupportedOperationException("selector 4: kotlinx.serialization.json internal lambda, not dispatched by the project") /* was:
         4 -> {
             // Registers one lazily resolved element descriptor per JsonElement subtype
             val builder = param as ClassSerialDescriptorBuilder
@@ -61,8 +52,6 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             ClassSerialDescriptorBuilder.a(builder, "JsonArray", `JsonElementSerializersKt$defer$1`(DefaultValueSupplier(12)))
             Unit
         }
-        */
-        5 -> throw UnsupportedOperationException("selector 5: kotlinx.serialization.json internal lambda, not dispatched by the project") /* was:
         5 -> {
             // Renders one map entry as key:value. The key goes through StringOpsKt.a, and the
             // value uses JsonElement's toString.
@@ -73,13 +62,8 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             StringOpsKt.a(builder, key)
             builder.append(':').append(value).toString()
         }
-        */
-        6 -> throw UnsupportedOperationException("selector 6: InMobi SDK internal lambda; InMobi is not in this build") /* was:
         6 -> Lg.a(param as String)
-        */
-        7 -> throw UnsupportedOperationException("selector 7: InMobi SDK internal lambda; InMobi is not in this build") /* was:
         7 -> Lg.b(param as String)
-        */
         8 -> {
             Timber.d("[Location] Removed all geofences")
             Unit
@@ -137,13 +121,10 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             Timber.d("PnpRegister failed. " + ((param as Exception).message ?: ""))
             Unit
         }
-        19 -> throw UnsupportedOperationException("selector 19: androidx.navigation internal lambda; not in this build") /* was:
         19 -> {
             val extras = param as CreationExtras
             BackStackEntryIdViewModel(SavedStateHandleSupport.createSavedStateHandle(extras))
         }
-        */
-        20 -> throw UnsupportedOperationException("selector 20: androidx.navigation internal lambda; not in this build") /* was:
         20 -> {
             val navBuilder = param as AnimBuilder
             // 0 means no animation resource, so enter and exit switch immediately.
@@ -151,8 +132,6 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             navBuilder.exit = 0
             Unit
         }
-        */
-        21 -> throw UnsupportedOperationException("selector 21: androidx.navigation internal lambda; not in this build") /* was:
         21 -> {
             val builder = param as PopUpToBuilder
             // Popped destinations keep their saved state so a later navigation with restoreState
@@ -160,20 +139,16 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             builder.saveState = true
             Unit
         }
-        */
         // Unwraps only one ContextWrapper level. A Context that is not a wrapper yields null.
         22 -> {
             val base = param as Context
             (base as? ContextWrapper)?.baseContext
         }
-        23 -> throw UnsupportedOperationException("selector 23: androidx.navigation internal lambda; not in this build") /* was:
         23 -> {
             val builder = param as NavOptionsBuilder
             builder.restoreState = true
             Unit
         }
-        */
-        24 -> throw UnsupportedOperationException("selector 24: androidx.navigation internal lambda; not in this build") /* was:
         24 -> {
             val dest = param as NavDestination
             val parent: NavGraph? = dest.parent
@@ -181,20 +156,15 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
             // otherwise or at the root.
             if (parent != null && parent.startDestinationId == dest.id) dest.parent else null
         }
-        */
-        25 -> throw UnsupportedOperationException("selector 25: androidx.navigation internal lambda; not in this build") /* was:
         25 -> {
             val dest = param as NavDestination
             val parent: NavGraph? = dest.parent
             if (parent != null && parent.startDestinationId == dest.id) dest.parent else null
         }
-        */
         26 -> (param as NavDestination).id
-        27 -> throw UnsupportedOperationException("selector 27: androidx.navigation internal lambda; not in this build") /* was:
         27 -> NavControllerViewModel()
         // Same single-level unwrap as 22. The fallback branch returns the Context only when it is
         // an Activity, otherwise null.
-        */
         28 -> ((param as Context) as? ContextWrapper)?.baseContext
         else -> (param as Context) as? Activity
     }

@@ -78,15 +78,12 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             )
         }
 
-        1 -> throw UnsupportedOperationException("id 1: older OmikujiVideoViewModel lambda; the view model loads its rewarded ad in its own callback") /* was:
         1 -> OmikujiVideoViewModel.`loadRewardedAd$lambda$1`(
             first as OmikujiVideoViewModel,
             second as Context,
             value as RewardedAdNetworkComponentBuilder,
         )
-        */
 
-        2 -> throw UnsupportedOperationException("id 2: older PointHistoryActivity lambda; its generated lambda method is not in this tree") /* was:
         2 -> {
             val activity = first as PointHistoryActivity
             // The helper's result is discarded, so this branch always returns Unit.
@@ -99,9 +96,7 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 )
             ).let { Unit }
         }
-        */
 
-        3 -> throw UnsupportedOperationException("id 3: SearchAdDao_Impl now inserts through its own private adapter; no caller dispatches here") /* was:
         3 -> {
             val impl = first as SearchAdDao_Impl
             val list = second as List<SearchAdEntity>
@@ -110,7 +105,6 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             impl.insertAdapter.insert(value as SQLiteConnection, list)
             Unit
         }
-        */
 
         4 -> {
             val onEngineSelected = first as Function1<SearchEngine, Unit>
@@ -147,23 +141,19 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             Unit
         }
 
-        6 -> throw UnsupportedOperationException("id 6: SearchHistoryDao_Impl now inserts through its own private adapter; no caller dispatches here") /* was:
         6 -> {
             val impl = first as SearchHistoryDao_Impl
             val entity = second as SearchHistoryEntity
             impl.insertAdapter.insert(value as SQLiteConnection, entity)
             Unit
         }
-        */
 
-        7 -> throw UnsupportedOperationException("id 7: SearchMissionDao_Impl now inserts through its own private adapter; no caller dispatches here") /* was:
         7 -> {
             val impl = first as SearchMissionDao_Impl
             val entity = second as SearchMissionEntity
             impl.insertAdapter.insert(value as SQLiteConnection, entity)
             Unit
         }
-        */
 
         8 -> {
             val handler = first as SearchTextEntryEventHandler
@@ -187,10 +177,8 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             }
         }
 
-        10 -> throw UnsupportedOperationException("id 10: Kotlin stdlib internal lambda, not dispatched by the project") /* was:
         10 -> `SequencesKt___SequencesKt$minus$1`.a(first as Ref.BooleanRef, second, value)
 
-        */
         11 -> {
             // Both refs hold packed Compose Color bits. toULong reinterprets them without
             // converting the value.
@@ -280,7 +268,6 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             Unit
         }
 
-        15 -> throw UnsupportedOperationException("id 15: androidx.lifecycle Transformations internal lambda, not dispatched by the project") /* was:
         15 -> (
             Transformations.a(
                 first as MediatorLiveData<Any>,
@@ -288,9 +275,7 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 value,
             )
         )
-        */
 
-        16 -> throw UnsupportedOperationException("id 16: androidx.lifecycle Transformations internal lambda, not dispatched by the project") /* was:
         16 -> (
             Transformations.d(
                 first as MediatorLiveData<Any>,
@@ -298,9 +283,7 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 value,
             )
         )
-        */
 
-        17 -> throw UnsupportedOperationException("id 17: androidx.lifecycle Transformations internal lambda, not dispatched by the project") /* was:
         17 -> (
             Transformations.b(
                 first as MediatorLiveData<Any>,
@@ -308,9 +291,7 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
                 value,
             )
         )
-        */
 
-        18 -> throw UnsupportedOperationException("id 18: older TransparentLockscreenExplainActivity back callback; the activity now hides and finishes in its own callback") /* was:
         18 -> {
             val view = first as View
             val context: Context = second as TransparentLockscreenExplainActivity
@@ -326,7 +307,6 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             snackbar.show()
             Unit
         }
-        */
 
         19 -> {
             // Either callback may be null. Error and Empty states are ignored.
@@ -340,8 +320,6 @@ class SwitchingFunction1(val id: Int, val first: Any?, val second: Any?) : Funct
             Unit
         }
 
-        else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
         else -> com.inmobi.media.va.a(first as com.inmobi.media.va, second as Ff, value as com.inmobi.media.ci)
-        */
     }
 }

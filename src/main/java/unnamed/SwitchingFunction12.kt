@@ -59,7 +59,6 @@ class SwitchingFunction12(
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         return when (mode) {
-            0 -> throw UnsupportedOperationException("mode 0: older ThemeSettingActivity theme-toast lambda; the activity has no obtainViewModel and the big_icon_toast layout is not in this tree") /* was:
             0 -> {
                 val themeSettingActivity = target as ThemeSettingActivity
                 val dto = value as ThemeCardData
@@ -116,9 +115,7 @@ class SwitchingFunction12(
                 }
                 Unit
             }
-            */
 
-            1 -> throw UnsupportedOperationException("mode 1: kotlinx.serialization internal lambda (TripleSerializer), not dispatched by the project") /* was:
             1 -> {
                 val typeParametersSerializer = target as TripleSerializer<*, *, *>
                 val builder = value as ClassSerialDescriptorBuilder
@@ -141,17 +138,13 @@ class SwitchingFunction12(
                 )
                 Unit
             }
-            */
 
-            2 -> throw UnsupportedOperationException("mode 2: Kotlin reflection internal lambda (TypeReference), not dispatched by the project") /* was:
             2 -> {
                 val typeReference = target as TypeReference
                 val projection = value as KTypeProjection
                 TypeReference.a(typeReference, projection)
             }
-            */
 
-            3 -> throw UnsupportedOperationException("mode 3: older UserLiveMonitorImpl lambda; its userState is private and set by the monitor itself") /* was:
             3 -> {
                 val userLiveMonitorImpl = target as UserLiveMonitorImpl
                 val isSlideUserAccountStatusDataEntity: SlideUserAccountStatusDataEntity? =
@@ -166,9 +159,7 @@ class SwitchingFunction12(
                 }
                 Unit
             }
-            */
 
-            4 -> throw UnsupportedOperationException("mode 4: older UserRepositoryImpl lambda; its lucky-coin live data is private and fed by the repository itself") /* was:
             4 -> {
                 val userRepositoryImpl = target as UserRepositoryImpl
                 val isUserEntity: UserEntity? = value as UserEntity?
@@ -183,15 +174,12 @@ class SwitchingFunction12(
                 }
                 Unit
             }
-            */
 
-            5 -> throw UnsupportedOperationException("mode 5: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             5 -> {
                 val receiver = target as V5
                 val jsonData = value as JSONObject
                 V5.a(receiver, jsonData)
             }
-            */
 
             6 -> {
                 val simpleExoPlayer = target as ExoPlayer
@@ -206,7 +194,6 @@ class SwitchingFunction12(
                 playerView
             }
 
-            8 -> throw UnsupportedOperationException("mode 8: older VideoRewardAdActivity lambda; its state is private and handled by the activity itself") /* was:
             8 -> {
                 val videoRewardAdActivity = target as VideoRewardAdActivity
                 // When points were granted, this opens the result screen. The task flags clear
@@ -309,9 +296,7 @@ class SwitchingFunction12(
                 }
                 Unit
             }
-            */
 
-            9 -> throw UnsupportedOperationException("mode 9: older search web-ad conversion; LocalAdWebViewData has no isOpenAnotherActivity/shouldDelayTracking/appendObservationUrl now") /* was:
             9 -> {
                 val searchContent = target as SearchContent.Web
                 val builder = value as SlideAdModel.Builder
@@ -329,7 +314,6 @@ class SwitchingFunction12(
                 )
                 Unit
             }
-            */
 
             10 -> {
                 val themeType = target as ThemeType
@@ -378,7 +362,6 @@ class SwitchingFunction12(
                 smoothProgressBar
             }
 
-            11 -> throw UnsupportedOperationException("mode 11: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             11 -> {
                 // This and the following modes only cast both arguments and forward them to a
                 // library static helper, returning its result.
@@ -386,103 +369,78 @@ class SwitchingFunction12(
                 val argument = value as W
                 Z.a(receiver, argument)
             }
-            */
 
-            12 -> throw UnsupportedOperationException("mode 12: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             12 -> {
                 val receiver = target as com.inmobi.media.a2
                 val argument = value as com.inmobi.media.a6
                 com.inmobi.media.a2.a(receiver, argument)
             }
-            */
 
-            13 -> throw UnsupportedOperationException("mode 13: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             13 -> {
                 val receiver = target as com.inmobi.media.te
                 val shortValue = value as Short
                 com.inmobi.media.ce.a(receiver, shortValue)
             }
-            */
 
-            14 -> throw UnsupportedOperationException("mode 14: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             14 -> {
                 val receiver = target as com.inmobi.media.ci
                 val enabled = value as Boolean
                 com.inmobi.media.ci.a(receiver, enabled)
             }
-            */
 
-            15 -> throw UnsupportedOperationException("mode 15: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             15 -> {
                 val receiver = target as com.inmobi.media.ff
                 val throwable = value as Throwable
                 com.inmobi.media.ff.a(receiver, throwable)
             }
-            */
 
-            16 -> throw UnsupportedOperationException("mode 16: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             16 -> {
                 val receiver = target as com.inmobi.media.fk
                 val argument = value as I2
                 com.inmobi.media.fk.a(receiver, argument)
             }
-            */
 
-            17 -> throw UnsupportedOperationException("mode 17: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             17 -> {
                 val receiver = target as com.inmobi.media.ib
                 val argument = value as W
                 com.inmobi.media.hb.a(receiver, argument)
             }
-            */
 
-            18 -> throw UnsupportedOperationException("mode 18: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             18 -> {
                 val receiver = target as com.inmobi.media.ja
                 val argument = value as com.inmobi.media.a6
                 com.inmobi.media.ja.a(receiver, argument)
             }
-            */
 
-            19 -> throw UnsupportedOperationException("mode 19: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             19 -> {
                 val receiver = target as com.inmobi.media.r5
                 val throwable = value as Throwable
                 com.inmobi.media.r5.a(receiver, throwable)
             }
-            */
 
-            20 -> throw UnsupportedOperationException("mode 20: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             20 -> {
                 val receiver = target as Df
                 val argument = value as com.inmobi.media.ci
                 com.inmobi.media.r7.a(receiver, argument)
             }
-            */
 
-            21 -> throw UnsupportedOperationException("mode 21: ironSource SDK internal lambda; ironSource is not in this build") /* was:
             21 -> {
                 val receiver = target as com.ironsource.sdk.controller.v
                 val c8 = value as C8
                 com.ironsource.sdk.controller.v.c(receiver, c8)
             }
-            */
 
-            22 -> throw UnsupportedOperationException("mode 22: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             22 -> {
                 val receiver = target as com.inmobi.media.va
                 val argument = value as Ne
                 com.inmobi.media.va.a(receiver, argument)
             }
-            */
 
-            else -> throw UnsupportedOperationException("InMobi SDK internal lambda; InMobi is not in this build") /* was:
             else -> {
                 val ints = target as IntArray
                 val argument = value as I2
                 com.inmobi.media.xc.a(ints, argument)
             }
-            */
         }
     }
 }

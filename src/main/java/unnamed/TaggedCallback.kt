@@ -33,12 +33,8 @@ class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.Invalidation
     override fun accept(obj: Any?) {
         val th = obj as Throwable
         when (type) {
-            5 -> throw UnsupportedOperationException("type 5: Firebase In-App Messaging internal lambda, not dispatched by the project") /* was:
             5 -> DisplayCallbacksImpl.b(th)
-            */
-            else -> throw UnsupportedOperationException("Firebase In-App Messaging internal lambda, not dispatched by the project") /* was:
             else -> DisplayCallbacksImpl.c(th)
-            */
         }
     }
 
@@ -53,23 +49,17 @@ class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.Invalidation
      * As a ListenerSet event, this forwards onSeekProcessed to each Player.Listener in turn.
      */
     override fun invoke(p0: Player.Listener) {
-        throw UnsupportedOperationException("ExoPlayer internal listener event (onSeekProcessed is gone from the served ExoPlayer), not dispatched by the project") /* was:
         p0.onSeekProcessed()
-        */
     }
 
     override fun onTrackSelectionsInvalidated() {
-        throw UnsupportedOperationException("ExoPlayer DownloadHelper internal lambda, not dispatched by the project") /* was:
         DownloadHelper.d()
-        */
     }
 
     override fun release() {
         // Only the reference created with type 18 has work to do on release
         when (type) {
-            18 -> throw UnsupportedOperationException("type 18: ExoPlayer DrmSessionReference internal lambda, not dispatched by the project") /* was:
             18 -> DrmSessionManager.DrmSessionReference.a()
-            */
             else -> return
         }
     }
@@ -77,9 +67,7 @@ class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.Invalidation
 
     companion object {
         fun logTaggedMessage(prefix: String, s: String, tag: String) {
-            throw UnsupportedOperationException("Mintegral SDK internal helper; Mintegral is not in this build") /* was:
             af.b(tag, "$prefix$s")
-            */
         }
 
         /**

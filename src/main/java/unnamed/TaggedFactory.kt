@@ -40,9 +40,7 @@ class TaggedFactory(val type: Int) : Bundleable.Creator<Bundleable>, ExtractorsF
     }
 
     override fun invoke(d: Double): Double {
-        throw UnsupportedOperationException("compose Rgb transfer-function internal lambda, not dispatched by the project") /* was:
         return Rgb.e(d)
-        */
     }
 
     override fun fromBundle(bundle: Bundle): Bundleable {

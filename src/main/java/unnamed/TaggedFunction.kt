@@ -26,10 +26,8 @@ class TaggedFunction(val function: Function1<Any?, Any?>?, val type: Int) :
     override fun invoke(p1: Any?): Any? {
         // Type 0 is handled before the main switch, and p1 must be a Throwable.
         when (type) {
-            0 -> throw UnsupportedOperationException("type 0: kotlinx-coroutines internal lambda, not dispatched by the project") /* was:
             0 ->
                 return b(function!!, p1 as Throwable)
-            */
         }
         when (type) {
             1 -> {
@@ -55,7 +53,6 @@ class TaggedFunction(val function: Function1<Any?, Any?>?, val type: Int) :
                 return kotlin.Unit
             }
 
-            4 -> throw UnsupportedOperationException("type 4: androidx.navigation compose NavHost internal lambda; not in this build") /* was:
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 p1 as AnimatedContentTransitionScope<NavBackStackEntry>
@@ -87,7 +84,6 @@ class TaggedFunction(val function: Function1<Any?, Any?>?, val type: Int) :
                 // function is consulted only when no destination produced a transform.
                 return sizeTransform ?: function?.invoke(p1)
             }
-            */
 
             5 -> {
                 val str = p1 as String

@@ -52,22 +52,17 @@ class ViewClickRouter(
      */
     override fun onClick(v: View) {
         when (action) {
-            0 -> throw UnsupportedOperationException("action 0: Adfurikun interstitial lambda; AdfurikunInterAd is not in this tree") /* was:
             0 -> {
                 // onClose runs before finish, while the activity is still alive.
                 val adapter = target as AdfurikunInterAd
                 adapter.onClose()
                 adapter.finish()
             }
-            */
             
-            1 -> throw UnsupportedOperationException("action 1: older AppDataDbTestActivity lambda; it has no startUnlockTimeAnalysis now") /* was:
             1 -> {
                 AppDataDbTestActivity.startUnlockTimeAnalysis(target as AppDataDbTestActivity)
             }
-            */
             
-            2 -> throw UnsupportedOperationException("action 2: older AppListRefactorActivity lambda; the activity returns its selection itself now") /* was:
             2 -> {
                 val activity = target as AppListRefactorActivity
                 val intent = Intent()
@@ -98,33 +93,26 @@ class ViewClickRouter(
                 // open after a click.
                 activity.finish()
             }
-            */
             
-            3 -> throw UnsupportedOperationException("action 3: Five SDK internal lambda; not in this build") /* was:
             3 -> {
                 (target as com.elvovia.ad.internal.view.G).a()
             }
-            */
             
             4 -> {
                 (target as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
             }
             
-            5 -> throw UnsupportedOperationException("action 5: InMobi SDK internal lambda; InMobi is not in this build") /* was:
             5 -> {
                 K3.a(target as K3, v)
             }
-            */
             
             6 -> {
                 LocalClickTestActivity.startUnlockTimeAnalysis(target as LocalClickTestActivity)
             }
             
-            7 -> throw UnsupportedOperationException("action 7: older LuckyCoinChallengeActivity lambda; onCardSelected is private and set by the activity") /* was:
             7 -> {
                 (target as jp.co.valvilio.slide.feature.luckycoin.challenge.LuckyCoinChallengeActivity).onCardSelected(v)
             }
-            */
             
             8 -> {
                 val instance = target as LuckyCoinGotCoinActivity
@@ -141,44 +129,33 @@ class ViewClickRouter(
                 act.finish()
             }
             
-            11 -> throw UnsupportedOperationException("action 11: Material date picker internal lambda, not dispatched by the project") /* was:
             11 -> {
                 MaterialDatePicker.b(target as MaterialDatePicker, v)
             }
-            */
             
-            12 -> throw UnsupportedOperationException("action 12: AppLovin MAX internal lambda; not in this build") /* was:
             12 -> {
                 MaxNativeAdView.b(target as MaxNativeAd, v)
             }
-            */
             
-            13 -> throw UnsupportedOperationException("action 13: older MissionAchieveBannerView lambda; the banner has onActionClickListener/animateOut now") /* was:
             13 -> {
                 val banner = target as MissionAchieveBannerView
                 // The callback is optional, but the banner is hidden whether or not one is set.
                 banner.onBannerClick?.invoke()
                 banner.setBannerVisible(false)
             }
-            */
             
-            14 -> throw UnsupportedOperationException("action 14: media3 PlayerControlView internal lambda, not dispatched by the project") /* was:
             14 -> {
                 PlayerControlView.a(target as PlayerControlView)
             }
-            */
             
             15 -> {
                 (target as SplashActivity).finish()
             }
             
-            16 -> throw UnsupportedOperationException("action 16: ExoPlayer StyledPlayerControlView internal lambda, not dispatched by the project") /* was:
             16 -> {
                 StyledPlayerControlView.b(target as StyledPlayerControlView, v)
             }
-            */
             
-            17 -> throw UnsupportedOperationException("action 17: older TransparentLockscreenExplainActivity lambda; AdTrackingService has no trackStep") /* was:
             17 -> {
                 val act = target as TransparentLockscreenExplainActivity
                 // The preference is cleared before tracking and finishing, so the explanation is
@@ -187,13 +164,10 @@ class ViewClickRouter(
                 act.adTrackingService.trackStep("step_2")
                 act.finish()
             }
-            */
             
-            18 -> throw UnsupportedOperationException("action 18: older shorts lambda; PlayPauseToggle is not in this tree") /* was:
             18 -> {
                 (target as PlayPauseToggle).invoke()
             }
-            */
             
             19 -> {
                 val act = target as VideoRewardAdAlreadyActivity
@@ -218,18 +192,14 @@ class ViewClickRouter(
                 ((target as Pair<*, *>).second as Runnable).run()
             }
             
-            22 -> throw UnsupportedOperationException("action 22: Five SDK internal lambda; not in this build") /* was:
             22 -> {
                 (target as com.elvovia.ad.internal.view.c).a.a()
             }
-            */
             
-            23 -> throw UnsupportedOperationException("action 23: reward SDK login lambda; AuthLoginWebViewActivity is not in this tree") /* was:
             23 -> {
                 val act = target as AuthLoginWebViewActivity
                 AuthLoginWebViewActivity.startUnlockTimeAnalysis(act, v)
             }
-            */
             
             24 -> {
                 val listener: MissionAchievedListener = target as RewardSDKActivityModule
@@ -238,35 +208,29 @@ class ViewClickRouter(
                 listener.missionNotificationClose()
             }
             
-            25 -> throw UnsupportedOperationException("action 25: reward SDK claim dialog internal lambda, not dispatched by the project") /* was:
             25 -> {
                 ClaimDialogFragment.dismissDialog(target as ClaimDialogFragment, v)
             }
-            */
             
             26 -> {
                 val act = target as RakutenRewardPointActivity
                 act.finish()
             }
             
-            27 -> throw UnsupportedOperationException("action 27: reward SDK portal internal lambda, not dispatched by the project") /* was:
             27 -> {
                 val act = target as RakutenRewardSDKPortalActivity
                 act.handleClose()
                 act.finish()
             }
-            */
             
             28 -> {
                 val act = target as RakutenRewardSettingActivity
                 act.finish()
             }
             
-            else -> throw UnsupportedOperationException("reward SDK unclaim page internal lambda, not dispatched by the project") /* was:
             else -> {
                 UnclaimItemFragment.openUnclaimPage(target as UnclaimItemFragment)
             }
-            */
         }
     }
 }
