@@ -159,28 +159,28 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appIconResIds: Array<Int>
     private var adLoading: Boolean = false
 
-    private lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
-    private lateinit var quickLaunchHasApp: Array<Boolean>
+    internal lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
+    internal lateinit var quickLaunchHasApp: Array<Boolean>
     private lateinit var quickLaunchAppViews: Array<ImageView>
 
     /** All of our quick launch view constraints  */
-    private lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
     /** All our edit mode constraints  */
     private lateinit var editModeConstraints: Array<ConstraintSet.Constraint>
 
     lateinit var binding: ActivityLockScreenRefactorBinding
-    private var quickLaunchSize = 0
+    internal var quickLaunchSize = 0
 
     private var coroutineJob: Job? = null
 
     private val marketDetailsPrefix = "market://details?id="
-    private val deepLinkScheme = "jp.co.valvilio.slide"
+    internal val deepLinkScheme = "jp.co.valvilio.slide"
 
     private val barcodeDeeplinkPath = "rpay.barcode.deeplink"
-    private val mRemoteGuestLink2 = "jp.co.valvilio.pay"
+    internal val mRemoteGuestLink2 = "jp.co.valvilio.pay"
     private val analyticsBundle: Bundle = Bundle()
     private var runaWebView: RunaWebView? = null
     private val adViewModel by viewModels<AdViewModel>()
@@ -190,16 +190,16 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appPackageNames: Array<String>
     private lateinit var appLabels: Array<String>
 
-    private val mAppList: ArrayList<AppInfo> = ArrayList()
+    internal val mAppList: ArrayList<AppInfo> = ArrayList()
 
 
-    private lateinit var appListAdapter: LockScreenAppListAdapter
+    internal lateinit var appListAdapter: LockScreenAppListAdapter
 
     private lateinit var gridLayoutManager: GridLayoutManager
     internal var appPref: AppPref? = null
 
     private var appListItemsRemoved: Boolean = false
-    private var openedView: ImageView? = null
+    internal var openedView: ImageView? = null
     private var openedIdx: Int? = null
     private lateinit var activityRef: LockScreenKotlinActivity
 
@@ -226,7 +226,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     private lateinit var mRemoteGuestApp: String
     private lateinit var mRemoteGuestLink: String
-    private lateinit var mBlur: BlurTransformation
+    internal lateinit var mBlur: BlurTransformation
     private var firstActivityLoad: Boolean = false
     private var adModels: List<SlideAdModel>? = null
     private var showExplaintion: Boolean = false
@@ -258,7 +258,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             return size
         }
 
-    private lateinit var quickLaunchEditAppId: Array<Int?>
+    internal lateinit var quickLaunchEditAppId: Array<Int?>
 
     var passedRateControl = false
 
@@ -267,8 +267,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     var isAdViewReady = false
 
     private var isAnimating = false
-    private lateinit var quickLaunchSlotKeys: Array<String>
-    private lateinit var quickLaunchAppIconKeys: Array<String>
+    internal lateinit var quickLaunchSlotKeys: Array<String>
+    internal lateinit var quickLaunchAppIconKeys: Array<String>
 
     val mAdBundle = Bundle()
 
@@ -372,12 +372,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             mRemoteGuestLink = rAd.url
 
             // handle tracking
-            val model = SlideAdModel(
-                adId = 4300000001L,
+            val model = SlideAdModel().apply {
+                adId = 4300000001L
                 adDetail = SlideAdDetailModel(
-                    curationId = rAd.packagename + "_" + rAd.action + "_" + rAd.url + "_LOAD"
+                    fillerBody = rAd.packagename + "_" + rAd.action + "_" + rAd.url + "_LOAD"
                 )
-            )
+            }
 
             // set default id for view
             val _idName = rAd.idTracking.toString()
@@ -863,7 +863,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     // MARK: - animateOpenApp
-    private fun animateOpenApp(appView: ImageView) {
+    internal fun animateOpenApp(appView: ImageView) {
         // The open_app constraints are edited before the transition is set, so the animation ends
         // with the icon raised by 100 and scaled 1.5 times.
         val constraint = binding.motionLayout.getConstraintSet(R.id.open_app)
@@ -874,7 +874,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         binding.motionLayout.transitionToStart()
     }
 
-    private fun removeQuickLaunchApp(removeIndex: Int) {
+    internal fun removeQuickLaunchApp(removeIndex: Int) {
         mPrefs.setIndicateTap(false)
         binding.tapIndicator.alpha = 0f
 
@@ -1280,12 +1280,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     fun trackQuickLaunch(url: String, componentName: String) {
         val landingPageUrl = url
-        val fakeAd = SlideAdModel(
-            4000000000L,
-            detail = SlideAdDetailModel(
+        val fakeAd = SlideAdModel().apply {
+            adId = 4000000000L
+            adDetail = SlideAdDetailModel(
                 landingPageUrl = landingPageUrl
             )
-        )
+        }
         // The click is tracked against a model carrying only the id and landing URL.
         mAdTrackingService.trackClick(
             "LOCKSCREEN",
@@ -1305,12 +1305,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      */
     fun trackQuickLaunchWithEvent(url: String, componentName: String, trackerUrl: String) {
         val landingPageUrl = url
-        val fakeAd = SlideAdModel(
-            id = 4100000000L,
-            detail = SlideAdDetailModel(
+        val fakeAd = SlideAdModel().apply {
+            adId = 4100000000L
+            adDetail = SlideAdDetailModel(
                 landingPageUrl = landingPageUrl
             )
-        )
+        }
         mAdTrackingService.trackClick(
             "LOCKSCREEN",
             0,
@@ -1537,12 +1537,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
             // An idTracking of 0 counts as unset and is replaced by 4_200_000_000. With a null
             // url, refTrackingId ends in the text "null".
-            val adTracking = SlideAdModel(
-                adId = if (ad.idTracking == 0L) 4_200_000_000L else ad.idTracking,
+            val adTracking = SlideAdModel().apply {
+                adId = if (ad.idTracking == 0) 4_200_000_000L else ad.idTracking.toLong()
                 adDetail = SlideAdDetailModel(
-                    refTrackingId = "CLICK_" + ad.packagename + "_" + ad.action + "_" + ad.url
+                    fillerBody = "CLICK_" + ad.packagename + "_" + ad.action + "_" + ad.url
                 )
-            )
+            }
             mAdTrackingService.trackAdView("LOCKSCREEN", 0, adTracking, ScreenType.LOCKSCREEN)
 
             Bundle().apply {
@@ -1951,19 +1951,18 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
         setupUiAnimations()
         // A rooted result closes the lock screen.
-        val clickCallbackListener: (Boolean) -> Unit = { isRooted ->
-            if (isRooted) finish()
+        val clickCallbackListener: (Boolean?) -> Unit = { isRooted ->
+            if (isRooted == true) finish()
         }
         // The observer is registered before checkRoot is called, so the result of the check is
         // received.
         rootChecker.rootState.observe(this, clickCallbackListener)
-        rootChecker.checkRoot(false)
+        rootChecker.check(false)
 
         lockScreenDebugViewModel.setupDebugView(binding.root)
         // Dispatchers.Main.immediate runs debug actions right away when already on the main
         // thread.
-        observeImmediate(
-            lockScreenDebugViewModel.debugAction,
+        lockScreenDebugViewModel.debugAction.observeImmediate(
             this,
             {
                 when (it) {

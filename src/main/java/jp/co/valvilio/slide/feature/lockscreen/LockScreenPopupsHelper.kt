@@ -19,12 +19,12 @@ import jp.co.valvilio.slide.service.tracking.AdTrackingService
  * The context must be an Activity for any dialog to appear, and an ActivityResultCaller for the
  * settings screen to open; otherwise those steps do nothing.
  */
-class LockScreenPopupsHelper @Inject constructor(private val context: Context) {
+class LockScreenPopupsHelper @Inject constructor(internal val context: Context) {
 
     @Inject
     lateinit var mAdTrackingService: AdTrackingService
 
-    private val settingsPref: LockScreenSettingsPref = LockScreenSettingsPref(context)
+    internal val settingsPref: LockScreenSettingsPref = LockScreenSettingsPref(context)
 
     /**
      * AndroidX allows registering only before the caller reaches STARTED, so this helper must be

@@ -5,6 +5,8 @@ import java.util.Date
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.database.dao.AppDataDao
+import jp.co.valvilio.slide.database.entity.SlideAdEntity
+import jp.co.valvilio.slide.database.entity.SlideAdWithLocalEntity
 
 interface SlideAdRepository {
     val dao: AppDataDao
@@ -46,4 +48,10 @@ interface SlideAdRepository {
         key: String,
         callback: (Boolean) -> Unit
     )
+
+    /** Ads with their local status between the two dates (AdViewModel's one-day query). */
+    fun getOneDayDailySlideAdsWithLocalStatus(startDate: Date, endDate: Date): LiveData<List<SlideAdWithLocalEntity>>
+
+    /** One stored ad as it changes; a null id matches no row. */
+    fun getAdLiveData(adId: Long?, adFilterType: AdFilterType): LiveData<SlideAdEntity?>
 }

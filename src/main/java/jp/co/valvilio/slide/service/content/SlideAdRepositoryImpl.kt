@@ -25,6 +25,7 @@ import jp.co.valvilio.slide.database.dao.AppDataDao
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.database.entity.SlideAdEntity
 import jp.co.valvilio.slide.database.entity.SlideAdImageSetEntity
+import jp.co.valvilio.slide.database.entity.SlideAdWithLocalEntity
 import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
 import jp.co.valvilio.slide.domain.AddApiParametersToRequestUseCase
 import jp.co.valvilio.slide.domain.showMessage
@@ -55,7 +56,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     //
     //  Track latest update for each filter type.
     //
-    private val adFilterTimestamps = mutableMapOf<AdFilterType, Long>()
+    internal val adFilterTimestamps = mutableMapOf<AdFilterType, Long>()
 
     /**
      * Holds the cleaning markers read by resetAdState.
@@ -65,16 +66,16 @@ class SlideAdRepositoryImpl @Inject constructor(
     /**
      * Resolved on first access, so the injected instance is only created when an ad path needs it.
      */
-    private val adStatusCache: AdStatusCache by lazy { adStatusCacheLazy.get() }
+    internal val adStatusCache: AdStatusCache by lazy { adStatusCacheLazy.get() }
 
-    private val appConfigHolder: AppConfigHolder by lazy { appConfigHolderLazy.get() }
+    internal val appConfigHolder: AppConfigHolder by lazy { appConfigHolderLazy.get() }
 
     private val lockscreenUpdateInProgress = AtomicBoolean(false)
 
     /**
      * Keeps the first ScreenSdk from the provider, so this instance reuses it for every call.
      */
-    private val screenSdk: ScreenSdk by lazy { screenSdkProvider.get() }
+    internal val screenSdk: ScreenSdk by lazy { screenSdkProvider.get() }
 
     /**
      * Opened when the repository is constructed.
@@ -92,7 +93,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     override val dao: AppDataDao
         get() = appDataDao
 
-    private fun launchInsertAdsInDb(jobKey: String, slideAdEntities: List<SlideAdEntity>, type: AdFilterType) {
+    internal fun launchInsertAdsInDb(jobKey: String, slideAdEntities: List<SlideAdEntity>, type: AdFilterType) {
         // A call made while the same key is active is dropped, not queued, so the newer entity
         // list is lost.
         if (isJobActive(jobKey)) return
@@ -584,4 +585,13 @@ class SlideAdRepositoryImpl @Inject constructor(
         }
 
     }
+
+    // The DAO declares these as LiveData<*>; its implementation emits the types below.
+    @Suppress("UNCHECKED_CAST")
+    override fun getOneDayDailySlideAdsWithLocalStatus(startDate: Date, endDate: Date): LiveData<List<SlideAdWithLocalEntity>> =
+        dao.getAdsBetween(startDate, endDate) as LiveData<List<SlideAdWithLocalEntity>>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getAdLiveData(adId: Long?, adFilterType: AdFilterType): LiveData<SlideAdEntity?> =
+        dao.getAdByIdLive(adId ?: -1L, adFilterType) as LiveData<SlideAdEntity?>
 }

@@ -1,5 +1,7 @@
 package jp.co.valvilio.slide.service.tracking
 
+import jp.co.valvilio.api.sps.slide.logging.model.SlideLoggingAd
+import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingAdsListResponse
 import jp.co.valvilio.slide.common.ads.model.GenericKpiTrackingData
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.ScreenType
@@ -50,4 +52,31 @@ interface AdTrackingService {
      * handles this call unless this member is overridden.
      */
     fun sendAdTracking() = sendTracking("send-ad-tracking")
+
+    /** The callers' names for a click and an impression: trackAdView logs CLICK, trackAdOutcome logs IMPRESSION. */
+    fun trackClick(page: String, position: Int, adItem: SlideAdModel, screenType: ScreenType) =
+        trackAdView(page, position, adItem, screenType)
+    fun trackImpression(page: String, position: Int, adItem: SlideAdModel, screenType: ScreenType, sendAll: Boolean) =
+        trackAdOutcome(page, position, adItem, screenType, sendAll)
+    /** The home feed's periodic report: sends what the logged impressions queued. */
+    fun trackImpressionsReport() = sendAdTracking()
+
+    // Members the network implementation overrides.
+    suspend fun sendLoggingAdList(sendAll: Boolean, list: List<SlideLoggingAd>): SlideLoggingAdsListResponse?
+    fun sendEvent(step: String)
+    suspend fun trackEng(adId: String, index: Int, model: SlideAdModel, type: ScreenType): EngagementStatus
+    fun trackPointEarn(position: Int, ad: SlideAdModel, screen: ScreenType, points: Int)
+    fun logging(
+        actionType: TrackingActionType,
+        page: String,
+        key: String,
+        model: SlideAdModel?,
+        screenType: ScreenType = ScreenType.ALL,
+        index: Int = -1,
+        requestIndex: Int = -1,
+        sendAll: Boolean = false
+    )
+    fun trackRedirect(position: Int, ad: SlideAdModel, screen: ScreenType)
+    fun logKpiEvent(genericKpiTrackingData: GenericKpiTrackingData, actionType: TrackingActionType, count: Int)
+    fun logEvent2(card: String)
 }
