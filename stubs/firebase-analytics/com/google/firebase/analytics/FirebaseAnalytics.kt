@@ -28,6 +28,7 @@ class FirebaseAnalytics private constructor() {
     object Param {
         const val CONTENT_TYPE = "content_type"
         const val ITEM_CATEGORY = "item_category"
+        const val ITEM_CATEGORY2 = "item_category2"
         const val ITEM_ID = "item_id"
         const val ITEM_NAME = "item_name"
         const val SCREEN_NAME = "screen_name"

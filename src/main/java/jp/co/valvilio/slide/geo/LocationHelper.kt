@@ -56,7 +56,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 class LocationHelper @Inject constructor(
     private val context: Context,
     appPref: AppPref,
-    private val appConfigHolder: AppConfigHolder,
+    internal val appConfigHolder: AppConfigHolder,
     private val geoDataCache: GeoDataCache
 ) : DefaultLifecycleObserver {
 
@@ -69,7 +69,7 @@ class LocationHelper @Inject constructor(
     /**
      * A single thread serialises the cache updates launched from the location callback.
      */
-    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    internal val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     private val initStarted = AtomicBoolean()
     private val locationUpdatesStarted = AtomicBoolean()
@@ -184,7 +184,7 @@ class LocationHelper @Inject constructor(
     }
 
     @SuppressLint("MissingPermission")
-    private fun requestCurrentLocation() {
+    internal fun requestCurrentLocation() {
         if (!hasFineLocationPermission()) return
 
         val cancellationTokenSource = CancellationTokenSource()

@@ -27,7 +27,7 @@ class LocationUpdateWorker(
             Timber.d("[Location] Periodically check location")
             // Chỉ cập nhật khi còn quyền và Geo SDK được bật trong remote config
             if (locationHelper.hasFineLocationPermission() &&
-                locationHelper.remoteConfigRepository.remoteConfig.geoSdkEnabled
+                locationHelper.appConfigHolder.remoteConfig.geoSdkEnabled
             ) {
                 CoroutineScope(locationHelper.dispatcher).launch {
                     locationHelper.requestCurrentLocation()

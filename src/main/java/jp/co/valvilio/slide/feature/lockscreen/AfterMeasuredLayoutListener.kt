@@ -24,7 +24,7 @@ class AfterMeasuredLayoutListener(
                     (2 * Resources.getSystem().displayMetrics.density).toInt()
             // Only resize the container while the ad content is shown
             if (activity.binding.adContentView.visibility != View.GONE) {
-                activity.setAdContainerWidth(adWidth)
+                LockScreenKotlinActivity.setAdContainerWidth(activity, adWidth)
             }
         }
     }

@@ -64,13 +64,13 @@ class LockScreenForegroundService : Service() {
             NotificationChannels.doNothing()
 
             val notificationChannel: NotificationChannel =
-                NotificationHelper.createChannel(
+                NotificationHelper.createMinImportanceChannel(
                     channelName,
                     channelId
                 )
-            NotificationHelper.setBlueLight(notificationChannel)
+            NotificationHelper.setBlueLightColor(notificationChannel)
             NotificationHelper.setMinImportance(notificationChannel)
-            NotificationHelper.setChannelLockscreenPublic(notificationChannel)
+            NotificationHelper.setLockscreenVisibility(notificationChannel)
 
             AudioNotificationHelper.hideBadge(notificationChannel)
 

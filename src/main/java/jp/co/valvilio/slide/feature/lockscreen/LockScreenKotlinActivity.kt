@@ -215,7 +215,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      * Receives the activity while it is still being constructed, before injection and onCreate.
      * The listener may only touch activity state when it is invoked later.
      */
-    private val lockScreenClickListener: LockScreenClickListener =
+    internal val lockScreenClickListener: LockScreenClickListener =
         LockScreenClickListener(
             this,
             0
@@ -703,7 +703,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             binding.lottieEditMode.speed = -1f
             binding.lottieEditMode.playAnimation()
             binding.motionLayout.transitionToStart()
-            trackEvent("EDIT_QL", "edit")
+            trackQuickLaunch("EDIT_QL", "edit")
             binding.lottieIndicatorOpen.alpha = 0f
             binding.lottieIndicatorUnlock.alpha = 0f
             binding.lottieIndicatorOpen.cancelAnimation()
@@ -913,7 +913,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             }
             mAppList.add(index, quickLaunchAppInfo[removeIndex]!!.second) // Int型が入ると違うメソッドが呼ばれる
             appListAdapter.notifyDataSetChanged()
-            trackEvent(
+            trackQuickLaunchWithEvent(
                 UtilityAdapter.concatStrings(
                     "REMOVE_USER_APP_",
                     quickLaunchAppInfo[removeIndex]!!.second.`package`,
@@ -1097,7 +1097,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      */
     fun loadAds() {
         lockScreenDebugViewModel.onAdsRequested()
-        adViewModel.requestAds(AdFilterType.LOCKSCREEN)
+        adViewModel.applyAdFilter(AdFilterType.LOCKSCREEN)
         // Ads are requested on every call, but the listeners are registered only on the first call
         // so they are never attached twice.
         if (!isLoadingAds) {
@@ -1519,7 +1519,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 }
             }
             else -> {
-                trackUserAppLaunch("CLICK_USER_APP_$pkg", "click_$pkg", "CLICK_USER_APP")
+                trackQuickLaunchWithEvent("CLICK_USER_APP_$pkg", "click_$pkg", "CLICK_USER_APP")
             }
         }
         launchAppOrStore(launchIntent, pkg)
@@ -1793,7 +1793,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         )
         ViewUtils.setupWindow(this, false)
         super.onCreate(savedInstanceState)
-        lockScreenViewModel.onLockScreenCreated()
+        lockScreenViewModel.onLockScreenOpen()
         binding = ActivityLockScreenRefactorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

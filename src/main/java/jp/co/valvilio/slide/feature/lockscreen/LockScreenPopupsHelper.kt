@@ -59,7 +59,7 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
             builder.setTitle(title)
             builder.cancelable = true
             builder.setMessage(msg)
-            builder.imageResId = R.drawable.lock_screen_setting
+            builder.bannerId = R.drawable.lock_screen_setting
             builder.build().show()
         }
     }
@@ -122,14 +122,14 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
                         permissionLauncher?.launch(intent)
                     } else {
                         // The lock screen is marked active only here, after permission is held.
-                        settingsPref.setLockscreenActive(true)
+                        settingsPref.setLockscreen(true)
                         context.startActivity(Intent(context, LockScreenKotlinActivity::class.java))
                     }
                 }
                 builder.setTitle(title)
                 builder.cancelable = true
                 builder.setMessage(message)
-                builder.imageResId = imageId
+                builder.bannerId = imageId
                 builder.build().show()
             }
             return true

@@ -1,11 +1,11 @@
 package jp.co.valvilio.slide.feature.lockscreen
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Build
 import android.util.Pair
 import jp.co.valvilio.slide.debug.LockScreenAppListAdapter
-import unnamed.ApiCompatHelper
 
 /**
  * Fills mAppList in launcher-query order and records which quick-launch slots map to which listed
@@ -16,7 +16,7 @@ internal suspend fun populateAppList(activity: LockScreenKotlinActivity, appPack
     filter.addCategory(Intent.CATEGORY_LAUNCHER)
     // API 33 and later use the ResolveInfoFlags overload; older versions take plain int flags.
     val allAppsList: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= 33) {
-        activity.packageManager.queryIntentActivities(filter, ApiCompatHelper.defaultResolveInfoFlags())
+        activity.packageManager.queryIntentActivities(filter, PackageManager.ResolveInfoFlags.of(128L))
     } else {
         activity.packageManager.queryIntentActivities(filter, 0)
     }
@@ -41,5 +41,5 @@ internal suspend fun populateAppList(activity: LockScreenKotlinActivity, appPack
             appListCount++
         }
     }
-    activity.appListAdapter = LockScreenAppListAdapter(activity, activity.lockScreenHandler)
+    activity.appListAdapter = LockScreenAppListAdapter(activity, activity.lockScreenClickListener)
 }

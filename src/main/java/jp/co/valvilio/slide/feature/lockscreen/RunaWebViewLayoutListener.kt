@@ -17,7 +17,7 @@ internal class RunaWebViewLayoutListener(
         val viewTreeObserver = webView.viewTreeObserver
         if (webView.measuredWidth > 0 && webView.measuredHeight > 0) {
             viewTreeObserver.removeOnGlobalLayoutListener(this)
-            activity.startDynamicBackground(targetWebView)
+            LockScreenKotlinActivity.startDynamicBackground(activity, targetWebView)
         }
     }
 }

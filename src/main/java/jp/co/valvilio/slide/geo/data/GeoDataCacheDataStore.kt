@@ -19,7 +19,7 @@ class GeoDataCacheDataStore(private val applicationContext: Context) : GeoDataCa
         name = "geoData"
     )
 
-    override suspend fun getLatestGeoData(): GeoDataModel =
+    override suspend fun getGeoData(): GeoDataModel =
         withContext(Dispatchers.IO) {
             // Reads one snapshot: firstOrNull takes the first emitted preferences and stops
             // collecting, and a missing key also ends as Invalid.
@@ -41,7 +41,7 @@ class GeoDataCacheDataStore(private val applicationContext: Context) : GeoDataCa
                 }.firstOrNull() ?: GeoDataModel.Invalid
         }
 
-    override suspend fun updateLatestGeoData(model: GeoDataModel) {
+    override suspend fun saveGeoData(model: GeoDataModel) {
         withContext(Dispatchers.IO) {
             applicationContext.geoDataStore.edit { preferences ->
                 preferences[keyGeoDataModel] = when (model) {

@@ -48,7 +48,7 @@ class AccountServiceNetwork @Inject constructor(
 	 * @param call Sent as the `call` flag of the request.
 	 * @return Success with [SlideUserAccountVerifyResult], Error with [VolleyError]
 	 */
-	override suspend fun verifyPhone(phoneNumber: String, call: Boolean): Result<SlideUserAccountVerifyResult, Exception> = withContext(Dispatchers.IO) {
+	override suspend fun verifyAccount(phoneNumber: String, call: Boolean): Result<SlideUserAccountVerifyResult, Exception> = withContext(Dispatchers.IO) {
 		// The coroutine stays suspended until Volley calls exactly one of the two listeners.
 		// suspendCoroutine does not react to cancellation, so a cancelled caller still waits for
 		// the network result.
@@ -103,7 +103,7 @@ class AccountServiceNetwork @Inject constructor(
 	 *
 	 * @return Success with [SlideUserAccountStatusDataResult], Error with [VolleyError]
 	 */
-	override suspend fun getAccountStatus(): Result<SlideUserAccountStatusDataResult, Exception> = withContext(Dispatchers.IO) {
+	override suspend fun fetchAccountTerms(): Result<SlideUserAccountStatusDataResult, Exception> = withContext(Dispatchers.IO) {
 		suspendCoroutine { cont ->
 			val retryPolicy = DefaultRetryPolicy(2500, 3, 1.3f)
 			val builder = SlideUserAccountStatusDataRequest.Builder()
@@ -172,7 +172,7 @@ class AccountServiceNetwork @Inject constructor(
 	 *
 	 * @return Success with [SlideUserAccountTermsResult], Error with [VolleyError]
 	 */
-	override suspend fun setUserAccountTerms(model: SlideUserAccountTermsModel): Result<SlideUserAccountTermsResult, Exception> = withContext(Dispatchers.IO) {
+	override suspend fun updateUserAccountTerms(model: SlideUserAccountTermsModel): Result<SlideUserAccountTermsResult, Exception> = withContext(Dispatchers.IO) {
 		suspendCoroutine { cont ->
 			val successHandler = Response.Listener<SlideUserAccountTermsResult> { result ->
 				cont.resume(Result.Success(result))
@@ -222,7 +222,7 @@ class AccountServiceNetwork @Inject constructor(
 	 *
 	 * @return Success with [SlideUserAccountVerifyPinCheckResult], Error with [VolleyError]
 	 */
-	override suspend fun verifyPin(pinCode: String): Result<SlideUserAccountVerifyPinCheckResult, Exception> = withContext(Dispatchers.IO) {
+	override suspend fun verifyPinCheck(pinCode: String): Result<SlideUserAccountVerifyPinCheckResult, Exception> = withContext(Dispatchers.IO) {
 		suspendCoroutine { cont ->
 			val successHandler = Response.Listener<SlideUserAccountVerifyPinCheckResult> { result ->
 				cont.resume(Result.Success(result))

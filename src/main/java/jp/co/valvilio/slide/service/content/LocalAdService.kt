@@ -39,4 +39,7 @@ interface LocalAdService {
      * Find the webview associated with the ad at position
      */
     fun findWebView(position: Int, slideAdModel: SlideAdModel): RunaWebView?
+
+    /** The home feed's name for [findWebView]. */
+    fun getRunaWebView(position: Int, slideAdModel: SlideAdModel): RunaWebView? = findWebView(position, slideAdModel)
 }

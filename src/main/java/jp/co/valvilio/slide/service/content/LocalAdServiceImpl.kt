@@ -76,16 +76,16 @@ class LocalAdServiceImpl @Inject constructor(
         // replaces an earlier one.
         for (config in localAdClientConfigs) {
             if (config == null) {
-                Timber.k(TAG)
-                Timber.f("[Invalid $ADFURI_LOG Client] LocalAdClientConfig cannot be null.")
+                Timber.tag(TAG)
+                Timber.w("[Invalid $ADFURI_LOG Client] LocalAdClientConfig cannot be null.")
             } else if (isLocalAdClientConfigValid(config)) {
                 configsMap[config.clientId] = config
                 // continue skips the log below for valid configs. A null entry falls through and
                 // is logged twice.
                 continue
             }
-            Timber.k(TAG)
-            Timber.f("$ADFURI_LOG Client configs are invalid or conditions to deliver ad were not met in this phone. Skipping clientId=${config?.clientId}")
+            Timber.tag(TAG)
+            Timber.w("$ADFURI_LOG Client configs are invalid or conditions to deliver ad were not met in this phone. Skipping clientId=${config?.clientId}")
         }
         localAdfuriClientConfigsMap = configsMap
     }
@@ -96,29 +96,29 @@ class LocalAdServiceImpl @Inject constructor(
     private fun isLocalAdClientConfigValid(config: LocalAdClientConfig): Boolean {
         // firstPosition and spacing must both be at least 1.
         if (config.firstPosition <= 0) {
-            Timber.k(TAG)
-            Timber.f("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set a first position ad less than one.")
+            Timber.tag(TAG)
+            Timber.w("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set a first position ad less than one.")
             return false
         }
         if (config.spacing <= 0) {
-            Timber.k(TAG)
-            Timber.f("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set a spacing of ad less than one.")
+            Timber.tag(TAG)
+            Timber.w("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set a spacing of ad less than one.")
             return false
         }
         // A max of -1 means unbounded. Otherwise min above max rejects the config.
         if (config.androidVersion.max != -1 && config.androidVersion.max < config.androidVersion.min) {
-            Timber.k(TAG)
-            Timber.f("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set an android max version that is smaller than android min version. (Excluding android max version = -1)")
+            Timber.tag(TAG)
+            Timber.w("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set an android max version that is smaller than android min version. (Excluding android max version = -1)")
             return false
         }
         if (config.appVersion.max != -1 && config.appVersion.max < config.appVersion.min) {
-            Timber.k(TAG)
-            Timber.f("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set an app max version that is smaller than app min version. (Excluding app max version = -1)")
+            Timber.tag(TAG)
+            Timber.w("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] You cannot set an app max version that is smaller than app min version. (Excluding app max version = -1)")
             return false
         }
 
-        Timber.k(TAG)
-        Timber.a(
+        Timber.tag(TAG)
+        Timber.d(
             "Comparing for client clientId=${config.clientId}. AndroidVersion=$androidVersion" +
                 ", clientMinAndroidVersion=${config.androidVersion.min}" +
                 ", clientMaxAndroidVersion=${config.androidVersion.max}" +
@@ -134,13 +134,13 @@ class LocalAdServiceImpl @Inject constructor(
                 !config.androidVersion.blacklist.contains(androidVersion)
         }
         if (!androidVersionSupported) {
-            Timber.k(TAG)
-            Timber.f("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] for androidVersion=$androidVersion")
+            Timber.tag(TAG)
+            Timber.w("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] for androidVersion=$androidVersion")
             return false
         }
 
-        Timber.k(TAG)
-        Timber.a(
+        Timber.tag(TAG)
+        Timber.d(
             "Comparing for client clientId=${config.clientId}. AppVersion=$appVersion" +
                 ", clientMinAppVersion=${config.appVersion.min}" +
                 ", clientMaxAppVersion=${config.appVersion.max}" +
@@ -155,8 +155,8 @@ class LocalAdServiceImpl @Inject constructor(
                 !config.appVersion.blacklist.contains(appVersion)
         }
         if (!appVersionSupported) {
-            Timber.k(TAG)
-            Timber.f("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] for appVersion=$appVersion")
+            Timber.tag(TAG)
+            Timber.w("[Invalid $ADFURI_LOG Client][clientId=${config.clientId}] for appVersion=$appVersion")
             return false
         }
         return true

@@ -74,12 +74,13 @@ class IdServiceNetwork @Inject constructor() : BaseAsyncService(), IdService {
             SlideUserAccountInformationRequest.Builder()
             val settings = BaseRequest.Settings(
                 0,
-                SlideConfig.getUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_INFORMATION, SlideConfig.Version.DEFAULT)
+                SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_INFORMATION, SlideConfig.Version.DEFAULT)
             )
             settings.setHeader("X-Screen-Platform", "Android")
             val accountInformationRequest =
                 SlideUserAccountInformationRequest(settings, accountInformationFuture, accountInformationFuture)
-            accountInformationRequest.setCacheKeySuffix(lastRefreshTime.toString())
+            // The time goes into the request's cache key.
+            accountInformationRequest.userId = lastRefreshTime.toString()
             slide_getAccountInformation(accountInformationRequest)
             val accountInformation = accountInformationFuture.get()
             val memberPoints = IchibaMemberPoints()
@@ -100,8 +101,8 @@ class IdServiceNetwork @Inject constructor() : BaseAsyncService(), IdService {
      */
     private fun slide_getAccountInformation(accountInformationRequest: SlideUserAccountInformationRequest) {
         accountInformationRequest.setCachingStrategy(BaseRequest.CachingStrategy.MANUAL)
-        accountInformationRequest.setCacheHardTtlSeconds(3600L)
-        accountInformationRequest.setCacheSoftTtlSeconds(3600L)
+        accountInformationRequest.expirationTime = 3600L
+        accountInformationRequest.freshLifetime = 3600L
         requestQueue.add(accountInformationRequest)
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.service.maintenance
 
+import jp.co.valvilio.slide.common.async.BaseAsyncService
 import javax.inject.Inject
 import javax.inject.Named
 import jp.co.valvilio.sdtd.mock.MockService
@@ -79,11 +80,10 @@ class MaintenanceServiceImpl @Inject constructor(
                 }
                 // While in maintenance, the callback fires first, then a later refresh is
                 // scheduled.
-                appConfigHolder.scheduleConfigRefresh(180L)
+                appConfigHolder.refreshAsync(180L)
             } else {
                 // Not in maintenance yet: reload the remote config before reporting its status
-                appConfigHolder.refreshConfigs()
-                withContext(Dispatchers.Main) {
+                appConfigHolder.refreshAsync {
                     callback?.invoke(appConfigHolder.remoteConfig.maintenanceStatus)
                     publish(appConfigHolder.remoteConfig.maintenanceStatus)
                 }
@@ -106,13 +106,13 @@ class MaintenanceServiceImpl @Inject constructor(
             var result: VersionModel? = null
 
             try {
-                result = settingService.checkVersionTask.fetch()
+                result = (settingService.getCheckVersionTask() as BaseAsyncService.BaseAsyncRequest<*>).execute() as VersionModel?
 
-                if ((result.blacklist?.contains(199) == true) ||
-                    (result.requiredVersionInt > 199)
+                if ((result?.blacklist?.contains(199) == true) ||
+                    ((result?.requiredVersionInt ?: 0) > 199)
                 ) {
                     shouldForceUpdate = true
-                } else if (result.latestVersionInt > 199 && System.currentTimeMillis() > appPref.prefs.getLong("appNextNotice", 0)) {
+                } else if ((result?.latestVersionInt ?: 0) > 199 && System.currentTimeMillis() > appPref.prefs.getLong("appNextNotice", 0)) {
                     appPref.setUpdateTime(System.currentTimeMillis(), isStaging)
                 } else {
                     // The callback fires only for a forced update or a due update notice;

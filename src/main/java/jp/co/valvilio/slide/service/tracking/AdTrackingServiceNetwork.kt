@@ -8,11 +8,14 @@ import android.os.Build
 import android.os.Bundle
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.android.volley.RequestQueue
+import com.android.volley.toolbox.RequestFuture
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.tech.mobile.analytics.RatTracker
@@ -21,6 +24,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
 import jp.co.valvilio.api.sps.slide.logging.model.SlideLoggingAd
+import jp.co.valvilio.api.sps.slide.logging.request.SlideLoggingAdsListRequest
 import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingAdsListResponse
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.slide.common.ads.model.GenericKpiTrackingData
@@ -36,11 +40,13 @@ import jp.co.valvilio.slide.database.dao.LoggingAdDao
 import jp.co.valvilio.slide.database.entity.LoggingAdEntity
 import jp.co.valvilio.slide.feature.home.splash.EngagementStatus
 import jp.co.valvilio.slide.geo.data.GeoDataCache
+import jp.co.valvilio.slide.geo.model.GeoDataModel
 import jp.co.valvilio.sps.web.ScreenSdk
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -70,8 +76,8 @@ class AdTrackingServiceNetwork @Inject constructor(
         setupLoggingDbMonitor()
     }
 
-    private val mDeviceId by lazy {
-        adjustIdProvider.getAdjustId()
+    private val mDeviceId: String by lazy {
+        runBlocking { adjustIdProvider.fetchAdjustId().getOrNull() }.orEmpty()
     }
 
     private val mFirebaseAnalytics by lazy {
@@ -95,7 +101,7 @@ class AdTrackingServiceNetwork @Inject constructor(
         val interval = appConfigHolder.remoteConfig.loggingAdConfig.periodicSendTrackingInterval
         val builder = PeriodicWorkRequest.Builder(SendAdTrackingScheduler::class.java, interval, TimeUnit.SECONDS)
             .addTag("periodic-send-ad-tracking")
-            .setConstraints(Constraints.Builder().apply { b() }.build())
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .build()
         // CANCEL_AND_REENQUEUE replaces the existing schedule each time this singleton is built,
         // so a changed remote interval applies. WorkManager raises periodic intervals below its
@@ -108,7 +114,7 @@ class AdTrackingServiceNetwork @Inject constructor(
             if (count >= appConfigHolder.remoteConfig.loggingAdConfig.maxLoggingSize) {
                 // The blocking get() runs on the IO dispatcher this flow is collected on. If any
                 // listed work is ENQUEUED or RUNNING, no new send is started.
-                if (WorkManager.getInstance(context).i("send-ad-tracking").get().any { workInfo ->
+                if (WorkManager.getInstance(context).getWorkInfosForUniqueWork("send-ad-tracking").get().any { workInfo ->
                         workInfo.state == WorkInfo.State.ENQUEUED ||
                             workInfo.state == WorkInfo.State.RUNNING
                     }
@@ -137,7 +143,7 @@ class AdTrackingServiceNetwork @Inject constructor(
     }
 
     override fun trackAdView(page: String, id: Int, ad: SlideAdModel, screen: ScreenType) {
-        Timber.a.a("Tracked Ad Click:  page = [$page], key = [$id]")
+        Timber.d("Tracked Ad Click:  page = [$page], key = [$id]")
         logging(TrackingActionType.CLICK, page, id.toString(), ad, screen, sendAll = false)
         // This is subject to the minSendTrackingInterval throttle in sendTracking, so the event
         // may wait for a later send.
@@ -146,18 +152,19 @@ class AdTrackingServiceNetwork @Inject constructor(
 
     override suspend fun sendLoggingAdList(sendAll: Boolean, list: List<SlideLoggingAd>): SlideLoggingAdsListResponse? =
         withContext(Dispatchers.IO) {
-            val res = mockService.getSampleData<SlideLoggingAdsListResponse>(context) // Empty data as default.
             // Only sendAll or Wi-Fi returns a response. A null result is read as failure by
             // loggingAdToServer, which passes isGuest here. Non-guests on mobile data or offline
             // therefore always get null.
             if (sendAll || networkType(context) == non_mobile) {
-                res
+                val future = RequestFuture.newFuture<SlideLoggingAdsListResponse>()
+                queue.add(SlideLoggingAdsListRequest.Builder(sendAll).apply { ads = list }.build(future, future))
+                future.get()
             } else null
         }
 
     override fun sendEvent(step: String) {
         val verifyTitle = "finish_${step}"
-        Timber.a.a("[Onboard]trackOnboardCardClick[${step}]")
+        Timber.d("[Onboard]trackOnboardCardClick[${step}]")
         val success = Bundle().apply {
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Finish")
             putString(FirebaseAnalytics.Param.ITEM_ID, verifyTitle)
@@ -174,10 +181,10 @@ class AdTrackingServiceNetwork @Inject constructor(
             else -> -1L
         }
 
-        logging(TrackingActionType.CLICK, "Finish", "0", SlideAdModel(
-            adId = clickId,
-            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
-        ), ScreenType.ALL
+        logging(TrackingActionType.CLICK, "Finish", "0", SlideAdModel().apply {
+            adId = clickId
+            adDetail.fillerBody = verifyTitle
+        }, ScreenType.ALL
         )
     }
 
@@ -187,8 +194,8 @@ class AdTrackingServiceNetwork @Inject constructor(
 
     private suspend fun trackTutorialEng(step: Int): EngagementStatus = withContext(Dispatchers.IO) {
         val result = loggingAdToServer(
-            SlideAdModel(adId = step.toLong()),
-            TrackingActionType.TUTORIAL,
+            SlideAdModel().apply { adId = step.toLong() },
+            TrackingActionType.BEHAVIOR,
             ScreenType.ALL,
             step,
             -1,
@@ -276,20 +283,30 @@ class AdTrackingServiceNetwork @Inject constructor(
         index: Int,
         requestIndex: Int
     ): LoggingAdEntity = withContext(Dispatchers.Default) {
+        // The entity's row form: the key goes in position, index in duration and requestIndex in
+        // scroll; the last cached location (or -1) fills lat and lng.
+        val geoData = geoDataCache.getGeoData() as? GeoDataModel.GeoData
         LoggingAdEntity(
+            guestMode = userMonitor.isPointUserActive().not(),
             adId = model.adId,
             actionType = actionType.actionTypeValue,
-            screenType = type.name,
-            key = key,
-            index = index,
-            requestIndex = requestIndex,
+            screen = type.screenTypeValue,
+            position = key,
+            osVersion = sdkInt,
+            theme = appPref.themeMode,
+            wifi = networkType(context),
+            lat = geoData?.latitude ?: -1f,
+            lng = geoData?.longitude ?: -1f,
+            duration = index,
+            scroll = requestIndex,
+            trackId = model.adDetail.landingPageUrl,
             deviceId = mDeviceId,
-            themeName = themeNameMap[appPref.tutorialTheme],
-            timestamp = System.currentTimeMillis()
+            genericId = model.genericId,
+            genericServerTracking = null
         )
     }
 
-    private suspend fun loggingAdToDb(
+    internal suspend fun loggingAdToDb(
         model: SlideAdModel,
         actionType: TrackingActionType,
         type: ScreenType,
@@ -299,14 +316,14 @@ class AdTrackingServiceNetwork @Inject constructor(
     ) {
         // Insert failures are recorded, and the event is lost, not retried.
         try {
-            loggingAdDb.insert(createLoggingAdEntity(model, actionType, type, key, index, requestIndex))
+            loggingAdDb.insert(arrayOf(createLoggingAdEntity(model, actionType, type, key, index, requestIndex)))
         } catch (e: Throwable) {
-            Timber.a.d(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
-    private suspend fun loggingAdToServer(
+    internal suspend fun loggingAdToServer(
         model: SlideAdModel,
         actionType: TrackingActionType,
         type: ScreenType,
@@ -329,7 +346,7 @@ class AdTrackingServiceNetwork @Inject constructor(
             response?.results?.values?.first()
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Timber.a.b(e)
+            Timber.e(e)
             null
         }
     }
@@ -356,7 +373,7 @@ class AdTrackingServiceNetwork @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             // The count is stored in the key column, and index and requestIndex are left at -1.
             loggingAdToDb(
-                SlideAdModel(adId = genericKpiTrackingData.adId),
+                SlideAdModel().apply { adId = genericKpiTrackingData.adId.toLongOrNull() ?: -1L },
                 actionType,
                 ScreenType.ALL,
                 count,
@@ -409,7 +426,7 @@ class AdTrackingServiceNetwork @Inject constructor(
                         ).track()
                     }
                 }
-                TrackingActionType.SCROLL, TrackingActionType.TUTORIAL -> {
+                TrackingActionType.SCREEN, TrackingActionType.BEHAVIOR -> {
                     mFirebaseAnalytics.logEvent("screen_behavior", Bundle().apply {
                         putString("screen_name", place)
                         putString("screen_key", id)
@@ -469,16 +486,16 @@ class AdTrackingServiceNetwork @Inject constructor(
         // returns early.
         appPref.lastAdTrackingTime = currentTime
         val request = OneTimeWorkRequest.Builder(SendAdTrackingWorker::class.java)
-            .setConstraints(Constraints.Builder().apply { b() }.build())
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .addTag(tag)
             .build()
-        WorkManager.getInstance(context).j()
-        WorkManager.getInstance(context).h("send-ad-tracking", request)
+        WorkManager.getInstance(context).pruneWork()
+        WorkManager.getInstance(context).enqueueUniqueWork("send-ad-tracking", ExistingWorkPolicy.KEEP, request)
     }
 
     override fun logEvent2(card: String) {
         val verifyTitle = "onboard_${card}"
-        Timber.a.a("[Onboard]trackOnboardCardClick[${card}]")
+        Timber.d("[Onboard]trackOnboardCardClick[${card}]")
         val success = Bundle().apply {
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Onboard")
             putString(FirebaseAnalytics.Param.ITEM_ID, verifyTitle)
@@ -494,32 +511,71 @@ class AdTrackingServiceNetwork @Inject constructor(
             else -> -1L
         }
 
-        logging(TrackingActionType.CLICK, "Onboard", "0", SlideAdModel(
-            adId = clickId,
-            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
-        ), ScreenType.ALL
+        logging(TrackingActionType.CLICK, "Onboard", "0", SlideAdModel().apply {
+            adId = clickId
+            adDetail.fillerBody = verifyTitle
+        }, ScreenType.ALL
         )
     }
 
     override fun trackAdOutcome(page: String, id: Int, ad: SlideAdModel, screen: ScreenType, sendAll: Boolean) {
-        Timber.a.a("Tracked Ad Impression:  page = [$page], key = [$id]")
+        Timber.d("Tracked Ad Impression:  page = [$page], key = [$id]")
         logging(TrackingActionType.IMPRESSION, page, id.toString(), ad, screen, sendAll = sendAll)
     }
 
     override fun reportError(source: String) {
         val verifyTitle = "login_$source"
-        Timber.a.a("[Onboard]trackLoginSource[${source}]")
+        Timber.d("[Onboard]trackLoginSource[${source}]")
         val success = Bundle().apply {
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Login")
             putString(FirebaseAnalytics.Param.ITEM_ID, verifyTitle)
         }
         mFirebaseAnalytics.logEvent("LoginSource", success)
         // This is the same id as the "login" step in sendEvent and logEvent2.
-        logging(TrackingActionType.CLICK, "Login", "0", SlideAdModel(
-            adId = 4300000003,
-            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
-        ), ScreenType.ALL
+        logging(TrackingActionType.CLICK, "Login", "0", SlideAdModel().apply {
+            adId = 4300000003
+            adDetail.fillerBody = verifyTitle
+        }, ScreenType.ALL
         )
+    }
+
+    // The interface's other names, each routed to the logging path above.
+    override fun trackAdClick(position: Int, adItem: SlideAdModel, screenType: ScreenType, status: Int) {
+        logging(TrackingActionType.CLICK, screenType.name, position.toString(), adItem, screenType, index = status)
+    }
+
+    override fun trackAdImpression(type: Int, adItem: SlideAdModel, screenType: ScreenType) {
+        logging(TrackingActionType.IMPRESSION, screenType.name, type.toString(), adItem, screenType)
+    }
+
+    override fun trackAction(
+        actionType: TrackingActionType,
+        name: String,
+        value: String,
+        adItem: SlideAdModel?,
+        screenType: ScreenType,
+        targetType: Int,
+        targetGroupType: Int,
+        targetNoneFlag: Boolean
+    ) {
+        logging(actionType, name, value, if (targetNoneFlag) null else adItem, screenType, targetType, targetGroupType)
+    }
+
+    override fun trackKpi(actionType: GenericKpiTrackingData, kpi: TrackingActionType, value: Int) =
+        logKpiEvent(actionType, kpi, value)
+
+    override fun trackEvent(eventName: String) {
+        mFirebaseAnalytics.logEvent(eventName, Bundle())
+    }
+
+    override fun trackPage(pageName: String) = trackSimpleAction(TrackingActionType.SCREEN, pageName, "0")
+
+    override suspend fun recordAdView(name: String, position: Int, adItem: SlideAdModel, type: ScreenType) {
+        trackEng(name, position, adItem, type)
+    }
+
+    override suspend fun submitBatch(force: Boolean, itemId: List<Any?>) {
+        sendLoggingAdList(force, itemId.filterIsInstance<SlideLoggingAd>())
     }
 
     companion object {

@@ -39,7 +39,7 @@ class ClickTrackingServiceImpl @Inject constructor(
 
             // UNKNOWN views are logged and dropped before any target is tried.
             if (clickView == ClickView.UNKNOWN) {
-                Timber.tag(TAG).c("Tried to track a click event, but the click view is Unknown.")
+                Timber.tag(TAG).w("Tried to track a click event, but the click view is Unknown.")
                 return@launch
             }
 
@@ -47,7 +47,7 @@ class ClickTrackingServiceImpl @Inject constructor(
             // example, a Firebase failure means no RAT event is sent.
             try {
                 // Get Theme
-                val theme = ThemeType.getById(
+                val theme = ThemeType.fromValue(
                     appPref.getThemeMode()
                 ).name
 
@@ -55,7 +55,7 @@ class ClickTrackingServiceImpl @Inject constructor(
                 if (clickView.targets.contains(TrackingTarget.LOG)
                     || clickView.targets.contains(TrackingTarget.ALL)
                 ) {
-                    Timber.tag(TAG).a("ClickedView:${clickView.tag} Screen:${clickView.screenName} Theme:$theme")
+                    Timber.tag(TAG).d("ClickedView:${clickView.tag} Screen:${clickView.screenName} Theme:$theme")
                 }
 
                 // Log to Firebase or GA4
@@ -81,7 +81,7 @@ class ClickTrackingServiceImpl @Inject constructor(
                 if (clickView.targets.contains(TrackingTarget.RAT)
                     || clickView.targets.contains(TrackingTarget.ALL)
                 ) {
-                    val jetParams = ratTrackingSlideUtils.createParamsForRat()
+                    val jetParams = ratTrackingSlideUtils.createParamsForRat().toMutableMap()
                     // Set after the shared params, so these three keys override any same-named
                     // values from createParamsForRat.
                     jetParams["screen"] = clickView.screenName
@@ -92,7 +92,7 @@ class ClickTrackingServiceImpl @Inject constructor(
 
             } catch (ex: Exception) {
                 val exMsg = if (ex.message != null) ex.message else "<NULL>"
-                Timber.tag(TAG).c("Tracking click failed. An Exception was thrown. %s", exMsg)
+                Timber.tag(TAG).w("Tracking click failed. An Exception was thrown. %s", exMsg)
             }
         }
     }

@@ -84,11 +84,11 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                                 val event = "${src}_to_${dest}"
                                     .replace("Activity", "Act")
                                     .replace("Fragment", "Frag")
-                                val curTheme = ThemeType.getById(appPref.getThemeMode())
+                                val curTheme = ThemeType.fromValue(appPref.getThemeMode())
                                 // Until this runs, source stays null, so a transition arriving in
                                 // between is taken as a first screen and sends no event.
                                 setSource(dest)
-                                Timber.tag(TAG).a("Transition %s", event)
+                                Timber.tag(TAG).d("Transition %s", event)
 
                                 val bundle = Bundle().apply {
                                     putString("item_id", event)
@@ -103,13 +103,13 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                                     FirebaseTrackingSlideUtils.trimKeyLongerThan40Chars(event), bundle
                                 )
 
-                                val ratInfo = ratTrackingSlideUtils.createParamsForRat()
+                                val ratInfo = ratTrackingSlideUtils.createParamsForRat().toMutableMap()
                                 ratInfo["screenTransition"] = event
                                 ratInfo["theme"] = curTheme.name
-                                RatTracker.b.event("screenChange", ratInfo).track()
+                                RatTracker.event("screenChange", ratInfo).track()
                             } catch (e: Exception) {
                                 Timber.tag(TAG)
-                                    .c("Tracking screen transition failed. An Exception was thrown. %s",
+                                    .w("Tracking screen transition failed. An Exception was thrown. %s",
                                         e.message ?: "<NULL>"
                                     )
                             }
@@ -122,7 +122,7 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
             } catch (e: Exception) {
                 // The message can be null, and "<NULL>" keeps the format argument filled.
                 Timber.tag(TAG)
-                    .c("Tracking screen transition failed. An Exception was thrown. %s",
+                    .w("Tracking screen transition failed. An Exception was thrown. %s",
                         e.message ?: "<NULL>"
                     )
             }
@@ -149,9 +149,9 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                                     .replace("Activity", "Act")
                                     .replace("Fragment", "Frag")
 
-                                val curTheme = ThemeType.getById(appPref.getThemeMode())
+                                val curTheme = ThemeType.fromValue(appPref.getThemeMode())
                                 setSource(dest)
-                                Timber.tag(TAG).a("Transition %s", event)
+                                Timber.tag(TAG).d("Transition %s", event)
 
                                 val bundle = Bundle().apply {
                                     putString("item_id", event)
@@ -162,13 +162,13 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                                     FirebaseTrackingSlideUtils.trimKeyLongerThan40Chars(event), bundle
                                 )
 
-                                val ratInfo = ratTrackingSlideUtils.createParamsForRat()
+                                val ratInfo = ratTrackingSlideUtils.createParamsForRat().toMutableMap()
                                 ratInfo["screenTransition"] = event
                                 ratInfo["theme"] = curTheme.name
-                                RatTracker.b.event("screenChange", ratInfo).track()
+                                RatTracker.event("screenChange", ratInfo).track()
                             } catch (e: Exception) {
                                 Timber.tag(TAG)
-                                    .c("Tracking screen transition failed. An Exception was thrown. %s",
+                                    .w("Tracking screen transition failed. An Exception was thrown. %s",
                                         e.message ?: "<NULL>"
                                     )
                             }
@@ -180,7 +180,7 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                 }
             } catch (e: Exception) {
                 Timber.tag(TAG)
-                    .c("Tracking screen transition failed. An Exception was thrown. %s",
+                    .w("Tracking screen transition failed. An Exception was thrown. %s",
                         e.message ?: "<NULL>"
                     )
 

@@ -21,8 +21,8 @@ class SendAdTrackingScheduler(
                 applicationContext,
                 SendAdTrackingWorker.SendAdTrackingEntryPoint::class.java
             )
-                .adTrackingService()
-                .sendAdTracking("periodic-send-ad-tracking")
+                .getAdTrackingService()
+                .sendTracking("periodic-send-ad-tracking")
         } catch (e: Throwable) {
             // Any Throwable, errors included, is reported and ends this run as failed, not
             // retried.

@@ -69,11 +69,11 @@ class SendAdTrackingWorker(
             if (guestData.isNotEmpty()) {
                 // A null response counts as failure; those rows stay in the table and are sent
                 // again on a later run.
-                guestResp = adTrackingService.submitBatch(true, guestData.map { LoggingAdEntity.toSlideLoggingAd(it) })
+                guestResp = adTrackingService.sendLoggingAdList(true, guestData.map { LoggingAdEntity.toSlideLoggingAd(it) })
                 // APIが成功した場合、送信済みのデータを削除する
                 if (guestResp != null) {
                     val guestIds = guestData.toTypedArray()
-                    adTrackingDao.delete(*guestIds)
+                    adTrackingDao.delete(guestIds)
                 }
                 // One group failing does not stop the other group being sent.
                 isAllSuccess = isAllSuccess && (guestResp != null)
@@ -86,10 +86,10 @@ class SendAdTrackingWorker(
             // user
             var userResp: SlideLoggingAdsListResponse? = null
             if (userData.isNotEmpty()) {
-                userResp = adTrackingService.submitBatch(false, userData.map { LoggingAdEntity.toSlideLoggingAd(it) })
+                userResp = adTrackingService.sendLoggingAdList(false, userData.map { LoggingAdEntity.toSlideLoggingAd(it) })
                 if (userResp != null) {
                     val userIds = userData.toTypedArray()
-                    adTrackingDao.delete(*userIds)
+                    adTrackingDao.delete(userIds)
                 }
                 isAllSuccess = isAllSuccess && (userResp != null)
                 "[user]".let {

@@ -17,14 +17,17 @@ class LockScreenViewModel @Inject constructor(
     private val slideApp: SlideApp,
     private val trackBehaviorEventUseCase: TrackBehaviorEventUseCase
 ): ViewModel() {
+    /** The app object that records the current tracking screen (the lock screen resets it on close). */
+    val tracker: SlideApp get() = slideApp
+
     fun onLockScreenOpen() {
         // Tracking runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // The current screen is read before being switched to LockScreen below, so the event
             // records the screen the user came from.
             val openLockBehaviorAction = GenericBehaviorAction.OpenLock(
-                data = GenericBehaviorActionData.OpenLock(
-                    currentScreen = slideApp.getTrackingScreen().value
+                actionData = GenericBehaviorActionData.OpenLock(
+                    previous = slideApp.trackingScreen.value
                 )
             )
 

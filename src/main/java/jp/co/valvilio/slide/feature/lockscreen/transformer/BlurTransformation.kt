@@ -58,7 +58,7 @@ class BlurTransformation @JvmOverloads constructor(
                 renderNode.endRecording()
 
                 // Blocks until the frame is drawn, so the image below is ready to acquire.
-                renderer.createRenderRequest().setWait(true).syncAndDraw()
+                renderer.createRenderRequest().setWaitForPresent(true).syncAndDraw()
 
                 // The rendered frame is published to the ImageReader's surface.
                 val image = imageReader.acquireNextImage() ?: throw RuntimeException("No Image")

@@ -127,7 +127,7 @@ class NetworkInterstitialAdLoader @Inject constructor(
         // Runa is tried first. Google is asked only when Runa returns null.
         val runaInterstitialAd = runaInterstitialAdLoader.loadRunaInterstitialAd(
             context = context,
-            spotId = runaAdSpotId
+            adSpotId = runaAdSpotId
         )
         if (runaInterstitialAd != null) {
             return runaInterstitialAd
@@ -136,10 +136,10 @@ class NetworkInterstitialAdLoader @Inject constructor(
         return googleInterstitialAdLoader.loadGoogleInterstitialAd(
             context = context,
             adUnitId = googleAdUnitId,
-            isInterstitialAdEnabledOs15 = enabledOs15,
-            isAdLightening = adLighteningMonitoringEnabled,
-            adLighteningRetryEnabled = adLighteningRetryEnabled,
-            0,
+            bypassSdkCheck = enabledOs15,
+            galmedexAware = adLighteningMonitoringEnabled,
+            autoDismiss = adLighteningRetryEnabled,
+            autoDismissTime = 0,
         )
     }
 }

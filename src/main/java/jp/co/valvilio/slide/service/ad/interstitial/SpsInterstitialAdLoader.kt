@@ -31,4 +31,10 @@ interface SpsInterstitialAdLoader {
     suspend fun loadAndShow(activity: Activity) {
         load(activity)?.show(activity)
     }
+
+    /** The home screen's name for [preload]. */
+    fun preLoadInterstitialAd(context: Context) = preload(context)
+
+    /** The home screen's name for [loadAndShow]. */
+    suspend fun showInterstitialAd(activity: Activity) = loadAndShow(activity)
 }

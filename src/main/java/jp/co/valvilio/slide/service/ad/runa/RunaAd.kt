@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GestureDetectorCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,7 +43,7 @@ import jp.co.valvilio.slide.common.AppPref
 import jp.co.valvilio.slide.common.RemoteParametersPref
 import jp.co.valvilio.slide.common.ToastCompat
 import jp.co.valvilio.slide.common.ViewUtils
-import jp.co.valvilio.slide.common.ads.AdFilterType
+import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.common.auth.AuthCookieHolder
 import jp.co.valvilio.slide.common.firebase.RunaAdInfo
 import jp.co.valvilio.slide.common.tracking.ScreenType
@@ -140,7 +140,7 @@ class RunaAd(private val context: Context) {
     }
 
     fun loadAd() {
-        Timber.a("Load Ad: $spotId")
+        Timber.d("Load Ad: $spotId")
         adView = ResizableRunaAdView(context).apply {
             adSpotId = spotId
             AuthCookieHolder.let {
@@ -149,7 +149,7 @@ class RunaAd(private val context: Context) {
             }
             adStateListener = object : AdStateListener {
                 override fun onLoadSuccess(adView: View?) {
-                    Timber.a("Ad Loaded")
+                    Timber.d("Ad Loaded")
                     currentAdInfo = runaAdInfoList.firstOrNull { it.runaId == spotId }
                     // The loaded ad expires after one hour
                     expires = System.currentTimeMillis() + 3600_000
@@ -169,13 +169,13 @@ class RunaAd(private val context: Context) {
                 }
 
                 override fun onLoadFailure(adView: View?, error: ErrorState) {
-                    Timber.a("Load ad failed: $error")
+                    Timber.d("Load ad failed: $error")
                     bannerAdListener?.onAdLoadFailed()
                     logEvent("error", error.name)
                 }
 
                 override fun onClick(adView: View?, error: ErrorState?) {
-                    Timber.a("Ad click")
+                    Timber.d("Ad click")
                     logClick("", true)
                     bannerAdListener?.onAdClicked()
                     error?.run { logEvent("error", name) }
@@ -281,7 +281,7 @@ class RunaAd(private val context: Context) {
     @JavascriptInterface
     fun setAdID(list: String) {
         try {
-            Timber.a("[SPS][JS][setAdID]$list")
+            Timber.d("[SPS][JS][setAdID]$list")
             val newInfo = Gson().fromJson(list, Array<RunaAdInfo>::class.java).toList()
             setAdId(newInfo)
         } catch (e: Throwable) {
@@ -291,7 +291,7 @@ class RunaAd(private val context: Context) {
 
     @JavascriptInterface
     fun taskComplete(runaSpotId: String) {
-        Timber.a("[SPS][JS][taskComplete]$runaSpotId")
+        Timber.d("[SPS][JS][taskComplete]$runaSpotId")
         if (!hasPointAd.value) {
             done.value = true
         } else {
@@ -303,7 +303,7 @@ class RunaAd(private val context: Context) {
                     val prefs = AppPref(context)
                     val pixelOffset = ViewUtils.dpToPx(context, 56f)
                     val text = context.resources.getQuantityString(R.plurals.points_awarded, pointValue, pointValue)
-                    val toast = ToastCompat.makeText(context, Toast.LENGTH_SHORT, text)
+                    val toast = ToastCompat.makeToast(context, Toast.LENGTH_SHORT, text)
                     toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, pixelOffset)
                     val roomTheme = prefs.themeMode
                     val theme = ThemeType.fromValue(roomTheme)
@@ -325,7 +325,7 @@ class RunaAd(private val context: Context) {
                         }
                         toast.view = view
                     }
-                    ToastCompat.show(toast)
+                    ToastCompat.showForDuration(toast)
                 }
             }
         }
@@ -358,7 +358,7 @@ class RunaAd(private val context: Context) {
                         adDetail.landingPageUrl = url
                     }
                 }.let {
-                    WebViewHelper.createIntent(context, it, "Runa", "0", ScreenType.ALL)
+                    WebViewHelper.newIntent(context, it, "Runa", "0", ScreenType.ALL)
                 }
                 context.startActivity(nextIntent)
                 if (!hasPointAd.value) {
@@ -437,6 +437,6 @@ class RunaAd(private val context: Context) {
         }
 
         private val WebView.lifecycleScope: CoroutineScope
-            get() = ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+            get() = findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
     }
 }

@@ -407,6 +407,9 @@ class RunaWebView @JvmOverloads constructor(
         return 169
     }
 
+    /** The callers' name for [destroy]. */
+    fun release() = destroy()
+
     fun destroy() {
         CoroutineScope(Dispatchers.Main.immediate).launch {
             if (!keepWebView) {

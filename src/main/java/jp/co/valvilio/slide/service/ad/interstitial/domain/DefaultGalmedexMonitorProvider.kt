@@ -12,7 +12,7 @@ class DefaultGalmedexMonitorProvider @Inject constructor(
     private val appConfigHolder: AppConfigHolder
 ) : GalmedexMonitorProvider {
 
-    private var galmedexMonitor: GalmedexMonitor? = null
+    private var monitorInstance: GalmedexMonitor? = null
 
     /**
      * A monitor is created only when remote config enables it and none exists, so repeated calls
@@ -20,9 +20,9 @@ class DefaultGalmedexMonitorProvider @Inject constructor(
      */
     fun setup() {
         val isGalmedexEnabled = appConfigHolder.remoteConfig.adLighteningMonitoringEnabled
-        if (isGalmedexEnabled && galmedexMonitor == null) {
+        if (isGalmedexEnabled && monitorInstance == null) {
             val galmedexConfiguration = GalmedexConfiguration()
-            galmedexMonitor = GalmedexMonitor(galmedexConfiguration)
+            monitorInstance = GalmedexMonitor(galmedexConfiguration)
         }
     }
 
@@ -31,7 +31,7 @@ class DefaultGalmedexMonitorProvider @Inject constructor(
      * throws until setup runs again.
      */
     override fun initialize() {
-        galmedexMonitor?.let { monitor ->
+        monitorInstance?.let { monitor ->
             // Stop the monitor's timer and its trackers
             monitor.timer?.cancel()
             monitor.destroyed = true
@@ -40,15 +40,15 @@ class DefaultGalmedexMonitorProvider @Inject constructor(
                 tracker.webViewRef.clear()
                 tracker.interstitialAd = null
             }
-            galmedexMonitor = null
+            monitorInstance = null
         }
     }
 
     /**
      * Throws IllegalStateException instead of returning null.
      */
-    override fun getGalmedexMonitor(): GalmedexMonitor {
+    override val galmedexMonitor: GalmedexMonitor get() {
         // If it's null, it either wasn't set up or was disabled by config.
-        return galmedexMonitor ?: error("GalmedexMonitor was not initialized or is disabled by config.")
+        return monitorInstance ?: error("GalmedexMonitor was not initialized or is disabled by config.")
     }
 }

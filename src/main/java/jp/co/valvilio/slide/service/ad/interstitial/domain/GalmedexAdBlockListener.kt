@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 /**
  * Reports a Galmedex block of the interstitial to tracking and may try showing the ad again.
  */
-class GalmedexAdBlockListener(
+internal class GalmedexAdBlockListener(
         private val gamAd: GalmedexAwareGamInterstitialAd,
         private val activity: Activity,
         private val itemId: String
 ) : GalmedexListener {
     override fun onAdBlocked() {
         // Log ad blocked event
-        gamAd.trackingService.logEvent(Bundle().apply {
+        gamAd.firebaseTrackingService.logEvent(Bundle().apply {
             // The item ID is cut to at most 100 characters before logging.
             putString("item_id", itemId.take(100))
         }, SpsInterstitialAdTrackingKey.AD_BLOCKED.value)
@@ -26,7 +26,7 @@ class GalmedexAdBlockListener(
         if (gamAd.enableDebug && gamAd.retryCount < 1) {
             // Try to show the ad again while no retry has been made yet
             CoroutineScope(Dispatchers.Main).launch {
-                gamAd.showAdWithGalmedex(activity)
+                GalmedexAdShowCoroutine(gamAd, activity).showWithGalmedex()
             }
         }
     }

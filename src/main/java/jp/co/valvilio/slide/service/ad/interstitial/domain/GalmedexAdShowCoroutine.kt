@@ -2,7 +2,7 @@ package jp.co.valvilio.slide.service.ad.interstitial.domain
 
 import android.app.Activity
 
-class GalmedexAdShowCoroutine(
+internal class GalmedexAdShowCoroutine(
     private val ad : GalmedexAwareGamInterstitialAd,
     private val activity : Activity
 ) {

@@ -23,10 +23,10 @@ import java.lang.ref.WeakReference
  * @property adUnitId The original ad unit ID used to load the ad.
  * @property firebaseTrackingService Firebase service used for analytics.
  */
-class GalmedexAwareGamInterstitialAd(
+internal class GalmedexAwareGamInterstitialAd(
     val ad: AdManagerInterstitialAd,
     val adUnitId: String,
-    private val firebaseTrackingService: FirebaseTrackingService,
+    internal val firebaseTrackingService: FirebaseTrackingService,
     private val galmedexMonitor: GalmedexMonitor,
     internal val loadGoogleInterstitialAdUseCase: LoadGoogleInterstitialAdUseCase,
     internal val useCache: Boolean,
@@ -90,13 +90,13 @@ class GalmedexAwareGamInterstitialAd(
                 // This is called on both dismissal and show failure, the two paths that end a
                 // show.
                 galmedexMonitor.stopMonitoring()
-                Timber.a.a("AdImpression: Ad dismissed for Ad Unit")
+                Timber.d("AdImpression: Ad dismissed for Ad Unit")
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 galmedexMonitor.stopMonitoring()
-                Timber.a.c("AdImpression: Ad failed to show. Error: ${adError.message}")
+                Timber.w("AdImpression: Ad failed to show. Error: ${adError.message}")
 
                 val adFailedToShowEvent = SpsInterstitialAdTrackingKey.AD_SHOW_FAILED.value
                 firebaseTrackingService.logEvent(
@@ -113,7 +113,7 @@ class GalmedexAwareGamInterstitialAd(
 
             override fun onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent()
-                Timber.a.a("AdImpression: Ad successfully shown (impression recorded) for Ad Unit: $adUnitId")
+                Timber.d("AdImpression: Ad successfully shown (impression recorded) for Ad Unit: $adUnitId")
 
                 val adImpressedEvent = SpsInterstitialAdTrackingKey.AD_IMPRESSION.value
                 firebaseTrackingService.logEvent(

@@ -18,7 +18,7 @@ import timber.log.Timber
  * @property adUnitId The original ad unit ID used to load the ad, for logging and tracking.
  * @property firebaseTrackingService Firebase service used for analytics.
  */
-private class GamInterstitialAd(
+internal class GamInterstitialAd(
     private val ad: AdManagerInterstitialAd,
     private val adUnitId: String,
     private val firebaseTrackingService: FirebaseTrackingService
@@ -55,12 +55,12 @@ private class GamInterstitialAd(
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
-                Timber.a.a("AdImpression: Ad dismissed for Ad Unit")
+                Timber.d("AdImpression: Ad dismissed for Ad Unit")
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
-                Timber.a.c("AdImpression: Ad failed to show. Error: ${adError.message}")
+                Timber.w("AdImpression: Ad failed to show. Error: ${adError.message}")
                 val adFailedToShowTrackingKey = SpsInterstitialAdTrackingKey.AD_SHOW_FAILED.value
                 val params = Bundle().apply {
                     // The code is appended before take(100), so failures split per code, e.g. unit
@@ -74,7 +74,7 @@ private class GamInterstitialAd(
 
             override fun onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent()
-                Timber.a.a("AdImpression: Ad successfully shown (impression recorded) for Ad Unit: $adUnitId")
+                Timber.d("AdImpression: Ad successfully shown (impression recorded) for Ad Unit: $adUnitId")
                 val adImpressedTrackingKey = SpsInterstitialAdTrackingKey.AD_IMPRESSION.value
                 val params = Bundle().apply {
                     putString("item_id", "gam-$adUnitId".take(100))

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * events to Firebase.
  */
 @Singleton
-internal class LoadGoogleInterstitialAdUseCase @Inject constructor(
+class LoadGoogleInterstitialAdUseCase @Inject constructor(
     private val firebaseTrackingService: FirebaseTrackingService,
     private val galmedexMonitorProvider: GalmedexMonitorProvider
 ) {
@@ -119,13 +119,13 @@ internal class LoadGoogleInterstitialAdUseCase @Inject constructor(
                                         ad = interstitialAd,
                                         adUnitId = adUnitId,
                                         firebaseTrackingService = firebaseTrackingService,
-                                        galmedexMonitor = galmedexMonitorProvider.getGalmedexMonitor(),
-                                        fetchInterstitialAdUseCase = this@LoadGoogleInterstitialAdUseCase,
-                                        galmedexAware = galmedexAware,
-                                        autoDismissEnabled = autoDismiss,
-                                        isGalmedexTest = bypassSdkCheck,
+                                        galmedexMonitor = galmedexMonitorProvider.galmedexMonitor,
+                                        loadGoogleInterstitialAdUseCase = this@LoadGoogleInterstitialAdUseCase,
+                                        useCache = galmedexAware,
+                                        enableDebug = autoDismiss,
+                                        showInline = bypassSdkCheck,
                                         context = context,
-                                        autoDismissTimeSeconds = autoDismissTime
+                                        retryCount = autoDismissTime
                                     )
                                 } else {
                                     GamInterstitialAd(

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  * failure events to Firebase.
  */
 @Singleton
-internal class LoadRunaInterstitialAdUseCase @Inject constructor(
+class LoadRunaInterstitialAdUseCase @Inject constructor(
     private val firebaseTrackingService: FirebaseTrackingService
 ) {
     /**
