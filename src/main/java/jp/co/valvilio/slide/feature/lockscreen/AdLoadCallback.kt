@@ -19,14 +19,14 @@ internal class AdLoadCallback(
 ) : Callback {
 
     override fun onSuccess() = with(activity) {
-        updateImageScaleType()
+        LockScreenKotlinActivity.updateImageScaleType(activity)
         updateAdViewSizeIfNeeded()
-        debugViewModel
-            .updateAdRequestState(LockScreenAdRequestState.Displayed)
+        lockScreenDebugViewModel
+            .onAdRequestStateChanged(LockScreenAdRequestState.Displayed)
     }
 
     override fun onError(e: Exception?) = with(activity) {
-        updateImageScaleType()
+        LockScreenKotlinActivity.updateImageScaleType(activity)
         updateAdViewSizeIfNeeded()
     }
 
@@ -104,9 +104,9 @@ internal class AdLoadCallback(
                     resources.displayMetrics
                 ).toInt()
         if (imageWidth > 0 && imageHeight > 0) {
-            setAdContainerWidth(defaultWidth)
+            LockScreenKotlinActivity.setAdContainerWidth(activity, defaultWidth)
         } else {
-            setAdContainerWidth(defaultWidth)
+            LockScreenKotlinActivity.setAdContainerWidth(activity, defaultWidth)
         }
     }
 }

@@ -186,7 +186,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private val adViewModel by viewModels<AdViewModel>()
     private val lockScreenViewModel by viewModels<LockScreenViewModel>()
 
-    private val lockScreenDebugViewModel by viewModels<LockScreenDebugViewModel>()
+    internal val lockScreenDebugViewModel by viewModels<LockScreenDebugViewModel>()
     private lateinit var appPackageNames: Array<String>
     private lateinit var appLabels: Array<String>
 
@@ -2363,7 +2363,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             }
         }
 
-        private fun updateImageScaleType(activity: LockScreenKotlinActivity) {
+        internal fun updateImageScaleType(activity: LockScreenKotlinActivity) {
             // Below Android P the image is stretched to fill. From P on it keeps its aspect ratio.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 activity.binding.lockScreenImage.scaleType = ImageView.ScaleType.FIT_XY
