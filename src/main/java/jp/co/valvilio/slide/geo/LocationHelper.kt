@@ -86,7 +86,7 @@ class LocationHelper @Inject constructor(
      * GeoData is saved without a freshness check, so callers that care must run isNewLocation
      * first.
      */
-    private suspend fun cacheLatestGeoData(newGeoData: GeoDataModel) {
+    internal suspend fun cacheLatestGeoData(newGeoData: GeoDataModel) {
         Timber.d("[Location] Updating location cache")
         when (newGeoData) {
             is GeoDataModel.GeoData -> {

@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide.geo
 
 import android.location.Location
+import jp.co.valvilio.slide.geo.model.GeoDataModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,4 +20,20 @@ class LocationResultListener(private val locationHelper: LocationHelper) : (Loca
             CoroutineScope(locationHelper.dispatcher).launch { onLocationUnavailable(locationHelper) }
         }
     }
+}
+
+/** A fix is cached as the latest geo data, as LocationHelper does for its own requests. */
+internal suspend fun onLocationResult(location: Location, locationHelper: LocationHelper) {
+    locationHelper.cacheLatestGeoData(
+        GeoDataModel.GeoData(
+            latitude = location.latitude.toFloat(),
+            longitude = location.longitude.toFloat(),
+            timestamp = location.time
+        )
+    )
+}
+
+/** No fix: the helper decides whether the cached data is old enough to clear. */
+internal suspend fun onLocationUnavailable(locationHelper: LocationHelper) {
+    locationHelper.cacheLatestGeoData(GeoDataModel.Invalid)
 }

@@ -10,15 +10,15 @@ class DbPref(context: Context) {
     private val prefs: SharedPreferences
 
     companion object {
-        private val TIME_ZONE_TOKYO = TimeZone.getTimeZone("Asia/Tokyo")
+        internal val TIME_ZONE_TOKYO = TimeZone.getTimeZone("Asia/Tokyo")
         private val DATE_PATTERN = "yyyy/MM/dd"
-        private val HOUR_PATTERN = "yyyy/MM/dd'T'HH"
+        internal val HOUR_PATTERN = "yyyy/MM/dd'T'HH"
         /**
          * A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
          * Tokyo zone fixes the day boundary, so a moment at 20:00 UTC is stored as the next day's
          * date.
          */
-        private fun formatDate(timeMillis: Long): String {
+        internal fun formatDate(timeMillis: Long): String {
             val sdf = SimpleDateFormat(DATE_PATTERN)
             sdf.timeZone = TIME_ZONE_TOKYO
             return sdf.format(Date(timeMillis))

@@ -15,14 +15,14 @@ class AdRequestErrorListener(
     override fun onErrorResponse(volleyError: VolleyError) {
         volleyError.message.orEmpty()
             .let { eMsg ->
-                Timber.k(SlideAdRepositoryImpl.TAG)
+                Timber.tag(SlideAdRepositoryImpl.TAG)
                 Timber.e("Volley error when calling ${AdFilterType.NONE} Ads api. $eMsg")
             }
         // The recovery runs on the IO dispatcher in a new scope; this method returns without
         // waiting for it.
         CoroutineScope(Dispatchers.IO).launch {
-            repository.updateDailyAdsInDbAfterError()
+            repository.updateDailyAdsInDbJob()
         }
-        showMessage(repository.context, "[DailyAd]Failed")
+        repository.mContext.showMessage("[DailyAd]Failed")
     }
 }

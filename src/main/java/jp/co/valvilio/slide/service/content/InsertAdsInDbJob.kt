@@ -9,7 +9,7 @@ internal suspend fun SlideAdRepositoryImpl.insertAdsInDbJob(
 ) {
     // Any exception from the insert is swallowed, so callers never learn that a write failed.
     try {
-        appDataDao.insertAds(ads, adFilterType)
+        appDataDao.replaceAds(ads, adFilterType)
     } catch (cautionErr: Exception) {
         // A failed insert is ignored
     }

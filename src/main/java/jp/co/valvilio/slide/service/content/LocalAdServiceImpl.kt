@@ -209,12 +209,12 @@ class LocalAdServiceImpl @Inject constructor(
 
     override fun getOrCreateWebView(context: Context, index: Int, slideAdModel: SlideAdModel): RunaWebView? = runaAdRepo.getWebView(index, slideAdModel) ?: run {
         // Full screen when a fixed height is given or the ad is a card.
-        RunaWebView(context, slideAdModel = slideAdModel, isFullScreen = (slideAdModel.localAdHeight > 0) || (slideAdModel.localAdType == LocalAdType.RUNA_WEB_CARD))
+        RunaWebView(context, fillHeight = (slideAdModel.localAdHeight > 0) || (slideAdModel.localAdType.name == LocalAdType.RUNA_WEB_CARD.name))
             .apply {
                 // Without a landing page url, nothing is loaded or stored and null is returned.
                 slideAdModel.adDetail.landingPageUrl?.let {
                     val pos = index
-                    loadAd(pos, it)
+                    loadUrl(pos, it)
                     // Same key format as RunaAdRepo.getWebView, so the next lookup finds this
                     // view.
                     runaAdRepo.webViews["$pos-$it"] = this

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.TimeUtils
+import unnamed.TimeProvider
 import unnamed.VolleyAdResponseListener
 
 /**
@@ -45,7 +45,7 @@ import unnamed.VolleyAdResponseListener
  */
 class SlideAdRepositoryImpl @Inject constructor(
     private val mQueue: RequestQueue,
-    private val mContext: Context,
+    internal val mContext: Context,
     private val userLiveMonitor: UserLiveMonitor,
     private val addApiParametersToRequest: AddApiParametersToRequestUseCase,
     private val adStatusCacheLazy: Lazy<AdStatusCache>,
@@ -81,7 +81,7 @@ class SlideAdRepositoryImpl @Inject constructor(
      * Opened when the repository is constructed.
      */
     val appDataDao: AppDataDao =
-        AppDataDatabase.getDatabaseInBackgroundThread(mContext).getAppDataDao()
+        AppDataDatabase.getDatabaseInBackgroundThread(mContext).appDataDao
 
     private val internalAdsLiveData = MutableLiveData<List<SlideAdModel>>()
 
@@ -101,7 +101,7 @@ class SlideAdRepositoryImpl @Inject constructor(
         clearFinishedJob(jobKey)
 
         val job = CoroutineScope(Dispatchers.IO).launch {
-            insertAdsInDb(type, this@SlideAdRepositoryImpl, slideAdEntities)
+            insertAdsInDbJob(type, slideAdEntities)
         }
         runningJobs[jobKey] = job
     }
@@ -143,7 +143,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
                     Timber.tag(TAG).d("Called $type Ads Generic API")
                     val toastMessage1 = "[EngagedAd][Count]${slideAdEntities.size}"
-                    showMessage(mContext, toastMessage1)
+                    mContext.showMessage(toastMessage1)
 
                 } else {
 
@@ -192,7 +192,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
 
         val job = CoroutineScope(Dispatchers.IO).launch {
-            updateLockscreenAdsInDb(acquired, isUserActive)
+            UpdateLockscreenAdsInDb(this@SlideAdRepositoryImpl, acquired, isUserActive).execute()
         }
         runningJobs[jobKey] = job
     }
@@ -248,7 +248,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
                     Timber.tag(TAG).d("Called $fetchAdsType Ads Generic API")
                     val toastMessage1 = "[FavoriteAd][Count]${slideAdEntities.size}"
-                    showMessage(mContext, toastMessage1)
+                    mContext.showMessage(toastMessage1)
 
                 } else {
                     val adListRequest =
@@ -269,7 +269,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                 val errMessage = RuntimeException.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
                 val toastMessage2 = "[FavoriteAd]DB Failed"
-                showMessage(mContext, toastMessage2)
+                mContext.showMessage(toastMessage2)
             }
 
         }
@@ -329,7 +329,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
                     Timber.tag(TAG).d("Called $fetchAdsType Ads Generic API")
                     val toastMessage1 = "[DailyAd][Count]${slideAdEntities.size}"
-                    showMessage(mContext, toastMessage1)
+                    mContext.showMessage(toastMessage1)
                 } else {
                     //
                     //  Engage with VolleyRequest
@@ -355,7 +355,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                 val errMessage = RuntimeException.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
                 val toastMessage2 = "[DailyAd] DB Failed"
-                showMessage(mContext, toastMessage2)
+                mContext.showMessage(toastMessage2)
                 //
                 //  If the call is failed, try DB As fall back
                 //
@@ -422,11 +422,11 @@ class SlideAdRepositoryImpl @Inject constructor(
             // 60 * 60 * 1000 = 3,600,000 ms before now.
             val anHourAgo = Date(Date().time - 60 * 60 * 1000L)
             val lastEngageCleaningTimestamp = dbPref.slideAdLocalEngageTableLastCleaningTimestamp
-            val hourFormat: DateFormat = SimpleDateFormat(DbPref.HOUR_DATE_FORMAT)
-            hourFormat.timeZone = DbPref.TIME_ZONE
+            val hourFormat: DateFormat = SimpleDateFormat(DbPref.HOUR_PATTERN)
+            hourFormat.timeZone = DbPref.TIME_ZONE_TOKYO
             // Plain string equality on the formatted hour, so the history table is cleaned at most
             // once per hour.
-            val currentHour = hourFormat.format(Date(TimeUtils.currentTimeMillis()))
+            val currentHour = hourFormat.format(Date(TimeProvider.currentTime()))
             if (lastEngageCleaningTimestamp != currentHour) {
                 try {
                     appDataDao.deleteHistoryBefore(anHourAgo)
@@ -475,7 +475,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
         val job = CoroutineScope(Dispatchers.IO).launch {
             // If this key is already active the call returns early and onFinish is never invoked.
-            toggleAdFavorite(adId, this@SlideAdRepositoryImpl, adFilterType, genericId, onFinish)
+            toggleAdFavoriteJob(adId, adFilterType, genericId, onFinish)
         }
         runningJobs[jobKey] = job
     }
