@@ -2268,7 +2268,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     // both.
                     activity.lockScreenDebugViewModel.updateRequestState(LockScreenAdRequestState.Displayed)
                 }
-                RunaWebView.AdLoadState.Failed -> {
+                RunaWebView.AdLoadState.Failure -> {
                     Timber.d("[Runa] load failure")
                     // A failed web view load falls back to another ad rather than leaving the area
                     // empty.
@@ -2291,13 +2291,13 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             // Decide whether the Runa web view ad is shown for this ad list
             val showRunaWebView = lockScreenPlacement
                 ?.takeIf {
-                    isInternetValidated(activity) && it.webViewUrl != null &&
+                    activity.isInternetValidated() && it.webViewUrl != null &&
                         Build.VERSION.SDK_INT >= it.minOsVersion
                 }
                 ?.takeIf {
                     val strictMode = it.webViewData.strictMode
                     val hasPoints = model.adDetail.incentive.pointUnit > 0
-                    val isMatchingAdId = model.adId.toString().Y("33")
+                    val isMatchingAdId = model.adId.toString().startsWith("33")
                     // Without strict mode, only ads with no points qualify. In strict mode, only
                     // ads whose id passes the Y("33") check qualify, with or without points.
                     !((strictMode || hasPoints) && (!strictMode || !isMatchingAdId))

@@ -44,7 +44,7 @@ import unnamed.VolleyAdResponseListener
  * Runs ad fetches and ad table writes on IO coroutines, allowing one running job per key.
  */
 class SlideAdRepositoryImpl @Inject constructor(
-    private val mQueue: RequestQueue,
+    internal val mQueue: RequestQueue,
     internal val mContext: Context,
     private val userLiveMonitor: UserLiveMonitor,
     private val addApiParametersToRequest: AddApiParametersToRequestUseCase,

@@ -24,8 +24,8 @@ internal suspend fun SlideAdRepositoryImpl.toggleAdFavoriteJob(
         // The cached status for adKey is passed as the current state, and the DAO result becomes
         // the new cached value.
         val isNewFavoriteStatus = appDataDao
-            .toggleFavorite(adId, adFilterType, adStatusCache.getStatus(adKey))
-        adStatusCache.setStatus(adKey, isNewFavoriteStatus)
+            .toggleFavorite(adId, adFilterType, adStatusCache.getFavorite(adKey))
+        adStatusCache.setFavorite(adKey, isNewFavoriteStatus)
         Timber.tag(SlideAdRepositoryImpl.TAG).d(
             "Executed toggle for Ad favorite status " +
                     "[adId=$adId] " +
@@ -36,14 +36,14 @@ internal suspend fun SlideAdRepositoryImpl.toggleAdFavoriteJob(
             // Both callbacks resume the coroutine, so a failed request does not throw here and
             // onResult still runs.
             suspendCoroutine { continuation ->
-                requestQueue.add(
+                mQueue.add(
                     GenericFavoriteUpdateRequest.Builder(adKey, isNewFavoriteStatus).build(
                         { isFavorite ->
-                            showMessage(context, "[Favorite][Toggle]OK")
+                            mContext.showMessage("[Favorite][Toggle]OK")
                             continuation.resume(Unit)
                         },
                         {
-                            showMessage(context, "[Favorite][Toggle]Failed")
+                            mContext.showMessage("[Favorite][Toggle]Failed")
                             continuation.resume(Unit)
                         }
                     )
@@ -51,7 +51,7 @@ internal suspend fun SlideAdRepositoryImpl.toggleAdFavoriteJob(
             }
         } else {
             screenSdk.toggleFavorite(adKey, isNewFavoriteStatus)
-            showMessage(context, "[Favorite][Toggle]OK")
+            mContext.showMessage("[Favorite][Toggle]OK")
         }
 
         // onResult always runs on the main thread.
@@ -64,6 +64,6 @@ internal suspend fun SlideAdRepositoryImpl.toggleAdFavoriteJob(
     } catch (exception: Exception) {
         val errMsg = exception.message ?: ""
         Timber.tag(SlideAdRepositoryImpl.TAG).e("Failed to toggle Ad favorite status [adId=$adId] all ads in DB. $errMsg")
-        showMessage(context, "[Favorite][Toggle]Failed")
+        mContext.showMessage("[Favorite][Toggle]Failed")
     }
 }

@@ -36,7 +36,7 @@ internal class UpdateLockscreenAdsInDb(
                                 // Ads whose id string passes Y with "3" or "6" are checked against
                                 // the local filler record rather than the generic-id history; only
                                 // the first ad in the list is ever examined.
-                                adModelList[0].adId.toString().Y("3") || adModelList[0].adId.toString().Y("6") -> {
+                                adModelList[0].adId.toString().startsWith("3") || adModelList[0].adId.toString().startsWith("6") -> {
                                     // No filler record also yields null, so the stored list is not
                                     // used.
                                     repository.appDataDao.getLocalFillerAd(adModelList[0].adId)

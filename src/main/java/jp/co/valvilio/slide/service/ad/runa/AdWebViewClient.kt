@@ -95,13 +95,11 @@ internal class AdWebViewClient(
                         } else {
                             onNonTransitionalClick?.invoke(urlString)
                             context.startActivity(
-                                WebViewHelper.createIntent(
+                                WebViewHelper.newIntent(
                                     context,
-                                    SlideAdModel(
-                                        detail = SlideAdDetailModel(
-                                            link = urlString
-                                        )
-                                    ),
+                                    SlideAdModel().apply {
+                                        adDetail.landingPageUrl = urlString
+                                    },
                                     "Runa",
                                     "0",
                                     ScreenType.ALL

@@ -9,7 +9,7 @@ import com.valvilio.android.ads.runa.AdSize
 import com.valvilio.android.ads.runa.AdStateListener
 import com.valvilio.android.ads.runa.AdView
 import com.valvilio.android.ads.runa.extension.setRp
-import com.valvilio.android.ads.runa.extension.setRzCookie
+import com.valvilio.android.ads.runa.extension.setRz
 import kotlin.math.min
 import timber.log.Timber
 
@@ -37,7 +37,7 @@ class ResizableRunaAdView @JvmOverloads constructor(
 
     var rzCookie: String = ""
         set(value) {
-            adView.setRzCookie(value)
+            adView.setRz(value)
             field = value
         }
 
@@ -69,7 +69,7 @@ class ResizableRunaAdView @JvmOverloads constructor(
             override fun onGlobalLayout() {
                 if (adView.measuredWidth > 0 && adView.measuredHeight > 0) {
                     adView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    Timber.a.a("[Runa] adview measured")
+                    Timber.d("[Runa] adview measured")
                     // measuredWidth and measuredHeight here are the container's, not adView's.
                     adView.rescaleAdView(measuredWidth, measuredHeight)
                 }
@@ -79,7 +79,7 @@ class ResizableRunaAdView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        Timber.a.a("[Runa] container sized changed")
+        Timber.d("[Runa] container sized changed")
         adView.rescaleAdView(w, h)
     }
 
@@ -104,7 +104,7 @@ class ResizableRunaAdView @JvmOverloads constructor(
             val scale = min(widthScale, heightScale)
             scaleX = scale
             scaleY = scale
-            Timber.a.a("[Runa] adview rescale [$scale]")
+            Timber.d("[Runa] adview rescale [$scale]")
         }
     }
 }

@@ -253,7 +253,7 @@ class RunaWebView @JvmOverloads constructor(
                             Button(
                                 onClick = {
                                     transitionBrowser = !transitionBrowser
-                                    showMessage(context, if (transitionBrowser) "open in browser" else "open in webview")
+                                    context.showMessage(if (transitionBrowser) "open in browser" else "open in webview")
                                 },
                                 Modifier.padding(end = 4.dp),
                                 colors = colors
@@ -311,15 +311,13 @@ class RunaWebView @JvmOverloads constructor(
     // A click coming from a page gesture is skipped when the ad reports its clicks itself
     fun trackClick(trackingId: String, fromGesture: Boolean = false) {
         if (!fromGesture || !fromAdScope) {
-            adTrackingService.trackAdClick(
+            adTrackingService.trackClick(
                 "NONE",
                 adPosition + 1,
-                SlideAdModel(
-                    id = trackId,
-                    detail = SlideAdDetailModel(
-                        link = trackingId
-                    )
-                ),
+                SlideAdModel().apply {
+                    adId = trackId
+                    adDetail.landingPageUrl = trackingId
+                },
                 ScreenType.ALL
             )
             logAnalyticsEvent("click", trackingId)
@@ -329,13 +327,11 @@ class RunaWebView @JvmOverloads constructor(
     internal fun trackImpression(trackingId: String) {
         adTrackingService.trackAdImpression(
             adPosition + 1,
-            SlideAdModel(
-                id = trackId,
-                detail =
-                    SlideAdDetailModel(
-                        link = trackingId
-                    )
-            )
+            SlideAdModel().apply {
+                adId = trackId
+                adDetail.landingPageUrl = trackingId
+            },
+            ScreenType.ALL
         )
         logAnalyticsEvent("imp", trackingId)
     }
@@ -486,7 +482,7 @@ internal suspend fun WebResourceRequest.trackViewableImpression(webView: WebView
                 view.adLoadState = RunaWebView.AdLoadState.InView
             }
             if (view.inViewDebug) {
-                showMessage(view.context, "log InView imp")
+                view.context.showMessage("log InView imp")
             }
         }
     }
