@@ -79,7 +79,7 @@ class LockScreenClickListener(
                     // is chosen again.
                     activity.openedView = null
                     activity.selectedQuickLaunchSlot = null
-                    activity.trackEvent(
+                    activity.trackQuickLaunchWithEvent(
                         concatStrings("ADD_USER_APP_", info.`package`),
                         "add_" + info.`package`, "ADD_USER_APP"
                     )

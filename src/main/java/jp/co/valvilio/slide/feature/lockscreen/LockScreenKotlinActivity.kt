@@ -1210,10 +1210,10 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             Timber.d("[Runa] Request RUNA content")
             adsEnabled = true
             binding.adImage.setImageResource(R.drawable.ad_sps_placeholder_lock_screen)
-            val view = RunaWebView(this, runaContent = content)
+            val view = RunaWebView(this)
             // Stays hidden until the load event reports true; false switches to the fallback ad.
             view.visibility = View.INVISIBLE
-            view.loadAdContent(
+            view.loadUrl(
                 0,
                 content.adDetail.landingPageUrl.toString()
             )
@@ -1228,7 +1228,9 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
             view
                 .adLoadEvent
-                .observe(this) { loaded: Boolean ->
+                .observe(this) { state: RunaWebView.AdLoadState ->
+                    // The view posts only Loaded or Failure.
+                    val loaded = state != RunaWebView.AdLoadState.Failure
                     if (loaded) {
                         view.visibility = View.VISIBLE
                     } else {

@@ -558,7 +558,7 @@ class AdTrackingServiceNetwork @Inject constructor(
         targetGroupType: Int,
         targetNoneFlag: Boolean
     ) {
-        logging(actionType, name, value, if (targetNoneFlag) null else adItem, screenType, targetType, targetGroupType)
+        logging(actionType, name, value, adItem, screenType, targetType, targetGroupType)
     }
 
     override fun trackKpi(actionType: GenericKpiTrackingData, kpi: TrackingActionType, value: Int) =
