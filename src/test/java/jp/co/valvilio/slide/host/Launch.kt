@@ -65,7 +65,8 @@ class Launch {
             what.isNotEmpty() -> show(Intent(app, load(what)))
             else -> {
                 val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-                if (app.packageManager.resolveActivity(main, 0) != null) show(main) else listActivities()
+                val launcher = app.packageManager.resolveActivity(main, 0)?.activityInfo?.name
+                if (launcher != null && runCatching { load(launcher) }.isSuccess) show(main) else listActivities()
             }
         }
     }
@@ -80,9 +81,9 @@ class Launch {
         }
     }
 
-    /** Until the manifest names a launcher activity, say which activities can be started by name. */
+    /** Until the launcher activity is built, say which activities can be started by name. */
     private fun listActivities() {
-        println("the manifest names no launcher activity yet; start one of these with -Dlaunch=<class>:")
+        println("the manifest's launcher activity is not in the build yet; start one of these with -Dlaunch=<class>:")
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
             ?.forEach { println("  ${it.name}") }
     }
