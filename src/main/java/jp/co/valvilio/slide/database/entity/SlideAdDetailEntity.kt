@@ -2,10 +2,10 @@ package jp.co.valvilio.slide.database.entity
 
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
-import jp.co.valvilio.api.slide.model.type.AdType
-import jp.co.valvilio.api.slide.model.type.ButtonType
-import jp.co.valvilio.api.slide.model.type.LtvType
-import jp.co.valvilio.api.slide.model.type.ViewType
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
+import jp.co.valvilio.api.sps.slide.ads.model.type.ButtonType
+import jp.co.valvilio.api.sps.slide.ads.model.type.LtvType
+import jp.co.valvilio.api.sps.slide.ads.model.type.ViewType
 
 /**
  * Entity class that represents an ad detail object in the database.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.slide.database.entity
 
-import jp.co.valvilio.api.slide.model.type.AdIncentiveCondition
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdIncentiveCondition
 
 /**
  * The defaults mean no incentive: occur is false, zero points, and the condition is UNKNOWN.

@@ -30,7 +30,7 @@ data class SlideAdDetailModel(
     val landingPageUrl: String? = null,
     val adGenreId: List<SlideAdGenreIdModel> = emptyList(),
     val incentive: SlideAdIncentiveModel = SlideAdIncentiveModel(),
-    val period: SlideTimePeriodModel = SlideTimePeriodModel(periodTo = 0),
+    val period: SlideTimePeriodModel = SlideTimePeriodModel(),
     val ltvType: LtvType = LtvType.UNKNOWN,
     val templateData: TemplateData? = null
 ) : Parcelable {
@@ -112,7 +112,7 @@ data class SlideAdDetailModel(
             } ?: SlideAdIncentiveModel(),
             period = slideAdDetail.period?.let {
                 SlideTimePeriodModel.ofSlideTimePeriod(it)
-            } ?: SlideTimePeriodModel(periodTo = 0),
+            } ?: SlideTimePeriodModel(),
             ltvType = slideAdDetail.ltvType,
             templateData = slideAdDetail.fillerBody?.let {
                 parseTemplateData(
@@ -132,7 +132,7 @@ data class SlideAdDetailModel(
                     try {
                         Gson().fromJson(jsonString, TemplateData.Flyer::class.java)
                     } catch (e: Exception) {
-                        Timber.a.a("Flyer parse response error : $jsonString")
+                        Timber.e("Flyer parse response error : $jsonString")
                         null
                     }
                 }
@@ -140,7 +140,7 @@ data class SlideAdDetailModel(
                     try {
                         Gson().fromJson(jsonString, TemplateData.SimpleWeb::class.java)
                     } catch (e: Exception) {
-                        Timber.a.a("Simple Web parse response error : $jsonString")
+                        Timber.e("Simple Web parse response error : $jsonString")
                         null
                     }
                 }
@@ -148,7 +148,7 @@ data class SlideAdDetailModel(
                     try {
                         Gson().fromJson(jsonString, TemplateData.Coupon::class.java)
                     } catch (e: Exception) {
-                        Timber.a.a("Coupon Advance parse response error : $jsonString")
+                        Timber.e("Coupon Advance parse response error : $jsonString")
                         null
                     }
                 }
@@ -156,14 +156,14 @@ data class SlideAdDetailModel(
                     try {
                         Gson().fromJson(jsonString, TemplateData.AffiliateTravel::class.java)
                     } catch (e: Exception) {
-                        Timber.a.a("Simple Web parse response error : $jsonString")
+                        Timber.e("Simple Web parse response error : $jsonString")
                         null
                     }
                 }
                 AdType.AFFILIATE_ITEM -> try {
                     Gson().fromJson(jsonString, TemplateData.AffiliateItem::class.java)
                 } catch (e: Exception) {
-                    Timber.a.a("Affiliate Item parse response error : $jsonString")
+                    Timber.e("Affiliate Item parse response error : $jsonString")
                     null
                 }
                 else -> null

@@ -39,3 +39,6 @@ fun SlideAdModel.copy(block: SlideAdModel.Builder.() -> Unit): SlideAdModel {
     val result = builder.apply(block)
     return result.build()
 }
+
+/** The name the screens call [build] by. */
+fun buildSlideAdModel(block: SlideAdModel.Builder.() -> Unit): SlideAdModel = build(block)

@@ -1,11 +1,11 @@
 package jp.co.valvilio.slide.database.database.converters
 
 import androidx.room.TypeConverter
-import jp.co.valvilio.api.slide.model.type.AdIncentiveCondition
-import jp.co.valvilio.api.slide.model.type.AdType
-import jp.co.valvilio.api.slide.model.type.ButtonType
-import jp.co.valvilio.api.slide.model.type.LtvType
-import jp.co.valvilio.api.slide.model.type.ViewType
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdIncentiveCondition
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
+import jp.co.valvilio.api.sps.slide.ads.model.type.ButtonType
+import jp.co.valvilio.api.sps.slide.ads.model.type.LtvType
+import jp.co.valvilio.api.sps.slide.ads.model.type.ViewType
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
 
 /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import jp.co.valvilio.api.slide.model.type.AdIncentiveCondition;
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdIncentiveCondition;
 
 /**
  * Parcelable model of an ad's incentive: whether it occurs, point unit, condition and view time.
