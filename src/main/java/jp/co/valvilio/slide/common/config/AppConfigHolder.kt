@@ -35,7 +35,7 @@ import timber.log.Timber
  */
 @Singleton
 class AppConfigHolder @Inject constructor(
-    private val mockService: MockService,
+    val mockService: MockService,
     private val remoteConfigRepository: RemoteConfigRepository,
     private val termsStatusCacheReadOnly: TermsStatusCacheReadOnly,
     private val ioDispatcher: CoroutineDispatcher,

@@ -51,7 +51,7 @@ data class SlideAdAffiliateItemModel @JvmOverloads constructor(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(imageUrl)
         writeString(storeImageUrl)
         writeString(linkUrl)
