@@ -9,9 +9,9 @@ import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.feature.onboarding.omni.IdSdkHelper
 import jp.co.valvilio.slide.geo.data.GeoDataCache
 import jp.co.valvilio.slide.geo.model.GeoDataModel
-import jp.co.valvilio.sps.web.data.ClientDataRepo
 import jp.co.valvilio.sps.web.model.ads.AdRequestData
-import jp.co.valvilio.sps.web.model.ads.Platform
+import jp.co.valvilio.sps.web.model.ads.AdRequestDataBuilder
+import jp.co.valvilio.sps.web.model.ads.Language
 
 class AddApiParametersToRequestUseCase
 @Inject
@@ -39,29 +39,14 @@ constructor(
             }
         }
 
-        return AdRequestData.Builder {
-            platform {
-                Platform.ANDROID
-            }
-            latitude {
-                latitude
-            }
-            longitude {
-                longitude
-            }
-            deviceType {
-                Build.DEVICE
-            }
-            isAdLimitEnabled {
-                (appPref.googleAdId == null)
-            }
-            adId {
-                googleAdIdManager.googleAdId
-            }
-            lang {
-                appPref.languageCode.language
-            }
-        }.copy(clientVersion = ClientDataRepo.shared.appVersionCode)
+        // The SDK's builder takes the platform itself; device type, ad-limit flag and client
+        // version are not fields of its AdRequestData (app and OS version default from ClientDataRepo).
+        return AdRequestDataBuilder().apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            adId = googleAdIdManager.getGoogleAdId()
+            language = Language.values().firstOrNull { it.value == java.util.Locale.getDefault().language }
+        }.build()
     }
 
     suspend operator fun <T : SlideAdRequestParam<T>> invoke(
@@ -120,7 +105,7 @@ constructor(
                 setLongitude(lon)
             }
 
-            setGenericId(googleAdIdManager.googleAdId)
+            setGenericId(googleAdIdManager.getGoogleAdId())
         }
 
         return request

@@ -32,8 +32,8 @@ object AuthCookieHolder {
      */
     init {
         updateCookieHolderIfNeeded()
-        AnalyticsManager.a.a()?.d({
-            if(it != null) rpCookieValue = it.value ?: ""
+        AnalyticsManager.instance()?.fetchWebCookies({
+            rpCookieValue = it.value ?: ""
         },{})
     }
 
@@ -56,10 +56,10 @@ object AuthCookieHolder {
             // Returns whatever cachedCookieHolder holds when the call returns. If the callback
             // fires later, it only updates the fields for the next read.
             override fun getModelFromServer(): CookieHolder {
-                if (LoginManager.getInstance().a()) {
-                    LoginHelper.a(AuthConst.key, object: LoginHelper.AuthCallback {
-                        override fun d(result: Any?) {
-                            val response = result as AuthResponse?
+                if (LoginManager.getInstance().isLoggedIn()) {
+                    LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), object: LoginHelper.AuthCallback<AuthResponse<CookieHolder>> {
+                        override fun onSuccess(result: AuthResponse<CookieHolder>?) {
+                            val response = result
                             val data = response?.data
                             if (response == null || data == null) {
                                 errorCase()
@@ -68,11 +68,11 @@ object AuthCookieHolder {
                                 // Compared against System.currentTimeMillis, so it is read as
                                 // epoch milliseconds.
                                 cookieExpiry = response.validUntil
-                                cachedCookieHolder = data as CookieHolder
+                                cachedCookieHolder = data
                             }
                         }
 
-                        override fun a(error: Exception?) {
+                        override fun onError(error: Exception?) {
                             errorCase()
                         }
                     })
@@ -103,8 +103,8 @@ object AuthCookieHolder {
 
     val rpCookie: String
         get() {
-            AnalyticsManager.a.a()?.d({
-                if(it != null) rpCookieValue = it.value ?: ""
+            AnalyticsManager.instance()?.fetchWebCookies({
+                rpCookieValue = it.value ?: ""
             },{})
             return rpCookieValue
         }

@@ -1,12 +1,18 @@
 package jp.co.valvilio.slide.common.setting
 
+import com.android.volley.VolleyError
+import jp.co.valvilio.slide.common.async.BaseAsyncService
+import jp.co.valvilio.slide.domain.Result
+
 interface SettingService {
     /**
-     * Returns Any?, so callers must cast the result and handle null.
+     * Applies the phone fast pass (skips PIN verification); the data is the server's answer.
      */
-    suspend fun loadSettings(): Any?
+    suspend fun loadSettings(): Result<Boolean?, VolleyError>
 
-    suspend fun saveSettings()
+    /** Reads the fast-pass status. */
+    suspend fun saveSettings(): Result<Boolean?, VolleyError>
 
-    fun getCheckVersionTask(): Any
+    /** Reads the app version file (forced/optional update). */
+    val checkVersionTask: BaseAsyncService.BaseAsyncRequest<VersionModel>
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.common.setting
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.android.volley.toolbox.RequestFuture
 
 import javax.inject.Inject
@@ -35,8 +36,8 @@ class SettingServiceNetwork
     @Named("staging")
     @JvmField
     var isStaging = false
-    override val checkVersionTask: BaseAsyncRequest
-        get() = object : BaseAsyncRequest() {
+    override val checkVersionTask: BaseAsyncRequest<VersionModel>
+        get() = object : BaseAsyncRequest<VersionModel>() {
             // Blocks the calling thread until the version file arrives. A failed request comes out
             // of get() as an ExecutionException rather than a VolleyError.
             override fun compute(): VersionModel {
@@ -52,27 +53,27 @@ class SettingServiceNetwork
                         BaseRequest.Settings(Request.Method.GET, url), future, future)
                 // Every request from this instance shares one tag, so they can all be cancelled
                 // together by that tag.
-                request.requestTag = createdAtMillis.toString()
+                request.tag = createdAtMillis.toString()
                 // Caching is off both ways, so each check reads the current version file rather
                 // than a stored copy.
                 request.cachingStrategy = BaseRequest.CachingStrategy.NEVER
-                request.shouldCacheResponse = false
+                request.setShouldCache(false)
                 requestQueue.add(request)
                 return future.get()
             }
         }
 
-    override suspend fun loadSettings(): Any = withContext(Dispatchers.IO) {
+    override suspend fun loadSettings(): Result<Boolean?, VolleyError> = withContext(Dispatchers.IO) {
         updateFastPass()
     }
 
-    override suspend fun saveSettings(): Any = withContext(Dispatchers.IO) {
+    override suspend fun saveSettings(): Result<Boolean?, VolleyError> = withContext(Dispatchers.IO) {
         checkFastPass()
     }
 
     // suspendCoroutine is not cancellable: cancelling the caller leaves the request queued. Volley
     // calls only one of the two listeners, so resume runs once.
-    private suspend fun updateFastPass(): Result<Boolean?> =
+    private suspend fun updateFastPass(): Result<Boolean?, VolleyError> =
         suspendCoroutine { continuation ->
 
             val listener: Response.Listener<Boolean?> = Response.Listener {
@@ -96,11 +97,11 @@ class SettingServiceNetwork
                             SlideConfig.SlideUrl.URL_USERS_PHONE_FASTPASS,
                             SlideConfig.Version.DEFAULT)),
                     body.toString(), listener, errorListener)
-            request.requestTag = createdAtMillis.toString()
+            request.tag = createdAtMillis.toString()
             requestQueue.add(request)
         }
 
-    private suspend fun checkFastPass(): Result<Boolean?> =
+    private suspend fun checkFastPass(): Result<Boolean?, VolleyError> =
         suspendCoroutine { continuation ->
             val listener: Response.Listener<Boolean?> = Response.Listener {
                 continuation.resume(Result.Success(it))
@@ -116,7 +117,7 @@ class SettingServiceNetwork
                             SlideConfig.SlideUrl.URL_USERS_PHONE_FASTPASS,
                             SlideConfig.Version.DEFAULT)
             ), JSONObject().toString(), listener, errorListener)
-            request.requestTag = createdAtMillis.toString()
+            request.tag = createdAtMillis.toString()
             requestQueue.add(request)
         }
 }
