@@ -128,7 +128,7 @@ class RootChecker @Inject constructor(
                 } else {
                     val checkRate: Float = when {
                         userPref.isApiMode() -> 1f
-                        isToday(Date(getRootedDeviceCheckTime())) -> 0f
+                        Date(getRootedDeviceCheckTime()).isToday() -> 0f
                         else -> integrityApiConfigs.checkRate
                     }
                     if (Random.nextFloat() < checkRate) {

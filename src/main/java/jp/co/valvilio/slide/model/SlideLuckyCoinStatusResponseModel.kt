@@ -2,7 +2,7 @@ package jp.co.valvilio.slide.model
 
 import java.util.Date
 
-import jp.co.valvilio.api.slide.model.SlideLuckyCoinStatusResponse
+import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinStatusResponse
 import jp.co.valvilio.slide.database.entity.SlideLuckyCoinStatusResponseEntity
 
 class SlideLuckyCoinStatusResponseModel {

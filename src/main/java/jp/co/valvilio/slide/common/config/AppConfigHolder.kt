@@ -89,7 +89,7 @@ class AppConfigHolder @Inject constructor(
         }
     }
 
-    private suspend fun updateConfigs() {
+    suspend fun updateConfigs() {
         behaviorTrackingState.update { remoteConfig.genericTrackingBehaviorConfig.enabled }
         // A mock result of 0 defers to remote config, 1 forces off, and any other value forces on.
         useOmikujiState.value = when (mockService.getInt(0, "omikujiEnable")) {

@@ -83,7 +83,7 @@ class UserViewModel @Inject constructor(
      */
     val termsStatus = termsStatusMutable
         .onStart {
-            if (!userLiveMonitor.isPointUserActive || !useNewTos) {
+            if (!userLiveMonitor.isPointUserActive() || !useNewTos) {
                 return@onStart
             }
 
@@ -130,7 +130,7 @@ class UserViewModel @Inject constructor(
                     Timber.tag(TAG).d("Acme Logged Out")
                     userRepository.clearCache()
                 }
-                val isLoggedInWithRakuten = entity?.rakutenLoggedIn ?: false
+                val isLoggedInWithRakuten = entity?.onlyRakutenLoggedIn ?: false
                 rakutenLoginStatus.value = isLoggedInWithRakuten
             })
         }
@@ -154,11 +154,11 @@ class UserViewModel @Inject constructor(
                 announcementRepository.fetchRelevantAnnouncements()
             }
         } else {
-            AnnouncementHelper.getInstance().checkForUpdates({
-                // An empty or null result leaves the previous list in place, so this callback
-                // never clears a shown badge.
-                if (!it.isNullOrEmpty()) {
-                    badgeIdList.value = it
+            AnnouncementHelper.getInstance().checkForUpdates({ hasUpdates ->
+                // The helper reports only whether there are updates; no result clears a shown
+                // badge.
+                if (hasUpdates == true) {
+                    announcementBadgeState.value = true
                 }
             }, {
             })
@@ -186,14 +186,14 @@ class UserViewModel @Inject constructor(
      */
     private fun updateUserEntityObserver(): Observer<UserEntity?> = Observer { userEntity ->
         userEntity?.let {
-            userModelMediator.value = UserConverter.fromEntityToModel(userEntity)
+            userModelMediator.value = UserModel.of(userEntity)
         }
     }
 
     private fun updateSlideUserAccountStatusObserver(): Observer<SlideUserAccountStatusDataEntity?> =
         Observer { slideUserEntity ->
             slideUserEntity?.let {
-                slideUserAccountStatusMediator.value = UserConverter.fromEntityToModel(slideUserEntity)
+                slideUserAccountStatusMediator.value = SlideUserAccountStatusDataModel.of(slideUserEntity)
             }
         }
 
@@ -201,12 +201,12 @@ class UserViewModel @Inject constructor(
      * Only a positive count shows the badge. Zero hides it.
      */
     val pointHistoryBadgeVisibility: LiveData<Boolean> =
-        userRepository.rakutenRewardUnclaimedPoints.map { points -> (points > 0) }
+        userRepository.getRakutenRewardUnclaimedPoints().map { points -> (points > 0) }
 
     val announcementBadgeVisibility: LiveData<Boolean> = announcementBadgeState
 
     fun getSlideLuckyCoinBadgeVisibility(): LiveData<Boolean> =
-        userRepository.slideLuckyCoinStatusResponseModel.map {
+        userRepository.getSlideLuckyCoinStatusResponseModel().map {
             false
         }
 

@@ -16,8 +16,8 @@ interface UserRepository {
 	fun setSlideLuckyCoinStatusResponseModel(model: SlideLuckyCoinStatusResponseModel)
 	fun syncAccountStatus()
 	suspend fun loadAccountStatus(data: SlideUserAccountStatusDataResult?): Result<Boolean>
-	fun getRakutenRewardEnabled(): LiveData<Boolean?>
-	fun getRakutenRewardUnclaimedPoints(): LiveData<Int?>
+	fun getRakutenRewardEnabled(): LiveData<Boolean>
+	fun getRakutenRewardUnclaimedPoints(): LiveData<Int>
 	suspend fun fetchRewardInfo()
 	fun requestRewardStatus(includeReward: Boolean, listener: DelegatingCallback3?)
 	fun clearUserData()
