@@ -17,10 +17,15 @@ class AppStatusBackupRestoreUseCase @Inject constructor(
     context: Context,
     private val sharedPref: SharedPreferences,
     private val tutorialHelper: TutorialHelper,
-    private val themeRepository: ThemeRepository,
-    private val appPref: AppPref
+    val themeRepository: ThemeRepository,
+    val appPref: AppPref
 ) {
     private val lockScreenSettingsPref = LockScreenSettingsPref(context)
+
+    // The stores the logout backup reads before the clears and writes back after them.
+    val tutorialPref: TutorialHelper get() = tutorialHelper
+    val lockScreenPref: LockScreenSettingsPref get() = lockScreenSettingsPref
+    val popUpPrefs: SharedPreferences get() = sharedPref
 
     /**
      * A LinkedHashMap keeps homePopUps keys in insertion order when the data is saved and

@@ -38,17 +38,17 @@ class LogoutSpsUserAction internal constructor(
         // after migrations run.
         val backupData = AppStatusBackupRestoreUseCase.BackupData(
             backupUseCase.tutorialPref.wasTutorialV2Step2Seen,
-            backupUseCase.lockScreenPref.isLockscreenExplainationEnabled(),
-            backupUseCase.lockScreenPref.isLockscreenEnabled(),
-            HomePopUpsHelper.PopUp.entries.associate { it.key to backupUseCase.popUpPrefs.getBoolean(it.key, false) },
-            backupUseCase.themePref.userSelectedTheme,
+            backupUseCase.lockScreenPref.isExplainSeen(),
+            backupUseCase.lockScreenPref.isLockscreenActive(),
+            LinkedHashMap(HomePopUpsHelper.PopUp.entries.associate { it.key to backupUseCase.popUpPrefs.getBoolean(it.key, false) }),
+            backupUseCase.themeRepository.getUserSelectedTheme(),
             backupUseCase.appPref.pointSoundSetting,
             backupUseCase.appPref.userVisitedSearch
         )
 
         // Current behavior on logout
         // Remove authentication
-        repository.spsAccessTokenManager.clearTokens()
+        repository.spsAccessTokenManager.invalidateAccessToken()
         repository.rewardManager.reset()
         // Fetch lucky coin status
         repository.fetchLuckyCoinStatus()
@@ -98,7 +98,7 @@ class LogoutSpsUserAction internal constructor(
             editor.putBoolean(key, value)
         }
         editor.apply()
-        restoreUseCase.themePref.userSelectedTheme = backupData.userSelectedTheme
+        restoreUseCase.themeRepository.setUserSelectedTheme(backupData.userSelectedTheme)
         restoreUseCase.appPref.setPointSoundSetting(backupData.pointSoundSetting)
         restoreUseCase.appPref.setHasUserVisitedSearch(backupData.hasUserVisitedSearch)
 

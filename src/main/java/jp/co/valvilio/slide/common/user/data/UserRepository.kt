@@ -29,4 +29,6 @@ interface UserRepository {
 	fun notifyRewardChanged()
 	fun reloadLuckyCoinStatus()
 	val dao: AppDataDao
+	/** Logs the user out to guest (RootChecker's rooted-device path). */
+	suspend fun logout()
 }

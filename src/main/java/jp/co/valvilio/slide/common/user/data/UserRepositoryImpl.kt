@@ -52,10 +52,10 @@ class UserRepositoryImpl @Inject constructor(
     mIdService: IdService,
     mAccountService: AccountService,
     mPointsService: PointsService,
-    private val context: Context,
-    private val slideApp: SlideApp,
-    private val videoEngagementCache: VideoEngagementCache,
-    private val termsRepository: TermsRepository,
+    internal val context: Context,
+    internal val slideApp: SlideApp,
+    internal val videoEngagementCache: VideoEngagementCache,
+    internal val termsRepository: TermsRepository,
 ) : UserRepository {
     /**
      * Field-injected, so these members are only usable after injection and must not be touched
@@ -95,7 +95,7 @@ class UserRepositoryImpl @Inject constructor(
     private val accountService = mAccountService
     private val pointsService = mPointsService
 
-    private val lockScreenSettingsPref = LockScreenSettingsPref(context)
+    internal val lockScreenSettingsPref = LockScreenSettingsPref(context)
     val appDataDao: AppDataDao =
         AppDataDatabase.getDatabaseInBackgroundThread(context).getAppDataDao()
     /**
@@ -282,6 +282,10 @@ class UserRepositoryImpl @Inject constructor(
             }
 
         coroutines[rpCookieJob] = updateCoroutine
+    }
+
+    override suspend fun logout() {
+        LogoutSpsUserAction(this).run()
     }
 
     override fun onUserLogout() {

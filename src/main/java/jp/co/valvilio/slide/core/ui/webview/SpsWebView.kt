@@ -15,8 +15,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import jp.co.valvilio.slide.core.ui.util.CustomTabsHelper
-import jp.co.valvilio.slide.core.ui.util.findActivity
-import jp.co.valvilio.slide.core.ui.util.openInBrowser
+import jp.co.valvilio.slide.domain.findActivity
+import jp.co.valvilio.slide.domain.openUrl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -243,7 +243,7 @@ abstract class SpsWebView(
                     } catch (e: Exception) {
                         // No activity could handle it; web URLs fall back to the browser
                         if (intent.scheme == "http" || intent.scheme == "https") {
-                            spsWebView.context.openInBrowser(intent.dataString)
+                            spsWebView.context.openUrl(intent.dataString)
                             return true
                         }
                     }
@@ -286,7 +286,7 @@ abstract class SpsWebView(
                             if (packageName != null) {
                                 CustomTabsIntent.Builder().build().launchUrl(this, clickedUrl.toUri())
                             } else {
-                                this.openInBrowser(clickedUrl)
+                                this.openUrl(clickedUrl)
                             }
                         }
                         true

@@ -2,6 +2,7 @@ package jp.co.valvilio.slide.core.ui.webview
 
 import android.content.Context
 import android.net.Uri
+import timber.log.Timber
 
 class SpsWebViewBuilder {
     /**
@@ -15,7 +16,7 @@ class SpsWebViewBuilder {
     var onPageStartingToLoad: ((String) -> Unit)? = null
     var onSpsDeeplink: ((Uri) -> Unit)? = null
     var onErrorReceived: ((String) -> Unit)? = null
-    var trackEvent: (String) -> Unit = { logHuman("custom event: $it") }
+    var trackEvent: (String) -> Unit = { Timber.tag(logTag).d("custom event: $it") }
     var logTag = "SpsWebView"
     var skipLpCheckOnBack = false
     var deeplinkDispatchers: List<DeeplinkDispatcher> = emptyList()
@@ -23,12 +24,13 @@ class SpsWebViewBuilder {
     fun build(context: Context): SpsWebView {
         val webView = object : SpsWebView(
             context = context,
-            initialUrl = initialUrl ?: "",
+            initialLpUrl = initialUrl ?: "",
             dynamicLinkList = dynamicLinkList,
-            simpleBackBehavior = simpleBackBehavior,
+            // the simple behaviour is the WebView's own history back
+            useHistoryBack = simpleBackBehavior,
             logTag = logTag,
             deeplinkDispatchers = deeplinkDispatchers,
-            skipLpCheckOnBack = skipLpCheckOnBack
+            ignoreLpCheck = skipLpCheckOnBack
         ) {}.apply {
             // Callbacks are copied once at build time, so reassigning them on the builder later
             // does not affect views already built.
