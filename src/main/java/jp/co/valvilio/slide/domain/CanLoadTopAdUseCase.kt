@@ -28,7 +28,7 @@ class CanLoadTopAdUseCase @Inject constructor(
      */
     fun canLoadTopAd(networkAvailabilityFlag: Boolean): Boolean {
         // Despite its name, this holds the connectivity check result, not a permission.
-        val hasDisplayPermission = isInternetValidated(context)
+        val hasDisplayPermission = context.isInternetValidated()
 
         val isUserEligible = userLiveMonitor.isPointUserActive() || loginFlowHelper.isPointUser()
 

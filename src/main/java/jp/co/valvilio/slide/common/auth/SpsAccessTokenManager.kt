@@ -80,7 +80,7 @@ class SpsAccessTokenManager @Inject constructor(
      *
      * @return a valid SpsAccessTokenResult, or null
      */
-    private fun fetchAccessToken(): SpsAccessTokenResult? {
+    fun fetchAccessToken(): SpsAccessTokenResult? {
         // The timeout uses the previous token's expiry; before any fetch, 0 seconds gives the
         // five-minute floor or the configured minutes.
         val timeout = cacheDurationMillis(cachedExpiresInSec)
@@ -107,8 +107,8 @@ class SpsAccessTokenManager @Inject constructor(
                     tokenFetchedAtMillis = System.currentTimeMillis()
                     // A null result stores 0, so the next check falls back to the floor or the
                     // configured minutes.
-                    cachedExpiresInSec = cachedToken?.expiresInSec ?: 0
-                    showMessage(context, "access token refreshed")
+                    cachedExpiresInSec = cachedToken?.expiresInSec ?: 0L
+                    context.showMessage("access token refreshed")
                     cachedToken
                 }
             } else {
@@ -150,7 +150,7 @@ class SpsAccessTokenManager @Inject constructor(
         // Setting -1 makes the next Volley-path check discard cachedToken.
         tokenFetchedAtMillis = -1
         if (appConfigHolder.useWebSdk) {
-            screenSdk.b()
+            screenSdk.clearTokens()
         }
     }
 

@@ -20,12 +20,12 @@ class UserLoginStateObserver(private val viewModel: UserViewModel) : Observer<An
         Timber.tag(UserViewModel.TAG).d("Pushing LiveData update of isUserFullyLoggedIn")
         // A null accountStatus is mapped as 0.
         val spsUserState = UserStatusToSpsUserState
-            .of(o.userStatus, o.accountStatus ?: 0)
+            .resolve(o.userStatus, o.accountStatus ?: 0)
             .spsUserState
         // Needs both the POINT_USER state and a logged-in result from the use case. Either one
         // alone counts as not logged in.
         val isLoggedIn =
-            SpsUserState.POINT_USER === spsUserState && viewModel.checkLoginStatusUseCase.isLoggedIn
+            SpsUserState.POINT_USER === spsUserState && viewModel.checkLoginStatusUseCase.isLoggedIn()
         // Uses postValue, so the update is delivered asynchronously on the main thread.
         viewModel.fullLoginStatus.postValue(isLoggedIn)
         if (isLoggedIn) {

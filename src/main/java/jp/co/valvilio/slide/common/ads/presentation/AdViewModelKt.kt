@@ -34,8 +34,8 @@ internal fun List<SlideAdWithLocalEntity>.toAdModelsWithLocalStatus(): ArrayList
         }
 
         // Update user status based on [click] variable.
-        model.updateUserAction { slideAdUserAction ->
-            slideAdUserAction.copy(
+        model.updateUserAction {
+            copy(
                 click = click
             )
         }

@@ -41,6 +41,6 @@ class UserLiveMonitorImpl @Inject constructor(
 
 
 	override fun isPointUserActive(): Boolean {
-		return userState == SpsUserState.POINT_USER && checkLoginStatusUseCase.isLoggedIn
+		return userState == SpsUserState.POINT_USER && checkLoginStatusUseCase.isLoggedIn()
 	}
 }
