@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -112,4 +113,4 @@ inline fun Modifier.thenIf(
 }
 
 @Composable
-fun isPreview() = LocalContext.current.isInspection
+fun isPreview() = LocalInspectionMode.current

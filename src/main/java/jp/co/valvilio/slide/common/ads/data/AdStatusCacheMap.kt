@@ -33,7 +33,7 @@ internal class AdStatusCacheMap : HashMap<String, MutableMap<String, Any>>() {
         return super.get(key)
     }
 
-    override fun getOrDefault(key: String, defaultValue: MutableMap<String, Any>?): MutableMap<String, Any>? {
+    override fun getOrDefault(key: String, defaultValue: MutableMap<String, Any>): MutableMap<String, Any> {
         return super.getOrDefault(key, defaultValue)
     }
 
