@@ -2,6 +2,7 @@ package jp.co.valvilio.slide.domain
 
 import android.webkit.CookieManager
 import javax.inject.Inject
+import jp.co.valvilio.api.Config
 import javax.inject.Named
 import javax.inject.Singleton
 import jp.co.valvilio.sdtd.mock.MockService
@@ -78,7 +79,7 @@ class CookieInjectionUseCase @Inject constructor() {
     /**
      * Lazy so that preProd is read on first use, after injection has set it.
      */
-    private val isWebSdkEnabled by lazy { BuildFlags.IS_STAGING && !preProd }
+    private val isWebSdkEnabled by lazy { Config.useStagingServer && !preProd }
 
     companion object {
         private const val COOKIE_DOMAIN = "screen.company.example"

@@ -44,7 +44,7 @@ class GetSaaSDataUseCase @Inject constructor(
             theme = themeRepository.getUserSelectedTheme().themeName,
             latitude = latitude,
             longitude = longitude,
-            gaid = googleAdIdManager.getGoogleAdId()
+            osAdId = googleAdIdManager.getGoogleAdId()
         )
         val jsonString = gson.toJson(dataModel)
         // UTF-8 JSON, then standard padded Base64. For example, "{}" becomes "e30=".

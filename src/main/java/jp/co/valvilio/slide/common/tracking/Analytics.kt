@@ -119,7 +119,7 @@ class Analytics @Inject constructor(private val context: Context) : androidx.lif
         currentScreen = jobName
 
         val event: AdjustEvent
-        Timber.f("Event ${action.name} has happend at screen $currentScreen")
+        Timber.d("Event ${action.name} has happend at screen $currentScreen")
         when (action) {
             AnalyticsType.GUEST_START -> {
                 if (appPref.prefs.getBoolean("adjustGuestStart", true)) {

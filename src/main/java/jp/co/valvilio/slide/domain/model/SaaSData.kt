@@ -2,6 +2,9 @@ package jp.co.valvilio.slide.domain.model
 
 import com.google.gson.annotations.SerializedName
 
+import android.content.Context
+import jp.co.valvilio.sps.web.data.ClientDataRepo
+import jp.co.valvilio.sps.web.platform
 /**
  * SerializedName fixes the JSON keys, so renaming properties keeps the format. Gson omits null
  * nullable fields by default.
@@ -19,4 +22,27 @@ data class SaaSData(
     @SerializedName("latitude") val latitude: Float?,
     @SerializedName("longitude") val longitude: Float?,
     @SerializedName("osAdId") val osAdId: String?
-)
+) {
+    companion object {
+        /**
+         * The fixed part: this app and device as the SDK's ClientDataRepo describes them; theme,
+         * location and ad id are overlaid per call.
+         */
+        fun fromAppConfig(context: Context): SaaSData = ClientDataRepo.shared.let { repo ->
+            SaaSData(
+                os = repo.os,
+                platform = platform.name,
+                version = repo.versionName,
+                code = repo.versionCode,
+                hostVersion = repo.appVersionName ?: "",
+                osString = repo.osString,
+                osFloat = repo.osFloat,
+                theme = repo.theme,
+                deviceId = repo.deviceId,
+                latitude = null,
+                longitude = null,
+                osAdId = null
+            )
+        }
+    }
+}
