@@ -14,36 +14,32 @@ class LocalAdModifier(val webData: TemplateData.SimpleWeb, val cardInfo: WebCard
       {
          0 -> {
             // Click is enabled only for action values above 1: 2 gives true, 1 gives false.
-            val hasClick = webData.getWebviewClickAction() > 1
+            val hasClick = webData.webviewClickAction > 1
             // The in-view URL is set only when in-view is enabled; otherwise it is null.
-            val impUrl = if (cardInfo.inviewEnabled) "https://tracking.example/inview?" else null
-            it.setLocalAdWebViewData(
+            val impUrl = if (cardInfo.hasSpotId) "https://tracking.example/inview?" else null
+            it.localAdWebViewData =
                LocalAdWebViewData(
-                  reportDetail = true,
-                  hasClick = hasClick,
-                  adLabel = adModel.getAdDetail().getLabel(),
-                  imgUrl = impUrl
+                  interaction = hasClick,
+                  label = adModel.adDetail.label,
+                  viewableTrackingUrl = impUrl
                )
-            )
             // Mode 0 fills the parent without card UI. The other mode sets only the type and
             // leaves size and card UI unchanged.
-            it.setLocalAdType(LocalAdType.RUNA_WEB)
-            it.setLocalAdWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-            it.setLocalAdHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-            it.setLocalAdCardUi(false)
+            it.localAdType = LocalAdType.RUNA_WEB
+            it.localAdWidth = ViewGroup.LayoutParams.MATCH_PARENT
+            it.localAdHeight = ViewGroup.LayoutParams.MATCH_PARENT
+            it.localAdCardUi = false
          }
          else -> {
-            val hasClick = webData.getWebviewClickAction() > 1
-            val impUrl = if (cardInfo.inviewEnabled) "https://tracking.example/inview?" else null
-            it.setLocalAdWebViewData(
+            val hasClick = webData.webviewClickAction > 1
+            val impUrl = if (cardInfo.hasSpotId) "https://tracking.example/inview?" else null
+            it.localAdWebViewData =
                LocalAdWebViewData(
-                  reportDetail = true,
-                  hasClick = hasClick,
-                  adLabel = adModel.getAdDetail().getLabel(),
-                  imgUrl = impUrl
+                  interaction = hasClick,
+                  label = adModel.adDetail.label,
+                  viewableTrackingUrl = impUrl
                )
-            )
-            it.setLocalAdType(LocalAdType.RUNA_WEB_CARD)
+            it.localAdType = LocalAdType.RUNA_WEB_CARD
          }
       }
    }

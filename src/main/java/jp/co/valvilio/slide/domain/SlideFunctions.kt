@@ -82,10 +82,11 @@ fun List<SlideAdModel>.mergeRunaAds(run: Boolean): ArrayList<SlideAdModel> {
                         // Template data that is not SimpleWeb is replaced by a SimpleWeb with an
                         // empty brand name.
                         val simpleWeb = ad.adDetail.templateData as? TemplateData.SimpleWeb
-                            ?: TemplateData.SimpleWeb(brandName = "")
+                            ?: TemplateData.SimpleWeb(label = null, contentUrl = "", webviewClickAction = 0)
 
                         when (model.displayMode) {
-                            DisplayMode.TOP -> {
+                            // Banner: full-width web ad paired with its extension; Card: a card cell
+                            DisplayMode.Banner -> {
                                 // size is the length of the list built so far, not of the
                                 // receiver. The TOP ad must land on an even index with its
                                 // extension right after it. Example: with 3 ads already added, the
@@ -103,8 +104,8 @@ fun List<SlideAdModel>.mergeRunaAds(run: Boolean): ArrayList<SlideAdModel> {
                                     listOf(removeAt(lastIndex))
                                 }
                             }
-                            DisplayMode.FULL_WIDTH -> listOf(ad.copy(LocalAdModifier(simpleWeb, model, ad, 1)))
-                            DisplayMode.HIDDEN -> emptyList()
+                            DisplayMode.Card -> listOf(ad.copy(LocalAdModifier(simpleWeb, model, ad, 1)))
+                            DisplayMode.Unknown -> emptyList()
                         }
                     } else {
                         emptyList()
