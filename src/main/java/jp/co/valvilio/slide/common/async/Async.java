@@ -74,5 +74,7 @@ public class Async {
     }
 
     public interface ErrorListener {
+        /** The failure of a background update (for example the lucky-coin status refresh). */
+        void onErrorResponse(Exception error);
     }
 }

@@ -107,7 +107,7 @@ class SpsAccessTokenManager @Inject constructor(
                     tokenFetchedAtMillis = System.currentTimeMillis()
                     // A null result stores 0, so the next check falls back to the floor or the
                     // configured minutes.
-                    cachedExpiresInSec = cachedToken?.expiresInSec ?: 0L
+                    cachedExpiresInSec = cachedToken?.expiresInSec?.toLong() ?: 0L
                     context.showMessage("access token refreshed")
                     cachedToken
                 }

@@ -584,8 +584,7 @@ class AppDataDao_Impl(
             __db,
             false,
             true,
-            dispatcher,
-        )
+        ) { connection -> dispatcher(connection) }
     }
 
     override fun setRakutenLoggedIn(areAdsEnabled: Boolean) {

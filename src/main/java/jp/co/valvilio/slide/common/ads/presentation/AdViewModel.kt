@@ -304,7 +304,7 @@ class AdViewModel @Inject constructor(
             // and engaged; an ad already engaged is left unchanged.
             if (!adModel.adStatus.userAction.engagement) {
                 adModelEntry.slideAdLocalEngageEntity?.let { local ->
-                    val isTodayEngagement = isRecent(local.lastUpdateTimestamp)
+                    val isTodayEngagement = local.lastUpdateTimestamp.isRecent()
                     if (isTodayEngagement && local.engagement) {
                         Timber.tag(TAG)
                         Timber.d("Ad [id=${adModel.adId} filterType=${adModel.adFilterType}] has engagement=true set in separate table.")

@@ -43,7 +43,7 @@ class UpdateLuckyCoinStatusJob(
             }
 
             override fun getModelFromServer(): SlideLuckyCoinStatusResponseModel {
-                val response = repository.luckyCoinStatusService.status.b()
+                val response = repository.luckyCoinStatusService.status.execute()
                 // A null response throws here and is handled by the catch below.
                 return SlideLuckyCoinStatusResponseModel.ofSlideLuckyCoinStatusResponse(response!!)
             }
