@@ -22,64 +22,68 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink
 import com.adjust.sdk.OnDeeplinkResolvedListener
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+// import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl  // not in this build
 import com.google.android.datatransport.Transformer
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
-import com.google.android.gms.ads.MediaContent
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.VideoController
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.rewarded.RewardItem
+// import com.google.android.gms.ads.MediaContent  // not in this build
+// import com.google.android.gms.ads.OnUserEarnedRewardListener  // not in this build
+// import com.google.android.gms.ads.VideoController  // not in this build
+// import com.google.android.gms.ads.nativead.NativeAd  // not in this build
+// import com.google.android.gms.ads.rewarded.RewardItem  // not in this build
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider
-import com.google.firebase.database.android.AndroidAuthTokenProvider
+// import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy  // not in this build
+// import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker  // not in this build
+// import com.google.firebase.database.android.AndroidAppCheckTokenProvider  // not in this build
+// import com.google.firebase.database.android.AndroidAuthTokenProvider  // not in this build
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.inappmessaging.model.TriggeredInAppMessage
+// import com.google.firebase.inappmessaging.model.TriggeredInAppMessage  // not in this build
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
-import com.inmobi.media.B1
-import com.ironsource.Ca
-import com.ironsource.L2
-import com.ironsource.N2
-import com.unity3d.ads.adplayer.AndroidWebViewContainer
-import com.vungle.ads.internal.platform.AndroidPlatform
-import com.vungle.ads.internal.ui.AdActivity
+// import com.google.firebase.remoteconfig.internal.ConfigContainer  // not in this build
+// import com.google.firebase.remoteconfig.internal.ConfigFetchHandler  // not in this build
+// import com.google.firebase.sessions.EventGDTLogger  // not in this build
+// import com.google.firebase.sessions.SessionEvent  // not in this build
+// import com.inmobi.media.B1  // not in this build
+// import com.ironsource.Ca  // not in this build
+// import com.ironsource.L2  // not in this build
+// import com.ironsource.N2  // not in this build
+// import com.unity3d.ads.adplayer.AndroidWebViewContainer  // not in this build
+// import com.vungle.ads.internal.platform.AndroidPlatform  // not in this build
+// import com.vungle.ads.internal.ui.AdActivity  // not in this build
 
 import io.reactivex.functions.Consumer
 
 import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
 import jp.co.valvilio.slide.feature.home.banner.BannerViewModel
-import jp.tjkapp.adfurikunsdk.moviereward.AdMobNativeAd
-import jp.tjkapp.adfurikunsdk.moviereward.`AdMobNativeAd$setVideoLifecycleCallbacks$1$1`
-import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorker_AdMob
+// import jp.tjkapp.adfurikunsdk.moviereward.AdMobNativeAd  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.`AdMobNativeAd$setVideoLifecycleCallbacks$1$1`  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorker_AdMob  // not in this build
 import jp.tjkapp.adfurikunsdk.moviereward.LogUtil
 
 /**
  * Forwards a callback to the captured [target]; [mode] selects the target where one
  * callback type serves several of them.
  */
+// NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener (Google Mobile Ads native/rewarded) and ironSource N2
+// are left off: those SDK parts are not in this build, and their users (AdMobNativeAd, AdNetworkWorker_AdMob) are out.
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnApplyWindowInsetsListener,
-    NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, Deferred.DeferredHandler<Any?>,
+    /* NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, */ Deferred.DeferredHandler<Any?>,
     OnSuccessListener<Any?>, Response.ErrorListener, Function<Any?, Any?>, Response.Listener<Any?>,
-    AccessibilityViewCommand, N2, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
+    AccessibilityViewCommand, /* N2, */ SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
     OnDeeplinkResolvedListener, AudioCapabilitiesReceiver.Listener, RequirementsWatcher.Listener,
     Transformer<Any?, Any?>, ListenerSet.Event<Any?>, com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     Consumer<Any?> {
 
+    /* ironSource N2 (not in this build):
     override fun a(enabled: Boolean): L2 = Ca.b(target as Ca, enabled)
+    */
 
     override fun accept(t: Any?) {
         FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, t as TriggeredInAppMessage?)
@@ -110,7 +114,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
      * Here target is the event value and listener is the one being notified. Modes 20, 22, 24 and
      * 25 use media3 types, while 21, 23, 26 and any other mode use exoplayer2 types.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (mode) {
             20 -> (listener as Player.Listener).onCues(target as CueGroup)
             21 -> (listener as com.google.android.exoplayer2.Player.Listener).onCues(target as com.google.android.exoplayer2.text.CueGroup)
@@ -157,7 +161,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
         }
     }
 
-    override fun onDeeplinkResolved(deeplink: String?) {
+    override fun onDeeplinkResolved(deeplink: String) {
         val activity = target as DeepLinkHandlerActivity
         // A null deeplink throws NullPointerException here.
         val uri = Uri.parse(deeplink!!)
@@ -177,6 +181,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
         (target as AnnouncementUpdateListener).onErrorResponse(error)
     }
 
+    /* Google Mobile Ads native (not in this build; AdMobNativeAd is out, mediation2.txt):
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val ad = target as AdMobNativeAd
         // The ad is stored before the listener is told, so code reacting to onLoadSuccess can
@@ -198,6 +203,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
             listener.onLoadSuccess(nativeAd, content != null && content.hasVideoContent())
         }
     }
+    */
 
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, notMetRequirements: Int) {
         DownloadManager.b(target as DownloadManager, requirementsWatcher, notMetRequirements)
@@ -205,7 +211,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(response: Any?) {
-        (target as BannerViewModel).banners.value = response as List<Nothing>?
+        // BannerViewModel's fetch callback: posts the fetched banners to the list it exposes.
+        ((target as BannerViewModel).getBannerListLiveData() as androidx.lifecycle.MutableLiveData<List<Any?>>).postValue(response as List<Any?>)
     }
 
     /**
@@ -218,11 +225,13 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val mode: Int) : OnA
         }
     }
 
+    /* Google Mobile Ads rewarded (not in this build; AdNetworkWorker_AdMob is not in this tree):
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val worker = target as AdNetworkWorker_AdMob
         LogUtil.Companion.d("adfurikun", worker.e() + ": OnUserEarnedRewardListener.onUserEarnedReward")
         worker.notifyFinishPlaying()
     }
+    */
 
     @Suppress("UNCHECKED_CAST")
     override fun then(result: Any?): Task<Any?> =

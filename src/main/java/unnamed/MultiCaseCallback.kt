@@ -11,26 +11,26 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.NavOptions
-import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.Navigator
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.`NavHostKt$NavHost$lambda$48$lambda$47$$inlined$onDispose$1`
-import androidx.navigation.compose.`NavHostKt$NavHost$lambda$69$lambda$68$$inlined$onDispose$1`
+// import androidx.navigation.NavBackStackEntry  // not in this build
+// import androidx.navigation.NavController  // not in this build
+// import androidx.navigation.NavDestination  // not in this build
+// import androidx.navigation.NavDestination.Companion.hierarchy  // not in this build
+// import androidx.navigation.NavGraph  // not in this build
+// import androidx.navigation.NavGraph.Companion.findStartDestination  // not in this build
+// import androidx.navigation.NavHostController  // not in this build
+// import androidx.navigation.NavOptions  // not in this build
+// import androidx.navigation.NavOptionsBuilder  // not in this build
+// import androidx.navigation.Navigator  // not in this build
+// import androidx.navigation.compose.ComposeNavigator  // not in this build
+// import androidx.navigation.compose.`NavHostKt$NavHost$lambda$48$lambda$47$$inlined$onDispose$1`  // not in this build
+// import androidx.navigation.compose.`NavHostKt$NavHost$lambda$69$lambda$68$$inlined$onDispose$1`  // not in this build
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import com.inmobi.ads.AdMetaInfo
-import com.inmobi.ads.InMobiAdRequestStatus
-import com.inmobi.ads.InMobiNative
-import com.inmobi.media.Hc
-import com.inmobi.media.gk
+// import com.inmobi.ads.AdMetaInfo  // not in this build
+// import com.inmobi.ads.InMobiAdRequestStatus  // not in this build
+// import com.inmobi.ads.InMobiNative  // not in this build
+// import com.inmobi.media.Hc  // not in this build
+// import com.inmobi.media.gk  // not in this build
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.concurrent.CompletableFuture
@@ -51,16 +51,16 @@ import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericKpiE
 import jp.co.valvilio.slide.data.announcements.data.database.AnnouncementDao_Impl
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
 import jp.co.valvilio.slide.database.entity.RpCookieEntity
-import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementsListItemsDefault1
-import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementsListItemsDefault3
-import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementsListItemsDefault4
+// import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementsListItemsDefault1  // not in this build
+// import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementsListItemsDefault3  // not in this build
+// import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementsListItemsDefault4  // not in this build
 import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiNavActions
 import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
+// import kotlinx.coroutines.android.HandlerContext  // not in this build
+// import kotlinx.coroutines.future.FutureKt  // not in this build
 import r10.one.auth.MediationOptionsBuilder
 
 /**
@@ -80,11 +80,11 @@ class MultiCaseCallback(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return AnalyticsModule.createMockResponse(
-                first as MockService,
-                second as Context,
-                p1 as String
-            )
+            0 -> {
+                // The mock debug toast AnalyticsModule.showDebugToast builds (shown only while the mock setting is on).
+                if ((first as MockService).getBoolean(AnalyticsModule.SETTING_SHOW_DEBUG_TOAST, false)) android.widget.Toast.makeText(second as Context, p1 as String, android.widget.Toast.LENGTH_SHORT).show()
+                return Unit
+            }
             1 -> {
                 val impl = first as AnnouncementDao_Impl
                 val list = second as List<*>
@@ -124,7 +124,7 @@ class MultiCaseCallback(
                 // record already saved. The write then runs through performBlocking as a writable
                 // transaction that blocks the caller, and its numeric result is discarded.
                 entity.entityId = slideUserAccountStatusDataEntity.entityId
-                (performBlocking(impl.db, false, true, DaoOperationCallback(impl, entity, 0)) as Number).toInt()
+                (performBlocking(impl.db, false, true) { connection -> impl.accountUpdateAdapter.handle(connection, entity) } as Number).toInt()
                 return Unit
             }
             4 -> {

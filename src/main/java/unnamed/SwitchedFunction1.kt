@@ -7,26 +7,26 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.SavedStateHandleSupport
+// import androidx.lifecycle.SavedStateHandleSupport  // not in this build
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.AnimBuilder
-import androidx.navigation.NavControllerViewModel
+// import androidx.navigation.AnimBuilder  // not in this build
+// import androidx.navigation.NavControllerViewModel  // not in this build
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.PopUpToBuilder
-import androidx.navigation.compose.BackStackEntryIdViewModel
+// import androidx.navigation.PopUpToBuilder  // not in this build
+// import androidx.navigation.compose.BackStackEntryIdViewModel  // not in this build
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.inmobi.media.I2
-import com.inmobi.media.Jh
-import com.inmobi.media.Lg
+// import com.inmobi.media.I2  // not in this build
+// import com.inmobi.media.Jh  // not in this build
+// import com.inmobi.media.Lg  // not in this build
 import com.valvilio.tech.mobile.push.PushManager
-import kotlin.time.InstantKt
+// import kotlin.time.InstantKt  // not in this build
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`
-import kotlinx.serialization.json.internal.StringOpsKt
+// import kotlinx.serialization.json.`JsonElementSerializersKt$defer$1`  // not in this build
+// import kotlinx.serialization.json.internal.StringOpsKt  // not in this build
 import timber.log.Timber
 
 /**
@@ -65,29 +65,29 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
         6 -> Lg.a(param as String)
         7 -> Lg.b(param as String)
         8 -> {
-            Timber.a.a("[Location] Removed all geofences")
+            Timber.d("[Location] Removed all geofences")
             Unit
         }
         9 -> {
-            Timber.a.d(param as Throwable)
+            Timber.e(param as Throwable)
             null
         }
         10 -> {
             val conn = param as SQLiteConnection
             // The statement is closed in finally even when stepping or reading throws.
-            val statement: SQLiteStatement = conn.D("SELECT COUNT(id) FROM LoggingAd")
+            val statement: SQLiteStatement = conn.prepare("SELECT COUNT(id) FROM LoggingAd")
             try {
-                // When C() reports no row, 0 is returned instead of reading column 0.
-                if (statement.C()) statement.getLong(0) else 0L
+                // When step() reports no row, 0 is returned instead of reading column 0.
+                if (statement.step()) statement.getLong(0) else 0L
             } finally {
                 statement.close()
             }
         }
         11 -> {
             val conn = param as SQLiteConnection
-            val statement: SQLiteStatement = conn.D("SELECT COUNT(id) FROM LoggingAd")
+            val statement: SQLiteStatement = conn.prepare("SELECT COUNT(id) FROM LoggingAd")
             try {
-                if (statement.C()) statement.getLong(0) else 0L
+                if (statement.step()) statement.getLong(0) else 0L
             } finally {
                 statement.close()
             }
@@ -96,29 +96,29 @@ class SwitchedFunction1(val selector: Int) : Function1<Any?, Any?> {
         13 -> (param as Modifier).fillMaxWidth()
         14 -> {
             val ex = param as Exception
-            Timber.a.c("Failed to get Rp Cookie: " + ex)
+            Timber.e("Failed to get Rp Cookie: " + ex)
             Unit
         }
         15 -> {
             // A null token is sent as an empty string. Selector 17 logs success and selector 18
             // logs failure.
-            PushManager.i.instance().j(
+            PushManager.getInstance().register(
                 param as String? ?: "",
-                SwitchedFunction1(17),
-                SwitchedFunction1(18)
+                { SwitchedFunction1(17).invoke(it) },
+                { SwitchedFunction1(18).invoke(it) }
             )
             Unit
         }
         16 -> {
-            Timber.a.f("PnpRegister failed. " + ((param as Exception).message ?: ""))
+            Timber.d("PnpRegister failed. " + ((param as Exception).message ?: ""))
             Unit
         }
         17 -> {
-            Timber.a.f("PnpRegister succeeded. Registered token: " + (param as String?))
+            Timber.d("PnpRegister succeeded. Registered token: " + (param as String?))
             Unit
         }
         18 -> {
-            Timber.a.f("PnpRegister failed. " + ((param as Exception).message ?: ""))
+            Timber.d("PnpRegister failed. " + ((param as Exception).message ?: ""))
             Unit
         }
         19 -> {

@@ -19,14 +19,14 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+// import androidx.lifecycle.Transformations  // not in this build
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import coil.compose.AsyncImagePainter
 import com.google.android.material.snackbar.Snackbar
-import com.inmobi.media.Ff
+// import com.inmobi.media.Ff  // not in this build
 import java.util.Locale
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ui.view.CountdownView
@@ -49,7 +49,7 @@ import jp.co.valvilio.slide.feature.shorts.presentation.ShortsState
 import jp.co.valvilio.slide.feature.shorts.ui.component.VideoAction
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+// import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`  // not in this build
 
 /**
  * Runs one of several one-argument lambda bodies, chosen by [id], with up to two captured values.

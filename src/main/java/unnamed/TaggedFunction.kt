@@ -9,20 +9,20 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.SizeTransform
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination.Companion.hierarchy
-import androidx.navigation.compose.ComposeNavGraphNavigator
-import androidx.navigation.compose.ComposeNavigator
+// import androidx.navigation.NavDestination.Companion.hierarchy  // not in this build
+// import androidx.navigation.compose.ComposeNavGraphNavigator  // not in this build
+// import androidx.navigation.compose.ComposeNavigator  // not in this build
 import jp.co.valvilio.slide.feature.home.ui.BannerAdView
 import jp.co.valvilio.slide.feature.setting.Option
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
-import kotlinx.coroutines.internal.b
+// import kotlinx.coroutines.internal.b  // not in this build
 
 /**
  * function may be null. Every branch except 4 dereferences it with !!, so null throws there.
  * Branch 4 returns null when neither the hierarchy nor function supplies a transform.
  */
-class TaggedFunction(val function: kotlin.jvm.functions.Function1<Any?, Any?>?, val type: Int) :
-    kotlin.jvm.functions.Function1<Any?, Any?> {
+class TaggedFunction(val function: Function1<Any?, Any?>?, val type: Int) :
+    Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Type 0 is handled before the main switch, and p1 must be a Throwable.
         when (type) {
@@ -43,7 +43,7 @@ class TaggedFunction(val function: kotlin.jvm.functions.Function1<Any?, Any?>?, 
             2 -> {
                 val context = p1 as Context
                 val webView =
-                    BannerAdView(context, null, 6, 0)
+                    BannerAdView(context)
                 function!!.invoke(webView)
                 return webView
             }
