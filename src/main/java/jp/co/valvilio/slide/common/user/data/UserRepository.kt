@@ -16,8 +16,8 @@ interface UserRepository {
 	fun setSlideLuckyCoinStatusResponseModel(model: SlideLuckyCoinStatusResponseModel)
 	fun syncAccountStatus()
 	suspend fun loadAccountStatus(data: SlideUserAccountStatusDataResult?): Result<Boolean>
-	fun getRakutenRewardEnabled(): LiveData<Boolean?>
-	fun getRakutenRewardUnclaimedPoints(): LiveData<Int?>
+	fun getRakutenRewardEnabled(): LiveData<Boolean>
+	fun getRakutenRewardUnclaimedPoints(): LiveData<Int>
 	suspend fun fetchRewardInfo()
 	fun requestRewardStatus(includeReward: Boolean, listener: ErrorListener?)
 	fun clearUserData()
@@ -29,4 +29,6 @@ interface UserRepository {
 	fun notifyRewardChanged()
 	fun reloadLuckyCoinStatus()
 	val dao: AppDataDao
+	/** Logs the user out to guest (RootChecker's rooted-device path). */
+	suspend fun logout()
 }
