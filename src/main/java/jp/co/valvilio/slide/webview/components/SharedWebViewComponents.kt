@@ -1,5 +1,8 @@
 package jp.co.valvilio.slide.webview.components
 
+import android.annotation.SuppressLint
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
@@ -112,6 +115,37 @@ internal fun EngageLoadingView(modifier: Modifier) {
         contentDescription = null,
         modifier = modifier,
         contentScale = ContentScale.Inside,
+    )
+}
+
+/**
+ * The static loading image, public for screens outside the web view (they rotate it themselves).
+ */
+@Composable
+fun LoadingIndicator(modifier: Modifier) {
+    EngageLoadingView(modifier)
+}
+
+/**
+ * A web view that loads url and hands every string the page posts through
+ * `Android.postMessage(...)` to onMessage.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+fun webViewComponent(modifier: Modifier, url: String, onMessage: (String) -> Unit) {
+    AndroidView(
+        factory = { context ->
+            WebView(context).apply {
+                settings.javaScriptEnabled = true
+                settings.domStorageEnabled = true
+                addJavascriptInterface(object {
+                    @JavascriptInterface
+                    fun postMessage(message: String) = onMessage(message)
+                }, "Android")
+            }
+        },
+        modifier = modifier,
+        update = { if (it.url != url) it.loadUrl(url) }
     )
 }
 

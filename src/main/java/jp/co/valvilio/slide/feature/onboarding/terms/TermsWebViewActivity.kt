@@ -65,12 +65,12 @@ class TermsWebViewActivity : Hilt_TermsWebViewActivity() {
             val canUserAgree = termsOfServiceViewModel.canUserAgree.collectAsStateWithLifecycle()
             val headers = termsOfServiceViewModel.headers.collectAsStateWithLifecycle()
             TermsWebViewScreen(
-                tosUrl = tosUrl.value,
-                headerConfig = headers.value,
-                onAgreeTermsClick = termsOfServiceViewModel::onAgreeTermsClick,
+                url = tosUrl.value,
+                headers = headers.value,
+                onAgreeTermsClicked = termsOfServiceViewModel::onAgreeTermsClick,
                 webView = webView,
-                canUserAgree = canUserAgree.value,
-                useNewTermsOfService = termsOfServiceViewModel.useNewTos
+                agreed = canUserAgree.value,
+                showAgreeButton = termsOfServiceViewModel.useNewTos
             )
         }
     }

@@ -60,16 +60,15 @@ fun TermsWebViewScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     LoginButtonComponent(
-                        state = false,
-                        success = agreed,
-                        error = false,
-                        screenItem = LoginScreenItem.AGREE_TERM,
-                        titleStr = if(agreed) {
+                        enabled = false,
+                        showError = agreed,
+                        expanded = false,
+                        item = LoginScreenItem.AGREE_TERM,
+                        label = if(agreed) {
                             stringResource(id = R.string.accept_tos_statement_accept)
                         } else {
                             stringResource(id = R.string.accept_tos_statement_disabled)
                         },
-                        painter = null,
                     ) {
                         // Forwarded whether or not agreed is already true.
                         onAgreeTermsClicked()

@@ -102,7 +102,7 @@ fun PhoneScreen(
         PhoneHeaderComponent()
         // Raw text goes straight to the listener. Any filtering or length limit must happen there,
         // and the button checks only the resulting length.
-        InputPhoneComponent(state.phoneNumber, listeners::onPhoneNumberChange)
+        InputPhoneComponent(state.phoneNumber, listeners::onPhoneNumberChanged)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -112,11 +112,11 @@ fun PhoneScreen(
         ) {
             ExpirationComponent()
             LoginButtonComponent(
-                isProgress = state.isLoading,
-                isEnabled = state.phoneNumber.length == 11,
-                isTransparent = false,
-                loginScreenItem = LoginScreenItem.SEND_SMS,
-                hintMessage = stringResource(id = R.string.go),
+                enabled = state.isLoading,
+                showError = state.phoneNumber.length == 11,
+                expanded = false,
+                item = LoginScreenItem.SEND_SMS,
+                label = stringResource(id = R.string.go),
                 onClick = listeners.smsOnClick
             )
         }
@@ -149,7 +149,7 @@ fun PinScreen(
         horizontalAlignment = Alignment.Start
     ) {
         PinHeaderComponent(onBack = onBackPressed)
-        InputPinComponent(state.pinNumber, listeners::onPinNumberChange)
+        InputPinComponent(state.pinNumber, listeners::onPinNumberChanged)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -158,22 +158,22 @@ fun PinScreen(
         ) {
             ExpirationComponent()
             LoginButtonComponent(
-                isProgress = state.isLoading,
-                isEnabled = state.pinNumber.length == 4,
-                isTransparent = false,
-                loginScreenItem = LoginScreenItem.VERIFY,
-                hintMessage = stringResource(id = R.string.verification_pin),
+                enabled = state.isLoading,
+                showError = state.pinNumber.length == 4,
+                expanded = false,
+                item = LoginScreenItem.VERIFY,
+                label = stringResource(id = R.string.verification_pin),
                 onClick = listeners.verifyOnClick
             )
             Spacer(modifier = Modifier.height(20.dp))
             // Resend never shows progress and is always enabled, even while verification is
             // loading.
             LoginButtonComponent(
-                isProgress = false,
-                isEnabled = true,
-                isTransparent = true,
-                loginScreenItem = LoginScreenItem.RESEND_SMS,
-                hintMessage = stringResource(id = R.string.resend_sms),
+                enabled = false,
+                showError = true,
+                expanded = true,
+                item = LoginScreenItem.RESEND_SMS,
+                label = stringResource(id = R.string.resend_sms),
                 textStyle = MaterialTheme.typography.caption,
                 onClick = listeners.resendSmsOnClick
             )
@@ -274,10 +274,10 @@ fun InputPhoneComponent(
         // The item tells the shared text field which login step it serves, the same value the send
         // button uses.
         TextFieldComponent(
-            loginScreenItem = LoginScreenItem.SEND_SMS,
-            contentText = phoneNumber,
-            placeholderText = stringResource(id = R.string.phone_number),
-            onTextChange = onphoneNumberChanged
+            item = LoginScreenItem.SEND_SMS,
+            text = phoneNumber,
+            placeholder = stringResource(id = R.string.phone_number),
+            onValueChange = onphoneNumberChanged
         )
         Spacer(modifier = Modifier.height(10.dp))
         // A hairline is always one device pixel, whatever the screen density.
@@ -297,10 +297,10 @@ fun InputPinComponent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TextFieldComponent(
-            loginScreenItem = LoginScreenItem.VERIFY,
-            contentText = pinNumber,
-            placeholderText = stringResource(id = R.string.pin_code),
-            onTextChange = onPinNumberChanged
+            item = LoginScreenItem.VERIFY,
+            text = pinNumber,
+            placeholder = stringResource(id = R.string.pin_code),
+            onValueChange = onPinNumberChanged
         )
         Spacer(modifier = Modifier.height(10.dp))
         Divider(color = colorResource(R.color.gray9), thickness = Dp.Hairline)
@@ -378,11 +378,11 @@ fun ReceiveCallComponent(onClick: () -> Unit) {
         )
         Spacer(modifier = Modifier.height(20.dp))
         LoginButtonComponent(
-            isProgress = false,
-            isEnabled = true,
-            isTransparent = true,
-            loginScreenItem = LoginScreenItem.CALL_ME,
-            hintMessage = stringResource(id = R.string.phone_sms_go),
+            enabled = false,
+            showError = true,
+            expanded = true,
+            item = LoginScreenItem.CALL_ME,
+            label = stringResource(id = R.string.phone_sms_go),
             textStyle = MaterialTheme.typography.caption,
             onClick = onClick
         )
