@@ -83,7 +83,7 @@ class WebViewHelper {
             isImpression: Boolean
         ) {
             logExperimentalMode(instance)
-            if (retriedAdIds.add(ad.adModel.adId)) {
+            if (retriedAdIds.add(ad.adModel?.adId ?: 0L)) {
                 tracking.logAdRequest(ad, actionType, screenType, position, powerStatus, networkStatus, isImpression)
             } else {
                 WebViewActivity3.showError()

@@ -11,11 +11,11 @@ import unnamed.HomeMenuAction
  */
 class HomeClickListeners(activity: MainActivity, fragment: HomeFragment) :
     HomeOnClickListeners {
-    override val loginClickListeners = HomeMenuAction(activity, 0)
+    override val loginClickListeners: () -> Unit = { HomeMenuAction(activity, 0)() }
 
-    override val rPayClickListener = HomeMenuAction(activity, 1)
+    override val rPayClickListener: () -> Unit = { HomeMenuAction(activity, 1)() }
 
-    override val rewardPortalClickListener = HomeClickAction(fragment, activity)
+    override val rewardPortalClickListener: () -> Unit = { HomeClickAction(fragment, activity)() }
 
-    override val pointClubClickListener = HomeClickAction(activity, fragment)
+    override val pointClubClickListener: () -> Unit = { HomeClickAction(activity, fragment)() }
 }

@@ -219,7 +219,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * registration before the fragment is started.
      */
     private val launcher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityForResult(), HomeActivityResultCallback(this))
+        registerForActivityResult(StartActivityForResult(), InterstitialResultCallback(this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -506,7 +506,7 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
 
-        // Launched through launcher so the result reaches HomeActivityResultCallback.
+        // Launched through launcher so the result reaches InterstitialResultCallback.
         launcher.launch(intent)
     }
 
@@ -658,15 +658,21 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun showInterstitialAd() {
         // On failure the handler resets the loading flag so the overlay is not left showing.
         lifecycleScope.launch(
-            CoroutineExceptionHandler { _, throwable ->
-                firebaseCrashlytics.recordException(throwable)
-                isInterstitialAdLoading = false
-            },
+            CoroutineExceptionHandler { _, throwable -> onInterstitialAdError(throwable) },
         ) {
-            isInterstitialAdLoading = true
-            interstitialAdLoader.showInterstitialAd(requireActivity())
-            isInterstitialAdLoading = false
+            displayInterstitialAd()
         }
+    }
+
+    internal fun onInterstitialAdError(throwable: Throwable) {
+        firebaseCrashlytics.recordException(throwable)
+        isInterstitialAdLoading = false
+    }
+
+    internal suspend fun displayInterstitialAd() {
+        isInterstitialAdLoading = true
+        interstitialAdLoader.showInterstitialAd(requireActivity())
+        isInterstitialAdLoading = false
     }
 
     private suspend fun logImpression() {

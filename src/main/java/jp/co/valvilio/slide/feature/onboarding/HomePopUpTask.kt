@@ -30,7 +30,7 @@ internal class HomePopUpTask(
                 val activity = helper.activityRef.get()
                 if (activity != null) {
                     val themeRepository = helper.themeRepository
-                    val theme = ThemeType.getById(AppPref(activity).themeMode)
+                    val theme = ThemeType.fromValue(AppPref(activity).themeMode)
                     if (themeRepository.isLimitedTheme(theme)) {
                         val properties = themeRepository.createPopupProps(theme)
                         // The theme is re-applied only while its popup key has not been shown yet.

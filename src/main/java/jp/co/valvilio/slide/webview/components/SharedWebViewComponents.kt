@@ -28,11 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.type.ThemeType
+import androidx.compose.ui.graphics.toArgb
+import android.util.TypedValue
+import android.view.ViewGroup
+import java.util.Locale
+import jp.co.valvilio.slide.common.ui.view.CountdownView
 import kotlin.jvm.internal.Ref
-import unnamed.CountdownTextUpdater
-import unnamed.MultiActionFunction
-import unnamed.SwitchingFunction1
-import unnamed.TaggedFunction
 
 @Composable
 internal fun EngageDoneView(title: String, firstColor: Color, secondColor: Color, modifier: Modifier) {
@@ -42,7 +43,31 @@ internal fun EngageDoneView(title: String, firstColor: Color, secondColor: Color
     secondColorRef.element = remember { secondColor }.value.toLong()
     val firstColorRef = Ref.LongRef()
     firstColorRef.element = remember { firstColor }.value.toLong()
-    AndroidView(factory = SwitchingFunction1(11, secondColorRef, firstColorRef), modifier = modifier, update = CountdownTextUpdater(title, secondColorRef, secondColor, firstColorRef, firstColor))
+    AndroidView(factory = { context ->
+        // Only the first configured locale decides the label size. Japanese gets the small font
+        // and every other language gets extra-small.
+        val isJapanese = context.resources.configuration.locales.get(0).language == Locale.JAPANESE.language
+        val metrics = context.resources.displayMetrics
+        CountdownView(context).apply {
+            setAnimationReversed(true)
+            setCircleSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, metrics))
+            setCheckedArcEnding(1)
+            setColorOuter(context.resources.getColor(R.color.progress_background, null))
+            setCheckedColor(Color(secondColorRef.element.toULong()).toArgb())
+            setCheckedIcon(R.drawable.ic_tick)
+            setCheckedIconPosition(0)
+            setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, metrics))
+            setTextSize(if (isJapanese) R.dimen.font_label_small else R.dimen.font_label_extra_small)
+            setTextStyle(1)
+            // The text colour also serves as the FINISHED status colour.
+            textView.setTextColor(Color(firstColorRef.element.toULong()).toArgb())
+            setStatusDone(CountdownView.Status.FINISHED, Color(firstColorRef.element.toULong()).toArgb())
+        }
+    }, modifier = modifier, update = { view: CountdownView ->
+        view.setText(title)
+        secondColorRef.element = secondColor.value.toLong()
+        firstColorRef.element = firstColor.value.toLong()
+    })
 }
 
 @Composable
@@ -150,10 +175,16 @@ fun webViewComponent(modifier: Modifier, url: String, onMessage: (String) -> Uni
 }
 
 @Composable
-internal fun WebViewComponent(modifier: Modifier, url: String, onWebViewCreated: (SharedWebView) -> Unit) {
+internal fun WebViewComponent(modifier: Modifier, url: String, onWebViewCreated: (WebView) -> Unit) {
     AndroidView(
-        factory = remember(onWebViewCreated) { TaggedFunction(onWebViewCreated, 13) },
+        factory = { context ->
+            // -1 is MATCH_PARENT; onWebViewCreated configures the view before it is shown.
+            WebView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(-1, -1)
+                onWebViewCreated(this)
+            }
+        },
         modifier = modifier,
-        update = remember(url) { MultiActionFunction(url, 11) }
+        update = { it.loadUrl(url) }
     )
 }

@@ -189,7 +189,7 @@ class SlideWebViewModel @Inject constructor(
             if (from?.lowercase() == "flyer") {
                 trackBehaviorEventUseCase.trackAsync(
                     GenericBehaviorAction.FlyerContentsClick(
-                        data = GenericBehaviorActionData.FlyerContentsClick(url)
+                        actionData = GenericBehaviorActionData.FlyerContentsClick(url)
                     )
                 )
             }
@@ -229,7 +229,7 @@ class SlideWebViewModel @Inject constructor(
 
         // Favorite is hidden for ids below 1000000000, for RUNA web cards, and for ids that pass
         // the Y check.
-        if (adId.toString().Y("3") ||
+        if (adId.toString().startsWith("3") ||
             adId < 1000000000L ||
             ad.localAdType == LocalAdType.RUNA_WEB_CARD
         ) {

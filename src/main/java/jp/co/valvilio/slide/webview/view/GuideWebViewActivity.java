@@ -37,7 +37,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import jp.co.valvilio.sdtd.user.LoginManager;
-import jp.co.valvilio.sdtd.user.LoginService;
+import jp.co.valvilio.slide.SlideApp;
 import jp.co.valvilio.sdtd.user.auth.AuthResponse;
 import jp.co.valvilio.sdtd.user.util.LoginHelper;
 import jp.co.valvilio.slide.R;
@@ -82,7 +82,7 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
     public AsyncTask<?, ?, ?> cookieTask = null;
 
     @Inject
-    public LoginService loginService;
+    public SlideApp slideApp;
 
     @Inject
     @Named("staging")
@@ -113,7 +113,7 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
         toolbar.setTitleTextAppearance(this, R.style.TextBold);
         setSupportActionBar(toolbar);
 
-        if (ThemeType.fromMode(appPref.getThemeMode()) == ThemeType.DARK) {
+        if (ThemeType.fromValue(appPref.getThemeMode()) == ThemeType.DARK) {
             toolbar.setBackgroundColor(getColor(R.color.dark_background_dark_bg));
             toolbar.setTitleTextColor(getColor(R.color.dark_color_ad_text));
             mLoadBar.setSmoothProgressDrawableColor(

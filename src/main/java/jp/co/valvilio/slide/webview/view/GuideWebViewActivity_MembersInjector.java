@@ -1,6 +1,8 @@
 package jp.co.valvilio.slide.webview.view;
 
 import dagger.MembersInjector;
+import jp.co.valvilio.slide.common.prefs.AppPref;
+import jp.co.valvilio.slide.SlideApp;
 
 import javax.inject.Named;
 
@@ -12,5 +14,13 @@ public final class GuideWebViewActivity_MembersInjector implements MembersInject
   @Named("staging")
   public static void injectStaging(GuideWebViewActivity instance, boolean staging) {
     instance.staging = staging;
+  }
+
+  public static void injectAppPref(GuideWebViewActivity instance, AppPref appPref) {
+    instance.appPref = appPref;
+  }
+
+  public static void injectSlideApp(GuideWebViewActivity instance, SlideApp slideApp) {
+    instance.slideApp = slideApp;
   }
 }

@@ -42,7 +42,10 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import jp.co.valvilio.sdtd.user.LoginManager;
-import jp.co.valvilio.sdtd.user.LoginService;
+import jp.co.valvilio.slide.SlideApp;
+import jp.co.valvilio.slide.common.config.AppConfigHolder;
+import jp.co.valvilio.slide.domain.CheckLoginStatusUseCase;
+import jp.co.valvilio.slide.feature.onboarding.omni.IdSdkHelper;
 import jp.co.valvilio.sdtd.user.auth.AuthResponse;
 import jp.co.valvilio.sdtd.user.util.LoginHelper;
 import jp.co.valvilio.slide.R;
@@ -80,7 +83,16 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
     public boolean targetLogin = false;
 
     @Inject
-    public LoginService loginService;
+    public SlideApp slideApp;
+
+    @Inject
+    public IdSdkHelper idSdkHelper;
+
+    @Inject
+    public CheckLoginStatusUseCase checkLoginStatusUseCase;
+
+    @Inject
+    public AppConfigHolder appConfigHolder;
 
     @Inject
     @Named("staging")
@@ -200,7 +212,7 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
         toolbar.setTitle(title);
         toolbar.setTitleTextAppearance(this, R.style.TextBold);
         setSupportActionBar(toolbar);
-        final ThemeType theme = ThemeType.fromMode(appPref.getThemeMode());
+        final ThemeType theme = ThemeType.fromValue(appPref.getThemeMode());
         if (theme == ThemeType.DARK) {
             toolbar.setBackgroundColor(toolbar.getResources().getColor(R.color.dark_background_dark_bg));
             mLoadBar.setSmoothProgressDrawableColor(toolbar.getResources().getColor(R.color.dark_theme_pink));
@@ -358,7 +370,7 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
         getMenuInflater().inflate(R.menu.menu_web_view, menu);
-        final ThemeType theme = ThemeType.fromMode(appPref.getThemeMode());
+        final ThemeType theme = ThemeType.fromValue(appPref.getThemeMode());
         if (theme == ThemeType.DARK) {
             Drawable closeWithColor= getResources().getDrawable(R.drawable.ic_close);
             closeWithColor.setTint(getColor(R.color.dark_theme_pink));

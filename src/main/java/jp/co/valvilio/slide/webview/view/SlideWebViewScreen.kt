@@ -19,7 +19,7 @@ fun SlideWebViewScreen(
     // updates and keeps showing the last state.
     val webViewState by viewModel.webViewUiState.collectAsStateWithLifecycle()
     SlideWebViewScreenContent(
-        state = webViewState,
+        webViewUiState = webViewState,
         onClickListeners = onClickListeners,
         themeType = themeType,
         onWebViewCreated = onWebViewCreated,

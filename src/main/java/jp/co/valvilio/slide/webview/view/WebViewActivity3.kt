@@ -353,7 +353,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             val toast: Toast = ToastCompat.makeToast(this, Toast.LENGTH_SHORT, field)
             toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, offset)
 
-            val themeType = ThemeType.getById(mAppPref.themeMode)
+            val themeType = ThemeType.fromValue(mAppPref.themeMode)
 
             val inflater = layoutInflater
             val parent = window.decorView.findViewById<ViewGroup>(android.R.id.content)
@@ -594,7 +594,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
 
         setContent {
-            ComposeContent(webViewModel, onClickListeners, ThemeType.getById(mAppPref.themeMode), ::setupWebView)
+            ComposeContent(webViewModel, onClickListeners, ThemeType.fromValue(mAppPref.themeMode), ::setupWebView)
         }
 
         isPointUser = mUserLiveMonitor.isPointUserActive

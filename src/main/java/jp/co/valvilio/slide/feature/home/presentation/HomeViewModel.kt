@@ -108,7 +108,7 @@ class HomeViewModel @Inject constructor(
     fun onBannerClick(position: Int, bannerLpUrl: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // position is the banner's index in the adapter's item list.
-            trackBehaviorEventUseCase.performTracking(GenericBehaviorAction.HomeBannerClick(bannerActionData = GenericBehaviorActionData.HomeBannerClick(bannerLpUrl, position)))
+            trackBehaviorEventUseCase.performTracking(GenericBehaviorAction.HomeBannerClick(actionData = GenericBehaviorActionData.HomeBannerClick(bannerLpUrl, position)))
         }
     }
 }

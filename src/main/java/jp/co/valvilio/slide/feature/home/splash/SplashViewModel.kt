@@ -28,7 +28,7 @@ class SplashViewModel @Inject constructor(
     val splashAction: Flow<SplashAction> = actionChannel.receiveAsFlow()
 
     fun getThemeType(): ThemeType {
-        return ThemeType.getById(appPref.getThemeMode())
+        return ThemeType.fromValue(appPref.getThemeMode())
     }
 
     fun setStep3Done() {

@@ -17,9 +17,9 @@ fun BottomBarItems(items: List<NavItems>, onNavClick: (Nav) -> Unit): @Composabl
                 onClick = { onNavClick(navItem.destination) },
                 icon = {
                     NavIconComponent(
-                        painter = painterResource(navItem.resId),
+                        navIcon = painterResource(navItem.resId),
                         showBadge = navItem.showBadge,
-                        showNewFeatureAnimation = navItem.showNewFeatureAnimation
+                        showAnimation = navItem.showNewFeatureAnimation
                                 && navItem.destination == Nav.SEARCH,
                     )
                 },

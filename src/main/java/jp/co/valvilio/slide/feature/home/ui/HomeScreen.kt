@@ -59,8 +59,8 @@ import jp.co.valvilio.slide.feature.home.PointUtils
 import jp.co.valvilio.slide.feature.mission.RewardViewModel
 import jp.co.valvilio.slide.feature.omikuji.OmikujiViewModel
 import jp.co.valvilio.slide.feature.omikuji.model.OmikujiStatusData
-import jp.co.valvilio.slide.feature.setting.theme.ui.homeScreenBottomBarTheme
-import jp.co.valvilio.slide.feature.setting.theme.ui.homeScreenTopBarTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.HomeScreenBottomBarTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.HomeScreenTopBarTheme
 
 @Composable
 internal fun HomeGuestComponent(
@@ -334,10 +334,8 @@ private fun HomeScreenBottomBar(
         NavItems(Nav.SETTINGS, R.drawable.ic_nav_settings, settingsBadgeVisible, false)
     ).filterNotNull()
 
-    homeScreenBottomBarTheme(themeType) {
-        BottomNavigation {
-            bottomNavigationItems(items = navItems, onNavigate = onNavigate)
-        }
+    HomeScreenBottomBarTheme(themeType) {
+        BottomNavigation(content = BottomBarItems(items = navItems, onNavClick = onNavigate))
     }
 }
 
@@ -361,16 +359,14 @@ fun HomeScreen(
         mutableStateOf(topBarExpandedHeight)
     }
 
-    // Keyed on scrollState, so the animation restarts if a different list state is passed.
-    LaunchedEffect(scrollState) {
-        homeScreenTopBarAnimation(
-            scrollState = scrollState,
-            density = density,
-            topBarCollapsedHeight = topBarCollapsedHeight,
-            topBarExpandedHeight = topBarExpandedHeight,
-            topBarCurrentHeight = topBarCurrentHeight
-        )
-    }
+    // Started once with the first list state; it shrinks the bar as the list scrolls.
+    TopBarOffsetEffect(
+        listState = scrollState,
+        density = density,
+        minHeight = topBarCollapsedHeight,
+        maxHeight = topBarExpandedHeight,
+        offset = topBarCurrentHeight
+    )
 
     // Until the LiveData emits, login is assumed whenever the preference is not in API mode.
     val fullUserLogin by userViewModel.fullLoginStatusView
@@ -415,27 +411,27 @@ fun HomeScreenTopBarContent(
     modifier: Modifier,
     themeType: ThemeType,
     isUserLogin: Boolean,
-    userPref: UserPref?,
+    userPref: UserPref,
     userModel: UserModel?,
     rewardox8Enabled: Boolean,
     isRewardActive: Boolean,
     rakutenRewardUser: RakutenRewardUser?,
     clickListeners: HomeClickListeners,
     collapseFraction: Float,
-) = homeScreenTopBarTheme(themeType = themeType) {
+) = HomeScreenTopBarTheme(themeType) {
     // The fraction is passed as a lambda, so the layout reads it when it needs it.
-    homeScreenTopBarLayout(
-        collapserCurrentState = { collapseFraction },
+    HomeScreenTopBar3(
+        collapseFraction = collapseFraction,
         modifier = modifier,
-        rakutenRewardUser = rakutenRewardUser,
+        rewardUser = rakutenRewardUser,
         clickListeners = clickListeners,
-        isUserLogin = isUserLogin,
-        rewardox8Enabled = rewardox8Enabled,
-        isRewardActive = isRewardActive,
+        loggedIn = isUserLogin,
+        rewardPortalEnabled = rewardox8Enabled,
+        rPayEnabled = isRewardActive,
         themeType = themeType,
         userModel = userModel,
         userPref = userPref,
-    )
+    )()
 }
 
 @Suppress("NAME_SHADOWING")
@@ -496,9 +492,9 @@ fun HomeToolbarComponent(
     // always keeps it.
     if (userLoggedIn || buttonAlpha != 0f) {
         TopAppBar(
-            title = { homeToolbarTitle(buttonAlpha, themeType) },
+            title = { HomeToolbarComponent1(themeType, buttonAlpha)() },
             actions = {
-                homeToolbarActions(
+                HomeToolbarComponent2(
                     userLoggedIn,
                     rewardActive,
                     onLogin,
@@ -508,7 +504,7 @@ fun HomeToolbarComponent(
                     rewardIconTint,
                     rewardUnclaimed,
                     unclaimedTint
-                )
+                )(this)
             },
             backgroundColor = Color.Transparent,
             elevation = 0.dp

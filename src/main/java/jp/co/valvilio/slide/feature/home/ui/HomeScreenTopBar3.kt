@@ -36,13 +36,13 @@ internal class HomeScreenTopBar3(
     val rewardPortalEnabled: Boolean,
     val rPayEnabled: Boolean,
     val themeType: ThemeType,
-    val userModel: UserModel,
+    val userModel: UserModel?,
     val userPref: UserPref
 ) {
 
     @Composable
     operator fun invoke() {
-        isPreview(currentComposer)
+        isPreview()
         val systemUiController = rememberSystemUiController()
         // Runs on every recomposition, so the status bar keeps the theme's onPrimary color after
         // theme changes.
@@ -50,12 +50,11 @@ internal class HomeScreenTopBar3(
 
         // Goes from 108dp down to 56dp as collapseFraction goes from 0 to 1
         val height = 108.dp - (collapseFraction * 52).dp
-        // remember keeps one handler reference, and with the key Unit the pointer input block is
-        // not restarted by recomposition.
-        val pointerHandler = remember { HomeScreenTopBarPointerHandler }
+        // With the key Unit the pointer input block is not restarted by recomposition; it handles
+        // no gesture, so touches on the bar stop here.
         Box(
             modifier = modifier
-                .pointerInput(Unit, pointerHandler)
+                .pointerInput(Unit) { }
                 .fillMaxWidth()
                 .height(height)
                 .background(MaterialTheme.colors.onBackground)

@@ -1,5 +1,11 @@
 package jp.co.valvilio.slide.feature.home.ui
 
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import jp.co.valvilio.slide.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.IconButton
@@ -41,8 +47,14 @@ internal class HomeToolbarComponent2(
             IconButton(
                 onClick = onSecondaryClick,
                 modifier = Modifier.width(width),
-                content = ComposableSingletonsHomeScreenKt.lambda1
-            )
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_pay_clean),
+                    contentDescription = "",
+                    modifier = Modifier.size(24.dp),
+                    tint = MaterialTheme.colors.secondary
+                )
+            }
         }
     }
 }

@@ -115,7 +115,7 @@ class LoginViewModel @Inject constructor(
         // account status error.
         when (status) {
             UserStatus.NOT_REGISTERED -> {
-                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.of(UserStatus.NOT_REGISTERED)
+                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(UserStatus.NOT_REGISTERED)
                 _navigationEvents.emitEvent(
                     LoginNavigationEvent.NavigateToTermsWebView(
                         true,
@@ -133,7 +133,7 @@ class LoginViewModel @Inject constructor(
                 if (!useNewTos) {
                     if (data.userStatus?.status == 1) {
                         setAsExistingUser(tutorialHelper)
-                        loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 1)
+                        loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(UserStatus.SMS_VERIFY_OK, 1)
                         // Navigation happens only when loading reports finished. Otherwise no
                         // navigation or error event is emitted.
                         val isFinished = userRepository.loadAccountStatus(data)
@@ -141,7 +141,7 @@ class LoginViewModel @Inject constructor(
                             _navigationEvents.emitEvent(LoginNavigationEvent.NavigateToTrendDemo)
                         }
                     } else {
-                        loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 0)
+                        loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(UserStatus.SMS_VERIFY_OK, 0)
                         _navigationEvents.emitEvent(
                             LoginNavigationEvent.NavigateToTermsWebView(
                                 false,
@@ -152,7 +152,7 @@ class LoginViewModel @Inject constructor(
                     }
                 } else {
                     setAsExistingUser(tutorialHelper)
-                    loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.of(UserStatus.SMS_VERIFY_OK, 1)
+                    loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(UserStatus.SMS_VERIFY_OK, 1)
                     val isFinished = userRepository.loadAccountStatus(data)
                     if (isFinished) {
                         _navigationEvents.emitEvent(LoginNavigationEvent.NavigateToTrendDemo)
@@ -163,7 +163,7 @@ class LoginViewModel @Inject constructor(
             UserStatus.REGISTERED -> {
                 setAsExistingUser(tutorialHelper)
                 analytics.trackAction(AnalyticsType.ALREADY_DONE, "LoginViewModel", "ALL REGISTER DONE")
-                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.of(UserStatus.REGISTERED)
+                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(UserStatus.REGISTERED)
                 // Navigation happens only when loading reports finished. Otherwise no navigation
                 // or error event is emitted.
                 val isFinished = userRepository.loadAccountStatus(data)
@@ -172,11 +172,11 @@ class LoginViewModel @Inject constructor(
                 }
             }
             UserStatus.BLACKLIST -> {
-                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.of(UserStatus.BLACKLIST)
+                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(UserStatus.BLACKLIST)
                 _errors.emitEvent(LoginScreenError.BlackListError)
             }
             else -> {
-                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.of(null)
+                loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(null)
                 _errors.emitEvent(LoginScreenError.AccountStatusError)
                 firebaseTrackingService.track(null, ErrorPopUpTrackEventKey.LOGIN_ERROR.key)
             }

@@ -52,5 +52,12 @@ enum class UserStatusToSpsUserState(
             // LOGGED_IN_GUEST_USER.
             return entries.find { it.userStatus == userStatus } ?: NULL_KEY
         }
+
+        /**
+         * The entry stored under [keyCode] (see LoginFlowHelper); an unknown code reads as NULL_KEY.
+         */
+        @JvmStatic
+        fun ofKeyCode(keyCode: Int): UserStatusToSpsUserState =
+            entries.find { it.keyCode == keyCode } ?: NULL_KEY
     }
 }

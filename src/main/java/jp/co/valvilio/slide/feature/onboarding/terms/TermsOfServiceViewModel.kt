@@ -113,7 +113,7 @@ class TermsOfServiceViewModel @Inject constructor(
             when (it) {
                 ApiEnvironment.PROD -> "https://mobile-web.tos.example/terms-validation?locationId="
                 ApiEnvironment.RC -> "https://rc-mobile-web.tos.example/terms-validation?locationId="
-                ApiEnvironment.STAGING -> "https://stg-mobile-web.tos.example/terms-validation?locationId="
+                ApiEnvironment.STG -> "https://stg-mobile-web.tos.example/terms-validation?locationId="
                 ApiEnvironment.TEST -> "https://test-mobile-web.tos.example/terms-validation?locationId="
             }
         }

@@ -8,5 +8,5 @@ interface TermsRepository: TermsStatusCache {
      * Null is a third result, separate from accepted and not accepted.
      */
     suspend fun isTermsAccepted2(): Boolean?
-    override val termsAcceptanceFlow : Flow<*>
+    override val termsAcceptanceFlow : Flow<Boolean>
 }

@@ -33,12 +33,12 @@ constructor(
 
     // Read from config on every access rather than cached.
     val pointAdInfoText: String
-        get() = appConfigHolder.pointAdInfoText
+        get() = appConfigHolder.getPointAdInfoText()
 
     private val mutableWebViewUiState =
         MutableStateFlow(
             WebViewUiState(
-                hideElementIds =
+                uiComponents =
                     buildSet {
                         add("top-bar")
                         add("close")
@@ -53,7 +53,7 @@ constructor(
                 false,
                 "",
                 false,
-                url = "https://screen.example/contents/onboarding/app/android.html",
+                webViewUrl = "https://screen.example/contents/onboarding/app/android.html",
             )
         )
 
@@ -90,6 +90,8 @@ constructor(
                     userRepository.resetRewardState()
                     userRepository.clearUserData()
                 }
+                // Any other status leaves local state unchanged.
+                else -> {}
             }
         }
 

@@ -317,5 +317,13 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
          * This is the intent extra key read in onCreate for the login source passed to verifyPin.
          */
         const val LOGIN_SOURCE = "login_source"
+
+        /**
+         * Puts the login source that onCreate reads back; a null tag reads back as "unknown".
+         */
+        @JvmStatic
+        fun addLoginSourceTag(intent: Intent, loginSourceTag: String?) {
+            intent.putExtra(LOGIN_SOURCE, loginSourceTag)
+        }
     }
 }

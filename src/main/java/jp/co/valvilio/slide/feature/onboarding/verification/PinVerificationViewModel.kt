@@ -220,12 +220,11 @@ class PinVerificationViewModel @Inject constructor(
           }
 
           // Marks the user SMS-verified before the account status reload below.
-          loginFlowHelper.setUserStatusToSpsUserState(
-            UserStatusToSpsUserState.of(
-              spsUserStatus = UserStatus.SMS_VERIFY_OK,
-              spsUserAge = 1,
-            ),
-          )
+          loginFlowHelper.userStatusToSpsUserState =
+            UserStatusToSpsUserState.resolve(
+              userStatus = UserStatus.SMS_VERIFY_OK,
+              status = 1,
+            )
           val screenName = PinVerificationActivity::class.java.simpleName
           firebaseTrackingService.logRegistrationDone()
 

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.text.selection.TextSelectionColors
-import jp.co.valvilio.slide.common.util.buttonLoadingComponent
+import jp.co.valvilio.slide.common.util.ButtonLoadingComponent
 import jp.co.valvilio.slide.common.util.thenIf
 import jp.co.valvilio.slide.R
 
@@ -127,7 +127,7 @@ fun LoginButtonComponent(
         // clicks still depends only on showError.
         if (enabled) {
             // Display loading component
-            buttonLoadingComponent()
+            ButtonLoadingComponent()
         } else {
             Text(
                 modifier = Modifier.padding(6.dp),
@@ -162,7 +162,7 @@ fun TextFieldComponent(
     val keyboardType = when (item) {
         LoginScreenItem.USER_ID -> KeyboardType.Email
         LoginScreenItem.PASSWORD -> KeyboardType.Password
-        LoginScreenItem.VERIFICATION_CODE, LoginScreenItem.OTP_ERROR -> KeyboardType.Number
+        LoginScreenItem.SEND_SMS, LoginScreenItem.VERIFY -> KeyboardType.Number
         else -> KeyboardType.Email
     }
     // These colours are provided through CompositionLocalProvider so the BasicTextField below

@@ -39,7 +39,7 @@ class TermsRemoteRepositoryImpl @Inject constructor(
     private val apiFreqCap: Int
         get() = appConfigHolder.remoteConfig.termsOfServiceConfig.newTosApiCapMinutes * 60 * 1000
 
-    override suspend fun getTermsStatus(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun isTermsAccepted2(): Boolean = withContext(Dispatchers.IO) {
         val lastUpdateTimestamp = getLastUpdateTimestamp()
         // A negative gap, such as a clock set back, falls outside 0..<apiFreqCap and triggers a
         // fresh check; a cap of 0 gives an empty range, so every call checks.
@@ -78,10 +78,10 @@ class TermsRemoteRepositoryImpl @Inject constructor(
                                 val errorListener = Response.ErrorListener { error ->
                                     continuation.resumeWithException(error)
                                 }
-                                val builder = GenericTosStatusRequest.Builder(2)
+                                val builder = GenericTosStatusRequest.Builder()
                                 val settings = BaseRequest.Settings(
                                     0,
-                                    SlideConfig.getUrl(SlideConfig.SlideUrl.URL_GENERIC_TOS_STATUS)
+                                    SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_GENERIC_TOS_STATUS)
                                 )
                                 settings.setGetParam("locationId", builder.locationId)
                                 settings.setGetParam("locale", "ja")
@@ -130,9 +130,7 @@ class TermsRemoteRepositoryImpl @Inject constructor(
     /**
      * Taken once at construction; every caller gets this same Flow.
      */
-    private val termsAcceptanceFlow: Flow<Boolean> = termsStatusCache.getTermsAcceptanceFlow()
-
-    override fun getTermsAcceptanceFlow(): Flow<Boolean> = termsAcceptanceFlow
+    override val termsAcceptanceFlow: Flow<Boolean> = termsStatusCache.termsAcceptanceFlow
 
     /**
      * Lazy, so ScreenSdk is only obtained when the web SDK path runs.

@@ -6,8 +6,6 @@ import kotlinx.coroutines.flow.Flow
  * Writable cache that the repository delegates timestamp and status changes to.
  */
 interface TermsStatusCache : TermsStatusCacheReadOnly {
-    override fun getTermsAcceptanceFlow(): Flow<Boolean>
-
     suspend fun saveCheckedAt(timestamp: Long)
 
     suspend fun clearCachedStatus()

@@ -27,13 +27,13 @@ internal class TermsStatusCacheDataStore @Inject constructor(
             preferences[termsAcceptedKey] == true
         }
 
-    override suspend fun setLastUpdateTimestamp(timestamp: Long) {
+    override suspend fun saveCheckedAt(timestamp: Long) {
         context.termsDataStore.edit { prefs ->
             prefs[lastUpdateTimestampKey] = timestamp
         }
     }
     /**
-     * Returns 0 when the timestamp was never written or after clearCache.
+     * Returns 0 when the timestamp was never written or after resetCachedStatus.
      */
     override suspend fun getLastUpdateTimestamp(): Long {
         val prefs = context.termsDataStore.data.firstOrNull()
@@ -46,9 +46,10 @@ internal class TermsStatusCacheDataStore @Inject constructor(
     }
 
     /**
-     * Acceptance can only be revoked through clearCache.
+     * Clears a cached not-accepted status by storing acceptance. Acceptance can only be revoked
+     * through resetCachedStatus.
      */
-    override suspend fun setTermsAccepted() {
+    override suspend fun clearCachedStatus() {
         context.termsDataStore.edit { prefs ->
             prefs[termsAcceptedKey] = true
         }
@@ -57,7 +58,7 @@ internal class TermsStatusCacheDataStore @Inject constructor(
     /**
      * Removes both keys, so acceptance then reads false and the timestamp reads 0.
      */
-    override suspend fun clearCache() {
+    override suspend fun resetCachedStatus() {
         context.termsDataStore.edit { prefs ->
             prefs.clear()
         }
