@@ -24,7 +24,7 @@ class HomeClickAction private constructor(
             0 -> {
                 activity.clickTrackingService.trackClick(
                     ClickView.home_header_rank_click)
-                openUrl(fragment.requireContext(),
+                fragment.requireContext().openUrl(
                     "https://rewards.example/club/rank/reward/?scid=wi_grp_gmx_spstop")
                 Unit
             }

@@ -444,7 +444,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
             points,
             points
         )
-        val toast = ToastCompat.makeText(context, Toast.LENGTH_SHORT, message)
+        val toast = ToastCompat.makeToast(context, Toast.LENGTH_SHORT, message)
         toast.setGravity(Gravity.CENTER or Gravity.TOP, 0, aboveHeightPixels)
         val themeMode = this@WebViewActivity3.mAppPref.themeMode
         val themeType = ThemeType.fromMode(themeMode)
@@ -508,7 +508,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
             }
         }
 
-        ToastCompat.show(toast)
+        ToastCompat.showForDuration(toast)
 
         adModel2?.adStatus?.userAction?.engagement = true
 
@@ -523,9 +523,9 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
         val context: Context = this@WebViewActivity3
         val heightOffsetPixels: Int = ViewUtils.dpToPx(context, 56f)
         val message = resources.getString(R.string.points_not_awarded)
-        val toast = ToastCompat.makeText(context, Toast.LENGTH_LONG, message)
+        val toast = ToastCompat.makeToast(context, Toast.LENGTH_LONG, message)
         toast.setGravity(Gravity.CENTER or Gravity.TOP, 0, heightOffsetPixels)
-        ToastCompat.show(toast)
+        ToastCompat.showForDuration(toast)
     }
 
     fun setLoadingDone() {

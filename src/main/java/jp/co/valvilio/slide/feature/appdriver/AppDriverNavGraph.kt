@@ -18,7 +18,8 @@ class AppDriverNavGraph(
         navGraphBuilder.appDriverRoute(
             darkMode,
             { appDriverActivity.finish() },
-            { url: String -> appDriverActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+            // The deeplink dispatcher starts the returned intent itself.
+            { uri: Uri -> Intent(Intent.ACTION_VIEW, uri) },
             appDriverActivity::trackFirebase
         )
     }

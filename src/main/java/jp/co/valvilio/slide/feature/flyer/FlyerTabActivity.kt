@@ -45,7 +45,7 @@ class FlyerTabActivity : Hilt_FlyerTabActivity(), RakutenRewardListener {
 
     private val rewardViewModel: RewardViewModel by viewModels()
 
-    private fun setupWebView(webView: WebView) {
+    private fun setupFlyerWebView(webView: WebView) {
         if (rewardManager.missionConfig.flyerJsUrl.isNotBlank()) {
             // A null load URL is passed as an empty string.
             rewardManager.setupWebView(webView, mLoadUrl.orEmpty())
@@ -63,7 +63,7 @@ class FlyerTabActivity : Hilt_FlyerTabActivity(), RakutenRewardListener {
             webViewUiState = viewModel.webViewUiState.collectAsStateWithLifecycle().value,
             themeType = themeType,
             onCloseClick = onClickListeners.closeOnClick,
-            onAdWebViewCreated = onWebViewCreated,
+            onWebViewUpdate = onWebViewCreated,
         )
     }
 
@@ -94,7 +94,7 @@ class FlyerTabActivity : Hilt_FlyerTabActivity(), RakutenRewardListener {
             GenericBehaviorAction.OpenFlyer(
                 actionData =
                     GenericBehaviorActionData.OpenFlyer(
-                        screenName = TrackingScreen.HomeScreen.value,
+                        previous = TrackingScreen.HomeScreen.value,
                     ),
             ),
         )
@@ -103,11 +103,11 @@ class FlyerTabActivity : Hilt_FlyerTabActivity(), RakutenRewardListener {
         // Reward features are only active when a flyer script URL is configured
         if (rewardManager.missionConfig.flyerJsUrl.isNotBlank()) {
             rewardManager.bindRewardListener(this, this, this)
-            rewardViewModel.attachBannerView(this, findViewById(android.R.id.content))
+            rewardViewModel.addBannerToView(this, findViewById(android.R.id.content))
         }
 
         onWebViewSetUp = { webView ->
-            setupWebView(webView)
+            setupFlyerWebView(webView)
         }
 
         // Inject the flyer script into the loaded page

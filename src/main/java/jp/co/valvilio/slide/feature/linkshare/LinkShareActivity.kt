@@ -27,7 +27,7 @@ class LinkShareActivity : Hilt_LinkShareActivity() {
     @Inject lateinit var firebaseAnalytics: FirebaseAnalytics
 
     private val userSelectedTheme: ThemeType
-        get() = themeRepository.userSelectedTheme
+        get() = themeRepository.getUserSelectedTheme()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,9 +47,9 @@ class LinkShareActivity : Hilt_LinkShareActivity() {
                 startDestination = startDestination
             ) {
                 linkShareRoute(
-                    isDarkMode = isDarkMode,
-                    onBackClick = ::finish,
-                    tncUrl = appConfigHolder.remoteConfig.linkShareItemConfig.lsTncPath
+                    isDarkTheme = isDarkMode,
+                    onClose = ::finish,
+                    tncPaths = appConfigHolder.remoteConfig.linkShareItemConfig.lsTncPath
                 )
             }
         }
@@ -59,7 +59,7 @@ class LinkShareActivity : Hilt_LinkShareActivity() {
         super.onResume()
         // Runs on every resume, so coming back to the screen while offline shows the dialog again.
         if (!networkConnectivityChecker.isConnected()) {
-            showNetworkErrorDialog(this)
+            showNetworkErrorDialog()
         }
     }
 

@@ -39,9 +39,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import java.util.Locale
+import android.content.Context
+import android.util.TypedValue
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.type.ThemeType
-import jp.co.valvilio.slide.feature.setting.theme.ui.pointGetWebViewTopBarTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.PointGetWebViewTopBarTheme
 import jp.co.valvilio.slide.webview.presentation.WebViewUiState
 import jp.co.valvilio.slide.webview.view.SlideWebViewOnClickListeners
 
@@ -79,10 +84,10 @@ fun SlideWebViewScreenContent(
     themeType: ThemeType,
     onWebViewCreated: (WebView) -> Unit
 ) {
-    pointGetWebViewTopBarTheme(themeType) {
+    PointGetWebViewTopBarTheme(themeType) {
         val modifier = Modifier.fillMaxSize()
         // Leave room for the top bar when it is shown
-        webViewComponent(
+        WebViewComponent(
             if (webViewUiState.uiComponents.contains("top-bar")) {
                 modifier.padding(top = 38.dp)
             } else {
@@ -215,9 +220,9 @@ fun SlideWebViewTopBar(
                 Spacer(modifier = Modifier.width(8.dp))
             }
             ifContains(webViewUiState, "engage-loading") {
-                engageLoadingComponent(
-                    hasLoadingEnded = webViewUiState.hasLoadingEnded,
-                    loadingDoneText = webViewUiState.loadingDoneText,
+                EngageLoadingComponent(
+                    isCompleted = webViewUiState.hasLoadingEnded,
+                    text = webViewUiState.loadingDoneText,
                     themeType,
                     Modifier.size(30.dp)
                 )
@@ -349,5 +354,25 @@ fun FavoriteComponent(
             tint = localWebViewColors.current.favoriteIcon,
             contentDescription = "",
         )
+    }
+}
+
+/**
+ * An indeterminate single-section progress bar, 4dp tall and as wide as its parent: pink on the
+ * dark background for DARK, red on white for every other theme.
+ */
+private fun engageLoadingViewFactory(context: Context, themeType: ThemeType): SmoothProgressBar {
+    val barHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics).toInt()
+    return SmoothProgressBar(context).apply {
+        val isDark = themeType == ThemeType.DARK
+        setSmoothProgressDrawableColor(resources.getColor(if (isDark) R.color.dark_theme_pink else R.color.rakuten_red, null))
+        setBackgroundColor(resources.getColor(if (isDark) R.color.dark_background_dark_bg else R.color.white, null))
+        setInterpolator(AccelerateDecelerateInterpolator())
+        setSmoothProgressDrawableStrokeWidth(barHeight.toFloat())
+        setSmoothProgressDrawableSpeed(0.3f)
+        setSmoothProgressDrawableSeparatorLength(barHeight)
+        setSmoothProgressDrawableSectionsCount(1)
+        isIndeterminate = true
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight)
     }
 }

@@ -36,7 +36,7 @@ class OnboardingTutorialWebviewActivity : Hilt_OnboardingTutorialWebviewActivity
             val message = activity.resources.getQuantityString(
                 R.plurals.points_awarded, 1, 1
             )
-            val toast = ToastCompat.makeText(activity, Toast.LENGTH_SHORT, message)
+            val toast = ToastCompat.makeToast(activity, Toast.LENGTH_SHORT, message)
             toast.setGravity(Gravity.TOP or Gravity.CENTER, 0, verticalOffset)
             val app = activity.applicationContext as App
             // A null top activity falls back to the plain toast.
@@ -68,7 +68,7 @@ class OnboardingTutorialWebviewActivity : Hilt_OnboardingTutorialWebviewActivity
                 // own TextView.
                 toast.view = layout
             }
-            ToastCompat.show(toast)
+            ToastCompat.showForDuration(toast)
             // Runs on both toast paths, plain or themed, but only after the toast is shown.
             activity.onboardingTutorialViewModel.setStep1Done()
         }
@@ -103,9 +103,9 @@ class OnboardingTutorialWebviewActivity : Hilt_OnboardingTutorialWebviewActivity
                     val verticalOffset =
                         ViewUtils.dpToPx(this@OnboardingTutorialWebviewActivity, 56f)
                     val toast =
-                        ToastCompat.makeText(this@OnboardingTutorialWebviewActivity, Toast.LENGTH_LONG, message)
+                        ToastCompat.makeToast(this@OnboardingTutorialWebviewActivity, Toast.LENGTH_LONG, message)
                     toast.setGravity(Gravity.TOP or Gravity.CENTER, 0, verticalOffset)
-                    ToastCompat.show(toast)
+                    ToastCompat.showForDuration(toast)
                 }
             }
         }

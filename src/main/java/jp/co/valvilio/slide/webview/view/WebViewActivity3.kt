@@ -357,7 +357,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
             val inflater = layoutInflater
             val parent = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-            val contentView = inflater.inflate(PointGetPopUpResource.getLayoutTemplate(), parent,
+            val contentView = inflater.inflate(PointGetPopUpResource.layoutTemplate, parent,
                 false)
             val icon = contentView.findViewById<View>(R.id.panda_icon) as ImageView
             val text = contentView.findViewById<View>(R.id.text) as TextView

@@ -54,7 +54,7 @@ class SplashActivity : Hilt_SplashActivity() {
     private val splashViewModel: SplashViewModel by viewModels()
 
     private val userSelectedTheme: ThemeType
-        get() = themeRepository.userSelectedTheme
+        get() = themeRepository.getUserSelectedTheme()
 
     private val animatorListener = object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {}
@@ -175,7 +175,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         1,
                         1
                     )
-                    val toast = ToastCompat.makeText(this, Toast.LENGTH_SHORT, msg).apply {
+                    val toast = ToastCompat.makeToast(this, Toast.LENGTH_SHORT, msg).apply {
                         setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, yOffset)
                     }
                     val theme = splashViewModel.getThemeType()
@@ -183,7 +183,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     val decorView = this.window.decorView
                     val root = decorView.findViewById<ViewGroup>(android.R.id.content)
                     val layout = inflater.inflate(
-                        PointGetPopUpResource.getLayoutTemplate(),
+                        PointGetPopUpResource.layoutTemplate,
                         root,
                         false
                     )

@@ -27,6 +27,12 @@ class SplashViewModel @Inject constructor(
     private val actionChannel = Channel<SplashAction>()
     val splashAction: Flow<SplashAction> = actionChannel.receiveAsFlow()
 
+    /**
+     * The app settings the splash screen reads (point sound).
+     */
+    val settings: AppPref
+        get() = appPref
+
     fun getThemeType(): ThemeType {
         return ThemeType.fromValue(appPref.getThemeMode())
     }

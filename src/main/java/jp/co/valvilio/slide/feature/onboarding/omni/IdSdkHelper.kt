@@ -213,6 +213,16 @@ class IdSdkHelper @Inject constructor(
         }.getOrNull()
     }
 
+    /**
+     * The member id the geo SDK is given: the same ID-token subject as getEasyId.
+     */
+    suspend fun getUserId(): String? = getEasyId()
+
+    /**
+     * The omni (ID SDK) member id: the same ID-token subject as getEasyId.
+     */
+    suspend fun getOmniId(): String? = getEasyId()
+
     suspend fun getUserName(): UserName? {
         return mutex.withLock {
             // This return exits getUserName from inside withLock. A name decoded from the token is

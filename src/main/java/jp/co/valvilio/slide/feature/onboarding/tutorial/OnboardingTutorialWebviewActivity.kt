@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
@@ -25,10 +24,11 @@ import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.feature.home.splash.EngagementStatus
 import jp.co.valvilio.slide.feature.setting.theme.domain.ThemeRepository
 import jp.co.valvilio.slide.feature.setting.theme.ui.PointGetPopUpResource
+import jp.co.valvilio.slide.webview.components.SlideWebViewScreenContent
 import jp.co.valvilio.slide.webview.view.SlideWebViewOnClickListeners
 
 @AndroidEntryPoint
-class OnboardingTutorialWebviewActivity : ComponentActivity() {
+class OnboardingTutorialWebviewActivity : Hilt_OnboardingTutorialWebviewActivity() {
 
     @Inject
     lateinit var inAppReviewHelper: InAppReviewHelper
@@ -39,7 +39,7 @@ class OnboardingTutorialWebviewActivity : ComponentActivity() {
     private val onboardingTutorialViewModel by viewModels<OnboardingTutorialViewModel>()
 
     private val themeType: ThemeType
-        get() = themeRepository.userSelectedTheme
+        get() = themeRepository.getUserSelectedTheme()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ViewUtils.setupEdgeToEdge(this)
@@ -56,10 +56,12 @@ class OnboardingTutorialWebviewActivity : ComponentActivity() {
                 override val onBackClick: () -> Unit = {}
             }
 
-            OnboardingWebviewScreen(
+            SlideWebViewScreenContent(
+                webViewUiState = uiState.value,
+                onClickListeners = listener,
                 themeType = themeType,
-                uiState = uiState.value,
-                onClickListeners = listener
+                // The onboarding page is a script page.
+                onWebViewCreated = { it.settings.javaScriptEnabled = true }
             )
         }
 
@@ -73,9 +75,9 @@ class OnboardingTutorialWebviewActivity : ComponentActivity() {
                     val message = resources.getString(engagementStatus.message)
                     // Both result toasts sit 56dp below the top edge, horizontally centered.
                     val marginTop = ViewUtils.dpToPx(this@OnboardingTutorialWebviewActivity, 56f)
-                    val toast = ToastCompat.makeText(this@OnboardingTutorialWebviewActivity, Toast.LENGTH_LONG, message)
+                    val toast = ToastCompat.makeToast(this@OnboardingTutorialWebviewActivity, Toast.LENGTH_LONG, message)
                     toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, marginTop)
-                    ToastCompat.show(toast)
+                    ToastCompat.showForDuration(toast)
                 }
             }
         }
@@ -87,14 +89,14 @@ class OnboardingTutorialWebviewActivity : ComponentActivity() {
         inAppReviewHelper.awardReviewPoints(1)
         val marginTop = ViewUtils.dpToPx(this, 56f)
         val message = resources.getQuantityString(R.plurals.points_awarded, 1, 1)
-        val toast = ToastCompat.makeText(this, Toast.LENGTH_SHORT, message)
+        val toast = ToastCompat.makeToast(this, Toast.LENGTH_SHORT, message)
         toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, marginTop)
         // When no current activity is tracked, or the theme is SIMPLE, the plain text toast is
         // shown instead.
         val currentActivity = (applicationContext as SlideApp).currentActivity
         // Themed popup with a random icon for every theme except the simple one
         if (currentActivity != null && themeType != ThemeType.SIMPLE) {
-            val iconResources = PointGetPopUpResource.getIconResources(themeType)
+            val iconResources = PointGetPopUpResource.getIconsForTheme(themeType)
             // Picks an index in 0 until size; an empty icon list would make nextInt throw.
             val iconResId = iconResources[Random().nextInt(iconResources.size)]
             val drawable = ResourcesCompat.getDrawable(resources, iconResId, null)
@@ -104,7 +106,7 @@ class OnboardingTutorialWebviewActivity : ComponentActivity() {
             val layout = layoutInflater.inflate(layoutTemplate, root as? ViewGroup)
             val icon = layout.findViewById<View>(R.id.panda_icon) as ImageView
             val text = layout.findViewById<View>(R.id.text) as TextView
-            val colorResId = PointGetPopUpResource.getTextBackgroundColor(themeType)
+            val colorResId = PointGetPopUpResource.getThemeColor(themeType)
             text.background.setTint(resources.getColor(colorResId, null))
             text.text = message
             icon.setImageDrawable(drawable)
@@ -112,7 +114,7 @@ class OnboardingTutorialWebviewActivity : ComponentActivity() {
             // duration.
             toast.view = layout
         }
-        ToastCompat.show(toast)
+        ToastCompat.showForDuration(toast)
         // Step 1 is marked done only after a successful engagement; failure statuses show their
         // message but leave the step open.
         onboardingTutorialViewModel.setStep1Done()

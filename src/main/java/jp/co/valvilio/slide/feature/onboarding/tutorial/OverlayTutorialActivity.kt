@@ -174,7 +174,7 @@ class OverlayTutorialActivity : Hilt_OverlayTutorialActivity() {
 
         binding.cardAdRight.animate().alpha(1f).startDelay = delay
         binding.cardAdRight.setOnClickListener {
-            resultLauncher.launch(Intent(this, OnboardingTutorialActivity::class.java))
+            resultLauncher.launch(Intent(this, OnboardingTutorialWebviewActivity::class.java))
         }
     }
 

@@ -51,7 +51,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
             pinVerificationViewModel.error.collect { error ->
                 when (error) {
                     is PinVerificationError.InvalidPhoneNumber -> {
-                        ToastCompat.show(
+                        ToastCompat.showForDuration(
                             Toast.makeText(
                                 this@PinVerificationActivity,
                                 R.string.invalid_phone_number,

@@ -304,7 +304,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     textView.background.setTint(resources.getColor(textRecColor, null))
                     textView.text = stringRewardPoint
                     pointCompleteToast.view = view
-                    ToastCompat.show(pointCompleteToast)
+                    ToastCompat.showForDuration(pointCompleteToast)
 
                     // Play sound
                     if (splashViewModel.appPref.getPointSoundSetting()) {
