@@ -29,7 +29,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
         Timber.tag(WebViewActivity3.TAG)
         Timber.i("Web page finished loading")
         super.onPageFinished(view, url)
-        activity.onPageLoadFinished?.invoke(activity.webView)
+        activity.webView?.let { activity.onPageLoadFinished?.invoke(it) }
         val reviewHelper = activity.inAppReviewHelper
         if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             try {
@@ -42,7 +42,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                 Timber.e(e)
             }
         }
-        if (activity.isLoadingFinished || activity.webViewModel.engaged || activity.isPointStatusPending || activity.isLoadingFinishedWithError || activity.webViewModel.loadingDoneFromWebContent) {
+        if (activity.isLoadingFinished || activity.webViewModel.engaged || activity.isEngagementStarted || activity.isLoadingFinishedWithError || activity.webViewModel.loadingDoneFromWebContent) {
             activity.webViewModel.setShowProgressBar(false)
         }
 

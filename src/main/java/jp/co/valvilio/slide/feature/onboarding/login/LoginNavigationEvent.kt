@@ -3,7 +3,7 @@ package jp.co.valvilio.slide.feature.onboarding.login
 /**
  * Sealed, so a `when` over these events must handle both cases to be exhaustive.
  */
-internal sealed class LoginNavigationEvent {
+sealed class LoginNavigationEvent {
 
     object NavigateToTrendDemo: LoginNavigationEvent()
 

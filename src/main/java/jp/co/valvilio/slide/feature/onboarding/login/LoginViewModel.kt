@@ -75,7 +75,7 @@ class LoginViewModel @Inject constructor(
     private fun setAsExistingUser(tutorialHelper: TutorialHelper) {
         if (OverlayTutorialActivity.debugMode) return
         userPrefs.isNewUser = false
-        tutorialHelper.isTutorialV2Seen = true
+        tutorialHelper.setTutorialV2Seen(true)
         appPrefLazy.get().setTutorialDisable()
         appPrefLazy.get().setExistingUserFlag()
         // Falls back to "unknown" when no login source was recorded.
