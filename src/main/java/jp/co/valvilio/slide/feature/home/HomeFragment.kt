@@ -358,7 +358,7 @@ class HomeFragment : Hilt_HomeFragment() {
         mAdTrackingService.trackClick("NONE", dataType + 1, adModel, ScreenType.ALL)
     }
 
-    private fun adClicked(
+    internal fun adClicked(
         position: Int,
         model: SlideAdModel,
         dataType: Int,
@@ -510,7 +510,7 @@ class HomeFragment : Hilt_HomeFragment() {
         launcher.launch(intent)
     }
 
-    private fun favoriteAd(adModel: SlideAdModel) {
+    internal fun favoriteAd(adModel: SlideAdModel) {
         // When offline, only an error popup is shown and nothing is bookmarked.
         if (!networkConnectivityChecker.isNetworkOnline()) {
             val activity: Activity = requireActivity()
@@ -675,7 +675,7 @@ class HomeFragment : Hilt_HomeFragment() {
         isInterstitialAdLoading = false
     }
 
-    private suspend fun logImpression() {
+    internal suspend fun logImpression() {
         // Reporting runs on the Default dispatcher, off the main thread, and cancelling
         // logImpressionJob cancels it.
         withContext(Dispatchers.Default) {
@@ -706,7 +706,7 @@ class HomeFragment : Hilt_HomeFragment() {
         bannerViewModel.timer = Timer()
     }
 
-    private fun checkHorizontalBannerPositionForAnimation(isLastPosition: Boolean) {
+    internal fun checkHorizontalBannerPositionForAnimation(isLastPosition: Boolean) {
         // At the last banner the animation restarts, and at any other position it stops.
         if (isLastPosition) {
             restartHorizontalBannerAnimationTimer()
@@ -766,7 +766,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * from lastAdPosition up to positionIndex. Earlier positions are answered from the map, and
      * the entry at lastAdPosition itself is recomputed on every call.
      */
-    private fun getAdModel(positionIndex: Int): SlideAdModel {
+    internal fun getAdModel(positionIndex: Int): SlideAdModel {
         val lastAdPos = lastAdPosition
         var adListChanged = false
         if (positionIndex >= lastAdPos) {

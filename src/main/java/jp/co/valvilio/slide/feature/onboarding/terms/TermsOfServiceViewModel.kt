@@ -64,8 +64,8 @@ class TermsOfServiceViewModel @Inject constructor(
     private val analytics: Analytics,
     private val dispatchers: Dispatchers,
     private val savedStateHandle: SavedStateHandle,
-    private val firebaseTrackingService: FirebaseTrackingService,
-    private val firebasePerformanceTrace: FirebasePerformanceTrace,
+    internal val firebaseTrackingService: FirebaseTrackingService,
+    internal val firebasePerformanceTrace: FirebasePerformanceTrace,
     appConfigHolder: AppConfigHolder,
     private val screenSdkProvider: Provider<ScreenSdk>,
     private val addApiParametersToRequest: AddApiParametersToRequestUseCase,
@@ -91,12 +91,12 @@ class TermsOfServiceViewModel @Inject constructor(
     /**
      * Created with the ViewModel but only started, stopped or incremented when useNewTos is true.
      */
-    private val performanceTrace: Trace = firebasePerformanceTrace.newTosWebviewTrace()
+    internal val performanceTrace: Trace = firebasePerformanceTrace.newTosWebviewTrace()
 
     private val tosConfig = appConfigHolder.remoteConfig.termsOfServiceConfig
 
     // Set once the page has loaded or a failure has been handled, so the timeout does not fire
-    private val loadFinished = AtomicBoolean(false)
+    internal val loadFinished = AtomicBoolean(false)
 
     /**
      * Rendezvous channel: each send suspends until a collector takes it, and each action reaches
@@ -105,10 +105,10 @@ class TermsOfServiceViewModel @Inject constructor(
     private val actionChannel = Channel<TermsOfServiceAction>()
     private val actionFlow = actionChannel.receiveAsFlow()
 
-    private val canUserAgreeState = MutableStateFlow(false)
+    internal val canUserAgreeState = MutableStateFlow(false)
     val canUserAgree = canUserAgreeState.asStateFlow()
 
-    private val initialTosUrl = if (useNewTos) {
+    internal val initialTosUrl = if (useNewTos) {
         val platformTerms = getPlatform().apiEnvironment.let {
             when (it) {
                 ApiEnvironment.PROD -> "https://mobile-web.tos.example/terms-validation?locationId="
