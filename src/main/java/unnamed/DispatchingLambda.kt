@@ -25,12 +25,12 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
-import androidx.lifecycle.compose.c
-import androidx.lifecycle.compose.e
-import androidx.lifecycle.compose.s
+// import androidx.lifecycle.compose.c  // not in this build
+// import androidx.lifecycle.compose.e  // not in this build
+// import androidx.lifecycle.compose.s  // not in this build
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.DialogNavigator
-import androidx.navigation.fragment.FragmentNavigator
+// import androidx.navigation.compose.DialogNavigator  // not in this build
+// import androidx.navigation.fragment.FragmentNavigator  // not in this build
 import androidx.sqlite.SQLiteConnection
 
 import coil.compose.AsyncImagePainter
@@ -39,11 +39,11 @@ import coil.request.NullRequestDataException
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.inmobi.ads.AdMetaInfo
-import com.inmobi.ads.InMobiNative
-import com.inmobi.media.Hc
-import com.inmobi.media.be
-import com.inmobi.media.ya
+// import com.inmobi.ads.AdMetaInfo  // not in this build
+// import com.inmobi.ads.InMobiNative  // not in this build
+// import com.inmobi.media.Hc  // not in this build
+// import com.inmobi.media.be  // not in this build
+// import com.inmobi.media.ya  // not in this build
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
@@ -60,14 +60,14 @@ import jp.co.valvilio.slide.domain.AddApiParametersToRequestUseCase
 import jp.co.valvilio.slide.feature.home.banner.CirclePagerIndicatorDecoration
 import jp.co.valvilio.slide.feature.home.ui.BannerAdView
 import jp.co.valvilio.slide.feature.lockscreen.transformer.BlurTransformation
-import jp.co.valvilio.slide.feature.search.uiComponent.textentry.SearchHistoryItem
+// import jp.co.valvilio.slide.feature.search.uiComponent.textentry.SearchHistoryItem  // not in this build
 import jp.co.valvilio.sps.web.model.ads.AdRequestDataBuilder
 
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.tasks.a
+// import kotlinx.coroutines.tasks.a  // not in this build
 
 // One-argument function whose behaviour is chosen by caseIndex; each case works on its own captured values.
 class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex: Int, val captured3: Any?) : (Any?) -> Any? {
@@ -88,7 +88,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 // sent, not those present at construction.
                 requestBuilder.longitude = longitudeRef.element
                 requestBuilder.latitude = latitudeRef.element
-                requestBuilder.adId = addApiParametersToRequestUseCase.googleAdIdManager.googleAdId
+                requestBuilder.adId = addApiParametersToRequestUseCase.googleAdIdManager.getGoogleAdId()
                 return Unit
             }
             1 -> {
@@ -106,9 +106,9 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 // Both deletes run before any insert, so old rows of this type and any earlier
                 // placeholder are cleared first. Each run leaves either the matching entities or
                 // one placeholder, never both.
-                appDataDao_Impl.deleteByAdFilterType(adFilterType)
+                appDataDao_Impl.deleteAdsByFilter(adFilterType)
                 val dbTrigger = AdFilterType.DB_TRIGGER
-                appDataDao_Impl.deleteByAdFilterType(dbTrigger)
+                appDataDao_Impl.deleteAdsByFilter(dbTrigger)
                 if (filtered.isEmpty()) {
                     // Placeholder entry stored when nothing matches the filter type
                     val entity = SlideAdEntity()
@@ -239,7 +239,7 @@ class DispatchingLambda(val captured1: Any?, val captured2: Any?, val caseIndex:
                 val modifier = input as Modifier
                 // weight is a ColumnScope extension, so it is applied inside that scope. The
                 // graphics layer and the drawing step wrap the weighted modifier.
-                return with(columnScope) { modifier.weight(1.0f) }.graphicsLayer(SwitchFunction(14)).drawWithContent(UiStateHandler(avgRatingValue, totalRatingValue, 1))
+                return with(columnScope) { modifier.weight(1.0f) }.graphicsLayer { SwitchFunction(14).invoke(this) }.drawWithContent(UiStateHandler(avgRatingValue as MutableState<Any?>, totalRatingValue as MutableState<Any?>, 1))
             }
             12 -> {
                 val annotatedString = captured1 as AnnotatedString

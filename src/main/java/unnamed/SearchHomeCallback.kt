@@ -19,7 +19,7 @@ class SearchHomeCallback(val fragment: SearchHomeFragment, val caseIndex: Int) :
                 val builder = SpsWebViewBuilder()
                 // The builder is configured before build(activity), so the returned view carries
                 // that setup.
-                SearchHomeFragment.setUpWebViewBuilder(fragment, builder)
+                fragment.configureWebView(builder)
                 return builder.build(activity)
             }
 

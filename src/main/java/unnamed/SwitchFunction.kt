@@ -23,11 +23,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.PopUpToBuilder
-import androidx.navigation.R
-import androidx.savedstate.serialization.serializers.SparseArraySerializer
+// import androidx.navigation.PopUpToBuilder  // not in this build
+// import androidx.navigation.R  // not in this build
+// import androidx.savedstate.serialization.serializers.SparseArraySerializer  // not in this build
 import androidx.sqlite.SQLiteConnection
-import com.inmobi.media.Se
+// import com.inmobi.media.Se  // not in this build
 import java.lang.ref.WeakReference
 import jp.co.valvilio.api.sps.slide.omikuji.model.type.OmikujiPrize
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
@@ -117,7 +117,7 @@ public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
             }
             18 -> {
                 val builder = input as SlideAdModel.Builder
-                builder.setAdId(4400000000L)
+                builder.adId = 4400000000L
                 return Unit
             }
             19 -> {
@@ -156,7 +156,7 @@ public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
             23 -> {
                 val drawScope = input as DrawScope
                 // Borders along the top, right and left edges, inset by half the stroke width
-                val stroke = drawScope.toPx(1.dp)
+                val stroke = with(drawScope) { 1.dp.toPx() }
                 val width = drawScope.size.width
                 val height = drawScope.size.height
                 drawScope.drawLine(Color(4283914071L), Offset(stroke / 2, 0.0f), Offset(width - (stroke / 2), 0.0f), stroke)
@@ -198,7 +198,7 @@ public class SwitchFunction(@JvmField public val kind: Int) : (Any?) -> Any? {
                 val connection = input as SQLiteConnection
                 val statement = connection.prepare("DELETE FROM SearchAd")
                 try {
-                    statement.C()
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -14,13 +14,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import com.inmobi.media.Df
-import com.inmobi.media.I2
-import com.inmobi.media.Ne
-import com.inmobi.media.V5
-import com.inmobi.media.W
-import com.inmobi.media.Z
-import com.ironsource.C8
+// import com.inmobi.media.Df  // not in this build
+// import com.inmobi.media.I2  // not in this build
+// import com.inmobi.media.Ne  // not in this build
+// import com.inmobi.media.V5  // not in this build
+// import com.inmobi.media.W  // not in this build
+// import com.inmobi.media.Z  // not in this build
+// import com.ironsource.C8  // not in this build
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ToastCompat
@@ -44,10 +44,10 @@ import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
 import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.TripleSerializer
+// import kotlinx.serialization.internal.TripleSerializer  // not in this build
 import org.json.JSONObject
 import kotlin.reflect.KTypeProjection
-import kotlin.jvm.internal.TypeReference
+// import kotlin.jvm.internal.TypeReference  // not in this build
 
 /**
  * Runs one of several callbacks, picked by the mode fixed at construction. Each mode casts target
@@ -300,11 +300,11 @@ class SwitchingFunction12(
             9 -> {
                 val searchContent = target as SearchContent.Web
                 val builder = value as SlideAdModel.Builder
-                builder.setGenericId(searchContent.adId)
-                builder.setGenericServerTracking(searchContent.genericServerTracking)
+                builder.genericId = searchContent.adId
+                builder.genericServerTracking = searchContent.genericServerTracking
                 // Ads from web search results always open in a separate activity. Tracking is
                 // delayed only when webviewClickAction exceeds 1, so 2 delays and 1 does not.
-                builder.setLocalAdWebViewData(
+                builder.localAdWebViewData = (
                     LocalAdWebViewData(
                         isOpenAnotherActivity = true,
                         shouldDelayTracking = searchContent.webviewClickAction > 1,
@@ -345,7 +345,7 @@ class SwitchingFunction12(
                 smoothProgressBar.setBackgroundColor(backgroundcolor)
                 smoothProgressBar.setInterpolator(AccelerateDecelerateInterpolator())
                 // The stroke width equals the bar height, so the stroke fills the bar vertically.
-                smoothProgressBar.setSmoothProgressDrawableStrokeWidth(subBarHeight)
+                smoothProgressBar.setSmoothProgressDrawableStrokeWidth(subBarHeight.toFloat())
                 smoothProgressBar.setSmoothProgressDrawableSpeed(0.3f)
                 smoothProgressBar.setSmoothProgressDrawableSeparatorLength(subBarWidth)
                 // Uses a single indeterminate section, separated by the 4dp gap.

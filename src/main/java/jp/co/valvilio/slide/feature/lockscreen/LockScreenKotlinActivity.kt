@@ -112,7 +112,6 @@ import unnamed.DeferredAppAction
 import unnamed.DialogClickListener
 import unnamed.LockScreenClickListener
 import unnamed.LockScreenClickListener2
-import unnamed.SwitchClickListener
 import unnamed.UtilityAdapter
 
 @AndroidEntryPoint
@@ -159,48 +158,52 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     private lateinit var appIconResIds: Array<Int>
     private var adLoading: Boolean = false
 
-    private lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
-    private lateinit var quickLaunchHasApp: Array<Boolean>
+    internal lateinit var quickLaunchAppInfo: Array<Pair<Int, AppInfo>?>
+    internal lateinit var quickLaunchHasApp: Array<Boolean>
     private lateinit var quickLaunchAppViews: Array<ImageView>
 
     /** All of our quick launch view constraints  */
-    private lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
-    private lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppStartConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppUnlockConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppOpenAdConstraints: Array<ConstraintSet.Constraint>
+    internal lateinit var quickLaunchAppPrepareConstraints: Array<ConstraintSet.Constraint>
     /** All our edit mode constraints  */
     private lateinit var editModeConstraints: Array<ConstraintSet.Constraint>
 
     lateinit var binding: ActivityLockScreenRefactorBinding
-    private var quickLaunchSize = 0
+    internal var quickLaunchSize = 0
 
     private var coroutineJob: Job? = null
 
     private val marketDetailsPrefix = "market://details?id="
-    private val deepLinkScheme = "jp.co.valvilio.slide"
+    internal val deepLinkScheme = "jp.co.valvilio.slide"
 
     private val barcodeDeeplinkPath = "rpay.barcode.deeplink"
-    private val mRemoteGuestLink2 = "jp.co.valvilio.pay"
+    internal val mRemoteGuestLink2 = "jp.co.valvilio.pay"
     private val analyticsBundle: Bundle = Bundle()
     private var runaWebView: RunaWebView? = null
     private val adViewModel by viewModels<AdViewModel>()
     private val lockScreenViewModel by viewModels<LockScreenViewModel>()
 
-    private val lockScreenDebugViewModel by viewModels<LockScreenDebugViewModel>()
+    internal val lockScreenDebugViewModel by viewModels<LockScreenDebugViewModel>()
     private lateinit var appPackageNames: Array<String>
     private lateinit var appLabels: Array<String>
 
-    private val mAppList: ArrayList<AppInfo> = ArrayList()
+    internal val mAppList: ArrayList<AppInfo> = ArrayList()
 
 
-    private lateinit var appListAdapter: LockScreenAppListAdapter
+    internal lateinit var appListAdapter: LockScreenAppListAdapter
 
     private lateinit var gridLayoutManager: GridLayoutManager
     internal var appPref: AppPref? = null
 
     private var appListItemsRemoved: Boolean = false
-    private var openedView: ImageView? = null
+    internal var openedView: ImageView? = null
+<<<<<<< HEAD
+    internal var openedIdx: Int? = null
+=======
     private var openedIdx: Int? = null
+>>>>>>> part-lockscreen
     private lateinit var activityRef: LockScreenKotlinActivity
 
     var lastResumeTime: Long = 0
@@ -215,7 +218,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      * Receives the activity while it is still being constructed, before injection and onCreate.
      * The listener may only touch activity state when it is invoked later.
      */
-    private val lockScreenClickListener: LockScreenClickListener =
+    internal val lockScreenClickListener: LockScreenClickListener =
         LockScreenClickListener(
             this,
             0
@@ -226,7 +229,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     private lateinit var mRemoteGuestApp: String
     private lateinit var mRemoteGuestLink: String
-    private lateinit var mBlur: BlurTransformation
+    internal lateinit var mBlur: BlurTransformation
     private var firstActivityLoad: Boolean = false
     private var adModels: List<SlideAdModel>? = null
     private var showExplaintion: Boolean = false
@@ -258,7 +261,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             return size
         }
 
-    private lateinit var quickLaunchEditAppId: Array<Int?>
+    internal lateinit var quickLaunchEditAppId: Array<Int?>
 
     var passedRateControl = false
 
@@ -267,8 +270,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     var isAdViewReady = false
 
     private var isAnimating = false
-    private lateinit var quickLaunchSlotKeys: Array<String>
-    private lateinit var quickLaunchAppIconKeys: Array<String>
+    internal lateinit var quickLaunchSlotKeys: Array<String>
+    internal lateinit var quickLaunchAppIconKeys: Array<String>
 
     val mAdBundle = Bundle()
 
@@ -372,12 +375,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             mRemoteGuestLink = rAd.url
 
             // handle tracking
-            val model = SlideAdModel(
-                adId = 4300000001L,
+            val model = SlideAdModel().apply {
+                adId = 4300000001L
                 adDetail = SlideAdDetailModel(
-                    curationId = rAd.packagename + "_" + rAd.action + "_" + rAd.url + "_LOAD"
+                    fillerBody = rAd.packagename + "_" + rAd.action + "_" + rAd.url + "_LOAD"
                 )
-            )
+            }
 
             // set default id for view
             val _idName = rAd.idTracking.toString()
@@ -703,7 +706,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             binding.lottieEditMode.speed = -1f
             binding.lottieEditMode.playAnimation()
             binding.motionLayout.transitionToStart()
-            trackEvent("EDIT_QL", "edit")
+            trackQuickLaunch("EDIT_QL", "edit")
             binding.lottieIndicatorOpen.alpha = 0f
             binding.lottieIndicatorUnlock.alpha = 0f
             binding.lottieIndicatorOpen.cancelAnimation()
@@ -863,7 +866,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     // MARK: - animateOpenApp
-    private fun animateOpenApp(appView: ImageView) {
+    internal fun animateOpenApp(appView: ImageView) {
         // The open_app constraints are edited before the transition is set, so the animation ends
         // with the icon raised by 100 and scaled 1.5 times.
         val constraint = binding.motionLayout.getConstraintSet(R.id.open_app)
@@ -874,7 +877,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         binding.motionLayout.transitionToStart()
     }
 
-    private fun removeQuickLaunchApp(removeIndex: Int) {
+    internal fun removeQuickLaunchApp(removeIndex: Int) {
         mPrefs.setIndicateTap(false)
         binding.tapIndicator.alpha = 0f
 
@@ -913,7 +916,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             }
             mAppList.add(index, quickLaunchAppInfo[removeIndex]!!.second) // Int型が入ると違うメソッドが呼ばれる
             appListAdapter.notifyDataSetChanged()
-            trackEvent(
+            trackQuickLaunchWithEvent(
                 UtilityAdapter.concatStrings(
                     "REMOVE_USER_APP_",
                     quickLaunchAppInfo[removeIndex]!!.second.`package`,
@@ -973,7 +976,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // not removeIndex.
         binding.motionLayout.registerClickListener(
             quickLaunchAppViews[i.element],
-            SwitchClickListener(2, this, i),
+            View.OnClickListener { v -> toggleQuickLaunchIcon(i.element, v) },
         )
 
         updateQuickLaunchSizes()
@@ -1097,7 +1100,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      */
     fun loadAds() {
         lockScreenDebugViewModel.onAdsRequested()
-        adViewModel.requestAds(AdFilterType.LOCKSCREEN)
+        adViewModel.applyAdFilter(AdFilterType.LOCKSCREEN)
         // Ads are requested on every call, but the listeners are registered only on the first call
         // so they are never attached twice.
         if (!isLoadingAds) {
@@ -1210,10 +1213,10 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             Timber.d("[Runa] Request RUNA content")
             adsEnabled = true
             binding.adImage.setImageResource(R.drawable.ad_sps_placeholder_lock_screen)
-            val view = RunaWebView(this, runaContent = content)
+            val view = RunaWebView(this)
             // Stays hidden until the load event reports true; false switches to the fallback ad.
             view.visibility = View.INVISIBLE
-            view.loadAdContent(
+            view.loadUrl(
                 0,
                 content.adDetail.landingPageUrl.toString()
             )
@@ -1228,7 +1231,9 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
             view
                 .adLoadEvent
-                .observe(this) { loaded: Boolean ->
+                .observe(this) { state: RunaWebView.AdLoadState ->
+                    // The view posts only Loaded or Failure.
+                    val loaded = state != RunaWebView.AdLoadState.Failure
                     if (loaded) {
                         view.visibility = View.VISIBLE
                     } else {
@@ -1280,12 +1285,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     fun trackQuickLaunch(url: String, componentName: String) {
         val landingPageUrl = url
-        val fakeAd = SlideAdModel(
-            4000000000L,
-            detail = SlideAdDetailModel(
+        val fakeAd = SlideAdModel().apply {
+            adId = 4000000000L
+            adDetail = SlideAdDetailModel(
                 landingPageUrl = landingPageUrl
             )
-        )
+        }
         // The click is tracked against a model carrying only the id and landing URL.
         mAdTrackingService.trackClick(
             "LOCKSCREEN",
@@ -1305,12 +1310,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      */
     fun trackQuickLaunchWithEvent(url: String, componentName: String, trackerUrl: String) {
         val landingPageUrl = url
-        val fakeAd = SlideAdModel(
-            id = 4100000000L,
-            detail = SlideAdDetailModel(
+        val fakeAd = SlideAdModel().apply {
+            adId = 4100000000L
+            adDetail = SlideAdDetailModel(
                 landingPageUrl = landingPageUrl
             )
-        )
+        }
         mAdTrackingService.trackClick(
             "LOCKSCREEN",
             0,
@@ -1519,7 +1524,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 }
             }
             else -> {
-                trackUserAppLaunch("CLICK_USER_APP_$pkg", "click_$pkg", "CLICK_USER_APP")
+                trackQuickLaunchWithEvent("CLICK_USER_APP_$pkg", "click_$pkg", "CLICK_USER_APP")
             }
         }
         launchAppOrStore(launchIntent, pkg)
@@ -1537,12 +1542,12 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
             // An idTracking of 0 counts as unset and is replaced by 4_200_000_000. With a null
             // url, refTrackingId ends in the text "null".
-            val adTracking = SlideAdModel(
-                adId = if (ad.idTracking == 0L) 4_200_000_000L else ad.idTracking,
+            val adTracking = SlideAdModel().apply {
+                adId = if (ad.idTracking == 0) 4_200_000_000L else ad.idTracking.toLong()
                 adDetail = SlideAdDetailModel(
-                    refTrackingId = "CLICK_" + ad.packagename + "_" + ad.action + "_" + ad.url
+                    fillerBody = "CLICK_" + ad.packagename + "_" + ad.action + "_" + ad.url
                 )
-            )
+            }
             mAdTrackingService.trackAdView("LOCKSCREEN", 0, adTracking, ScreenType.LOCKSCREEN)
 
             Bundle().apply {
@@ -1793,7 +1798,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         )
         ViewUtils.setupWindow(this, false)
         super.onCreate(savedInstanceState)
-        lockScreenViewModel.onLockScreenCreated()
+        lockScreenViewModel.onLockScreenOpen()
         binding = ActivityLockScreenRefactorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -1951,19 +1956,18 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
         setupUiAnimations()
         // A rooted result closes the lock screen.
-        val clickCallbackListener: (Boolean) -> Unit = { isRooted ->
-            if (isRooted) finish()
+        val clickCallbackListener: (Boolean?) -> Unit = { isRooted ->
+            if (isRooted == true) finish()
         }
         // The observer is registered before checkRoot is called, so the result of the check is
         // received.
         rootChecker.rootState.observe(this, clickCallbackListener)
-        rootChecker.checkRoot(false)
+        rootChecker.check(false)
 
         lockScreenDebugViewModel.setupDebugView(binding.root)
         // Dispatchers.Main.immediate runs debug actions right away when already on the main
         // thread.
-        observeImmediate(
-            lockScreenDebugViewModel.debugAction,
+        lockScreenDebugViewModel.debugAction.observeImmediate(
             this,
             {
                 when (it) {
@@ -2269,7 +2273,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     // both.
                     activity.lockScreenDebugViewModel.updateRequestState(LockScreenAdRequestState.Displayed)
                 }
-                RunaWebView.AdLoadState.Failed -> {
+                RunaWebView.AdLoadState.Failure -> {
                     Timber.d("[Runa] load failure")
                     // A failed web view load falls back to another ad rather than leaving the area
                     // empty.
@@ -2292,13 +2296,13 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             // Decide whether the Runa web view ad is shown for this ad list
             val showRunaWebView = lockScreenPlacement
                 ?.takeIf {
-                    isInternetValidated(activity) && it.webViewUrl != null &&
+                    activity.isInternetValidated() && it.webViewUrl != null &&
                         Build.VERSION.SDK_INT >= it.minOsVersion
                 }
                 ?.takeIf {
                     val strictMode = it.webViewData.strictMode
                     val hasPoints = model.adDetail.incentive.pointUnit > 0
-                    val isMatchingAdId = model.adId.toString().Y("33")
+                    val isMatchingAdId = model.adId.toString().startsWith("33")
                     // Without strict mode, only ads with no points qualify. In strict mode, only
                     // ads whose id passes the Y("33") check qualify, with or without points.
                     !((strictMode || hasPoints) && (!strictMode || !isMatchingAdId))
@@ -2364,7 +2368,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             }
         }
 
-        private fun updateImageScaleType(activity: LockScreenKotlinActivity) {
+        internal fun updateImageScaleType(activity: LockScreenKotlinActivity) {
             // Below Android P the image is stretched to fill. From P on it keeps its aspect ratio.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 activity.binding.lockScreenImage.scaleType = ImageView.ScaleType.FIT_XY
