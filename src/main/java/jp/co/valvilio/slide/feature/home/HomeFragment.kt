@@ -219,7 +219,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * registration before the fragment is started.
      */
     private val launcher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityForResult(), HomeActivityResultCallback(this))
+        registerForActivityResult(StartActivityForResult(), InterstitialResultCallback(this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -358,7 +358,7 @@ class HomeFragment : Hilt_HomeFragment() {
         mAdTrackingService.trackClick("NONE", dataType + 1, adModel, ScreenType.ALL)
     }
 
-    private fun adClicked(
+    internal fun adClicked(
         position: Int,
         model: SlideAdModel,
         dataType: Int,
@@ -506,11 +506,11 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
 
-        // Launched through launcher so the result reaches HomeActivityResultCallback.
+        // Launched through launcher so the result reaches InterstitialResultCallback.
         launcher.launch(intent)
     }
 
-    private fun favoriteAd(adModel: SlideAdModel) {
+    internal fun favoriteAd(adModel: SlideAdModel) {
         // When offline, only an error popup is shown and nothing is bookmarked.
         if (!networkConnectivityChecker.isNetworkOnline()) {
             val activity: Activity = requireActivity()
@@ -658,18 +658,24 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun showInterstitialAd() {
         // On failure the handler resets the loading flag so the overlay is not left showing.
         lifecycleScope.launch(
-            CoroutineExceptionHandler { _, throwable ->
-                firebaseCrashlytics.recordException(throwable)
-                isInterstitialAdLoading = false
-            },
+            CoroutineExceptionHandler { _, throwable -> onInterstitialAdError(throwable) },
         ) {
-            isInterstitialAdLoading = true
-            interstitialAdLoader.showInterstitialAd(requireActivity())
-            isInterstitialAdLoading = false
+            displayInterstitialAd()
         }
     }
 
-    private suspend fun logImpression() {
+    internal fun onInterstitialAdError(throwable: Throwable) {
+        firebaseCrashlytics.recordException(throwable)
+        isInterstitialAdLoading = false
+    }
+
+    internal suspend fun displayInterstitialAd() {
+        isInterstitialAdLoading = true
+        interstitialAdLoader.showInterstitialAd(requireActivity())
+        isInterstitialAdLoading = false
+    }
+
+    internal suspend fun logImpression() {
         // Reporting runs on the Default dispatcher, off the main thread, and cancelling
         // logImpressionJob cancels it.
         withContext(Dispatchers.Default) {
@@ -700,7 +706,7 @@ class HomeFragment : Hilt_HomeFragment() {
         bannerViewModel.timer = Timer()
     }
 
-    private fun checkHorizontalBannerPositionForAnimation(isLastPosition: Boolean) {
+    internal fun checkHorizontalBannerPositionForAnimation(isLastPosition: Boolean) {
         // At the last banner the animation restarts, and at any other position it stops.
         if (isLastPosition) {
             restartHorizontalBannerAnimationTimer()
@@ -760,7 +766,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * from lastAdPosition up to positionIndex. Earlier positions are answered from the map, and
      * the entry at lastAdPosition itself is recomputed on every call.
      */
-    private fun getAdModel(positionIndex: Int): SlideAdModel {
+    internal fun getAdModel(positionIndex: Int): SlideAdModel {
         val lastAdPos = lastAdPosition
         var adListChanged = false
         if (positionIndex >= lastAdPos) {

@@ -353,11 +353,11 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             val toast: Toast = ToastCompat.makeToast(this, Toast.LENGTH_SHORT, field)
             toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, offset)
 
-            val themeType = ThemeType.getById(mAppPref.themeMode)
+            val themeType = ThemeType.fromValue(mAppPref.themeMode)
 
             val inflater = layoutInflater
             val parent = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-            val contentView = inflater.inflate(PointGetPopUpResource.getLayoutTemplate(), parent,
+            val contentView = inflater.inflate(PointGetPopUpResource.layoutTemplate, parent,
                 false)
             val icon = contentView.findViewById<View>(R.id.panda_icon) as ImageView
             val text = contentView.findViewById<View>(R.id.text) as TextView
@@ -594,7 +594,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
 
         setContent {
-            ComposeContent(webViewModel, onClickListeners, ThemeType.getById(mAppPref.themeMode), ::setupWebView)
+            ComposeContent(webViewModel, onClickListeners, ThemeType.fromValue(mAppPref.themeMode), ::setupWebView)
         }
 
         isPointUser = mUserLiveMonitor.isPointUserActive

@@ -27,8 +27,14 @@ class SplashViewModel @Inject constructor(
     private val actionChannel = Channel<SplashAction>()
     val splashAction: Flow<SplashAction> = actionChannel.receiveAsFlow()
 
+    /**
+     * The app settings the splash screen reads (point sound).
+     */
+    val settings: AppPref
+        get() = appPref
+
     fun getThemeType(): ThemeType {
-        return ThemeType.getById(appPref.getThemeMode())
+        return ThemeType.fromValue(appPref.getThemeMode())
     }
 
     fun setStep3Done() {
