@@ -83,7 +83,7 @@ class DispatchThunk(
             // Every theme other than DARK is shown with SIMPLE styling.
             HomePopUpsHelper.Companion.showPointAdInfoPopup(
                 it,
-                if (it.themeRepository.userSelectedTheme == ThemeType.DARK) ThemeType.DARK else ThemeType.SIMPLE,
+                if (it.themeRepository.getUserSelectedTheme() == ThemeType.DARK) ThemeType.DARK else ThemeType.SIMPLE,
                 OnboardingTutorialWebviewActivity.getOnboardingTutorialViewModel(it).pointAdInfoText,
             )
             Unit

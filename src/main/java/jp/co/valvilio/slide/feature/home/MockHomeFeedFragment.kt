@@ -48,7 +48,7 @@ class MockHomeFeedFragment : Hilt_MockHomeFeedFragment() {
             val modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
             val itemSpacing = 8.dp
             val fragment = this@MockHomeFeedFragment
-            val theme: ThemeType = fragment.themeRepository.userSelectedTheme
+            val theme: ThemeType = fragment.themeRepository.getUserSelectedTheme()
             val listState = rememberLazyListState()
             val hasPriceRange = fragment.mockService.getBoolean("coupon_advance_has_price_range", false)
             // Keyed on the fragment, so the callbacks keep their identity across recompositions.

@@ -27,7 +27,7 @@ class LinkShareActivity : Hilt_LinkShareActivity() {
     @Inject lateinit var firebaseAnalytics: FirebaseAnalytics
 
     private val userSelectedTheme: ThemeType
-        get() = themeRepository.userSelectedTheme
+        get() = themeRepository.getUserSelectedTheme()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

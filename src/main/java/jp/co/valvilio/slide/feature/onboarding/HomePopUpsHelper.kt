@@ -245,9 +245,9 @@ class HomePopUpsHelper(
                 activityRef.get()?.apply {
                     val themeType = ThemeType.fromValue(AppPref(this).themeMode)
                     if(themeRepository.isLimitedTheme(themeType) &&
-                        !wasPopUpShown(themeRepository.popUpFor(themeType).key)
+                        !wasPopUpShown(themeRepository.createPopupProps(themeType).key)
                     ) {
-                        themeRepository.applyDefaultTheme(themeType)
+                        themeRepository.resetUnavailableTheme()
                     }
                 }
                 nextTask()

@@ -41,7 +41,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import java.util.Locale
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.type.ThemeType
-import jp.co.valvilio.slide.feature.setting.theme.ui.pointGetWebViewTopBarTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.PointGetWebViewTopBarTheme
 import jp.co.valvilio.slide.webview.presentation.WebViewUiState
 import jp.co.valvilio.slide.webview.view.SlideWebViewOnClickListeners
 
@@ -79,7 +79,7 @@ fun SlideWebViewScreenContent(
     themeType: ThemeType,
     onWebViewCreated: (WebView) -> Unit
 ) {
-    pointGetWebViewTopBarTheme(themeType) {
+    PointGetWebViewTopBarTheme(themeType) {
         val modifier = Modifier.fillMaxSize()
         // Leave room for the top bar when it is shown
         webViewComponent(

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import jp.co.valvilio.slide.feature.setting.theme.ui.scaledSize
+import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
 
 /**
  * Receiver is BoxWithConstraintsScope, so this must be called inside BoxWithConstraints, although
@@ -74,7 +74,7 @@ internal fun BoxWithConstraintsScope.LockScreenPopupDialogBoxContent(
                     Text(
                         modifier = Modifier.align(Alignment.Center),
                         text = title,
-                        fontSize = 16.dp.scaledSize(),
+                        fontSize = 16.dp.dpToSp(),
                         color = Color.White,
                         style = MaterialTheme.typography.subtitle1,
                         textAlign = TextAlign.Center,
@@ -94,7 +94,7 @@ internal fun BoxWithConstraintsScope.LockScreenPopupDialogBoxContent(
                     // centres the text block.
                     Text(
                         text = message,
-                        fontSize = 12.dp.scaledSize(),
+                        fontSize = 12.dp.dpToSp(),
                         color = Color.White,
                         style = MaterialTheme.typography.body1,
                     )

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 
 import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.common.ui.PopupDialog
-import jp.co.valvilio.slide.feature.setting.theme.ui.errorPopupDialogTheme
-import jp.co.valvilio.slide.feature.setting.theme.ui.lockScreenPopupDialogTheme
-import jp.co.valvilio.slide.feature.setting.theme.ui.popupDialogTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.ErrorPopupDialogTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.LockScreenPopupDialogTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.PopupDialogTheme
 
 @Preview(locale = "ja")
 @Composable
@@ -36,7 +36,7 @@ fun ErrorPopupDialogView(
     message: String?,
     buttonText: (() -> Unit)?
 ) {
-    errorPopupDialogTheme(null) {
+    ErrorPopupDialogTheme {
         ErrorPopupDialogContent(
             code,
             title,
@@ -56,7 +56,7 @@ fun LockScreenPopupDialogView(
     onButtonClick: (() -> Unit)?,
     onCloseClick: (() -> Unit)?
 ) {
-    lockScreenPopupDialogTheme {
+    LockScreenPopupDialogTheme {
         LockScreenPopupDialogContent(
             showCloseButton,
             onCloseClick,
@@ -86,7 +86,7 @@ fun PopupDialogView(
     onBtnNeutral: (() -> Unit)?,
     themeType: ThemeType
 ) {
-    popupDialogTheme(themeType) {
+    PopupDialogTheme(themeType) {
         // Arguments are passed by position and several are Strings or nullable lambdas, so this
         // order must match PopupDialogViewContent's parameters. A swap of same-typed arguments
         // still compiles.
@@ -119,7 +119,7 @@ fun MessageOnlyPopup(
     onClick: () -> Unit,
     alignment: PopupDialog.BodyTextAlignment = PopupDialog.BodyTextAlignment.Center
 ) {
-    popupDialogTheme(themeType, colors) {
+    PopupDialogTheme(themeType, colors) {
         // Padding comes before width, so the 250dp is the inner width and the popup takes 22 + 250
         // + 22 = 294dp across.
         Column(modifier = Modifier.padding(22.dp).width(250.dp)) {

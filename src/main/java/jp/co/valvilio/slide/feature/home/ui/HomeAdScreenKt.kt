@@ -88,10 +88,10 @@ import jp.co.valvilio.slide.common.util.BannerHelper
 import jp.co.valvilio.slide.common.util.LogCompositions
 import jp.co.valvilio.slide.common.util.thenIf
 import jp.co.valvilio.slide.domain.showCouponExplanation
-import jp.co.valvilio.slide.feature.setting.theme.ui.AppTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.HomeScreenTopBarTheme
 import jp.co.valvilio.slide.feature.setting.theme.ui.CardAdTypography
 import jp.co.valvilio.slide.feature.setting.theme.ui.LocalCouponAdThemeData
-import jp.co.valvilio.slide.feature.setting.theme.ui.MPlus
+import jp.co.valvilio.slide.feature.setting.theme.ui.mPlus
 import jp.co.valvilio.slide.feature.setting.theme.ui.RakutenRed
 import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
 import jp.co.valvilio.slide.service.ad.runa.RunaWebView
@@ -121,7 +121,7 @@ fun HomeAdScreen(
     onAdImpression: (SlideAdModel) -> Unit = {},
     remoteParameters: RemoteParameters = RemoteParameters()
 ) {
-    AppTheme(themeType, CardAdTypography) {
+    HomeScreenTopBarTheme(themeType, CardAdTypography) {
         LazyColumn(
             modifier = modifier
                 .fillMaxSize()
@@ -493,7 +493,7 @@ fun FlyerCardStoreComponent(modifier: Modifier, model: SlideAdModel) {
                             color = labelColor,
                             fontSize = dpToSp(11.dp),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = MPlus,
+                            fontFamily = mPlus,
                             maxLines = 1
                         )
                     }
@@ -510,7 +510,7 @@ fun FlyerCardStoreComponent(modifier: Modifier, model: SlideAdModel) {
                             color = Color(0xFF666666),
                             fontSize = dpToSp(10.dp),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = MPlus,
+                            fontFamily = mPlus,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -519,7 +519,7 @@ fun FlyerCardStoreComponent(modifier: Modifier, model: SlideAdModel) {
                             color = Color(0xFF666666),
                             fontSize = dpToSp(12.dp),
                             fontWeight = FontWeight.Medium,
-                            fontFamily = MPlus,
+                            fontFamily = mPlus,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -721,7 +721,7 @@ fun CouponExplanationComponent(themeType: ThemeType) {
                 color = itemColor,
                 fontSize = dpToSp(8.dp),
                 fontWeight = FontWeight.Normal,
-                fontFamily = MPlus,
+                fontFamily = mPlus,
                 textDecoration = TextDecoration.Underline
             )
         )

@@ -59,8 +59,8 @@ import jp.co.valvilio.slide.feature.home.PointUtils
 import jp.co.valvilio.slide.feature.mission.RewardViewModel
 import jp.co.valvilio.slide.feature.omikuji.OmikujiViewModel
 import jp.co.valvilio.slide.feature.omikuji.model.OmikujiStatusData
-import jp.co.valvilio.slide.feature.setting.theme.ui.homeScreenBottomBarTheme
-import jp.co.valvilio.slide.feature.setting.theme.ui.homeScreenTopBarTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.HomeScreenBottomBarTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.HomeScreenTopBarTheme
 
 @Composable
 internal fun HomeGuestComponent(
@@ -334,7 +334,7 @@ private fun HomeScreenBottomBar(
         NavItems(Nav.SETTINGS, R.drawable.ic_nav_settings, settingsBadgeVisible, false)
     ).filterNotNull()
 
-    homeScreenBottomBarTheme(themeType) {
+    HomeScreenBottomBarTheme(themeType) {
         BottomNavigation {
             bottomNavigationItems(items = navItems, onNavigate = onNavigate)
         }
@@ -422,7 +422,7 @@ fun HomeScreenTopBarContent(
     rakutenRewardUser: RakutenRewardUser?,
     clickListeners: HomeClickListeners,
     collapseFraction: Float,
-) = homeScreenTopBarTheme(themeType = themeType) {
+) = HomeScreenTopBarTheme(themeType = themeType) {
     // The fraction is passed as a lambda, so the layout reads it when it needs it.
     homeScreenTopBarLayout(
         collapserCurrentState = { collapseFraction },

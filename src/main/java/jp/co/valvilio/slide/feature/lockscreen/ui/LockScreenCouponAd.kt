@@ -15,7 +15,7 @@ import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.feature.home.ui.CardImageComponent
 import jp.co.valvilio.slide.feature.home.ui.CouponCardComponent
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTrackingData
-import jp.co.valvilio.slide.feature.setting.theme.ui.lockScreenCouponAdTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.LockScreenCouponAdTheme
 
 /**
  * Coupon ad shown on the lock screen: the ad image on top, the coupon card below it.
@@ -32,7 +32,7 @@ public fun LockScreenCouponAd(
     Box(modifier, contentAlignment = Alignment.TopStart) {
         // The compact flag selects the theme for both the image and the coupon card, alongside the
         // card's bottom padding below.
-        lockScreenCouponAdTheme(compact) {
+        LockScreenCouponAdTheme(compact) {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top, // Do not change;

@@ -39,7 +39,7 @@ class OnboardingTutorialWebviewActivity : ComponentActivity() {
     private val onboardingTutorialViewModel by viewModels<OnboardingTutorialViewModel>()
 
     private val themeType: ThemeType
-        get() = themeRepository.userSelectedTheme
+        get() = themeRepository.getUserSelectedTheme()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ViewUtils.setupEdgeToEdge(this)

@@ -109,25 +109,25 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
 
         // Passes state values, not holders, so each recomposition reads the current values.
         setContent {
-            lockScreenSettingScreen(
-                selectedTheme = selectedTheme.value,
-                lockscreenOnState = lockscreenOnState.value,
-                onLockscreenToggle = { applyLockScreenSwitch(it) },
-                delayTimeState = delayTimeState.value,
-                onDelayChange = { applyDelayTime(it) },
-                showingSecondsState = showingSecondsState.value,
-                onShowSecondsToggle = { applyShowSeconds(it) },
-                pushOnState = pushOnState.value,
-                onPushToggle = { applyPushState(it) },
-                showQuickLaunchState = showQuickLaunchState.value,
-                onQuickLaunchToggle = { applyShowQuickLaunch(it) },
-                appLauncherPackage1 = appLauncherPackage1.value,
-                appLauncherPackage2 = appLauncherPackage2.value,
-                appLauncherIcon1 = appLauncherIcon1.value,
-                appLauncherIcon2 = appLauncherIcon2.value,
-                onAppLauncherPickRequest = { app, currentPkg -> launchAppPicker(app, currentPkg) },
+            LockScreenSettingScreen8(
+                themeType = selectedTheme.value,
                 onBackClick = { finish() },
-            )
+                lockScreenEnabled = lockscreenOnState.value,
+                onLockScreenEnabledChange = { applyLockScreenSwitch(it) },
+                clockStyle = delayTimeState.value,
+                onClockStyleChange = { applyDelayTime(it) },
+                displaySecondEnabled = showingSecondsState.value,
+                onDisplaySecondChange = { applyShowSeconds(it) },
+                pushEnabled = pushOnState.value,
+                onPushEnabledChange = { applyPushState(it) },
+                shortcutEnabled = showQuickLaunchState.value,
+                onShortcutEnabledChange = { applyShowQuickLaunch(it) },
+                quickLaunchLabel = appLauncherIcon1.value.orEmpty(),
+                quickLaunchPackage = appLauncherPackage1.value,
+                onQuickLaunchAppSelected = { app, currentPkg -> launchAppPicker(app, currentPkg) },
+                defaultAppLabel = appLauncherIcon2.value.orEmpty(),
+                defaultAppPackage = appLauncherPackage2.value,
+            )()
         }
     }
 
@@ -215,7 +215,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
         // Minutes back to milliseconds, so 5 becomes 300000. nextLaunch is that delay added to the
         // current time.
         val delayMillis = newValue * 60000L
-        mLockScreenPref.lockscreenDelay = delayMillis
+        mLockScreenPref.setLockscreenDelay(delayMillis)
         mLockScreenPref.nextLaunch = delayMillis + now
 
         trackBehavior("Settings#LockScreen", "Change_Delay#delay:$newValue")
@@ -264,9 +264,9 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
             val keepOverlay = Ref.BooleanRef().apply { element = true }
 
             val builder = PopupDialog.Builder(this)
-            builder.positiveButton(R.string.keep_on) { dialog -> ActivityCallbacks.onOverlayDialogOk(this, dialog) }
-            builder.negativeButtonText = builder.context.resources.getString(R.string.keep_off)
-            builder.negativeButtonListener = { dialog: DialogInterface ->
+            builder.setPositiveButton(R.string.keep_on) { dialog, _ -> ActivityCallbacks.onOverlayDialogOk(this, dialog) }
+            builder.cancelButtonText = resources.getString(R.string.keep_off)
+            builder.cancelClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 ActivityCallbacks.onKeepOffClicked(this, delayMinutes, keepOverlay, dialog)
             }
             // overlayActive is always false here, so the dialog can't be closed by back or an
@@ -274,11 +274,11 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
             builder.cancelOnTouchOutside = overlayActive
             builder.cancelable = overlayActive
 
-            builder.title(title)
-            builder.message(content)
+            builder.setTitle(title)
+            builder.setMessage(content)
             builder.linkText = linkText
             builder.linkUrl = linkUrl
-            builder.imageResId = R.drawable.general_popup_image
+            builder.bannerId = R.drawable.general_popup_image
             builder.showCloseButton = false
 
             val dialog = builder.build()
@@ -288,16 +288,16 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
             val apiMore28 = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
             if (apiMore28 && !Settings.canDrawOverlays(this)) {
                 val builder = PopupDialog.Builder(this)
-                builder.positiveButton(R.string.lockscreen_overlay_permission_ok) { dialog ->
+                builder.setPositiveButton(R.string.lockscreen_overlay_permission_ok) { dialog, _ ->
                     overlayPermissionLauncher.launch(
                         Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
                     )
                     dialog.dismiss()
                 }
-                builder.titleText = builder.context.resources.getString(R.string.lockscreen_overlay_permission_title)
+                builder.setTitle(R.string.lockscreen_overlay_permission_title)
                 builder.cancelable = true
-                builder.messageResource(R.string.lockscreen_overlay_offline_dialog)
-                builder.imageResId = R.drawable.lock_screen_setting
+                builder.setMessage(R.string.lockscreen_overlay_offline_dialog)
+                builder.bannerId = R.drawable.lock_screen_setting
                 builder.build().show()
             }
 

@@ -50,7 +50,7 @@ import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.common.tracking.TrackingActionType
 import jp.co.valvilio.slide.common.util.conditional
 import jp.co.valvilio.slide.domain.showMessage
-import jp.co.valvilio.slide.feature.setting.theme.ui.rakutenRed
+import jp.co.valvilio.slide.feature.setting.theme.ui.RakutenRed
 import jp.co.valvilio.slide.service.tracking.AdTrackingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -246,7 +246,7 @@ class RunaWebView @JvmOverloads constructor(
                         verticalAlignment = Alignment.Top
                     ) {
                         val colors = ButtonDefaults.buttonColors(
-                            backgroundColor = rakutenRed,
+                            backgroundColor = RakutenRed,
                             contentColor = Color.White
                         )
                         if (clickActionDebug) {

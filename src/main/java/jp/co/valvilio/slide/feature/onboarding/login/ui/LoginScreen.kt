@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import jp.co.valvilio.slide.R
-import jp.co.valvilio.slide.feature.setting.theme.ui.getLoginScreenTypography
+import jp.co.valvilio.slide.feature.setting.theme.ui.loginScreenTypography
 
 @Composable
 fun LoginScreen(
@@ -32,7 +32,7 @@ fun LoginScreen(
 ) {
     val focusManager = LocalFocusManager.current
     MaterialTheme(
-        typography = getLoginScreenTypography()
+        typography = loginScreenTypography
     ) {
         // This is remembered so recomposition keeps one source, and paired with indication null so
         // blank-space taps show no ripple.

@@ -122,7 +122,7 @@ fun SearchRankCardHeaderComponent(
                 text = logoText,
                 style = SearchStyle.defaultStyle.rankCardLabel,
                 color = LocalSearchColors.current.textPrimary,
-                fontSize = SearchFontSize.RankCardLabel.fontSize,
+                fontSize = SearchFontSize.RankCardLabel.textSize(),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,

@@ -31,7 +31,7 @@ fun SearchCardBottomComponent(
                 .padding(start = 10.dp)
                 .align(Alignment.CenterStart),
             color = LocalSearchColors.current.textNeutral,
-            fontSize = SearchFontSize.RankCardDate.fontSize,
+            fontSize = SearchFontSize.RankCardDate.textSize(),
             style = SearchStyle.defaultStyle.rankCardDate
         )
 
@@ -41,7 +41,7 @@ fun SearchCardBottomComponent(
                 .padding(end = 10.dp)
                 .align(Alignment.CenterEnd),
             color = LocalSearchColors.current.textPrimary,
-            fontSize = SearchFontSize.RankCardBottomLabel.fontSize,
+            fontSize = SearchFontSize.RankCardBottomLabel.textSize(),
             style = SearchStyle.defaultStyle.rankCardBottomLabel
         )
     }

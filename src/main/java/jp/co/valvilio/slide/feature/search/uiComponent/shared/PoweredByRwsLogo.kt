@@ -13,7 +13,8 @@ import androidx.compose.ui.text.withStyle
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.feature.search.uiComponent.theme.SearchStyle
 import jp.co.valvilio.slide.feature.setting.theme.ui.mPlus
-import jp.co.valvilio.slide.feature.setting.theme.ui.spSize
+import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
+import androidx.compose.ui.unit.dp
 
 /**
  * This is the "Powered By" logo block.
@@ -31,7 +32,7 @@ internal fun PoweredByRwsLogo(
     val text = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
-                fontSize = 9.spSize, fontWeight = FontWeight.Normal,
+                fontSize = dpToSp(9.dp), fontWeight = FontWeight.Normal,
                     fontFamily = mPlus
             )
         ) {
@@ -42,7 +43,7 @@ internal fun PoweredByRwsLogo(
 
         withStyle(
             style = SpanStyle(
-                fontSize = 11.spSize, fontWeight = FontWeight.Normal,
+                fontSize = dpToSp(11.dp), fontWeight = FontWeight.Normal,
                 fontFamily = mPlus
             )
         ) {

@@ -93,7 +93,7 @@ fun SearchBarTextComponentV2(
         color =
           if (searchText.isBlank()) LocalSearchColors.current.placeHolderText
           else LocalSearchColors.current.textSecondary,
-        fontSize = SearchFontSize.Body.fontSize,
+        fontSize = SearchFontSize.Body.textSize(),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = SearchStyle.defaultStyle.body,

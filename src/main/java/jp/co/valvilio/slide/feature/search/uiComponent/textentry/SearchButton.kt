@@ -66,7 +66,7 @@ fun SearchButton(
             // Labels longer than one line are cut to a single line.
             Text(
                 text = buttonText,
-                fontSize = SearchFontSize.Body.fontSize,
+                fontSize = SearchFontSize.Body.textSize(),
                 color = textColor,
                 maxLines = 1,
                 style = SearchStyle.defaultStyle.body

@@ -37,7 +37,7 @@ fun SearchSuggestionsDropdown(
                 Text(
                     text = item,
                     color = Color.Black,
-                    fontSize = SearchFontSize.History.fontSize,
+                    fontSize = SearchFontSize.History.textSize(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = SearchStyle.defaultStyle.searchHistoryText

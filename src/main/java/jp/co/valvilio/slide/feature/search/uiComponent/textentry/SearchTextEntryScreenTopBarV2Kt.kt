@@ -57,7 +57,7 @@ import jp.co.valvilio.slide.feature.search.uiComponent.theme.LocalSearchColors
 import jp.co.valvilio.slide.feature.search.uiComponent.theme.SearchFontSize
 import jp.co.valvilio.slide.feature.search.uiComponent.theme.SearchStyle
 import jp.co.valvilio.slide.feature.setting.theme.ui.RakutenRed
-import jp.co.valvilio.slide.feature.setting.theme.ui.textSize
+import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -189,7 +189,7 @@ fun FocusableTextField(
 
         val baseStyle = TextStyle(
             color = cursorColor,
-            fontSize = textSize(14.dp),
+            fontSize = dpToSp(14.dp),
             fontFamily = FontFamily(
                 Font(
                     R.font.mplus_1p_regular,
@@ -235,7 +235,7 @@ fun FocusableTextField(
                                     stringResource(R.string.search_travel_placeholder)
                                 }
                             },
-                            fontSize = SearchFontSize.Placeholder.fontSize,
+                            fontSize = SearchFontSize.Placeholder.textSize(),
                             color = LocalSearchColors.current.placeHolderText,
                             style = SearchStyle.defaultStyle.searchPlaceholder
                         )

@@ -1,7 +1,8 @@
 package jp.co.valvilio.slide.feature.search.uiComponent.theme
 
 import androidx.compose.runtime.Composable
-import jp.co.valvilio.slide.feature.setting.theme.ui.typeSize
+import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
+import androidx.compose.ui.unit.dp
 
 enum class SearchFontSize {
     History,
@@ -12,7 +13,8 @@ enum class SearchFontSize {
     RankCardDate,
     RankNumber,
     RankCardBottomLabel,
-    KeywordLabel;
+    KeywordLabel,
+    Placeholder;
 
     /**
      * Composable, so it can only be called during composition. Sizes repeat, for example History
@@ -20,14 +22,15 @@ enum class SearchFontSize {
      */
     @Composable
     fun textSize() = when (this) {
-        History -> 16.typeSize
-        Body -> 14.typeSize
-        DropDownItem -> 16.typeSize
-        RwsLogo -> 10.typeSize
-        RankCardLabel -> 14.typeSize
-        RankCardDate -> 12.typeSize
-        RankNumber -> 12.typeSize
-        RankCardBottomLabel -> 12.typeSize
-        KeywordLabel -> 11.typeSize
+        History -> dpToSp(16.dp)
+        Body -> dpToSp(14.dp)
+        DropDownItem -> dpToSp(16.dp)
+        RwsLogo -> dpToSp(10.dp)
+        RankCardLabel -> dpToSp(14.dp)
+        RankCardDate -> dpToSp(12.dp)
+        RankNumber -> dpToSp(12.dp)
+        RankCardBottomLabel -> dpToSp(12.dp)
+        KeywordLabel -> dpToSp(11.dp)
+        Placeholder -> dpToSp(14.dp)
     }
 }

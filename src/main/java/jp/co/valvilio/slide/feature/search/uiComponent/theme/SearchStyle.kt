@@ -2,7 +2,7 @@ package jp.co.valvilio.slide.feature.search.uiComponent.theme
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import jp.co.valvilio.slide.feature.setting.theme.ui.MPlus
+import jp.co.valvilio.slide.feature.setting.theme.ui.mPlus
 
 /**
  * Each style sets only weight and font family. Size, color and line height stay unspecified, so
@@ -27,17 +27,17 @@ data class SearchStyle(
          * and W500 only on rankCardBottomLabel.
          */
         val defaultStyle = SearchStyle(
-            searchHistoryText = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
-            body = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
-            dropdownItem = TextStyle(fontWeight = FontWeight.W700, fontFamily = MPlus),
-            selectTabItem = TextStyle(fontWeight = FontWeight.W700, fontFamily = MPlus),
-            rwsLogo = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
-            rankCardLabel = TextStyle(fontWeight = FontWeight.W600, fontFamily = MPlus),
-            rankCardDate = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
-            rankNumber = TextStyle(fontWeight = FontWeight.W700, fontFamily = MPlus),
-            rankCardBottomLabel = TextStyle(fontWeight = FontWeight.W500, fontFamily = MPlus),
-            keywordLabel = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus),
-            searchPlaceholder = TextStyle(fontWeight = FontWeight.W400, fontFamily = MPlus)
+            searchHistoryText = TextStyle(fontWeight = FontWeight.W400, fontFamily = mPlus),
+            body = TextStyle(fontWeight = FontWeight.W400, fontFamily = mPlus),
+            dropdownItem = TextStyle(fontWeight = FontWeight.W700, fontFamily = mPlus),
+            selectTabItem = TextStyle(fontWeight = FontWeight.W700, fontFamily = mPlus),
+            rwsLogo = TextStyle(fontWeight = FontWeight.W400, fontFamily = mPlus),
+            rankCardLabel = TextStyle(fontWeight = FontWeight.W600, fontFamily = mPlus),
+            rankCardDate = TextStyle(fontWeight = FontWeight.W400, fontFamily = mPlus),
+            rankNumber = TextStyle(fontWeight = FontWeight.W700, fontFamily = mPlus),
+            rankCardBottomLabel = TextStyle(fontWeight = FontWeight.W500, fontFamily = mPlus),
+            keywordLabel = TextStyle(fontWeight = FontWeight.W400, fontFamily = mPlus),
+            searchPlaceholder = TextStyle(fontWeight = FontWeight.W400, fontFamily = mPlus)
         )
     }
 }

@@ -36,7 +36,7 @@ import jp.co.valvilio.slide.common.ads.model.SlideAdCouponModel
 import jp.co.valvilio.slide.domain.showCouponExplanation
 import jp.co.valvilio.slide.feature.home.ui.CouponCardComponent
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTrackingData
-import jp.co.valvilio.slide.feature.setting.theme.ui.lockScreenCouponAdTheme
+import jp.co.valvilio.slide.feature.setting.theme.ui.LockScreenCouponAdTheme
 import jp.co.valvilio.slide.feature.shorts.domain.model.ShortsContent
 import jp.co.valvilio.slide.feature.shorts.ui.component.LocalShortsTheme
 import jp.co.valvilio.slide.feature.shorts.ui.component.shortsContentModifier
@@ -69,7 +69,7 @@ private fun ShortsCouponCard(
         border = LocalShortsTheme.current.shapes.cardBorder,
         elevation = 0.dp
     ) {
-        lockScreenCouponAdTheme(darkTheme = darkTheme) {
+        LockScreenCouponAdTheme(darkTheme = darkTheme) {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
