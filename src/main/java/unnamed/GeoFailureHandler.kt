@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
-import com.applovin.shadow.okio.Path
+import okio.Path
 import com.google.android.gms.tasks.OnFailureListener
 import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountTermsResetResult
 import jp.co.valvilio.slide.common.async.ErrorListener
@@ -17,7 +17,7 @@ import timber.log.Timber
  * Callback object shared by several listener interfaces; index only selects the log message in
  * onFailure and has no effect elsewhere.
  */
-class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener, CallbackToFutureAdapter.Resolver<Any?>, OnFailureListener {
+class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener<Any>, CallbackToFutureAdapter.Resolver<Any?>, OnFailureListener {
     override fun onErrorResponse(error: Exception) {
         error.printStackTrace()
     }
@@ -31,7 +31,9 @@ class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener, Callb
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return ListenableWorker.a(completer)
+        // As ListenableWorker's default getForegroundInfoAsync: the future fails at once.
+        completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for `getForegroundInfoAsync()`"))
+        return "default failing getForegroundInfoAsync"
     }
 
     override fun onFailure(exception: Exception) {
@@ -55,11 +57,6 @@ class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener, Callb
             builder.lineTo(lineX, lineY)
             builder.horizontalLineTo(horizontalX)
             return builder
-        }
-
-        @JvmStatic
-        fun buildReport(value: String?): com.mbridge.msdk.foundation.same.report.k {
-            return com.mbridge.msdk.foundation.same.report.k.a(value).a()
         }
 
         @JvmStatic

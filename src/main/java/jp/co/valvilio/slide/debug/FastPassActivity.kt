@@ -47,10 +47,10 @@ class FastPassActivity : Hilt_FastPassActivity() {
         // the call returns, the coroutine is cancelled and no toast appears.
         lifecycleScope.launch {
             when (val result = mSettingService.saveSettings()) {
-                is Result.Success -> {
+                is Result.Success<*, *> -> {
                     Toast.makeText(context, result.data.toString(), Toast.LENGTH_SHORT).show()
                 }
-                is Result.Error -> Toast.makeText(context, "NOPE", Toast.LENGTH_SHORT).show()
+                is Result.Error<*, *> -> Toast.makeText(context, "NOPE", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -58,10 +58,10 @@ class FastPassActivity : Hilt_FastPassActivity() {
     private fun updateFastPass() {
         lifecycleScope.launch {
             when (val result = mSettingService.loadSettings()) {
-                is Result.Success -> {
+                is Result.Success<*, *> -> {
                     Toast.makeText(context, result.data.toString(), Toast.LENGTH_SHORT).show()
                 }
-                is Result.Error -> Toast.makeText(context, "NOPE AGAIN", Toast.LENGTH_SHORT).show()
+                is Result.Error<*, *> -> Toast.makeText(context, "NOPE AGAIN", Toast.LENGTH_SHORT).show()
             }
         }
     }

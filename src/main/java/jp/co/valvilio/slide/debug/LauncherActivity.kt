@@ -27,7 +27,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import jp.co.valvilio.api.slide.model.type.AdType
-import jp.co.valvilio.api.sps.slide.ads.model.type.AdIncentiveCondition
+import jp.co.valvilio.api.slide.model.type.AdIncentiveCondition
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.sdtd.mock.ui.MockFragment
 import jp.co.valvilio.slide.MainActivity
@@ -35,8 +35,9 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.InAppUpdateHelper
 import jp.co.valvilio.slide.common.RootChecker
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
-import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
-import jp.co.valvilio.slide.common.ads.model.SlideAdIncentiveModel
+import jp.co.valvilio.slide.model.SlideAdDetailModel
+import jp.co.valvilio.slide.model.SlideAdIncentiveModel
+import jp.co.valvilio.slide.common.async.BaseAsyncService
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.deeplink.DeeplinkRepository
@@ -61,7 +62,7 @@ import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinCompleteActivity
 import jp.co.valvilio.slide.feature.luckycoin.rule.LuckyCoinRuleActivity
 import jp.co.valvilio.slide.feature.omikuji.OmikujiFragment
-import jp.co.valvilio.slide.feature.omikuji.screen.home.showOmikujiFirstTimePopup
+import jp.co.valvilio.slide.feature.omikuji.screen.home.showAnnouncementDialog
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.feature.onboarding.login.LoginFlowHelper
 import jp.co.valvilio.slide.feature.onboarding.login.UserStatusToSpsUserState
@@ -197,15 +198,15 @@ class LauncherActivity :
             Action.ROOT_CHECK -> {
                 // Old observers are removed before observing again so repeated taps don't stack
                 // them and show the dialog once per tap.
-                rootChecker.getRootState().removeObservers(this)
+                rootChecker.rootState.removeObservers(this)
                 // Cleared before observing because LiveData delivers its current value on observe,
                 // and a stale result from the last check would fire the dialog at once.
-                rootChecker.clearRootState()
+                rootChecker.reset()
                 // Only an explicit true shows the dialog; false or null is ignored.
-                rootChecker.getRootState().observe(this, Observer { isRoot ->
-                    if (isRoot == true) RootChecker.showRootDetectedDialog(this@LauncherActivity)
+                rootChecker.rootState.observe(this, Observer { isRoot ->
+                    if (isRoot == true) RootChecker.showRootedInfo(this@LauncherActivity)
                 })
-                rootChecker.startCheck(true)
+                rootChecker.check(true)
             }
             Action.SEARCH_DEBUG -> openScreen(this, SearchDebugActivity::class.java)
 
@@ -261,14 +262,14 @@ class LauncherActivity :
                 startActivity(rewardIntent)
             }
             Action.NEED_LOGIN_BOTTOM -> {
-                HomePopUpsHelper.showLoginPrompt(this)
+                HomePopUpsHelper.showLoginPromptPopup(this)
             }
             Action.MAINTENANCEV2 -> showGuestDialog(
                 "Reminder",
                 "This will start the Maintenance Activity V2 with default strings.",
                 DismissListener(this, 0)
             )
-            Action.IN_APP_UPDATE_DIALOG -> mInAppUpdateHelper.startUpdateFlow(
+            Action.IN_APP_UPDATE_DIALOG -> mInAppUpdateHelper.showExplainPopup(
                 this,
                 REQUEST_IN_APP_UPDATE,
                 false
@@ -276,7 +277,7 @@ class LauncherActivity :
 
             Action.FORCE_UPDATE_MAINTENANCEV2 -> {
                 val model = hardcodedVersionModel
-                val launchIntent = MaintenanceActivityV2.createIntent(this, model)
+                val launchIntent = MaintenanceActivityV2.getForceUpdateIntent(this, model, "https://play.google.com/store/apps/details?id=$packageName")
                 showGuestDialog(
                     "Reminder",
                     "This will start the Maintenance Activity V2 in Force Update Mode with hardcoded strings.",
@@ -293,8 +294,8 @@ class LauncherActivity :
                 // The millisecond timestamp makes the URL different on every tap, so a cached copy
                 // of an earlier load is not reused.
                 val url = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "?time=" + System.currentTimeMillis()
-                val adWebview = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = url) }
-                val webIntent = WebViewHelper.createIntent(this, adWebview, "debug", "0", ScreenType.UNKNOWN)
+                val adWebview = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = url } }
+                val webIntent = WebViewHelper.newIntent(this, adWebview, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntent)
 
             }
@@ -302,52 +303,52 @@ class LauncherActivity :
                 // Unlike WEBVIEW, this URL carries no timestamp, so repeated taps load the same
                 // URL.
                 val urlForInAppReview = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "?sps_in_app_review=1"
-                val adWebviewForInAppReview = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = urlForInAppReview) }
-                val webIntentForInAppReview = WebViewHelper.createIntent(this, adWebviewForInAppReview, "debug", "0", ScreenType.UNKNOWN)
+                val adWebviewForInAppReview = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = urlForInAppReview } }
+                val webIntentForInAppReview = WebViewHelper.newIntent(this, adWebviewForInAppReview, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentForInAppReview)
             }
             Action.WEBVIEW_GEO -> {
-                val adWebviewGeo = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = "https://www.google.com/maps") }
-                val webIntentGeo = WebViewHelper.createIntent(this, adWebviewGeo, "debug", "0", ScreenType.UNKNOWN)
+                val adWebviewGeo = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = "https://www.google.com/maps" } }
+                val webIntentGeo = WebViewHelper.newIntent(this, adWebviewGeo, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentGeo)
             }
             Action.WEBVIEW_WEBHOOKS -> {
                 val urlWithSpsAction = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "pages/webhooks/?time=" + System.currentTimeMillis()
                 val adWebviewWebHooks = SlideAdModel().apply {
-                    adDetail = SlideAdDetailModel(
-                        landingPageUrl = urlWithSpsAction + "&sps_d_act=3",
-                        incentive = SlideAdIncentiveModel(condition = AdIncentiveCondition.of(1))
-                    )
+                    adDetail = SlideAdDetailModel().apply {
+                        landingPageUrl = urlWithSpsAction + "&sps_d_act=3"
+                        incentive = SlideAdIncentiveModel().apply { condition = AdIncentiveCondition.of(1) }
+                    }
                 }
-                val webIntentWebHooks = WebViewHelper.createIntent(this, adWebviewWebHooks, "debug", "0", ScreenType.UNKNOWN)
+                val webIntentWebHooks = WebViewHelper.newIntent(this, adWebviewWebHooks, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentWebHooks)
             }
             Action.WEBVIEW_FURIFURI -> {
                 val urlFuriFuri = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "pages/furifuri/?time=" + System.currentTimeMillis()
-                val adWebviewFuriFuri = SlideAdModel().apply { adDetail = SlideAdDetailModel(landingPageUrl = urlFuriFuri) }
-                val webIntentFuriFuri = WebViewHelper.createIntent(this, adWebviewFuriFuri, "debug", "0", ScreenType.UNKNOWN)
+                val adWebviewFuriFuri = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = urlFuriFuri } }
+                val webIntentFuriFuri = WebViewHelper.newIntent(this, adWebviewFuriFuri, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentFuriFuri)
             }
             Action.SPLASH -> openScreen(this, SplashActivity::class.java)
             Action.POINT_GET_TOAST -> openScreen(this, SeePointGetActivity::class.java)
             Action.EDIT_USER_PREFS -> openScreen(this, EditUserPrefsActivity::class.java)
-            Action.OMIKUJI_FIRST_TIME_POPUP -> showOmikujiFirstTimePopup(
+            Action.OMIKUJI_FIRST_TIME_POPUP -> showAnnouncementDialog(
                 this
             ) {}
 
             Action.LUCKY_GAME -> {
-                if (appConfigHolder.getUseOmikuji()) {
+                if (appConfigHolder.useOmikuji) {
                     OmikujiFragment().show(supportFragmentManager, "omikuji_dialog")
                 } else {
                     openScreen(this, LuckyCoinRuleActivity::class.java)
                 }
             }
             Action.LUCKY_COIN_GOT_ONE_COIN -> startActivity(
-                LuckyCoinGotCoinActivity.createIntent(this, 1, 3)
+                LuckyCoinGotCoinActivity.createIntent(this, 1, 3, false)
             )
 
             Action.LUCKY_COIN_GOT_COMPLETE -> startActivity(
-                LuckyCoinGotCoinCompleteActivity.createIntent(1, this)
+                LuckyCoinGotCoinCompleteActivity.createIntent(this, 1, false)
             )
 
             Action.ADFURI_MOVIE -> {
@@ -360,7 +361,7 @@ class LauncherActivity :
                 // Both stored announcement timestamps are reset, one to the epoch date and one to
                 // empty, before the screen opens.
                 AnnouncementPref.setupFirstUpdateRequestTimestamp("1970年01月01日")
-                AnnouncementPref.putString("updateTimestamp", "")
+                AnnouncementPref.putPreference("updateTimestamp", "")
                 startActivity(Intent(this, AnnouncementActivity::class.java))
             }
 
@@ -371,20 +372,19 @@ class LauncherActivity :
             Action.FIRST_LOGIN_POPUP_LIST -> {
                 // The current state is saved here and restored in finally, so forcing
                 // REGISTERED_KEY below never outlives this action, even when a step throws.
-                val userState = loginFlowHelper.getUserStatusToSpsUserState()
+                val userState = loginFlowHelper.userStatusToSpsUserState
                 try {
                     // Each pop-up's shown flag is reset to false so every pop-up is eligible
                     // again.
                     for (item in HomePopUpsHelper.PopUp.values()) {
-                        sharedPreferences!!.edit().putBoolean(item.getKey(), false).apply()
+                        sharedPreferences!!.edit().putBoolean(item.key, false).apply()
                     }
-                    loginFlowHelper.setUserStatusToSpsUserState(
+                    loginFlowHelper.userStatusToSpsUserState =
                         UserStatusToSpsUserState.REGISTERED_KEY
-                    )
 
                     // compareAndSet starts the flow only if none is running, and only for a
                     // logged-in user, so double taps can't start two flows.
-                    if (loginFlowHelper.isLoggedIn() &&
+                    if (loginFlowHelper.hasCompletedLogin() &&
                         homePopUpsHelper.flowRunning.compareAndSet(false, true)) {
                         homePopUpsHelper.showPopUps()
                     }
@@ -392,14 +392,14 @@ class LauncherActivity :
                     Timber.tag(TAG).e(e, "Failed to load popup list")
                     showGuestDialog("Error", "Failed to load popup list", null)
                 } finally {
-                    loginFlowHelper.setUserStatusToSpsUserState(userState)
+                    loginFlowHelper.userStatusToSpsUserState = userState
                 }
             }
 
             Action.P_MARK_POP_UP -> try {
                 // The POINTS flag is reset first, as FIRST_LOGIN_POPUP_LIST does for every pop-up.
                 sharedPreferences!!.edit()
-                    .putBoolean(HomePopUpsHelper.PopUp.POINTS.getKey(), false)
+                    .putBoolean(HomePopUpsHelper.PopUp.POINTS.key, false)
                     .apply()
                 // This calls the private showPointsPopup by name through reflection. Renaming or
                 // removing it fails only at runtime, where the catch below logs it and shows an
@@ -420,7 +420,7 @@ class LauncherActivity :
             Action.NOTIFICATION -> {
                 // These string entries mimic a push message's data and go through the same handler
                 // a received push would use.
-                val payload: MutableMap<String, String?> = HashMap()
+                val payload: MutableMap<String, String> = HashMap()
                 payload["notificationType"] = "3"
                 payload["action"] = "3"
                 payload["message"] = "This is the message part."
@@ -431,26 +431,22 @@ class LauncherActivity :
                 payload["strOkBtn"] = "Ok"
                 payload["strCancelBtn"] = "Cancel"
                 payload["rid"] = "RID"
-                mNotificationDataHandler.handleNotification(payload)
+                mNotificationDataHandler.handleRemoteMessage(payload, null)
             }
 
             Action.VERIFICATION -> openScreen(this, PinVerificationActivity::class.java)
             Action.TRACKING -> openScreen(this, TrackingTestActivity::class.java)
             Action.TERMS_AGREEMENT -> startActivity(
-                TermsWebViewActivity.createIntent(
+                TermsWebViewActivity.newIntent(
                     applicationContext,
-                    false,
-                    1,
-                    "http://web.app.example/term_of_agreement/term_of_agreement_20190128.html"
+                    false
                 )
             )
 
             Action.TERMS_AGREEMENT_WITH_REGISTRATION -> startActivity(
-                TermsWebViewActivity.createIntent(
+                TermsWebViewActivity.newIntent(
                     applicationContext,
-                    true,
-                    1,
-                    "http://web.app.example/term_of_agreement/term_of_agreement_20190128.html"
+                    true
                 )
             )
 
@@ -462,12 +458,13 @@ class LauncherActivity :
                 // Local state is cleared before fetching, so the account is loaded fresh from the
                 // service rather than from cache.
                 mAppPref.cacheStatus = false
-                mAccountService.clearUserAccount()
+                mAccountService.reset()
 
-                val spsUserAccountServiceListener = mAccountService.fetchUserAccount()
-                spsUserAccountServiceListener.successListener = GeoFailureHandler(5)
+                @Suppress("UNCHECKED_CAST")
+                val spsUserAccountServiceListener = mAccountService.resetUserAccountTerms() as BaseAsyncService.BaseAsyncRequest<Any>
+                spsUserAccountServiceListener.responseListener = GeoFailureHandler(5)
                 spsUserAccountServiceListener.errorListener = GeoFailureHandler(6)
-                spsUserAccountServiceListener.execute()
+                spsUserAccountServiceListener.start()
             }
 
             Action.FIRST_OPEN_DATE -> {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import jp.co.valvilio.slide.BaseActivity
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
 import jp.co.valvilio.slide.databinding.ActivitySlideAdEntityTestBinding
 
@@ -37,15 +38,13 @@ class SlideAdEntityTestActivity : BaseActivity() {
 
         // A. Button: Refresh the ad lists; a long press calls the ads API
         binding.callApiBtn.setOnClickListener {
-            val repository = mAdViewModel.slideAdRepository
-            repository.refreshDailyAds()
-            repository.refreshFavoriteAds()
-            repository.refreshAdStatuses()
-            repository.refreshAdEngagements()
+            val repository = mAdViewModel.mSlideAdRepository
+            // One refresh reloads the daily, favorite, status and engagement lists together.
+            repository.refreshAds()
         }
 
         binding.callApiBtn.setOnLongClickListener {
-            mAdViewModel.slideAdRepository.callAdsApi()
+            mAdViewModel.mSlideAdRepository.startAdSync()
             // Returning true consumes the long press, so the click listener's refresh does not
             // also run.
             true
@@ -53,13 +52,10 @@ class SlideAdEntityTestActivity : BaseActivity() {
 
         // B. Button: Delete all ads, then refresh the ad lists
         binding.deleteAllAdsBtn.setOnClickListener {
-            val repository = mAdViewModel.slideAdRepository
+            val repository = mAdViewModel.mSlideAdRepository
             // Deletion comes before the refreshes so the lists show the cleared state.
-            repository.deleteAllAds()
-            repository.refreshDailyAds()
-            repository.refreshFavoriteAds()
-            repository.refreshAdStatuses()
-            repository.refreshAdEngagements()
+            repository.clearAds()
+            repository.refreshAds()
         }
 
         // C. Button: Toggle Favorite Status of the first ad
@@ -72,21 +68,18 @@ class SlideAdEntityTestActivity : BaseActivity() {
 
         // Observe the daily ads and show their state in the debug UI
         mAdViewModel.dailyAds.observe(this) { dailyAdsUiModel ->
-            val rawList = dailyAdsUiModel.data ?: emptyList()
+            val rawList: List<SlideAdModel> = dailyAdsUiModel ?: emptyList()
             // A null data list counts as empty, giving a count of 0.
             val totalAdCount = rawList.size
 
             // Update firstAdId with the newly available list
-            firstAdId = rawList.firstOrNull()?.rid
+            firstAdId = rawList.firstOrNull()?.adId
 
             // Empty counts as cleared only when not loading and no error, so an empty list during
             // a load shows the loading text instead.
-            if (totalAdCount == 0 && !dailyAdsUiModel.isLoading && dailyAdsUiModel.error == null) {
+            // The live list carries no loading or error state, only the ads stored so far.
+            if (totalAdCount == 0) {
                 binding.apiResultText.text = "AdsRepository (Source of Truth): Cleared, List is empty."
-            } else if (dailyAdsUiModel.isLoading) {
-                binding.apiResultText.text = "Loading ads..."
-            } else if (dailyAdsUiModel.error != null) {
-                binding.apiResultText.text = "Error: ${dailyAdsUiModel.error?.message}"
             } else {
                 binding.apiResultText.text = "AdsRepository (Source of Truth): ${totalAdCount} ads loaded."
             }

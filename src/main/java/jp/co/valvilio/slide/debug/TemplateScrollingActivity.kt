@@ -71,17 +71,17 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
             // A null lockscreen position is reported as "0" to both tracking calls and to the ad
             // intent.
             val adPairForWePaymentScreen: String =  lockscreenPosition?.toString() ?: "0"
-            mTrackingSlide.trackAd(
+            mTrackingSlide.logAction(
                 TrackingActionType.CLICK,
                 adPairForWePaymentScreen,
-                Ad.fromSlideAdModel(ad),
+                Ad.create(ad),
             )
             
-            mTrackingSlide.trackAdOnScreen(
+            mTrackingSlide.logAdEvent(
                 TrackingActionType.CLICK,
                 "LOCKSCREEN",
                 adPairForWePaymentScreen,
-                Ad.fromSlideAdModel(ad),
+                Ad.create(ad),
                 ScreenType.RPP_LANDING_PAGE
             )
             
@@ -90,17 +90,17 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
             // This adds the parent chain declared for this activity, so Back from the landing page
             // goes through those parents and MainActivity.
             stackBuilder.addParentStack(this)
-            val i_open_main_activity = MainActivity.newIntent(this).apply {
+            val i_open_main_activity = Intent(this, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
             stackBuilder.addNextIntent(i_open_main_activity)
-            stackBuilder.addNextIntent(WebViewHelper.createAdIntent(this, ad,"TemplateScrollingActivity", adPairForWePaymentScreen , ScreenType.LOCKSCREEN))
+            stackBuilder.addNextIntent(WebViewHelper.newIntent(this, ad,"TemplateScrollingActivity", adPairForWePaymentScreen , ScreenType.LOCKSCREEN))
             mContentListService.refresh()
             stackBuilder.startActivities()
         }else{//Instead of showing the RPP-LP page, we just redirect to MainActivity showing the normal ads
-            val i_open_main_activity = MainActivity.newIntent(this).apply {
+            val i_open_main_activity = Intent(this, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -122,7 +122,7 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
         closeButton.setOnClickListener {
             if (showCloseButton) {
                 showCloseButton = false
-                logAnalyticsEvent(fetchRemoteConfig("x_close"))
+                logActionEvent(fetchRemoteConfig("x_close"))
                 finish()
             }
         }
@@ -152,7 +152,7 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
         templateScrollingViewModel.setLockscreenPosition(lockscreenPosition)
         templateScrollingViewModel.setHasPriceRange(hasPriceRange)
 
-        appConfigHolder.refreshRemoteConfig()
+        appConfigHolder.refreshAsync()
         templateScrollingViewModel.setRppLandingPageWebViewUrl(appConfigHolder.remoteConfig.lockscreenRppLpWeb)
         
         mAdViewModel.adModelLive.observe(this) {
@@ -181,20 +181,20 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
             params.putString("item_id", eventProperty)
             params.putString("item_category", "event")
 
-            logAnalyticsEventWithParams(params, screenEventName)
+            logNamedEvent(params, screenEventName)
 
             // Impressions are always tracked with position "0", unlike clicks in openAd, which use
             // the lockscreen position.
-            mTrackingSlide.trackAd(
+            mTrackingSlide.logAction(
                 TrackingActionType.IMPRESSION,
                 "0",
-                Ad.fromSlideAdModel(it),
+                Ad.create(it),
             )
-            mTrackingSlide.trackAdOnScreen(
+            mTrackingSlide.logAdEvent(
                 TrackingActionType.IMPRESSION,
                 "LOCKSCREEN",
                 "0",
-                Ad.fromSlideAdModel(it),
+                Ad.create(it),
                 ScreenType.RPP_LANDING_PAGE
             )
             
@@ -241,7 +241,7 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_close -> {
-                logAnalyticsEvent(fetchRemoteConfig("x_close"))
+                logActionEvent(fetchRemoteConfig("x_close"))
                 finish()
                 return true
             }
