@@ -5,7 +5,7 @@ import jp.co.valvilio.slide.R;
 /** View binding of res/layout/fragment_notifications.xml: the views its screens use, looked up by id. */
 public final class FragmentNotificationsBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+  public final androidx.core.widget.NestedScrollView rootView;
 
   @androidx.annotation.NonNull
   public final android.widget.TextView textTodayPointValue;
@@ -14,7 +14,7 @@ public final class FragmentNotificationsBinding implements androidx.viewbinding.
   public final androidx.recyclerview.widget.RecyclerView recyclerViewHorizontalFeed;
 
   @androidx.annotation.NonNull
-  public final android.view.View buttonDetails;
+  public final jp.co.valvilio.slide.common.ui.view.ButtonProgressView buttonDetails;
 
   @androidx.annotation.NonNull
   public final android.view.View framePointClub;
@@ -47,10 +47,10 @@ public final class FragmentNotificationsBinding implements androidx.viewbinding.
   public final android.widget.TextView textRakutenRewardDesc;
 
   @androidx.annotation.NonNull
-  public final android.view.View iconArrorRight;
+  public final android.widget.ImageView iconArrorRight;
 
   @androidx.annotation.NonNull
-  public final android.view.View iconArrorRightReward;
+  public final android.widget.ImageView iconArrorRightReward;
 
   @androidx.annotation.NonNull
   public final android.widget.ImageView buttonPointClub;
@@ -62,12 +62,15 @@ public final class FragmentNotificationsBinding implements androidx.viewbinding.
   public final android.widget.ImageView btnClose;
 
   @androidx.annotation.NonNull
-  public final android.view.View icRakutenReward;
+  public final android.widget.ImageView icRakutenReward;
 
-  private FragmentNotificationsBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
+  @androidx.annotation.NonNull
+  public final android.view.View rewardBadgeAnchor;
+
+  private FragmentNotificationsBinding(@androidx.annotation.NonNull androidx.core.widget.NestedScrollView rootView,
       @androidx.annotation.NonNull android.widget.TextView textTodayPointValue,
       @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerViewHorizontalFeed,
-      @androidx.annotation.NonNull android.view.View buttonDetails,
+      @androidx.annotation.NonNull jp.co.valvilio.slide.common.ui.view.ButtonProgressView buttonDetails,
       @androidx.annotation.NonNull android.view.View framePointClub,
       @androidx.annotation.NonNull android.view.View itemRakutenReward,
       @androidx.annotation.NonNull android.widget.TextView textTodayPointTitle,
@@ -78,12 +81,13 @@ public final class FragmentNotificationsBinding implements androidx.viewbinding.
       @androidx.annotation.NonNull android.widget.TextView textTodayPointSubTitle,
       @androidx.annotation.NonNull android.widget.TextView textRakutenRewardTitle,
       @androidx.annotation.NonNull android.widget.TextView textRakutenRewardDesc,
-      @androidx.annotation.NonNull android.view.View iconArrorRight,
-      @androidx.annotation.NonNull android.view.View iconArrorRightReward,
+      @androidx.annotation.NonNull android.widget.ImageView iconArrorRight,
+      @androidx.annotation.NonNull android.widget.ImageView iconArrorRightReward,
       @androidx.annotation.NonNull android.widget.ImageView buttonPointClub,
       @androidx.annotation.NonNull android.widget.ImageView pointIcon,
       @androidx.annotation.NonNull android.widget.ImageView btnClose,
-      @androidx.annotation.NonNull android.view.View icRakutenReward) {
+      @androidx.annotation.NonNull android.widget.ImageView icRakutenReward,
+      @androidx.annotation.NonNull android.view.View rewardBadgeAnchor) {
     this.rootView = rootView;
     this.textTodayPointValue = textTodayPointValue;
     this.recyclerViewHorizontalFeed = recyclerViewHorizontalFeed;
@@ -104,11 +108,12 @@ public final class FragmentNotificationsBinding implements androidx.viewbinding.
     this.pointIcon = pointIcon;
     this.btnClose = btnClose;
     this.icRakutenReward = icRakutenReward;
+    this.rewardBadgeAnchor = rewardBadgeAnchor;
   }
 
   @Override
   @androidx.annotation.NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+  public androidx.core.widget.NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -130,6 +135,6 @@ public final class FragmentNotificationsBinding implements androidx.viewbinding.
   /** Looks up every bound view of the layout in rootView. */
   @androidx.annotation.NonNull
   public static FragmentNotificationsBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
-    return new FragmentNotificationsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, (android.widget.TextView) rootView.findViewById(R.id.text_today_point_value), (androidx.recyclerview.widget.RecyclerView) rootView.findViewById(R.id.recycler_view_horizontal_feed), (android.view.View) rootView.findViewById(R.id.button_details), (android.view.View) rootView.findViewById(R.id.frame_point_club), (android.view.View) rootView.findViewById(R.id.item_rakuten_reward), (android.widget.TextView) rootView.findViewById(R.id.text_today_point_title), (android.view.View) rootView.findViewById(R.id.point_info_separator_top), (android.view.View) rootView.findViewById(R.id.point_info_separator_bottom), (android.view.View) rootView.findViewById(R.id.point_info_separator_rakuten_reward), (android.widget.TextView) rootView.findViewById(R.id.text_point_club), (android.widget.TextView) rootView.findViewById(R.id.text_today_point_sub_title), (android.widget.TextView) rootView.findViewById(R.id.text_rakuten_reward_title), (android.widget.TextView) rootView.findViewById(R.id.text_rakuten_reward_desc), (android.view.View) rootView.findViewById(R.id.icon_arror_right), (android.view.View) rootView.findViewById(R.id.icon_arror_right_reward), (android.widget.ImageView) rootView.findViewById(R.id.button_point_club), (android.widget.ImageView) rootView.findViewById(R.id.point_icon), (android.widget.ImageView) rootView.findViewById(R.id.btn_close), (android.view.View) rootView.findViewById(R.id.ic_rakuten_reward));
+    return new FragmentNotificationsBinding((androidx.core.widget.NestedScrollView) rootView, (android.widget.TextView) rootView.findViewById(R.id.text_today_point_value), (androidx.recyclerview.widget.RecyclerView) rootView.findViewById(R.id.recycler_view_horizontal_feed), (jp.co.valvilio.slide.common.ui.view.ButtonProgressView) rootView.findViewById(R.id.button_details), (android.view.View) rootView.findViewById(R.id.frame_point_club), (android.view.View) rootView.findViewById(R.id.item_rakuten_reward), (android.widget.TextView) rootView.findViewById(R.id.text_today_point_title), (android.view.View) rootView.findViewById(R.id.point_info_separator_top), (android.view.View) rootView.findViewById(R.id.point_info_separator_bottom), (android.view.View) rootView.findViewById(R.id.point_info_separator_rakuten_reward), (android.widget.TextView) rootView.findViewById(R.id.text_point_club), (android.widget.TextView) rootView.findViewById(R.id.text_today_point_sub_title), (android.widget.TextView) rootView.findViewById(R.id.text_rakuten_reward_title), (android.widget.TextView) rootView.findViewById(R.id.text_rakuten_reward_desc), (android.widget.ImageView) rootView.findViewById(R.id.icon_arror_right), (android.widget.ImageView) rootView.findViewById(R.id.icon_arror_right_reward), (android.widget.ImageView) rootView.findViewById(R.id.button_point_club), (android.widget.ImageView) rootView.findViewById(R.id.point_icon), (android.widget.ImageView) rootView.findViewById(R.id.btn_close), (android.widget.ImageView) rootView.findViewById(R.id.ic_rakuten_reward), (android.view.View) rootView.findViewById(R.id.reward_badge_anchor));
   }
 }

@@ -69,7 +69,7 @@ class UserViewModel @Inject constructor(
     val rakutenLoginStatus = MediatorLiveData<Boolean>()
 
     val announcementBadgeState = MediatorLiveData<Boolean>()
-    private val badgeIdList = MutableLiveData<List<Int>>()
+    val badgeIdList = MutableLiveData<List<Int>>()
 
     var needsTermsRefresh: Boolean = false
 

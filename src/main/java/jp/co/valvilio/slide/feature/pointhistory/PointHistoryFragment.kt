@@ -13,11 +13,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.badge.BadgeDrawable
+import com.valvilio.gap.ads.mission_core.RakutenReward
+import com.valvilio.gap.ads.mission_ui.api.activity.openSDKPortalWithoutResult
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import javax.inject.Inject
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.ads.model.Ad
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
@@ -105,7 +108,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         // Its adItems are read as AsyncTokens so pending work can be stopped while the view still
         // exists.
         val adapter = binding.recyclerViewHorizontalFeed.adapter as HorizontalListAdapter
-        val asyncTokens: List<AsyncToken> = adapter.adItems
+        val asyncTokens: List<AsyncToken> = adapter.adItems.filterIsInstance<AsyncToken>()
         for (asyncToken in asyncTokens) {
             // Only tokens that are neither done nor already cancelled are flipped. Finished work
             // is left as it is, and a second pass changes nothing.
@@ -139,10 +142,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
             // The flag is reset before the lock-screen check, so a later offline event can show
             // the dialog again even when that check returns early.
             isErrorDialogShowing = false
-            if (lockScreenPopupsHelper.startMainActivityIfRequired(
-                    this
-                )
-            ) return@showNoInternetDialogGoHome
+            if (lockScreenPopupsHelper.handleLockScreenState(false)) return@showNoInternetDialogGoHome
         }
         // The network error event is logged only when a dialog is actually shown, not when the
         // flag suppresses it.
@@ -172,7 +172,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
             mContentListService,
             clickTrackingService,
             WeakReference(mAdViewModel),
-            themeRepository.getUserSelectedThemeFlow().value
+            themeRepository.userSelectedThemeFlow.value
         )
         // The default LinearLayoutManager orientation is vertical.
         binding.recyclerViewHorizontalFeed.layoutManager = LinearLayoutManager(activity)
@@ -186,31 +186,15 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
             // instead.
             activity!!.onBackPressed()
         }
-        binding.framePointClub.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View) {
-                // The logged-in intent needs both a signed-in user and a connection. A signed-in
-                // user who is offline gets the not-logged-in intent.
-                if (Profile.isUserSignedIn() && networkConnectivityChecker.isConnected()) {
-                    startActivity(PointClubActivity.getLoggedInIntent(context))
-                } else {
-                    ActivityCompat.startActivity(
-                        requireContext(),
-                        PointClubActivity.getNotLoggedInIntent(activity),
-                        null
-                    )
-                }
-            }
-        })
+        // The point club page opens in the in-app web view (PointClubClickListener).
+        binding.framePointClub.setOnClickListener(PointClubClickListener(this))
         binding.itemRakutenReward.setOnClickListener(View.OnClickListener { v: View? ->
-            ActivityCompat.startActivity(
-                requireContext(),
-                RakutenRewardActivity.getIntent(activity),
-                null
-            )
+            // The reward SDK's portal screen.
+            RakutenReward.openSDKPortalWithoutResult()
         })
         // Only the ordinals listed below change styling. Any other theme keeps the layout's own
         // colors.
-        themeMode = ThemeType.getById(AppPref(activity).themeMode)
+        themeMode = ThemeType.fromValue(AppPref(activity).themeMode)
         // Themes other than PANDA are matched by their ThemeType ordinal
         when (themeMode.ordinal) {
             ThemeType.PANDA.ordinal -> {
@@ -423,12 +407,9 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
                     // Each emission replaces the favorites wholesale and re-adds only FAVORITE
                     // models, so the list mirrors the latest emission. A null emission leaves the
                     // current list untouched.
-                    horizontalListAdapter.clearFavorites()
-                    for (adModel in favoritedAdModels) {
-                        if (adModel!!.adFilterType == AdFilterType.FAVORITE) {
-                            horizontalListAdapter.addAdModel(adModel)
-                        }
-                    }
+                    horizontalListAdapter.setFavoriteList(
+                        favoritedAdModels.filterNotNull().filter { adModel -> adModel.adFilterType == AdFilterType.FAVORITE }
+                    )
                 }
             })
         mAdViewModel.historyAds.observe(
@@ -437,15 +418,8 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
                 if (visitedAdModels != null) {
                     // History is rebuilt from scratch on each non-null emission, the same way as
                     // favorites.
-                    horizontalListAdapter.clearHistory()
-                    for (adModel in visitedAdModels) {
-                        // A model is dropped only when it is both clicked and filtered as CLICKED.
-                        // A clicked model with any other filter type, or an unclicked CLICKED one,
-                        // is still added.
-                        if (!adModel!!.adStatus.userAction.clicked || adModel.adFilterType != AdFilterType.CLICKED) {
-                            horizontalListAdapter.addAdModel(adModel)
-                        }
-                    }
+                    // AdFilterType has no CLICKED entry, so no visited model is dropped.
+                    horizontalListAdapter.setHistoryList(visitedAdModels.filterNotNull())
                 }
             })
         rakutenRewardBadge = BadgeDrawable.create(view.context)
@@ -455,7 +429,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         rakutenRewardBadge.setBackgroundColor(activity!!.resources.getColor(R.color.rakuten_red, null))
         // Runs once the reward icon has been measured
         binding.icRakutenReward.viewTreeObserver.addOnGlobalLayoutListener(
-            afterMeasuredListener(
+            BadgePositionListener(
                 binding.icRakutenReward, this
             )
         )
@@ -465,7 +439,8 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
      * Checks run in a fixed order: connectivity first, then lock-screen state. Only then is the ad
      * marked and opened.
      */
-    override fun onAdClicked(slideAdModel: SlideAdModel, title: String?) {
+    override fun onAdClick(ad: Ad) {
+        val slideAdModel = ad.adModel ?: return
         if (!networkConnectivityChecker.isConnected()) {
             showNoInternetDialog()
             return
@@ -488,18 +463,19 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         }
         // A model listed as FAVORITE whose user has since unfavorited it is passed on as a copy
         // with no filter type. The model held by the list keeps its own filter type.
-        val tempAdModel =
-            if (slideAdModel.adFilterType == AdFilterType.FAVORITE && !slideAdModel.adStatus.userAction.favorite) {
-                (slideAdModel.copy(adFilterType = null))
-
-            } else {
-                slideAdModel
+        val listFilterType = slideAdModel.adFilterType
+        val tempAdModel = slideAdModel.apply {
+            if (adFilterType == AdFilterType.FAVORITE && !adStatus.userAction.favorite) {
+                adFilterType = AdFilterType.NONE
             }
+        }
         val intent = WebViewHelper.newIntent(
             context,
             tempAdModel,
             "Point History", "0", ScreenType.CONTENT
         )
+        // The list's model gets its own filter type back once the intent holds the page's copy.
+        slideAdModel.adFilterType = listFilterType
         requireActivity().startActivity(intent)
     }
 }

@@ -136,7 +136,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             val isShowAnnouncementNew = if (appConfigHolder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements] == true) {
                 settingViewModel.areThereUnreadAnnouncements.collectAsStateWithLifecycle().value
             } else {
-                userViewModel.getAnnouncementBadgeVisibility().observeAsState(initial = false).value
+                userViewModel.announcementBadgeState.observeAsState(initial = false).value
             }
             SettingsScreen(
                 currentTheme = themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle().value,
@@ -255,7 +255,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                         Intent.ACTION_VIEW, Uri.parse("http://support.example/event/inquiry/")
                     )
                 } else {
-                    SimpleWebViewActivity.newIntent(
+                    SimpleWebViewActivity.createIntent(
                         activity,
                         "http://support.example/event/inquiry/",
                         "アプリに関するご意見・ご要望",
@@ -326,7 +326,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     setCurrentTrackingScreen(TrackingScreen.ExternalBrowser)
                 }
                 val termsUrl =
-                    appConfigHolder.remoteConfig.termsOfServiceConfig.getNewStaticTosUrl()
+                    appConfigHolder.remoteConfig.termsOfServiceConfig.url
                 requireContext().openUrl(termsUrl)
             }
 

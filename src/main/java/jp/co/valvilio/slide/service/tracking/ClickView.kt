@@ -81,6 +81,7 @@ enum class ClickView(
   menu_terms_click("menu_terms_click", "DRAWER_MENU", arrayOf(ALL)),
   menu_license_click("menu_license_click", "DRAWER_MENU", arrayOf(ALL)),
   menu_protection_click("menu_protection_click", "DRAWER_MENU", arrayOf(ALL)),
+  menu_privacy_setting_click("menu_privacy_setting_click", "DRAWER_MENU", arrayOf(ALL)),
   // endregion
   // region Screen - Tutorial
   tutorial_1_next_click("tutorial_1_next_click", "TUTORIAL", arrayOf(ALL)),

@@ -30,7 +30,7 @@ import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinTutorialHelper
 import jp.co.valvilio.slide.feature.luckycoin.challenge.LuckyCoinChallengeResultActivity.ChallengeResultType
 
 @AndroidEntryPoint
-class LuckyCoinChallengeActivity : BaseActivity() {
+class LuckyCoinChallengeActivity : Hilt_LuckyCoinChallengeActivity() {
 
     private lateinit var card1Image: ImageView
     private lateinit var card2Image: ImageView

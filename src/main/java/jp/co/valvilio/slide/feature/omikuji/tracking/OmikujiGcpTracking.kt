@@ -18,23 +18,24 @@ class OmikujiGcpTracking @Inject constructor(
             (it as? SlideModelDataType)?.slideAdModel
         } ?: return
 
-        // Only OUTCOME and IMPRESSION reach the ad service. Any other action type sends nothing.
+        // Only CLICK (the banner click, sent as the ad's outcome) and IMPRESSION reach the ad
+        // service. Any other action type sends nothing.
         when (actionType) {
-            TrackingActionType.OUTCOME ->
+            TrackingActionType.CLICK ->
                 adTrackingService.trackAdOutcome(
-                    screenName = "NONE",
-                    screenId = 0,
-                    ad = ad,
-                    position = ScreenType.ALL,
-                    isConversation = true,
+                    status = "NONE",
+                    targetGroupType = 0,
+                    adItem = ad,
+                    screenType = ScreenType.ALL,
+                    reason = true,
                 )
 
             TrackingActionType.IMPRESSION ->
                 adTrackingService.trackAdView(
-                    screenName = "NONE",
-                    screenId = 0,
-                    model = ad,
-                    position = ScreenType.ALL,
+                    name = "NONE",
+                    position = 0,
+                    adItem = ad,
+                    screenType = ScreenType.ALL,
                 )
 
             else -> {}

@@ -24,21 +24,21 @@ abstract class SearchBaseFragment : Fragment() {
         }
 
         // When the dialog exits search, back cannot dismiss it, so only OK closes it.
-        val popup = PopupDialog.Builder(requireActivity())
-            .positiveButton(R.string.ok) { }
-            .isCancelable(!exitSearchAfterDismiss)
-            .templateType(TemplateType.ERROR)
-            .showFullImage(!exitSearchAfterDismiss)
+        val popup = PopupDialog.Builder(requireActivity()).apply {
+            setPositiveButton(R.string.ok) { _, _ -> }
+            cancelable = !exitSearchAfterDismiss
+            templateType = TemplateType.ERROR
+        }
 
         // Other exception types get neither image nor message.
         when (exception) {
-            is NetworkException -> popup.image(R.drawable.error_popup_network).message(R.string.offline)
-            is ServerException -> popup.image(R.drawable.error_popup_server).message(R.string.lucky_coin_error_server)
+            is NetworkException -> popup.apply { bannerId = R.drawable.error_popup_network; setMessage(R.string.offline) }
+            is ServerException -> popup.apply { bannerId = R.drawable.error_popup_server; setMessage(R.string.lucky_coin_error_server) }
         }
 
         val dialog = popup.build().apply {
-            // If ownerActivity is null, the dialog closes without ending search.
-            setOnDismissListener { if (exitSearchAfterDismiss) ownerActivity?.finish() }
+            // If the fragment is no longer attached, the dialog closes without ending search.
+            setOnDismissListener { if (exitSearchAfterDismiss) activity?.finish() }
         }
         dialog.show()
     }

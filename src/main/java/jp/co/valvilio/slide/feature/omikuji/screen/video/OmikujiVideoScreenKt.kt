@@ -51,7 +51,7 @@ import jp.co.valvilio.slide.feature.omikuji.screen.dpToSpStyle
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiLoadingView
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiResultDebugComponent
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
-import jp.co.valvilio.slide.webview.components.LoadingIndicator
+import jp.co.valvilio.slide.webview.components.EngageLoadingView
 
 @Composable
 fun LoadingComponent(modifier: Modifier) {
@@ -64,7 +64,7 @@ fun LoadingComponent(modifier: Modifier) {
         )
     )
 
-    LoadingIndicator(modifier.then(Modifier.rotate(angle)))
+    EngageLoadingView(modifier.then(Modifier.rotate(angle)))
 }
 
 @Composable
@@ -217,7 +217,7 @@ fun OmikujiVideoScreen(
             // onDismiss only clears the flag.
             if (showDialog.value) {
                 OmikujiAnnouncementDialog(
-                    onDismiss = { showDialog.value = false },
+                    onDismissRequest = { showDialog.value = false },
                     title = "動画に関する注意事項",
                     content = {}
                 )
@@ -244,7 +244,7 @@ fun OmikujiVideoScreen(
         loadingDone = loadingDone,
         playing = playing,
         debugScreen = debugScreen,
-        onEvent = { model.emitVideoError(it) },
+        onEvent = { model.emitError(it) },
         onDismiss = show,
     )
 

@@ -62,29 +62,31 @@ class OmikujiVideoViewModel @Inject constructor(
     private val mockNetworkId by lazy {
         debugScreen.let {
             if (it) {
-                mockService.getNetworkId()
+                mockService.getInt(0, "omikujiNetworkStrategy")
             } else {
                 0
             }
         }
     }
     private val networkParams: Bundle by lazy {
-        BundleProvider.provide(
-            mockNetworkId,
-            debugScreen
-        )
+        // The Adfurikun app id of the omikuji video screen, read by the Adfuri parameter provider.
+        Bundle().apply {
+            putString("adfuriAppId", appConfigHolder.remoteConfig.adfurikunConfig.omikujiVideoScreen)
+        }
     }
     private val networkStrategy by lazy {
-        FirebaseAdNetworkStrategy(
-            mockNetworkId,
-            appConfigHolder.config.prefetchingRequestUrl
-        )
+        // A network picked on the debug screen replaces the remote-config list.
+        if (mockNetworkId != 0) {
+            FirebaseAdNetworkStrategy(networks = listOf(mockNetworkId))
+        } else {
+            appConfigHolder.remoteConfig.rewardedVideoNetworks
+        }
     }
     /**
      * On the debug screen, ads also need adDebugEnabled. A network connection is always required.
      */
     private val adEnabledChecker: (Context) -> Boolean = {
-        (!debugScreen || appConfigHolder.config.adDebugEnabled) && it.isNetworkAvailable()
+        it.isInternetValidated()
     }
     private val rewardedVideoListener by lazy {
         object : SlideRewardedVideoListener {
@@ -116,7 +118,7 @@ class OmikujiVideoViewModel @Inject constructor(
                 val isConnected = context.isInternetValidated()
 
                 if (!isConnected) {
-                    emitError(OmikujiError.NetworkError(screenName = "OmikujiVideo"))
+                    emitError(OmikujiError.NetworkError(value = "OmikujiVideo"))
                 }
 
                 if (isConnected) {
@@ -138,7 +140,7 @@ class OmikujiVideoViewModel @Inject constructor(
                         // resetRewardState runs only if syncStatus did not throw.
                         viewModelScope.launch(
                             CoroutineExceptionHandler { _, _ ->
-                                emitError(OmikujiError.ServerError(screenName = "OmikujiVideo"))
+                                emitError(OmikujiError.ServerError(value = "OmikujiVideo"))
                             }
                         ) {
                             repository.syncStatus()
@@ -146,7 +148,7 @@ class OmikujiVideoViewModel @Inject constructor(
                         }
                     }
 
-                    omikujiTracking.trackDefault(event = OmikujiEvent.VideoComplete)
+                    omikujiTracking.track(event = OmikujiEvent.VideoComplete)
                 }
             }
         }
@@ -160,31 +162,29 @@ class OmikujiVideoViewModel @Inject constructor(
             context.takeIf { adEnabledChecker(it) }?.let {
                 // If the checker fails or no ad is returned, rewardedVideoAd becomes null and show
                 // does nothing.
-                EntryPoints.a(
-                    RewardedAdNetworkEntryPoint::class.java,
+                EntryPoints.get(
                     rewardedAdBuilder
-                        .adNetworkParams(networkParams)
-                        .networkStrategy(networkStrategy)
-                        .build()
+                        .setAdNetworkParams(networkParams)
+                        .setNetworkStrategy(networkStrategy)
+                        .build(),
+                    RewardedAdNetworkEntryPoint::class.java
                 ).getRewardedVideoAd()?.apply {
                     // The listener is attached before load() so this load's prepare callbacks
                     // reach it.
-                    setRewardedVideoListener(rewardedVideoListener)
+                    this.rewardedVideoListener = this@OmikujiVideoViewModel.rewardedVideoListener
                     load()
                 }
             }
     }
 
     val show: () -> Unit = {
-        omikujiTracking.trackPlay(
-            button = PlayScreen.Button.Ad.VideoPlay
-        )
+        omikujiTracking.track(event = OmikujiEvent.VideoStartClick)
 
         rewardedVideoAd?.apply {
             // The playing flag is set by onStartPlaying. It stops a second show while an ad is
             // already playing.
             if (isReady() && !playing.value) {
-                showImmediately()
+                play()
             }
         }
     }

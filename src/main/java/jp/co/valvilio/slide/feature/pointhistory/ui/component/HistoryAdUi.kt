@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import java.util.Locale
-import jp.co.valvilio.api.sps.slide.ads.model.type.ButtonType
+import jp.co.valvilio.api.slide.model.type.ButtonType
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.type.ThemeType
@@ -196,7 +196,7 @@ fun HistoryAdUi(
                             ButtonType.COUPON -> stringResource(R.string.buttonType_coupon)
                             ButtonType.READING -> stringResource(R.string.buttonType_reading)
                             ButtonType.ANNOUNCEMENT -> stringResource(R.string.buttonType_announcement)
-                            else -> item.adDetail.label ?: stringResource(R.string.buttonType_pr)
+                            else -> buttonType.label() ?: stringResource(R.string.buttonType_pr)
                         }
                         // Once clicked, the label switches to the viewed color, whatever the
                         // button type.

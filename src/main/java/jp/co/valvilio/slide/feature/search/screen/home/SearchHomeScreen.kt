@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.search.screen.home
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -118,7 +119,7 @@ private fun SearchInfoSeekScreen(
     SpsWebViewScaffold(
         modifier = Modifier.fillMaxSize(),
         webView = view,
-        toolbar = {
+        topBar = {
             Box(
                 modifier = Modifier
                     .wrapContentSize()
@@ -168,6 +169,7 @@ private fun SearchInfoSeekScreen(
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun SearchAdHomeScreen(
     searchHomeScreenState: SearchHomeScreenState,

@@ -56,7 +56,7 @@ fun SearchResultScreen(
     }
     SpsWebViewScaffold(
         modifier = Modifier.fillMaxSize(),
-        spsWebViewNavigator = webView,
+        webView = webView,
         topBar = {
             Box(
                 modifier = Modifier
@@ -122,7 +122,7 @@ fun SearchResultScreen(
                 }
             }
         },
-        bottomAppBar = {
+        bottomBar = {
             Box(
                 modifier = Modifier
                     .wrapContentSize()
@@ -157,6 +157,7 @@ fun SearchResultScreen(
                 )
             }
         },
-        hideWebView = !resultScreenState.showResultWebView,
+        // enabled swaps the web view for the (empty) content, so the page stays hidden.
+        enabled = !resultScreenState.showResultWebView,
     )
 }

@@ -50,7 +50,7 @@ fun SearchTopAnimatedSearchBarV2(
                 modifier = Modifier
                     .padding(start = 8.dp, top = 9.dp, end = 8.dp)
                     .weight(1f),
-                currentSearchEngine = currentSearchEngineSelection,
+                currentSearchEngineSelection = currentSearchEngineSelection,
                 onSearchBarClick = onSearchBarClick,
                 searchText = searchText,
                 null,
@@ -67,9 +67,9 @@ fun SearchTopAnimatedSearchBarV2(
 
         // The tabs and the pill read the same current selection, so both always show one engine.
         SearchEngineSelectTab(
-            searchEngine = currentSearchEngineSelection,
+            currentSearchEngineSelection = currentSearchEngineSelection,
             searchEngineList = searchEngineList,
-            onSearchEngineSelected = onSearchEngineSelected
+            onTabItemSelected = onSearchEngineSelected
         )
     }
 }

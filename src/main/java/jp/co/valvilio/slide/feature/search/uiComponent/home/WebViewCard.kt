@@ -14,9 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.Insets
 
-import jp.co.valvilio.slide.common.ads.model.SlideAdRequest
-import jp.co.valvilio.slide.common.ads.model.SlideSearchAdParams
-import jp.co.valvilio.slide.common.ads.model.build
+import jp.co.valvilio.slide.common.remoteconfig.model.config.LocalAdWebViewData
 import jp.co.valvilio.slide.feature.home.ui.AndroidViewAdView
 import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
 import jp.co.valvilio.slide.feature.search.uiComponent.theme.LocalSearchColors
@@ -46,17 +44,13 @@ fun WebViewCard(
     // A cached view is reused; otherwise a new one is created and handed to the cache owner.
     val webView = webViewCache[searchContent.contentUrl] ?: RunaWebView(
         context,
-        model = build {
-            SlideAdRequest.SlideSearchAdRequest(
-                SlideSearchAdParams(searchWebData = searchContent.toSearchAdWebMetadata())
-            )
-        }
+        localAdWebViewData = LocalAdWebViewData(landingPage = searchContent.contentUrl)
     ).apply {
-        loadAd(0, searchContent.contentUrl)
+        loadUrl(0, searchContent.contentUrl)
         // Caching inside apply lets the next recomposition find this view and skip creating and
         // loading it again.
         putWebViewCache(searchContent.contentUrl, this@apply)
-        setOnNonTransitionalClick { url -> onClick(url) }
+        onNonTransitionalClick = { url -> onClick(url) }
     }
 
     // Keyed on the view instance, so collection restarts only when a different view is shown.
@@ -80,8 +74,6 @@ fun WebViewCard(
                 }
             }
     }
-    // Runs on every recomposition, not once per card.
-    webView.onDisplayed()
 
     Surface(
         modifier = modifier ?: Modifier,
@@ -96,10 +88,10 @@ fun WebViewCard(
                     scope.launch {
                         // Runs whenever the layout position changes, so the visible area follows
                         // scrolling.
-                        webView.updateVisibleArea(coordinates, Insets.NONE)
+                        webView.emitVisibility(coordinates, Insets.NONE)
                     }
                 },
-            view = webView
+            adView = webView
         )
 
     }

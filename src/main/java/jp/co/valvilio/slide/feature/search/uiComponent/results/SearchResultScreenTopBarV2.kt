@@ -75,8 +75,8 @@ fun SearchResultScreenTopBarV2(
                 .weight(1f),
             currentSearchEngineSelection,
             onSearchBarClick,
-            defaultText = searchText,
-            borderStroke = null,
+            searchText = searchText,
+            stroke = null,
         )
         Image(
             painter = painterResource(id = iconResId),

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient
 
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseDynamicLinkInfo
 import jp.co.valvilio.slide.domain.findActivity
-import jp.co.valvilio.slide.domain.isDynamicLinkUrl
-import jp.co.valvilio.slide.domain.openInActivity
+import jp.co.valvilio.slide.domain.matchesDynamicLink
+import jp.co.valvilio.slide.domain.openUrl
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -147,9 +147,9 @@ internal abstract class SearchResultWebView(
 
                     // Dynamic links are diverted only on a user gesture. Returning true cancels
                     // the WebView load even when no activity is found.
-                    if (it.hasGesture() && url.isDynamicLinkUrl(dynamicLinkList)) {
-                        findActivity(context)?.let { activity ->
-                            openInActivity(activity, url)
+                    if (it.hasGesture() && dynamicLinkList.matchesDynamicLink(url)) {
+                        context.findActivity()?.let { activity ->
+                            activity.openUrl(url)
                         }
                         return true
                     }

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -40,7 +42,7 @@ fun SearchBarPillComponentV2(
   currentSearchEngineSelection: SearchEngine,
   onSearchBarClick: () -> Unit,
   searchText: String,
-  stroke: BorderStroke = BorderStroke(2.dp, RakutenRed),
+  stroke: BorderStroke? = BorderStroke(2.dp, RakutenRed),
 ) {
   // Fixed at 45dp to match the 45dp round button, so the button fills the pill's full height.
   Surface(
@@ -104,10 +106,10 @@ fun SearchBarTextComponentV2(
         Modifier.size(45.dp).clip(shape = CircleShape).background(LocalSearchColors.current.primary),
       content = {
         Icon(
-          imageVector = AppIcons.Search,
+          imageVector = Icons.Filled.Search,
           contentDescription = null,
           tint = LocalSearchColors.current.surface,
-          modifier = Modifier.size(28.dp).align(Alignment.Center),
+          modifier = Modifier.size(28.dp).align(Alignment.CenterVertically),
         )
       },
     )

@@ -15,8 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseDynamicLinkInfo
 import jp.co.valvilio.slide.domain.findActivity
-import jp.co.valvilio.slide.domain.handleDynamicLink
-import jp.co.valvilio.slide.domain.isDynamicLink
+import jp.co.valvilio.slide.domain.matchesDynamicLink
 import jp.co.valvilio.slide.domain.openUrl
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,7 +128,7 @@ abstract class SearchWebView(
                         view.context?.findActivity()
                             ?.let { activity ->
                                 activity.startActivity(
-                                    DeepLinkHandlerActivity.makeIntent(activity, Uri.parse(urlString))
+                                    DeepLinkHandlerActivity.getDeepLinkHandlerActivityIntent(activity, Uri.parse(urlString))
                                 )
                                 return true
                             }
@@ -183,9 +182,9 @@ abstract class SearchWebView(
 
                     // Dynamic links are taken over by the app only on a user gesture. Automatic
                     // ones load normally.
-                    if (request.hasGesture() && urlString.isDynamicLink(dynamicLinkList)) {
+                    if (request.hasGesture() && dynamicLinkList.matchesDynamicLink(urlString)) {
                         // Dynamic links are supposed to be handled only when it's user triggered
-                        context.findActivity()?.handleDynamicLink(urlString)
+                        context.findActivity()?.openUrl(urlString)
                         return true
                     }
                 }

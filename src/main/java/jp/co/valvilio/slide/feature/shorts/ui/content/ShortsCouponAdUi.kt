@@ -104,10 +104,10 @@ private fun ShortsCouponCard(
                         .padding(vertical = 24.dp)
                         .wrapContentHeight()
                         .fillMaxWidth(),
-                    data = model,
-                    defaultTitleText = fillerTitle ?: "",
-                    isNewCoupon = false,
-                    isDarkMode = false
+                    couponAdModel = model,
+                    companyName = fillerTitle ?: "",
+                    isWide = false,
+                    isFeatureToggleOn = false
                 )
 
                 Row(
