@@ -17,7 +17,7 @@ class InfoSeekWebViewCache @Inject constructor(
 
     private fun getCacheDurationMillis() =
         TimeUnit.MINUTES.toMillis(
-            appConfigHolder.searchConfigInternal.refreshMinuteInterval
+            appConfigHolder.searchConfigInternal.refreshMinuteInterval.toLong()
         )
 
     fun obtainWebView(factory: SearchHomeCallback): SpsWebView {
@@ -37,7 +37,7 @@ class InfoSeekWebViewCache @Inject constructor(
         }
 
         // Empty or expired cache: the new view replaces the old one and the age restarts from now.
-        val newWebView = factory()
+        val newWebView = factory() as SpsWebView
         cachedWebView = newWebView
         cachedAtMillis = now
         return newWebView

@@ -253,7 +253,7 @@ internal class LockScreenSettingScreen8(
                         LauncherAppsContent(
                             quickLaunchLabel,
                             quickLaunchPackage,
-                            onQuickLaunchAppSelected,
+                            { app, pkg -> onQuickLaunchAppSelected(app, pkg.orEmpty()) },
                             defaultAppLabel,
                             defaultAppPackage
                         )

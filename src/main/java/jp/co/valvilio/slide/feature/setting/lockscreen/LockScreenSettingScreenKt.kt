@@ -171,7 +171,7 @@ fun LockScreenSettingScreen(
 ) {
     // Everything below reads colors from the theme chosen by themeType, so MaterialTheme.colors
     // here differ per theme.
-    LockScreenSettingTheme(themeType) {
+    LockScreenSettingTheme(themeType ?: ThemeType.PANDA) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

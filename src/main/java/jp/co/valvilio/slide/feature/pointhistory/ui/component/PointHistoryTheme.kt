@@ -21,7 +21,7 @@ val LocalPointHistoryTheme = compositionLocalOf {
 /**
  * Provided next to the resolved data so descendants can branch on the raw theme type.
  */
-val LocalThemeType = compositionLocalOf { ThemeType.RAKUTEN_DEFAULT }
+val LocalThemeType = compositionLocalOf { ThemeType.PANDA }
 
 @Composable
 fun PointHistoryTheme(themeType: ThemeType, content: @Composable () -> Unit) {
@@ -30,7 +30,7 @@ fun PointHistoryTheme(themeType: ThemeType, content: @Composable () -> Unit) {
         // RAKUTEN_DEFAULT and any other unlisted type fall to panda.
         val colors = when (themeType) {
             ThemeType.SIMPLE -> PointHistoryColors.simple
-            ThemeType.EAGLES -> PointHistoryColors.eagles
+            ThemeType.EAGLE -> PointHistoryColors.eagles
             ThemeType.VISSEL -> PointHistoryColors.vissel
             ThemeType.DARK -> PointHistoryColors.dark
             else -> PointHistoryColors.panda

@@ -3,7 +3,7 @@ package jp.co.valvilio.slide.feature.search.presentation.home
 /**
  * HeroImage is not a data class, so two instances with the same URL are not equal.
  */
-internal sealed class SearchBackgroundMode {
+sealed class SearchBackgroundMode {
     data object Tutorial : SearchBackgroundMode()
     data object PlainBackground : SearchBackgroundMode()
     class HeroImage(val imageUrl: String) : SearchBackgroundMode()

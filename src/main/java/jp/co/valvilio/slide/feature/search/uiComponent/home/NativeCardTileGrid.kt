@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import jp.co.valvilio.api.sps.generic.ads.model.Tile
 import jp.co.valvilio.slide.feature.search.uiComponent.theme.LocalSearchColors

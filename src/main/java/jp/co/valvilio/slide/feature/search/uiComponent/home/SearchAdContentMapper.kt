@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.search.uiComponent.home
 
+import jp.co.valvilio.slide.domain.isInternetValidated
 import jp.co.valvilio.slide.feature.search.presentation.home.SearchContentClickData
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -60,7 +61,7 @@ fun SearchAdContentMapper(
             webViewFailedToLoad.value = runaWebView?.adLoadState == RunaWebView.AdLoadState.Failure
             // Connectivity is rechecked on each recomposition, so the card hides while the network
             // is not validated.
-            val shouldDisplay = !webViewFailedToLoad.value && isInternetValidated(LocalContext.current)
+            val shouldDisplay = !webViewFailedToLoad.value && LocalContext.current.isInternetValidated()
             if (shouldDisplay) {
                 val webModifier = Modifier
                     .fillMaxWidth(0.9f)

@@ -194,7 +194,7 @@ internal fun SearchTextEntryDialog(
 }
 
 // Search animation
-private fun animateText(
+internal fun animateText(
     coroutineScope: CoroutineScope,
     alphaAnimation: Animatable<Float, AnimationVector1D>
 ) {
