@@ -16,12 +16,12 @@ class FastPassClickListener(private val activity: FastPassActivity, private val 
         when (action) {
             ACTION_CHECK_FASTPASS -> {
                 activity.lifecycleScope.launch {
-                    activity.checkFastPassTask()
+                    activity.checkFastPass()
                 }
             }
             else -> {
                 activity.lifecycleScope.launch {
-                    activity.updateFastPassTask()
+                    activity.updateFastPass()
                 }
             }
         }

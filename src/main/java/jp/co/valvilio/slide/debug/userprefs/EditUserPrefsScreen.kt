@@ -169,7 +169,7 @@ internal fun EditUserPreferencesScreen(viewModel: EditUserPrefsViewModel) {
                             onDone = remember(keyboardController) {
                                 // Keyed on the controller so the Done action is rebuilt whenever a
                                 // different controller is provided.
-                                KeyboardHideAction(keyboardController)
+                                KeyboardHideAction(keyboardController, 0)
                             }
                         ),
                         cursorBrush = SolidColor(colorResource(id = R.color.black_text)),

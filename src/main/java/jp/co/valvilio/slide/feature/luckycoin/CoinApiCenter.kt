@@ -163,8 +163,8 @@ public class CoinApiCenter @Inject constructor() {
                 event.observe(activity as LifecycleOwner, object : Observer<Any?> {
                     override fun onChanged(value: Any?) {
                         val message = activity.getString(R.string.lucky_coin_error_coin_message)
+                        // The Builder lays out its views when it is constructed.
                         val builder = GuestDialog.Builder(activity)
-                        builder.prepare()
                         builder.messageView.apply {
                             text = message
                             visibility = View.VISIBLE

@@ -374,7 +374,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
 
         errorDialogShowing = true
         OfflineDialog.showNoInternetDialogGoHome(activity, OfflineRetryCallback(this, 3))
-        trackErrorPopUp(ErrorPopUpTrackEventKey.NETWORK_ERROR.key, "LuckyCoinFragment")
+        logEventForScreen(ErrorPopUpTrackEventKey.NETWORK_ERROR.key, "LuckyCoinFragment")
     }
 
     private fun setupDebugConfig() {

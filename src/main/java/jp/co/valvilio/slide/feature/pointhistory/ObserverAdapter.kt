@@ -17,7 +17,7 @@ class ObserverAdapter(
      * registered one.
      */
     override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is FunctionAdapter) {
-        function == other.functionDelegate
+        function == other.getFunctionDelegate()
     } else {
         false
     }
@@ -26,6 +26,5 @@ class ObserverAdapter(
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

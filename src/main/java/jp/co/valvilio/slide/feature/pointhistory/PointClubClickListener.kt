@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class PointClubClickListener(private val fragment: PointHistoryFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Tracked before launching, so the click counts even if the page never opens.
-        this.fragment.clickTrackingService.track(ClickView.point_history_point_club_click)
+        this.fragment.clickTrackingService.trackClick(ClickView.point_history_point_club_click)
         // Tied to the fragment's lifecycle, so it is cancelled if the fragment is destroyed first.
         fragment.lifecycleScope.launch {
             val intent = SimpleWebViewActivity.createIntent(

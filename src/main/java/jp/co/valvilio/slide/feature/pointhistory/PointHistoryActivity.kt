@@ -120,7 +120,8 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
                 if (lockScreenPopupsHelper.handleLockScreenState(false)) return
                 // Mission ads open the reward portal instead of a web view. The click is recorded
                 // only when the reward callback fires, not when the ad is tapped.
-                if (it.slideAdModel.adDetail.adType == AdType.MISSION) {
+                // The ad model's own AdType has no MISSION entry, so the API code is compared.
+                if (it.slideAdModel.adDetail.adType.value() == AdType.MISSION.value()) {
                     rewardManager.openSDKPortal {
                         onMissionRewardGranted(it)
                     }
@@ -137,18 +138,21 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
                         return
                     }
                 }
-                // Each web view launch uses tracking position "0" and the CONTENT screen type.
+                // Each web view launch uses tracking position "0" and the CONTENT screen type. An
+                // unfavorited FAVORITE ad is passed with no filter type; the listed model gets its
+                // own back once the intent is built.
+                val listFilterType = it.slideAdModel.adFilterType
+                if (it.slideAdModel.adFilterType == AdFilterType.FAVORITE && !it.slideAdModel.adStatus.userAction.favorite) {
+                    it.slideAdModel.adFilterType = AdFilterType.NONE
+                }
                 val openAdWebIntent = WebViewHelper.newIntent(
                     this@PointHistoryActivity,
-                    if (it.slideAdModel.adFilterType == AdFilterType.FAVORITE && !it.slideAdModel.adStatus.userAction.favorite) {
-                        it.slideAdModel.copy(adFilterType = null)
-                    } else {
-                        it.slideAdModel
-                    },
+                    it.slideAdModel,
                     CONTENT_PAGE,
                     "0",
                     ScreenType.CONTENT
                 )
+                it.slideAdModel.adFilterType = listFilterType
                 startActivity(
                     openAdWebIntent
                 )
@@ -156,7 +160,7 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
 
             PointHistoryAction.Close -> finish()
             PointHistoryAction.NavigateToPointClub -> startActivity(
-                SimpleWebViewActivity.newIntent(
+                SimpleWebViewActivity.createIntent(
                     this,
                     POINT_CLUB_URL,
                     "Example Rewards",
@@ -169,7 +173,7 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
 
             PointHistoryAction.NavigateToPointHistoryLog -> {
                 startActivity(
-                    SimpleWebViewActivity.newIntent(
+                    SimpleWebViewActivity.createIntent(
                         this,
                         POINT_HISTORY_URL,
                         getString(R.string.web_title_point_history),

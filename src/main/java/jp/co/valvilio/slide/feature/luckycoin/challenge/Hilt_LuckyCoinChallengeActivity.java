@@ -5,7 +5,7 @@ import jp.co.valvilio.slide.BaseActivity;
 /**
  * Injects fields into the challenge activity as soon as it has a context.
  */
-abstract class Hilt_LuckyCoinChallengeActivity extends BaseActivity {
+public abstract class Hilt_LuckyCoinChallengeActivity extends BaseActivity {
     public boolean hasInjected = false;
 
     public Hilt_LuckyCoinChallengeActivity() {

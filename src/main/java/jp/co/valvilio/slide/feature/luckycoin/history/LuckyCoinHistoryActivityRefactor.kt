@@ -76,12 +76,12 @@ class LuckyCoinHistoryActivityRefactor : Hilt_LuckyCoinHistoryActivityRefactor()
             return
         }
         val builder = PopupDialog.Builder(this)
-        builder.icon = iconId
+        builder.bannerId = iconId
         // Every error popup ends the screen: pressing OK finishes the activity.
-        builder.setPositiveButton(R.string.ok) { finish() }
+        builder.setPositiveButton(R.string.ok) { _, _ -> finish() }
         builder.setMessage(messageId)
         // Back and outside taps cannot dismiss it, so OK is the only exit.
-        builder.isCancelable = false
+        builder.cancelable = false
         builder.templateType = TemplateType.ERROR
         val dialog = builder.build()
         dialog.show()

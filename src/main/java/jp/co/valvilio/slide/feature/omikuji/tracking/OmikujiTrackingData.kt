@@ -2,7 +2,6 @@ package jp.co.valvilio.slide.feature.omikuji.tracking
 
 import android.os.Bundle
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
-import jp.co.valvilio.slide.common.ads.model.build
 
 sealed class OmikujiTrackingData {
     class BundleData(override val bundle: Bundle) : OmikujiTrackingData(), BundleDataType
@@ -17,9 +16,8 @@ sealed class OmikujiTrackingData {
      * parameters.
      */
     object DefaultData : SlideModelData(
-        build {
-            defaultSlideAdModel
-        }
+        // A model with every field at its default.
+        SlideAdModel()
     )
 
     companion object

@@ -57,7 +57,7 @@ fun NavGraphBuilder.pointHistoryHomeRoute(
         LaunchedEffect(Unit) {
             // Keyed on Unit, so the observer is registered once when the destination enters
             // composition, not on every recomposition.
-            pointHistoryViewModel.action.observeImmediate(
+            pointHistoryViewModel.getAction().observeImmediate(
                 lifecycleOwner,
                 onPointHistoryAction,
                 Dispatchers.Main.immediate

@@ -39,15 +39,14 @@ internal class PointHistoryNavGraphBuilder(
         val lsItemConfig = appConfigHolder.remoteConfig.linkShareItemConfig
 
         with(navGraphBuilder) {
-            composable<PointHistoryHome> {
-                PointHistoryHomeRoute(
-                    userViewModel = userViewModel,
-                    adViewModel = adViewModel,
-                    onPointHistoryAction = onPointHistoryAction,
-                    appDriverConfig = appDriverConfig,
-                    linkShareItemConfig = lsItemConfig
-                )
-            }
+            // pointHistoryHomeRoute registers the PointHistoryHome destination itself.
+            pointHistoryHomeRoute(
+                userViewModel = userViewModel,
+                adViewModel = adViewModel,
+                onPointHistoryAction = onPointHistoryAction,
+                appDriverConfig = appDriverConfig,
+                lsItemConfig = lsItemConfig
+            )
             // The app-driver route gets an empty trailing callback, unlike link share, which
             // checks rewards in its callback.
             appDriverRoute(isDarkTheme, navController::navigateUp, onDeeplink) {}

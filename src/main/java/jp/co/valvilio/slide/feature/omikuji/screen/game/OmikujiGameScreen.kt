@@ -32,7 +32,8 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.util.thenIf
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiStyle
 import jp.co.valvilio.slide.feature.omikuji.screen.dpToSpStyle
-import jp.co.valvilio.slide.webview.components.webViewComponent
+import android.webkit.WebView
+import androidx.compose.ui.viewinterop.AndroidView
 
 /**
  * Reads the view model's state here so the content composable takes only plain values and
@@ -43,7 +44,7 @@ fun OmikujiGameScreen(model: OmikujiGameViewModel = hiltViewModel()) {
     OmikujiGameContent(
         curGameImageId = model.curGameImageId,
         url = model.url,
-        onMessage = model::onMessage,
+        onMessage = model::setupWebView,
         enableSwipe = model.enableSwipe,
         debugScreen = model.debugScreen,
     )
@@ -54,7 +55,7 @@ fun OmikujiGameContent(
     @DrawableRes
     curGameImageId: Int,
     url: String,
-    onMessage: (String) -> Unit,
+    onMessage: (WebView) -> Unit,
     enableSwipe: Boolean,
     debugScreen: Boolean,
 ) {
@@ -126,7 +127,7 @@ fun OmikujiGameContent(
 fun FuriFuriWebView(
     modifier: Modifier,
     url: String,
-    onMessage: (String) -> Unit,
+    onMessage: (WebView) -> Unit,
     debugScreen: Boolean
 ) {
     // The web view starts fully transparent and only the debug slider can change this, so in
@@ -137,10 +138,12 @@ fun FuriFuriWebView(
     ) {
         // The weight and alpha are chained onto the caller's modifier, so the alignment chosen by
         // enableSwipe and the full column height apply to the same element.
-        webViewComponent(
+        // The game page talks to the view model through the JavaScript interface that
+        // onMessage (OmikujiGameViewModel.setupWebView) installs before the page loads.
+        AndroidView(
+            factory = { context -> WebView(context).also(onMessage) },
             modifier = modifier.weight(1.0f).alpha(webViewAlpha),
-            url = url,
-            onMessage = onMessage,
+            update = { it.loadUrl(url) },
         )
         if (debugScreen) {
             // Slider defaults to the range 0 to 1, which matches the alpha range, so debug builds

@@ -296,7 +296,7 @@ fun showAnnouncementDialog(activity: Activity, onDismiss: () -> Unit) {
     popupDialogBuilder.bannerId = R.drawable.omikuji_popup
     popupDialogBuilder.setPositiveButton(android.R.string.ok, null)
     popupDialogBuilder.cancelable = false
-    popupDialogBuilder.isImageOnly = true
+    // Title and message stay empty, so the dialog shows only the image and its OK button.
     popupDialogBuilder.cancelOnTouchOutside = false
     val dialog = popupDialogBuilder.build()
     // The listener is attached before show() so onDismiss is wired up before the dialog can be

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.omikuji.screen.home
 
+import jp.co.valvilio.slide.domain.openUrl
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,7 +23,8 @@ class OmikujiHomeViewModel @Inject constructor(
 ) : ViewModel() {
 
     val onHomeStartClick: () -> Unit = omikujiTracking::onHomeButtonClicked
-    val onSurveyClick: (Context) -> Unit = appConfigHolder::navigateToSurveyPage
+    // Opens the survey page that the omikuji remote config names.
+    val onSurveyClick: (Context) -> Unit = { context -> context.openUrl(appConfigHolder.remoteConfig.omikujiConfig.surveyUrl) }
 
     /**
      * replay = 1 keeps the latest signal, so a collector that subscribes after the emission still

@@ -14,7 +14,7 @@ class OmikujiResultLauncher(
      */
     override fun invoke(prize: OmikujiPrize, comment: String) {
         scope.launch {
-            omikujiResultScreenEffect(prize, comment, viewModel)
+            viewModel.repository.recordPrize(prize, comment)
         }
     }
 }

@@ -12,7 +12,7 @@ import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeComment
 private fun BoxScope.OmikujiResultPreview() {
     val previewPrize = OmikujiPrize.FirstPrize
     // Three empty ad models fill the ad slots with sample content for the preview.
-    OmikujiResultContent(
+    OmikujiResultScreen(
         previewPrize,
         previewPrize.toPrizeComment(),
         listOf(SlideAdModel(), SlideAdModel(), SlideAdModel()),

@@ -247,7 +247,7 @@ fun OmikujiResultScreen(
                     // The click handler is reported before the WebView activity is started.
                     items(bannerList) { item ->
                         CardImageComponent(
-                            imageModifier = Modifier
+                            modifier = Modifier
                                 .padding(end = 8.dp)
                                 .size(130.dp)
                                 .clickable {
@@ -278,7 +278,7 @@ fun OmikujiResultScreen(
                                         )
                                     },
                                 ),
-                            imageUrl = item.adImageSet.mdpi,
+                            thumbnail = item.adImageSet.mdpi,
                         )
                     }
                 }

@@ -133,7 +133,8 @@ fun PointOffers(
                     ) {
                         Text(
                             text = "ショップ一覧",
-                            color = theme.colors.textOnPrimary,
+                            // White text on the buttonPrimary fill.
+                            color = Color.White,
                             style = theme.typography.midBody,
                             modifier = Modifier.wrapContentSize(),
                             textAlign = TextAlign.Center,
@@ -149,7 +150,6 @@ fun PointOffers(
                     // Point history button
                     PointHistoryThemedButton(
                         text = stringResource(R.string.history_linkshare_pointback),
-                        enabled = true,
                         onClick = pointHistoryEventHandler::onLinkShareHistoryClick
                     )
                 }
@@ -201,7 +201,6 @@ fun PointOffers(
 
                 PointHistoryThemedButton(
                     text = stringResource(R.string.history_appdriver_log),
-                    enabled = true,
                     onClick = pointHistoryEventHandler::onHistoriesClick
                 )
 

@@ -40,7 +40,7 @@ fun ShortsPointAdUi(
         contentAlignment = Alignment.Center
     ) {
         ShortsPointAdCard(
-            modifier = shortsContentModifier(Modifier),
+            modifier = Modifier.shortsContentModifier(),
             pointAd = pointAd,
             isEngaged = isEngaged,
             onClick = onClick
