@@ -19,7 +19,7 @@ class SearchHomeCallback(val fragment: SearchHomeFragment, val caseIndex: Int) :
                 val builder = SpsWebViewBuilder()
                 // The builder is configured before build(activity), so the returned view carries
                 // that setup.
-                SearchHomeFragment.setUpWebViewBuilder(fragment, builder)
+                fragment.configureWebView(builder)
                 return builder.build(activity)
             }
 
@@ -27,7 +27,7 @@ class SearchHomeCallback(val fragment: SearchHomeFragment, val caseIndex: Int) :
                 // Leaves the screen unless the web view handled the back navigation itself.
                 if (fragment.searchHomeViewModel.infoSeekUrl != null) {
                     val webView: SpsWebView = fragment.infoseekWebView
-                    if (!webView.navigateBack()) {
+                    if (!webView.handleBackPress()) {
                         // The ad is shown before the activity is finished; both exit paths keep
                         // this order.
                         fragment.showInterstitialAd()

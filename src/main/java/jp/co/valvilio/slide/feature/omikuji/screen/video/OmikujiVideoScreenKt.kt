@@ -244,7 +244,7 @@ fun OmikujiVideoScreen(
         loadingDone = loadingDone,
         playing = playing,
         debugScreen = debugScreen,
-        onEvent = { model.emitError(it) },
+        onEvent = { model.setOmikujiPrize(it) },
         onDismiss = show,
     )
 

@@ -525,7 +525,7 @@ class SearchHomeViewModel
                     if (networkUtil.isConnected()) {
                         if (cache.size >= maxCacheSize) {
                             val removeWebView = cache.remove(cache.keys.first())
-                            removeWebView?.release()
+                            removeWebView?.destroy()
                         }
                         cache[contentUrl] = webView
                     }
@@ -727,7 +727,7 @@ class SearchHomeViewModel
         private fun refreshSearchAdContent() {
             _searchHomeState.update { it.copy(isLoading = true) }
             // Release current cached WebViews
-            webViewCache.cache.values.map { it.release() }
+            webViewCache.cache.values.map { it.destroy() }
             webViewCache.cache = linkedMapOf()
 
             // Cancels any running load and reuses the same key, so the active check in onStart

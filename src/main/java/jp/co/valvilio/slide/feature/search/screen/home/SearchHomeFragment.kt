@@ -20,10 +20,11 @@ import jp.co.valvilio.slide.common.NetworkException
 import jp.co.valvilio.slide.common.ServerException
 import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.tracking.behavior.TrackingScreen
-import jp.co.valvilio.slide.common.util.loadingOverlay
+import jp.co.valvilio.slide.common.util.LoadingOverlay
 import jp.co.valvilio.slide.core.ui.webview.SpsWebView
 import jp.co.valvilio.slide.core.ui.webview.SpsWebViewBuilder
 import jp.co.valvilio.slide.domain.observeImmediate
+import unnamed.SearchHomeCallback
 import jp.co.valvilio.slide.feature.mission.RewardManager
 import jp.co.valvilio.slide.feature.search.screen.onSpsDeepLinkUriReceived
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
@@ -52,7 +53,7 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
     @Inject lateinit var rewardManager: RewardManager
 
     val searchHomeViewModel by viewModels<SearchHomeViewModel>()
-    private lateinit var infoseekWebView: SpsWebView
+    internal lateinit var infoseekWebView: SpsWebView
 
     private val interstitialAdLoading = mutableStateOf(false)
 
@@ -167,9 +168,8 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
         // Read before obtainWebView, which may replace the cached view; when true, the returned
         // view is a reused instance that still holds its old page.
         val cacheWasValid = webViewCache.isCacheValid()
-        infoseekWebView = webViewCache.obtainWebView { builder ->
-            configureWebView(builder)
-        }.apply {
+        // The callback builds a new view through configureWebView when the cache is empty or old.
+        infoseekWebView = webViewCache.obtainWebView(SearchHomeCallback(this, 0)).apply {
             // A reused view can still carry an "SPS" bridge bound to an earlier ViewModel, so it
             // is dropped before binding the current one.
             removeJavascriptInterface("SPS")
@@ -199,7 +199,7 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
                 BackHandler {
                 }
 
-                loadingOverlay(interstitialAdLoading.value, null)
+                LoadingOverlay(interstitialAdLoading.value)
             }
         }
     }

@@ -121,7 +121,7 @@ private fun SearchBarTextComponent(
             } else {
                 LocalSearchColors.current.textSecondary
             },
-            fontSize = SearchFontSize.Body(),
+            fontSize = SearchFontSize.Body.textSize(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = SearchStyle.defaultStyle.body

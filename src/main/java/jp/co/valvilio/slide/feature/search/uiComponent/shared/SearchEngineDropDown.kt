@@ -136,7 +136,7 @@ fun SearchEngineDropDownMenu(
                     Text(
                         text = text,
                         color = Color(uiData.searchEngineColorResource),
-                        fontSize = SearchFontSize.DropDownItem.getFontSize(),
+                        fontSize = SearchFontSize.DropDownItem.textSize(),
                         style = SearchStyle.defaultStyle.dropdownItem
                     )
                 }

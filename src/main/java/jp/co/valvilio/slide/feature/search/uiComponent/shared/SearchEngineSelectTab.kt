@@ -111,7 +111,7 @@ fun SearchEngineSelectTab(
                             } else {
                                 LocalSearchColors.current.textSecondary
                             },
-                            fontSize = SearchFontSize.SelectTabItem.fontSize,
+                            fontSize = SearchFontSize.SelectTabItem.textSize(),
                             style = SearchStyle.defaultStyle.selectTabItem
                         )
                     }

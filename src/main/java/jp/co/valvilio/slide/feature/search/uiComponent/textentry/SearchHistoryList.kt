@@ -86,10 +86,10 @@ fun SearchHistoryList(
                                 .fillMaxWidth(0.75f)
                                 .padding(end = 16.dp),
                             color = Color.White,
-                            fontSize = SearchFontSize.History.textUnit(),
+                            fontSize = SearchFontSize.History.textSize(),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = SearchStyle.getDefaultStyle().searchHistoryText,
+                            style = SearchStyle.defaultStyle.searchHistoryText,
                         )
 
                         // The weighted spacer takes up all leftover width, which keeps the engine
@@ -144,9 +144,9 @@ fun HistorySearchEngineComponent(modifier: Modifier, engine: SearchEngine) {
                     SearchEngineUiData.getUiData(engine).searchEngineTextResource
                 ),
                 color = Color(color = 0xFFAAAAAA),
-                fontSize = SearchFontSize.RankCardDate.textUnit(),
+                fontSize = SearchFontSize.RankCardDate.textSize(),
                 maxLines = 1,
-                style = SearchStyle.getDefaultStyle().rankCardDate
+                style = SearchStyle.defaultStyle.rankCardDate
             )
         }
     }

@@ -119,7 +119,7 @@ private fun FocusableTextField(
                 painter = painterResource(R.drawable.ic_search_close),
                 tint = LocalSearchColors.current.textSecondary,
                 contentDescription = "",
-                modifier = Modifier.size(SearchStyle.defaultStyle.searchClose),
+                modifier = Modifier.size(16.dp),
             )
         }
     }
@@ -161,7 +161,7 @@ fun KeywordSearchComponent(
                 ),
             modifier = Modifier.padding(start = 8.dp, end = 8.dp),
             color = Color.White,
-            fontSize = SearchFontSize.KeywordLabel.toTextUnit(),
+            fontSize = SearchFontSize.KeywordLabel.textSize(),
             maxLines = 1,
             style = SearchStyle.defaultStyle.keywordLabel,
         )

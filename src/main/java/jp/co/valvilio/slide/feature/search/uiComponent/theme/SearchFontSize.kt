@@ -8,6 +8,7 @@ enum class SearchFontSize {
     History,
     Body,
     DropDownItem,
+    SelectTabItem,
     RwsLogo,
     RankCardLabel,
     RankCardDate,
@@ -25,6 +26,7 @@ enum class SearchFontSize {
         History -> dpToSp(16.dp)
         Body -> dpToSp(14.dp)
         DropDownItem -> dpToSp(16.dp)
+        SelectTabItem -> dpToSp(14.dp)
         RwsLogo -> dpToSp(10.dp)
         RankCardLabel -> dpToSp(14.dp)
         RankCardDate -> dpToSp(12.dp)
