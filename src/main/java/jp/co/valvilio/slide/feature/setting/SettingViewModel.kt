@@ -44,7 +44,7 @@ class SettingViewModel @Inject constructor(
      * Eagerly starts collecting as soon as the view model exists. It reads false until the
      * repository emits.
      */
-    val areThereUnreadAnnouncements: StateFlow<Boolean> = announcementRepository.unreadAnnouncements
+    val areThereUnreadAnnouncements: StateFlow<Boolean> = announcementRepository.getUnreadAnnouncements()
         .map { it.isNotEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 

@@ -10,7 +10,7 @@ internal fun SettingViewModel.logout() {
         firebaseTrackingService.logEvent(null, "menu_logout_ok_click")
         // The map lookup is nullable, so a missing key counts as disabled.
         if (appConfigHolder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements] == true) {
-            announcementRepository.clearAnnouncements()
+            announcementRepository.clearAnnouncementsData()
         }
         userRepository.fetchRewardInfo()
 

@@ -139,13 +139,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 userViewModel.announcementBadgeState.observeAsState(initial = false).value
             }
             SettingsScreen(
-                currentTheme = themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle().value,
-                showName = showNameOnState,
-                mUserPref = mUserPref,
+                themeType = themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle().value,
+                isNotificationOn = showNameOnState,
+                userPref = mUserPref,
                 userViewModel = userViewModel,
-                isShowAnnouncementNew = isShowAnnouncementNew,
-                updateShowName = ::onToggleClick,
-                onSettingsItemSelected = ::onSettingsItemSelected)
+                hasAnnouncement = isShowAnnouncementNew,
+                onToggleClick = ::onToggleClick,
+                onItemClick = ::onSettingsItemSelected)
         }
     }
 

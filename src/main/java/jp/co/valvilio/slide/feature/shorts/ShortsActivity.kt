@@ -88,11 +88,11 @@ class ShortsActivity : Hilt_ShortsActivity() {
             startActivity(
                 WebViewHelper.newIntent(
                     context = this,
-                    ad = uri,
-                    domain = "Shorts",
-                    referringUri = null,
-                    itemType = ScreenType.SHORT,
-                    genericId = genericId
+                    model = uri,
+                    calledFrom = "Shorts",
+                    position = null,
+                    screen = ScreenType.SHORT,
+                    shortsPointAdId = genericId
                 )
             )
         }

@@ -13,6 +13,7 @@ enum class TrackingScreen(val value: String) {
     ExternalBrowser("External_Browser"),
     InternalBrowser("Internal_Browser"),
     FlyerScreen("Flyer_Screen"),
+    ShortVideo("Short_Video"),
     Unknown("Unknown");
 
     companion object

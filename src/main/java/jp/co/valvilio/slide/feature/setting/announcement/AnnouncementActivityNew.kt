@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.valvilio.slide.common.ViewUtils
 import jp.co.valvilio.slide.common.type.ThemeType
-import jp.co.valvilio.slide.domain.showNetworkErrorDialogAndFinish
+import jp.co.valvilio.slide.domain.showNetworkErrorDialog
 import jp.co.valvilio.slide.feature.announcements.navigation.AnnouncementNavHost
 import jp.co.valvilio.slide.feature.setting.theme.domain.ThemeRepository
 
@@ -41,7 +41,7 @@ class AnnouncementActivityNew : Hilt_AnnouncementActivityNew() {
         setContent {
             AnnouncementNavHost(
                 modifier = Modifier.fillMaxSize(),
-                showErrorPopup = this::showNetworkErrorDialogAndFinish,
+                showErrorPopup = this::showNetworkErrorDialog,
                 darkTheme = themeRepository.getUserSelectedTheme() == ThemeType.DARK,
                 onClose = this::finish
             )

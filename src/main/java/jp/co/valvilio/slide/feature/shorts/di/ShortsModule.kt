@@ -70,7 +70,7 @@ abstract class ShortsModule {
             ) {
                 // Every response is also handed to DebugShortsActivity's response log, whichever
                 // build this is.
-                DebugShortsActivity.setShortsResponseLog(it)
+                DebugShortsActivity.shortsResponseLog = it
             }
         }
 

@@ -179,7 +179,7 @@ internal fun ShortsScreen(
                 ) + fadeOut(animationSpec = tween(300)),
             ) {
                 ShortsTutorialOverlay(
-                    onDismiss = {
+                    onSwipe = {
                         shortsEventHandler.onRetry()
                         player?.let {
                             // The player was muted while the tutorial was showing, so dismissing

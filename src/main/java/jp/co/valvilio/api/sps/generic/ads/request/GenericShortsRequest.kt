@@ -109,7 +109,7 @@ internal class GenericShortsRequest(
             private set
         internal var cursor : String? = null
             private set
-        internal var maxCount : Int = 0
+        var maxCount : Int = 0
             private set
         internal val platform : GenericAdPlatform = GenericAdPlatform.ANDROID
 

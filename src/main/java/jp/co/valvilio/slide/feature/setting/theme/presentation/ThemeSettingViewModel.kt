@@ -41,7 +41,7 @@ class ThemeSettingViewModel @Inject constructor(
 
         // Runs once per ViewModel, so a configuration change that keeps the ViewModel does not set
         // these again.
-        slideApp.isFromFragmentEmbeddedActivity = true
+        slideApp.fromFragmentEmbeddedActivity = true
         slideApp.setCurrentTrackingScreen(TrackingScreen.Unknown)
     }
 

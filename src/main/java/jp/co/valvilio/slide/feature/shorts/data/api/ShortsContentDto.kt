@@ -98,7 +98,7 @@ fun jp.co.valvilio.sps.web.model.ads.GenericAd.toShortsContentFromScreenAd(): Sh
             // fields come from the model.
             ShortsContent.RppAd(
                 id = this.id,
-                logoUrl = this.templateData.logoUrl,
+                logoUrl = this.templateData?.logoImageUrl,
                 imageUrl = data.imageUrl,
                 linkUrl = data.linkUrl,
                 title = data.title,

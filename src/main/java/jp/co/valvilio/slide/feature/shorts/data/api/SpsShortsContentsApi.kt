@@ -65,7 +65,7 @@ class SpsShortsContentsApi @Inject constructor(
 
     private suspend fun getShortsContentFromApiLibrary(index: Int): Page {
         val requestBuilder = GenericShortsRequest.Builder()
-        runBlocking { addApiParametersToRequestUseCase.addParametersToRequest(builder = requestBuilder) }
+        runBlocking { addApiParametersToRequestUseCase(requestBuilder) }
         // The page index is stored in maxCount and sent as the "page" query parameter.
         requestBuilder.maxCount = index
 

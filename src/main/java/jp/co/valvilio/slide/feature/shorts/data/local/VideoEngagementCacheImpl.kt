@@ -76,11 +76,11 @@ class VideoEngagementCacheImpl @Inject constructor(
         engagedAdIdsState.update { set -> set + adId }
     }
 
-    override suspend fun setVideoEngagement(engagement: VideoEngagement) {
+    override suspend fun saveVideoEngagement(videoEngagement: VideoEngagement) {
         withContext(Dispatchers.IO) {
             // Only one engagement is kept; each call overwrites the previous value.
             context.videoEngagementPreferences.edit { preferences ->
-                preferences[VIDEO_ENGAGEMENT_KEY] = json.encodeToString(engagement)
+                preferences[VIDEO_ENGAGEMENT_KEY] = json.encodeToString(videoEngagement)
             }
         }
     }

@@ -3,13 +3,21 @@
 package jp.co.valvilio.slide.feature.shorts.domain.model
 
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
-import jp.co.valvilio.slide.common.ads.model.buildSlideAdModel
 
 // Only ad content maps to an ad model; videos yield null.
 fun ShortsContent.toSlideAdModel(): SlideAdModel? =
     when (val content = this) {
-        is ShortsContent.RppAd -> buildSlideAdModel { content }
-        is ShortsContent.CouponAd -> buildSlideAdModel { content }
-        is ShortsContent.PointAd -> buildSlideAdModel { content }
+        is ShortsContent.RppAd -> buildSlideAdModel(content.id, content.linkUrl, content.imageUrl, content.title)
+        is ShortsContent.CouponAd -> buildSlideAdModel(content.id, content.linkUrl, content.imageUrl, content.title)
+        is ShortsContent.PointAd -> buildSlideAdModel(content.id, content.linkUrl, content.imageUrl, content.label)
         else -> null
+    }
+
+/** An ad model keyed by the shorts content id (its genericId), opening the content's link. */
+private fun buildSlideAdModel(id: String, linkUrl: String, imageUrl: String, title: String?) =
+    SlideAdModel().apply {
+        genericId = id
+        adDetail.landingPageUrl = linkUrl
+        adDetail.fillerTitle = title
+        adImageSet.mdpi = imageUrl
     }

@@ -54,7 +54,7 @@ object ComposableSingletonsVideoOverlayKt {
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .height(LocalShortsTheme.current.shapes.videoOverlayHeight)
-                    .background(color = LocalShortsTheme.current.colors.videoOverlayBackground),
+                    .background(brush = LocalShortsTheme.current.colors.videoOverlayBackground),
                 mockVideo,
                 0L,
                 30L,

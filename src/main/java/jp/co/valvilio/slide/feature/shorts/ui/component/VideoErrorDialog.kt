@@ -47,7 +47,7 @@ fun BoxScope.VideoErrorDialog() {
                 .padding(16.dp),
             stringResource(R.string.video_unavailable),
             style = LocalShortsTheme.current.typography.videoErrorDialog,
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
         )
     }
 }

@@ -55,13 +55,13 @@ val mockVideo = ShortsContent.Video(
     id = "mock",
     title = "Alex's marvellous snowboarding adventures in Japan. ああああああああああああああああああああああああああああああ",
     tags = listOf("Snowboarding", "カッコいい"),
-    videoUrl = "https://contents.api.media.example/mobile/test/shorts/resource-hls/output/alex_1/master.m3u8",
+    source = "https://contents.api.media.example/mobile/test/shorts/resource-hls/output/alex_1/master.m3u8",
     info = "https://www.youtube.com/@alexsample/shorts",
     publisher = Publisher(
         name = "アレーーーーックス",
         homePageUrl = "https://www.youtube.com/@alexsample"
     ),
-    null
+    serverTracking = null
 )
 
 @Composable
