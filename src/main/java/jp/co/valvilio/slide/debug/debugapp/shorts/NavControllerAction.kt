@@ -14,6 +14,6 @@ class NavControllerAction(
      * expected.
      */
     override fun invoke() {
-        navController.g()
+        navController.navigateUp()
     }
 }

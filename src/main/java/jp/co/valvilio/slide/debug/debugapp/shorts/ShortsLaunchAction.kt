@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 class ShortsLaunchAction(val activity: DebugShortsActivity, val mode: Int) : () -> Unit {
     override fun invoke() {
         when (mode) {
-            // Mode 0 runs the default flow; any other value runs the points flow.
-            0 -> activity.lifecycleScope.launch { activity.runShortsDefault() }
-            else -> activity.lifecycleScope.launch { activity.runShortsPoints() }
+            // Mode 0 toggles the tutorial-seen flag; any other value clears the engagements.
+            0 -> activity.lifecycleScope.launch { TutorialToggleAction(activity)() }
+            else -> activity.lifecycleScope.launch { ClearEngagementsAction(activity)() }
         }
     }
 }
