@@ -47,7 +47,7 @@ fun RankTilesCard(
     // shape size, so only the bottom corners round, by 5%, and the top stays square.
     Surface(
         modifier = (modifier ?: Modifier),
-        shape = RoundedCornerShape(bottomEnd = 5, bottomStart = 5),
+        shape = RoundedCornerShape(bottomEndPercent = 5, bottomStartPercent = 5),
         elevation = 6.dp,
     ) {
         Column(
@@ -66,11 +66,11 @@ fun RankTilesCard(
                 logoText = searchContent.logoText,
             )
             val tilesList: List<Tile> = searchContent.tilesList
-            nativeCardTileGrid(
+            NativeCardTileGrid(
                 modifier = Modifier
                     .padding(horizontal = 4.dp),
-                onTileItemClick = onAdTileItemClick,
-                items = tilesList,
+                onAdTileItemClick = { tile, imageUrl, position -> onAdTileItemClick(tile.lpUrl, position, imageUrl.orEmpty()) },
+                tilesList = tilesList,
                 itemsPerRow = itemsPerRow
             )
             SearchCardBottomComponent(
@@ -117,7 +117,7 @@ fun SearchRankCardHeaderComponent(
             // or pushing the chevron out of the row.
             Text(
                 modifier = Modifier
-                    .widthIn(max = maxWidth * 0.65f)
+                    .widthIn(max = this@BoxWithConstraints.maxWidth * 0.65f)
                     .padding(end = 5.dp),
                 text = logoText,
                 style = SearchStyle.defaultStyle.rankCardLabel,
