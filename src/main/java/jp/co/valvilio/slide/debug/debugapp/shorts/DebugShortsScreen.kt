@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
-import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,10 +47,10 @@ fun DebugShortsScreen(
             Text("Points available")
             Switch(checked = pointsAvailable, onCheckedChange = onPointsAvailableChange)
         }
-        TextField(
+        Text("Seconds to watch for points")
+        BasicTextField(
             value = secondsCondition.toString(),
             onValueChange = onSecondsConditionChange,
-            label = { Text("Seconds to watch for points") }
         )
         Button(onClick = onClearEngagements) { Text("Clear engagements") }
         Button(onClick = onBehaviorLogClick) { Text("Behavior log") }

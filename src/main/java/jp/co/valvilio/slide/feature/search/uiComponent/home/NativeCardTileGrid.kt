@@ -19,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import jp.co.valvilio.api.sps.generic.ads.model.Tile
 import jp.co.valvilio.slide.feature.search.uiComponent.theme.LocalSearchColors
@@ -51,7 +50,7 @@ private fun AdTile(
                         text = rank.toString(),
                         modifier = Modifier.align(Alignment.Center),
                         color = LocalSearchColors.current.textPrimary,
-                        fontSize = SearchFontSize.RankNumber.sp,
+                        fontSize = SearchFontSize.RankNumber.textSize(),
                         style = SearchStyle.defaultStyle.rankNumber,
                     )
                 }

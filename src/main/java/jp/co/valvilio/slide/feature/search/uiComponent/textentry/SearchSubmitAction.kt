@@ -46,7 +46,7 @@ class SearchSubmitAction(
                     // Launching in coroutineScope lets invoke return at once. The animation then
                     // runs in that scope and is tied to its lifetime.
                     coroutineScope.launch {
-                        animateText(cursorAnimationColor, keyframesConfig)
+                        animateText(this, cursorAnimationColor)
                     }
                 }
             }
@@ -59,7 +59,7 @@ class SearchSubmitAction(
                 } else {
                     val keyframesConfig: KeyframesSpec<Float> = keyframes { }
                     coroutineScope.launch {
-                        animateText(cursorAnimationColor, keyframesConfig)
+                        animateText(this, cursorAnimationColor)
                     }
                 }
             }

@@ -251,7 +251,7 @@ fun FocusableTextField(
         IconButton(
             onClick = onTextClear,
             modifier = Modifier.size(16.dp),
-            content = { clearIcon() }
+            content = { clearIconLambdaV2() }
         )
     }
 

@@ -111,7 +111,7 @@ class SpsShortsContentsApi @Inject constructor(
         val response = screenSdk.getShortsAd(adRequestData, index)
         val shortsContent = mutableListOf<ShortsContent>()
         response.shorts.forEach {
-            it.toShortsContent()?.let { shortsContent.add(it) }
+            it.toShortsContentFromScreenAd()?.let { shortsContent.add(it) }
         }
         return Page(shortsContent, response.isLastPage, response.callTriggerIndex)
     }
