@@ -91,7 +91,7 @@ public class SdkActivity extends Hilt_SdkActivity {
 
     // Looks up a view of the inflated layout and fails with its resource name if it is absent.
     private static View requireView(View root, int id) {
-        View view = ViewBindings.a(id, root);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -48,7 +48,7 @@ public abstract class Hilt_LuckyCoinFragment extends HomeBottomSheetDialogFragme
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_LuckyCoinFragment extends HomeBottomSheetDialogFragme
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Passes only on first attach or when the wrapper's base matches this activity. A retained
     // fragment reattached elsewhere fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

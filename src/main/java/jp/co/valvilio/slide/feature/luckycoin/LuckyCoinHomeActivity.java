@@ -77,7 +77,7 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
 
     // Looks up a child view of the inflated layout, failing when the layout lacks it.
     private static View requireView(View root, int id) {
-        View view = ViewBindings.a(id, root);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -107,36 +107,36 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
         View view = getLayoutInflater().inflate(R.layout.activity_lucky_coin_video_guidance, null, false);
         // Each required view fails fast when absent, and the message carries the full resource
         // name of the missing id.
-        LinearLayout btnPlay = ViewBindings.a(R.id.btn_play, view);
+        LinearLayout btnPlay = ViewBindings.findChildViewById(view, R.id.btn_play);
         if (btnPlay == null) {
             throw missingViewException(view, R.id.btn_play);
         }
-        ImageButton closeButton = ViewBindings.a(R.id.close, view);
+        ImageButton closeButton = ViewBindings.findChildViewById(view, R.id.close);
         if (closeButton == null) {
             throw missingViewException(view, R.id.close);
         }
-        TextView linkText = ViewBindings.a(R.id.link, view);
+        TextView linkText = ViewBindings.findChildViewById(view, R.id.link);
         if (linkText == null) {
             throw missingViewException(view, R.id.link);
         }
-        ImageView loadingImage = ViewBindings.a(R.id.loading_icon, view);
+        ImageView loadingImage = ViewBindings.findChildViewById(view, R.id.loading_icon);
         if (loadingImage == null) {
             throw missingViewException(view, R.id.loading_icon);
         }
-        ImageView playImage = ViewBindings.a(R.id.play_icon, view);
+        ImageView playImage = ViewBindings.findChildViewById(view, R.id.play_icon);
         if (playImage == null) {
             throw missingViewException(view, R.id.play_icon);
         }
-        TextView timeNoticeText = ViewBindings.a(R.id.timeNotice, view);
+        TextView timeNoticeText = ViewBindings.findChildViewById(view, R.id.timeNotice);
         if (timeNoticeText == null) {
             throw missingViewException(view, R.id.timeNotice);
         }
-        FrameLayout videoImage = ViewBindings.a(R.id.video_image, view);
+        FrameLayout videoImage = ViewBindings.findChildViewById(view, R.id.video_image);
         if (videoImage == null) {
             throw missingViewException(view, R.id.video_image);
         }
         // video_status is only checked for presence. It is neither passed to the binding nor kept.
-        if (ViewBindings.a(R.id.video_status, view) == null) {
+        if (ViewBindings.findChildViewById(view, R.id.video_status) == null) {
             throw missingViewException(view, R.id.video_status);
         }
         setContentView(new ActivityLuckyCoinVideoGuidanceBinding((LinearLayout) view,

@@ -56,8 +56,8 @@ public abstract class Hilt_PointHistoryFragment extends HomeBottomSheetDialogFra
       ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
       // The condition is true on the first attach, when no wrapper exists yet; later attaches
       // depend on the comparison with activity.
-      Preconditions.a(
-          wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+      Preconditions.checkState(
+          wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureContextWrapper();
       inject();
@@ -86,7 +86,7 @@ public abstract class Hilt_PointHistoryFragment extends HomeBottomSheetDialogFra
       if (contextWrapper == null) {
         Context context = super.getContext();
         contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-        contextFixed = FragmentGetContextFix.a(super.getContext());
+        contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 }

@@ -58,7 +58,7 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
         contextWrapper;
     // A wrapper from a previous attach must belong to the same activity. Reattaching to a
     // different one fails here.
-    Preconditions.a(
+    Preconditions.checkState(
             contextWrapper10 == null || FragmentComponentManager.findActivity(contextWrapper10) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");

@@ -51,7 +51,7 @@ public abstract class Hilt_ShortsActivity extends AppCompatActivity implements G
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory so view models can be created through the activity's component.
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_ShortsActivity extends AppCompatActivity implements G
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
       // Extras are set only when a() returns true.
-      if (savedStateHandleHolder.a()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }

@@ -41,10 +41,10 @@ public class LuckyCoinHistoryActivity extends Hilt_LuckyCoinHistoryActivity {
         // missingId follows each lookup, so the thrown message names the first required child view
         // that is absent.
         int missingId = R.id.close;
-        final ImageButton close = (ImageButton) ViewBindings.a(R.id.close, view);
+        final ImageButton close = (ImageButton) ViewBindings.findChildViewById(view, R.id.close);
         if (close != null) {
             missingId = R.id.history_list;
-            final RecyclerView list = (RecyclerView) ViewBindings.a(R.id.history_list, view);
+            final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.history_list);
             if (list != null) {
                 final ActivityLuckyCoinHistoryBinding binding = new ActivityLuckyCoinHistoryBinding((LinearLayout) view, close, list);
                 setContentView(binding.getRoot());

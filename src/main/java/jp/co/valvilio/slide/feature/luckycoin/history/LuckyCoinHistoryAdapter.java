@@ -89,19 +89,19 @@ public class LuckyCoinHistoryAdapter extends RecyclerView.Adapter {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_lucky_coin_history_update, parent, false);
         int missingId = R.id.card;
-        final CardView card = (CardView) ViewBindings.a(R.id.card, view);
+        final CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
         if (card != null) {
             missingId = R.id.date;
-            final TextView date = (TextView) ViewBindings.a(R.id.date, view);
+            final TextView date = (TextView) ViewBindings.findChildViewById(view, R.id.date);
             if (date != null) {
                 missingId = R.id.point;
-                final TextView point = (TextView) ViewBindings.a(R.id.point, view);
+                final TextView point = (TextView) ViewBindings.findChildViewById(view, R.id.point);
                 if (point != null) {
                     missingId = R.id.prizeIcon;
-                    final AppCompatImageView prizeIcon = (AppCompatImageView) ViewBindings.a(R.id.prizeIcon, view);
+                    final AppCompatImageView prizeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.prizeIcon);
                     if (prizeIcon != null) {
                         missingId = R.id.title;
-                        if ((TextView) ViewBindings.a(R.id.title, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
                             final CardLuckyCoinHistoryUpdateBinding binding = new CardLuckyCoinHistoryUpdateBinding((FrameLayout) view,
                                     card, date, point, prizeIcon);
                             // Replaces any context set by the caller. setAnimation loads its

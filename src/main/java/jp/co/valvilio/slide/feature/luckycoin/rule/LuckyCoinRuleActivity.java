@@ -53,9 +53,9 @@ public class LuckyCoinRuleActivity extends BaseActivity {
         int missingId = R.id.btn_play;
         if (tutorial) {
             View view = getLayoutInflater().inflate(R.layout.activity_lucky_coin_rule_first_challenge, null, false);
-            LinearLayout btnCancel = (LinearLayout) ViewBindings.a(R.id.btn_cancel, view);
+            LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_cancel);
             if (btnCancel != null) {
-                LinearLayout btnPlay = (LinearLayout) ViewBindings.a(R.id.btn_play, view);
+                LinearLayout btnPlay = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_play);
                 if (btnPlay != null) {
                     // The layout root must be a LinearLayout or this cast throws.
                     setContentView(new ActivityLuckyCoinRuleFirstChallengeBinding((LinearLayout) view, btnCancel, btnPlay)
@@ -75,9 +75,9 @@ public class LuckyCoinRuleActivity extends BaseActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         View view = getLayoutInflater().inflate(R.layout.activity_lucky_coin_rule, null, false);
-        LinearLayout btnCancel = (LinearLayout) ViewBindings.a(R.id.btn_cancel, view);
+        LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
-            LinearLayout btnPlay = (LinearLayout) ViewBindings.a(R.id.btn_play, view);
+            LinearLayout btnPlay = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_play);
             if (btnPlay != null) {
                 setContentView(new ActivityLuckyCoinRuleBinding((LinearLayout) view, btnCancel, btnPlay).getRoot());
                 btnCancel.setOnClickListener(new LuckyCoinRuleClickListener(this, 2));

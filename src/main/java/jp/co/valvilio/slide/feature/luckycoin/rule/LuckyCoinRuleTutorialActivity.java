@@ -27,10 +27,10 @@ public class LuckyCoinRuleTutorialActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_lucky_coin_rule_tutorial, null, false);
         // Moved forward before each lookup so the exception names the first button that is absent.
         int missingId = R.id.btn_cancel;
-        LinearLayout btnCancel = (LinearLayout) ViewBindings.a(R.id.btn_cancel, view);
+        LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
             missingId = R.id.btn_play;
-            LinearLayout btnPlay = (LinearLayout) ViewBindings.a(R.id.btn_play, view);
+            LinearLayout btnPlay = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_play);
             if (btnPlay != null) {
                 // The layout root must be a LinearLayout or this cast throws.
                 setContentView(new ActivityLuckyCoinRuleTutorialBinding((LinearLayout) view, btnCancel, btnPlay).getRoot());

@@ -36,7 +36,7 @@ public abstract class Hilt_SearchBaseFragment extends BaseFragment {
     public final void initializeComponentContext() {
         if (this.componentContext2 == null) {
             this.componentContext2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixed = FragmentGetContextFix.a(super.getContext());
+            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_SearchBaseFragment extends BaseFragment {
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext2;
         // Passes when no wrapper exists yet; otherwise it compares b of the existing wrapper with
         // this activity.
-        Preconditions.a(fragmentContextWrapper == null || FragmentComponentManager.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -71,16 +71,16 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_announcement, null, false);
         // Each lookup records its id so that a missing view can be named in the exception below
         int missingId = R.id.action_read_all;
-        TextView actionReadAll = (TextView) ViewBindings.a(R.id.action_read_all, view);
+        TextView actionReadAll = (TextView) ViewBindings.findChildViewById(view, R.id.action_read_all);
         if (actionReadAll != null) {
             missingId = R.id.message_to_user;
-            TextView messageToUser = (TextView) ViewBindings.a(R.id.message_to_user, view);
+            TextView messageToUser = (TextView) ViewBindings.findChildViewById(view, R.id.message_to_user);
             if (messageToUser != null) {
                 missingId = R.id.recyclerView;
-                RecyclerView recycler = (RecyclerView) ViewBindings.a(R.id.recyclerView, view);
+                RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recycler != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbarView = (Toolbar) ViewBindings.a(R.id.toolbar, view);
+                    Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbarView != null) {
                         ActivityAnnouncementBinding viewBind;
                         // The layout root must be a LinearLayout, or this cast throws.

@@ -63,7 +63,7 @@ public abstract class Hilt_AnnouncementActivityNew
         // Otherwise it stays null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.a()) {
+            if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }

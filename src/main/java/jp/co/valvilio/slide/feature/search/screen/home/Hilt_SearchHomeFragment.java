@@ -39,7 +39,7 @@ public abstract class Hilt_SearchHomeFragment extends SearchBaseFragment {
     public final void initializeHomeComponentContext() {
         if (this.componentContext3 == null) {
             this.componentContext3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextFixed2 = FragmentGetContextFix.a(super.getContext());
+            this.contextFixed2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_SearchHomeFragment extends SearchBaseFragment {
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext3;
         // Passes when no wrapper exists yet; otherwise it compares b of componentContext3 with
         // this activity.
-        Preconditions.a(fragmentContextWrapper == null || FragmentComponentManager.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeHomeComponentContext();
         inject();
     }

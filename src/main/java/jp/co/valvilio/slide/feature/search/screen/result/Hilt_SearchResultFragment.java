@@ -55,7 +55,7 @@ public abstract class Hilt_SearchResultFragment extends SearchBaseFragment {
         contextWrapper;
     // A wrapper from an earlier attach must resolve to this same activity. Attaching again to a
     // different activity fails here.
-    Preconditions.a(
+    Preconditions.checkState(
             contextWrapper8 == null || FragmentComponentManager.findActivity(contextWrapper8) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");

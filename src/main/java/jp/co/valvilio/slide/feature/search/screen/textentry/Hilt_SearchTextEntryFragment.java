@@ -55,7 +55,7 @@ public abstract class Hilt_SearchTextEntryFragment extends SearchBaseFragment {
         contextWrapper;
     // Any earlier wrapper must resolve to this activity. A second attach to another activity fails
     // the check.
-    Preconditions.a(
+    Preconditions.checkState(
             contextWrapper9 == null || FragmentComponentManager.findActivity(contextWrapper9) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
