@@ -54,7 +54,7 @@ public abstract class Hilt_LauncherActivity extends AppCompatActivity implements
     if (getApplication() instanceof GeneratedComponentManager) {
       final SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
       savedStateHandleHolder = holder;
-      if (holder.a()) {
+      if (holder.isInvalid()) {
         holder.setExtras(getDefaultViewModelCreationExtras());
       }
     }

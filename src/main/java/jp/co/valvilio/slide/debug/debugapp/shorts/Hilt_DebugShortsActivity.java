@@ -60,7 +60,7 @@ public abstract class Hilt_DebugShortsActivity extends AppCompatActivity impleme
     // The holder is fetched only when the application is itself a component manager; extras are
     // set only when a() returns true.
     if (getApplication() instanceof GeneratedComponentManager
-        && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).a()) {
+        && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }

@@ -60,7 +60,7 @@ public abstract class Hilt_GenericBehaviorTrackingEventLogActivity extends AppCo
     // The holder is assigned only if the application is a component manager; otherwise it stays
     // null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager
-        && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).a()) {
+        && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
