@@ -109,8 +109,8 @@ internal class GenericShortsRequest(
             private set
         internal var cursor : String? = null
             private set
+        /** The page index of the shorts request; SpsShortsContentsApi sets it per page. */
         var maxCount : Int = 0
-            private set
         internal val platform : GenericAdPlatform = GenericAdPlatform.ANDROID
 
         /**
