@@ -28,7 +28,7 @@ import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.common.ui.RDialog
 import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.slide.databinding.ActivityVideoRewardAdBinding
-import jp.co.valvilio.slide.debug.TrendDemoActivity
+import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.model.AdVideoModel
 import jp.co.valvilio.slide.service.ad.UserBasedAdService
 import jp.co.valvilio.slide.service.ad.reward.AdNetworkParamsProvider
@@ -275,7 +275,8 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
     }
 
     fun openTrendDemo() {
-        val uri: Intent = TrendDemoActivity.createSplashSkipIntent(this)
+        // The main screen (TrendDemoActivity was its older copy), opened without the splash.
+        val uri: Intent = Intent(this, MainActivity::class.java).putExtra("skip_splash", true)
         uri.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
             Intent.FLAG_ACTIVITY_CLEAR_TOP or
             Intent.FLAG_ACTIVITY_CLEAR_TASK
