@@ -11,14 +11,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import androidx.room.RoomConnectionManager
+// import androidx.room.RoomConnectionManager  // not in this build
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.gson.Gson
-import com.inmobi.media.Q5
+// import com.inmobi.media.Q5  // not in this build
 import io.reactivex.disposables.Disposable
 import java.text.NumberFormat
 import jp.co.valvilio.api.sps.generic.ads.model.TemplateData
@@ -50,16 +50,16 @@ import jp.co.valvilio.slide.feature.search.data.local.ad.SearchAdEntity
 import jp.co.valvilio.slide.feature.search.presentation.home.SearchContentClickData
 import jp.co.valvilio.slide.feature.search.presentation.home.SearchHomeEventHandler
 import jp.co.valvilio.slide.feature.search.screen.home.SearchHomeFragment
-import jp.co.valvilio.slide.feature.search.uiComponent.textentry.`SearchTextEntryDialogKt$SearchTextEntryDialog$lambda$14$lambda$13$$inlined$onDispose$1`
+// import jp.co.valvilio.slide.feature.search.uiComponent.textentry.`SearchTextEntryDialogKt$SearchTextEntryDialog$lambda$14$lambda$13$$inlined$onDispose$1`  // not in this build
 import jp.co.valvilio.slide.feature.shorts.domain.model.ShortsContent
 import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 import jp.co.valvilio.slide.webview.presentation.SlideWebViewModel
-import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorkerCommon
-import jp.tjkapp.adfurikunsdk.moviereward.MediatorPassive
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$2`
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$3`
-import kotlinx.coroutines.rx2.RxAwaitKt
-import kotlinx.coroutines.tasks.TasksKt
+// import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorkerCommon  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.MediatorPassive  // not in this build
+// import kotlin.sequences.`SequencesKt___SequencesKt$minus$2`  // not in this build
+// import kotlin.sequences.`SequencesKt___SequencesKt$minus$3`  // not in this build
+// import kotlinx.coroutines.rx2.RxAwaitKt  // not in this build
+// import kotlinx.coroutines.tasks.TasksKt  // not in this build
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
@@ -67,7 +67,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
+// import kotlinx.serialization.internal.ObjectSerializer  // not in this build
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -109,7 +109,7 @@ class CallbackDispatcher3(
             3 -> {
                 val context = target as Context
                 val onDismiss = p1 as () -> Unit
-                findActivity(context)?.let { activity ->
+                context.findActivity()?.let { activity ->
                     showAnnouncementDialog(activity, onDismiss)
                 }
                 Unit
@@ -119,8 +119,8 @@ class CallbackDispatcher3(
                 val holder = target as AppConfigHolder
                 val context = p1 as Context
                 val surveyUrl = holder.remoteConfig.omikujiConfig.surveyUrl
-                findActivity(context)?.let { activity ->
-                    openCustomTab(activity, surveyUrl)
+                context.findActivity()?.let { activity ->
+                    activity.openCustomTab(surveyUrl)
                 }
                 Unit
             }
@@ -135,7 +135,7 @@ class CallbackDispatcher3(
                     else -> null
                 }
                 if (event != null) {
-                    tracking.trackDefault(event)
+                    tracking.track(event)
                 }
                 Unit
             }
@@ -211,8 +211,8 @@ class CallbackDispatcher3(
                 // Only SUCCESS (yellow) and ERROR (blue) add a 4dp border. Every other state
                 // returns the modifier unchanged.
                 when (view.adLoadState) {
-                    RunaWebView.AdLoadState.SUCCESS -> modifier.border(BorderStroke(4.dp, Color.Yellow))
-                    RunaWebView.AdLoadState.ERROR -> modifier.border(BorderStroke(4.dp, Color.Blue))
+                    RunaWebView.AdLoadState.Loaded -> modifier.border(BorderStroke(4.dp, Color.Yellow))
+                    RunaWebView.AdLoadState.Failure -> modifier.border(BorderStroke(4.dp, Color.Blue))
                     else -> modifier
                 }
             }
@@ -270,7 +270,7 @@ class CallbackDispatcher3(
 
             19 -> {
                 // Only the height of the measured size is passed on
-                (target as SearchHomeEventHandler).onHeightChanged((p1 as IntSize).height)
+                (target as SearchHomeEventHandler).onItemViewed((p1 as IntSize).height)
                 Unit
             }
 

@@ -8,20 +8,20 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaKt
+// import androidx.compose.runtime.internal.ComposableLambdaKt  // not in this build
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.FragmentNavigator
+// import androidx.navigation.fragment.FragmentNavigator  // not in this build
 import androidx.room.CoroutinesRoom
-import androidx.room.util.DBUtil
+// import androidx.room.util.DBUtil  // not in this build
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import coil.disk.DiskLruCache
-import com.inmobi.media.Bh
-import com.inmobi.media.I2
-import com.inmobi.media.La
+// import coil.disk.DiskLruCache  // not in this build
+// import com.inmobi.media.Bh  // not in this build
+// import com.inmobi.media.I2  // not in this build
+// import com.inmobi.media.La  // not in this build
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
@@ -46,7 +46,7 @@ import jp.co.valvilio.slide.common.user.model.SlideLuckyCoinStatusResponseModel
 import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericKpiDao_Impl
 import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericKpiEntity
 import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericTrackingKpiTypeConverter
-import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericTrackingKpiTypeToken
+// import jp.co.valvilio.slide.core.analytics.generic.data.database.kpi.GenericTrackingKpiTypeToken  // not in this build
 import jp.co.valvilio.slide.data.announcements.domain.model.Announcement
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
 import jp.co.valvilio.slide.database.entity.SlideAdLocalEngageEntity
@@ -54,29 +54,29 @@ import jp.co.valvilio.slide.database.entity.SlideUserAccountStatusDataEntity
 import jp.co.valvilio.slide.database.entity.UserEntity
 import jp.co.valvilio.slide.database.entity.UserRakutenLoggedInEntity
 import jp.co.valvilio.slide.debug.debugapp.tracking.GenericBehaviorTrackingEventLogActivity
-import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault1
-import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault3
-import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault4
+// import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault1  // not in this build
+// import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault3  // not in this build
+// import jp.co.valvilio.slide.debug.debugapp.tracking.ItemsDefault4  // not in this build
 import jp.co.valvilio.slide.feature.announcements.navigation.AnnouncementDetails
 import jp.co.valvilio.slide.feature.appdriver.AppDriverActivity
 import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinViewModel
 import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2
-import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorkerCommon
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunAppOpenAd
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunJSTagView
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunLightAdBase
-import jp.tjkapp.adfurikunsdk.moviereward.BaseMediatorCommon
+// import jp.tjkapp.adfurikunsdk.moviereward.AdNetworkWorkerCommon  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunAppOpenAd  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunJSTagView  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunLightAdBase  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.BaseMediatorCommon  // not in this build
 import jp.tjkapp.adfurikunsdk.moviereward.LogUtil
-import jp.tjkapp.adfurikunsdk.moviereward.MediatorCommon
-import kotlin.jvm.functions.Function1
+// import jp.tjkapp.adfurikunsdk.moviereward.MediatorCommon  // not in this build
+// import kotlin.jvm.functions.Function1  // kotlin.Function1 is the function type callers pass on
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Ref
-import kotlin.collections.AbstractCollection
-import kotlin.collections.AbstractMap
-import kotlin.text.`MatcherMatchResult$groups$1`
-import kotlinx.coroutines.channels.BroadcastKt
+// import kotlin.collections.AbstractCollection  // not in this build
+// import kotlin.collections.AbstractMap  // not in this build
+// import kotlin.text.`MatcherMatchResult$groups$1`  // not in this build
+// import kotlinx.coroutines.channels.BroadcastKt  // not in this build
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.future.FutureKt
+// import kotlinx.coroutines.future.FutureKt  // not in this build
 import timber.log.Timber
 
 /**
@@ -118,7 +118,7 @@ class DispatchFunction(
                 val r = AdViewModel.TAG
                 // Changes the builder in place. The caller keeps using the same builder, so
                 // nothing is returned.
-                builder.setLocalAdWebViewData(data.webViewData)
+                builder.localAdWebViewData = data.webViewData
                 Unit
             }
             5 -> {
@@ -165,13 +165,13 @@ class DispatchFunction(
             10 -> {
                 val controller = target as NavHostController
                 val announcement = o as Announcement
-                NavController.d(controller, AnnouncementDetails(announcement))
+                controller.navigate(AnnouncementDetails(announcement))
                 Unit
             }
             11 -> {
                 val impl = target as AppDataDao_Impl
                 val connection = o as SQLiteConnection
-                val p = AppDataDao_Impl.companion
+                val p = AppDataDao_Impl.Companion
                 val entity = UserEntity()
                 // All three entities carry id 1. The three DBUtil.c calls run in this order on the
                 // same database, and their numeric results are not used.
@@ -190,7 +190,7 @@ class DispatchFunction(
                 val activity = target as AppDriverActivity
                 val uri = o as Uri
                 // Only builds and returns the intent. Starting it is up to the caller.
-                DeepLinkHandlerActivity.companion.getDeepLinkHandlerActivityIntent(activity, uri)
+                DeepLinkHandlerActivity.Companion.getDeepLinkHandlerActivityIntent(activity, uri)
             }
             13 -> {
                 val common = target as BaseMediatorCommon
@@ -298,7 +298,7 @@ class DispatchFunction(
             23 -> {
                 val helper = target as InAppReviewHelper
                 val v = o as Void?
-                Timber.a.a("review flow success")
+                Timber.d("review flow success")
                 // Runs only after the review flow succeeds. The Void result is ignored.
                 helper.adTrackingService.trackAction(TrackingActionType.SCREEN, "InAppReview", "InAppReview_request")
                 Unit
@@ -332,13 +332,13 @@ class DispatchFunction(
                 // screen is not opened.
                 val reference = target as WeakReference<Activity>
                 val model = o as MaintenanceModel
-                val d1 = MainActivity.companion
+                val d1 = MainActivity.Companion
                 // Only a true maintenance status leaves the current screen. The current activity
                 // is finished so the user cannot go back to it.
                 if (model.getMaintenanceStatus()) {
                     val activity: Activity? = reference.get()
                     if (activity != null) {
-                        activity.startActivity(MaintenanceActivityV2.companion.getMaintenanceActivityV2Intent(activity,
+                        activity.startActivity(MaintenanceActivityV2.Companion.getMaintenanceActivityV2Intent(activity,
                             model))
                         activity.finish()
                     }
@@ -348,11 +348,11 @@ class DispatchFunction(
             27 -> {
                 val v = target as MaintenanceActivityV2
                 val model = o as MaintenanceModel
-                val companion = MaintenanceActivityV2.companion
+                val companion = MaintenanceActivityV2.Companion
                 // This is the reverse of the check in kind 26. Once maintenance is over, the app
                 // goes back to the main screen, skipping the splash, and this activity is closed.
                 if (!model.getMaintenanceStatus()) {
-                    val intent: Intent = MainActivity.companion.skipSplashIntent(v)
+                    val intent: Intent = MainActivity.Companion.skipSplashIntent(v)
                     // setFlags replaces any flags already on the intent instead of adding to them.
                     intent.setFlags(335577088)
                     v.startActivity(intent)

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
-import okio.Path
+import com.applovin.shadow.okio.Path
 import com.google.android.gms.tasks.OnFailureListener
 import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountTermsResetResult
 import jp.co.valvilio.slide.common.async.ErrorListener
@@ -17,7 +17,7 @@ import timber.log.Timber
  * Callback object shared by several listener interfaces; index only selects the log message in
  * onFailure and has no effect elsewhere.
  */
-class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener<Any>, CallbackToFutureAdapter.Resolver<Any?>, OnFailureListener {
+class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener<Any?>, CallbackToFutureAdapter.Resolver<Any?>, OnFailureListener {
     override fun onErrorResponse(error: Exception) {
         error.printStackTrace()
     }
@@ -31,7 +31,7 @@ class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener<Any>, 
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        // As ListenableWorker's default getForegroundInfoAsync: the future fails at once.
+        // The default getForegroundInfoAsync of ListenableWorker: a worker that is run expedited must override it.
         completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for `getForegroundInfoAsync()`"))
         return "default failing getForegroundInfoAsync"
     }
@@ -57,6 +57,11 @@ class GeoFailureHandler(val index: Int) : ErrorListener, ResponseListener<Any>, 
             builder.lineTo(lineX, lineY)
             builder.horizontalLineTo(horizontalX)
             return builder
+        }
+
+        @JvmStatic
+        fun buildReport(value: String?): com.mbridge.msdk.foundation.same.report.k {
+            return com.mbridge.msdk.foundation.same.report.k.a(value).a()
         }
 
         @JvmStatic

@@ -3,8 +3,8 @@ package unnamed
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import com.inmobi.ads.InMobiNative
-import com.inmobi.media.Hc
+// import com.inmobi.ads.InMobiNative  // not in this build
+// import com.inmobi.media.Hc  // not in this build
 import java.util.Date
 import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
 import jp.co.valvilio.slide.feature.home.HomeFragment

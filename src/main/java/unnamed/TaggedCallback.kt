@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.util.ListenerSet
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
-import com.mbridge.msdk.foundation.tools.af
+// import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl  // not in this build
+// import com.mbridge.msdk.foundation.tools.af  // not in this build
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.InlineMarker
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.InlineMarker
  */
 class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.InvalidationListener,
     DrmSessionManager.DrmSessionReference,
-    androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference, EventListener.Factory,
+    androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference, /* coil EventListener.Factory: its create() is not in this tree */
     Bundleable.Creator<Bundleable>, ListenerSet.Event<Player.Listener> {
     /**
      * obj must be a Throwable, or the cast throws before either handler runs. Type 5 goes to b and
@@ -42,7 +42,7 @@ class TaggedCallback(val type: Int) : Consumer<Any?>, TrackSelector.Invalidation
      * Rebuilds an ExoPlaybackException from the bundle whatever the type.
      */
     override fun fromBundle(bundle: Bundle): Bundleable {
-        return ExoPlaybackException.a(bundle)
+        return ExoPlaybackException.CREATOR.fromBundle(bundle)
     }
 
     /**

@@ -8,12 +8,12 @@ import android.view.View
 
 import androidx.media3.ui.PlayerControlView
 
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
+// import com.applovin.mediation.nativeAds.MaxNativeAd  // not in this build
+// import com.applovin.mediation.nativeAds.MaxNativeAdView  // not in this build
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.inmobi.media.K3
-import com.valvilio.gap.ads.mission_core.activity.AuthLoginWebViewActivity
+// import com.inmobi.media.K3  // not in this build
+// import com.valvilio.gap.ads.mission_core.activity.AuthLoginWebViewActivity  // not in this build
 import com.valvilio.gap.ads.mission_core.data.EventItem
 import com.valvilio.gap.ads.mission_core.internal.SdkModuleApi
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKActivityModule
@@ -38,8 +38,8 @@ import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinCompleteAc
 import jp.co.valvilio.slide.feature.luckycoin.history.LuckyCoinHistoryActivity
 import jp.co.valvilio.slide.feature.mission.ui.MissionAchieveBannerView
 import jp.co.valvilio.slide.feature.onboarding.tutorial.TransparentLockscreenExplainActivity
-import jp.co.valvilio.slide.feature.shorts.ui.component.PlayPauseToggle
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunInterAd
+// import jp.co.valvilio.slide.feature.shorts.ui.component.PlayPauseToggle  // not in this build
+// import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunInterAd  // not in this build
 
 // Shared click listener; the action index selects what a click on the view does with the target.
 class ViewClickRouter(

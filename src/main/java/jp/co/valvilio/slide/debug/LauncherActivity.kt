@@ -461,7 +461,7 @@ class LauncherActivity :
                 mAccountService.reset()
 
                 @Suppress("UNCHECKED_CAST")
-                val spsUserAccountServiceListener = mAccountService.resetUserAccountTerms() as BaseAsyncService.BaseAsyncRequest<Any>
+                val spsUserAccountServiceListener = mAccountService.resetUserAccountTerms() as BaseAsyncService.BaseAsyncRequest<Any?>
                 spsUserAccountServiceListener.responseListener = GeoFailureHandler(5)
                 spsUserAccountServiceListener.errorListener = GeoFailureHandler(6)
                 spsUserAccountServiceListener.start()

@@ -19,12 +19,12 @@ import jp.co.valvilio.slide.service.tracking.AdTrackingService
  * The context must be an Activity for any dialog to appear, and an ActivityResultCaller for the
  * settings screen to open; otherwise those steps do nothing.
  */
-class LockScreenPopupsHelper @Inject constructor(private val context: Context) {
+class LockScreenPopupsHelper @Inject constructor(internal val context: Context) {
 
     @Inject
     lateinit var mAdTrackingService: AdTrackingService
 
-    private val settingsPref: LockScreenSettingsPref = LockScreenSettingsPref(context)
+    internal val settingsPref: LockScreenSettingsPref = LockScreenSettingsPref(context)
 
     /**
      * AndroidX allows registering only before the caller reaches STARTED, so this helper must be
@@ -59,7 +59,7 @@ class LockScreenPopupsHelper @Inject constructor(private val context: Context) {
             builder.setTitle(title)
             builder.cancelable = true
             builder.setMessage(msg)
-            builder.imageResId = R.drawable.lock_screen_setting
+            builder.bannerId = R.drawable.lock_screen_setting
             builder.build().show()
         }
     }
@@ -122,14 +122,14 @@ class LockScreenPopupsHelper @Inject constructor(private val context: Context) {
                         permissionLauncher?.launch(intent)
                     } else {
                         // The lock screen is marked active only here, after permission is held.
-                        settingsPref.setLockscreenActive(true)
+                        settingsPref.setLockscreen(true)
                         context.startActivity(Intent(context, LockScreenKotlinActivity::class.java))
                     }
                 }
                 builder.setTitle(title)
                 builder.cancelable = true
                 builder.setMessage(message)
-                builder.imageResId = imageId
+                builder.bannerId = imageId
                 builder.build().show()
             }
             return true

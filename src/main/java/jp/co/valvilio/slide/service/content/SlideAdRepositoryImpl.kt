@@ -25,6 +25,7 @@ import jp.co.valvilio.slide.database.dao.AppDataDao
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.database.entity.SlideAdEntity
 import jp.co.valvilio.slide.database.entity.SlideAdImageSetEntity
+import jp.co.valvilio.slide.database.entity.SlideAdWithLocalEntity
 import jp.co.valvilio.slide.database.entity.SlideTimePeriodEntity
 import jp.co.valvilio.slide.domain.AddApiParametersToRequestUseCase
 import jp.co.valvilio.slide.domain.showMessage
@@ -36,15 +37,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.TimeUtils
+import unnamed.TimeProvider
 import unnamed.VolleyAdResponseListener
 
 /**
  * Runs ad fetches and ad table writes on IO coroutines, allowing one running job per key.
  */
 class SlideAdRepositoryImpl @Inject constructor(
-    private val mQueue: RequestQueue,
-    private val mContext: Context,
+    internal val mQueue: RequestQueue,
+    internal val mContext: Context,
     private val userLiveMonitor: UserLiveMonitor,
     private val addApiParametersToRequest: AddApiParametersToRequestUseCase,
     private val adStatusCacheLazy: Lazy<AdStatusCache>,
@@ -55,7 +56,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     //
     //  Track latest update for each filter type.
     //
-    private val adFilterTimestamps = mutableMapOf<AdFilterType, Long>()
+    internal val adFilterTimestamps = mutableMapOf<AdFilterType, Long>()
 
     /**
      * Holds the cleaning markers read by resetAdState.
@@ -65,22 +66,22 @@ class SlideAdRepositoryImpl @Inject constructor(
     /**
      * Resolved on first access, so the injected instance is only created when an ad path needs it.
      */
-    private val adStatusCache: AdStatusCache by lazy { adStatusCacheLazy.get() }
+    internal val adStatusCache: AdStatusCache by lazy { adStatusCacheLazy.get() }
 
-    private val appConfigHolder: AppConfigHolder by lazy { appConfigHolderLazy.get() }
+    internal val appConfigHolder: AppConfigHolder by lazy { appConfigHolderLazy.get() }
 
     private val lockscreenUpdateInProgress = AtomicBoolean(false)
 
     /**
      * Keeps the first ScreenSdk from the provider, so this instance reuses it for every call.
      */
-    private val screenSdk: ScreenSdk by lazy { screenSdkProvider.get() }
+    internal val screenSdk: ScreenSdk by lazy { screenSdkProvider.get() }
 
     /**
      * Opened when the repository is constructed.
      */
     val appDataDao: AppDataDao =
-        AppDataDatabase.getDatabaseInBackgroundThread(mContext).getAppDataDao()
+        AppDataDatabase.getDatabaseInBackgroundThread(mContext).appDataDao
 
     private val internalAdsLiveData = MutableLiveData<List<SlideAdModel>>()
 
@@ -92,7 +93,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     override val dao: AppDataDao
         get() = appDataDao
 
-    private fun launchInsertAdsInDb(jobKey: String, slideAdEntities: List<SlideAdEntity>, type: AdFilterType) {
+    internal fun launchInsertAdsInDb(jobKey: String, slideAdEntities: List<SlideAdEntity>, type: AdFilterType) {
         // A call made while the same key is active is dropped, not queued, so the newer entity
         // list is lost.
         if (isJobActive(jobKey)) return
@@ -100,7 +101,7 @@ class SlideAdRepositoryImpl @Inject constructor(
         clearFinishedJob(jobKey)
 
         val job = CoroutineScope(Dispatchers.IO).launch {
-            insertAdsInDb(type, this@SlideAdRepositoryImpl, slideAdEntities)
+            insertAdsInDbJob(type, slideAdEntities)
         }
         runningJobs[jobKey] = job
     }
@@ -142,7 +143,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
                     Timber.tag(TAG).d("Called $type Ads Generic API")
                     val toastMessage1 = "[EngagedAd][Count]${slideAdEntities.size}"
-                    showMessage(mContext, toastMessage1)
+                    mContext.showMessage(toastMessage1)
 
                 } else {
 
@@ -191,7 +192,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
 
         val job = CoroutineScope(Dispatchers.IO).launch {
-            updateLockscreenAdsInDb(acquired, isUserActive)
+            UpdateLockscreenAdsInDb(this@SlideAdRepositoryImpl, acquired, isUserActive).execute()
         }
         runningJobs[jobKey] = job
     }
@@ -247,7 +248,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
                     Timber.tag(TAG).d("Called $fetchAdsType Ads Generic API")
                     val toastMessage1 = "[FavoriteAd][Count]${slideAdEntities.size}"
-                    showMessage(mContext, toastMessage1)
+                    mContext.showMessage(toastMessage1)
 
                 } else {
                     val adListRequest =
@@ -268,7 +269,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                 val errMessage = RuntimeException.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
                 val toastMessage2 = "[FavoriteAd]DB Failed"
-                showMessage(mContext, toastMessage2)
+                mContext.showMessage(toastMessage2)
             }
 
         }
@@ -328,7 +329,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
                     Timber.tag(TAG).d("Called $fetchAdsType Ads Generic API")
                     val toastMessage1 = "[DailyAd][Count]${slideAdEntities.size}"
-                    showMessage(mContext, toastMessage1)
+                    mContext.showMessage(toastMessage1)
                 } else {
                     //
                     //  Engage with VolleyRequest
@@ -354,7 +355,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                 val errMessage = RuntimeException.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
                 val toastMessage2 = "[DailyAd] DB Failed"
-                showMessage(mContext, toastMessage2)
+                mContext.showMessage(toastMessage2)
                 //
                 //  If the call is failed, try DB As fall back
                 //
@@ -421,11 +422,11 @@ class SlideAdRepositoryImpl @Inject constructor(
             // 60 * 60 * 1000 = 3,600,000 ms before now.
             val anHourAgo = Date(Date().time - 60 * 60 * 1000L)
             val lastEngageCleaningTimestamp = dbPref.slideAdLocalEngageTableLastCleaningTimestamp
-            val hourFormat: DateFormat = SimpleDateFormat(DbPref.HOUR_DATE_FORMAT)
-            hourFormat.timeZone = DbPref.TIME_ZONE
+            val hourFormat: DateFormat = SimpleDateFormat(DbPref.HOUR_PATTERN)
+            hourFormat.timeZone = DbPref.TIME_ZONE_TOKYO
             // Plain string equality on the formatted hour, so the history table is cleaned at most
             // once per hour.
-            val currentHour = hourFormat.format(Date(TimeUtils.currentTimeMillis()))
+            val currentHour = hourFormat.format(Date(TimeProvider.currentTime()))
             if (lastEngageCleaningTimestamp != currentHour) {
                 try {
                     appDataDao.deleteHistoryBefore(anHourAgo)
@@ -474,7 +475,7 @@ class SlideAdRepositoryImpl @Inject constructor(
 
         val job = CoroutineScope(Dispatchers.IO).launch {
             // If this key is already active the call returns early and onFinish is never invoked.
-            toggleAdFavorite(adId, this@SlideAdRepositoryImpl, adFilterType, genericId, onFinish)
+            toggleAdFavoriteJob(adId, adFilterType, genericId, onFinish)
         }
         runningJobs[jobKey] = job
     }
@@ -584,4 +585,13 @@ class SlideAdRepositoryImpl @Inject constructor(
         }
 
     }
+
+    // The DAO declares these as LiveData<*>; its implementation emits the types below.
+    @Suppress("UNCHECKED_CAST")
+    override fun getOneDayDailySlideAdsWithLocalStatus(startDate: Date, endDate: Date): LiveData<List<SlideAdWithLocalEntity>> =
+        dao.getAdsBetween(startDate, endDate) as LiveData<List<SlideAdWithLocalEntity>>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getAdLiveData(adId: Long?, adFilterType: AdFilterType): LiveData<SlideAdEntity?> =
+        dao.getAdByIdLive(adId ?: -1L, adFilterType) as LiveData<SlideAdEntity?>
 }
