@@ -42,26 +42,26 @@ class FastPassActivity : Hilt_FastPassActivity() {
         }
     }
 
-    private fun checkFastPass() {
+    internal fun checkFastPass() {
         // The coroutine is bound to the activity lifecycle. If the activity is destroyed before
         // the call returns, the coroutine is cancelled and no toast appears.
         lifecycleScope.launch {
             when (val result = mSettingService.saveSettings()) {
-                is Result.Success -> {
+                is Result.Success<*, *> -> {
                     Toast.makeText(context, result.data.toString(), Toast.LENGTH_SHORT).show()
                 }
-                is Result.Error -> Toast.makeText(context, "NOPE", Toast.LENGTH_SHORT).show()
+                is Result.Error<*, *> -> Toast.makeText(context, "NOPE", Toast.LENGTH_SHORT).show()
             }
         }
     }
 
-    private fun updateFastPass() {
+    internal fun updateFastPass() {
         lifecycleScope.launch {
             when (val result = mSettingService.loadSettings()) {
-                is Result.Success -> {
+                is Result.Success<*, *> -> {
                     Toast.makeText(context, result.data.toString(), Toast.LENGTH_SHORT).show()
                 }
-                is Result.Error -> Toast.makeText(context, "NOPE AGAIN", Toast.LENGTH_SHORT).show()
+                is Result.Error<*, *> -> Toast.makeText(context, "NOPE AGAIN", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -50,7 +50,7 @@ private fun AdTile(
                         text = rank.toString(),
                         modifier = Modifier.align(Alignment.Center),
                         color = LocalSearchColors.current.textPrimary,
-                        fontSize = SearchFontSize.RankNumber.sp,
+                        fontSize = SearchFontSize.RankNumber.textSize(),
                         style = SearchStyle.defaultStyle.rankNumber,
                     )
                 }
