@@ -290,7 +290,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.attach(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         // When the launcher starts this activity into a task that already has other activities on
         // top, this instance finishes before any setup, so the existing task is shown instead of a

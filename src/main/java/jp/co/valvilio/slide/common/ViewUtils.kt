@@ -15,9 +15,9 @@ import androidx.core.view.WindowCompat
 import kotlin.math.roundToInt
 
 /**
- * Window and size helpers shared by the screens. The window set-up is one job that screens call
- * under several names (before or right after super.onCreate): it draws the screen edge to edge
- * with a transparent status bar, with dark status-bar icons unless [lightStatusBar] is false.
+ * Window and size helpers shared by the screens. [enableEdgeToEdge], called before or right after
+ * super.onCreate, draws the screen edge to edge with a transparent status bar, with dark
+ * status-bar icons unless [lightStatusBar] is false.
  */
 object ViewUtils {
 
@@ -43,36 +43,12 @@ object ViewUtils {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = light
     }
 
-    @JvmStatic fun prepareActivity(activity: ComponentActivity) = enableEdgeToEdge(activity)
-    @JvmStatic fun setupActivity(activity: ComponentActivity) = enableEdgeToEdge(activity)
-    @JvmStatic fun setUpWindow(activity: ComponentActivity) = enableEdgeToEdge(activity)
-    @JvmStatic fun prepareWindow(activity: ComponentActivity) = enableEdgeToEdge(activity)
-    @JvmStatic fun attach(activity: ComponentActivity) = enableEdgeToEdge(activity)
-    @JvmStatic fun applyScreenSettings(activity: ComponentActivity) = enableEdgeToEdge(activity)
-    @JvmStatic fun setupEdgeToEdge(activity: ComponentActivity) = enableEdgeToEdge(activity)
-    @JvmStatic fun disablePlayInstallIfNeed(activity: ComponentActivity) = enableEdgeToEdge(activity)
-
-    @JvmStatic @JvmOverloads
-    fun setupWindow(activity: ComponentActivity, lightStatusBar: Boolean = true) = enableEdgeToEdge(activity, lightStatusBar)
-
-    @JvmStatic @JvmOverloads
-    fun applyWindowSettings(activity: ComponentActivity, lightStatusBar: Boolean = true) = enableEdgeToEdge(activity, lightStatusBar)
-
-    @JvmStatic @JvmOverloads
-    fun applyEdgeToEdge(activity: ComponentActivity, lightStatusBar: Boolean = true) = enableEdgeToEdge(activity, lightStatusBar)
-
-    @JvmStatic
-    fun setupSystemBars(activity: ComponentActivity, lightStatusBar: Boolean) = enableEdgeToEdge(activity, lightStatusBar)
-
     /** Converts density-independent pixels to whole pixels (the system density when there is no context). */
     @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int {
         val density = (context?.resources ?: Resources.getSystem()).displayMetrics.density
         return (dp * density).roundToInt()
     }
-
-    @JvmStatic
-    fun convertDpToPx(context: Context?, dp: Float): Int = dpToPx(context, dp)
 
     /** Draws the view as it stands into a new bitmap of its size (at least 1x1). */
     @JvmStatic
@@ -81,9 +57,6 @@ object ViewUtils {
         view.draw(Canvas(bitmap))
         return bitmap
     }
-
-    @JvmStatic
-    fun captureView(view: View): Bitmap = createBitmapFromView(view)
 
     @JvmStatic
     fun setViewBackground(view: View, drawable: Drawable?) {

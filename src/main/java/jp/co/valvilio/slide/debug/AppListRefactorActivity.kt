@@ -57,7 +57,7 @@ class AppListRefactorActivity : Hilt_AppListRefactorActivity() {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        ViewUtils.prepareActivity(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(bundle)
 
         setContentView(R.layout.activity_app_list_refactor)

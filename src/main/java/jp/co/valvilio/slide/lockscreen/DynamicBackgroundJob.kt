@@ -33,7 +33,7 @@ internal class DynamicBackgroundJob (private val activity: LockScreenKotlinActiv
                         (activity.getSystemService(Context.POWER_SERVICE) as? PowerManager)?.isInteractive ?: false
 
                     if (stillInteractive) {
-                        val bitmap: Bitmap = activity.mBlur.blur(ViewUtils.captureView(view))
+                        val bitmap: Bitmap = activity.mBlur.blur(ViewUtils.createBitmapFromView(view))
 
                         // Only the image update switches to the main thread.
                         withContext(Dispatchers.Main) {

@@ -32,6 +32,7 @@ import jp.co.valvilio.slide.domain.openUrl
 import jp.co.valvilio.slide.feature.flyer.FlyerTabActivity
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.feature.onboarding.login.LoginFlowHelper
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import jp.co.valvilio.slide.feature.search.domain.SearchUserRepository
 import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
@@ -89,7 +90,7 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
     private val loadingFlow = MutableStateFlow(value = true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.setupWindow(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         // The collector only runs from STARTED, which comes after onCreate returns, so binding is
         // already assigned when the first value arrives. While loading is true the content stays
@@ -101,7 +102,7 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                 }
             }
         }
-        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository)
+        homePopUpsHelper = HomePopUpsHelper(this, 7, themeRepository, deeplinkRepository)
         binding = ActivityDeepLinkHandlerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         PreferenceManager.getDefaultSharedPreferences(this)
@@ -110,8 +111,7 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
         deepLinkHandlerViewModel.setDeepLinkWhitelistedActivities(appConfigHolder.remoteConfig.deepLinkWhitelistedActivities)
 
         binding.loginButton.setOnClickListener {
-            (this.application as SlideApp).currentLoginFlow = LoginFlow.GENERIC
-            login(this)
+            startActivity(Intent(this, LoginActivityV3::class.java))
         }
         binding.endButton.setOnClickListener {
             launchMainActivity()
@@ -221,9 +221,9 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                     val intent = WebViewHelper.newIntent(
                         context = this,
                         ad = adEntity?.ad,
-                        outsideLink = "",
-                        titleId = "AdId:$id".split(":")[1],
-                        screenType = ScreenType.DEEP_LINK_PAGE
+                        calledFrom = "",
+                        position = "AdId:$id".split(":")[1],
+                        screen = ScreenType.DEEP_LINK_PAGE
                     )
                     startIntentInStack(intent!!)
                 } catch (ex: Exception) {
@@ -258,13 +258,13 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
                     if (appConfigHolder.remoteConfig.deeplinkBrowserWhitelist.matchesDynamicLink(internalUrl)) {
                         // Whitelisted URLs open in the in-app browser on top of the main screen
                         val intent = SimpleWebViewActivity.createIntent(
-                            context = this,
-                            url = internalUrl,
-                            title = "",
-                            isConfirm = false,
-                            backIsomatType = null,
-                            startCaptive = true,
-                            trackingScreen = TrackingScreen.HomeScreen
+                            this,
+                            internalUrl,
+                            "",
+                            false,
+                            null,
+                            true,
+                            TrackingScreen.HomeScreen
                         )
                         TaskStackBuilder.create(this).apply {
                             addParentStack(this@DeepLinkHandlerActivity)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -111,4 +112,15 @@ fun ErrorPopupDialogViewContent(
             }
         }
     }
+}
+
+/**
+ * Label of the error popup's button, in the theme's button typography.
+ */
+@Composable
+internal fun RowScope.ErrorPopupDialogButtonLabel(label: String) {
+    Text(
+        text = label,
+        style = MaterialTheme.typography.button,
+    )
 }

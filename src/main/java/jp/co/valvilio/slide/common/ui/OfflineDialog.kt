@@ -27,16 +27,16 @@ class OfflineDialog {
             // A null activity shows nothing.
             target?.let {
                 val dialog = PopupDialog.Builder(it).apply {
-                    setIconResId(R.drawable.error_popup_network)
-                    addButton(R.string.ok) { dialogInterface, _ ->
+                    bannerId = R.drawable.error_popup_network
+                    setPositiveButton(R.string.ok) { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     }
                     setMessage(R.string.offline)
                     // Not cancelable, so the OK button is the only way out, and its dismiss
                     // triggers doBeforeNavigation.
-                    cancelable(false)
-                    templateType(TemplateType.ERROR)
-                }.create()
+                    cancelable = false
+                    templateType = TemplateType.ERROR
+                }.build()
 
                 dialog.setOnDismissListener {
                     doBeforeNavigation?.onDismiss(it)

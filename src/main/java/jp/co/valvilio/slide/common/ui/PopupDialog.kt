@@ -22,6 +22,9 @@ import javax.inject.Inject
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.type.ThemeType
+import jp.co.valvilio.slide.common.ui.view.ErrorPopupDialogView
+import jp.co.valvilio.slide.common.ui.view.LockScreenPopupDialogView
+import jp.co.valvilio.slide.common.ui.view.MessageOnlyPopup
 import jp.co.valvilio.slide.common.ui.view.PopupDialogView
 import jp.co.valvilio.slide.common.ui.view.PopupTemplate1
 import jp.co.valvilio.slide.common.ui.view.PopupTemplate2
@@ -31,7 +34,7 @@ import jp.co.valvilio.slide.feature.setting.theme.ui.PopupColors
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PopupDialog : DialogFragment(), DialogInterface {
+class PopupDialog : Hilt_PopupDialog(), DialogInterface {
     private var dismissListener: DialogInterface.OnDismissListener? = null
 
     @Inject
@@ -153,7 +156,7 @@ class PopupDialog : DialogFragment(), DialogInterface {
             dialog?.setCancelable(cancelable)
             return ComposeView(context).apply {
                 setContent {
-                    val currentTheme by themeRepository.getUserSelectedThemeFlow().collectAsStateWithLifecycle()
+                    val currentTheme by themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle()
 
                     val okButtonListener = {
                         okClickListener?.onClick(this@PopupDialog, 0) ?: dismiss()
@@ -232,6 +235,24 @@ class PopupDialog : DialogFragment(), DialogInterface {
                             )
                         }
 
+                        // The templates below have their own composables in view/; each takes
+                        // the Builder's fields that its callers set.
+                        TemplateType.ERROR -> {
+                            ErrorPopupDialogView(bannerId, message, okButtonText, okButtonListener)
+                        }
+
+                        TemplateType.LOCK_SCREEN_SNOOZE -> {
+                            LockScreenPopupDialogView(title, message, okButtonText, showCloseButton, okButtonListener, closeButtonListener)
+                        }
+
+                        TemplateType.MESSAGE_ONLY -> {
+                            MessageOnlyPopup(themeType = themeType, message = message, buttonText = okButtonText, onClick = okButtonListener)
+                        }
+
+                        TemplateType.COUPON_EXPLANATION -> {
+                            MessageOnlyPopup(themeType = themeType, message = message, buttonText = cancelButtonText, onClick = cancelButtonListener)
+                        }
+
                         else -> {}
                     }
                 }
@@ -246,6 +267,11 @@ class PopupDialog : DialogFragment(), DialogInterface {
             dismiss()
         }
     }
+
+    /**
+     * How MessageOnlyPopup aligns its body text.
+     */
+    enum class BodyTextAlignment { Left, Center }
 
     class Builder(activity: Activity) {
         /**

@@ -9,6 +9,10 @@ enum class TemplateType(val value: Int) {
     ERROR(2),
     MESSAGE_ONLY(3),
     COUPON_EXPLANATION(4),
+    EXPLANATION_TEMPLATE_1(5),
+    EXPLANATION_TEMPLATE_2(6),
+    COUPON_EXPLANATION_1(7),
+    COUPON_EXPLANATION_2(8),
 
     ;
 

@@ -52,7 +52,7 @@ class SeePointGetActivity : BaseTrackingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, ahead of any content being set; keep this order.
-        ViewUtils.prepareWindow(this)
+        ViewUtils.enableEdgeToEdge(this)
 
         super.onCreate(savedInstanceState)
 

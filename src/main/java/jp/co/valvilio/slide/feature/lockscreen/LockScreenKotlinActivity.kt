@@ -1796,7 +1796,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                     or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
         )
-        ViewUtils.setupWindow(this, false)
+        ViewUtils.enableEdgeToEdge(this, false)
         super.onCreate(savedInstanceState)
         lockScreenViewModel.onLockScreenOpen()
         binding = ActivityLockScreenRefactorBinding.inflate(layoutInflater)

@@ -100,7 +100,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so it takes effect before injection and before any saved
         // state is restored.
-        ViewUtils.prepareActivity(this);
+        ViewUtils.enableEdgeToEdge(this);
         super.onCreate(savedInstanceState);
         // Inflated without a parent. The root is cast to LinearLayout below, so the layout's root
         // must stay a LinearLayout.

@@ -37,7 +37,7 @@ class ShortsActivity : Hilt_ShortsActivity() {
     private val shortsViewModel: ShortsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.setupSystemBars(this, false)
+        ViewUtils.enableEdgeToEdge(this, false)
         super.onCreate(savedInstanceState)
         slideApp.setCurrentTrackingScreen(TrackingScreen.ShortVideo)
 

@@ -28,7 +28,7 @@ class MaintenanceActivityV2 : Hilt_MaintenanceActivityV2() {
     private lateinit var binding: ActivityMaintenanceV2Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.setupActivity(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         binding = ActivityMaintenanceV2Binding.inflate(layoutInflater)
         setContentView(binding.root)

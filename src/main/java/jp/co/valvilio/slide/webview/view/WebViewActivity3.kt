@@ -489,7 +489,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ViewUtils.applyWindowSettings(this)
+        ViewUtils.enableEdgeToEdge(this)
         // If Screen is Phone only, don't allow Landscape view. If Screen is Tablet, allow all views
         if (!resources.getBoolean(R.bool.isTablet)) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

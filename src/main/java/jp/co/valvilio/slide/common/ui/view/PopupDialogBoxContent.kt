@@ -294,7 +294,7 @@ class PopupDialogBoxContent(
                             bottomEnd = 0.dp
                         ),
                     ) {
-                        PrimaryButtonLabel(primaryButtonText)
+                        PopupDialogButtonLabel1(primaryButtonText)
                     }
                     // Dark theme only: a 0.5dp vertical divider between the two buttons.
                     if (themeType == ThemeType.DARK) {
@@ -319,7 +319,7 @@ class PopupDialogBoxContent(
                             bottomEnd = 25.dp
                         ),
                     ) {
-                        SecondaryButtonLabel(secondaryButtonText)
+                        PopupDialogButtonLabel2(secondaryButtonText)
                     }
                 }
             } else {
@@ -339,7 +339,7 @@ class PopupDialogBoxContent(
                         bottomEnd = 25.dp
                     ),
                 ) {
-                    SingleButtonLabel(secondaryButtonText)
+                    PopupDialogButtonLabel3(secondaryButtonText)
                 }
             }
         }

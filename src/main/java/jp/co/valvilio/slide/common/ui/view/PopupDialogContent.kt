@@ -55,15 +55,15 @@ internal fun PopupDialogContent(
                 title = title,
                 message = message,
                 imageUrl = imageUrl,
-                showDrawableImage = showDrawableImage,
-                drawableResId = drawableResId,
+                useLocalDrawable = showDrawableImage,
+                imageResId = drawableResId,
                 themeType = themeType,
                 primaryButtonText = primaryButtonText,
-                secondaryButtonAction = secondaryButtonAction,
+                onSecondaryClick = secondaryButtonAction ?: {},
                 linkText = linkText,
-                linkUrl = linkUrl,
-                primaryButtonAction = primaryButtonAction,
-                secondaryButtonText = secondaryButtonText
+                linkUrl = linkUrl.orEmpty(),
+                onPrimaryClick = primaryButtonAction ?: {},
+                secondaryButtonText = secondaryButtonText.orEmpty()
             )
         }
         if (showCloseButton) {

@@ -21,8 +21,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Surface
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.painterResource
+import jp.co.valvilio.slide.R
 
 import jp.co.valvilio.slide.common.type.ThemeType
+import jp.co.valvilio.slide.common.ui.ErrorPopupDialogViewContent
 import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.feature.setting.theme.ui.ErrorPopupDialogTheme
 import jp.co.valvilio.slide.feature.setting.theme.ui.LockScreenPopupDialogTheme
@@ -37,11 +49,11 @@ fun ErrorPopupDialogView(
     buttonText: (() -> Unit)?
 ) {
     ErrorPopupDialogTheme {
-        ErrorPopupDialogContent(
+        ErrorPopupDialogViewContent(
             code,
             title,
-            message,
-            buttonText
+            message.orEmpty(),
+            buttonText ?: {}
         )
     }
 }
@@ -59,10 +71,10 @@ fun LockScreenPopupDialogView(
     LockScreenPopupDialogTheme {
         LockScreenPopupDialogContent(
             showCloseButton,
-            onCloseClick,
-            onButtonClick,
-            title,
-            message,
+            onCloseClick ?: {},
+            onButtonClick ?: {},
+            title.orEmpty(),
+            message.orEmpty(),
             buttonText
         )
     }
@@ -105,6 +117,47 @@ fun PopupDialogView(
             btnNegative,
             onBtnNegative,
             btnNeutral
+        )
+    }
+}
+
+/**
+ * The COMMON template of [PopupDialog]: banner (URL, or drawable; an adaptive icon is drawn as a
+ * bitmap), title, message with an optional link, and the OK/cancel buttons under the close button.
+ */
+@Composable
+fun PopupDialogView(
+    bannerId: Int,
+    bannerUrl: String?,
+    adaptiveIcon: Boolean,
+    title: String,
+    message: String,
+    linkText: String,
+    linkUrl: String,
+    okButtonText: String,
+    cancelButtonText: String,
+    showCloseButton: Boolean,
+    okButtonListener: () -> Unit,
+    cancelButtonListener: () -> Unit,
+    closeButtonListener: () -> Unit,
+    themeType: ThemeType
+) {
+    PopupDialogTheme(themeType) {
+        PopupDialogContent(
+            showCloseButton = showCloseButton,
+            onCloseClick = closeButtonListener,
+            title = title,
+            message = message,
+            imageUrl = bannerUrl,
+            showDrawableImage = adaptiveIcon,
+            drawableResId = bannerId,
+            themeType = themeType,
+            primaryButtonText = okButtonText,
+            secondaryButtonAction = cancelButtonListener,
+            linkText = linkText,
+            linkUrl = linkUrl,
+            primaryButtonAction = okButtonListener,
+            secondaryButtonText = cancelButtonText
         )
     }
 }
@@ -168,6 +221,146 @@ fun MessageOnlyPopup(
             ) {
                 Text(text = buttonText)
             }
+        }
+    }
+}
+
+/**
+ * EXPLANATION_TEMPLATE_1 of [PopupDialog]: a title and a message over one OK button, with the close
+ * button on the top-right corner when [showCloseButton] is set. Drawn in the theme-less palette.
+ */
+@Composable
+fun PopupTemplate1(
+    title: String,
+    message: String,
+    okButtonText: String,
+    showCloseButton: Boolean,
+    okButtonListener: () -> Unit,
+    closeButtonListener: () -> Unit,
+) {
+    PopupDialogTheme(ThemeType.NONE) {
+        Box {
+            val closeButtonInteractionSource = remember { MutableInteractionSource() }
+            PopupTemplateCard(bannerId = null, title = title, message = message, okButtonText = okButtonText, okButtonListener = okButtonListener)
+            if (showCloseButton) {
+                Surface(
+                    shape = CircleShape,
+                    elevation = 4.dp,
+                    modifier = Modifier
+                        .size(44.dp)
+                        .padding(11.dp)
+                        .align(Alignment.TopEnd)
+                        .clickable(
+                            interactionSource = closeButtonInteractionSource,
+                            indication = null,
+                            onClick = closeButtonListener
+                        ),
+                ) {
+                    Image(painter = painterResource(id = R.drawable.ic_popup_close), contentDescription = null)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * EXPLANATION_TEMPLATE_2 of [PopupDialog]: the banner image, a message and one OK button.
+ */
+@Composable
+fun PopupTemplate2(
+    @DrawableRes bannerId: Int,
+    message: String,
+    okButtonText: String,
+    okButtonListener: () -> Unit,
+) {
+    PopupDialogTheme(ThemeType.NONE) {
+        PopupTemplateCard(bannerId = bannerId, title = "", message = message, okButtonText = okButtonText, okButtonListener = okButtonListener)
+    }
+}
+
+/**
+ * COUPON_EXPLANATION_1/2 of [PopupDialog]: the coupon explanation text over one button, in the
+ * user's theme or in [explanationImageColor] when given.
+ */
+@Composable
+fun PopupTemplate3(
+    message: String,
+    okButtonText: String,
+    okButtonListener: () -> Unit,
+    explanationImageColor: Colors? = null,
+    themeType: ThemeType,
+) {
+    MessageOnlyPopup(
+        themeType = themeType,
+        colors = explanationImageColor,
+        message = message,
+        buttonText = okButtonText,
+        onClick = okButtonListener,
+        alignment = PopupDialog.BodyTextAlignment.Left
+    )
+}
+
+/**
+ * The card the explanation templates share: optional banner, optional title, message, OK button.
+ */
+@Composable
+private fun PopupTemplateCard(
+    @DrawableRes bannerId: Int?,
+    title: String,
+    message: String,
+    okButtonText: String,
+    okButtonListener: () -> Unit,
+) {
+    Column(modifier = Modifier.padding(22.dp).width(250.dp)) {
+        if (bannerId != null) {
+            Image(
+                painter = painterResource(id = bannerId),
+                contentDescription = null,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(MaterialTheme.colors.background)
+                    .height(175.dp)
+            )
+        }
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(MaterialTheme.colors.background)
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(15.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            if (title.isNotEmpty()) {
+                Text(
+                    text = title,
+                    style = MaterialTheme.typography.subtitle1,
+                    textAlign = TextAlign.Center,
+                    color = MaterialTheme.colors.onBackground
+                )
+            }
+            Text(
+                text = message,
+                style = MaterialTheme.typography.body1,
+                textAlign = TextAlign.Center,
+                color = MaterialTheme.colors.onBackground
+            )
+        }
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(1.dp)
+                .background(MaterialTheme.colors.primary)
+        )
+        Button(
+            onClick = okButtonListener,
+            modifier = Modifier.fillMaxWidth().height(50.dp),
+            shape = RoundedCornerShape(bottomStart = 25.dp, bottomEnd = 25.dp),
+            colors = ButtonDefaults.buttonColors(
+                backgroundColor = MaterialTheme.colors.secondary,
+                contentColor = MaterialTheme.colors.secondaryVariant
+            )
+        ) {
+            PopupDialogButtonLabel3(okButtonText)
         }
     }
 }

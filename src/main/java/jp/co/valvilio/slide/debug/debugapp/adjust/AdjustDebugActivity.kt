@@ -45,7 +45,7 @@ class AdjustDebugActivity : Hilt_AdjustDebugActivity() {
         // anything that reads the field.
         super.onCreate(savedInstanceState)
 
-        ViewUtils.applyWindowSettings(this, false)
+        ViewUtils.enableEdgeToEdge(this, false)
 
         setContent {
             // Starts empty, so the screen shows a blank ID until the fetch finishes. remember

@@ -167,7 +167,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 if ((applicationContext as SlideApp).currentActivity != null) {
                     inAppReviewHelper.awardReviewPoints(1)
 
-                    val yOffset = ViewUtils.convertDpToPx(this, INITIAL_X_OFFSET_DP)
+                    val yOffset = ViewUtils.dpToPx(this, INITIAL_X_OFFSET_DP)
                     // The quantity and the format argument are both 1, matching the single point
                     // awarded above.
                     val msg = resources.getQuantityString(

@@ -17,7 +17,7 @@ class VideoRewardAdAlreadyActivity : BaseActivity() {
      * back to the limit-reached message.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.prepareActivity(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         
         val binding = ActivityVideoRewardAdAlreadyBinding.inflate(layoutInflater)

@@ -13,7 +13,7 @@ import jp.co.valvilio.slide.databinding.ActivityVideoRewardAdGotPointBinding
 class VideoRewardAdGotPointActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.prepareActivity(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         
         val binding = ActivityVideoRewardAdGotPointBinding.inflate(layoutInflater)

@@ -60,7 +60,7 @@ class LuckyCoinChallengeActivity : Hilt_LuckyCoinChallengeActivity() {
     private var waitingForResult = false
     private var animationFinished = false
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.setupActivity(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         val binding = ActivityLuckyCoinChallengeBinding.inflate(layoutInflater)

@@ -51,7 +51,7 @@ public class LuckyCoinGotCoinActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        ViewUtils.prepareActivity(this);
+        ViewUtils.enableEdgeToEdge(this);
 
         super.onCreate(savedInstanceState);
 

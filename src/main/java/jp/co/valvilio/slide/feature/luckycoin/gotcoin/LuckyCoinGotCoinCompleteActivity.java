@@ -50,7 +50,7 @@ public class LuckyCoinGotCoinCompleteActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        ViewUtils.prepareActivity(this);
+        ViewUtils.enableEdgeToEdge(this);
 
         super.onCreate(savedInstanceState);
 

@@ -32,7 +32,7 @@ class LuckyCoinHistoryActivityRefactor : Hilt_LuckyCoinHistoryActivityRefactor()
     private val luckyCoinHistoryViewModel: LuckyCoinHistoryViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.prepareActivity(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         // Actions are handled on the immediate dispatcher, bound to this activity's lifecycle, so

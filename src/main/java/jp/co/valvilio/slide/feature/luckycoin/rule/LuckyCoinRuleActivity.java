@@ -44,7 +44,7 @@ public class LuckyCoinRuleActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewUtils.prepareActivity(this);
+        ViewUtils.enableEdgeToEdge(this);
         super.onCreate(savedInstanceState);
         // Picks the layout and listener indices here; startChallengeIfEnoughCoins reads the same
         // flag again from the intent.

@@ -22,7 +22,7 @@ public class LuckyCoinRuleTutorialActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewUtils.prepareActivity(this);
+        ViewUtils.enableEdgeToEdge(this);
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_lucky_coin_rule_tutorial, null, false);
         // Moved forward before each lookup so the exception names the first button that is absent.

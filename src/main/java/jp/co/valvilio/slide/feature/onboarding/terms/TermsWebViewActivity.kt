@@ -52,7 +52,7 @@ class TermsWebViewActivity : Hilt_TermsWebViewActivity() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.setupActivity(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         loginSource = intent.getStringExtra("login_source")

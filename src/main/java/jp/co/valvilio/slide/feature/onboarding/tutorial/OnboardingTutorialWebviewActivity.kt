@@ -42,7 +42,7 @@ class OnboardingTutorialWebviewActivity : Hilt_OnboardingTutorialWebviewActivity
         get() = themeRepository.getUserSelectedTheme()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.setupEdgeToEdge(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         setContent {
             val uiState = onboardingTutorialViewModel.webViewUiState.collectAsStateWithLifecycle()

@@ -63,7 +63,7 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Called before super.onCreate(), ahead of every other setup step.
-        ViewUtils.prepareActivity(this);
+        ViewUtils.enableEdgeToEdge(this);
 
         super.onCreate(savedInstanceState);
         // No parent is given, so the root's XML layout params are dropped and setContentView

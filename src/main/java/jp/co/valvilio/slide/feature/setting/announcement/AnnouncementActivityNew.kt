@@ -26,7 +26,7 @@ class AnnouncementActivityNew : Hilt_AnnouncementActivityNew() {
         // before this call.
         super.onCreate(savedInstanceState)
         // The flag is true for every theme other than DARK.
-        ViewUtils.applyEdgeToEdge(
+        ViewUtils.enableEdgeToEdge(
             this,
             themeRepository.getUserSelectedTheme() != ThemeType.DARK
         )

@@ -85,7 +85,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.setupWindow(this)
+        ViewUtils.enableEdgeToEdge(this)
 
         mAppPref = AppPref(this)
         slideApp.fromFragmentEmbeddedActivity = true

@@ -171,7 +171,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // Runs before super.onCreate and setContentView, so window setup comes before any content
         // is attached.
         ViewUtils::class.java.apply {
-            ViewUtils.setupWindow(this@SplashActivity)
+            ViewUtils.enableEdgeToEdge(this@SplashActivity)
         }
         super.onCreate(savedInstanceState)
 

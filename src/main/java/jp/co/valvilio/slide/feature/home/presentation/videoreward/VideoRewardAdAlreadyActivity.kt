@@ -14,7 +14,7 @@ class VideoRewardAdAlreadyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate, ahead of any view setup.
-        ViewUtils.applyScreenSettings(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         val binding = ActivityVideoRewardAdAlreadyBinding.inflate(layoutInflater)

@@ -13,7 +13,7 @@ class VideoRewardAdGotPointActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.applyScreenSettings(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         val binding = ActivityVideoRewardAdGotPointBinding.inflate(layoutInflater)

@@ -81,7 +81,7 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the window is configured before any content is attached.
-        ViewUtils.setUpWindow(this)
+        ViewUtils.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         // Both collectors stop only when the lifecycle is destroyed, so events are also handled

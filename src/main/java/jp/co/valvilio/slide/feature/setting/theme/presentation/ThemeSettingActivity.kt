@@ -22,7 +22,7 @@ class ThemeSettingActivity : BaseTrackingActivity() {
     var toast: Toast? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.disablePlayInstallIfNeed(this@ThemeSettingActivity)
+        ViewUtils.enableEdgeToEdge(this@ThemeSettingActivity)
 
         super.onCreate(savedInstanceState)
 
