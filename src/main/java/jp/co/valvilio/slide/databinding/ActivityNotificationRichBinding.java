@@ -65,21 +65,21 @@ public final class ActivityNotificationRichBinding implements androidx.viewbindi
         View view = inflater.inflate(R.layout.activity_notification_rich, null, false);
         // id of the child currently looked up, reported when it is missing
         int missingId = R.id.banner;
-        ImageView banner = (ImageView) ViewBindings.a(R.id.banner, view);
+        ImageView banner = (ImageView) ViewBindings.findChildViewById(view, R.id.banner);
         if (banner != null) {
             // This is updated before each lookup. The nesting stops at the first null, so the
             // error names only the first missing child, never several.
             missingId = R.id.bubble_character;
-            ImageView bubbleCharacter = (ImageView) ViewBindings.a(R.id.bubble_character, view);
+            ImageView bubbleCharacter = (ImageView) ViewBindings.findChildViewById(view, R.id.bubble_character);
             if (bubbleCharacter != null) {
                 missingId = R.id.bubble_logo;
-                ImageView bubbleLogo = (ImageView) ViewBindings.a(R.id.bubble_logo, view);
+                ImageView bubbleLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.bubble_logo);
                 if (bubbleLogo != null) {
                     missingId = R.id.fab_close;
-                    FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.a(R.id.fab_close, view);
+                    FloatingActionButton fabClose = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_close);
                     if (fabClose != null) {
                         missingId = R.id.fab_go;
-                        FloatingActionButton fabGo = (FloatingActionButton) ViewBindings.a(R.id.fab_go, view);
+                        FloatingActionButton fabGo = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_go);
                         if (fabGo != null) {
                             // The inflated root also serves as notificationBg. This cast throws
                             // ClassCastException, not NullPointerException, if the layout root is
@@ -87,7 +87,7 @@ public final class ActivityNotificationRichBinding implements androidx.viewbindi
                             // succeed.
                             RelativeLayout notificationBg = (RelativeLayout) view;
                             missingId = R.id.text_bubble;
-                            TextView textBubble = (TextView) ViewBindings.a(R.id.text_bubble, view);
+                            TextView textBubble = (TextView) ViewBindings.findChildViewById(view, R.id.text_bubble);
                             if (textBubble != null) {
                                 // notificationBg is passed twice: once as rootView and once as the
                                 // notificationBg argument.

@@ -56,18 +56,18 @@ public final class ActivitySimpleWebViewBinding implements androidx.viewbinding.
         View view = inflater.inflate(R.layout.activity_simple_web_view, null, false);
         // id of the child currently looked up, reported when it is missing
         int missingId = R.id.loading_progress;
-        SmoothProgressBar loadingProgress = (SmoothProgressBar) ViewBindings.a(R.id.loading_progress, view);
+        SmoothProgressBar loadingProgress = (SmoothProgressBar) ViewBindings.findChildViewById(view, R.id.loading_progress);
         if (loadingProgress != null) {
             // Set before each lookup so the thrown message names the first child that came back
             // null. Later children are not checked once one is missing.
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.a(R.id.toolbar, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 missingId = R.id.web_title;
-                TextView webTitle = (TextView) ViewBindings.a(R.id.web_title, view);
+                TextView webTitle = (TextView) ViewBindings.findChildViewById(view, R.id.web_title);
                 if (webTitle != null) {
                     missingId = R.id.webView;
-                    WebView webView = (WebView) ViewBindings.a(R.id.webView, view);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                     if (webView != null) {
                         // Casting the root throws ClassCastException if the layout root is not a
                         // RelativeLayout. This happens only after all four children were found.

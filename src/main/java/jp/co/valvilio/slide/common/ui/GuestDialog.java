@@ -66,28 +66,28 @@ public class GuestDialog extends Dialog {
             int missingId = R.id.banner;
             // Each required view is looked up in turn. The first missing one stops the chain, and
             // its resource name is thrown below.
-            final ImageView banner = (ImageView) ViewBindings.a(R.id.banner, view);
+            final ImageView banner = (ImageView) ViewBindings.findChildViewById(view, R.id.banner);
             if (banner != null) {
                 missingId = R.id.button_container;
-                final LinearLayout buttons = (LinearLayout) ViewBindings.a(R.id.button_container, view);
+                final LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button_container);
                 if (buttons != null) {
                     missingId = R.id.container;
                     // container is only checked for presence, and no reference to it is kept.
-                    if ((LinearLayout) ViewBindings.a(R.id.container, view) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.container) != null) {
                         missingId = R.id.content_container;
-                        final FrameLayout content = (FrameLayout) ViewBindings.a(R.id.content_container, view);
+                        final FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_container);
                         if (content != null) {
                             missingId = R.id.header_container;
-                            final FrameLayout header = (FrameLayout) ViewBindings.a(R.id.header_container, view);
+                            final FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(view, R.id.header_container);
                             if (header != null) {
                                 missingId = R.id.message;
-                                final TextView message = (TextView) ViewBindings.a(R.id.message, view);
+                                final TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.message);
                                 if (message != null) {
                                     missingId = R.id.sub_message;
-                                    final TextView subMessage = (TextView) ViewBindings.a(R.id.sub_message, view);
+                                    final TextView subMessage = (TextView) ViewBindings.findChildViewById(view, R.id.sub_message);
                                     if (subMessage != null) {
                                         missingId = R.id.title;
-                                        final TextView title = (TextView) ViewBindings.a(R.id.title, view);
+                                        final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                         if (title != null) {
                                             final CardView dialogContainer = new GuestdialogBinding((CardView) view,
                                                     banner, buttons, content, header, message, subMessage, title)

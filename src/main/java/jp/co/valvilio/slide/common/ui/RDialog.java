@@ -61,30 +61,30 @@ public class RDialog extends Dialog {
             int missingId = R.id.banner;
             // Views are looked up in order. The first missing one stops the chain, and its name is
             // thrown below.
-            ImageView banner = (ImageView) ViewBindings.a(R.id.banner, root);
+            ImageView banner = (ImageView) ViewBindings.findChildViewById(root, R.id.banner);
             if (banner != null) {
                 missingId = R.id.button_container;
-                LinearLayout buttons = (LinearLayout) ViewBindings.a(R.id.button_container, root);
+                LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(root, R.id.button_container);
                 if (buttons != null) {
                     missingId = R.id.container;
-                    if ((LinearLayout) ViewBindings.a(R.id.container, root) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.container) != null) {
                         missingId = R.id.content_container;
-                        FrameLayout content = (FrameLayout) ViewBindings.a(R.id.content_container, root);
+                        FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(root, R.id.content_container);
                         if (content != null) {
                             missingId = R.id.header_container;
-                            FrameLayout header = (FrameLayout) ViewBindings.a(R.id.header_container, root);
+                            FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(root, R.id.header_container);
                             if (header != null) {
                                 missingId = R.id.link;
-                                Button link = (Button) ViewBindings.a(R.id.link, root);
+                                Button link = (Button) ViewBindings.findChildViewById(root, R.id.link);
                                 if (link != null) {
                                     missingId = R.id.message;
-                                    TextView message = (TextView) ViewBindings.a(R.id.message, root);
+                                    TextView message = (TextView) ViewBindings.findChildViewById(root, R.id.message);
                                     if (message != null) {
                                         missingId = R.id.sub_message;
-                                        TextView subMessage = (TextView) ViewBindings.a(R.id.sub_message, root);
+                                        TextView subMessage = (TextView) ViewBindings.findChildViewById(root, R.id.sub_message);
                                         if (subMessage != null) {
                                             missingId = R.id.title;
-                                            TextView title = (TextView) ViewBindings.a(R.id.title, root);
+                                            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                                             if (title != null) {
                                                 FrameLayout dialogContainer = new RdialogBinding((FrameLayout) root,
                                                         banner, buttons, content, header, link, message, subMessage,

@@ -113,25 +113,25 @@ public class NotificationRichActivity extends Hilt_NotificationRichActivity {
             NotificationDetailBinding detailBinding = null;
             // bind the views one by one, remembering the id of the first missing one
             int missingId = R.id.close_button;
-            Button closeButtonView = (Button) ViewBindings.a(R.id.close_button, detailView);
+            Button closeButtonView = (Button) ViewBindings.findChildViewById(detailView, R.id.close_button);
             if (closeButtonView != null) {
                 missingId = R.id.detail_background;
-                ImageView backgroundView = (ImageView) ViewBindings.a(R.id.detail_background, detailView);
+                ImageView backgroundView = (ImageView) ViewBindings.findChildViewById(detailView, R.id.detail_background);
                 if (backgroundView != null) {
                     missingId = R.id.detail_image;
-                    ImageView imageView = (ImageView) ViewBindings.a(R.id.detail_image, detailView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(detailView, R.id.detail_image);
                     if (imageView != null) {
                         missingId = R.id.detail_logo;
-                        ImageView logoView = (ImageView) ViewBindings.a(R.id.detail_logo, detailView);
+                        ImageView logoView = (ImageView) ViewBindings.findChildViewById(detailView, R.id.detail_logo);
                         if (logoView != null) {
                             missingId = R.id.detail_text;
-                            TextView textView = (TextView) ViewBindings.a(R.id.detail_text, detailView);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(detailView, R.id.detail_text);
                             if (textView != null) {
                                 missingId = R.id.detail_title;
-                                TextView titleView = (TextView) ViewBindings.a(R.id.detail_title, detailView);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(detailView, R.id.detail_title);
                                 if (titleView != null) {
                                     missingId = R.id.open_button;
-                                    Button openButtonView = (Button) ViewBindings.a(R.id.open_button, detailView);
+                                    Button openButtonView = (Button) ViewBindings.findChildViewById(detailView, R.id.open_button);
                                     if (openButtonView != null) {
                                         detailBinding = new NotificationDetailBinding(detailRoot, detailRoot,
                                                 closeButtonView, backgroundView, imageView, logoView, textView,
