@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import jp.co.valvilio.slide.App;
-import jp.co.valvilio.slide.common.firebase.FirebaseAdNetworkStrategy;
+import jp.co.valvilio.slide.SlideApp;
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdNetworkStrategy;
 import jp.co.valvilio.slide.common.firebase.FirebaseAppConfigs;
 import jp.co.valvilio.slide.common.firebase.FirebaseForceApiCallConfigs;
 import jp.co.valvilio.slide.common.firebase.FirebaseInAppUpdateConfig;
@@ -138,6 +138,9 @@ public class RemoteParametersPref {
         public boolean geoTrackingEnabled;
 
         public boolean bannerEnabled;
+
+        /** Whether a failed video reward shows the error popup dialog (VideoRewardAdActivity). */
+        public boolean useErrorPopupDialog;
     }
 
     public final SharedPreferences prefs;
@@ -149,11 +152,11 @@ public class RemoteParametersPref {
     }
 
     /**
-     * Lazy and unsynchronized; bound to the application from App.getApp().
+     * Lazy and unsynchronized; bound to the application from SlideApp.instance.
      */
     public static RemoteParametersPref getInstance() {
         if (instance == null) {
-            instance = new RemoteParametersPref(App.getApp());
+            instance = new RemoteParametersPref(SlideApp.instance);
         }
         return instance;
     }

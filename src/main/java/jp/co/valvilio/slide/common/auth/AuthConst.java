@@ -10,6 +10,11 @@ public class AuthConst {
 
     public static final SparseArray<String> jidVersions;
 
+    /**
+     * The ID scopes that were asked for, by auth scope version (UserPref.getAuthScopeVersion()).
+     */
+    public static final SparseArray<String> AUTH_SCOPE_HISTORY;
+
     static {
         getAuthTypeCookies();
         jidVersions = new SparseArray<>();
@@ -26,6 +31,7 @@ public class AuthConst {
                         + "pnp_android_register,pnp_android_unregister,pnp_android_denytype_update,pnp_common_trackingopen"
                         + ",tokencheck,idinfo_read_encrypted_easyid,point_partner_barcode_failure,point_partner_mail_magazine,point_partner_barcode,"
                         + "pnp_android_register,pnp_android_unregister,90days@Access,365days@Refresh,memberinfo_read_limited_point");
+        AUTH_SCOPE_HISTORY = cookieJsonSparseArray;
     }
 
     /**

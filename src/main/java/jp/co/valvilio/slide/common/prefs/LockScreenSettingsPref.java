@@ -52,6 +52,14 @@ public class LockScreenSettingsPref {
         return prefs.getBoolean("seenExplain", true);
     }
 
+    /**
+     * True once the geo pre-permission popup has been turned off; until then the home popups show only
+     * that popup (HomePopUpsHelper.showPopUps).
+     */
+    public final boolean isGeoPopUpDisabled() {
+        return prefs.getBoolean("geoPopUpDisabled", false);
+    }
+
     public void setLockscreenExplaination(boolean status) {
         UtilityFunction.saveBoolean(prefs, "seenExplain", status);
     }

@@ -3,7 +3,6 @@ package jp.co.valvilio.slide.service.id;
 import jp.co.valvilio.api.ichiba.model.IchibaEasyId;
 import jp.co.valvilio.api.ichiba.model.IchibaMemberName;
 import jp.co.valvilio.api.ichiba.model.IchibaMemberPoints;
-import jp.co.valvilio.sdtd.user.auth.AuthResponse;
 import jp.co.valvilio.slide.common.async.AsyncRequest;
 
 /**
@@ -22,7 +21,5 @@ public interface IdService {
   AsyncRequest<IchibaMemberName> getNameInfo();
 
   AsyncRequest<IchibaMemberPoints> getPointInfo();
-
-  AsyncRequest<AuthResponse> getToken();
 
 }

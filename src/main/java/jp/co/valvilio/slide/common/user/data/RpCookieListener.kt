@@ -18,7 +18,7 @@ class RpCookieListener(
         cookie?.let {
             scope.launch(
                 context = repository.primaryDispatcher
-            ) { updateDbForRpCookie(repository, it) }
+            ) { UpdateRpCookieDbJob(repository, it).run() }
         }
     }
 }

@@ -94,7 +94,7 @@ class UpdateDbForSlideUserAccountTask(
                 }
                 return
             }
-            repository.appDataDao.saveSlideUserAccountStatusData(model)
+            repository.appDataDao.saveAccountStatus(model)
             function?.let {
                 withContext(Dispatchers.Main) { function.invoke(true) }
             }
@@ -103,7 +103,7 @@ class UpdateDbForSlideUserAccountTask(
             // being rethrown.
             val message = e.message ?: "<EMPTY_MESSAGE>"
             Timber.tag(UserRepositoryImpl.TAG)
-            Timber.c("Error occurred while updating User DB info $message")
+            Timber.e("Error occurred while updating User DB info $message")
             function?.let {
                 withContext(Dispatchers.Main) {
                     function.invoke(false)

@@ -5,7 +5,7 @@ import java.util.Date
 import jp.co.valvilio.slide.common.ApiCappingTime
 import jp.co.valvilio.slide.common.ApiModelCallback
 import jp.co.valvilio.slide.common.ApiModelManager
-import jp.co.valvilio.slide.common.async.Async
+import jp.co.valvilio.slide.common.async.ErrorListener
 import jp.co.valvilio.slide.common.user.model.SlideLuckyCoinStatusResponseModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class UpdateLuckyCoinStatusJob(
     private val scope: CoroutineScope,
     private val repository: UserRepositoryImpl,
     private val forceRefresh: Boolean,
-    private val listener: Async.ErrorListener?
+    private val listener: ErrorListener?
 ) {
     /**
      * Any exception from the fetch or the save is logged and reported, never rethrown to the

@@ -29,14 +29,14 @@ class UserBasedAdTrackingGatewayImpl @Inject constructor(
 			return
 		}
 		// Outcomes follow the declaration order of EngagementStatus
-		when (trackingServiceNetwork.recordAdView(
+		when (trackingServiceNetwork.trackEng(
 			CLASS_NAME,
 			0,
 			adSetting,
 			ScreenType.ALL
 		).ordinal) {
 			0 -> {
-				gson.success = true
+				gson.isSuccess = true
 				gson.pointsGranted = 1
 			}
 

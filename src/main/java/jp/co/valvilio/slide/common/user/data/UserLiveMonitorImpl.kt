@@ -8,6 +8,7 @@ import jp.co.valvilio.slide.database.dao.AppDataDao
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.domain.CheckLoginStatusUseCase
 import jp.co.valvilio.slide.feature.onboarding.login.SpsUserState
+import jp.co.valvilio.slide.feature.onboarding.login.UserStatusToSpsUserState
 
 class UserLiveMonitorImpl @Inject constructor(
 	context: Context
@@ -27,9 +28,9 @@ class UserLiveMonitorImpl @Inject constructor(
 					userState = SpsUserState.LOGGED_OUT_GUEST_USER
 					return@subscribe
 				}
-				val account = userEntity.account
-				userState = if (account != null) {
-					account.getUserState()
+				val accountStatus = userEntity.accountStatus
+				userState = if (accountStatus != null) {
+					UserStatusToSpsUserState.resolve(userEntity.userStatus, accountStatus).spsUserState
 				} else {
 					SpsUserState.LOGGED_OUT_GUEST_USER
 				}

@@ -142,4 +142,46 @@ public class UserPref {
         }
         return null;
     }
+
+    /**
+     * The user's token for the lucky coin and geo APIs; null until one has been stored.
+     */
+    public String getUserToken() {
+        return prefs.getString("userPrefNewHomeUserToken", null);
+    }
+
+    public void setUserToken(final String userToken) {
+        prefs.edit().putString("userPrefNewHomeUserToken", userToken).commit();
+    }
+
+    /**
+     * The version of the ID scopes the user logged in with (AuthConst.AUTH_SCOPE_HISTORY); 0 until stored.
+     */
+    public int getAuthScopeVersion() {
+        return prefs.getInt("AUTH_SCOPE_VERSION", 0);
+    }
+
+    public void setAuthScopeVersion(int authScopeVersion) {
+        prefs.edit().putInt("AUTH_SCOPE_VERSION", authScopeVersion).apply();
+    }
+
+    /**
+     * The ID token and user id of the last ID session, handed to the ID SDK's session request; null
+     * until stored.
+     */
+    public String getIdToken() {
+        return prefs.getString("idToken", null);
+    }
+
+    public void setIdToken(String idToken) {
+        prefs.edit().putString("idToken", idToken).apply();
+    }
+
+    public String getIdUserID() {
+        return prefs.getString("idUserID", null);
+    }
+
+    public void setIdUserID(String idUserID) {
+        prefs.edit().putString("idUserID", idUserID).apply();
+    }
 }

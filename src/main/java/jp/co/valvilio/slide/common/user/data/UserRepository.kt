@@ -9,13 +9,13 @@ import jp.co.valvilio.slide.common.async.ErrorListener
 interface UserRepository {
 	fun getSlideLuckyCoinStatusResponseModel(): LiveData<SlideLuckyCoinStatusResponseModel>
 	fun updateAccountStatus(
-		model: SlideUserAccountStatusDataResult?,
+		model: SlideUserAccountStatusDataResult? = null,
 		callback: ((Boolean) -> Unit)? = null
 	)
-	suspend fun fetchLuckyCoinStatus(): Result<SlideLuckyCoinStatusResponseModel>
+	suspend fun fetchLuckyCoinStatus()
 	fun setSlideLuckyCoinStatusResponseModel(model: SlideLuckyCoinStatusResponseModel)
 	fun syncAccountStatus()
-	suspend fun loadAccountStatus(data: SlideUserAccountStatusDataResult?): Result<Boolean>
+	suspend fun loadAccountStatus(data: SlideUserAccountStatusDataResult? = null): Boolean
 	fun getRakutenRewardEnabled(): LiveData<Boolean>
 	fun getRakutenRewardUnclaimedPoints(): LiveData<Int>
 	suspend fun fetchRewardInfo()

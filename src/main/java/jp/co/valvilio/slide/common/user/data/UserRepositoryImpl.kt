@@ -19,6 +19,8 @@ import jp.co.valvilio.slide.common.user.model.IchibaMemberNameModel
 import jp.co.valvilio.slide.common.user.model.IchibaMemberPointsModel
 import jp.co.valvilio.slide.common.user.model.SlideLuckyCoinStatusResponseModel
 import jp.co.valvilio.slide.common.user.model.SlidePointsInfoModel
+import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
+import jp.co.valvilio.slide.database.entity.UserEntity
 import jp.co.valvilio.slide.database.dao.AppDataDao
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.domain.AppStatusBackupRestoreUseCase
@@ -92,19 +94,19 @@ class UserRepositoryImpl @Inject constructor(
     lateinit var rewardManager: RewardManager
 
     private val idService = mIdService
-    private val accountService = mAccountService
+    internal val accountService = mAccountService
     private val pointsService = mPointsService
 
     internal val lockScreenSettingsPref = LockScreenSettingsPref(context)
     val appDataDao: AppDataDao =
-        AppDataDatabase.getDatabaseInBackgroundThread(context).getAppDataDao()
+        AppDataDatabase.getDatabaseInBackgroundThread(context).appDataDao
     /**
      * Each single-thread dispatcher runs its work one task at a time, in submission order.
      */
-    private val primaryDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    internal val primaryDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val secondaryDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
-    private val luckyCoinStatusLiveData: MediatorLiveData<SlideLuckyCoinStatusResponseModel> =
+    internal val luckyCoinStatusLiveData: MediatorLiveData<SlideLuckyCoinStatusResponseModel> =
         MediatorLiveData()
     private val rakutenRewardUnclaimedPoints: MutableLiveData<Int> = MutableLiveData(0)
     private val rakutenRewardEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -113,13 +115,15 @@ class UserRepositoryImpl @Inject constructor(
      * Runs after the property initializers above, so appDataDao already exists here.
      */
     init {
-        val userEntityLive: LiveData<SlideLuckyCoinStatusResponseModel> = appDataDao.getUserEntityLive()
+        val userEntityLive: LiveData<UserEntity> = appDataDao.getUserEntityLive()
         // Every row the DAO emits is forwarded, so a saved lucky-coin status reaches observers
         // through the database rather than by setting this value directly.
-        luckyCoinStatusLiveData.addSource(userEntityLive) { luckyCoinStatusLiveData.value = it }
+        luckyCoinStatusLiveData.addSource(userEntityLive) {
+            luckyCoinStatusLiveData.value = it?.let { user -> SlideLuckyCoinStatusResponseModel.of(user.slideLuckyCoinStatusResponseEntity) }
+        }
     }
 
-    override fun getDao(): AppDataDao = appDataDao
+    override val dao: AppDataDao get() = appDataDao
 
     override fun getRakutenRewardEnabled(): LiveData<Boolean> = rakutenRewardEnabled
 
@@ -157,8 +161,7 @@ class UserRepositoryImpl @Inject constructor(
         val updateCoroutine = CoroutineScope(Dispatchers.IO)
             .launch {
                 try {
-                    val luckyCoinStatus = luckyCoinStatusService.getLuckyCoinStatus(forceRefresh)
-                    saveLuckyCoinStatus(luckyCoinStatus)
+                    UpdateLuckyCoinStatusJob(this, this@UserRepositoryImpl, forceRefresh, listener).run()
                 } catch (exc: Exception) {
                     Timber.tag(TAG)
                         .e("Error occurred while updating User DB " + "info ${exc.message ?: "<EMPTY_MESSAGE>"}")
@@ -174,7 +177,7 @@ class UserRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchLuckyCoinStatus() {
         withContext(Dispatchers.IO) {
-            videoEngagementCache.clear()
+            videoEngagementCache.clearEngagements()
         }
     }
 
@@ -183,7 +186,7 @@ class UserRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchRewardInfo() {
         withContext(Dispatchers.IO) {
-            spsAccessTokenManager.clearToken()
+            spsAccessTokenManager.invalidateAccessToken()
         }
     }
 
@@ -198,7 +201,7 @@ class UserRepositoryImpl @Inject constructor(
                     val futureResponse = pointsService.earnedPointsInfo
                     // get() blocks this IO thread until the response arrives. A failed request or
                     // a null result (through !!) ends up in the catch, and nothing is saved.
-                    val earnedPointsInfo = futureResponse.get()
+                    val earnedPointsInfo = futureResponse.execute()
 
                     appDataDao.savePointsInfo(SlidePointsInfoModel.ofSlidePointsInfo(earnedPointsInfo!!))
                 } catch (exc: Exception) {
@@ -221,7 +224,7 @@ class UserRepositoryImpl @Inject constructor(
         val updateCoroutine = CoroutineScope(Dispatchers.IO)
             .launch {
                 try {
-                    idService.nameInfo.get()
+                    idService.nameInfo.execute()
                         .let {
                             val memberNameModel = IchibaMemberNameModel.ofIchibaMemberName(it!!)
                             appDataDao.saveMemberName(memberNameModel)
@@ -239,7 +242,7 @@ class UserRepositoryImpl @Inject constructor(
                             findVolleyError(exc, 1)
                                 ?.let { volleyError ->
                                     if (volleyError.networkResponse.statusCode == 500) {
-                                        val errorData = parseVolleyErrorData(volleyError)
+                                        val errorData = volleyError.parseVolleyErrorData()
                                         val error = errorData["error"]
                                         val errorDescription = errorData["error_description"]
                                         if (error == "system_error" && errorDescription == "api logic error") {
@@ -258,7 +261,7 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override fun resetRewardState() {
-        pointsService.reset()
+        pointsService.resetTimestamp()
     }
 
     override fun onUserLogin() {
@@ -271,7 +274,7 @@ class UserRepositoryImpl @Inject constructor(
                 try {
                     // If the analytics instance is null, nothing runs and no error is logged.
                     AnalyticsManager.instance()
-                        ?.d(
+                        ?.fetchWebCookies(
                             RpCookieListener(this, this@UserRepositoryImpl),
                             { },
                         )
@@ -319,7 +322,7 @@ class UserRepositoryImpl @Inject constructor(
         val updateCoroutine = CoroutineScope(Dispatchers.IO)
             .launch {
                 try {
-                    idService.idInfo.get()
+                    idService.idInfo.execute()
                         .let {
                             val memberNameModel = IchibaEasyIdModel.ofIchibaEasyId(it!!)
                             appDataDao.saveEasyId(memberNameModel)
@@ -342,10 +345,11 @@ class UserRepositoryImpl @Inject constructor(
      */
     override suspend fun loadAccountStatus(accountStatusResponseData: SlideUserAccountStatusDataResult?): Boolean =
         withContext(secondaryDispatcher) {
-            if (accountStatusResponseData == null) {
+            val status = accountStatusResponseData?.userStatus
+            if (status == null) {
                 false
             } else {
-                appDataDao.saveAccountStatus(accountStatusResponseData)
+                appDataDao.saveAccountStatus(SlideUserAccountStatusDataModel.ofSlideUserAccountStatusData(status))
                 true
             }
         }
@@ -358,7 +362,7 @@ class UserRepositoryImpl @Inject constructor(
         val updateCoroutine = CoroutineScope(Dispatchers.IO)
             .launch {
                 try {
-                    idService.pointInfo.get()
+                    idService.pointInfo.execute()
                         .let {
                             val memberPointsModel = IchibaMemberPointsModel.ofIchibaMemberPoints(it!!)
                             appDataDao.saveMemberPoints(memberPointsModel)
@@ -412,10 +416,10 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override fun reloadLuckyCoinStatus() {
-        idService.reset()
+        idService.updateTimestamp()
     }
 
-    private fun saveLuckyCoinStatus(luckyCoinStatus: SlideLuckyCoinStatusResponseModel) {
+    internal fun saveLuckyCoinStatus(luckyCoinStatus: SlideLuckyCoinStatusResponseModel) {
         // If an earlier save is still running, this model is dropped and never saved.
         if (isJobActive(luckyCoinStatusDbJob)) return
 

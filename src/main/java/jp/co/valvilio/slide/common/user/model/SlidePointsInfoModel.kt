@@ -45,6 +45,18 @@ class SlidePointsInfoModel {
             return model
         }
 
+        /** The same conversion for the points service's api.slide copy of the response. */
+        @JvmStatic
+        fun ofSlidePointsInfo(slidePointsInfo: jp.co.valvilio.api.slide.model.SlidePointsInfo): SlidePointsInfoModel {
+            val model = SlidePointsInfoModel()
+            model.earnedPoints = slidePointsInfo.earnedPoints
+            model.targetPoints = slidePointsInfo.targetPoints
+            model.thisMonthTotalPoints = slidePointsInfo.thisMonthPoints
+            model.thisWeekTotalPoints = slidePointsInfo.thisWeekPoints
+            model.slidePointsInfoTimestamp = Date()
+            return model
+        }
+
         @JvmStatic
         fun toEntity(model: SlidePointsInfoModel): SlidePointsInfoEntity {
             val entity = SlidePointsInfoEntity()

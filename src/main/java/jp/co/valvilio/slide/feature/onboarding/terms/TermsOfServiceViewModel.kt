@@ -329,7 +329,7 @@ class TermsOfServiceViewModel @Inject constructor(
             when (result) {
                 is Result.Success -> {
                     Timber.tag(MAIN_CAMPAIGN_NAME).i("Fast pass status received: Fast Pass = ${result.data}")
-                    fastPassEnabled = result.data
+                    fastPassEnabled = result.data == true
                 }
 
                 is Result.Error -> Unit

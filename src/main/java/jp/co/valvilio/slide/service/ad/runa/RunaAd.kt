@@ -39,7 +39,7 @@ import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
 
 import jp.co.valvilio.slide.R
-import jp.co.valvilio.slide.common.AppPref
+import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.RemoteParametersPref
 import jp.co.valvilio.slide.common.ToastCompat
 import jp.co.valvilio.slide.common.ViewUtils

@@ -33,7 +33,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import javax.inject.Inject
 import jp.co.valvilio.slide.R
-import jp.co.valvilio.slide.common.LockScreenSettingsPref
+import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
 import jp.co.valvilio.slide.common.RemoteParametersPref
 import jp.co.valvilio.slide.common.firebase.InterstitialPlacementData
 import jp.co.valvilio.slide.debug.ui.home.AndroidViewAdView
