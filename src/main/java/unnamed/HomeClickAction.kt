@@ -30,7 +30,7 @@ class HomeClickAction private constructor(
             }
 
             else -> {
-                fragment.homeViewModel.refresh()
+                fragment.homeViewModel.onRewardIconClick()
                 activity.clickTrackingService.trackClick(
                     ClickView.home_reward_click)
                 activity.rewardManager.requestReward(null)

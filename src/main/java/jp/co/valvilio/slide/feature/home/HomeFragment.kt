@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -43,6 +44,7 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.common.ads.model.LocalAdType
 import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdImageSetModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
 import jp.co.valvilio.slide.common.config.AppConfigHolder
@@ -55,7 +57,7 @@ import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.slide.common.user.UserViewModel
 import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
 import jp.co.valvilio.slide.common.user.data.UserPref
-import jp.co.valvilio.slide.common.util.FallbackLoadingScreen
+import jp.co.valvilio.slide.common.util.LoadingOverlay
 import jp.co.valvilio.slide.databinding.FragmentHomeBinding
 import jp.co.valvilio.slide.domain.CheckLoginStatusUseCase
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker
@@ -81,17 +83,20 @@ import jp.co.valvilio.slide.feature.onboarding.tutorial.OnboardingTutorialWebvie
 import jp.co.valvilio.slide.feature.setting.theme.domain.ThemeRepository
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity
 import jp.co.valvilio.slide.service.ad.interstitial.SpsInterstitialAdLoader
+import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 import jp.co.valvilio.slide.service.content.ContentListService
 import jp.co.valvilio.slide.service.content.LocalAdService
 import jp.co.valvilio.slide.service.tracking.AdTrackingService
 import jp.co.valvilio.slide.webview.WebViewHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -164,18 +169,18 @@ class HomeFragment : Hilt_HomeFragment() {
     @Inject
     lateinit var tutorialHelper: TutorialHelper
 
-    private lateinit var mAppPref: AppPref
+    internal lateinit var mAppPref: AppPref
     private lateinit var mUserPref: UserPref
-    private lateinit var mLockPrefs: LockScreenSettingsPref
+    internal lateinit var mLockPrefs: LockScreenSettingsPref
 
-    private var loadedFromNetwork = false
+    internal var loadedFromNetwork = false
     private var impressionDebugEnabled = false
     private var couponPriceRangeEnabled = false
-    private var logImpressionJob: Job? = null
+    internal var logImpressionJob: Job? = null
     /**
      * Position from which getAdModel resumes filling adPositionMap.
      */
-    private var lastAdPosition = 0
+    internal var lastAdPosition = 0
 
     // Create a View binding instance
     private lateinit var binding: FragmentHomeBinding
@@ -192,7 +197,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private val defaultAdFilter = AdFilterType.NONE
 
     // Map key: position for create adList; value: -1: extend view type; -2: don't want to show any ad.
-    private val adPositionMap: MutableMap<Int, Int> = mutableMapOf()
+    internal val adPositionMap: MutableMap<Int, Int> = mutableMapOf()
 
     // Keeps the home view model's lock screen flag in sync with the lock screen settings
     private val preferenceChangeListener =
@@ -252,11 +257,11 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mLocalAdService.cancelScheduler()
+        mLocalAdService.clear()
         // mLockPrefs is set only in onCreateView, so it is uninitialised if the fragment is
         // destroyed before its view is created.
         if (::mLockPrefs.isInitialized) {
-            mLockPrefs.sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
+            mLockPrefs.prefs.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
         }
         logImpressionJob?.cancel()
     }
@@ -274,7 +279,6 @@ class HomeFragment : Hilt_HomeFragment() {
             it.checkStatusWidgetUpdate()
         }
         restartHorizontalBannerAnimationTimer()
-        homeViewModel.refreshShortsSection()
         if (mAppPref.pendingInterstitial) {
             // The flag is cleared before showing, so a pending interstitial is tried at most once
             // even if showing fails.
@@ -295,13 +299,13 @@ class HomeFragment : Hilt_HomeFragment() {
         when {
             forceApiCall -> {
                 Timber.i("Called Daily Ads API onStart()->loadContent() [FORCED NO CACHE] (Firebase setting).")
-                mAdViewModel.loadContent(filterType)
+                mAdViewModel.applyAdFilter(filterType)
                 loadedFromNetwork = true
             }
 
             mAppPref.callDailyAdsApiNoCache -> {
                 Timber.i("Called Daily Ads API onStart()->loadContent() [NO CACHE].")
-                mAdViewModel.loadContent(filterType)
+                mAdViewModel.applyAdFilter(filterType)
                 loadedFromNetwork = true
                 mAppPref.callDailyAdsApiNoCache = false
             }
@@ -314,7 +318,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         // Started on every start and cancelled in onDestroy and on logout in reloadAdsIfNeeded.
-        mLocalAdService.startScheduler()
+        mLocalAdService.refresh()
         mAdViewModel.setToTodayLocalClickQuery()
     }
 
@@ -323,21 +327,21 @@ class HomeFragment : Hilt_HomeFragment() {
 
         if (activity != null) {
             // listen lock screen changes
-            mLockPrefs.sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
+            mLockPrefs.prefs.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
             updateLockScreenOn()
             setupComposeUI()
 
             // Captured before observing so onLoginChanged can tell a change from logged out to
             // logged in apart from an initial logged-in value.
-            wasLoggedIn = mUserLiveMonitor.isLoggedIn()
+            wasLoggedIn = mUserLiveMonitor.isPointUserActive()
             // Evaluated once here. reloadAdsIfNeeded compares every later logInLiveData value with
             // this value, not with the latest one.
-            val isLoggedIn = checkLoginStatusUseCase.execute()
-            mUserViewModel.isLoggedInLiveData.observe(viewLifecycleOwner) {
+            val isLoggedIn = checkLoginStatusUseCase.isLoggedIn()
+            mUserViewModel.fullLoginStatus.observe(viewLifecycleOwner) {
                 onLoginChanged(this, it)
             }
 
-            mUserViewModel.logInLiveData.observe(viewLifecycleOwner) {
+            mUserViewModel.rakutenLoginStatus.observe(viewLifecycleOwner) {
                 reloadAdsIfNeeded(isLoggedIn, this, it)
             }
 
@@ -347,8 +351,8 @@ class HomeFragment : Hilt_HomeFragment() {
             )
         }
 
-        impressionDebugEnabled = mMockService.getBooleanValue("debugImpSetting", false)
-        couponPriceRangeEnabled = mMockService.getBooleanValue("coupon_advance_has_price_range", false)
+        impressionDebugEnabled = mMockService.getBoolean("debugImpSetting", false)
+        couponPriceRangeEnabled = mMockService.getBoolean("coupon_advance_has_price_range", false)
     }
 
     fun trackAdClick(adModel: SlideAdModel, dataType: Int) {
@@ -368,9 +372,9 @@ class HomeFragment : Hilt_HomeFragment() {
             // Tutorial and explain cards are handled before the login check, so they work while
             // logged out.
             VIEWTYPE_TUTORIAL_CARD -> {
-                if (mUserLiveMonitor.isLoggedIn()) {
+                if (mUserLiveMonitor.isPointUserActive()) {
                     mAdTrackingService.trackTutorialClick("step_2")
-                    lockScreenPopupsHelper.validateLoginToBanner(true)
+                    lockScreenPopupsHelper.handleLockScreenState(true)
                 } else {
                     // not logged in: open the login screen
                     mAdTrackingService.trackTutorialClick("login")
@@ -402,13 +406,13 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
 
-        if (!mUserLiveMonitor.isLoggedIn()) {
+        if (!mUserLiveMonitor.isPointUserActive()) {
             HomePopUpsHelper.showLoginPromptPopup(requireActivity())
             return
         }
 
         // check the lock screen
-        if (lockScreenPopupsHelper.validateLoginToBanner(false)) {
+        if (lockScreenPopupsHelper.handleLockScreenState(false)) {
             return
         }
 
@@ -512,25 +516,25 @@ class HomeFragment : Hilt_HomeFragment() {
 
     internal fun favoriteAd(adModel: SlideAdModel) {
         // When offline, only an error popup is shown and nothing is bookmarked.
-        if (!networkConnectivityChecker.isNetworkOnline()) {
+        if (!networkConnectivityChecker.isConnected()) {
             val activity: Activity = requireActivity()
             // No dialog is shown on a finishing activity.
             if (activity.isFinishing) {
                 return
             }
             val builder = PopupDialog.Builder(activity)
-            builder.imageResource = R.drawable.error_popup_network
-            builder.setButton1(R.string.ok) { popup: PopupDialog, _: Int ->
+            builder.bannerId = R.drawable.error_popup_network
+            builder.setPositiveButton(R.string.ok) { popup, _ ->
                 popup.dismiss()
             }
             builder.setMessage(R.string.offline)
             builder.cancelable = false
-            builder.headingIsVisible = false
-            builder.setTemplate(TemplateType.ERROR)
+            builder.title = ""
+            builder.templateType = TemplateType.ERROR
             builder.build().show()
             return
         }
-        mContentListService.handleConnectionChanged()
+        mContentListService.refresh()
 
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, adModel.adId.toString())
@@ -540,21 +544,21 @@ class HomeFragment : Hilt_HomeFragment() {
         firebaseAnalytics.logEvent("AD_FAVORITE", bundle)
         // The bookmark callback reloads content with the default filter, and the repository load
         // below starts at once without waiting for it.
-        mAdViewModel.setBookmark(
+        mAdViewModel.toggleFavorite(
             adModel.adId,
             AdFilterType.NONE,
             adModel.genericId,
         ) { _ ->
-            mAdViewModel.loadContent(defaultAdFilter)
+            mAdViewModel.applyAdFilter(defaultAdFilter)
         }
 
-        mAdViewModel.adRepository.loadContent()
+        mAdViewModel.dispatchAdFilter(AdFilterType.NONE)
     }
 
     private fun updateLockScreenOn() {
         // The lock screen counts as on only when it is enabled and its channel is not disabled.
         homeViewModel.setLockScreenOn(
-            mLockPrefs.lockScreenOn && !mLockPrefs.isLockScreenOnChannelDisable,
+            mLockPrefs.isLockscreenActive() && !mLockPrefs.isLockScreenOnChannelDisable,
         )
     }
 
@@ -570,7 +574,7 @@ class HomeFragment : Hilt_HomeFragment() {
             val headerTopPx = with(density) { headerTop.roundToPx() }
             val toolbarHeightPx = with(density) { 56.dp.roundToPx() }
 
-            val headerAdViewData = remember { mutableStateOf(AdViewModel.HeaderAdViewData(0)) }
+            val headerAdViewData = remember { mutableStateOf(AdViewModel.HeaderAdViewData()) }
             val pullRefreshState = rememberPullRefreshState(
                 homeViewModel.isRefreshing.value,
                 { onRefreshRequested() },
@@ -578,8 +582,8 @@ class HomeFragment : Hilt_HomeFragment() {
 
             Box(modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
                 val horizontalBannerList = bannerViewModel.getBannerListLiveData().observeAsState(emptyList())
-                val isLoggedInState = mUserViewModel.isLoggedInLiveData.observeAsState(
-                    mUserLiveMonitor.isLoggedIn(),
+                val isLoggedInState = mUserViewModel.fullLoginStatus.observeAsState(
+                    mUserLiveMonitor.isPointUserActive(),
                 )
                 val theme = themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle()
 
@@ -587,7 +591,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     appConfigHolder.remoteConfig.missionConfig.shouldShowIcon
 
                 HomeAdScreen(
-                    Modifier.onSizeChanged { },
+                    Modifier.onSizeChanged { homeViewModel.containerHeight = it.height },
                     headerTop,
                     homeViewModel.scrollState,
                     theme.value,
@@ -599,12 +603,14 @@ class HomeFragment : Hilt_HomeFragment() {
                     couponPriceRangeEnabled,
                     isLoggedInState.value,
                     mAppPref,
-                    homeViewModel.isShortsEnabled.value,
-                    { isLastPosition: Boolean -> checkHorizontalBannerPositionForAnimation(isLastPosition) },
+                    false,
+                    { view: BannerAdView -> bannerAdView = view },
                     { bannerId: Int, url: String -> onBannerClick(bannerId, url, isLoggedInState.value) },
                     this@HomeFragment::adClicked,
                     this@HomeFragment::favoriteAd,
-                    { adModel: SlideAdModel, index: Int -> trackAdClick(adModel, index) },
+                    { index: Int, adModel: SlideAdModel ->
+                        mLocalAdService.getOrCreateWebView(requireContext(), index, adModel) ?: RunaWebView(requireContext())
+                    },
                     this@HomeFragment::getAdModel,
                     headerAdViewData.value,
                     homeViewModel::useFailOverAd,
@@ -642,17 +648,17 @@ class HomeFragment : Hilt_HomeFragment() {
             }
 
             LaunchedEffect(homeViewModel.scrollState) {
-                homeViewModel.trackScroll(headerTopPx, toolbarHeightPx)
+                ScrollStateWatcher(this@HomeFragment, headerTopPx, toolbarHeightPx).watch()
             }
 
             // isInterstitialAdLoading is backed by Compose state, so this overlay follows
             // showInterstitialAd.
-            FallbackLoadingScreen(isInterstitialAdLoading, null)
+            LoadingOverlay(isInterstitialAdLoading)
         }
     }
 
     private fun onRefreshRequested() {
-        mAdViewModel.loadContent(defaultAdFilter)
+        mAdViewModel.applyAdFilter(defaultAdFilter)
     }
 
     private fun showInterstitialAd() {
@@ -673,6 +679,17 @@ class HomeFragment : Hilt_HomeFragment() {
         isInterstitialAdLoading = true
         interstitialAdLoader.showInterstitialAd(requireActivity())
         isInterstitialAdLoading = false
+    }
+
+    /**
+     * Shows the built list in the feed (on the main thread) and then reports the impressions of
+     * what is visible.
+     */
+    internal suspend fun logImpressions(ads: List<SlideAdModel>) {
+        withContext(Dispatchers.Main) {
+            onViewCreatedUpdate(this@HomeFragment, Ref.ObjectRef<List<SlideAdModel>>().apply { element = ads })
+        }
+        logImpression()
     }
 
     internal suspend fun logImpression() {
@@ -728,7 +745,7 @@ class HomeFragment : Hilt_HomeFragment() {
             }
             return
         }
-        if (!mUserLiveMonitor.isLoggedIn()) {
+        if (!mUserLiveMonitor.isPointUserActive()) {
             HomePopUpsHelper.showLoginPromptPopup(requireActivity())
         }
     }
@@ -738,12 +755,13 @@ class HomeFragment : Hilt_HomeFragment() {
         // limits the full reload to once per fragment instance.
         if (fragment.wasLoggedIn == false && nowLoggedIn && !fragment.adsRefreshed) {
             fragment.adsRefreshed = true
+            // Every list the repository holds is fetched again: daily, favorite, engaged
+            // (history) and lock screen ads.
             fragment.mAdViewModel.adRepository.apply {
-                loadContent()
-                loadSideContent()
-                loadOtherContents()
-                loadLeadsContent()
-                collectMosaicMissionContent()
+                cancelAdUpdate()
+                stopAdSync()
+                refreshAds()
+                clearAds()
             }
         }
     }
@@ -756,8 +774,8 @@ class HomeFragment : Hilt_HomeFragment() {
         // Only a change from logged in at view creation to logged out reloads ads and stops the
         // local ad scheduler.
         if (isLoggedIn && !nowLoggedIn) {
-            fragment.mAdViewModel.loadContent(fragment.defaultAdFilter)
-            fragment.mLocalAdService.cancelScheduler()
+            fragment.mAdViewModel.applyAdFilter(fragment.defaultAdFilter)
+            fragment.mLocalAdService.clear()
         }
     }
 
@@ -809,7 +827,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                                 listOf(
                                                     SlideAdModel(
                                                         adDetail = SlideAdDetailModel(
-                                                            buttonText = "empty",
+                                                            label = "empty",
                                                         ),
                                                         localAdType = LocalAdType.EMPTY,
                                                     ),
@@ -874,13 +892,13 @@ class HomeFragment : Hilt_HomeFragment() {
         return when (entry) {
             -2 -> SlideAdModel(
                 adDetail = SlideAdDetailModel(
-                    buttonText = "empty",
+                    label = "empty",
                 ),
                 localAdType = LocalAdType.EXTEND,
             )
             -1 -> SlideAdModel(
                 adDetail = SlideAdDetailModel(
-                    buttonText = "ext",
+                    label = "ext",
                 ),
                 localAdType = LocalAdType.EXTEND,
             )
@@ -889,5 +907,99 @@ class HomeFragment : Hilt_HomeFragment() {
                 homeViewModel.adList[entry]
             }
         }
+    }
+}
+
+/**
+ * Observes the day's ads with their local status: the list is built with the step cards in front
+ * (HomeAdListBuilder) and handed to the feed.
+ */
+internal class HomeFragmentCallback(private val fragment: HomeFragment) : Observer<List<SlideAdModel>> {
+    override fun onChanged(value: List<SlideAdModel>) = HomeAdListBuilder(fragment).invoke(value)
+}
+
+// Builds the home ad list, putting the step ads in front of the received ads.
+class HomeAdListBuilder(
+    val value: HomeFragment
+) : (List<SlideAdModel>?) -> Unit {
+
+    /**
+     * The list must not be null, because a null list throws at addAll. Each step ad is inserted at
+     * index 0, so a later insert ends up in front of an earlier one.
+     */
+    override fun invoke(list: List<SlideAdModel>?) {
+        val adList = Ref.ObjectRef<MutableList<SlideAdModel>>()
+        adList.element = ArrayList()
+
+        val adStep3 = SlideAdModel(
+            4300000001L,
+            adImageSet = SlideAdImageSetModel("2131231607", "2131231607", "2131231607"),
+            adDetail = SlideAdDetailModel(landingPageUrl = "https://google.com")
+        )
+
+        val adStep1 = SlideAdModel(
+            4300000000L,
+            adImageSet = SlideAdImageSetModel("2131231608", "2131231608", "2131231608"),
+            adDetail = SlideAdDetailModel(landingPageUrl = "https://google.com")
+        )
+
+        val adFirstMobileLogin = SlideAdModel(
+            4300000002L,
+            adImageSet = SlideAdImageSetModel("2131231609", "2131231609", "2131231609"),
+            adDetail = SlideAdDetailModel(landingPageUrl = "https://google.com")
+        )
+
+        adList.element.addAll(list!!)
+        // When all conditions hold, the result is adStep1, adStep3, adFirstMobileLogin, then the
+        // received ads. Otherwise only adStep3 is put in front.
+        val shouldShowStepAds = value.mUserLiveMonitor.isPointUserActive() || value.loginFlowHelper.hasCompletedLogin()
+        if (shouldShowStepAds) {
+            if (!value.mAppPref.step3Visibility) {
+                adList.element.add(0, adFirstMobileLogin)
+            }
+            val isTutorialV2Step2Seen = value.tutorialHelper.wasTutorialV2Step2Seen
+            val lockScreenSettingsPref = value.mLockPrefs
+            if (lockScreenSettingsPref.isExplainSeen() && !isTutorialV2Step2Seen) {
+                adList.element.add(0, adStep3)
+            }
+            if (!value.mAppPref.step1Visibility) {
+                adList.element.add(0, adStep1)
+            }
+        } else {
+            adList.element.add(0, adStep3)
+        }
+        // Filtering and applyAds replace adList.element, so the logging job reads the final list.
+        if (shouldShowStepAds) {
+            if (value.mLocalAdService.isAdfuriEnabled()) {
+                adList.element = adList.element.filterNot { it.adDetail.adType == AdType.ADFURI_AD }.toMutableList()
+            }
+            if (value.mMockService.getBoolean("runaUseFirebaseConfig", true)) {
+                adList.element = value.mLocalAdService.applyAds(adList.element).toMutableList()
+            }
+        }
+        // At most one logging job is kept. The previous one is cancelled before a new one starts.
+        value.logImpressionJob?.cancel()
+        // Runs on the IO dispatcher in its own scope, which is not tied to the fragment lifecycle.
+        value.logImpressionJob = CoroutineScope(Dispatchers.IO).launch {
+            value.logImpressions(adList.element)
+        }
+    }
+}
+
+internal suspend fun onViewCreatedUpdate(
+    fragment: HomeFragment,
+    ads: Ref.ObjectRef<List<SlideAdModel>>
+) {
+    fragment.homeViewModel.adList = ads.element
+    // Card positions are rebuilt for the new list.
+    fragment.adPositionMap.clear()
+    fragment.lastAdPosition = 0
+    fragment.homeViewModel.refreshing = false
+
+    // Impressions are cleared only after a network load. The flag is reset so later updates keep
+    // them.
+    if (fragment.loadedFromNetwork) {
+        fragment.homeViewModel.clearImpressionSet()
+        fragment.loadedFromNetwork = false
     }
 }

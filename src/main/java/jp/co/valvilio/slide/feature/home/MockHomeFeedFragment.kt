@@ -19,8 +19,12 @@ import jp.co.valvilio.slide.domain.mergeRunaAds
 import jp.co.valvilio.slide.feature.home.ui.HomeAdScreen
 import jp.co.valvilio.slide.feature.setting.theme.domain.ThemeRepository
 import jp.co.valvilio.slide.service.content.LocalAdService
+import jp.co.valvilio.slide.service.ad.runa.RunaWebView
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.common.tracking.ScreenType
+import jp.co.valvilio.slide.webview.WebViewHelper
+import androidx.fragment.app.FragmentActivity
 import unnamed.AdModelListLookup
-import unnamed.DispatchingFunction3
 import unnamed.MockHomeFeedLambda
 
 class MockHomeFeedFragment : Hilt_MockHomeFeedFragment() {
@@ -40,7 +44,7 @@ class MockHomeFeedFragment : Hilt_MockHomeFeedFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Built once per view creation, outside setContent, so the same list instance is kept
         // across recompositions and serves as the remember key below.
-        val mockAds = mergeRunaAds(appConfigHolder.remoteConfig.mockAdList, true)
+        val mockAds = appConfigHolder.remoteConfig.mockAdList.mergeRunaAds(true)
         val view = ComposeView(requireContext())
         view.setContent {
             // Lets the Compose list take part in the nested scrolling of an enclosing View-based
@@ -53,7 +57,7 @@ class MockHomeFeedFragment : Hilt_MockHomeFeedFragment() {
             val hasPriceRange = fragment.mockService.getBoolean("coupon_advance_has_price_range", false)
             // Keyed on the fragment, so the callbacks keep their identity across recompositions.
             val onAdClick = remember(fragment) { MockHomeFeedLambda(fragment, 0) }
-            val onAdAction = remember(fragment) { DispatchingFunction3(fragment, 2) }
+            val onAdAction = remember(fragment) { { _: Int, model: SlideAdModel, index: Int -> fragment.openAd(model, index) } }
             val onAdShown = remember(fragment) { MockHomeFeedLambda(fragment, 1) }
             // Rebuilt only when a different mockAds instance is passed.
             val adLookup = remember(mockAds) { AdModelListLookup(mockAds, 0) }
@@ -62,16 +66,33 @@ class MockHomeFeedFragment : Hilt_MockHomeFeedFragment() {
                 itemSpacing,
                 listState,
                 theme,
-                ads = mockAds,
+                adList = mockAds,
                 couponAdvanceHasPriceRange = hasPriceRange,
                 isMock = true,
-                onAdClick = onAdClick,
-                onAdAction = onAdAction,
-                onAdShown = onAdShown,
-                adLookup = adLookup
+                onBannerClick = { position: Int, url: String -> onAdClick(position, url) },
+                onAdClick = onAdAction,
+                runaViewProvider = { position: Int, model: SlideAdModel ->
+                    onAdShown(position, model) as? RunaWebView ?: RunaWebView(fragment.requireContext())
+                },
+                adAt = { index: Int -> adLookup.invoke(index) as SlideAdModel }
             )
         }
         return view
+    }
+
+    /**
+     * Opens a mock ad's landing page in the web view, with its one-based position; an ad without a
+     * landing page URL opens nothing (the ad action of the mock feed, as unnamed.DispatchingFunction3
+     * case 2 holds it).
+     */
+    internal fun openAd(model: SlideAdModel, index: Int) {
+        var position = index
+        val landingPageUrl = model.adDetail.landingPageUrl
+        if (landingPageUrl != null && landingPageUrl.length != 0) {
+            val activity: FragmentActivity = requireActivity()
+            position++
+            activity.startActivity(WebViewHelper.newIntent(activity, model, "debug", position.toString(), ScreenType.ALL))
+        }
     }
 
     override fun onDestroy() {

@@ -28,6 +28,12 @@ import jp.co.valvilio.slide.domain.mergeRunaAds
 import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 import jp.co.valvilio.slide.service.content.LocalAdService
 import jp.co.valvilio.slide.service.content.SlideAdRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class AdViewModel @Inject constructor(
@@ -111,16 +117,28 @@ class AdViewModel @Inject constructor(
      */
     private var runaWebViewRef: WeakReference<RunaWebView?> = WeakReference(null)
 
+    /** The repository under the name the screens use (removeAd, the reloads after login). */
+    val adRepository: SlideAdRepository get() = mSlideAdRepository
+
+    /**
+     * The header ad the home list shows first; it stays empty (no view) until a header ad view
+     * is handed in.
+     */
+    val headerAdViewData: StateFlow<HeaderAdViewData> = MutableStateFlow(HeaderAdViewData())
+
     override fun onCleared() {
         super.onCleared()
         runaWebViewRef.get()?.release()
     }
 
     // Matched by the ordinal of the filter type; the remaining filter types do nothing here.
+    // Each list goes to the repository call that fetches it: NONE the daily ads (cancelAdUpdate),
+    // FAVORITE the favorites (stopAdSync), HISTORY the engaged ads (refreshAds), LOCKSCREEN the
+    // lock screen ads (clearAds).
     fun dispatchAdFilter(adFilterType: AdFilterType) {
         when (adFilterType.ordinal) {
             0 -> {
-                mSlideAdRepository.refreshAds()
+                mSlideAdRepository.cancelAdUpdate()
             }
 
             // These ordinals have no side effect. Any ordinal above 9 falls into the else branch
@@ -128,11 +146,11 @@ class AdViewModel @Inject constructor(
             1, 3, 5, 6, 8, 9 -> {}
 
             2 -> {
-                mSlideAdRepository.cancelAdUpdate()
+                mSlideAdRepository.stopAdSync()
             }
 
             4 -> {
-                mSlideAdRepository.stopAdSync()
+                mSlideAdRepository.refreshAds()
             }
 
             7 -> {
@@ -149,6 +167,26 @@ class AdViewModel @Inject constructor(
         // clear) runs.
         dispatchAdFilter(adFilterType)
     }
+
+    /**
+     * The day's ads from the stored copy: the API is called only when no daily ad is stored yet.
+     */
+    fun loadOneDayContent(adFilterType: AdFilterType) {
+        viewModelScope.launch {
+            val stored = withContext(Dispatchers.IO) { mSlideAdRepository.dao.getAllDailyAds() }
+            if (stored.isEmpty()) applyAdFilter(adFilterType)
+        }
+    }
+
+    /** Reloads the favorite and history lists after a favorite or an engagement changed them. */
+    fun refresh() {
+        dispatchAdFilter(AdFilterType.FAVORITE)
+        dispatchAdFilter(AdFilterType.HISTORY)
+    }
+
+    /** Toggles the ad's favorite; [onFinish] gets the new favorite state. */
+    fun toggleFavorite(adId: Long, adFilterType: AdFilterType, genericId: String, onFinish: (Boolean) -> Unit) =
+        recordAdEngagement(adId, adFilterType, genericId, onFinish)
 
     fun clearAdStatusCache() {
         adStatusCache.statusCache.clear()

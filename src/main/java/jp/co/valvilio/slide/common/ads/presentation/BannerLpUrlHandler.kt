@@ -5,7 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Takes a banner landing page URL and loads the header ad view for it on the IO dispatcher.
+ * Takes the landing page URL of a banner clicked in the header ad view and tracks the click on the
+ * IO dispatcher.
  */
 class BannerLpUrlHandler(
     private val viewModel: AdViewModel
@@ -15,7 +16,7 @@ class BannerLpUrlHandler(
             // Runs in viewModelScope on IO, so invoke returns at once and the load is cancelled
             // when the view model is cleared.
             viewModelScope.launch(Dispatchers.IO) {
-                loadHeaderAdView(bannerLpUrl)
+                HomeMobileBannerClickTracker(viewModel, bannerLpUrl).track()
             }
         }
     }

@@ -14,8 +14,8 @@ class HomeMobileBannerClickTracker(
      */
     suspend fun track() {
         val trackingEvent = GenericBehaviorAction.HomeMobileBannerClick(
-            data = GenericBehaviorActionData.HomeMobileBannerClick(
-                bannerId = bannerId
+            actionData = GenericBehaviorActionData.HomeMobileBannerClick(
+                bannerUrl = bannerId
             )
         )
         adViewModel.trackBehaviorEventUseCase.performTracking(trackingEvent)

@@ -12,6 +12,7 @@ import javax.inject.Inject
 import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorAction
 import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorActionData
 import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.ads.model.LocalAdType
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.behavior.TrackingScreen
 import jp.co.valvilio.slide.domain.TrackBehaviorEventUseCase
@@ -109,6 +110,70 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // position is the banner's index in the adapter's item list.
             trackBehaviorEventUseCase.performTracking(GenericBehaviorAction.HomeBannerClick(actionData = GenericBehaviorActionData.HomeBannerClick(bannerLpUrl, position)))
+        }
+    }
+
+    /**
+     * Puts a fallback in place of a failed ad (the home list's Runa web views): the ad's own
+     * fallback, or else the last plain ad, which then leaves its old place.
+     */
+    fun useFailOverAd(p1: SlideAdModel) {
+        val receiver = this
+        val item = p1
+
+        // Reading and replacing adList under the view model's lock keeps concurrent removals from
+        // overwriting each other.
+        synchronized(receiver) {
+            val itemList = receiver.adList
+            // The shared fallback is the last ad that is not RUNA_WEB, RUNA_WEB_CARD, EXTEND or
+            // EMPTY.
+            val fallBackAd =
+                itemList.lastOrNull {
+                    (
+                            it.localAdType != LocalAdType.RUNA_WEB &&
+                                    it.localAdType != LocalAdType.EXTEND
+                                    && it.localAdType != LocalAdType.RUNA_WEB_CARD
+                                    && it.localAdType != LocalAdType.EMPTY
+                            )
+                }
+            val fallBackIndex = if (fallBackAd != null) {
+                itemList.indexOf(
+                    fallBackAd
+                )
+            } else {
+                -1
+            }
+            var shouldDerefer = false
+            val newList = mutableListOf<SlideAdModel>().apply {
+                itemList.forEach {
+                    // Every ad equal to the item is replaced, by its own fallback if it has one.
+                    // Otherwise the shared fallback is used, or the ad itself when none exists.
+                    if (it == item) {
+                        val fallback = it.fallback
+                        if (fallback == null) {
+                            shouldDerefer = true
+                            this.add(fallBackAd ?: it)
+                        } else {
+                            this.add(fallback)
+                        }
+                    } else {
+                        this.add(it)
+                    }
+                }
+            }
+
+            // the fallback ad took the removed ad's place, so drop it from its old index
+            if (shouldDerefer) {
+                val deferencedList = newList.toMutableList()
+                // Removing A from [A, B, C] with C as fallback gives [C, B, C], and dropping index
+                // 2 leaves [C, B].
+                if (fallBackIndex >= 0) {
+                    deferencedList.removeAt(fallBackIndex)
+                }
+                receiver.adList = deferencedList.toList()
+            } else {
+                receiver.adList = newList
+            }
         }
     }
 }

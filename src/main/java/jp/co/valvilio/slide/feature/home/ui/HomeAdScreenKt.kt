@@ -99,7 +99,7 @@ import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 @Composable
 fun HomeAdScreen(
     modifier: Modifier,
-    itemScale: Float,
+    topOffset: Dp,
     lazyListState: LazyListState,
     themeType: ThemeType,
     bannerResources: List<BannerHelper.BannerResource> = emptyList(),
@@ -107,10 +107,10 @@ fun HomeAdScreen(
     favoriteAdIds: Set<String> = emptySet(),
     engagedAdIds: Set<String> = emptySet(),
     clickedAdIds: Set<String> = emptySet(),
-    isLoggedIn: Boolean,
+    couponAdvanceHasPriceRange: Boolean,
     isCouponDebugMode: Boolean = false,
     appPref: AppPref = AppPref(LocalContext.current),
-    isWideCoupon: Boolean,
+    isMock: Boolean,
     onBannerAdViewCreated: (BannerAdView) -> Unit = {},
     onBannerClick: (Int, String) -> Unit,
     onAdClick: (Int, SlideAdModel, Int) -> Unit,
@@ -284,8 +284,8 @@ fun AffiliateTravelAdView(
                     modifier = Modifier.padding(horizontal = 8.dp),
                     text = stringResource(
                         R.string.ad_affiliate_travel_trip_budget,
-                        formatPrice(data.tripBudgetMin),
-                        formatPrice(data.tripBudgetMax)
+                        formatPrice(data.price),
+                        formatPrice(data.price)
                     )
                 )
                 CardImageComponent(
@@ -309,7 +309,7 @@ fun BannerAdView(
     AndroidView(
         factory = { context -> BannerAdView(context).also(onBannerAdViewCreated) },
         modifier = modifier,
-        update = { view -> view.setBanners(bannerResources, themeType, onBannerClick) }
+        update = { view -> view.setItems(bannerResources); view.setOnBannerClickListener(onBannerClick) }
     )
 }
 
@@ -870,7 +870,7 @@ fun CardAdView(
                     modifier = Modifier
                         .clip(RoundedCornerShape(bottomStart = 8.dp, bottomEnd = 8.dp))
                         .fillMaxWidth(),
-                    thumbnail = model.adDetail.images?.thumbnail
+                    thumbnail = model.adImageSet.hdpi
                 )
             }
             // Either coupon key shows the explanation link.
