@@ -112,5 +112,11 @@ inline fun Modifier.thenIf(
     return if (condition) then(modifier(Modifier)) else this
 }
 
+/** The name the ad screens call [thenIf] by. */
+inline fun Modifier.conditional(
+    condition: Boolean,
+    modifier: Modifier.() -> Modifier
+): Modifier = thenIf(condition, modifier)
+
 @Composable
 fun isPreview() = LocalInspectionMode.current

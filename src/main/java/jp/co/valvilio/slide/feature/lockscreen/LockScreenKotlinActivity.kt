@@ -53,6 +53,7 @@ import javax.inject.Named
 import jp.co.valvilio.api.sps.generic.ads.model.TemplateData
 import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
 import jp.co.valvilio.sdtd.mock.MockService
+import jp.co.valvilio.slide.common.ads.model.buildSlideAdModel
 import jp.co.valvilio.slide.BuildConfig
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
@@ -90,6 +91,7 @@ import jp.co.valvilio.slide.domain.observeImmediate
 import jp.co.valvilio.slide.feature.lockscreen.presentation.LockScreenViewModel
 import jp.co.valvilio.slide.feature.lockscreen.transformer.BlurTransformation
 import jp.co.valvilio.slide.feature.lockscreen.transformer.CircleTrasformation
+import jp.co.valvilio.slide.feature.lockscreen.ui.LoadAdUiComposable
 import jp.co.valvilio.slide.feature.onboarding.omni.IdSdkHelper
 import jp.co.valvilio.slide.feature.onboarding.tutorial.TransparentLockscreenExplainActivity
 import jp.co.valvilio.slide.feature.setting.lockscreen.LockScreenSettingActivity
@@ -199,11 +201,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     private var appListItemsRemoved: Boolean = false
     internal var openedView: ImageView? = null
-<<<<<<< HEAD
+    @JvmField
     internal var openedIdx: Int? = null
-=======
-    private var openedIdx: Int? = null
->>>>>>> part-lockscreen
     private lateinit var activityRef: LockScreenKotlinActivity
 
     var lastResumeTime: Long = 0
@@ -301,7 +300,6 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 quickLaunchAppOpenAdConstraints[i].propertySet.visibility = View.VISIBLE
                 quickLaunchAppPrepareConstraints[i].propertySet.visibility = View.VISIBLE
                 try {
-                    this.getTag()
                     // resolve icon and click listener
                     val icon: Drawable =
                         getPackageManager().getApplicationIcon(packageString)
@@ -375,7 +373,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             mRemoteGuestLink = rAd.url
 
             // handle tracking
-            val model = SlideAdModel().apply {
+            val model = buildSlideAdModel {
                 adId = 4300000001L
                 adDetail = SlideAdDetailModel(
                     fillerBody = rAd.packagename + "_" + rAd.action + "_" + rAd.url + "_LOAD"
@@ -510,6 +508,22 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     private fun setShowingSeconds(showingSeconds: Boolean) {
         headerVisibleState.value = showingSeconds
+    }
+
+    /**
+     * Keeps the id of each received ad under its position in mAdBundle, so the close event logged
+     * from it names the ads the lock screen had.
+     */
+    private fun push(ad: SlideAdModel, position: Int) {
+        mAdBundle.putLong("ad_id_$position", ad.adId)
+    }
+
+    /** The remove badges show on the filled quick launch slots only while editing. */
+    private fun setQuickLaunchEditing(editing: Boolean) {
+        binding.quickLaunchApp1Edit.visibility =
+            if (editing && quickLaunchHasApp[0]) View.VISIBLE else View.INVISIBLE
+        binding.quickLaunchApp2Edit.visibility =
+            if (editing && quickLaunchHasApp[1]) View.VISIBLE else View.INVISIBLE
     }
 
     private fun setViewModelListeners() {
@@ -1269,7 +1283,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 finish()
             }
 
-            AdType.IMPRESSION_SPS -> {
+            AdType.RUNA_AD -> {
                 // The fallback ad replaces the whole list, so a later fallback checks the fallback
                 // ad's own type; with no fallback the activity finishes.
                 adModels = adModels?.firstOrNull()?.fallback?.let { listOf(it) } ?: return finish()
@@ -1285,7 +1299,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
     fun trackQuickLaunch(url: String, componentName: String) {
         val landingPageUrl = url
-        val fakeAd = SlideAdModel().apply {
+        val fakeAd = buildSlideAdModel {
             adId = 4000000000L
             adDetail = SlideAdDetailModel(
                 landingPageUrl = landingPageUrl
@@ -1310,7 +1324,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
      */
     fun trackQuickLaunchWithEvent(url: String, componentName: String, trackerUrl: String) {
         val landingPageUrl = url
-        val fakeAd = SlideAdModel().apply {
+        val fakeAd = buildSlideAdModel {
             adId = 4100000000L
             adDetail = SlideAdDetailModel(
                 landingPageUrl = landingPageUrl
@@ -1542,7 +1556,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
             // An idTracking of 0 counts as unset and is replaced by 4_200_000_000. With a null
             // url, refTrackingId ends in the text "null".
-            val adTracking = SlideAdModel().apply {
+            val adTracking = buildSlideAdModel {
                 adId = if (ad.idTracking == 0) 4_200_000_000L else ad.idTracking.toLong()
                 adDetail = SlideAdDetailModel(
                     fillerBody = "CLICK_" + ad.packagename + "_" + ad.action + "_" + ad.url
@@ -2146,19 +2160,18 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                         }
                         // The dialog is not cancelable and has no close button, so the positive
                         // button is the only way to dismiss it.
-                        PopupDialog.Builder(activity)
-                            .setPositiveButton(
-                                okButton,
-                                DialogClickListener(
-                                    activity,
-                                    4
-                                )
+                        PopupDialog.Builder(activity).apply {
+                            okButtonText = okButton
+                            okClickListener = DialogClickListener(
+                                activity,
+                                4
                             )
-                            .setCancelable(false)
-                            .setTitle(dialog)
-                            .setMessage(message)
-                            .setTemplateType(TemplateType.LOCK_SCREEN_SNOOZE)
-                            .setShowCloseButton(false)
+                            cancelable = false
+                            setTitle(dialog)
+                            setMessage(message)
+                            templateType = TemplateType.LOCK_SCREEN_SNOOZE
+                            showCloseButton = false
+                        }
                             .build()
                             .show()
                     } else {
@@ -2339,7 +2352,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     lockScreenPlacement?.let {
                         model.copy(
                             adDetail = model.adDetail.copy(landingPageUrl = it.webViewUrl),
-                            webViewData = it.webViewData
+                            localAdWebViewData = it.webViewData
                         )
                     }
                 )

@@ -9,12 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import jp.co.valvilio.slide.common.ads.model.SlideAdCouponModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.feature.home.ui.CardImageComponent
 import jp.co.valvilio.slide.feature.home.ui.CouponCardComponent
-import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTrackingData
 import jp.co.valvilio.slide.feature.setting.theme.ui.LockScreenCouponAdTheme
 
 /**
@@ -44,8 +44,8 @@ public fun LockScreenCouponAd(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1F),
-                    imageUrl = adModel.adImageSet.hdpi,
-                    contentAlignment = Alignment.TopCenter,
+                    thumbnail = adModel.adImageSet.hdpi,
+                    alignment = Alignment.TopCenter,
                 )
                 // The bottom gap is 8dp in compact mode and 16dp otherwise. A null filler title is
                 // passed as an empty string.
@@ -55,13 +55,27 @@ public fun LockScreenCouponAd(
                             bottom = if (compact) 8.dp else 16.dp
                         )
                         .fillMaxWidth(),
-                    couponModel = couponAdModel,
-                    filler = (OmikujiTrackingData.DefaultData.defaultData.slideAdModel.adDetail.fillerTitle
+                    couponAdModel = couponAdModel,
+                    companyName = (adModel.adDetail.fillerTitle
                         ?: ""),
-                    allowCache = false,
-                    isLandscape = false,
+                    isWide = false,
+                    isFeatureToggleOn = false,
                 )
             }
         }
     }
+}
+
+/**
+ * The lock screen's coupon ad filling its container; screens lower than 640dp get the compact
+ * theme.
+ */
+@Composable
+fun LoadAdUiComposable(ad: SlideAdModel, coupon: SlideAdCouponModel) {
+    LockScreenCouponAd(
+        modifier = Modifier.fillMaxSize(),
+        adModel = ad,
+        couponAdModel = coupon,
+        compact = LocalConfiguration.current.screenHeightDp < 640,
+    )
 }

@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import jp.co.valvilio.slide.common.ads.model.buildSlideAdModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.remoteconfig.model.config.LocalAdWebViewData
@@ -97,8 +98,8 @@ internal class AdWebViewClient(
                             context.startActivity(
                                 WebViewHelper.newIntent(
                                     context,
-                                    SlideAdModel().apply {
-                                        adDetail.landingPageUrl = urlString
+                                    buildSlideAdModel {
+                                        landingPageUrl = urlString
                                     },
                                     "Runa",
                                     "0",

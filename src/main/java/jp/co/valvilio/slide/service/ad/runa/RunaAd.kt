@@ -38,6 +38,7 @@ import java.lang.ref.WeakReference
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
 
+import jp.co.valvilio.slide.common.ads.model.buildSlideAdModel
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.AppPref
 import jp.co.valvilio.slide.common.RemoteParametersPref
@@ -213,9 +214,9 @@ class RunaAd(private val context: Context) {
             adTrackingService.trackImpression(
                 "NONE",
                 position + 1,
-                SlideAdModel().apply {
+                buildSlideAdModel {
                     adId = runaTrackingId
-                    adDetail.landingPageUrl = status
+                    landingPageUrl = status
                 },
                 ScreenType.ALL,
                 true
@@ -238,9 +239,9 @@ class RunaAd(private val context: Context) {
             adTrackingService.trackClick(
                 "NONE",
                 position + 1,
-                SlideAdModel().apply {
+                buildSlideAdModel {
                     adId = runaTrackingId
-                    adDetail.landingPageUrl = status
+                    landingPageUrl = status
                 },
                 ScreenType.ALL
             )
@@ -344,18 +345,18 @@ class RunaAd(private val context: Context) {
                     if (!done.value) {
                         engagementRecorded = true
                     }
-                    SlideAdModel().apply {
+                    buildSlideAdModel {
                         adId = uniqueId
                         adFilterType = adType
-                        adDetail.landingPageUrl = url
-                        adDetail.incentive.pointUnit = pointValue
-                        adStatus.userAction.engagement = done.value
+                        landingPageUrl = url
+                        pointUnit = pointValue
+                        adStatus = adStatus.copy(userAction = adStatus.userAction.copy(engagement = done.value))
                     }
                 } else {
-                    SlideAdModel().apply {
+                    buildSlideAdModel {
                         adId = runaTrackingId
                         adFilterType = adType
-                        adDetail.landingPageUrl = url
+                        landingPageUrl = url
                     }
                 }.let {
                     WebViewHelper.newIntent(context, it, "Runa", "0", ScreenType.ALL)

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -42,6 +42,7 @@ import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import jp.co.valvilio.sdtd.mock.MockService
+import jp.co.valvilio.slide.common.ads.model.buildSlideAdModel
 import jp.co.valvilio.slide.common.SingleLiveEvent
 import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
@@ -226,7 +227,7 @@ class RunaWebView @JvmOverloads constructor(
                     val coroutineScope = rememberCoroutineScope()
                     Row(
                         modifier = Modifier
-                            .conditional(adLoadState == AdLoadState.Loaded) { d() }
+                            .conditional(adLoadState == AdLoadState.Loaded) { fillMaxWidth() }
                             .conditional(impStatusDebug) {
                                 when (adLoadState) {
                                     AdLoadState.Loaded -> border(
@@ -314,9 +315,9 @@ class RunaWebView @JvmOverloads constructor(
             adTrackingService.trackClick(
                 "NONE",
                 adPosition + 1,
-                SlideAdModel().apply {
+                buildSlideAdModel {
                     adId = trackId
-                    adDetail.landingPageUrl = trackingId
+                    landingPageUrl = trackingId
                 },
                 ScreenType.ALL
             )
@@ -327,9 +328,9 @@ class RunaWebView @JvmOverloads constructor(
     internal fun trackImpression(trackingId: String) {
         adTrackingService.trackAdImpression(
             adPosition + 1,
-            SlideAdModel().apply {
+            buildSlideAdModel {
                 adId = trackId
-                adDetail.landingPageUrl = trackingId
+                landingPageUrl = trackingId
             },
             ScreenType.ALL
         )

@@ -6,6 +6,9 @@ class WebCardInfo(url: String) {
     val hasSpotId: Boolean
     val displayMode: DisplayMode
 
+    /** A card URL can be loaded only with a spot id and a known display mode. */
+    val isValid: Boolean get() = hasSpotId && displayMode != DisplayMode.Unknown
+
     init {
         val sanitizer = UrlQuerySanitizer()
         // Without this, parameters such as spotid are not registered and would be dropped.
