@@ -26,8 +26,8 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
-import jp.co.valvilio.api.slide.model.type.AdType
-import jp.co.valvilio.api.slide.model.type.AdIncentiveCondition
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdIncentiveCondition
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.sdtd.mock.ui.MockFragment
 import jp.co.valvilio.slide.MainActivity
@@ -35,8 +35,8 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.InAppUpdateHelper
 import jp.co.valvilio.slide.common.RootChecker
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
-import jp.co.valvilio.slide.model.SlideAdDetailModel
-import jp.co.valvilio.slide.model.SlideAdIncentiveModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdIncentiveModel
 import jp.co.valvilio.slide.common.async.BaseAsyncService
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.config.AppConfigHolder
@@ -294,7 +294,7 @@ class LauncherActivity :
                 // The millisecond timestamp makes the URL different on every tap, so a cached copy
                 // of an earlier load is not reused.
                 val url = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "?time=" + System.currentTimeMillis()
-                val adWebview = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = url } }
+                val adWebview = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = url))
                 val webIntent = WebViewHelper.newIntent(this, adWebview, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntent)
 
@@ -303,29 +303,29 @@ class LauncherActivity :
                 // Unlike WEBVIEW, this URL carries no timestamp, so repeated taps load the same
                 // URL.
                 val urlForInAppReview = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "?sps_in_app_review=1"
-                val adWebviewForInAppReview = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = urlForInAppReview } }
+                val adWebviewForInAppReview = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = urlForInAppReview))
                 val webIntentForInAppReview = WebViewHelper.newIntent(this, adWebviewForInAppReview, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentForInAppReview)
             }
             Action.WEBVIEW_GEO -> {
-                val adWebviewGeo = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = "https://www.google.com/maps" } }
+                val adWebviewGeo = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = "https://www.google.com/maps"))
                 val webIntentGeo = WebViewHelper.newIntent(this, adWebviewGeo, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentGeo)
             }
             Action.WEBVIEW_WEBHOOKS -> {
                 val urlWithSpsAction = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "pages/webhooks/?time=" + System.currentTimeMillis()
-                val adWebviewWebHooks = SlideAdModel().apply {
-                    adDetail = SlideAdDetailModel().apply {
-                        landingPageUrl = urlWithSpsAction + "&sps_d_act=3"
-                        incentive = SlideAdIncentiveModel().apply { condition = AdIncentiveCondition.of(1) }
-                    }
-                }
+                val adWebviewWebHooks = SlideAdModel(
+                    adDetail = SlideAdDetailModel(
+                        landingPageUrl = urlWithSpsAction + "&sps_d_act=3",
+                        incentive = SlideAdIncentiveModel(condition = AdIncentiveCondition.of(1))
+                    )
+                )
                 val webIntentWebHooks = WebViewHelper.newIntent(this, adWebviewWebHooks, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentWebHooks)
             }
             Action.WEBVIEW_FURIFURI -> {
                 val urlFuriFuri = appConfigHolder.remoteConfig.firebaseHostingBaseUrl + "pages/furifuri/?time=" + System.currentTimeMillis()
-                val adWebviewFuriFuri = SlideAdModel().apply { adDetail = SlideAdDetailModel().apply { landingPageUrl = urlFuriFuri } }
+                val adWebviewFuriFuri = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = urlFuriFuri))
                 val webIntentFuriFuri = WebViewHelper.newIntent(this, adWebviewFuriFuri, "debug", "0", ScreenType.UNKNOWN)
                 startActivity(webIntentFuriFuri)
             }

@@ -360,8 +360,8 @@ class TemplateScrollingAdapter(
                 // The landing URL is recorded only when adDetail exists, and the copy is kept so
                 // later taps start from it. Without adDetail the model is passed on unchanged.
                 if (this.slideAdModel?.adDetail != null) {
-                    // The model is mutable (no copy), so the URL is recorded on it in place.
-                    this.slideAdModel?.adDetail?.landingPageUrl = url
+                    // The model is immutable, so a copy with the URL replaces the held one.
+                    this.slideAdModel = this.slideAdModel?.let { it.copy(adDetail = it.adDetail.copy(landingPageUrl = url)) }
                 }
                 this.templateScrollingAdapter.openAdInActivity(this.slideAdModel)
                 return true

@@ -141,18 +141,17 @@ class PointHistoryActivity : Hilt_PointHistoryActivity() {
                 // Each web view launch uses tracking position "0" and the CONTENT screen type. An
                 // unfavorited FAVORITE ad is passed with no filter type; the listed model gets its
                 // own back once the intent is built.
-                val listFilterType = it.slideAdModel.adFilterType
-                if (it.slideAdModel.adFilterType == AdFilterType.FAVORITE && !it.slideAdModel.adStatus.userAction.favorite) {
-                    it.slideAdModel.adFilterType = AdFilterType.NONE
+                var pageAdModel = it.slideAdModel
+                if (pageAdModel.adFilterType == AdFilterType.FAVORITE && !pageAdModel.adStatus.userAction.favorite) {
+                    pageAdModel = pageAdModel.copy(adFilterType = AdFilterType.NONE)
                 }
                 val openAdWebIntent = WebViewHelper.newIntent(
                     this@PointHistoryActivity,
-                    it.slideAdModel,
+                    pageAdModel,
                     CONTENT_PAGE,
                     "0",
                     ScreenType.CONTENT
                 )
-                it.slideAdModel.adFilterType = listFilterType
                 startActivity(
                     openAdWebIntent
                 )

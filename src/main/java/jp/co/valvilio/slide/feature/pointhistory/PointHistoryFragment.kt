@@ -463,19 +463,16 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         }
         // A model listed as FAVORITE whose user has since unfavorited it is passed on as a copy
         // with no filter type. The model held by the list keeps its own filter type.
-        val listFilterType = slideAdModel.adFilterType
-        val tempAdModel = slideAdModel.apply {
+        val tempAdModel = slideAdModel.run {
             if (adFilterType == AdFilterType.FAVORITE && !adStatus.userAction.favorite) {
-                adFilterType = AdFilterType.NONE
-            }
+                copy(adFilterType = AdFilterType.NONE)
+            } else this
         }
         val intent = WebViewHelper.newIntent(
             context,
             tempAdModel,
             "Point History", "0", ScreenType.CONTENT
         )
-        // The list's model gets its own filter type back once the intent holds the page's copy.
-        slideAdModel.adFilterType = listFilterType
         requireActivity().startActivity(intent)
     }
 }

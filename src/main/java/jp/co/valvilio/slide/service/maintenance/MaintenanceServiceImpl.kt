@@ -106,7 +106,7 @@ class MaintenanceServiceImpl @Inject constructor(
             var result: VersionModel? = null
 
             try {
-                result = (settingService.getCheckVersionTask() as BaseAsyncService.BaseAsyncRequest<*>).execute() as VersionModel?
+                result = (settingService.checkVersionTask as BaseAsyncService.BaseAsyncRequest<*>).execute() as VersionModel?
 
                 if ((result?.blacklist?.contains(199) == true) ||
                     ((result?.requiredVersionInt ?: 0) > 199)

@@ -47,6 +47,8 @@ class ClientDataRepositoryMockImpl @Inject constructor(
      * lives as long as the singleton.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    // The JVM getter name differs from getFirstInstallTimeMs(), which returns the override.
+    @get:JvmName("getPackageFirstInstallTimeMs")
     val firstInstallTimeMs = appContext.packageManager.getPackageInfo(appContext.packageName, 0).firstInstallTime
 
     // Stored override of the install time, falling back to the real one; null until first collected.

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import java.util.Locale
-import jp.co.valvilio.api.slide.model.type.ButtonType
+import jp.co.valvilio.api.sps.slide.ads.model.type.ButtonType
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.type.ThemeType
