@@ -26,17 +26,17 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     public FirebaseAnalytics firebaseAnalytics;
 
     @Inject
-    Analytics analytics;
+    public Analytics analytics;
 
     public Analytics getAnalytics() {
         return analytics;
     }
 
     @Inject
-    AdTrackingService adTrackingService;
+    public AdTrackingService adTrackingService;
 
     @Inject
-    UserPref userPref;
+    public UserPref userPref;
 
     public SlideApp slideApp;
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
 
             // Only lock screen activities send this tracking event, and only once per creation.
             // onStart skips them so they are not counted twice.
-            adTrackingService.trackEvent(TrackingActionType.SCREEN, screenName, "Started");
+            adTrackingService.trackSimpleAction(TrackingActionType.SCREEN, screenName, "Started");
 
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Screen");
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     }
 
     public final void trackBehavior(String action, String label) {
-        adTrackingService.trackEvent(TrackingActionType.BEHAVIOR, action, label);
+        adTrackingService.trackSimpleAction(TrackingActionType.BEHAVIOR, action, label);
     }
 
 }

@@ -23,13 +23,13 @@ public class BaseAuthActivity extends Hilt_BaseAuthActivity implements ResponseL
     public FirebaseAnalytics firebaseAnalytics2;
 
     @Inject
-    IdService idService;
+    public IdService idService;
 
     @Inject
-    UserPref userPref2;
+    public UserPref userPref2;
 
     @Inject
-    RequestQueue requestQueue;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -54,7 +54,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$RewardedAdNetworkCImpl exte
   @Override
   public SlideRewardedVideoAd getRewardedVideoAd() {
     // Network key 1 is Adfurikun, key 2 is Lorlevik.
-    ImmutableMap<Integer, Provider<SlideRewardedVideoAd>> networkProviders = ImmutableMap.of(1, adfuriProvider, 2, lorlevikProvider);
+    ImmutableMap<Integer, javax.inject.Provider<SlideRewardedVideoAd>> networkProviders = ImmutableMap.of(1, adfuriProvider, 2, lorlevikProvider);
     // The map is rebuilt on each call. _networkStrategy may be null and is passed along unchanged.
     NetworkRewardedVideoAd networkAd = new NetworkRewardedVideoAd(networkProviders, _networkStrategy);
     SlideRewardedVideoAd rewardedAd = RewardedAdModule.INSTANCE.provideNetworkAd(networkAd);
@@ -85,7 +85,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$RewardedAdNetworkCImpl exte
           AdfurikunRewardedVideoAd ad = new AdfurikunRewardedVideoAd(params, activity);
           // Tracking is assigned after construction, so it is not set while the ad's constructor
           // runs.
-          ad.rewardedAdTracking = rewardedAdNetworkCImpl.singletonCImpl.rewardedAdTrackingProvider.get();
+          ad.tracking = rewardedAdNetworkCImpl.singletonCImpl.rewardedAdTrackingProvider.get();
           SlideRewardedVideoAd rewardedAd = RewardedAdModule.INSTANCE.provideAdfurikunAd(ad);
           Preconditions.checkNotNullFromProvides(rewardedAd);
           return (T) rewardedAd;
@@ -96,7 +96,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$RewardedAdNetworkCImpl exte
           Preconditions.checkNotNullFromProvides(params);
           Activity activity = rewardedAdNetworkCImpl.activityCImpl.activity;
           LorlevikRewardedVideoAd ad = new LorlevikRewardedVideoAd(params, activity);
-          ad.rewardedAdTracking = rewardedAdNetworkCImpl.singletonCImpl.rewardedAdTrackingProvider.get();
+          ad.tracking = rewardedAdNetworkCImpl.singletonCImpl.rewardedAdTrackingProvider.get();
           SlideRewardedVideoAd rewardedAd = RewardedAdModule.INSTANCE.provideLorlevikAd(ad);
           Preconditions.checkNotNullFromProvides(rewardedAd);
           return (T) rewardedAd;

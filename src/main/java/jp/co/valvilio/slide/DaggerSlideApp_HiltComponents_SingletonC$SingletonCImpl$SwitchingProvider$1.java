@@ -19,9 +19,9 @@ class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$
   }
 
   @Override
-  public KpiTrackingBatchWorker createWorker(Context appContext, WorkerParameters params) {
+  public KpiTrackingBatchWorker create(Context appContext, WorkerParameters params) {
     // The tracking provider is asked again on every createWorker call, not once when the factory
     // is made.
-    return new KpiTrackingBatchWorker(appContext, params, switchingProvider.singletonImpl.kpiTrackingProvider.get());
+    return new KpiTrackingBatchWorker(appContext, params, switchingProvider.singletonComponent.kpiBatchTrackUseCaseProvider.get());
   }
 }

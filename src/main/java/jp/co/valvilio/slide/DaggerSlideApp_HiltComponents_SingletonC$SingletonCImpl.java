@@ -480,13 +480,10 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
         // together can each build a factory and may receive different ones. That is harmless here
         // because the factory keeps no state of its own. Each create() reads the scoped
         // kpiBatchTrackUseCaseProvider, so every copy hands workers the same use case.
-        SwitchingProvider provider = new SwitchingProvider<>(this, 3);
-        SingleCheck check = new SingleCheck<>();
-        // The UNINITIALIZED marker is what makes the first get() call the wrapped provider. Every
-        // later get() returns the stored factory.
-        check.instance = SingleCheck.UNINITIALIZED;
-        check.provider = provider;
-        kpiTrackingBatchWorkerAssistedFactoryProvider = check;
+        SwitchingProvider<KpiTrackingBatchWorker_AssistedFactory> provider = new SwitchingProvider<>(this, 3);
+        // SingleCheck's UNINITIALIZED marker is what makes the first get() call the wrapped provider.
+        // Every later get() returns the stored factory.
+        kpiTrackingBatchWorkerAssistedFactoryProvider = SingleCheck.provider(provider);
         appPrefProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
         geoDataCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
         locationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
@@ -1052,10 +1049,10 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                             SearchUserRepository repository = singletonComponent.searchUserRepositoryProvider.get();
                             SearchSessionCache cache = new SearchSessionCache(dispatcher, repository);
                             SearchQueryRepository repository1 = singletonComponent.searchQueryRepositoryProvider.get();
-                            cache.saveSearchQuery = new SaveSearchQuery(repository1);
+                            cache.saveSearchQueryUseCase = new SaveSearchQuery(repository1);
                             cache.dispatchers = singletonComponent.dispatchers();
                             AppConfigHolder holder = singletonComponent.appConfigHolderProvider.get();
-                            cache.getResultUrl = new GetResultUrl(holder);
+                            cache.getResultUrlUseCase = new GetResultUrl(holder);
                             cache.trackBehaviorEventUseCase = singletonComponent.trackBehaviorEventUseCase();
                             return (T) cache;
                         }

@@ -36,7 +36,7 @@ public abstract class SlideApp_HiltComponents$RewardedAdNetworkC
   @Override
   @Named("AD_NETWORK")
   @NotNull
-  public abstract SlideRewardedVideoAd rewardedVideoAd();
+  public abstract SlideRewardedVideoAd getRewardedVideoAd();
 
   @Subcomponent.Builder
   public interface Builder extends RewardedAdNetworkComponentBuilder {
@@ -45,12 +45,12 @@ public abstract class SlideApp_HiltComponents$RewardedAdNetworkC
      */
     @Override
     @NotNull
-    RewardedAdNetworkComponentBuilder adNetworkParams(
+    RewardedAdNetworkComponentBuilder setAdNetworkParams(
         @BindsInstance @Named("adNetworkParams") @NotNull Bundle params);
 
     @Override
     @NotNull
-    RewardedAdNetworkComponentBuilder adNetworkStrategy(
+    RewardedAdNetworkComponentBuilder setNetworkStrategy(
         @BindsInstance @Nullable FirebaseAdNetworkStrategy strategy);
   }
 }

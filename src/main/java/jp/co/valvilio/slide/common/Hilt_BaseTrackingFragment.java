@@ -51,8 +51,8 @@ public abstract class Hilt_BaseTrackingFragment extends Fragment implements Gene
 
     // The check compares the stored wrapper against the newly attached activity; as the message
     // says, Hilt fragments must not be retained across activities.
-    Preconditions.a(
-        contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     // The wrapper is created before injection, so anything injected already sees getContext()
@@ -76,9 +76,9 @@ public abstract class Hilt_BaseTrackingFragment extends Fragment implements Gene
     if (this.contextWrapper == null) {
       Context context = super.getContext();
       this.contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(
               context, this);
-      this.fragmentGetContextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      this.fragmentGetContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_BaseTrackingFragment extends Fragment implements Gene
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this fragment get a wrapper tied to it instead of the inflater's
     // plain context.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
@@ -135,6 +135,6 @@ public abstract class Hilt_BaseTrackingFragment extends Fragment implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -37,7 +37,7 @@ public abstract class Hilt_BaseTrackingFragmentActivity extends FragmentActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -66,7 +66,7 @@ public abstract class Hilt_BaseTrackingFragmentActivity extends FragmentActivity
     // null.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.a()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_BaseTrackingFragmentActivity extends FragmentActivity
     super.onDestroy();
     // Null when onCreate skipped setup because the application is not a component manager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

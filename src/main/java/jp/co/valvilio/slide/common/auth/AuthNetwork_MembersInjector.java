@@ -7,6 +7,30 @@ import jp.co.valvilio.slide.common.config.AppConfigHolder;
 import jp.co.valvilio.slide.common.user.data.UserPref;
 
 public final class AuthNetwork_MembersInjector implements MembersInjector<AuthNetwork> {
+  private final javax.inject.Provider<LoginService> loginServiceProvider;
+  private final javax.inject.Provider<AppConfigHolder> appConfigHolderProvider;
+  private final javax.inject.Provider<UserPref> userPrefProvider;
+  private final javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider;
+
+  public AuthNetwork_MembersInjector(javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider, javax.inject.Provider<UserPref> userPrefProvider, javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider) {
+    this.loginServiceProvider = loginServiceProvider;
+    this.appConfigHolderProvider = appConfigHolderProvider;
+    this.userPrefProvider = userPrefProvider;
+    this.spsAccessTokenManagerProvider = spsAccessTokenManagerProvider;
+  }
+
+  public static MembersInjector<AuthNetwork> create(javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider, javax.inject.Provider<UserPref> userPrefProvider, javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider) {
+    return new AuthNetwork_MembersInjector(loginServiceProvider, appConfigHolderProvider, userPrefProvider, spsAccessTokenManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthNetwork instance) {
+    injectLoginService(instance, loginServiceProvider.get());
+    injectConfigHolder(instance, appConfigHolderProvider.get());
+    injectUserPref(instance, userPrefProvider.get());
+    injectTokenManager(instance, spsAccessTokenManagerProvider.get());
+  }
+
   public static void injectLoginService(AuthNetwork authNetwork, LoginService loginService) {
     authNetwork.loginService = loginService;
   }

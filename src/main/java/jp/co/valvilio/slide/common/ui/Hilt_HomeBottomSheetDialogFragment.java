@@ -55,7 +55,7 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context contextFromSuper = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(contextFromSuper, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(contextFromSuper, this);
       // This flag decides whether getContext() still returns the wrapper after the host context is
       // gone.
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -95,7 +95,7 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The condition holds on first attach, when no wrapper exists yet, or on re-attach to the same
     // activity.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
         || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -106,7 +106,7 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Wrapping the inflater's context lets views inflated by this fragment reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -54,7 +54,7 @@ public abstract class Hilt_PopupDialog extends DialogFragment implements Generat
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context contextFromSuper = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(contextFromSuper, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(contextFromSuper, this);
       // Records whether getContext() may keep returning the wrapper once the fragment has no host
       // context.
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -90,7 +90,7 @@ public abstract class Hilt_PopupDialog extends DialogFragment implements Generat
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The condition is true on first attach, with no wrapper yet, or when attached again to the
     // same activity.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
         || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -104,7 +104,7 @@ public abstract class Hilt_PopupDialog extends DialogFragment implements Generat
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflating through a wrapped context lets the dialog's views reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

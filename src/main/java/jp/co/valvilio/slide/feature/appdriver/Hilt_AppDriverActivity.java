@@ -32,7 +32,7 @@ public abstract class Hilt_AppDriverActivity extends AppCompatActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -73,7 +73,7 @@ public abstract class Hilt_AppDriverActivity extends AppCompatActivity implement
       SavedStateHandleHolder savedStateHandleHolder =
           getActivityComponentManager().getSavedStateHandleHolder();
       this.savedStateHandleHolder = savedStateHandleHolder;
-      if (savedStateHandleHolder.a()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -84,7 +84,7 @@ public abstract class Hilt_AppDriverActivity extends AppCompatActivity implement
     super.onDestroy();
     // The field is null when onCreate skipped the holder, so this guards that case.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

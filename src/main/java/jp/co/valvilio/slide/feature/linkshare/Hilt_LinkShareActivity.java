@@ -55,7 +55,7 @@ public abstract class Hilt_LinkShareActivity extends AppCompatActivity implement
       if (this.getApplication() instanceof GeneratedComponentManager) {
          SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
+         if (holder.isInvalid()) {
             this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             return;
          }
@@ -76,7 +76,7 @@ public abstract class Hilt_LinkShareActivity extends AppCompatActivity implement
       // Null when onCreate skipped the holder setup.
       SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
-         holder.a = null;
+         holder.clear();
       }
 
    }

@@ -9,6 +9,30 @@ import jp.co.valvilio.slide.common.user.data.UserLiveMonitor;
 import jp.co.valvilio.slide.service.maintenance.MaintenanceService;
 
 public final class LockScreenReceiver_MembersInjector implements MembersInjector<LockScreenReceiver> {
+  private final javax.inject.Provider<Context> mContextProvider;
+  private final javax.inject.Provider<MaintenanceService> maintenanceServiceProvider;
+  private final javax.inject.Provider<AppConfigHolder> appConfigHolderProvider;
+  private final javax.inject.Provider<UserLiveMonitor> userLiveMonitorProvider;
+
+  public LockScreenReceiver_MembersInjector(javax.inject.Provider<Context> mContextProvider, javax.inject.Provider<MaintenanceService> maintenanceServiceProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider, javax.inject.Provider<UserLiveMonitor> userLiveMonitorProvider) {
+    this.mContextProvider = mContextProvider;
+    this.maintenanceServiceProvider = maintenanceServiceProvider;
+    this.appConfigHolderProvider = appConfigHolderProvider;
+    this.userLiveMonitorProvider = userLiveMonitorProvider;
+  }
+
+  public static MembersInjector<LockScreenReceiver> create(javax.inject.Provider<Context> mContextProvider, javax.inject.Provider<MaintenanceService> maintenanceServiceProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider, javax.inject.Provider<UserLiveMonitor> userLiveMonitorProvider) {
+    return new LockScreenReceiver_MembersInjector(mContextProvider, maintenanceServiceProvider, appConfigHolderProvider, userLiveMonitorProvider);
+  }
+
+  @Override
+  public void injectMembers(LockScreenReceiver instance) {
+    injectContext(instance, mContextProvider.get());
+    injectMaintenanceService(instance, maintenanceServiceProvider.get());
+    injectAppConfigHolder(instance, appConfigHolderProvider.get());
+    injectUserLiveMonitor(instance, userLiveMonitorProvider.get());
+  }
+
   public LockScreenReceiver_MembersInjector() {
   }
 

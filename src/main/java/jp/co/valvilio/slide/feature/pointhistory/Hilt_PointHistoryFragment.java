@@ -78,14 +78,14 @@ public abstract class Hilt_PointHistoryFragment extends HomeBottomSheetDialogFra
       final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get a context wrapper bound to this fragment instead of the bare inflater
       // context.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
       // Later attaches reuse the first wrapper and the first flag value.
       if (contextWrapper == null) {
         Context context = super.getContext();
-        contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+        contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
         contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }

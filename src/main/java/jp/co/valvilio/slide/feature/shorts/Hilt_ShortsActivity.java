@@ -73,7 +73,7 @@ public abstract class Hilt_ShortsActivity extends AppCompatActivity implements G
     super.onDestroy();
     // Null when onCreate skipped the holder, so the check prevents a NullPointerException.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import jp.co.valvilio.slide.common.ads.data.AdListService;
 import jp.co.valvilio.slide.common.ads.data.AdStatusService;
 import jp.co.valvilio.slide.common.tracking.TrackingSlide;
-import jp.co.valvilio.slide.common.points.PointsService;
+import jp.co.valvilio.slide.service.points.PointsService;
 
 public final class PushWebViewActivity_MembersInjector implements MembersInjector<PushWebViewActivity> {
   private final Provider<AdStatusService> adStatusServiceProvider;

@@ -109,6 +109,19 @@ public class UserPref {
         UtilityFunction.saveBoolean(prefs, "newUser", isNewUser);
     }
 
+    /**
+     * The id this install reports as a guest ("GUEST_" + id in the screen events): created once, at
+     * the first call, and kept in the app-state preferences from then on.
+     */
+    public String getGuestId() {
+        String guestId = prefs.getString("guestId", null);
+        if (guestId == null) {
+            guestId = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("guestId", guestId).apply();
+        }
+        return guestId;
+    }
+
     public void setGuestApiMode(boolean guestApiMode) {
         UtilityFunction.saveBoolean(prefs, "apiMode", guestApiMode);
     }

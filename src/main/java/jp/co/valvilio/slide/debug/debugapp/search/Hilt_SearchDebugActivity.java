@@ -1,29 +1,17 @@
 package jp.co.valvilio.slide.debug.debugapp.search;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
+import jp.co.valvilio.slide.common.BaseTrackingActivity;
 
 /**
- * Hilt base of SearchDebugActivity: injects it once a context is available and manages its component and
- * saved-state holder, as the other Hilt_ activities of the app do.
+ * Hilt base of SearchDebugActivity. It sits on BaseTrackingActivity (the activity component sets the
+ * screen-transition tracking service on it), whose Hilt base already manages the component and the
+ * saved-state holder; this class only swaps in the injection of the SearchDebugActivity type.
  */
-public abstract class Hilt_SearchDebugActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-  private volatile ActivityComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  private SavedStateHandleHolder savedStateHandleHolder;
-
+public abstract class Hilt_SearchDebugActivity extends BaseTrackingActivity {
   private boolean injected = false;
 
   Hilt_SearchDebugActivity() {
@@ -37,53 +25,10 @@ public abstract class Hilt_SearchDebugActivity extends AppCompatActivity impleme
   }
 
   @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
-    }
-  }
-
-  @Override
-  protected void onDestroy() {
-    super.onDestroy();
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
-  }
-
-  protected final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
-  protected void inject() {
+  public void inject() {
     if (!injected) {
       injected = true;
       (((SearchDebugActivity_GeneratedInjector) this.generatedComponent())).inject((SearchDebugActivity) this);
     }
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -35,7 +35,7 @@ public abstract class Hilt_SearchBaseFragment extends BaseFragment {
      */
     public final void initializeComponentContext() {
         if (this.componentContext2 == null) {
-            this.componentContext2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -65,7 +65,7 @@ public abstract class Hilt_SearchBaseFragment extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater is cloned around a wrapper holding this fragment, so inflated views get a
         // fragment-aware context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

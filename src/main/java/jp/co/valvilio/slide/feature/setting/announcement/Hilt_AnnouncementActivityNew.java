@@ -75,7 +75,7 @@ public abstract class Hilt_AnnouncementActivityNew
         // Null when onCreate skipped fetching the holder, hence the check.
         SavedStateHandleHolder holder = savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 

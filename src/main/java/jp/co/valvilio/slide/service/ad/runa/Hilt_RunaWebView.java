@@ -23,7 +23,7 @@ public abstract class Hilt_RunaWebView extends FrameLayout implements GeneratedC
   public final Object generatedComponent() {
     // The manager is created on the first call and reused on every later call.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -38,7 +38,7 @@ public abstract class Hilt_SearchHomeFragment extends SearchBaseFragment {
      */
     public final void initializeHomeComponentContext() {
         if (this.componentContext3 == null) {
-            this.componentContext3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_SearchHomeFragment extends SearchBaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater is cloned around a wrapper holding this fragment, so inflated views get a
         // fragment-aware context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -7,6 +7,21 @@ import javax.inject.Named;
 import jp.co.valvilio.slide.service.ad.interstitial.SpsInterstitialAdLoader;
 
 public final class SearchResultFragment_MembersInjector implements MembersInjector<SearchResultFragment> {
+  private final javax.inject.Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider;
+
+  public SearchResultFragment_MembersInjector(javax.inject.Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider) {
+    this.interstitialAdLoaderProvider = interstitialAdLoaderProvider;
+  }
+
+  public static MembersInjector<SearchResultFragment> create(javax.inject.Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider) {
+    return new SearchResultFragment_MembersInjector(interstitialAdLoaderProvider);
+  }
+
+  @Override
+  public void injectMembers(SearchResultFragment instance) {
+    injectInterstitialAdLoader(instance, interstitialAdLoaderProvider.get());
+  }
+
   /**
    * The qualifier picks which SpsInterstitialAdLoader fills the field. The field is written
    * directly, so it cannot be private.
