@@ -1,10 +1,12 @@
 // Stand-in for io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip and OverlayView (android-simple-tooltip,
 // a JitPack-only library): a tooltip is the caller's content view (or a text view) in a PopupWindow placed
-// beside its anchor on the requested side, dismissed by a touch outside or by dismiss(); no overlay is drawn.
+// beside its anchor on the requested side, dismissed by a touch outside or by dismiss(); no overlay, arrow or
+// animation is drawn (their settings are kept on the builder only).
 package io.github.douglasjunior.androidSimpleTooltip
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ class SimpleTooltip private constructor(private val builder: Builder) {
     init {
         (contentView.findViewById<View>(builder.textViewId) as? TextView ?: contentView as? TextView)?.text = builder.text
         if (builder.maxWidth > 0) (contentView as? TextView)?.maxWidth = builder.maxWidth.toInt()
+        if (builder.padding > 0) builder.padding.toInt().let { contentView.setPadding(it, it, it, it) }
         popup.isOutsideTouchable = builder.dismissOnOutsideTouch
         popup.isFocusable = false
         popup.setBackgroundDrawable(ColorDrawable(0))
@@ -65,6 +68,13 @@ class SimpleTooltip private constructor(private val builder: Builder) {
         internal var margin = 0f
         internal var maxWidth = 0f
         internal var onDismissListener: OnDismissListener? = null
+        internal var padding = 0f
+        internal var animated = false
+        internal var transparentOverlay = true
+        internal var arrowDrawable: Drawable? = null
+        internal var arrowColor = 0
+        internal var arrowHeight = 0f
+        internal var arrowWidth = 0f
 
         fun anchorView(view: View) = apply { anchorView = view }
         fun text(text: CharSequence) = apply { this.text = text }
@@ -75,6 +85,13 @@ class SimpleTooltip private constructor(private val builder: Builder) {
         fun margin(margin: Float) = apply { this.margin = margin }
         fun maxWidth(maxWidth: Float) = apply { this.maxWidth = maxWidth }
         fun onDismissListener(listener: OnDismissListener?) = apply { onDismissListener = listener }
+        fun padding(padding: Float) = apply { this.padding = padding }
+        fun animated(animated: Boolean) = apply { this.animated = animated }
+        fun transparentOverlay(transparent: Boolean) = apply { transparentOverlay = transparent }
+        fun arrowDrawable(drawable: Drawable?) = apply { arrowDrawable = drawable }
+        fun arrowColor(color: Int) = apply { arrowColor = color }
+        fun arrowHeight(height: Float) = apply { arrowHeight = height }
+        fun arrowWidth(width: Float) = apply { arrowWidth = width }
         fun build(): SimpleTooltip = SimpleTooltip(this)
     }
 }

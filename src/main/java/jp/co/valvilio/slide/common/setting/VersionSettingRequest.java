@@ -26,10 +26,10 @@ public class VersionSettingRequest extends SettingBaseJsonRequest {
      * that is not a JSON object throws JSONException before Gson runs.
      */
     @Override
-    public final Object o(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         Gson gson = new Gson();
         JSONObject object = new JSONObject(response);
-        SlideJsonUtils.a(object, ErrorBodyType.SlideLegacy);
+        SlideJsonUtils.throwOnError(object, ErrorBodyType.SlideLegacy);
         return (VersionModel) gson.fromJson(response, VersionModel.class);
     }
 }

@@ -40,11 +40,7 @@ public class BannerHelper {
         if (instance != null) {
             RequestQueue queue = instance.requestQueue;
             // Cancel every request still held by the old queue
-            synchronized (queue.b) {
-                for (Request request : (HashSet<Request>) queue.b) {
-                    request.b();
-                }
-            }
+            queue.cancelAll(request -> true);
         }
         instance = new BannerHelper();
         instance.requestQueue = Volley.newRequestQueue(SlideApp.instance);

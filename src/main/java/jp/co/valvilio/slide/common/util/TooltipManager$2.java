@@ -23,7 +23,7 @@ class TooltipManager$2 implements View.OnClickListener {
         Iterator it = manager.tooltips.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry) it.next();
-            ((SimpleTooltip) pair.getValue()).a();
+            ((SimpleTooltip) pair.getValue()).dismiss();
         }
         manager.tooltips.clear();
     }

@@ -20,13 +20,13 @@ class TooltipManager$3 implements SimpleTooltip.OnDismissListener {
 
     // Forgets the anchor's tooltip, then forwards the dismissal
     @Override
-    public final void a(SimpleTooltip tooltip) {
+    public final void onDismiss(SimpleTooltip tooltip) {
         // Removal runs before forwarding, so the caller's listener already sees tooltips without
         // this anchor. A null listener is skipped.
         this.manager.tooltips.remove(this.anchor);
         SimpleTooltip.OnDismissListener onDismissListener = this.listener;
         if (onDismissListener != null) {
-            onDismissListener.a(tooltip);
+            onDismissListener.onDismiss(tooltip);
         }
     }
 }

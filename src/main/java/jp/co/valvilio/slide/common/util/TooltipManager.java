@@ -53,67 +53,66 @@ public final class TooltipManager {
     public final void showTooltip(View anchorView, String text, TooltipType type,
                                   boolean isSpecific, SimpleTooltip.OnDismissListener onDismissListener) {
         final Context anchorViewContext = anchorView.getContext();
-        // The builder's settings are assigned directly to its fields
+        // The shared settings, set through the builder
         SimpleTooltip.Builder builder = new SimpleTooltip.Builder(anchorView.getContext());
-        builder.f = anchorView;
-        builder.e = text;
+        builder.anchorView(anchorView);
+        builder.text(text);
         // Wraps the caller's listener so that a dismissal also drops this anchor from tooltips.
         // onDismissListener may be null.
-        builder.p = new TooltipManager$3(this, anchorView, onDismissListener);
-        builder.h = Gravity.BOTTOM;
-        builder.l = false;
-        builder.i = true;
-        builder.b = true;
-        builder.m = ViewUtils.dpToPx(anchorView.getContext(), 6f);
-        builder.c = ((LayoutInflater) anchorViewContext
+        builder.onDismissListener(new TooltipManager$3(this, anchorView, onDismissListener));
+        builder.gravity(Gravity.BOTTOM);
+        builder.animated(false);
+        builder.transparentOverlay(true);
+        builder.dismissOnOutsideTouch(true);
+        builder.margin(ViewUtils.dpToPx(anchorView.getContext(), 6f));
+        builder.contentView(((LayoutInflater) anchorViewContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(R.layout.tooltip_custom, null, false);
-        builder.d = R.id.tip_text;
-        builder.i = true;
-        builder.w = null;
+                .inflate(R.layout.tooltip_custom, null, false), R.id.tip_text);
+        builder.transparentOverlay(true);
+        builder.arrowDrawable(null);
         SimpleTooltip tooltip;
         // Each case changes some of the shared settings and then builds, because the background
         // drawable is set on the built tooltip's tip_container view.
         switch (type) {
             case SEMITRANSPARENT_BLACK_UPON:
-                builder.t = anchorViewContext.getResources()
-                        .getColor(R.color.tip_bg_semitransparent_black);
-                builder.u = ViewUtils.dpToPx(anchorViewContext, 8f);
-                builder.v = ViewUtils.dpToPx(anchorViewContext, 16f);
-                builder.h = Gravity.TOP;
-                tooltip = builder.a();
-                tooltip.b(R.id.tip_container)
+                builder.arrowColor(anchorViewContext.getResources()
+                        .getColor(R.color.tip_bg_semitransparent_black));
+                builder.arrowHeight(ViewUtils.dpToPx(anchorViewContext, 8f));
+                builder.arrowWidth(ViewUtils.dpToPx(anchorViewContext, 16f));
+                builder.gravity(Gravity.TOP);
+                tooltip = builder.build();
+                tooltip.findViewById(R.id.tip_container)
                         .setBackgroundResource(R.drawable.bg_tooltip_semitransparent_black);
                 break;
             case WHITE_DASHED:
-                builder.t = anchorViewContext.getResources()
-                        .getColor(R.color.tip_stroke_white_dashed);
-                builder.u = ViewUtils.dpToPx(anchorViewContext, 8f);
-                builder.v = ViewUtils.dpToPx(anchorViewContext, 16f);
-                builder.n = ViewUtils.dpToPx(anchorViewContext, 8f);
-                builder.m = ViewUtils.dpToPx(anchorViewContext, 12f);
-                tooltip = builder.a();
-                tooltip.b(R.id.tip_container)
+                builder.arrowColor(anchorViewContext.getResources()
+                        .getColor(R.color.tip_stroke_white_dashed));
+                builder.arrowHeight(ViewUtils.dpToPx(anchorViewContext, 8f));
+                builder.arrowWidth(ViewUtils.dpToPx(anchorViewContext, 16f));
+                builder.padding(ViewUtils.dpToPx(anchorViewContext, 8f));
+                builder.margin(ViewUtils.dpToPx(anchorViewContext, 12f));
+                tooltip = builder.build();
+                tooltip.findViewById(R.id.tip_container)
                         .setBackgroundResource(R.drawable.bg_tooltip_white_dashed);
                 break;
             case POINTBOX_TUTORIAL_SPECIFIC:
-                builder.t = anchorViewContext.getResources()
-                        .getColor(R.color.tip_stroke_white_dashed);
-                builder.u = ViewUtils.dpToPx(anchorViewContext, 8f);
-                builder.v = ViewUtils.dpToPx(anchorViewContext, 16f);
-                builder.h = Gravity.TOP;
-                tooltip = builder.a();
-                tooltip.b(R.id.tip_container)
+                builder.arrowColor(anchorViewContext.getResources()
+                        .getColor(R.color.tip_stroke_white_dashed));
+                builder.arrowHeight(ViewUtils.dpToPx(anchorViewContext, 8f));
+                builder.arrowWidth(ViewUtils.dpToPx(anchorViewContext, 16f));
+                builder.gravity(Gravity.TOP);
+                tooltip = builder.build();
+                tooltip.findViewById(R.id.tip_container)
                         .setBackgroundResource(R.drawable.bg_tooltip_white_dashed);
                 break;
             case CARD_TUTORIAL_SPECIFIC:
-                builder.t = anchorViewContext.getResources()
-                        .getColor(R.color.tip_stroke_white_dashed);
-                builder.u = ViewUtils.dpToPx(anchorViewContext, 8f);
-                builder.v = ViewUtils.dpToPx(anchorViewContext, 16f);
-                builder.h = Gravity.END;
-                tooltip = builder.a();
-                tooltip.b(R.id.tip_container)
+                builder.arrowColor(anchorViewContext.getResources()
+                        .getColor(R.color.tip_stroke_white_dashed));
+                builder.arrowHeight(ViewUtils.dpToPx(anchorViewContext, 8f));
+                builder.arrowWidth(ViewUtils.dpToPx(anchorViewContext, 16f));
+                builder.gravity(Gravity.END);
+                tooltip = builder.build();
+                tooltip.findViewById(R.id.tip_container)
                         .setBackgroundResource(R.drawable.bg_tooltip_white_dashed);
                 break;
             // Has its own builder because it needs tooltip_custom_button, which holds the open_app
@@ -121,38 +120,37 @@ public final class TooltipManager {
             case WHITE_DASHED_BUTTON:
                 Context context = anchorView.getContext();
                 SimpleTooltip.Builder buttonBuilder = new SimpleTooltip.Builder(context);
-                buttonBuilder.f = anchorView;
-                buttonBuilder.e = text;
-                buttonBuilder.p = new TooltipManager$3(this, anchorView, onDismissListener);
-                buttonBuilder.h = Gravity.BOTTOM;
-                buttonBuilder.l = false;
-                buttonBuilder.i = true;
-                buttonBuilder.b = true;
-                buttonBuilder.m = ViewUtils.dpToPx(anchorView.getContext(), 6f);
-                buttonBuilder.c = ((LayoutInflater) context
+                buttonBuilder.anchorView(anchorView);
+                buttonBuilder.text(text);
+                buttonBuilder.onDismissListener(new TooltipManager$3(this, anchorView, onDismissListener));
+                buttonBuilder.gravity(Gravity.BOTTOM);
+                buttonBuilder.animated(false);
+                buttonBuilder.transparentOverlay(true);
+                buttonBuilder.dismissOnOutsideTouch(true);
+                buttonBuilder.margin(ViewUtils.dpToPx(anchorView.getContext(), 6f));
+                buttonBuilder.contentView(((LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                        .inflate(R.layout.tooltip_custom_button, null, false);
-                buttonBuilder.d = R.id.tip_text;
-                buttonBuilder.i = true;
-                buttonBuilder.w = null;
-                buttonBuilder.t = anchorViewContext.getResources()
-                        .getColor(R.color.tip_stroke_white_dashed);
-                buttonBuilder.u = ViewUtils.dpToPx(anchorViewContext, 8f);
-                buttonBuilder.v = ViewUtils.dpToPx(anchorViewContext, 16f);
-                buttonBuilder.n = ViewUtils.dpToPx(anchorViewContext, 8f);
-                buttonBuilder.m = ViewUtils.dpToPx(anchorViewContext, 12f);
-                buttonBuilder.j = ViewUtils.dpToPx(anchorViewContext, 360f);
-                tooltip = buttonBuilder.a();
+                        .inflate(R.layout.tooltip_custom_button, null, false), R.id.tip_text);
+                buttonBuilder.transparentOverlay(true);
+                buttonBuilder.arrowDrawable(null);
+                buttonBuilder.arrowColor(anchorViewContext.getResources()
+                        .getColor(R.color.tip_stroke_white_dashed));
+                buttonBuilder.arrowHeight(ViewUtils.dpToPx(anchorViewContext, 8f));
+                buttonBuilder.arrowWidth(ViewUtils.dpToPx(anchorViewContext, 16f));
+                buttonBuilder.padding(ViewUtils.dpToPx(anchorViewContext, 8f));
+                buttonBuilder.margin(ViewUtils.dpToPx(anchorViewContext, 12f));
+                buttonBuilder.maxWidth(ViewUtils.dpToPx(anchorViewContext, 360f));
+                tooltip = buttonBuilder.build();
 
-                tooltip.b(R.id.tip_container)
+                tooltip.findViewById(R.id.tip_container)
                         .setBackgroundResource(R.drawable.bg_tooltip_white_dashed_black);
 
                 // open_app opens the pay app or its store page, and later acts on every tooltip
                 // this manager tracks.
-                tooltip.b(R.id.open_app)
+                tooltip.findViewById(R.id.open_app)
                         .setOnClickListener(new TooltipManager$1(this));
 
-                tooltip.b(R.id.later)
+                tooltip.findViewById(R.id.later)
                         .setOnClickListener(new TooltipManager$2(this));
                 break;
             default:
@@ -161,17 +159,17 @@ public final class TooltipManager {
                         isSpecific ? R.color.gray1 : R.color.tip_bg_semitransparent_black;
                 int backgroundDrawable =
                         isSpecific ? R.drawable.bg_tooltip_darkgray : R.drawable.bg_tooltip_semitransparent_black;
-                builder.t = anchorViewContext.getResources().getColor(backgroundColor);
-                builder.u = ViewUtils.dpToPx(anchorViewContext, 8f);
-                builder.v = ViewUtils.dpToPx(anchorViewContext, 16f);
-                tooltip = builder.a();
-                tooltip.b(R.id.tip_container).setBackgroundResource(backgroundDrawable);
+                builder.arrowColor(anchorViewContext.getResources().getColor(backgroundColor));
+                builder.arrowHeight(ViewUtils.dpToPx(anchorViewContext, 8f));
+                builder.arrowWidth(ViewUtils.dpToPx(anchorViewContext, 16f));
+                tooltip = builder.build();
+                tooltip.findViewById(R.id.tip_container).setBackgroundResource(backgroundDrawable);
 
         }
 
         // Recorded under its anchor so the later button and the dismiss wrapper can find it.
         tooltips.put(anchorView, tooltip);
-        tooltip.c();
+        tooltip.show();
     }
 
     /**

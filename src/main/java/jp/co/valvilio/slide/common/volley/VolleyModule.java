@@ -50,7 +50,7 @@ public final class VolleyModule {
     public static RequestQueue provideRawRequestQueue(Cache cache,
             @Named("auth") Network network) {
         RequestQueue requestQueue = new RequestQueue(cache, network);
-        requestQueue.c();
+        requestQueue.start();
 
         return requestQueue;
     }
