@@ -188,6 +188,18 @@ public class GuestDialog extends Dialog {
                     .into(bannerView, null);
         }
 
+        /**
+         * Lays the dialog out before it is shown: its window spans the screen width less 16 dp on
+         * each side, so the card does not shrink to its content.
+         */
+        public final void prepare() {
+            android.view.Window window = dialog.getWindow();
+            if (window != null) {
+                int width = context.getResources().getDisplayMetrics().widthPixels - 2 * dpToPx(16);
+                window.setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+
         public enum HighlightType {
             Primary, Auxiliary
         }

@@ -19,7 +19,7 @@ public class DialogHelper {
 
         RDialog.Builder builder = new RDialog.Builder(activity);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok, null);
+        builder.addButtonRes(R.string.ok, null);
         RDialog dialog = builder.dialog;
         dialog.getTitleView().setVisibility(View.GONE);
 

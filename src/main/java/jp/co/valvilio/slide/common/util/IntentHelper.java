@@ -20,7 +20,7 @@ public class IntentHelper {
 
     private IntentHelper() {
         IntentHelper.IntentHelperEntryPoint intentHelperEntryPoint = EntryPointAccessors
-                .fromApplication(SlideApp.C, IntentHelper.IntentHelperEntryPoint.class);
+                .fromApplication(SlideApp.instance, IntentHelper.IntentHelperEntryPoint.class);
         trackingSlide = intentHelperEntryPoint.getTrackingSlide();
     }
 

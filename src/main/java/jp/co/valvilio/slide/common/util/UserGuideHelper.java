@@ -33,14 +33,14 @@ public class UserGuideHelper {
         } else {
             // The preference key is the constant's name, so renaming a constant makes its tooltip
             // show again.
-            return !(new UserGuidePref(SlideApp.instance).preferences.getBoolean(tooltip.name(), false));
+            return !(new UserGuidePref(SlideApp.instance).prefs.getBoolean(tooltip.name(), false));
         }
     }
 
     public static void markShown(ViewWithTooltip tooltip) {
         if (!shownTooltips.contains(tooltip)) {
             // commit writes synchronously, and the in-memory set is updated only afterwards.
-            new UserGuidePref(SlideApp.instance).preferences.edit().putBoolean(tooltip.name(), true).commit();
+            new UserGuidePref(SlideApp.instance).prefs.edit().putBoolean(tooltip.name(), true).commit();
             shownTooltips.add(tooltip);
         }
     }

@@ -248,7 +248,7 @@ public class NotificationRichActivity extends Hilt_NotificationRichActivity {
                 builderDialog.titleView.setText(title);
                 View header = View.inflate(builderDialog.context, R.layout.popup_dialog_header, null);
                 builderDialog.headerContainer.addView(header);
-                ImageView dialogImage = builderDialog.imageView;
+                ImageView dialogImage = builderDialog.bannerView;
                 dialogImage.setVisibility(View.VISIBLE);
                 Picasso.get().load(imageUrl).into(dialogImage);
                 Dialog dialog = builderDialog.dialog;
@@ -322,12 +322,12 @@ public class NotificationRichActivity extends Hilt_NotificationRichActivity {
                 NotificationRichActivity.this.finish();
             }
         });
-        builderDialog.setTitle(2, 2, "通知");
+        builderDialog.setTitle("通知", 2, 2);
         final GuestDialog guestDialog = builderDialog.dialog;
         guestDialog.setCanceledOnTouchOutside(false);
-        builderDialog.setMessage(2, 24, 2, "こちらの通知は新しいAndroid OSの仕様により表示されているものであるため削除や通知オフが困難な状況です。\nご不便をおかけいたしますが、ご了承いただけますようお願い申し上げます。");
+        builderDialog.setMessage("こちらの通知は新しいAndroid OSの仕様により表示されているものであるため削除や通知オフが困難な状況です。\nご不便をおかけいたしますが、ご了承いただけますようお願い申し上げます。", 2, 24, 2);
         builderDialog.prepare();
-        ImageView iconView = builderDialog.iconView;
+        ImageView iconView = builderDialog.bannerView;
         iconView.setVisibility(View.VISIBLE);
         iconView.setImageResource(R.mipmap.ic_launcher_sps);
         // Returning true consumes every key. Back closes both the dialog and the activity, and
