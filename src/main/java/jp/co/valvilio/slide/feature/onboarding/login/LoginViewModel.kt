@@ -36,7 +36,7 @@ class LoginViewModel @Inject constructor(
     private val loginFlowHelper: LoginFlowHelper,
     private val analytics: Analytics,
     private val tutorialHelper: TutorialHelper,
-    private val maintenanceService: MaintenanceService,
+    internal val maintenanceService: MaintenanceService,
     private val firebaseTrackingService: FirebaseTrackingService,
     appConfigHolder: AppConfigHolder
 ) : ViewModel() {
@@ -87,7 +87,7 @@ class LoginViewModel @Inject constructor(
 
     fun getNavigationEvent(): SharedFlow<LoginNavigationEvent> = navigationEvents
 
-    suspend fun handleLoginResult(successResult: Result.Success) {
+    suspend fun handleLoginResult(successResult: Result.Success<Unit, Exception>) {
         // The analytics LOGIN action below is tracked on both the success and the error path.
         when (val accountStatusApiResult = accountService.fetchAccountTerms()) {
             is Result.Success -> {
@@ -98,7 +98,7 @@ class LoginViewModel @Inject constructor(
             is Result.Error -> {
                 Timber.tag("LoginActivityV3")
                     .e(accountStatusApiResult.error, "API call to get account status failed.")
-                firebaseTrackingService.track(null, ErrorPopUpTrackEventKey.LOGIN_ERROR.key)
+                firebaseTrackingService.logEvent(null, ErrorPopUpTrackEventKey.LOGIN_ERROR.key)
                 _errors.emitEvent(LoginScreenError.AccountStatusError)
             }
         }
@@ -178,7 +178,7 @@ class LoginViewModel @Inject constructor(
             else -> {
                 loginFlowHelper.userStatusToSpsUserState = UserStatusToSpsUserState.resolve(null)
                 _errors.emitEvent(LoginScreenError.AccountStatusError)
-                firebaseTrackingService.track(null, ErrorPopUpTrackEventKey.LOGIN_ERROR.key)
+                firebaseTrackingService.logEvent(null, ErrorPopUpTrackEventKey.LOGIN_ERROR.key)
             }
         }
     }

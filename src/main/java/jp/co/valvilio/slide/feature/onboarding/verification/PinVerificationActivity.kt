@@ -35,7 +35,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
         // Back from the PIN view returns to the phone view and clears the typed PIN instead of
         // closing the screen. Back from the phone view closes the screen.
         if (pinVerificationViewModel.uiState.value.pinVerificationView == PinVerificationView.PIN) {
-            pinVerificationViewModel.switchView(PinVerificationView.PHONE)
+            pinVerificationViewModel.setPinVerificationView(PinVerificationView.PHONE)
             pinVerificationViewModel.setPinNumber("")
         } else {
             super.onBackPressed()
@@ -70,7 +70,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
                             // Every way of closing this dialog, not only the OK button, calls
                             // resetState(false).
                             setOnDismissListener {
-                                pinVerificationViewModel.resetState(false)
+                                pinVerificationViewModel.setLoading(false)
                             }
                             show()
                         }
@@ -85,13 +85,13 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
                         }.dialog.show()
                     }
                     is PinVerificationError.ApiError -> {
-                        DialogHelper.showErrorDialog(
+                        DialogHelper.showMessageDialog(
                             this@PinVerificationActivity,
                             getString(R.string.pin_verification_api_error_dialog_message)
                         )
                     }
                     is PinVerificationError.NoInternetConnection -> {
-                        OfflineDialog.show(this@PinVerificationActivity, null)
+                        OfflineDialog.showNoInternetDialogGoHome(this@PinVerificationActivity, null)
                     }
                     else -> {}
                 }
@@ -129,9 +129,8 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
         setContent {
             PinVerificationScreen(
                 pinVerificationViewModel,
-                isPinResendScreen = false,
                 onClickListeners = onClickListeners,
-                onBackButtonPressed = ::onBackPressed
+                onBackPressed = ::onBackPressed
             )
         }
     }
@@ -143,7 +142,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
     private val onClickListeners: PinVerificationOnClickListeners = object :
         PinVerificationOnClickListeners {
         override val callMeOnClick: () -> Unit = {
-            if (pinVerificationViewModel.shouldInformUser()) {
+            if (pinVerificationViewModel.validatePhoneAndNetwork()) {
                 // Nothing is shown when shouldInformUser() is false. The first paragraph shows the
                 // current phone number at medium size.
                 val pinNumberAlreadySentSpannable = SpannableString.valueOf(
@@ -204,7 +203,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
                 }.dialog
 
                 dialog.setOnDismissListener {
-                    pinVerificationViewModel.resetState(false)
+                    pinVerificationViewModel.setLoading(false)
                 }
                 dialog.show()
             }
@@ -225,7 +224,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
         // Toggling here writes the state directly and, unlike onBackPressed, leaves the PIN number
         // as it is.
         override val debugOnClick: () -> Unit = {
-            pinVerificationViewModel.mutableUiState.update {
+            pinVerificationViewModel.uiStateFlow.update {
                 it.copy(
                     pinVerificationView = PinVerificationView.toggle(it.pinVerificationView)
                 )
@@ -248,8 +247,8 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
     private fun sendPhoneVerificationOnDismiss() {
         // The request runs in the ViewModel's scope and dispatcher, so it is tied to the ViewModel
         // rather than to the dialog that starts it.
-        pinVerificationViewModel.viewModelScope.launch(pinVerificationViewModel.dispatcher) {
-            pinVerificationViewModel.sendPhoneNumberVerificationRequest(sendForcePinRequest = false)
+        pinVerificationViewModel.viewModelScope.launch(pinVerificationViewModel.ioDispatcher) {
+            pinVerificationViewModel.sendPhoneNumberVerificationRequest(useCall = false)
         }
     }
 
@@ -257,13 +256,13 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
      * The resend dialog uses this forced variant. The call-me dialog uses the non-forced one.
      */
     private fun sendForcedPhoneVerificationOnDismiss() {
-        pinVerificationViewModel.viewModelScope.launch(pinVerificationViewModel.dispatcher) {
-            pinVerificationViewModel.sendPhoneNumberVerificationRequest(sendForcePinRequest = true)
+        pinVerificationViewModel.viewModelScope.launch(pinVerificationViewModel.ioDispatcher) {
+            pinVerificationViewModel.sendPhoneNumberVerificationRequest(useCall = true)
         }
     }
 
     private fun showResendSmsDialog() {
-        if (pinVerificationViewModel.shouldInformUser()) {
+        if (pinVerificationViewModel.validatePhoneAndNetwork()) {
             val alertDialog = RDialog.Builder(this@PinVerificationActivity).apply {
                 hideTitle()
                 setMessage(
@@ -280,7 +279,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
             }.dialog
 
             alertDialog.setOnDismissListener {
-                pinVerificationViewModel.resetState(false)
+                pinVerificationViewModel.setLoading(false)
             }
             alertDialog.show()
         }

@@ -56,10 +56,10 @@ class PinVerificationViewModel @Inject constructor(
   private val analytics: Analytics,
   private val trackBehaviorEventUseCase: TrackBehaviorEventUseCase,
   @ApplicationContext private val appContext: Context,
-  private val ioDispatcher: CoroutineDispatcher,
+  internal val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-  private val uiStateFlow = MutableStateFlow(PinVerificationState())
+  internal val uiStateFlow = MutableStateFlow(PinVerificationState())
   /**
    * With no replay, an error emitted while nothing collects is not redelivered to a later
    * collector.
@@ -76,11 +76,11 @@ class PinVerificationViewModel @Inject constructor(
    */
   private val networkConnectivityChecker = object : NetworkConnectivityChecker {
     override fun isConnected(): Boolean {
-      return appContext.isInternetValidated
+      return appContext.isInternetValidated()
     }
 
     override val noInternet: Boolean
-      get() = !appContext.isInternetValidated
+      get() = !appContext.isInternetValidated()
   }
 
   val uiState: StateFlow<PinVerificationState> = uiStateFlow.asStateFlow()
@@ -98,7 +98,7 @@ class PinVerificationViewModel @Inject constructor(
     }
   }
 
-  private fun setLoading(isLoading: Boolean) {
+  fun setLoading(isLoading: Boolean) {
     uiStateFlow.update {
       it.copy(isLoading = isLoading)
     }
@@ -149,7 +149,8 @@ class PinVerificationViewModel @Inject constructor(
 
         is Result.Error -> {
           firebaseTrackingService.logEvent(
-            message = ErrorPopUpTrackEventKey.PINCODE_VERIFICATION_ERROR.key,
+            bundle = null,
+            key = ErrorPopUpTrackEventKey.PINCODE_VERIFICATION_ERROR.key,
           )
           setLoading(false)
           emitEvent(errorFlow, ApiError)
@@ -180,7 +181,8 @@ class PinVerificationViewModel @Inject constructor(
     if (!networkConnectivityChecker.isConnected()) {
       setLoading(false)
       firebaseTrackingService.logEvent(
-        message = ErrorPopUpTrackEventKey.NETWORK_ERROR.key,
+        bundle = null,
+        key = ErrorPopUpTrackEventKey.NETWORK_ERROR.key,
       )
       emitEvent(errorFlow, NoInternetConnection)
       return false
@@ -229,9 +231,9 @@ class PinVerificationViewModel @Inject constructor(
           firebaseTrackingService.logRegistrationDone()
 
           analytics.trackAction(
-            analyticsType = AnalyticsType.PIN_REGISTRATION,
-            screenName = screenName,
-            action = "",
+            AnalyticsType.PIN_REGISTRATION,
+            screenName,
+            "",
           )
 
           trackBehaviorEventUseCase.trackAsync(
@@ -253,7 +255,8 @@ class PinVerificationViewModel @Inject constructor(
         is Result.Error -> {
           setLoading(false)
           firebaseTrackingService.logEvent(
-            message = ErrorPopUpTrackEventKey.PINCODE_VERIFICATION_ERROR.key,
+            bundle = null,
+            key = ErrorPopUpTrackEventKey.PINCODE_VERIFICATION_ERROR.key,
           )
           emitEvent(errorFlow, ApiError)
         }
@@ -275,7 +278,8 @@ class PinVerificationViewModel @Inject constructor(
     if (!networkConnectivityChecker.isConnected()) {
       setLoading(false)
       firebaseTrackingService.logEvent(
-        message = ErrorPopUpTrackEventKey.NETWORK_ERROR.key,
+        bundle = null,
+        key = ErrorPopUpTrackEventKey.NETWORK_ERROR.key,
       )
       emitEvent(errorFlow, NoInternetConnection)
       return false

@@ -21,6 +21,7 @@ import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.slide.common.user.data.UserRepository
 import jp.co.valvilio.slide.domain.Result
 import jp.co.valvilio.slide.domain.isInternetValidated
+import jp.co.valvilio.slide.domain.openUrl
 import jp.co.valvilio.slide.domain.showNetworkErrorDialog
 import jp.co.valvilio.slide.domain.showServerErrorDialog
 import jp.co.valvilio.slide.feature.onboarding.DialogHelper
@@ -65,7 +66,7 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
      * Lazy, so the helper is built only when the update-required popup is first needed.
      */
     private val homePopUpsHelper: HomePopUpsHelper by lazy {
-        HomePopUpsHelper(this)
+        HomePopUpsHelper(this, 0, themeRepository, deeplinkRepository)
     }
 
     companion object {
@@ -87,7 +88,7 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
         // Both collectors stop only when the lifecycle is destroyed, so events are also handled
         // while the activity is stopped.
         lifecycleScope.launch {
-            loginViewModel.navigationEvent.collect { event ->
+            loginViewModel.getNavigationEvent().collect { event ->
                 when (event) {
                     is LoginNavigationEvent.NavigateToTermsWebView -> {
                         val intent = TermsWebViewActivity.newIntent(
@@ -116,14 +117,14 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
         }
 
         lifecycleScope.launch {
-            loginViewModel.error.collect { loginError ->
+            loginViewModel.getError().collect { loginError ->
                 onLoginError(loginError)
             }
         }
 
         // Login starts only when the connection is validated. Without one, only the network dialog
         // appears, but the screen is still composed below.
-        if (isInternetValidated(this)) {
+        if (isInternetValidated()) {
             val failureIntent = Intent(this, LoginActivityV3::class.java)
 
             lifecycleScope.launch {
@@ -131,7 +132,7 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
                     is Result.Success -> {
                         // A false result means the login flow could not start, and is reported as
                         // a server error.
-                        if (!result.data) showServerErrorDialog(this@LoginActivityV3)
+                        if (!result.data) this@LoginActivityV3.showServerErrorDialog()
                     }
 
                     is Result.Error -> if (result.error is BrowserNotFoundError) {
@@ -149,16 +150,24 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
                         )
                         finish()
                     } else {
-                        showServerErrorDialog(this@LoginActivityV3)
+                        this@LoginActivityV3.showServerErrorDialog()
                     }
                 }
             }
         } else {
-            showNetworkErrorDialog(this)
+            showNetworkErrorDialog()
         }
 
+        // Sign-in itself runs in the ID SDK's browser flow started above, so this screen stands
+        // behind it in its loading state; only the privacy and help links act on their own.
         setContent {
-            LoginScreen()
+            LoginScreen(
+                uiState = LoginUiState(isLoading = true),
+                showDebug = false,
+                onClickListeners = onClickListeners,
+                onUserIdChanged = {},
+                onPasswordChanged = {},
+            )
         }
 
         // This value is forwarded when navigating to the terms screen.
@@ -167,6 +176,18 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
         loginViewModel.maintenanceService.setVersionListener(LoginCallback(loginViewModel, 0))
 
         loginViewModel.maintenanceService.setMaintenanceListener(LoginCallback(loginViewModel, 1))
+    }
+
+    private val onClickListeners = object : LoginOnClickListeners {
+        override val loginOnClick: () -> Unit = {}
+        override val registerOnClick: () -> Unit = {}
+        override val privacyProtectOnClick: () -> Unit = {
+            openUrl(appConfigHolder.remoteConfig.privacyPolicyURL)
+        }
+        override val helpOnClick: () -> Unit = {
+            openUrl(appConfigHolder.remoteConfig.loginHelpURL)
+        }
+        override val debugOnClick: () -> Unit = {}
     }
 
     private fun onLoginError(loginError: LoginScreenError) {
@@ -227,7 +248,7 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
             }
 
             is LoginScreenError.UpdateRequiredError -> {
-                homePopUpsHelper.showUpdateRequiredPopup(
+                homePopUpsHelper.showForceUpdateDialog(
                     loginError.versionModel,
                 )
             }

@@ -45,6 +45,12 @@ import androidx.compose.foundation.text.selection.TextSelectionColors
 import jp.co.valvilio.slide.common.util.ButtonLoadingComponent
 import jp.co.valvilio.slide.common.util.thenIf
 import jp.co.valvilio.slide.R
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.material.Divider
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Type: Composable component
@@ -287,4 +293,144 @@ fun TextFieldTrailingIcon(
                 )
         )
     }
+}
+
+/**
+ * The heading block at the top of the login screen.
+ */
+@Composable
+fun LoginScreenComponentsUserId() {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 30.dp, bottom = 20.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Spacer(modifier = Modifier.height(20.dp))
+        Text(
+            text = stringResource(id = R.string.onboard_signin_text),
+            color = colorResource(id = R.color.black_text),
+            style = MaterialTheme.typography.h6
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        Text(
+            text = stringResource(id = R.string.onboard_signin_message),
+            color = colorResource(id = R.color.black_text),
+            style = MaterialTheme.typography.body1
+        )
+    }
+}
+
+/**
+ * The user id and password fields, the login button and the privacy link. The button stays
+ * disabled until both fields hold at least one character.
+ */
+@Composable
+fun LoginScreenComponentsPassword(
+    userId: String,
+    onUserIdChanged: (String) -> Unit,
+    password: String,
+    onPasswordChanged: (String) -> Unit,
+    isLoading: Boolean,
+    loginOnClick: () -> Unit,
+    privacyProtectOnClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 30.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TextFieldComponent(
+            item = LoginScreenItem.USER_ID,
+            text = userId,
+            placeholder = stringResource(id = R.string.username),
+            onValueChange = onUserIdChanged
+        )
+        Spacer(modifier = Modifier.height(10.dp))
+        Divider(color = colorResource(id = R.color.gray9), thickness = Dp.Hairline)
+
+        Spacer(modifier = Modifier.height(20.dp))
+        TextFieldComponent(
+            item = LoginScreenItem.PASSWORD,
+            text = password,
+            placeholder = stringResource(id = R.string.password),
+            onValueChange = onPasswordChanged
+        )
+        Spacer(modifier = Modifier.height(10.dp))
+        Divider(color = colorResource(id = R.color.gray9), thickness = Dp.Hairline)
+
+        Spacer(modifier = Modifier.height(30.dp))
+        LoginButtonComponent(
+            isLoading,
+            userId.isNotEmpty() && password.isNotEmpty(),
+            false,
+            LoginScreenItem.LOGIN,
+            stringResource(id = R.string.onboard_signin),
+            onClick = loginOnClick
+        )
+
+        Spacer(modifier = Modifier.height(20.dp))
+        Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+            LoginScreenLink(text = stringResource(id = R.string.privacy_policy_message1), onClick = privacyProtectOnClick)
+            Text(
+                stringResource(id = R.string.privacy_policy_message2),
+                color = colorResource(id = R.color.black_text),
+                style = MaterialTheme.typography.caption
+            )
+        }
+    }
+}
+
+/**
+ * The register block under the form: the register button, then the privacy and help links.
+ */
+@Composable
+fun LoginScreenComponentsLink(onClickListeners: LoginOnClickListeners) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 30.dp, top = 60.dp, end = 30.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(id = R.string.create_account_text),
+            color = colorResource(id = R.color.black_text),
+            fontSize = 14.sp,
+            style = MaterialTheme.typography.h6
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        LoginButtonComponent(
+            false,
+            true,
+            true,
+            LoginScreenItem.REGISTER,
+            stringResource(id = R.string.create_account),
+            onClick = onClickListeners.registerOnClick
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+            LoginScreenLink(text = stringResource(id = R.string.privacy_policy_message1), onClick = onClickListeners.privacyProtectOnClick)
+            Spacer(modifier = Modifier.width(6.dp))
+            LoginScreenLink(text = stringResource(id = R.string.register_help), onClick = onClickListeners.helpOnClick)
+        }
+    }
+}
+
+/**
+ * Underlined caption text that calls [onClick] when tapped, with no ripple.
+ */
+@Composable
+private fun LoginScreenLink(text: String, onClick: () -> Unit) {
+    val interactionSource = remember { MutableInteractionSource() }
+    Text(
+        modifier = Modifier.clickable(interactionSource = interactionSource, indication = null, onClick = onClick),
+        text = text,
+        color = colorResource(id = R.color.black_text),
+        style = MaterialTheme.typography.caption,
+        textDecoration = TextDecoration.Underline
+    )
 }
