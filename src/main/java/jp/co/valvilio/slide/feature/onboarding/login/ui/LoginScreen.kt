@@ -19,6 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.feature.setting.theme.ui.loginScreenTypography
 
@@ -89,6 +97,42 @@ fun LoginScreen(
                 )
                 LoginScreenComponentsLink(onClickListeners = onClickListeners)
             }
+        }
+    }
+}
+
+/**
+ * The register block under the form: the register button, then the privacy and help links.
+ */
+@Composable
+fun LoginScreenComponentsLink(onClickListeners: LoginOnClickListeners) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 30.dp, top = 60.dp, end = 30.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(id = R.string.create_account_text),
+            color = colorResource(id = R.color.black_text),
+            fontSize = 14.sp,
+            style = MaterialTheme.typography.h6
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        LoginButtonComponent(
+            false,
+            true,
+            true,
+            LoginScreenItem.REGISTER,
+            stringResource(id = R.string.create_account),
+            onClick = onClickListeners.registerOnClick
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+            LoginScreenLink(text = stringResource(id = R.string.privacy_policy_message1), onClick = onClickListeners.privacyProtectOnClick)
+            Spacer(modifier = Modifier.width(6.dp))
+            LoginScreenLink(text = stringResource(id = R.string.register_help), onClick = onClickListeners.helpOnClick)
         }
     }
 }

@@ -385,46 +385,10 @@ fun LoginScreenComponentsPassword(
 }
 
 /**
- * The register block under the form: the register button, then the privacy and help links.
- */
-@Composable
-fun LoginScreenComponentsLink(onClickListeners: LoginOnClickListeners) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(start = 30.dp, top = 60.dp, end = 30.dp),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Text(
-            text = stringResource(id = R.string.create_account_text),
-            color = colorResource(id = R.color.black_text),
-            fontSize = 14.sp,
-            style = MaterialTheme.typography.h6
-        )
-        Spacer(modifier = Modifier.height(20.dp))
-        LoginButtonComponent(
-            false,
-            true,
-            true,
-            LoginScreenItem.REGISTER,
-            stringResource(id = R.string.create_account),
-            onClick = onClickListeners.registerOnClick
-        )
-        Spacer(modifier = Modifier.height(20.dp))
-        Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            LoginScreenLink(text = stringResource(id = R.string.privacy_policy_message1), onClick = onClickListeners.privacyProtectOnClick)
-            Spacer(modifier = Modifier.width(6.dp))
-            LoginScreenLink(text = stringResource(id = R.string.register_help), onClick = onClickListeners.helpOnClick)
-        }
-    }
-}
-
-/**
  * Underlined caption text that calls [onClick] when tapped, with no ripple.
  */
 @Composable
-private fun LoginScreenLink(text: String, onClick: () -> Unit) {
+internal fun LoginScreenLink(text: String, onClick: () -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     Text(
         modifier = Modifier.clickable(interactionSource = interactionSource, indication = null, onClick = onClick),
