@@ -276,7 +276,7 @@ class MultiCaseCallback(
                 val reference = second as WeakReference<*>
                 val versionModel = p1 as VersionModel
                 // An absent preference reads as false, so the update popup path is the default.
-                if (activity.mAppPref.preferences.getBoolean("forceUpdateMode", false)) {
+                if (activity.mAppPref.prefs.getBoolean("forceUpdateMode", false)) {
                     // If the referenced activity has been collected, nothing happens: version info
                     // is not updated and no screen opens.
                     val referencedActivity = reference.get() as Activity?
@@ -296,7 +296,7 @@ class MultiCaseCallback(
                         referencedActivity.finish()
                     }
                 } else {
-                    activity.homePopUpsHelper.handleVersionUpdate(versionModel)
+                    activity.homePopUpsHelper.showForceUpdateDialog(versionModel)
                 }
                 return Unit
             }

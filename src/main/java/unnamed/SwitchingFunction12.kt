@@ -152,7 +152,7 @@ class SwitchingFunction12(
                 if (isSlideUserAccountStatusDataEntity != null && isSlideUserAccountStatusDataEntity.accountStatus != null) {
                     val slideUserAccountStatusDataEntity = isSlideUserAccountStatusDataEntity
                     userLiveMonitorImpl.userState =
-                        UserStatusToSpsUserState.Companion.of(
+                        UserStatusToSpsUserState.Companion.resolve(
                             slideUserAccountStatusDataEntity.userStatus,
                             slideUserAccountStatusDataEntity.accountStatus!!
                         ).spsUserState

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.common.config
 
+import java.net.URL
 import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.valvilio.sdtd.mock.MockService
@@ -262,12 +263,19 @@ class AppConfigHolder @Inject constructor(
         }
     val useWebSdkShortsApi: Boolean
         get() = remoteConfig.appConfigs.useWebSdkShortsApi
+
+    /**
+     * The RA popup page; IdSdkHelper.injectRaCookie sets the session's "sid" cookie on its host.
+     */
+    val raPopupUrl: URL = URL(RA_POPUP_URL)
 }
 
 /**
  * A 5 s cap on each remote fetch.
  */
 private const val REMOTE_CONFIG_TIMEOUT_MS = 5_000L
+
+private const val RA_POPUP_URL = "https://ra.example/popup"
 /**
  * 3600 s, so a fetch is skipped if the last one was less than an hour ago.
  */

@@ -1,7 +1,10 @@
 package jp.co.valvilio.slide.common.prefs;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import java.util.Set;
 
@@ -50,6 +53,19 @@ public class LockScreenSettingsPref {
      */
     public final boolean isExplainSeen() {
         return prefs.getBoolean("seenExplain", true);
+    }
+
+    /**
+     * True when the user has turned off the notification channel of LockScreenForegroundService
+     * ("LockScreenForegroundService"), which the lock screen runs under; false before Android 8.
+     */
+    public final boolean isLockScreenOnChannelDisable() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return false;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = manager == null ? null : manager.getNotificationChannel("LockScreenForegroundService");
+        return channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE;
     }
 
     /**

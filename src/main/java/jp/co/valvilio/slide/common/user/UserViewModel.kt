@@ -112,10 +112,10 @@ class UserViewModel @Inject constructor(
     val searchAnimationMutable = MutableStateFlow(false)
     val showSearchAnimation: StateFlow<Boolean> = searchAnimationMutable.asStateFlow()
 
-    private val userModelMediator: MediatorLiveData<UserModel> = MediatorLiveData()
+    internal val userModelMediator: MediatorLiveData<UserModel> = MediatorLiveData()
     val userModel: LiveData<UserModel> = userModelMediator
 
-    private val slideUserAccountStatusMediator: MediatorLiveData<SlideUserAccountStatusDataModel> = MediatorLiveData()
+    internal val slideUserAccountStatusMediator: MediatorLiveData<SlideUserAccountStatusDataModel> = MediatorLiveData()
     val slideUserAccountStatusDataModel: LiveData<SlideUserAccountStatusDataModel> = slideUserAccountStatusMediator
 
     init {
@@ -205,13 +205,21 @@ class UserViewModel @Inject constructor(
 
     val announcementBadgeVisibility: LiveData<Boolean> = announcementBadgeState
 
-    fun getSlideLuckyCoinBadgeVisibility(): LiveData<Boolean> =
-        userRepository.getSlideLuckyCoinStatusResponseModel().map {
+    val slideLuckyCoinBadgeVisibility: LiveData<Boolean>
+        get() = userRepository.getSlideLuckyCoinStatusResponseModel().map {
             false
         }
 
     val hamburgerMenuBadgeState = MutableLiveData<Boolean>()
     val hamburgerMenuBadgeVisibility: LiveData<Boolean> = hamburgerMenuBadgeState
+
+    /**
+     * Reloads the user's data (account status, names, points, lucky coin) from the APIs into the
+     * database, which the LiveData above follow.
+     */
+    fun refreshUser() {
+        userRepository.notifyRewardChanged()
+    }
 
     fun togglePrivacyManagement() {
         viewModelScope.launch {

@@ -14,7 +14,7 @@ class UserLiveMonitorImpl @Inject constructor(
 	context: Context
 ) : UserLiveMonitor, AuthStateHolder {
 
-	private var userState = SpsUserState.LOGGED_OUT_GUEST_USER
+	internal var userState = SpsUserState.LOGGED_OUT_GUEST_USER
 	val appDataDao: AppDataDao = AppDataDatabase.getDatabaseInBackgroundThread(context).appDataDao
 
 	@Inject

@@ -239,6 +239,23 @@ class IdSdkHelper @Inject constructor(
         getUserName()
     }
 
+    /**
+     * Refreshes the user's basic info (the ID name, stored in UserPref) when [source]'s screen
+     * comes up; null while logged out.
+     */
+    suspend fun getBasicInfo(source: String): UserName? {
+        Timber.d("getBasicInfo: %s", source)
+        return if (isLoggedIn()) getUserName() else null
+    }
+
+    /**
+     * Whether the geo SDK follows the ID login; GeoSdkHelper switches it on when its geofences
+     * start and off when they stop.
+     */
+    private val listenToId = AtomicBoolean(false)
+
+    fun stopListenToId(): (Boolean) -> Unit = { listening -> listenToId.set(listening) }
+
     suspend fun injectRzCookie() {
         withContext(Dispatchers.IO) {
             runCatching {
