@@ -33,7 +33,7 @@ class HomeClickAction private constructor(
                 fragment.homeViewModel.onRewardIconClick()
                 activity.clickTrackingService.trackClick(
                     ClickView.home_reward_click)
-                activity.rewardManager.requestReward(null)
+                activity.rewardManager.openSDKPortal(null)
                 Unit
             }
         }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Intent
+import jp.co.valvilio.slide.domain.buildReferralUri
+import jp.co.valvilio.slide.domain.isAppInstalled
+import jp.co.valvilio.slide.domain.openInBrowser
 
 import jp.co.valvilio.slide.MainActivity
 
@@ -16,9 +19,9 @@ class HomeMenuAction(val activity: MainActivity, val slot: Int) : Function0<Any?
                 activity.clickTrackingService.trackClick(jp.co.valvilio.slide.service.tracking.ClickView.home_header_pay_click)
                 // With the pay app installed the referral link opens outside this app; otherwise
                 // the fallback page opens in the in-app web view.
-                if (jp.co.valvilio.slide.domain.isAppInstalled(activity, "jp.co.valvilio.pay")) {
-                    val payMerchantId = jp.co.valvilio.slide.domain.buildReferralUri(activity, "finance.static-content.example/pay/app/link/pay-home/index.html")
-                    jp.co.valvilio.slide.domain.openInBrowser(activity, payMerchantId)
+                if (activity.isAppInstalled("jp.co.valvilio.pay")) {
+                    val payMerchantId = activity.buildReferralUri("finance.static-content.example/pay/app/link/pay-home/index.html")
+                    payMerchantId?.let { activity.openInBrowser(it) }
                 } else {
                     activity.startActivity(
                         jp.co.valvilio.slide.webview.view.SimpleWebViewActivity.createIntent(

@@ -15,13 +15,13 @@ import java.util.Objects
 import javax.inject.Inject
 import jp.co.valvilio.api.BaseRequest
 import jp.co.valvilio.api.slide.io.SlideUserBasedAdCheckRequest
-import jp.co.valvilio.api.slide.model.SlideUserBasedAdCheckResponse
+import jp.co.valvilio.api.slide.model.SlideUserBasedAdCheckResponse as CheckRequestResponse
+import jp.co.valvilio.api.sps.slide.user.response.SlideUserBasedAdCheckResponse
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.InAppReviewHelper
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.common.RemoteParametersPref
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdNetworkStrategy
 import jp.co.valvilio.slide.common.ui.ErrorPopUpTrackEventKey
 import jp.co.valvilio.slide.common.ui.PopupDialog
@@ -29,25 +29,26 @@ import jp.co.valvilio.slide.common.ui.RDialog
 import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.slide.databinding.ActivityVideoRewardAdBinding
 import jp.co.valvilio.slide.MainActivity
-import jp.co.valvilio.slide.model.AdVideoModel
-import jp.co.valvilio.slide.service.ad.UserBasedAdService
-import jp.co.valvilio.slide.service.ad.reward.AdNetworkParamsProvider
-import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponent
+import jp.co.valvilio.slide.common.ads.model.AdVideoModel
+import jp.co.valvilio.slide.common.user.data.UserBasedAdService
+import dagger.hilt.EntryPoints
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
+import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkEntryPoint
+import jp.co.valvilio.slide.service.ad.reward.MovieError
 import jp.co.valvilio.slide.service.ad.reward.SlideRewardedAdData
 import jp.co.valvilio.slide.service.ad.reward.SlideRewardedVideoAd
 import jp.co.valvilio.slide.service.ad.reward.SlideRewardedVideoListener
 import jp.co.valvilio.slide.service.content.LocalAdService
 import jp.co.valvilio.slide.common.user.UserViewModel
-import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunMovieError
 import kotlin.jvm.JvmStatic
 import timber.log.Timber
-import unnamed.ActivityClickListener
-import unnamed.ActivityResponseCallback
-import unnamed.BackKeyListener
-import unnamed.ButtonClickListener
+import unnamed.DialogBackKeyListener
 import unnamed.DialogDismissListener
-import unnamed.DialogKeyListener
-import unnamed.LogRequestListener
+import unnamed.VideoRewardClickListener
+import unnamed.VideoRewardDismissListener
+import unnamed.VideoRewardResponseListener
 
 @AndroidEntryPoint
 class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
@@ -75,7 +76,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
 
     var adUuid: String? = null
 
-    private var checkRequest: BaseRequest<SlideUserBasedAdCheckResponse>? = null
+    private var checkRequest: BaseRequest<CheckRequestResponse>? = null
 
     lateinit var mContext: Context
 
@@ -86,7 +87,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
 
     private var testing: Boolean = false
 
-    private var screenStatus: VideoRewardScreenStatus = VideoRewardScreenStatus.NOT_CREATED
+    var screenStatus: VideoRewardScreenStatus = VideoRewardScreenStatus.NOT_CREATED
         set(value) {
             Objects.toString(value)
             field = value
@@ -94,6 +95,17 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
 
     private var pointAmount: Int = 1
         private set
+
+    /** Points the grant answer reported; the got-point screen shows pointAmount. */
+    @JvmField
+    var pointsGranted: Int = 0
+
+    /** Set when the points of this ad were already given, so a failed grant still counts. */
+    @JvmField
+    var pointAlreadyGiven: Boolean = false
+
+    /** The home feed's ad that this screen plays the video of (null from createIntent). */
+    var slideAdModel: SlideAdModel? = null
 
     @Inject
     lateinit var userBasedAdService: UserBasedAdService
@@ -105,7 +117,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
     lateinit var localAdService: LocalAdService
 
     @Inject
-    lateinit var rewardedAdBuilder: RewardedAdNetworkComponent.Builder
+    lateinit var rewardedAdBuilder: RewardedAdNetworkComponentBuilder
 
     @Inject
     lateinit var appConfigHolder: AppConfigHolder
@@ -113,19 +125,23 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
     @Inject
     lateinit var inAppReviewHelper: InAppReviewHelper
 
-    private val mUserViewModel by viewModels<UserViewModel>()
+    internal val mUserViewModel by viewModels<UserViewModel>()
 
-    private var rewardedAdData: SlideRewardedAdData? = null
+    var rewardedAdData: SlideRewardedAdData? = null
 
-    private var rewardedVideoListener: SlideRewardedVideoListener? = null
+    @JvmField
+    var retainedObject: SlideRewardedVideoListener? = null
 
-    private var rewardedVideoAd: SlideRewardedVideoAd? = null
+    @JvmField
+    var rewardedVideoAd: SlideRewardedVideoAd? = null
 
-    private var loadingAnimation: AnimatedVectorDrawableCompat? = null
+    @JvmField
+    var animatedDrawable: AnimatedVectorDrawableCompat? = null
 
     var secretKey: String? = null
 
-    private val adVideoModel = AdVideoModel()
+    @JvmField
+    val adVideoModel = AdVideoModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,6 +157,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
         clientId = intent.extras?.getLong(CLIENT_ID_INTENT_KEY)
         adUuid = intent.extras?.getString(AD_UUID_INTENT_KEY)
         testing = intent.extras?.getBoolean("Testing") ?: false
+        slideAdModel = intent.getParcelableExtra(AD_MODEL_INTENT_KEY)
         // Setting ERROR here does not stop onCreate. The ad, listener and log request below are
         // still set up, and an absent adUuid is sent as "".
         if (clientId == null) {
@@ -153,43 +170,35 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
             }
         }
 
-        rewardedVideoListener = getAdfurikunMovieListener()
-        binding.cancelButton.setOnClickListener(ActivityClickListener(this, 1))
+        retainedObject = getAdfurikunMovieListener()
+        binding.cancelButton.setOnClickListener(VideoRewardClickListener(this, 0))
 
-        rewardedVideoAd = rewardedAdBuilder
-            .paramsProvider(object : AdNetworkParamsProvider {
-                // Only ids 1 and 2 get parameters. Any other id gets an empty Bundle.
-                override fun getParams(networkId: Int): Bundle {
-                    val params = Bundle()
-                    when (networkId) {
-                        1 -> {
-                            params.putString("appId", "YOUR_ADFURIKUN_APP_ID")
-                        }
-                        2 -> {
-                            params.putString("groupId", "YOUR_ADFURIX_GROUP_ID")
-                            params.putString("unitId", "YOUR_ADFURIX_UNIT_ID")
-                        }
-                    }
-                    return params
-                }
-            })
-            .networkStrategy(networkStrategy)
-            .build().rewardedVideoAd()
+        // Only the ids 1 and 2 have parameters: the Adfurikun app id, and the group and unit ids
+        // that the second network reads.
+        val params = Bundle()
+        params.putString("adfuriAppId", "YOUR_ADFURIKUN_APP_ID")
+        params.putString("lorlevikGroupId", "YOUR_ADFURIX_GROUP_ID")
+        params.putString("lorlevikUnitId", "YOUR_ADFURIX_UNIT_ID")
+        rewardedVideoAd = EntryPoints.get(
+            rewardedAdBuilder
+                .setAdNetworkParams(params)
+                .setNetworkStrategy(networkStrategy)
+                .build(),
+            RewardedAdNetworkEntryPoint::class.java
+        ).getRewardedVideoAd()
         // The listener must be attached before onStart triggers the check, because a successful
         // check calls load() and the load callbacks go through it.
-        rewardedVideoAd?.setRewardedVideoListener(rewardedVideoListener)
-        userBasedAdService.createLogRequest(
+        rewardedVideoAd?.rewardedVideoListener = retainedObject
+        userBasedAdService.recordAdAction(
             adUuid ?: "",
-            "pageView",
-            LogRequestListener(2),
-            LogRequestListener(2)
+            "pageView"
         )
 
-        loadingAnimation = AnimatedVectorDrawableCompat.create(
+        animatedDrawable = AnimatedVectorDrawableCompat.create(
             this@VideoRewardAdActivity,
             R.drawable.loading_circles_animated_vector
         )
-        binding.loadingIcon.setImageDrawable(loadingAnimation)
+        binding.loadingIcon.setImageDrawable(animatedDrawable)
         // Where this screen goes next depends on screenStatus when the event fires. POINT_GIVEN
         // opens the got-point screen, ERROR shows the error popup, and any other state is treated
         // as closing without a point.
@@ -198,7 +207,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
                 val pointAmountToGive = pointAmount
                 val intent = Intent(this@VideoRewardAdActivity, VideoRewardAdGotPointActivity::class.java)
                 val bundle = Bundle()
-                bundle.putInt(VideoRewardAdGotPointActivity.POINT_INTENT_KEY, pointAmountToGive)
+                bundle.putInt(VideoRewardAdGotPointActivity.pointsGivenIntentKey, pointAmountToGive)
                 intent.putExtras(bundle)
                 // Clearing the task means Back cannot return to this screen after the reward.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -223,7 +232,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
                         if (networkKey != null) {
                             bundle.putString("item_category2", networkKey)
                         }
-                        logFirebaseEvent(bundle, eventName)
+                        logNamedEvent(bundle, eventName)
                     } catch (ignore: Exception) {
                     }
                     trackErrorPopUp(ErrorPopUpTrackEventKey.REWARDED_VIDEO_POINT_ERROR.key)
@@ -234,36 +243,35 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
                     }
 
                     // A remote flag chooses between the image PopupDialog and the plain RDialog.
-                    if (RemoteParametersPref.get().useErrorPopupDialog) {
+                    if (appConfigHolder.remoteConfig.rewardedVideoPointErrorPopupInquiryEnabled) {
                         val builder = PopupDialog.Builder(this@VideoRewardAdActivity)
-                        builder.imageRes = R.drawable.error_popup_video_or_network
+                        builder.bannerId = R.drawable.error_popup_video_or_network
                         builder.cancelable = false
-                        builder.setPositiveButton(R.string.video_reward_ad_close_popup_ok_button, ButtonClickListener(3))
-                        builder.setMessageRes(R.string.video_reward_ad_error_close_popup_message)
-                        builder.closeButtonVisible = false
+                        builder.setPositiveButton(R.string.video_reward_ad_close_popup_ok_button, DialogDismissListener(20))
+                        builder.setMessage(R.string.video_reward_ad_error_close_popup_message)
+                        builder.showCloseButton = false
                         builder.templateType = TemplateType.ERROR
                         val errorPopupDialog = builder.build()
 
-                        errorPopupDialog.setOnKeyListener(DialogKeyListener(errorPopupDialog, 4))
-                        errorPopupDialog.setOnDismissListener(DialogDismissListener(this@VideoRewardAdActivity, 1))
+                        errorPopupDialog.setOnKeyListener(DialogBackKeyListener(4))
+                        errorPopupDialog.setOnDismissListener(VideoRewardDismissListener(this@VideoRewardAdActivity, 1))
 
                         // A dialog is never shown on a finishing activity, since its window may
                         // already be gone.
                         if (this@VideoRewardAdActivity.isFinishing.not()) {
-                            errorPopupDialog.showPopup()
+                            errorPopupDialog.show()
                         }
                     }
                     else {
                         val message = getString(R.string.video_reward_ad_close_popup_message)
 
                         val builder = RDialog.Builder(this@VideoRewardAdActivity)
-                        builder.setPositiveButton(R.string.video_reward_ad_close_popup_ok_button, ButtonClickListener(4))
+                        builder.addButtonRes(R.string.video_reward_ad_close_popup_ok_button, DialogDismissListener(21))
                         builder.setMessage(message)
-                        builder.create()
                         val dialog = builder.dialog
 
-                        dialog.setOnKeyListener(BackKeyListener(3))
-                        dialog.setOnDismissListener(DialogDismissListener(this@VideoRewardAdActivity, 2))
+                        dialog.setOnKeyListener(DialogBackKeyListener(4))
+                        dialog.setOnDismissListener(VideoRewardDismissListener(this@VideoRewardAdActivity, 2))
 
                         if (this@VideoRewardAdActivity.isFinishing.not()) {
                             dialog.show()
@@ -289,10 +297,10 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
      * activity.
      */
     override fun onDestroy() {
-        loadingAnimation?.stop()
-        rewardedVideoAd?.setRewardedVideoListener(null)
+        animatedDrawable?.stop()
+        rewardedVideoAd?.rewardedVideoListener = null
         rewardedVideoAd?.onDestroy()
-        rewardedVideoListener = null
+        retainedObject = null
         super.onDestroy()
     }
 
@@ -321,20 +329,20 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
         ) {
             // Any in-flight check is cancelled first, so at most one check response is pending.
             checkRequest?.cancel()
-            checkRequest = userBasedAdService.createCheckRequest(
+            userBasedAdService.checkAdEngagement(
                 adUuid ?: "",
-                SlideUserBasedAdCheckRequest.CheckType.POINT_WITHOUT_KEY,
-                ActivityResponseCallback(this, 0),
-                ActivityResponseCallback(this, 0)
+                slideAdModel,
+                VideoRewardResponseListener(this, 0),
+                VideoRewardResponseListener(this, 0)
             )
             screenStatus = VideoRewardScreenStatus.WAITING_CHECK_API_RESPONSE
-            loadingAnimation?.start()
+            animatedDrawable?.start()
         }
         rewardedVideoAd?.onStart()
     }
 
     override fun onStop() {
-        loadingAnimation?.stop()
+        animatedDrawable?.stop()
         rewardedVideoAd?.onStop()
         super.onStop()
     }
@@ -369,8 +377,8 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
             var listOfAvailableNetworkIds = ArrayList<Int>()
             var strategy: FirebaseAdNetworkStrategy? = null
             try {
-                mockService.getValue("luckyCoinNetworkStrategy")
-                strategy = RemoteParametersPref.get().adNetworkStrategy
+                mockService.getValue("luckyCoinNetworkStrategy", null)
+                strategy = appConfigHolder.remoteConfig.rewardedVideoNetworks.copy()
                 strategy.networks.forEach { networkId ->
                     val intNetworkId = networkId.toInt()
                     // only network ids 1 and 2 are supported
@@ -397,7 +405,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
     fun getAdfurikunMovieListener(): SlideRewardedVideoListener
     {
         return object: SlideRewardedVideoListener {
-            override fun onPrepareFailure(errorType: AdfurikunMovieError.MovieErrorType)
+            override fun onPrepareFailure(errorType: MovieError)
             {
                 Objects.toString(errorType)
                 val bundle = Bundle().apply {
@@ -421,7 +429,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
                 screenStatus = VideoRewardScreenStatus.ERROR
                 // NO_AD sends a separate "adfuriNoAdError" log. Every failure passes its ordinal,
                 // so the popup tracks it as a server error.
-                if (errorType == AdfurikunMovieError.MovieErrorType.NO_AD) {
+                if (errorType == MovieError.NO_AD) {
                     showErrorPopup(true, errorType.ordinal)
                 } else {
                     showErrorPopup(value = errorType.ordinal)
@@ -433,74 +441,68 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
                 // The close data is kept so the no-point event can name the network that was
                 // playing.
                 rewardedAdData = data
-                adVideoModel.adClose = true
+                adVideoModel.setAdClose(true)
             }
 
-            override fun onFinishPlaying()
+            override fun onFinishedPlaying()
             {
-                adVideoModel.playing = false
-                userBasedAdService.createLogRequest(
+                adVideoModel.setPlaying(false)
+                userBasedAdService.recordAdAction(
                     adUuid ?: "",
-                    "videoCompleted",
-                    LogRequestListener(6),
-                    LogRequestListener(6)
+                    "videoCompleted"
                 )
                 // The point request reuses the secretKey built in onStartPlaying, or "" if that
                 // never ran.
-                userBasedAdService.createPointRequest(
-                    adUuid ?: "",
-                    secretKey ?: "",
-                    ActivityResponseCallback(this@VideoRewardAdActivity, 2),
-                    ActivityResponseCallback(this@VideoRewardAdActivity, 2)
-                )
+                lifecycleScope.launch {
+                    userBasedAdService.callGetPointApi(
+                        slideAdModel,
+                        VideoRewardResponseListener(this@VideoRewardAdActivity, 1)
+                    )
+                }
                 screenStatus = VideoRewardScreenStatus.FINISHED_PLAYING_WAITING_POINT_RESULT
             }
 
             override fun onPrepareSuccess(): Unit
             {
-                loadingAnimation?.stop()
+                animatedDrawable?.stop()
                 binding.videoLoading.visibility = View.GONE
                 binding.videoLoaded.visibility = View.VISIBLE
-                binding.videoPlay.setOnClickListener(ActivityClickListener(this@VideoRewardAdActivity, 2))
-                binding.playButton.setOnClickListener(ActivityClickListener(this@VideoRewardAdActivity, 3))
-                userBasedAdService.createLogRequest(
+                binding.videoPlay.setOnClickListener(VideoRewardClickListener(this@VideoRewardAdActivity, 1))
+                binding.playButton.setOnClickListener(VideoRewardClickListener(this@VideoRewardAdActivity, 2))
+                userBasedAdService.recordAdAction(
                     adUuid ?: "",
-                    "finishedLoading",
-                    LogRequestListener(7),
-                    LogRequestListener(7)
+                    "finishedLoading"
                 )
             }
 
             override fun onStartPlaying(data: SlideRewardedAdData): Unit
             {
-                adVideoModel.playing = true
+                adVideoModel.setPlaying(true)
                 // This state lasts only until the setup request is issued a few lines below.
                 screenStatus = VideoRewardScreenStatus.ADFURI_LOAD_OK_START_PLAYING
                 // For example, adId 12, networkName "A" and networkKey "k" give "12:A:k". Null
                 // parts render as "null" in the template.
                 val secretKeyPrefix = "${data.adId}:${data.networkName}:${data.networkKey}"
                 secretKey = secretKeyPrefix
-                userBasedAdService.createSetupRequest(
+                userBasedAdService.verifySecretKey(
                     adUuid ?: "",
                     secretKey ?: "",
-                    ActivityResponseCallback(this@VideoRewardAdActivity, 1),
-                    ActivityResponseCallback(this@VideoRewardAdActivity, 1)
+                    VideoRewardResponseListener(this@VideoRewardAdActivity, 2),
+                    VideoRewardResponseListener(this@VideoRewardAdActivity, 2)
                 )
                 screenStatus = VideoRewardScreenStatus.WAITING_SETUP_API_RESPONSE
-                userBasedAdService.createLogRequest(
+                userBasedAdService.recordAdAction(
                     adUuid ?: "",
-                    "play",
-                    LogRequestListener(5),
-                    LogRequestListener(5)
+                    "play"
                 )
             }
 
-            override fun onPlayFailure(): Unit
+            override fun onFailedPlaying(errorType: MovieError): Unit
             {
                 screenStatus = VideoRewardScreenStatus.ERROR
                 // A play failure reports as a server error, with PLAYER_ITEM_PLAY_FAILURE's
                 // ordinal as the value.
-                showErrorPopup(value = AdfurikunMovieError.MovieErrorType.PLAYER_ITEM_PLAY_FAILURE.ordinal)
+                showErrorPopup(value = MovieError.PLAYER_ITEM_PLAY_FAILURE.ordinal)
             }
         }
     }
@@ -518,18 +520,14 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
         }
 
         if (isNoAd) {
-            userBasedAdService.createLogRequest(
+            userBasedAdService.recordAdAction(
                 adUuid ?: "",
-                "adfuriNoAdError",
-                LogRequestListener(0),
-                LogRequestListener(0)
+                "adfuriNoAdError"
             )
         } else {
-            userBasedAdService.createLogRequest(
+            userBasedAdService.recordAdAction(
                 adUuid ?: "",
-                "error",
-                LogRequestListener(1),
-                LogRequestListener(1)
+                "error"
             )
         }
 
@@ -551,20 +549,27 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
         }
 
         val builder = PopupDialog.Builder(this@VideoRewardAdActivity)
-        builder.imageRes = R.drawable.error_popup_video
+        builder.bannerId = R.drawable.error_popup_video
         builder.cancelable = false
-        builder.setPositiveButton(R.string.ok, ButtonClickListener(2))
+        builder.setPositiveButton(R.string.ok, DialogDismissListener(19))
         builder.setMessage(message)
-        builder.closeButtonVisible = false
+        builder.showCloseButton = false
         builder.templateType = TemplateType.ERROR
         val errorPopupDialog = builder.build()
 
-        errorPopupDialog.setOnKeyListener(DialogKeyListener(errorPopupDialog, 3))
-        errorPopupDialog.setOnDismissListener(DialogDismissListener(this@VideoRewardAdActivity, 0))
+        errorPopupDialog.setOnKeyListener(DialogBackKeyListener(4))
+        errorPopupDialog.setOnDismissListener(VideoRewardDismissListener(this@VideoRewardAdActivity, 0))
 
         if (this@VideoRewardAdActivity.isFinishing.not()) {
-            errorPopupDialog.showPopup()
+            errorPopupDialog.show()
         }
+    }
+
+    /** The API call modes the debug button cycles through, matched by their button text. */
+    enum class DEBUG_API_CALL(val text: String) {
+        REAL_API_CALL("real api call"),
+        ERROR_RESPONSE("error response"),
+        NETWORK_ERROR("network error")
     }
 
     private fun setupDebugConfig()
@@ -595,11 +600,9 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
      * The log request goes out before the task is replaced, so this screen cannot be returned to.
      */
     fun showBudgetOverPage() {
-        userBasedAdService.createLogRequest(
+        userBasedAdService.recordAdAction(
             adUuid ?: "",
-            "budgetOverPage",
-            LogRequestListener(4),
-            LogRequestListener(4)
+            "budgetOverPage"
         )
         val uri = Intent(this, VideoRewardAdAlreadyActivity::class.java)
         uri.putExtra("messageIntentKey", "budgetOver")
@@ -610,12 +613,21 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
         finish()
     }
 
+    /** An error popup was closed: the screen closes with it. */
+    fun handleDialogDismissed() {
+        finish()
+    }
+
+    /** The point grant answered code 10: the engagements of today are used up. */
+    fun handleErrorCodeTen() = showEngagementsFinishedPage()
+
+    /** The point grant answered code 12: the ad's budget is over. */
+    fun handleErrorCodeTwelve() = showBudgetOverPage()
+
     fun showEngagementsFinishedPage() {
-        userBasedAdService.createLogRequest(
+        userBasedAdService.recordAdAction(
             adUuid ?: "",
-            "engagementsFinishedPage",
-            LogRequestListener(3),
-            LogRequestListener(3)
+            "engagementsFinishedPage"
         )
         val uri = Intent(this, VideoRewardAdAlreadyActivity::class.java)
         // VideoRewardAdAlreadyActivity reads "messageIntentKey" to tell this case apart from
@@ -636,6 +648,29 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
 
         val ADFURI_AD_PREFIX = "adfuriAd_"
 
+        val AD_MODEL_INTENT_KEY = "slideAdModelIntentKey"
+
+        /** The response listeners' entry to the check answer. */
+        @JvmStatic
+        fun handleAdCheckResponse(activity: VideoRewardAdActivity, response: SlideUserBasedAdCheckResponse) =
+            activity.handleAdCheckResponse(response)
+
+        @JvmStatic
+        fun setScreenStatus(activity: VideoRewardAdActivity, status: VideoRewardScreenStatus) {
+            activity.screenStatus = status
+        }
+
+        /**
+         * The listeners' entry to the error popup: [value] is the tracked error value (null
+         * tracks an ad error); [defaults] is the mask of the arguments left at their defaults.
+         */
+        @JvmStatic
+        fun showError(activity: VideoRewardAdActivity, value: Int?, defaults: Int) =
+            activity.showErrorPopup(value = value)
+
+        @JvmStatic
+        fun getViewModel(activity: VideoRewardAdActivity): UserViewModel = activity.mUserViewModel
+
         /**
          * adUuid may be null here. onCreate then switches to ERROR and shows the error popup.
          */
@@ -654,6 +689,6 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
          */
         @JvmStatic
         fun getAdfuriPointIntent(context: Context, clientId: Long, adUuid: String?, model: SlideAdModel?): Intent =
-            createIntent(clientId, context, adUuid)
+            createIntent(clientId, context, adUuid).putExtra(AD_MODEL_INTENT_KEY, model)
     }
 }
