@@ -134,7 +134,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewUtils.apply { applyEdgeToEdge(this@SplashActivity) }
+        ViewUtils.apply { enableEdgeToEdge(this@SplashActivity) }
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
