@@ -17,12 +17,12 @@ class LockScreenClickListener(
             0 -> {
                 // Acts only when a slot is being edited and its view is open. Otherwise the click
                 // just hides the app picker.
-                if (activity.selectedQuickLaunchSlot != null && activity.openedView != null) {
+                if (activity.openedIdx != null && activity.openedView != null) {
                     activity.openedView!!
                         .setImageDrawable(
                             (view.findViewById<View>(R.id.app_icon) as ImageView).drawable
                         )
-                    activity.binding.lockScreenMotionLayout.registerClickListener(
+                    activity.binding.motionLayout.registerClickListener(
                         activity.openedView!!, AdClickListener(6)
                     )
                     // view.id is used as the position in mAppList, so it is read here before
@@ -30,41 +30,41 @@ class LockScreenClickListener(
                     val info = activity.mAppList[view.id]
                     // Marks the slot filled, counts it, and resets the same field to 0 in the
                     // slot's start, unlock, open-ad and prepare constraints.
-                    activity.quickLaunchHasApp[activity.selectedQuickLaunchSlot!!] = true
+                    activity.quickLaunchHasApp[activity.openedIdx!!] = true
                     activity.quickLaunchSize++
-                    activity.quickLaunchAppStartConstraints[activity.selectedQuickLaunchSlot!!].c.b = 0
-                    activity.quickLaunchAppUnlockConstraints[activity.selectedQuickLaunchSlot!!].c.b = 0
-                    activity.quickLaunchAppOpenAdConstraints[activity.selectedQuickLaunchSlot!!].c.b = 0
-                    activity.quickLaunchAppPrepareConstraints[activity.selectedQuickLaunchSlot!!].c.b = 0
+                    activity.quickLaunchAppStartConstraints[activity.openedIdx!!].propertySet.visibility = View.VISIBLE
+                    activity.quickLaunchAppUnlockConstraints[activity.openedIdx!!].propertySet.visibility = View.VISIBLE
+                    activity.quickLaunchAppOpenAdConstraints[activity.openedIdx!!].propertySet.visibility = View.VISIBLE
+                    activity.quickLaunchAppPrepareConstraints[activity.openedIdx!!].propertySet.visibility = View.VISIBLE
                     activity.mPrefs.setQuickLaunchPackage(
-                        activity.quickLaunchSlotKeys[activity.selectedQuickLaunchSlot!!], info.`package`
+                        activity.quickLaunchSlotKeys[activity.openedIdx!!], info.`package`
                     )
                     activity.mPrefs.setQuickLaunchIcon(
-                        activity.quickLaunchAppIconKeys[activity.selectedQuickLaunchSlot!!], info.iconUrl
+                        activity.quickLaunchAppIconKeys[activity.openedIdx!!], info.iconUrl
                     )
                     // The slot is copied now because selectedQuickLaunchSlot is cleared further
                     // down, and the new listener needs the fixed value.
-                    val id = activity.selectedQuickLaunchSlot!!
-                    activity.binding.lockScreenMotionLayout.registerClickListener(
+                    val id = activity.openedIdx!!
+                    activity.binding.motionLayout.registerClickListener(
                         activity.openedView!!,
                         LockScreenClickListener3(activity, id, 1)
                     )
-                    activity.binding.lockScreenMotionLayout.setTransition(
-                        activity.quickLaunchEditAppId[activity.selectedQuickLaunchSlot!!], R.id.edit_mode
+                    activity.binding.motionLayout.setTransition(
+                        activity.quickLaunchEditAppId[activity.openedIdx!!]!!, R.id.edit_mode
                     )
-                    activity.binding.lockScreenMotionLayout.x()
+                    activity.binding.motionLayout.transitionToEnd()
                     activity.mAppList.removeAt(view.id)
                     // Shift the stored list position when the other slot's app sits at or after the removed one
                     var viewId = view.id
                     // For example, tapping position 2 while the other slot stores 2 or higher
                     // saves 3. If it stores 1, 2 is saved.
-                    if (activity.selectedQuickLaunchSlot != null && activity.selectedQuickLaunchSlot == 0
+                    if (activity.openedIdx != null && activity.openedIdx == 0
                         && activity.quickLaunchAppInfo[1] != null
                         && activity.quickLaunchAppInfo[1]!!.first >= view.id
                     ) {
                         viewId++
                     }
-                    if (activity.selectedQuickLaunchSlot != null && activity.selectedQuickLaunchSlot == 1
+                    if (activity.openedIdx != null && activity.openedIdx == 1
                         && activity.quickLaunchAppInfo[0] != null
                         && activity.quickLaunchAppInfo[0]!!.first >= view.id
                     ) {
@@ -74,18 +74,18 @@ class LockScreenClickListener(
                         viewId, info
                     )
                     // Refreshes after removeAt so the picker matches the shortened list.
-                    activity.mAdapter.notifyDataSetChanged()
+                    activity.appListAdapter.notifyDataSetChanged()
                     // Clearing both ends edit mode, so later clicks skip this block until a slot
                     // is chosen again.
                     activity.openedView = null
-                    activity.selectedQuickLaunchSlot = null
+                    activity.openedIdx = null
                     activity.trackQuickLaunchWithEvent(
-                        concatStrings("ADD_USER_APP_", info.`package`),
+                        UtilityAdapter.concatStrings("ADD_USER_APP_", info.`package`),
                         "add_" + info.`package`, "ADD_USER_APP"
                     )
                     activity.updateQuickLaunchSizes()
                 }
-                activity.binding.appSelectionLayout.setVisibility(View.GONE)
+                activity.binding.blurBackground.setVisibility(View.GONE)
             }
 
             1 -> {

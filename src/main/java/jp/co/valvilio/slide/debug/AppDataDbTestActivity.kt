@@ -15,6 +15,8 @@ class AppDataDbTestActivity : BaseTrackingActivity() {
     private val viewModel: UserViewModel by viewModels()
 
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         fun clearUserRepository(activity: AppDataDbTestActivity) {
             activity.viewModel.userRepository.clearUserData()
         }

@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import unnamed.TaggedFactory;
 
 public class VersionModel implements Parcelable {
 
@@ -97,7 +96,7 @@ public class VersionModel implements Parcelable {
 
     // Key is truncated to at most 40 characters.
     public final String getSeenKey() {
-        StringBuilder key = TaggedFactory.concatTwoStrings("SEEN", "_");
+        StringBuilder key = new StringBuilder("SEEN").append("_");
         // The dot is escaped because replaceAll takes a regex; unescaped, every character would
         // become an underscore. A null string becomes MISSING.
         key.append(requiredVersionString != null ? requiredVersionString.replaceAll("\\.", "_") : "MISSING");

@@ -841,7 +841,11 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             }
         })
 
-        binding.motionLayout.registerClickListener(binding.adContainer) {
+        binding.motionLayout.registerClickListener(binding.adContainer) { showOpenAdPopup() }
+        binding.motionLayout.registerClickListener(binding.unlockText) { showUnlockPopup() }
+    }
+
+    private fun showOpenAdPopup() {
             // The popup only fades in from the start state.
             if (binding.motionLayout.currentState == R.id.start) {
                 // Resetting alpha and cancelling the running fade makes a repeated tap restart
@@ -853,8 +857,9 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 openAdPopupAnimate = animate
                 animate?.start()
             }
-        }
-        binding.motionLayout.registerClickListener(binding.unlockText) {
+    }
+
+    private fun showUnlockPopup() {
             if (binding.motionLayout.currentState == R.id.start) {
                 // Same restart rule as the ad popup, for the unlock hint.
                 binding.unlockPopup.alpha = 0.0f
@@ -864,7 +869,6 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 unlockPopupAnimate = animate
                 animate?.start()
             }
-        }
     }
 
     // MARK: - showQuickLaunchApp
@@ -2111,6 +2115,18 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     }
 
     companion object {
+        /** Tap on the ad area: the open-ad hint (LockScreenClickListener case 2). */
+        @JvmStatic
+        fun onStartClick(activity: LockScreenKotlinActivity, view: View) = activity.showOpenAdPopup()
+
+        /** Tap on the unlock text: the unlock hint (LockScreenClickListener case 3). */
+        @JvmStatic
+        fun onUnlockClick(activity: LockScreenKotlinActivity, view: View) = activity.showUnlockPopup()
+
+        /** Tap on the quick launch edit button (LockScreenClickListener's other cases). */
+        @JvmStatic
+        fun onQuickLaunchClick(activity: LockScreenKotlinActivity, view: View) = activity.onQuickLaunchEditClick(view)
+
         @JvmField
         var screenScale: Float = 0f
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 import jp.co.valvilio.slide.SlideApp;
 
-import unnamed.TaggedFactory;
 
 /**
  * Persists announcement ids as JSON integer arrays, plus timestamps, in one preferences file.
@@ -108,7 +107,7 @@ public class AnnouncementPref {
     }
 
     public static void setIsAnnouncementRecordUpToDate(boolean value) {
-        TaggedFactory.putBooleanPreference(getInstance().preferences, "recordUpToDate", value);
+        getInstance().preferences.edit().putBoolean("recordUpToDate", value).apply();
     }
 
     public static void setupFirstUpdateRequestTimestamp(String time) {

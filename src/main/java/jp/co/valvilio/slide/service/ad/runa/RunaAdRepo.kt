@@ -57,13 +57,13 @@ class RunaAdRepo @Inject constructor() {
             // The id is the base plus the insert index, so a card and a banner at the same index
             // get the same id.
             val slideAd = SlideAdModel(
-                id = RUNA_WEB_VIEW_BASE_ID + position,
+                adId = RUNA_WEB_VIEW_BASE_ID + position,
                 adDetail = SlideAdDetailModel(landingPageUrl = banner.webViewUrl),
                 localAdType = LocalAdType.RUNA_WEB,
                 localAdWidth = banner.width,
                 localAdHeight = banner.height,
-                localAdIsCards = banner.cardUi,
-                webViewData = banner.webViewData
+                localAdCardUi = banner.cardUi,
+                localAdWebViewData = banner.webViewData
             )
             // The banner is followed by an EXTEND entry, so one placement adds two items.
             val extendAd = SlideAdModel(adDetail = SlideAdDetailModel(landingPageUrl = "runa-ext"), localAdType = LocalAdType.EXTEND)
@@ -95,8 +95,8 @@ class RunaAdRepo @Inject constructor() {
         }
         val runaCardAd = if (card.webViewUrl != null && Build.VERSION.SDK_INT >= card.minOsVersion) {
             listOf(
-                SlideAdModel(id = RUNA_WEB_VIEW_BASE_ID + position, adDetail = SlideAdDetailModel(landingPageUrl = card.webViewUrl),
-                    localAdType = LocalAdType.RUNA_WEB_CARD, webViewData = card.webViewData)
+                SlideAdModel(adId = RUNA_WEB_VIEW_BASE_ID + position, adDetail = SlideAdDetailModel(landingPageUrl = card.webViewUrl),
+                    localAdType = LocalAdType.RUNA_WEB_CARD, localAdWebViewData = card.webViewData)
             )
         } else { listOf() }
         originalList.addAll(position, runaCardAd)
