@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import jp.co.valvilio.slide.common.ads.model.buildSlideAdModel
 import jp.co.valvilio.slide.R
-import jp.co.valvilio.slide.common.AppPref
+import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.RemoteParametersPref
 import jp.co.valvilio.slide.common.ToastCompat
 import jp.co.valvilio.slide.common.ViewUtils
