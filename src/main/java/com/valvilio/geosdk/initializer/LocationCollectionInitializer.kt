@@ -16,6 +16,7 @@ import com.valvilio.geosdk.R
 import com.valvilio.geosdk.data.GeoDataLog
 import com.valvilio.geosdk.util.GeoSDKUtil
 import com.valvilio.geosdk.worker.LocationCollectionWorker
+import timber.log.Timber
 
 /**
  * The geo SDK's entry point: starts and stops location collection (LocationCollectionWorker, which
@@ -23,6 +24,17 @@ import com.valvilio.geosdk.worker.LocationCollectionWorker
  * the member id and the additional log, and reads the last stored location.
  */
 class LocationCollectionInitializer private constructor(private val context: Context) {
+
+    /** The callbacks given at [initialize]. */
+    private var callbacks: List<LocationCollectionCallbacks> = emptyList()
+
+    /** The app and partner ids given at [initialize]. */
+    var appId: String? = null
+        private set
+    var partnerId: String? = null
+        private set
+
+    private var debugTree: Timber.Tree? = null
 
     /** Extra data sent with each location (kept where GeoSDKUtil.getAdvertisingId reads it). */
     var additionalLog: String?
@@ -46,7 +58,56 @@ class LocationCollectionInitializer private constructor(private val context: Con
 
     fun stopCollection() {
         WorkManager.getInstance(context).cancelUniqueWork("LocationStartWork")
-        stopLocationCollectionForeground()
+        enqueueCollection(false, "LocationStopWork")
+        notify<LocationCollectionCallbacks.DisableCallback> { it.onDisable() }
+    }
+
+    /** With true, the SDK's log lines go to Logcat (a debug tree is planted once); false removes it. */
+    fun isDebugLoggingEnabled(enabled: Boolean) {
+        val tree = debugTree
+        if (enabled && tree == null) {
+            debugTree = Timber.DebugTree().also { Timber.plant(it) }
+        } else if (!enabled && tree != null) {
+            Timber.uproot(tree)
+            debugTree = null
+        }
+    }
+
+    /**
+     * Keeps the ids and the callbacks of [properties], starts foreground collection and tells the
+     * start callbacks.
+     */
+    fun initialize(context: Context, appId: String, partnerId: String, properties: Properties) {
+        this.appId = appId
+        this.partnerId = partnerId
+        callbacks = properties.callbacks
+        Timber.d("geo sdk initialized for %s", context.packageName)
+        enqueueCollection(true, "LocationStartWork")
+        notify<LocationCollectionCallbacks.StartCallback> { it.onStart() }
+    }
+
+    /** Pauses collection without telling the callbacks (the SDK stays initialized). */
+    fun pauseLocationCollection() = enqueueCollection(false, "LocationStopWork")
+
+    /** Resumes collection paused by [pauseLocationCollection]. */
+    fun resumeLocationCollection() = enqueueCollection(true, "LocationStartWork")
+
+    /** Tells the update callbacks that new locations were stored. */
+    internal fun onLocationsStored() = notify<LocationCollectionCallbacks.UpdateCallback> { it.onUpdate() }
+
+    private inline fun <reified T : LocationCollectionCallbacks> notify(call: (T) -> Unit) {
+        callbacks.filterIsInstance<T>().forEach(call)
+    }
+
+    /** The callbacks handed to [initialize]. */
+    class Properties internal constructor(internal val callbacks: List<LocationCollectionCallbacks>)
+
+    class Builder {
+        private val callbacks = mutableListOf<LocationCollectionCallbacks>()
+
+        fun addLocationCollectionCallback(callback: LocationCollectionCallbacks): Builder = apply { callbacks.add(callback) }
+
+        fun build(): Properties = Properties(callbacks.toList())
     }
 
     @Suppress("MissingPermission")

@@ -16,6 +16,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.LocationServices
+import com.valvilio.geosdk.data.GeoDataLog
+import com.valvilio.geosdk.initializer.GeoSdkInitializer
+import com.valvilio.geosdk.initializer.LocationCollectionCallbacks
 import com.valvilio.geosdk.initializer.LocationCollectionInitializer
 import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -32,11 +35,14 @@ import jp.co.valvilio.slide.feature.onboarding.omni.IdSdkHelper
 import jp.co.valvilio.slide.geo.data.GeoDataCache
 import jp.co.valvilio.slide.geo.model.GeoDataModel
 import jp.co.valvilio.slide.service.geo.GeoFenceBroadcastReceiver
+import com.google.android.gms.tasks.OnSuccessListener
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,7 +54,7 @@ import timber.log.Timber
  */
 @Singleton
 class GeoSdkHelper @Inject constructor(
-    private val context: Context,
+    internal val context: Context,
     private val appPref: AppPref,
     private val appConfigHolder: AppConfigHolder,
     private val geoDataCache: GeoDataCache,
@@ -68,7 +74,7 @@ class GeoSdkHelper @Inject constructor(
 
         suspend fun GeoSdkHelper.isNewLocation(timeStamp: Long): Boolean {
             // An empty or Invalid cache makes any fix count as new.
-            return when (val lastKnownLocation = geoDataCache.getLatest()) {
+            when (val lastKnownLocation = geoDataCache.getGeoData()) {
                 is GeoDataModel.GeoData -> {
                     // An equal timestamp also counts as not new, so a repeated fix is never saved
                     // twice.
@@ -90,12 +96,12 @@ class GeoSdkHelper @Inject constructor(
             // A real fix always replaces the cache. An Invalid result depends on the age of the
             // cached fix.
             Timber.d("[GEO]update location to cache")
-            when (val cacheGeoData = geoDataCache.getLatest()) {
+            when (val cacheGeoData = geoDataCache.getGeoData()) {
                 is GeoDataModel.GeoData -> {
                     when (newestGeoData) {
                         is GeoDataModel.GeoData -> {
                             Timber.d("[GEO]update location to cache with data = $newestGeoData")
-                            geoDataCache.save(newestGeoData)
+                            geoDataCache.saveGeoData(newestGeoData)
                         }
                         is GeoDataModel.Invalid -> {
                             val cacheTimeStampInMs = cacheGeoData.timestamp
@@ -109,18 +115,18 @@ class GeoSdkHelper @Inject constructor(
                                 Timber.d("[GEO]Invalid GeoData - skipping update due to valid cache")
                             } else {
                                 Timber.d("[GEO]Invalid GeoData - invalidating cache due to expired cache")
-                                geoDataCache.save(GeoDataModel.Invalid)
+                                geoDataCache.saveGeoData(GeoDataModel.Invalid)
                             }
                         }
                     }
                 }
-                is GeoDataModel.Invalid -> {
-                    // An Invalid cache is replaced only by a real fix. A second Invalid changes
+                is GeoDataModel.Invalid, null -> {
+                    // An Invalid (or empty) cache is replaced only by a real fix. A second Invalid changes
                     // nothing.
                     when (newestGeoData) {
                         is GeoDataModel.GeoData -> {
                             Timber.d("[GEO]update location to cache with data = $newestGeoData")
-                            geoDataCache.save(newestGeoData)
+                            geoDataCache.saveGeoData(newestGeoData)
                         }
                         is GeoDataModel.Invalid -> {
                             // skip
@@ -167,7 +173,7 @@ class GeoSdkHelper @Inject constructor(
     @Inject
     lateinit var geoFenceBroadcastReceiverLazy: dagger.Lazy<GeoFenceBroadcastReceiver>
 
-    private val geoSdkStarted = AtomicBoolean(false)
+    internal val geoSdkStarted = AtomicBoolean(false)
     private val locationUpdatesStarted = AtomicBoolean(false)
     private val geoSdkInitStarted = AtomicBoolean(false)
     private val appInBackground = AtomicBoolean(false)
@@ -201,13 +207,13 @@ class GeoSdkHelper @Inject constructor(
         }
     }
 
-    private val startCallback: suspend (Boolean) -> Unit = { needToStart ->
+    internal val startCallback: suspend (Boolean) -> Unit = { needToStart ->
         if (needToStart) {
             checkLocationUpdates()
         }
     }
 
-    private val stopCallback: suspend (Boolean) -> Unit = { needToStart ->
+    internal val stopCallback: suspend (Boolean) -> Unit = { needToStart ->
         if (!needToStart) {
             locationUpdatesStarted.set(false)
         }
@@ -236,7 +242,7 @@ class GeoSdkHelper @Inject constructor(
         }
     }
 
-    private val resumeCallback: suspend (Boolean) -> Unit = { needToStart ->
+    internal val resumeCallback: suspend (Boolean) -> Unit = { needToStart ->
         if (needToStart) {
             setAdvertisingIdIfNeeded()
         }
@@ -260,7 +266,7 @@ class GeoSdkHelper @Inject constructor(
             val advertisingId = appPref.googleAdvertisingId
             if (advertisingId != null) {
                 Timber.d("[GEO]set advertising id: $advertisingId")
-                LocationCollectionInitializer.getInstance().setAdditionalLog(advertisingId)
+                LocationCollectionInitializer.getInstance().additionalLog = advertisingId
                 advertisingIdSet.set(true)
             }
         }
@@ -358,12 +364,18 @@ class GeoSdkHelper @Inject constructor(
                         LocationCollectionInitializer
                             .getInstance()
                             .getLastKnownLocation(
-                                object : LocationCollectionCallbacks.LocationCallback {
-                                    override fun onSuccess(location: GeoDataModel.GeoData) {
-                                        cont.resume(location)
+                                object : GeoSdkInitializer.LastLocationResultListener {
+                                    override fun onSuccess(geoDataLog: GeoDataLog) {
+                                        cont.resume(
+                                            GeoDataModel.GeoData(
+                                                geoDataLog.latitude.toFloat(),
+                                                geoDataLog.longitude.toFloat(),
+                                                geoDataLog.geoTimestamp
+                                            )
+                                        )
                                     }
 
-                                    override fun onFailure() {
+                                    override fun onError(errorMessage: String) {
                                         cont.resume(GeoDataModel.Invalid)
                                     }
                                 }
@@ -447,7 +459,7 @@ class GeoSdkHelper @Inject constructor(
         }
     }
 
-    private suspend fun checkLocationUpdates() {
+    internal suspend fun checkLocationUpdates() {
         withContext(Dispatchers.IO) {
             // Only the first caller flips the flag and goes on. The flag is set even below API 31,
             // where nothing is resumed.
@@ -535,6 +547,21 @@ class GeoSdkHelper @Inject constructor(
     }
 
     /**
+     * The same mapping as a success listener for a lastLocation task: resumes [continuation] with
+     * the fix, or with GeoDataModel.Invalid when there is none.
+     */
+    internal fun getGeoDataFromFused(continuation: Continuation<GeoDataModel>): OnSuccessListener<Location?> =
+        OnSuccessListener { location ->
+            continuation.resume(
+                if (location == null) {
+                    GeoDataModel.Invalid
+                } else {
+                    GeoDataModel.GeoData(location.latitude.toFloat(), location.longitude.toFloat(), location.time)
+                }
+            )
+        }
+
+    /**
      * Calls each of the given suspend functions with false.
      */
     suspend fun stopGeo(vararg functions: suspend (Boolean) -> Unit) {
@@ -542,5 +569,25 @@ class GeoSdkHelper @Inject constructor(
         functions.forEach { function ->
             function.invoke(false)
         }
+    }
+}
+
+private var listenToIdJob: Job? = null
+
+/**
+ * The step that keeps the geo SDK's member id in step with the login (GeoSdkHelper.init): true
+ * starts following [IdSdkHelper.loginStatus], setting the user id on each login and clearing it on
+ * logout; false stops following it.
+ */
+internal fun IdSdkHelper.stopListenToId(): suspend (Boolean) -> Unit = { listen ->
+    listenToIdJob?.cancel()
+    listenToIdJob = if (listen) {
+        CoroutineScope(Dispatchers.IO).launch {
+            loginStatus.collect { loggedIn ->
+                LocationCollectionInitializer.getInstance().setMemberIdentifier(if (loggedIn) getUserId() else null)
+            }
+        }
+    } else {
+        null
     }
 }

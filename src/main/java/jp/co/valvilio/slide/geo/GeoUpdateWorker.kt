@@ -6,6 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import jp.co.valvilio.slide.geo.GeoSdkHelper.Companion.hasLocationPermission
 import timber.log.Timber
 
 @HiltWorker
@@ -16,7 +17,7 @@ class GeoUpdateWorker @AssistedInject constructor(
 ): Worker(appContext, workerParams) {
     override fun doWork(): Result {
         // Skips the location update when permission is missing.
-        if(geoSdkHelper.hasLocationPermission(applicationContext))
+        if(applicationContext.hasLocationPermission())
         {
             Timber.d("[GEO]periodically check location")
             geoSdkHelper.updateLastKnownLocation(applicationContext)

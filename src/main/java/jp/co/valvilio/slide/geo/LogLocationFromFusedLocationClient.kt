@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide.geo
 
 import com.google.android.gms.location.LocationServices
+import jp.co.valvilio.slide.geo.GeoSdkHelper.Companion.cacheLatestGeoData
 import jp.co.valvilio.slide.geo.model.GeoDataModel
 import timber.log.Timber
 import kotlin.coroutines.suspendCoroutine
@@ -10,7 +11,7 @@ suspend fun GeoSdkHelper.logLocationFromFusedLocationClient() {
 
     Timber.d("[GEO]attempt to get the last location from the fused provider")
     // Suspends until the success listener resumes the continuation through getGeoDataFromFused.
-    val geoData = suspendCoroutine { cancellableContinuation ->
+    val geoData = suspendCoroutine<GeoDataModel> { cancellableContinuation ->
         fusedLocationProviderClient.lastLocation.addOnSuccessListener(getGeoDataFromFused(cancellableContinuation))
     }
     // Any result other than GeoData is cached as Invalid, so the cache never keeps an earlier fix.

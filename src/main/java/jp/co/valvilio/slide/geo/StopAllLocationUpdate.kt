@@ -7,4 +7,4 @@ import androidx.work.impl.WorkManagerImpl
  */
 suspend fun GeoSdkHelper.stopAllLocationUpdate() =
     startGeo(startCallback, stopCallback, resumeCallback)
-        .let { WorkManagerImpl.getInstance(context).h() }
+        .let { WorkManagerImpl.getInstance(context).cancelAllWork() }

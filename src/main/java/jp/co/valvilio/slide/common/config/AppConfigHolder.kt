@@ -78,6 +78,7 @@ class AppConfigHolder @Inject constructor(
         get() = remoteConfig.loggingAdConfig.toKpiTrackingConfig()
 
     init {
+        current = this
         CoroutineScope(ioDispatcher).launch {
             merge(
                 remoteConfigRepository.remoteParameters,
@@ -219,6 +220,18 @@ class AppConfigHolder @Inject constructor(
 
     companion object {
         private val TAG = AppConfigHolder::class.java.simpleName
+
+        /** The app's holder (a singleton), for the static readers below. */
+        @Volatile
+        private var current: AppConfigHolder? = null
+
+        /**
+         * The current remote parameters for callers without an injected holder (GeoFenceUtil,
+         * GeoSdkHelper, TrackingSlideNetwork); the defaults until the holder exists.
+         */
+        @JvmStatic
+        val remoteParameters: RemoteParameters
+            get() = current?.remoteConfig ?: RemoteParameters()
     }
 
     val luckyCoinHistoryRefactorEnabled: Boolean

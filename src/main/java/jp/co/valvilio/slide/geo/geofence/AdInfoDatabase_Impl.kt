@@ -5,13 +5,13 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Arrays
 
-@Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
+@Suppress("DEPRECATION_ERROR", "CanBeParameter", "MemberVisibilityCanBePrivate")
 class AdInfoDatabase_Impl : AdInfoDatabase() {
 
     /**
@@ -80,7 +80,7 @@ class AdInfoDatabase_Impl : AdInfoDatabase() {
             public override fun onPreMigrate(db: SupportSQLiteDatabase) {
                 // Sync triggers are removed before any migration step so that migrations start
                 // without them.
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             public override fun onValidateSchema(db: SupportSQLiteDatabase):
@@ -205,8 +205,12 @@ class AdInfoDatabase_Impl : AdInfoDatabase() {
                 .build()
         // The factory from config chooses the SQLite implementation. A null config.name gives an
         // in-memory database.
-        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
         return _helper
+    }
+
+    public override fun clearAllTables() {
+        super.performClear(false, "ad_info")
     }
 
     /**

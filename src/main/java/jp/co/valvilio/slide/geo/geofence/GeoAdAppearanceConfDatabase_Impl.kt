@@ -5,13 +5,13 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Arrays
 
-@Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
+@Suppress("DEPRECATION_ERROR", "CanBeParameter", "MemberVisibilityCanBePrivate")
 class GeoAdAppearanceConfDatabase_Impl : GeoAdAppearanceConfDatabase() {
 
     /**
@@ -73,7 +73,7 @@ class GeoAdAppearanceConfDatabase_Impl : GeoAdAppearanceConfDatabase() {
             }
 
             public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             public override fun onValidateSchema(db: SupportSQLiteDatabase):
@@ -145,8 +145,12 @@ class GeoAdAppearanceConfDatabase_Impl : GeoAdAppearanceConfDatabase() {
                 .name(config.name)
                 .callback(_openCallback)
                 .build()
-        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
         return _helper
+    }
+
+    public override fun clearAllTables() {
+        super.performClear(false, "geo_ad_appearance_conf")
     }
 
     public override fun createInvalidationTracker(): InvalidationTracker {

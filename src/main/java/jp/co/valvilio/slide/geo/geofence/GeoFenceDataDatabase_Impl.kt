@@ -5,13 +5,14 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Arrays
 
-@Suppress("unchecked_cast", "RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")
+@Suppress("DEPRECATION_ERROR", "unchecked_cast", "RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")
 public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
   /**
    * Kotlin's default lazy is synchronized, so every caller shares one DAO instance, built on its
@@ -27,7 +28,7 @@ public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
     // stored hash is compared on open.
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(1) {
-      public override fun createAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         // IF NOT EXISTS makes rerunning this harmless when the table or index already exists.
         // Every column, type and NOT NULL flag here must match onValidateSchema, or validation
         // fails on the next open.
@@ -42,7 +43,7 @@ public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '28d1b895e26712b3397c7c69ea663f27')")
       }
 
-      public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `geofence_data`")
         // mCallbacks is null when none were registered. The table is already gone when these
         // callbacks run.
@@ -53,7 +54,7 @@ public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
         }
       }
 
-      public override fun onCreate(db: FrameworkSQLiteDatabase) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
           for (_callback: RoomDatabase.Callback in mCallbacks!!) {
             _callback.onCreate(db)
@@ -61,7 +62,7 @@ public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
         }
       }
 
-      public override fun onOpen(db: FrameworkSQLiteDatabase) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // mDatabase is set and invalidation tracking started before user callbacks run, so a
         // callback can already query through this database.
         mDatabase = db
@@ -73,12 +74,12 @@ public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Runs before any migration step.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Capacity 27 equals the column count. Only location_id has primary-key position 1, and
         // only the five NOT NULL columns carry true.
         val _columnsGeofenceData: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(27)
@@ -131,8 +132,12 @@ public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
         .name(config.name)
         .callback(_openCallback)
         .build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, "geofence_data")
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -151,13 +156,13 @@ public class GeoFenceDataDatabase_Impl : GeoFenceDataDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     // Always empty, because no auto-migration spec is required.
     return _autoMigrationSpecsSet
   }
 
-  public override fun h(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // Always returns an empty list, whatever autoMigrationSpecs holds. A stored file at a version
     // other than 1 therefore has no migration here.
     return Arrays.asList(*arrayOf<Migration>())

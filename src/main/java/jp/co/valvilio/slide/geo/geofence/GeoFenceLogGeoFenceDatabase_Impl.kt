@@ -4,14 +4,15 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Arrays
 
-@Suppress("unchecked_cast", "RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")
+@Suppress("DEPRECATION_ERROR", "unchecked_cast", "RedundantVisibilityModifier", "UNUSED_ANONYMOUS_PARAMETER")
 public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
   /**
    * Synchronized lazy, so every caller shares one DAO, built on first request.
@@ -25,7 +26,7 @@ public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
     // room_master_table.
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(1) {
-      public override fun createAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         // AUTOINCREMENT means SQLite never reuses an id, even after rows are deleted. Columns and
         // flags must stay in step with onValidateSchema.
         db.execSQL("CREATE TABLE IF NOT EXISTS `geofence_log_geofence` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `created_date` INTEGER NOT NULL, `updated_date` INTEGER NOT NULL)")
@@ -34,7 +35,7 @@ public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a55dd4ac0ca31c4d093f8fcbed958d9a')")
       }
 
-      public override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `geofence_log_geofence`")
         // mCallbacks is null when none were registered. The drop has already happened when they
         // run.
@@ -45,7 +46,7 @@ public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
         }
       }
 
-      public override fun onCreate(db: FrameworkSQLiteDatabase) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
           for (_callback: RoomDatabase.Callback in mCallbacks!!) {
             _callback.onCreate(db)
@@ -53,7 +54,7 @@ public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
         }
       }
 
-      public override fun onOpen(db: FrameworkSQLiteDatabase) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // Assigned before tracking and user callbacks, so callbacks can already use the database.
         mDatabase = db
         internalInitInvalidationTracker(db)
@@ -64,11 +65,11 @@ public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Capacity 5 equals the column count. id alone has primary-key position 1, and all five
         // columns are NOT NULL.
         val _columnsGeofenceLogGeofence: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
@@ -96,8 +97,12 @@ public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
         .name(config.name)
         .callback(_openCallback)
         .build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, "geofence_log_geofence")
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -113,12 +118,12 @@ public class GeoFenceLogGeoFenceDatabase_Impl : GeoFenceLogGeoFenceDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun h(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // Always an empty list, so a file stored at another version has no migration here.
     return Arrays.asList(*arrayOf<Migration>())
   }

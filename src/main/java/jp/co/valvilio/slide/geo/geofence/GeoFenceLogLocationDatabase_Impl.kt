@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.geo.geofence
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
@@ -14,7 +15,7 @@ import java.util.Arrays
  * Serves the abstract database; it builds the helper, checks the schema on open and hands out the
  * single DAO.
  */
-@Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "NAME_SHADOWING")
+@Suppress("DEPRECATION_ERROR", "CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "NAME_SHADOWING")
 public class GeoFenceLogLocationDatabase_Impl : GeoFenceLogLocationDatabase() {
   /**
    * Kotlin's default lazy is synchronized, so one DAO instance is built on first access and shared
@@ -163,8 +164,12 @@ public class GeoFenceLogLocationDatabase_Impl : GeoFenceLogLocationDatabase() {
         .name(config.name).callback(_openCallback).build()
     // The concrete helper comes from the configured factory; a null config.name gives an in-memory
     // database.
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(false, "geofence_log_location")
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
@@ -174,7 +179,7 @@ public class GeoFenceLogLocationDatabase_Impl : GeoFenceLogLocationDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "geofence_log_location")
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration>
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration>
       {
     // An empty list, so upgrades rely entirely on migrations supplied at build time.
     return Arrays.asList()
@@ -187,11 +192,11 @@ public class GeoFenceLogLocationDatabase_Impl : GeoFenceLogLocationDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
   public override fun getGeoFenceLogLocationDao(): GeoFenceLogLocationDao =
-      _geoFenceLogLocationDao.getValue()
+      _geoFenceLogLocationDao.value
 }

@@ -51,9 +51,9 @@ class GeoFenceBroadcastReceiver @Inject constructor(): BroadcastReceiver() {
                 // Only action 1 with a parsed detail map is forwarded, but every event is still
                 // logged.
                 if(eventAction == 1 && eventDetail != null) {
-                    notificationDataHandler.handleNotificationData(eventDetail)
+                    notificationDataHandler.handleRemoteMessage(eventDetail, null)
                 }
-                Timber.b("[GEO]" + "[Geofence]" + "[EventType]$eventType" + "[EventAction]$eventAction" + "[EventDetail]$eventDetail")
+                Timber.d("[GEO]" + "[Geofence]" + "[EventType]$eventType" + "[EventAction]$eventAction" + "[EventDetail]$eventDetail")
             }
         }
     }

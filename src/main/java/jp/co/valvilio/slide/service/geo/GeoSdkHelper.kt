@@ -3,7 +3,9 @@ package jp.co.valvilio.slide.service.geo
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
@@ -115,25 +117,13 @@ class GeoSdkHelper @Inject constructor(
     private val geoFenceCallback: (Boolean) -> Unit = { start ->
         if (start) {
             if (geoSdkEnabled && hasFineLocationPermission(context)) {
-                val geoFenceUtil = GeoFenceUtil
-                geoFenceUtil.createGeoFenceForCity(
-                    context,
-                    GeofencePendingIntent.getGeofencePendingIntent(
-                        context,
-                        geoFenceBroadcastReceiverLazy.get()
-                    )
-                )
+                // Location updates register the geofences near each fix (GeoFenceUtil).
+                GeoFenceUtil.startTracking(context)
                 geoFenceStarted.set(true)
             }
         } else {
-            val geoFenceUtil = GeoFenceUtil
-            geoFenceUtil.removeGeoFenceForCity(
-                context,
-                GeofencePendingIntent.getGeofencePendingIntent(
-                    context,
-                    geoFenceBroadcastReceiverLazy.get()
-                )
-            )
+            GeoFenceUtil.removeAllGeofences(context)
+            GeoFenceUtil.stopLocationUpdates(context)
             geoFenceStarted.set(false)
         }
     }
@@ -328,7 +318,7 @@ class GeoSdkHelper @Inject constructor(
                 geoFenceCallback,
                 activityCallback
             )
-            WorkManagerImpl.getInstance(context).i()
+            WorkManagerImpl.getInstance(context).cancelAllWork()
         }
 
     private suspend fun checkLocationUpdates() {
@@ -426,5 +416,15 @@ class GeoSdkHelper @Inject constructor(
     override fun onStop(owner: LifecycleOwner) {
         Timber.d("[GEO]appInBackground")
         wentToBackground.set(true)
+    }
+}
+
+/**
+ * The app's receiver for background location collection (GeoSdkHelper hands it to the geo SDK):
+ * each delivered location result goes to the geofence logic, as the last-known-location path does.
+ */
+class LocationCollectionReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        LocationResult.extractResult(intent)?.let { GeoFenceUtil.onLocationResult(context, it) }
     }
 }

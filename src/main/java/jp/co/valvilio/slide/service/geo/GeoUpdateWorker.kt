@@ -14,7 +14,7 @@ class GeoUpdateWorker(appContext: Context, workerParams: WorkerParameters): Work
         // Without fine location permission nothing is recorded, yet the run still reports success,
         // so it is not retried.
         if(GeoSdkHelper.hasFineLocationPermission(applicationContext)) {
-            Timber.b("[GEO]" + "periodically check location")
+            Timber.d("[GEO]" + "periodically check location")
             GeoSdkHelper.logLastKnownLocation(applicationContext)
         }
 
