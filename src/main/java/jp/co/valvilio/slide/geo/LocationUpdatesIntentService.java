@@ -44,7 +44,7 @@ public class LocationUpdatesIntentService extends Hilt_LocationUpdatesIntentServ
                     // A null location from GeoFenceUtil.onLocationResult ends handling here.
                     if (location != null) {
                         getApplicationContext();
-                        GeoHash.k(location.getLatitude(), location.getLongitude());
+                        GeoHash.withCharacterPrecision(location.getLatitude(), location.getLongitude(), GeoFenceUtil.GEO_HASH_CHARACTERS);
                     }
                 }
             }

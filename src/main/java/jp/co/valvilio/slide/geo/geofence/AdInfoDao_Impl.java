@@ -39,7 +39,7 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         // Parameter indexes are 1-based and must follow the column list in createQuery exactly.
         // Adding or reordering a column means shifting every later index here and in the update
         // binder.
-        stmt.bindLong(1, value.id);
+        stmt.bindLong(1, value.adId);
         stmt.bindLong(2, value.viewingRank);
         stmt.bindLong(3, value.clientId);
         stmt.bindLong(4, value.advertiserId);
@@ -63,10 +63,10 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         } else {
           stmt.bindString(10, value.lpUrl);
         }
-        if (value.jsonAdGenreId == null) {
+        if (value.adGenreIdJson == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.jsonAdGenreId);
+          stmt.bindString(11, value.adGenreIdJson);
         }
         final int _tmp;
         // SQLite has no boolean type, so flags are stored as 1 or 0. getAll reads them back as
@@ -78,25 +78,25 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         stmt.bindLong(15, value.viewTime);
         stmt.bindLong(16, value.startDate);
         stmt.bindLong(17, value.endDate);
-        if (value.ldpi == null) {
+        if (value.ldpiImageUrl == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.ldpi);
+          stmt.bindString(18, value.ldpiImageUrl);
         }
-        if (value.mdpi == null) {
+        if (value.mdpiImageUrl == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.mdpi);
+          stmt.bindString(19, value.mdpiImageUrl);
         }
-        if (value.hdpi == null) {
+        if (value.hdpiImageUrl == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.hdpi);
+          stmt.bindString(20, value.hdpiImageUrl);
         }
-        if (value.logo == null) {
+        if (value.logoUrl == null) {
           stmt.bindNull(21);
         } else {
-          stmt.bindString(21, value.logo);
+          stmt.bindString(21, value.logoUrl);
         }
         stmt.bindLong(22, value.limit);
         stmt.bindLong(23, value.acquired);
@@ -108,19 +108,19 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         stmt.bindLong(28, value.globalCounterEngagement);
         stmt.bindLong(29, value.globalCounterFavorite);
         final int _tmp_1;
-        _tmp_1 = value.isUserActionDelivery ? 1 : 0;
+        _tmp_1 = value.userActionDelivery ? 1 : 0;
         stmt.bindLong(30, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isUserActionImpression ? 1 : 0;
+        _tmp_2 = value.userActionImpression ? 1 : 0;
         stmt.bindLong(31, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.isUserActionClick ? 1 : 0;
+        _tmp_3 = value.userActionClick ? 1 : 0;
         stmt.bindLong(32, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = value.isUserActionEngagement ? 1 : 0;
+        _tmp_4 = value.userActionEngagement ? 1 : 0;
         stmt.bindLong(33, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = value.isUserActionFavorite ? 1 : 0;
+        _tmp_5 = value.userActionFavorite ? 1 : 0;
         stmt.bindLong(34, _tmp_5);
         stmt.bindLong(35, value.createdDate);
         stmt.bindLong(36, value.updatedDate);
@@ -139,7 +139,7 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         // Positions 1 to 36 repeat the insert bindings. Position 37 binds the same id to the WHERE
         // clause, so ad_id can never be changed through this update, and an entity whose id has no
         // row updates nothing.
-        stmt.bindLong(1, value.id);
+        stmt.bindLong(1, value.adId);
         stmt.bindLong(2, value.viewingRank);
         stmt.bindLong(3, value.clientId);
         stmt.bindLong(4, value.advertiserId);
@@ -161,10 +161,10 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         } else {
           stmt.bindString(10, value.lpUrl);
         }
-        if (value.jsonAdGenreId == null) {
+        if (value.adGenreIdJson == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.jsonAdGenreId);
+          stmt.bindString(11, value.adGenreIdJson);
         }
         final int _tmp;
         _tmp = value.occur ? 1 : 0;
@@ -174,25 +174,25 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         stmt.bindLong(15, value.viewTime);
         stmt.bindLong(16, value.startDate);
         stmt.bindLong(17, value.endDate);
-        if (value.ldpi == null) {
+        if (value.ldpiImageUrl == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.ldpi);
+          stmt.bindString(18, value.ldpiImageUrl);
         }
-        if (value.mdpi == null) {
+        if (value.mdpiImageUrl == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.mdpi);
+          stmt.bindString(19, value.mdpiImageUrl);
         }
-        if (value.hdpi == null) {
+        if (value.hdpiImageUrl == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.hdpi);
+          stmt.bindString(20, value.hdpiImageUrl);
         }
-        if (value.logo == null) {
+        if (value.logoUrl == null) {
           stmt.bindNull(21);
         } else {
-          stmt.bindString(21, value.logo);
+          stmt.bindString(21, value.logoUrl);
         }
         stmt.bindLong(22, value.limit);
         stmt.bindLong(23, value.acquired);
@@ -203,23 +203,23 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         stmt.bindLong(28, value.globalCounterEngagement);
         stmt.bindLong(29, value.globalCounterFavorite);
         final int _tmp_1;
-        _tmp_1 = value.isUserActionDelivery ? 1 : 0;
+        _tmp_1 = value.userActionDelivery ? 1 : 0;
         stmt.bindLong(30, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isUserActionImpression ? 1 : 0;
+        _tmp_2 = value.userActionImpression ? 1 : 0;
         stmt.bindLong(31, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.isUserActionClick ? 1 : 0;
+        _tmp_3 = value.userActionClick ? 1 : 0;
         stmt.bindLong(32, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = value.isUserActionEngagement ? 1 : 0;
+        _tmp_4 = value.userActionEngagement ? 1 : 0;
         stmt.bindLong(33, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = value.isUserActionFavorite ? 1 : 0;
+        _tmp_5 = value.userActionFavorite ? 1 : 0;
         stmt.bindLong(34, _tmp_5);
         stmt.bindLong(35, value.createdDate);
         stmt.bindLong(36, value.updatedDate);
-        stmt.bindLong(37, value.id);
+        stmt.bindLong(37, value.adId);
       }
     };
     // Removes every row but keeps the table. Being shared, repeated calls reuse one compiled
@@ -315,7 +315,7 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         _item = new AdInfoEntity();
         // Integer and real columns are read without a null check. Only the text columns map SQL
         // NULL to null.
-        _item.id = _cursor.getLong(_cursorIndexOfId);
+        _item.adId = _cursor.getLong(_cursorIndexOfId);
         _item.viewingRank = _cursor.getInt(_cursorIndexOfViewingRank);
         _item.clientId = _cursor.getLong(_cursorIndexOfClientId);
         _item.advertiserId = _cursor.getLong(_cursorIndexOfAdvertiserId);
@@ -338,9 +338,9 @@ public final class AdInfoDao_Impl implements AdInfoDao {
           _item.lpUrl = _cursor.getString(_cursorIndexOfLpUrl);
         }
         if (_cursor.isNull(_cursorIndexOfJsonAdGenreId)) {
-          _item.jsonAdGenreId = null;
+          _item.adGenreIdJson = null;
         } else {
-          _item.jsonAdGenreId = _cursor.getString(_cursorIndexOfJsonAdGenreId);
+          _item.adGenreIdJson = _cursor.getString(_cursorIndexOfJsonAdGenreId);
         }
         final int _tmp;
         // For example, occur stored as 1 reads as true and 0 reads as false.
@@ -352,24 +352,24 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         _item.startDate = _cursor.getLong(_cursorIndexOfStartDate);
         _item.endDate = _cursor.getLong(_cursorIndexOfEndDate);
         if (_cursor.isNull(_cursorIndexOfLdpi)) {
-          _item.ldpi = null;
+          _item.ldpiImageUrl = null;
         } else {
-          _item.ldpi = _cursor.getString(_cursorIndexOfLdpi);
+          _item.ldpiImageUrl = _cursor.getString(_cursorIndexOfLdpi);
         }
         if (_cursor.isNull(_cursorIndexOfMdpi)) {
-          _item.mdpi = null;
+          _item.mdpiImageUrl = null;
         } else {
-          _item.mdpi = _cursor.getString(_cursorIndexOfMdpi);
+          _item.mdpiImageUrl = _cursor.getString(_cursorIndexOfMdpi);
         }
         if (_cursor.isNull(_cursorIndexOfHdpi)) {
-          _item.hdpi = null;
+          _item.hdpiImageUrl = null;
         } else {
-          _item.hdpi = _cursor.getString(_cursorIndexOfHdpi);
+          _item.hdpiImageUrl = _cursor.getString(_cursorIndexOfHdpi);
         }
         if (_cursor.isNull(_cursorIndexOfLogo)) {
-          _item.logo = null;
+          _item.logoUrl = null;
         } else {
-          _item.logo = _cursor.getString(_cursorIndexOfLogo);
+          _item.logoUrl = _cursor.getString(_cursorIndexOfLogo);
         }
         _item.limit = _cursor.getInt(_cursorIndexOfLimit);
         _item.acquired = _cursor.getInt(_cursorIndexOfAcquired);
@@ -381,19 +381,19 @@ public final class AdInfoDao_Impl implements AdInfoDao {
         _item.globalCounterFavorite = _cursor.getInt(_cursorIndexOfGlobalCounterFavorite);
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsUserActionDelivery);
-        _item.isUserActionDelivery = _tmp_1 != 0;
+        _item.userActionDelivery = _tmp_1 != 0;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsUserActionImpression);
-        _item.isUserActionImpression = _tmp_2 != 0;
+        _item.userActionImpression = _tmp_2 != 0;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfIsUserActionClick);
-        _item.isUserActionClick = _tmp_3 != 0;
+        _item.userActionClick = _tmp_3 != 0;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfIsUserActionEngagement);
-        _item.isUserActionEngagement = _tmp_4 != 0;
+        _item.userActionEngagement = _tmp_4 != 0;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfIsUserActionFavorite);
-        _item.isUserActionFavorite = _tmp_5 != 0;
+        _item.userActionFavorite = _tmp_5 != 0;
         _item.createdDate = _cursor.getLong(_cursorIndexOfCreatedDate);
         _item.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
         _result.add(_item);

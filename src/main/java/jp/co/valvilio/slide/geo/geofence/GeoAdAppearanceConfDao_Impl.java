@@ -28,7 +28,7 @@ public final class GeoAdAppearanceConfDao_Impl implements GeoAdAppearanceConfDao
         // The insert and update adapters are created but not kept.
         new EntityInsertionAdapter<GeoAdAppearanceConfEntity>(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means a row that breaks a uniqueness constraint is replaced instead
                 // of making the insert fail. Placeholders 1 to 13 follow the order of this column
                 // list.
@@ -36,64 +36,64 @@ public final class GeoAdAppearanceConfDao_Impl implements GeoAdAppearanceConfDao
             }
 
             @Override
-            public void e(SupportSQLiteStatement supportSQLiteStatement, GeoAdAppearanceConfEntity geoAdAppearanceConfEntity) {
-                supportSQLiteStatement.x(1, geoAdAppearanceConfEntity.adId);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, GeoAdAppearanceConfEntity geoAdAppearanceConfEntity) {
+                supportSQLiteStatement.bindLong(1, geoAdAppearanceConfEntity.adId);
                 String notificationTitle = geoAdAppearanceConfEntity.notificationTitle;
                 if (notificationTitle == null) {
-                    supportSQLiteStatement.K(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.u(2, notificationTitle);
+                    supportSQLiteStatement.bindString(2, notificationTitle);
                 }
                 String notificationSubTitle = geoAdAppearanceConfEntity.notificationSubTitle;
                 if (notificationSubTitle == null) {
-                    supportSQLiteStatement.K(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.u(3, notificationSubTitle);
+                    supportSQLiteStatement.bindString(3, notificationSubTitle);
                 }
                 // Primitive booleans are always stored as 1 or 0, never as NULL.
-                supportSQLiteStatement.x(4, (long) (geoAdAppearanceConfEntity.showLockscreenTitle ? 1 : 0));
-                supportSQLiteStatement.x(5, (long) (geoAdAppearanceConfEntity.showLockscreenSubTitle ? 1 : 0));
-                supportSQLiteStatement.x(6, (long) (geoAdAppearanceConfEntity.showLockscreenIcon ? 1 : 0));
-                supportSQLiteStatement.x(7, (long) (geoAdAppearanceConfEntity.vibration ? 1 : 0));
+                supportSQLiteStatement.bindLong(4, (long) (geoAdAppearanceConfEntity.showLockscreenTitle ? 1 : 0));
+                supportSQLiteStatement.bindLong(5, (long) (geoAdAppearanceConfEntity.showLockscreenSubTitle ? 1 : 0));
+                supportSQLiteStatement.bindLong(6, (long) (geoAdAppearanceConfEntity.showLockscreenIcon ? 1 : 0));
+                supportSQLiteStatement.bindLong(7, (long) (geoAdAppearanceConfEntity.vibration ? 1 : 0));
                 String mapIcon = geoAdAppearanceConfEntity.mapIcon;
                 if (mapIcon == null) {
-                    supportSQLiteStatement.K(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.u(8, mapIcon);
+                    supportSQLiteStatement.bindString(8, mapIcon);
                 }
                 String mapTitle = geoAdAppearanceConfEntity.mapTitle;
                 if (mapTitle == null) {
-                    supportSQLiteStatement.K(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.u(9, mapTitle);
+                    supportSQLiteStatement.bindString(9, mapTitle);
                 }
                 String mapButtonTitle = geoAdAppearanceConfEntity.mapButtonTitle;
                 if (mapButtonTitle == null) {
-                    supportSQLiteStatement.K(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.u(10, mapButtonTitle);
+                    supportSQLiteStatement.bindString(10, mapButtonTitle);
                 }
                 // showMapButton is a nullable Boolean, so the column holds one of three states:
                 // NULL, 1 or 0. getAll maps them back the same way.
                 Boolean showMapButton = geoAdAppearanceConfEntity.showMapButton;
                 Integer num = null;
                 if (showMapButton == null) {
-                    supportSQLiteStatement.K(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
                     if (showMapButton.booleanValue()) {
                         num = 1;
                     } else {
                         num = 0;
                     }
-                    supportSQLiteStatement.x(11, (long) num.intValue());
+                    supportSQLiteStatement.bindLong(11, (long) num.intValue());
                 }
-                supportSQLiteStatement.x(12, geoAdAppearanceConfEntity.createdDate);
-                supportSQLiteStatement.x(13, geoAdAppearanceConfEntity.updatedDate);
+                supportSQLiteStatement.bindLong(12, geoAdAppearanceConfEntity.createdDate);
+                supportSQLiteStatement.bindLong(13, geoAdAppearanceConfEntity.updatedDate);
             }
         };
         new EntityDeletionOrUpdateAdapter<GeoAdAppearanceConfEntity>(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholders 1 to 13 set every column, including ad_id itself. Placeholder 14
                 // selects the row by ad_id. OR ABORT makes a constraint violation fail the
                 // statement.
@@ -101,64 +101,64 @@ public final class GeoAdAppearanceConfDao_Impl implements GeoAdAppearanceConfDao
             }
 
             @Override
-            public void e(SupportSQLiteStatement supportSQLiteStatement, GeoAdAppearanceConfEntity geoAdAppearanceConfEntity) {
-                supportSQLiteStatement.x(1, geoAdAppearanceConfEntity.adId);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, GeoAdAppearanceConfEntity geoAdAppearanceConfEntity) {
+                supportSQLiteStatement.bindLong(1, geoAdAppearanceConfEntity.adId);
                 String notificationTitle = geoAdAppearanceConfEntity.notificationTitle;
                 if (notificationTitle == null) {
-                    supportSQLiteStatement.K(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.u(2, notificationTitle);
+                    supportSQLiteStatement.bindString(2, notificationTitle);
                 }
                 String notificationSubTitle = geoAdAppearanceConfEntity.notificationSubTitle;
                 if (notificationSubTitle == null) {
-                    supportSQLiteStatement.K(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.u(3, notificationSubTitle);
+                    supportSQLiteStatement.bindString(3, notificationSubTitle);
                 }
-                supportSQLiteStatement.x(4, (long) (geoAdAppearanceConfEntity.showLockscreenTitle ? 1 : 0));
-                supportSQLiteStatement.x(5, (long) (geoAdAppearanceConfEntity.showLockscreenSubTitle ? 1 : 0));
-                supportSQLiteStatement.x(6, (long) (geoAdAppearanceConfEntity.showLockscreenIcon ? 1 : 0));
-                supportSQLiteStatement.x(7, (long) (geoAdAppearanceConfEntity.vibration ? 1 : 0));
+                supportSQLiteStatement.bindLong(4, (long) (geoAdAppearanceConfEntity.showLockscreenTitle ? 1 : 0));
+                supportSQLiteStatement.bindLong(5, (long) (geoAdAppearanceConfEntity.showLockscreenSubTitle ? 1 : 0));
+                supportSQLiteStatement.bindLong(6, (long) (geoAdAppearanceConfEntity.showLockscreenIcon ? 1 : 0));
+                supportSQLiteStatement.bindLong(7, (long) (geoAdAppearanceConfEntity.vibration ? 1 : 0));
                 String mapIcon = geoAdAppearanceConfEntity.mapIcon;
                 if (mapIcon == null) {
-                    supportSQLiteStatement.K(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.u(8, mapIcon);
+                    supportSQLiteStatement.bindString(8, mapIcon);
                 }
                 String mapTitle = geoAdAppearanceConfEntity.mapTitle;
                 if (mapTitle == null) {
-                    supportSQLiteStatement.K(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.u(9, mapTitle);
+                    supportSQLiteStatement.bindString(9, mapTitle);
                 }
                 String mapButtonTitle = geoAdAppearanceConfEntity.mapButtonTitle;
                 if (mapButtonTitle == null) {
-                    supportSQLiteStatement.K(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.u(10, mapButtonTitle);
+                    supportSQLiteStatement.bindString(10, mapButtonTitle);
                 }
                 Boolean showMapButton = geoAdAppearanceConfEntity.showMapButton;
                 Integer num = null;
                 if (showMapButton == null) {
-                    supportSQLiteStatement.K(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
                     if (showMapButton.booleanValue()) {
                         num = 1;
                     } else {
                         num = 0;
                     }
-                    supportSQLiteStatement.x(11, (long) num.intValue());
+                    supportSQLiteStatement.bindLong(11, (long) num.intValue());
                 }
-                supportSQLiteStatement.x(12, geoAdAppearanceConfEntity.createdDate);
-                supportSQLiteStatement.x(13, geoAdAppearanceConfEntity.updatedDate);
+                supportSQLiteStatement.bindLong(12, geoAdAppearanceConfEntity.createdDate);
+                supportSQLiteStatement.bindLong(13, geoAdAppearanceConfEntity.updatedDate);
                 // The WHERE key comes from the same adId as parameter 1, so this update cannot
                 // move a row to a different ad_id.
-                supportSQLiteStatement.x(14, geoAdAppearanceConfEntity.adId);
+                supportSQLiteStatement.bindLong(14, geoAdAppearanceConfEntity.adId);
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row, with no filter.
                 return "DELETE FROM geo_ad_appearance_conf;";
             }
@@ -174,41 +174,41 @@ public final class GeoAdAppearanceConfDao_Impl implements GeoAdAppearanceConfDao
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         // setTransactionSuccessful is reached only if the delete does not throw. The finally block
         // runs in both cases.
         try {
-            statement.A();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAll.d(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 
     @Override
     public List<GeoAdAppearanceConfEntity> getAll() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT * FROM geo_ad_appearance_conf ;");
-        this.__db.b();
-        Cursor cursor = DBUtil.c(this.__db, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM geo_ad_appearance_conf ;", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // Columns are looked up by name, so the column order returned by SELECT * does not
             // matter.
-            int indexOfAdId = CursorUtil.b(cursor, "ad_id");
-            int indexOfNotificationTitle = CursorUtil.b(cursor, "notification_title");
-            int indexOfNotificationSubTitle = CursorUtil.b(cursor, "notification_sub_title");
-            int indexOfShowLockscreenTitle = CursorUtil.b(cursor, "show_lockscreen_title");
-            int indexOfShowLockscreenSubTitle = CursorUtil.b(cursor, "show_lockscreen_sub_title");
-            int indexOfShowLockscreenIcon = CursorUtil.b(cursor, "show_lockscreen_icon");
-            int indexOfVibration = CursorUtil.b(cursor, "vibration");
-            int indexOfMapIcon = CursorUtil.b(cursor, "map_icon");
-            int indexOfMapTitle = CursorUtil.b(cursor, "map_title");
-            int indexOfMapButtonTitle = CursorUtil.b(cursor, "map_button_title");
-            int indexOfShowMapButton = CursorUtil.b(cursor, "show_map_button");
-            int indexOfCreatedDate = CursorUtil.b(cursor, "created_date");
-            int indexOfUpdatedDate = CursorUtil.b(cursor, "updated_date");
+            int indexOfAdId = CursorUtil.getColumnIndexOrThrow(cursor, "ad_id");
+            int indexOfNotificationTitle = CursorUtil.getColumnIndexOrThrow(cursor, "notification_title");
+            int indexOfNotificationSubTitle = CursorUtil.getColumnIndexOrThrow(cursor, "notification_sub_title");
+            int indexOfShowLockscreenTitle = CursorUtil.getColumnIndexOrThrow(cursor, "show_lockscreen_title");
+            int indexOfShowLockscreenSubTitle = CursorUtil.getColumnIndexOrThrow(cursor, "show_lockscreen_sub_title");
+            int indexOfShowLockscreenIcon = CursorUtil.getColumnIndexOrThrow(cursor, "show_lockscreen_icon");
+            int indexOfVibration = CursorUtil.getColumnIndexOrThrow(cursor, "vibration");
+            int indexOfMapIcon = CursorUtil.getColumnIndexOrThrow(cursor, "map_icon");
+            int indexOfMapTitle = CursorUtil.getColumnIndexOrThrow(cursor, "map_title");
+            int indexOfMapButtonTitle = CursorUtil.getColumnIndexOrThrow(cursor, "map_button_title");
+            int indexOfShowMapButton = CursorUtil.getColumnIndexOrThrow(cursor, "show_map_button");
+            int indexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(cursor, "created_date");
+            int indexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(cursor, "updated_date");
             // The list is presized to the row count. An empty table gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -283,9 +283,9 @@ public final class GeoAdAppearanceConfDao_Impl implements GeoAdAppearanceConfDao
     @Override
     public long getEntitiesCount() {
         // COUNT(ad_id) counts only rows whose ad_id is not NULL.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT COUNT(ad_id) FROM geo_ad_appearance_conf ;");
-        this.__db.b();
-        Cursor cursor = DBUtil.c(this.__db, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(ad_id) FROM geo_ad_appearance_conf ;", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // Returns 0 if the cursor has no first row.
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;

@@ -14,15 +14,15 @@ public class GeoAdAppearanceConfUtil {
     public synchronized static void resetDatabase(Context context) {
         GeoAdAppearanceConfDatabase database = null;
         try {
-            RoomDatabase.Builder builer = Room.a(
+            RoomDatabase.Builder builer = Room.databaseBuilder(
                     context,
                     GeoAdAppearanceConfDatabase.class,
                     "geo-ad-appearance-conf"
             );
-            builer.j = true;
-            database = (GeoAdAppearanceConfDatabase) builer.b();
+            builer.allowMainThreadQueries();
+            database = (GeoAdAppearanceConfDatabase) builer.build();
             GeoAdAppearanceConfDao dao = database.getGeoAdAppearanceConfDao();
-            database.c();
+            database.beginTransaction();
             dao.deleteAll();
             database.setTransactionSuccessful();
         } catch (Exception e) {

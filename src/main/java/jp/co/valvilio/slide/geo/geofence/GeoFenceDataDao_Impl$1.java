@@ -17,105 +17,105 @@ class GeoFenceDataDao_Impl$1 extends EntityInsertionAdapter<GeoFenceDataEntity> 
     }
 
     @Override
-    public final String c() {
+    public String createQuery() {
         // OR REPLACE: when a row conflicts on a unique or primary key, SQLite deletes the old row
         // before inserting this one, so an insert also overwrites.
         return "INSERT OR REPLACE INTO `geofence_data` (`location_id`,`ad_id`,`active`,`created_date`,`updated_date`,`geo_hash`,`postal_code`,`admin_area`,`sub_admin_area`,`locality`,`sub_locality`,`cyou_me`,`ban_chi_and_gou`,`building_name`,`room_number`,`shop_name`,`phone_number`,`latitude`,`longitude`,`zoom_level`,`meter`,`zoom_type`,`start_date`,`expiration_date`,`loitering_delay`,`notification_responsiveness`,`action_id_array`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement supportSQLiteStatement, GeoFenceDataEntity geoFenceDataEntity) {
+    public void bind(SupportSQLiteStatement supportSQLiteStatement, GeoFenceDataEntity geoFenceDataEntity) {
         GeoFenceDataEntity value = geoFenceDataEntity;
-        supportSQLiteStatement.x(1, value.locationId);
-        supportSQLiteStatement.x(2, value.adId);
-        supportSQLiteStatement.x(3, value.active);
-        supportSQLiteStatement.x(4, value.createdDate);
-        supportSQLiteStatement.x(5, value.updatedDate);
-        LocationAddress locationAddress = value.address;
+        supportSQLiteStatement.bindLong(1, value.locationId);
+        supportSQLiteStatement.bindLong(2, value.adId);
+        supportSQLiteStatement.bindLong(3, value.active);
+        supportSQLiteStatement.bindLong(4, value.createdDate);
+        supportSQLiteStatement.bindLong(5, value.updatedDate);
+        LocationAddress locationAddress = value.locationAddress;
         // A null address takes the else branch, which covers the same positions 6 to 19 as this
         // one, so every placeholder is reached on both paths.
         if (locationAddress != null) {
             String geoHash = locationAddress.geoHash;
             if (geoHash == null) {
-                supportSQLiteStatement.K(6);
+                supportSQLiteStatement.bindNull(6);
             } else {
-                supportSQLiteStatement.u(6, geoHash);
+                supportSQLiteStatement.bindString(6, geoHash);
             }
             String postalCode = locationAddress.postalCode;
             if (postalCode == null) {
-                supportSQLiteStatement.K(7);
+                supportSQLiteStatement.bindNull(7);
             } else {
-                supportSQLiteStatement.u(7, postalCode);
+                supportSQLiteStatement.bindString(7, postalCode);
             }
             String adminArea = locationAddress.adminArea;
             if (adminArea == null) {
-                supportSQLiteStatement.K(8);
+                supportSQLiteStatement.bindNull(8);
             } else {
-                supportSQLiteStatement.u(8, adminArea);
+                supportSQLiteStatement.bindString(8, adminArea);
             }
             String subAdminArea = locationAddress.subAdminArea;
             if (subAdminArea == null) {
-                supportSQLiteStatement.K(9);
+                supportSQLiteStatement.bindNull(9);
             } else {
-                supportSQLiteStatement.u(9, subAdminArea);
+                supportSQLiteStatement.bindString(9, subAdminArea);
             }
             String locality = locationAddress.locality;
             if (locality == null) {
-                supportSQLiteStatement.K(10);
+                supportSQLiteStatement.bindNull(10);
             } else {
-                supportSQLiteStatement.u(10, locality);
+                supportSQLiteStatement.bindString(10, locality);
             }
             String subLocality = locationAddress.subLocality;
             if (subLocality == null) {
-                supportSQLiteStatement.K(11);
+                supportSQLiteStatement.bindNull(11);
             } else {
-                supportSQLiteStatement.u(11, subLocality);
+                supportSQLiteStatement.bindString(11, subLocality);
             }
-            String cyouMe = locationAddress.cyouMe;
+            String cyouMe = locationAddress.chome;
             if (cyouMe == null) {
-                supportSQLiteStatement.K(12);
+                supportSQLiteStatement.bindNull(12);
             } else {
-                supportSQLiteStatement.u(12, cyouMe);
+                supportSQLiteStatement.bindString(12, cyouMe);
             }
             String banChiAndGou = locationAddress.banChiAndGou;
             if (banChiAndGou == null) {
-                supportSQLiteStatement.K(13);
+                supportSQLiteStatement.bindNull(13);
             } else {
-                supportSQLiteStatement.u(13, banChiAndGou);
+                supportSQLiteStatement.bindString(13, banChiAndGou);
             }
             String buildingName = locationAddress.buildingName;
             if (buildingName == null) {
-                supportSQLiteStatement.K(14);
+                supportSQLiteStatement.bindNull(14);
             } else {
-                supportSQLiteStatement.u(14, buildingName);
+                supportSQLiteStatement.bindString(14, buildingName);
             }
             String roomNumber = locationAddress.roomNumber;
             if (roomNumber == null) {
-                supportSQLiteStatement.K(15);
+                supportSQLiteStatement.bindNull(15);
             } else {
-                supportSQLiteStatement.u(15, roomNumber);
+                supportSQLiteStatement.bindString(15, roomNumber);
             }
             String shopName = locationAddress.shopName;
             if (shopName == null) {
-                supportSQLiteStatement.K(16);
+                supportSQLiteStatement.bindNull(16);
             } else {
-                supportSQLiteStatement.u(16, shopName);
+                supportSQLiteStatement.bindString(16, shopName);
             }
             String phoneNumber = locationAddress.phoneNumber;
             if (phoneNumber == null) {
-                supportSQLiteStatement.K(17);
+                supportSQLiteStatement.bindNull(17);
             } else {
-                supportSQLiteStatement.u(17, phoneNumber);
+                supportSQLiteStatement.bindString(17, phoneNumber);
             }
             LocationLatLng locationLatLng = locationAddress.latLng;
             if (locationLatLng != null) {
                 // The coordinate calls take the position as their second argument, unlike every
                 // other bind in this method.
-                supportSQLiteStatement.j0(locationLatLng.latitude, 18);
-                supportSQLiteStatement.j0(locationLatLng.longitude, 19);
+                supportSQLiteStatement.bindDouble(18, locationLatLng.latitude);
+                supportSQLiteStatement.bindDouble(19, locationLatLng.longitude);
             } else {
-                supportSQLiteStatement.K(18);
-                supportSQLiteStatement.K(19);
+                supportSQLiteStatement.bindNull(18);
+                supportSQLiteStatement.bindNull(19);
             }
         } else {
             // Positions 6 to 17 go in groups of four, then 18 and 19 separately, matching the
@@ -123,42 +123,42 @@ class GeoFenceDataDao_Impl$1 extends EntityInsertionAdapter<GeoFenceDataEntity> 
             RoomSchemaHelper.bindNulls(supportSQLiteStatement, 6, 7, 8, 9);
             RoomSchemaHelper.bindNulls(supportSQLiteStatement, 10, 11, 12, 13);
             RoomSchemaHelper.bindNulls(supportSQLiteStatement, 14, 15, 16, 17);
-            supportSQLiteStatement.K(18);
-            supportSQLiteStatement.K(19);
+            supportSQLiteStatement.bindNull(18);
+            supportSQLiteStatement.bindNull(19);
         }
-        GeoFenceParam geoFenceParam = value.geoFenceParam;
+        GeoFenceParam geoFenceParam = value.geofenceParam;
         // A null parameter group covers positions 20 to 27 in the else branch, and such a row
         // reads back with geoFenceParam == null.
         if (geoFenceParam != null) {
             Integer zoomLevel = geoFenceParam.zoomLevel;
             if (zoomLevel == null) {
-                supportSQLiteStatement.K(20);
+                supportSQLiteStatement.bindNull(20);
             } else {
-                supportSQLiteStatement.x(20, zoomLevel.intValue());
+                supportSQLiteStatement.bindLong(20, zoomLevel.intValue());
             }
             Integer meter = geoFenceParam.meter;
             if (meter == null) {
-                supportSQLiteStatement.K(21);
+                supportSQLiteStatement.bindNull(21);
             } else {
-                supportSQLiteStatement.x(21, meter.intValue());
+                supportSQLiteStatement.bindLong(21, meter.intValue());
             }
             Integer zoomType = geoFenceParam.zoomType;
             if (zoomType == null) {
-                supportSQLiteStatement.K(22);
+                supportSQLiteStatement.bindNull(22);
             } else {
-                supportSQLiteStatement.x(22, zoomType.intValue());
+                supportSQLiteStatement.bindLong(22, zoomType.intValue());
             }
             // These four are primitives and always written as values when the group exists, so
             // such a row never reads back as a null group.
-            supportSQLiteStatement.x(23, geoFenceParam.startDate);
-            supportSQLiteStatement.x(24, geoFenceParam.expirationDate);
-            supportSQLiteStatement.x(25, geoFenceParam.loiteringDelay);
-            supportSQLiteStatement.x(26, geoFenceParam.notificationResponsiveness);
+            supportSQLiteStatement.bindLong(23, geoFenceParam.startTime);
+            supportSQLiteStatement.bindLong(24, geoFenceParam.expirationTime);
+            supportSQLiteStatement.bindLong(25, geoFenceParam.loiteringDelay);
+            supportSQLiteStatement.bindLong(26, geoFenceParam.notificationResponsiveness);
             String actionIdArray = geoFenceParam.actionIdArray;
             if (actionIdArray == null) {
-                supportSQLiteStatement.K(27);
+                supportSQLiteStatement.bindNull(27);
             } else {
-                supportSQLiteStatement.u(27, actionIdArray);
+                supportSQLiteStatement.bindString(27, actionIdArray);
             }
         } else {
             RoomSchemaHelper.bindNulls(supportSQLiteStatement, 20, 21, 22, 23);

@@ -9,7 +9,7 @@ class GeoFenceDataDao_Impl$3 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public String createQuery() {
         // No WHERE clause, so every row goes, whatever its active flag.
         return "DELETE FROM geofence_data;";
     }

@@ -47,17 +47,17 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
      */
     @Override
     public final void insertAll(final ArrayList entities) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // If any entity fails to bind or insert, the exception skips setTransactionSuccessful,
             // so the batch is never marked successful; the finally block still runs.
-            insertionAdapter.f(entities);
+            insertionAdapter.insert(entities);
             // Keep this as the last statement in the try. Anything placed after it that throws
             // would run after the batch has already been marked successful.
             database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -66,18 +66,18 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
      */
     @Override
     public final void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is taken before the transaction starts and handed back in the finally
         // block. So the same DELETE object serves every call, and it is handed back even when
         // execution throws.
-        SupportSQLiteStatement stmt = deleteAllStatement.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.A();
+            stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.d(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
@@ -88,9 +88,9 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
     @Override
     public long getEntitiesCount() {
         final String _sql = "SELECT COUNT(location_id) FROM geofence_data ;";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-        database.b();
-        final Cursor _cursor = DBUtil.c(database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // An aggregate without GROUP BY yields exactly one row, so the zero branch is reached
             // only if the cursor has no rows at all.
@@ -115,40 +115,40 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
     @Override
     public final ArrayList findByTimestamp(long timestamp) {
         final String _sql = "SELECT * FROM geofence_data WHERE active = 1 AND location_id = ? ;";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // SQLite placeholder positions start at 1.
         int _argIndex = 1;
-        _statement.x(_argIndex, timestamp);
-        database.b();
-        final Cursor _cursor = DBUtil.c(database, _statement, false);
+        _statement.bindLong(_argIndex, timestamp);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-            final int _cursorIndexOfAdId = CursorUtil.b(_cursor, "ad_id");
-            final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
-            final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-            final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
-            final int _cursorIndexOfGeoHash = CursorUtil.b(_cursor, "geo_hash");
-            final int _cursorIndexOfPostalCode = CursorUtil.b(_cursor, "postal_code");
-            final int _cursorIndexOfAdminArea = CursorUtil.b(_cursor, "admin_area");
-            final int _cursorIndexOfSubAdminArea = CursorUtil.b(_cursor, "sub_admin_area");
-            final int _cursorIndexOfLocality = CursorUtil.b(_cursor, "locality");
-            final int _cursorIndexOfSubLocality = CursorUtil.b(_cursor, "sub_locality");
-            final int _cursorIndexOfCyouMe = CursorUtil.b(_cursor, "cyou_me");
-            final int _cursorIndexOfBanChiAndGou = CursorUtil.b(_cursor, "ban_chi_and_gou");
-            final int _cursorIndexOfBuildingName = CursorUtil.b(_cursor, "building_name");
-            final int _cursorIndexOfRoomNumber = CursorUtil.b(_cursor, "room_number");
-            final int _cursorIndexOfShopName = CursorUtil.b(_cursor, "shop_name");
-            final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "phone_number");
-            final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-            final int _cursorIndexOfZoomLevel = CursorUtil.b(_cursor, "zoom_level");
-            final int _cursorIndexOfMeter = CursorUtil.b(_cursor, "meter");
-            final int _cursorIndexOfZoomType = CursorUtil.b(_cursor, "zoom_type");
-            final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "start_date");
-            final int _cursorIndexOfExpirationDate = CursorUtil.b(_cursor, "expiration_date");
-            final int _cursorIndexOfLoiteringDelay = CursorUtil.b(_cursor, "loitering_delay");
-            final int _cursorIndexOfNotificationResponsiveness = CursorUtil.b(_cursor, "notification_responsiveness");
-            final int _cursorIndexOfActionIdArray = CursorUtil.b(_cursor, "action_id_array");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+            final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+            final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+            final int _cursorIndexOfAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "admin_area");
+            final int _cursorIndexOfSubAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_admin_area");
+            final int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "locality");
+            final int _cursorIndexOfSubLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_locality");
+            final int _cursorIndexOfCyouMe = CursorUtil.getColumnIndexOrThrow(_cursor, "cyou_me");
+            final int _cursorIndexOfBanChiAndGou = CursorUtil.getColumnIndexOrThrow(_cursor, "ban_chi_and_gou");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "building_name");
+            final int _cursorIndexOfRoomNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "room_number");
+            final int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_name");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom_level");
+            final int _cursorIndexOfMeter = CursorUtil.getColumnIndexOrThrow(_cursor, "meter");
+            final int _cursorIndexOfZoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom_type");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_date");
+            final int _cursorIndexOfLoiteringDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "loitering_delay");
+            final int _cursorIndexOfNotificationResponsiveness = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_responsiveness");
+            final int _cursorIndexOfActionIdArray = CursorUtil.getColumnIndexOrThrow(_cursor, "action_id_array");
             // The cursor's row count is only the list's starting capacity; an empty cursor gives
             // an empty list.
             final ArrayList<GeoFenceDataEntity> _result = new ArrayList<GeoFenceDataEntity>(_cursor.getCount());
@@ -203,9 +203,9 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                         _tmpLocationAddress.subLocality = _cursor.getString(_cursorIndexOfSubLocality);
                     }
                     if (_cursor.isNull(_cursorIndexOfCyouMe)) {
-                        _tmpLocationAddress.cyouMe = null;
+                        _tmpLocationAddress.chome = null;
                     } else {
-                        _tmpLocationAddress.cyouMe = _cursor.getString(_cursorIndexOfCyouMe);
+                        _tmpLocationAddress.chome = _cursor.getString(_cursorIndexOfCyouMe);
                     }
                     if (_cursor.isNull(_cursorIndexOfBanChiAndGou)) {
                         _tmpLocationAddress.banChiAndGou = null;
@@ -265,8 +265,8 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                     }
                     // A NULL in one of these four, next to a non-NULL sibling column, is still
                     // passed through getLong or getInt rather than kept as null.
-                    _tmpGeoFenceParam.startDate = _cursor.getLong(_cursorIndexOfStartDate);
-                    _tmpGeoFenceParam.expirationDate = _cursor.getLong(_cursorIndexOfExpirationDate);
+                    _tmpGeoFenceParam.startTime = _cursor.getLong(_cursorIndexOfStartDate);
+                    _tmpGeoFenceParam.expirationTime = _cursor.getLong(_cursorIndexOfExpirationDate);
                     _tmpGeoFenceParam.loiteringDelay = _cursor.getInt(_cursorIndexOfLoiteringDelay);
                     _tmpGeoFenceParam.notificationResponsiveness = _cursor.getInt(_cursorIndexOfNotificationResponsiveness);
                     if (_cursor.isNull(_cursorIndexOfActionIdArray)) {
@@ -282,8 +282,8 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                 _item.active = _cursor.getInt(_cursorIndexOfActive);
                 _item.createdDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                 _item.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
-                _item.address = _tmpLocationAddress;
-                _item.geoFenceParam = _tmpGeoFenceParam;
+                _item.locationAddress = _tmpLocationAddress;
+                _item.geofenceParam = _tmpGeoFenceParam;
                 _result.add(_item);
             }
             return _result;
@@ -301,44 +301,44 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
     @Override
     public final ArrayList findByGeofenceId(String hash) {
         final String _sql = "SELECT * FROM geofence_data WHERE active = 1 AND geo_hash = ? ;";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null hash goes through a separate binding call instead of being passed as a string.
         if (hash == null) {
-            _statement.K(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.u(_argIndex, hash);
+            _statement.bindString(_argIndex, hash);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.c(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-            final int _cursorIndexOfAdId = CursorUtil.b(_cursor, "ad_id");
-            final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
-            final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-            final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
-            final int _cursorIndexOfGeoHash = CursorUtil.b(_cursor, "geo_hash");
-            final int _cursorIndexOfPostalCode = CursorUtil.b(_cursor, "postal_code");
-            final int _cursorIndexOfAdminArea = CursorUtil.b(_cursor, "admin_area");
-            final int _cursorIndexOfSubAdminArea = CursorUtil.b(_cursor, "sub_admin_area");
-            final int _cursorIndexOfLocality = CursorUtil.b(_cursor, "locality");
-            final int _cursorIndexOfSubLocality = CursorUtil.b(_cursor, "sub_locality");
-            final int _cursorIndexOfCyouMe = CursorUtil.b(_cursor, "cyou_me");
-            final int _cursorIndexOfBanChiAndGou = CursorUtil.b(_cursor, "ban_chi_and_gou");
-            final int _cursorIndexOfBuildingName = CursorUtil.b(_cursor, "building_name");
-            final int _cursorIndexOfRoomNumber = CursorUtil.b(_cursor, "room_number");
-            final int _cursorIndexOfShopName = CursorUtil.b(_cursor, "shop_name");
-            final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "phone_number");
-            final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-            final int _cursorIndexOfZoomLevel = CursorUtil.b(_cursor, "zoom_level");
-            final int _cursorIndexOfMeter = CursorUtil.b(_cursor, "meter");
-            final int _cursorIndexOfZoomType = CursorUtil.b(_cursor, "zoom_type");
-            final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "start_date");
-            final int _cursorIndexOfExpirationDate = CursorUtil.b(_cursor, "expiration_date");
-            final int _cursorIndexOfLoiteringDelay = CursorUtil.b(_cursor, "loitering_delay");
-            final int _cursorIndexOfNotificationResponsiveness = CursorUtil.b(_cursor, "notification_responsiveness");
-            final int _cursorIndexOfActionIdArray = CursorUtil.b(_cursor, "action_id_array");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+            final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+            final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+            final int _cursorIndexOfAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "admin_area");
+            final int _cursorIndexOfSubAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_admin_area");
+            final int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "locality");
+            final int _cursorIndexOfSubLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_locality");
+            final int _cursorIndexOfCyouMe = CursorUtil.getColumnIndexOrThrow(_cursor, "cyou_me");
+            final int _cursorIndexOfBanChiAndGou = CursorUtil.getColumnIndexOrThrow(_cursor, "ban_chi_and_gou");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "building_name");
+            final int _cursorIndexOfRoomNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "room_number");
+            final int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_name");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom_level");
+            final int _cursorIndexOfMeter = CursorUtil.getColumnIndexOrThrow(_cursor, "meter");
+            final int _cursorIndexOfZoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom_type");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_date");
+            final int _cursorIndexOfLoiteringDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "loitering_delay");
+            final int _cursorIndexOfNotificationResponsiveness = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_responsiveness");
+            final int _cursorIndexOfActionIdArray = CursorUtil.getColumnIndexOrThrow(_cursor, "action_id_array");
             final ArrayList<GeoFenceDataEntity> _result = new ArrayList<GeoFenceDataEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final GeoFenceDataEntity _item;
@@ -386,9 +386,9 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                         _tmpLocationAddress.subLocality = _cursor.getString(_cursorIndexOfSubLocality);
                     }
                     if (_cursor.isNull(_cursorIndexOfCyouMe)) {
-                        _tmpLocationAddress.cyouMe = null;
+                        _tmpLocationAddress.chome = null;
                     } else {
-                        _tmpLocationAddress.cyouMe = _cursor.getString(_cursorIndexOfCyouMe);
+                        _tmpLocationAddress.chome = _cursor.getString(_cursorIndexOfCyouMe);
                     }
                     if (_cursor.isNull(_cursorIndexOfBanChiAndGou)) {
                         _tmpLocationAddress.banChiAndGou = null;
@@ -439,8 +439,8 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                     } else {
                         _tmpGeoFenceParam.zoomType = _cursor.getInt(_cursorIndexOfZoomType);
                     }
-                    _tmpGeoFenceParam.startDate = _cursor.getLong(_cursorIndexOfStartDate);
-                    _tmpGeoFenceParam.expirationDate = _cursor.getLong(_cursorIndexOfExpirationDate);
+                    _tmpGeoFenceParam.startTime = _cursor.getLong(_cursorIndexOfStartDate);
+                    _tmpGeoFenceParam.expirationTime = _cursor.getLong(_cursorIndexOfExpirationDate);
                     _tmpGeoFenceParam.loiteringDelay = _cursor.getInt(_cursorIndexOfLoiteringDelay);
                     _tmpGeoFenceParam.notificationResponsiveness = _cursor.getInt(_cursorIndexOfNotificationResponsiveness);
                     if (_cursor.isNull(_cursorIndexOfActionIdArray)) {
@@ -455,8 +455,8 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                 _item.active = _cursor.getInt(_cursorIndexOfActive);
                 _item.createdDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                 _item.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
-                _item.address = _tmpLocationAddress;
-                _item.geoFenceParam = _tmpGeoFenceParam;
+                _item.locationAddress = _tmpLocationAddress;
+                _item.geofenceParam = _tmpGeoFenceParam;
                 _result.add(_item);
             }
             return _result;
@@ -473,37 +473,37 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
     @Override
     public List<GeoFenceDataEntity> getAll() {
         final String _sql = "SELECT * FROM geofence_data WHERE active = 1 ;";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-        database.b();
-        final Cursor _cursor = DBUtil.c(database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-            final int _cursorIndexOfAdId = CursorUtil.b(_cursor, "ad_id");
-            final int _cursorIndexOfActive = CursorUtil.b(_cursor, "active");
-            final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-            final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
-            final int _cursorIndexOfGeoHash = CursorUtil.b(_cursor, "geo_hash");
-            final int _cursorIndexOfPostalCode = CursorUtil.b(_cursor, "postal_code");
-            final int _cursorIndexOfAdminArea = CursorUtil.b(_cursor, "admin_area");
-            final int _cursorIndexOfSubAdminArea = CursorUtil.b(_cursor, "sub_admin_area");
-            final int _cursorIndexOfLocality = CursorUtil.b(_cursor, "locality");
-            final int _cursorIndexOfSubLocality = CursorUtil.b(_cursor, "sub_locality");
-            final int _cursorIndexOfCyouMe = CursorUtil.b(_cursor, "cyou_me");
-            final int _cursorIndexOfBanChiAndGou = CursorUtil.b(_cursor, "ban_chi_and_gou");
-            final int _cursorIndexOfBuildingName = CursorUtil.b(_cursor, "building_name");
-            final int _cursorIndexOfRoomNumber = CursorUtil.b(_cursor, "room_number");
-            final int _cursorIndexOfShopName = CursorUtil.b(_cursor, "shop_name");
-            final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "phone_number");
-            final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-            final int _cursorIndexOfZoomLevel = CursorUtil.b(_cursor, "zoom_level");
-            final int _cursorIndexOfMeter = CursorUtil.b(_cursor, "meter");
-            final int _cursorIndexOfZoomType = CursorUtil.b(_cursor, "zoom_type");
-            final int _cursorIndexOfStartDate = CursorUtil.b(_cursor, "start_date");
-            final int _cursorIndexOfExpirationDate = CursorUtil.b(_cursor, "expiration_date");
-            final int _cursorIndexOfLoiteringDelay = CursorUtil.b(_cursor, "loitering_delay");
-            final int _cursorIndexOfNotificationResponsiveness = CursorUtil.b(_cursor, "notification_responsiveness");
-            final int _cursorIndexOfActionIdArray = CursorUtil.b(_cursor, "action_id_array");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+            final int _cursorIndexOfGeoHash = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_hash");
+            final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+            final int _cursorIndexOfAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "admin_area");
+            final int _cursorIndexOfSubAdminArea = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_admin_area");
+            final int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "locality");
+            final int _cursorIndexOfSubLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_locality");
+            final int _cursorIndexOfCyouMe = CursorUtil.getColumnIndexOrThrow(_cursor, "cyou_me");
+            final int _cursorIndexOfBanChiAndGou = CursorUtil.getColumnIndexOrThrow(_cursor, "ban_chi_and_gou");
+            final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "building_name");
+            final int _cursorIndexOfRoomNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "room_number");
+            final int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_name");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom_level");
+            final int _cursorIndexOfMeter = CursorUtil.getColumnIndexOrThrow(_cursor, "meter");
+            final int _cursorIndexOfZoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom_type");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_date");
+            final int _cursorIndexOfLoiteringDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "loitering_delay");
+            final int _cursorIndexOfNotificationResponsiveness = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_responsiveness");
+            final int _cursorIndexOfActionIdArray = CursorUtil.getColumnIndexOrThrow(_cursor, "action_id_array");
             final List<GeoFenceDataEntity> _result = new ArrayList<GeoFenceDataEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final GeoFenceDataEntity _item;
@@ -551,9 +551,9 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                         _tmpLocationAddress.subLocality = _cursor.getString(_cursorIndexOfSubLocality);
                     }
                     if (_cursor.isNull(_cursorIndexOfCyouMe)) {
-                        _tmpLocationAddress.cyouMe = null;
+                        _tmpLocationAddress.chome = null;
                     } else {
-                        _tmpLocationAddress.cyouMe = _cursor.getString(_cursorIndexOfCyouMe);
+                        _tmpLocationAddress.chome = _cursor.getString(_cursorIndexOfCyouMe);
                     }
                     if (_cursor.isNull(_cursorIndexOfBanChiAndGou)) {
                         _tmpLocationAddress.banChiAndGou = null;
@@ -604,8 +604,8 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                     } else {
                         _tmpGeoFenceParam.zoomType = _cursor.getInt(_cursorIndexOfZoomType);
                     }
-                    _tmpGeoFenceParam.startDate = _cursor.getLong(_cursorIndexOfStartDate);
-                    _tmpGeoFenceParam.expirationDate = _cursor.getLong(_cursorIndexOfExpirationDate);
+                    _tmpGeoFenceParam.startTime = _cursor.getLong(_cursorIndexOfStartDate);
+                    _tmpGeoFenceParam.expirationTime = _cursor.getLong(_cursorIndexOfExpirationDate);
                     _tmpGeoFenceParam.loiteringDelay = _cursor.getInt(_cursorIndexOfLoiteringDelay);
                     _tmpGeoFenceParam.notificationResponsiveness = _cursor.getInt(_cursorIndexOfNotificationResponsiveness);
                     if (_cursor.isNull(_cursorIndexOfActionIdArray)) {
@@ -620,8 +620,8 @@ public final class GeoFenceDataDao_Impl implements GeoFenceDataDao {
                 _item.active = _cursor.getInt(_cursorIndexOfActive);
                 _item.createdDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                 _item.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
-                _item.address = _tmpLocationAddress;
-                _item.geoFenceParam = _tmpGeoFenceParam;
+                _item.locationAddress = _tmpLocationAddress;
+                _item.geofenceParam = _tmpGeoFenceParam;
                 _result.add(_item);
             }
             return _result;

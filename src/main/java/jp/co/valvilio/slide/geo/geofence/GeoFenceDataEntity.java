@@ -350,7 +350,7 @@ public class GeoFenceDataEntity {
             locationAddress.latLng.latitude = geofenceLocationLatLng.getLatitude();
             locationAddress.latLng.longitude = geofenceLocationLatLng.getLongitude();
             // geoHash is refreshed together with the coordinates so the two stay in step.
-            locationAddress.geoHash = GeoHash.k(locationAddress.latLng.latitude, locationAddress.latLng.longitude).j();
+            locationAddress.geoHash = GeoHash.withCharacterPrecision(locationAddress.latLng.latitude, locationAddress.latLng.longitude, GeoFenceUtil.GEO_HASH_CHARACTERS).toBase32();
         }
 
         SlideGeofenceGeofenceParam geofenceFenceParam = data.getGeofenceParam();

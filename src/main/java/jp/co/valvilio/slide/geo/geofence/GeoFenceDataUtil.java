@@ -27,8 +27,8 @@ public class GeoFenceDataUtil {
         // The file name "geofence-data" selects the database. The builder runs again on every
         // call.
         return Room
-                .a(context, GeoFenceDataDatabase.class, "geofence-data")
-                .b();
+                .databaseBuilder(context, GeoFenceDataDatabase.class, "geofence-data")
+                .build();
     }
 
     /**

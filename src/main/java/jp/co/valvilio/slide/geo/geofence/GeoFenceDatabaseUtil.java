@@ -15,7 +15,7 @@ public class GeoFenceDatabaseUtil {
      */
     public static void endTransactionQuietly(RoomDatabase db) {
         try {
-            db.g();
+            db.endTransaction();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -29,7 +29,7 @@ public class GeoFenceDatabaseUtil {
      */
     public static void closeQuietly(RoomDatabase db) {
         try {
-            db.d();
+            db.close();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ class GeoFenceLogGeoFenceDao_Impl$2 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public String createQuery() {
         // Deletes every row with no filter. deleteAll runs this statement.
         return "DELETE FROM geofence_log_geofence;";
     }

@@ -63,16 +63,16 @@ public final class GeoFenceLogGeoFenceDao_Impl implements GeoFenceLogGeoFenceDao
         // Keep this order: the statement is acquired before the try, and success is marked only
         // after it executes. The finally block runs on both paths, so the shared statement is
         // always handed back.
-        __roomDatabase.b();
-        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __roomDatabase.c();
+        __roomDatabase.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __roomDatabase.beginTransaction();
         try {
-            _stmt.A();
+            _stmt.executeUpdateDelete();
             __roomDatabase.setTransactionSuccessful();
         }
         finally {
-            __roomDatabase.g();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __roomDatabase.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -80,14 +80,14 @@ public final class GeoFenceLogGeoFenceDao_Impl implements GeoFenceLogGeoFenceDao
     public void insert(GeoFenceLogGeoFenceEntity geofenceEntity) {
         // Success is marked only if the adapter call returns. If it throws, the finally still runs
         // without that mark.
-        __roomDatabase.b();
-        __roomDatabase.c();
+        __roomDatabase.assertNotSuspendingTransaction();
+        __roomDatabase.beginTransaction();
         try {
-            __insertionAdapterOfGeoFenceLogGeoFenceEntity.g(geofenceEntity);
+            __insertionAdapterOfGeoFenceLogGeoFenceEntity.insert(geofenceEntity);
             __roomDatabase.setTransactionSuccessful();
         }
         finally {
-            __roomDatabase.i();
+            __roomDatabase.endTransaction();
         }
     }
 
@@ -95,16 +95,16 @@ public final class GeoFenceLogGeoFenceDao_Impl implements GeoFenceLogGeoFenceDao
     public List<GeoFenceLogGeoFenceEntity> getAll() {
         // There is no ORDER BY, so rows come back in whatever order SQLite returns.
         final String _sql = "SELECT * FROM geofence_log_geofence ;";
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(0, _sql);
-        __roomDatabase.b();
-        final Cursor _cursor = DBUtil.c(__roomDatabase, _stmt, false);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
+        __roomDatabase.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__roomDatabase, _stmt, false, null);
         try {
             // Column indexes are resolved by name once, before reading any row.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-            final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-            final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-            final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
             // An empty table yields an empty list, never null.
             final List<GeoFenceLogGeoFenceEntity> _result = new ArrayList<GeoFenceLogGeoFenceEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -49,8 +49,8 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
         } else {
           stmt.bindString(2, value.provider);
         }
-        stmt.j0(value.latitude, 3);
-        stmt.j0(value.longitude, 4);
+        stmt.bindDouble(3, value.latitude);
+        stmt.bindDouble(4, value.longitude);
         if (value.accuracy == null) {
           stmt.bindNull(5);
         } else {
@@ -143,10 +143,10 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
     // setTransactionSuccessful is reached only if the adapter call returns. If the call throws,
     // endTransaction in finally ends the transaction without marking it successful, so the write
     // is rolled back.
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfGeoFenceLogLocationEntity.g(location);
+      this.__insertionAdapterOfGeoFenceLogLocationEntity.insert(location);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -157,10 +157,10 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
   public void insertAll(final ArrayList<GeoFenceLogLocationEntity> locations) {
     // Everything the adapter call writes for the list shares one transaction, so either all of it
     // is kept or, on an exception, none of it is.
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfGeoFenceLogLocationEntity.f(locations);
+      this.__insertionAdapterOfGeoFenceLogLocationEntity.insert(locations);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -174,14 +174,14 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
    */
   @Override
   public void deleteById(final long time) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     // The statement object is shared across calls. It is bound only after acquire and is handed
     // back in the finally block, after endTransaction, even when execution throws.
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
     _stmt.bindLong(1, time);
     this.__db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -195,11 +195,11 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
     // getBetween would return without a limit. If since is greater than to, nothing matches and
     // the count is 0. COUNT(id) skips rows whose id is NULL.
     final String _sql = "SELECT COUNT(id) FROM geofence_log_location WHERE tracking_status = 1 AND ? <= updated_date AND updated_date <= ? ;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, since);
     _statement.bindLong(2, to);
-    this.__db.b();
-    final Cursor _cursor = DBUtil.c(this.__db, _statement, false);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final int _result;
       // An aggregate query yields one row, so the 0 fallback only covers a cursor with no rows.
@@ -222,41 +222,41 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
     // There is no WHERE and no ORDER BY. The whole table is loaded into memory, and the row order
     // is not fixed by the query.
     final String _sql = "SELECT * FROM geofence_log_location ;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    this.__db.b();
-    final Cursor _cursor = DBUtil.c(this.__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProvider = CursorUtil.b(_cursor, "provider");
-      final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = CursorUtil.b(_cursor, "accuracy");
-      final int _cursorIndexOfAltitude = CursorUtil.b(_cursor, "altitude");
-      final int _cursorIndexOfVerticalAccuracyMeters = CursorUtil.b(_cursor, "vertical_accuracy_meters");
-      final int _cursorIndexOfBearing = CursorUtil.b(_cursor, "bearing");
-      final int _cursorIndexOfBearingAccuracyDegrees = CursorUtil.b(_cursor, "bearing_accuracy_degrees");
-      final int _cursorIndexOfSpeed = CursorUtil.b(_cursor, "speed");
-      final int _cursorIndexOfSpeedAccuracyMetersPerSecond = CursorUtil.b(_cursor, "speed_accuracy_meters_per_second");
-      final int _cursorIndexOfActivityType = CursorUtil.b(_cursor, "activity_types");
-      final int _cursorIndexOfEvent = CursorUtil.b(_cursor, "event_type");
-      final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-      final int _cursorIndexOfBeaconData = CursorUtil.b(_cursor, "beacon_data");
-      final int _cursorIndexOfAdId = CursorUtil.b(_cursor, "ad_id");
-      final int _cursorIndexOfBatteryLevel = CursorUtil.b(_cursor, "battery_level");
-      final int _cursorIndexOfBatteryScale = CursorUtil.b(_cursor, "battery_scale");
-      final int _cursorIndexOfTrafficUidRx = CursorUtil.b(_cursor, "traffic_uid_rx");
-      final int _cursorIndexOfTrafficUidTx = CursorUtil.b(_cursor, "traffic_uid_tx");
-      final int _cursorIndexOfTrafficMobileRx = CursorUtil.b(_cursor, "traffic_mobile_rx");
-      final int _cursorIndexOfTrafficMobileTx = CursorUtil.b(_cursor, "traffic_mobile_tx");
-      final int _cursorIndexOfTrafficTotalRx = CursorUtil.b(_cursor, "traffic_total_rx");
-      final int _cursorIndexOfTrafficTotalTx = CursorUtil.b(_cursor, "traffic_total_tx");
-      final int _cursorIndexOfTrafficVolleyRx = CursorUtil.b(_cursor, "traffic_volley_rx");
-      final int _cursorIndexOfTrafficVolleyTx = CursorUtil.b(_cursor, "traffic_volley_tx");
-      final int _cursorIndexOfWifiStatus = CursorUtil.b(_cursor, "wifi_status");
-      final int _cursorIndexOfBluetoothStatus = CursorUtil.b(_cursor, "bluetooth_status");
-      final int _cursorIndexOfTrackingStatus = CursorUtil.b(_cursor, "tracking_status");
-      final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-      final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "altitude");
+      final int _cursorIndexOfVerticalAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "vertical_accuracy_meters");
+      final int _cursorIndexOfBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing");
+      final int _cursorIndexOfBearingAccuracyDegrees = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing_accuracy_degrees");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfSpeedAccuracyMetersPerSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_accuracy_meters_per_second");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_types");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfBeaconData = CursorUtil.getColumnIndexOrThrow(_cursor, "beacon_data");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id");
+      final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+      final int _cursorIndexOfBatteryScale = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_scale");
+      final int _cursorIndexOfTrafficUidRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_uid_rx");
+      final int _cursorIndexOfTrafficUidTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_uid_tx");
+      final int _cursorIndexOfTrafficMobileRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_mobile_rx");
+      final int _cursorIndexOfTrafficMobileTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_mobile_tx");
+      final int _cursorIndexOfTrafficTotalRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_total_rx");
+      final int _cursorIndexOfTrafficTotalTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_total_tx");
+      final int _cursorIndexOfTrafficVolleyRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_volley_rx");
+      final int _cursorIndexOfTrafficVolleyTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_volley_tx");
+      final int _cursorIndexOfWifiStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_status");
+      final int _cursorIndexOfBluetoothStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_status");
+      final int _cursorIndexOfTrackingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_status");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
       // The list is sized to the row count up front. An empty table yields an empty list, never
       // null.
       final List<GeoFenceLogLocationEntity> _result = new ArrayList<GeoFenceLogLocationEntity>(_cursor.getCount());
@@ -348,44 +348,44 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
     // back. A limit of 0 returns an empty list, and in SQLite a negative limit removes the cap.
     // Rows that share an updated_date have no defined order among themselves.
     final String _sql = "SELECT * FROM geofence_log_location WHERE tracking_status = 1 AND ? <= updated_date AND updated_date <= ? ORDER BY updated_date DESC LIMIT 0, ? ;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     _statement.bindLong(1, since);
     _statement.bindLong(2, to);
     _statement.bindLong(3, limit);
-    this.__db.b();
-    final Cursor _cursor = DBUtil.c(this.__db, _statement, false);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProvider = CursorUtil.b(_cursor, "provider");
-      final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = CursorUtil.b(_cursor, "accuracy");
-      final int _cursorIndexOfAltitude = CursorUtil.b(_cursor, "altitude");
-      final int _cursorIndexOfVerticalAccuracyMeters = CursorUtil.b(_cursor, "vertical_accuracy_meters");
-      final int _cursorIndexOfBearing = CursorUtil.b(_cursor, "bearing");
-      final int _cursorIndexOfBearingAccuracyDegrees = CursorUtil.b(_cursor, "bearing_accuracy_degrees");
-      final int _cursorIndexOfSpeed = CursorUtil.b(_cursor, "speed");
-      final int _cursorIndexOfSpeedAccuracyMetersPerSecond = CursorUtil.b(_cursor, "speed_accuracy_meters_per_second");
-      final int _cursorIndexOfActivityType = CursorUtil.b(_cursor, "activity_types");
-      final int _cursorIndexOfEvent = CursorUtil.b(_cursor, "event_type");
-      final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-      final int _cursorIndexOfBeaconData = CursorUtil.b(_cursor, "beacon_data");
-      final int _cursorIndexOfAdId = CursorUtil.b(_cursor, "ad_id");
-      final int _cursorIndexOfBatteryLevel = CursorUtil.b(_cursor, "battery_level");
-      final int _cursorIndexOfBatteryScale = CursorUtil.b(_cursor, "battery_scale");
-      final int _cursorIndexOfTrafficUidRx = CursorUtil.b(_cursor, "traffic_uid_rx");
-      final int _cursorIndexOfTrafficUidTx = CursorUtil.b(_cursor, "traffic_uid_tx");
-      final int _cursorIndexOfTrafficMobileRx = CursorUtil.b(_cursor, "traffic_mobile_rx");
-      final int _cursorIndexOfTrafficMobileTx = CursorUtil.b(_cursor, "traffic_mobile_tx");
-      final int _cursorIndexOfTrafficTotalRx = CursorUtil.b(_cursor, "traffic_total_rx");
-      final int _cursorIndexOfTrafficTotalTx = CursorUtil.b(_cursor, "traffic_total_tx");
-      final int _cursorIndexOfTrafficVolleyRx = CursorUtil.b(_cursor, "traffic_volley_rx");
-      final int _cursorIndexOfTrafficVolleyTx = CursorUtil.b(_cursor, "traffic_volley_tx");
-      final int _cursorIndexOfWifiStatus = CursorUtil.b(_cursor, "wifi_status");
-      final int _cursorIndexOfBluetoothStatus = CursorUtil.b(_cursor, "bluetooth_status");
-      final int _cursorIndexOfTrackingStatus = CursorUtil.b(_cursor, "tracking_status");
-      final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-      final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "altitude");
+      final int _cursorIndexOfVerticalAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "vertical_accuracy_meters");
+      final int _cursorIndexOfBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing");
+      final int _cursorIndexOfBearingAccuracyDegrees = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing_accuracy_degrees");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfSpeedAccuracyMetersPerSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_accuracy_meters_per_second");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_types");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfBeaconData = CursorUtil.getColumnIndexOrThrow(_cursor, "beacon_data");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id");
+      final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+      final int _cursorIndexOfBatteryScale = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_scale");
+      final int _cursorIndexOfTrafficUidRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_uid_rx");
+      final int _cursorIndexOfTrafficUidTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_uid_tx");
+      final int _cursorIndexOfTrafficMobileRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_mobile_rx");
+      final int _cursorIndexOfTrafficMobileTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_mobile_tx");
+      final int _cursorIndexOfTrafficTotalRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_total_rx");
+      final int _cursorIndexOfTrafficTotalTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_total_tx");
+      final int _cursorIndexOfTrafficVolleyRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_volley_rx");
+      final int _cursorIndexOfTrafficVolleyTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_volley_tx");
+      final int _cursorIndexOfWifiStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_status");
+      final int _cursorIndexOfBluetoothStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_status");
+      final int _cursorIndexOfTrackingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_status");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
       // The list is sized to the matching row count. No match yields an empty list, never null.
       final ArrayList<GeoFenceLogLocationEntity> _result = new ArrayList<GeoFenceLogLocationEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -473,41 +473,41 @@ public final class GeoFenceLogLocationDao_Impl implements GeoFenceLogLocationDao
     // updated_date. When several rows tie on that value, which one is returned is not set by the
     // query.
     final String _sql = "SELECT * FROM geofence_log_location ORDER BY updated_date DESC LIMIT 0, 1 ;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    this.__db.b();
-    final Cursor _cursor = DBUtil.c(this.__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProvider = CursorUtil.b(_cursor, "provider");
-      final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-      final int _cursorIndexOfAccuracy = CursorUtil.b(_cursor, "accuracy");
-      final int _cursorIndexOfAltitude = CursorUtil.b(_cursor, "altitude");
-      final int _cursorIndexOfVerticalAccuracyMeters = CursorUtil.b(_cursor, "vertical_accuracy_meters");
-      final int _cursorIndexOfBearing = CursorUtil.b(_cursor, "bearing");
-      final int _cursorIndexOfBearingAccuracyDegrees = CursorUtil.b(_cursor, "bearing_accuracy_degrees");
-      final int _cursorIndexOfSpeed = CursorUtil.b(_cursor, "speed");
-      final int _cursorIndexOfSpeedAccuracyMetersPerSecond = CursorUtil.b(_cursor, "speed_accuracy_meters_per_second");
-      final int _cursorIndexOfActivityType = CursorUtil.b(_cursor, "activity_types");
-      final int _cursorIndexOfEvent = CursorUtil.b(_cursor, "event_type");
-      final int _cursorIndexOfLocationId = CursorUtil.b(_cursor, "location_id");
-      final int _cursorIndexOfBeaconData = CursorUtil.b(_cursor, "beacon_data");
-      final int _cursorIndexOfAdId = CursorUtil.b(_cursor, "ad_id");
-      final int _cursorIndexOfBatteryLevel = CursorUtil.b(_cursor, "battery_level");
-      final int _cursorIndexOfBatteryScale = CursorUtil.b(_cursor, "battery_scale");
-      final int _cursorIndexOfTrafficUidRx = CursorUtil.b(_cursor, "traffic_uid_rx");
-      final int _cursorIndexOfTrafficUidTx = CursorUtil.b(_cursor, "traffic_uid_tx");
-      final int _cursorIndexOfTrafficMobileRx = CursorUtil.b(_cursor, "traffic_mobile_rx");
-      final int _cursorIndexOfTrafficMobileTx = CursorUtil.b(_cursor, "traffic_mobile_tx");
-      final int _cursorIndexOfTrafficTotalRx = CursorUtil.b(_cursor, "traffic_total_rx");
-      final int _cursorIndexOfTrafficTotalTx = CursorUtil.b(_cursor, "traffic_total_tx");
-      final int _cursorIndexOfTrafficVolleyRx = CursorUtil.b(_cursor, "traffic_volley_rx");
-      final int _cursorIndexOfTrafficVolleyTx = CursorUtil.b(_cursor, "traffic_volley_tx");
-      final int _cursorIndexOfWifiStatus = CursorUtil.b(_cursor, "wifi_status");
-      final int _cursorIndexOfBluetoothStatus = CursorUtil.b(_cursor, "bluetooth_status");
-      final int _cursorIndexOfTrackingStatus = CursorUtil.b(_cursor, "tracking_status");
-      final int _cursorIndexOfCreatedDate = CursorUtil.b(_cursor, "created_date");
-      final int _cursorIndexOfUpdatedDate = CursorUtil.b(_cursor, "updated_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "altitude");
+      final int _cursorIndexOfVerticalAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "vertical_accuracy_meters");
+      final int _cursorIndexOfBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing");
+      final int _cursorIndexOfBearingAccuracyDegrees = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing_accuracy_degrees");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfSpeedAccuracyMetersPerSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "speed_accuracy_meters_per_second");
+      final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_types");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfBeaconData = CursorUtil.getColumnIndexOrThrow(_cursor, "beacon_data");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "ad_id");
+      final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+      final int _cursorIndexOfBatteryScale = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_scale");
+      final int _cursorIndexOfTrafficUidRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_uid_rx");
+      final int _cursorIndexOfTrafficUidTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_uid_tx");
+      final int _cursorIndexOfTrafficMobileRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_mobile_rx");
+      final int _cursorIndexOfTrafficMobileTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_mobile_tx");
+      final int _cursorIndexOfTrafficTotalRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_total_rx");
+      final int _cursorIndexOfTrafficTotalTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_total_tx");
+      final int _cursorIndexOfTrafficVolleyRx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_volley_rx");
+      final int _cursorIndexOfTrafficVolleyTx = CursorUtil.getColumnIndexOrThrow(_cursor, "traffic_volley_tx");
+      final int _cursorIndexOfWifiStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_status");
+      final int _cursorIndexOfBluetoothStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "bluetooth_status");
+      final int _cursorIndexOfTrackingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_status");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
       final GeoFenceLogLocationEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new GeoFenceLogLocationEntity();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import unnamed.RoomSchemaHelper;
 
@@ -21,7 +21,7 @@ public class GeoFenceLogUtil {
      */
     public static final Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public final void a(@NonNull FrameworkSQLiteDatabase database) {
+        public final void migrate(@NonNull SupportSQLiteDatabase database) {
 
             RoomSchemaHelper.executeAll(
                     database,
@@ -47,8 +47,8 @@ public class GeoFenceLogUtil {
                     "ALTER TABLE geofence_log_location ADD COLUMN wifi_status INTEGER DEFAULT 0 NOT NULL"
             );
 
-            database.Q("ALTER TABLE geofence_log_location ADD COLUMN bluetooth_status INTEGER DEFAULT 0 NOT NULL");
-            database.Q("ALTER TABLE geofence_log_location ADD COLUMN tracking_status INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE geofence_log_location ADD COLUMN bluetooth_status INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE geofence_log_location ADD COLUMN tracking_status INTEGER DEFAULT 0 NOT NULL");
         }
     };
 
@@ -62,11 +62,11 @@ public class GeoFenceLogUtil {
             RoomDatabase.Builder<GeoFenceLogGeoFenceDatabase> builder
                     = Room.databaseBuilder(context, GeoFenceLogGeoFenceDatabase.class, "geofence-log-geofence");
             // メインスレッドからのクエリを許可する
-            builder.j = true;
+            builder.allowMainThreadQueries();
             db = builder.build();
             GeoFenceLogGeoFenceDao dao = db.getGeoFenceLogGeoFenceDao();
 
-            db.c();
+            db.beginTransaction();
             dao.deleteAll();
             // If deleteAll throws, this is skipped, and ending the transaction in finally rolls
             // the delete back.
@@ -92,7 +92,7 @@ public class GeoFenceLogUtil {
                 = Room.databaseBuilder(context, GeoFenceLogLocationDatabase.class, "geofence-log-location");
 
         if (isMainThreadOk) {
-            builder.j = true;
+            builder.allowMainThreadQueries();
         }
 
         builder.addMigrations(migration1To2);
@@ -149,7 +149,7 @@ public class GeoFenceLogUtil {
 
         GeoFenceLogGeoFenceEntity entity = new GeoFenceLogGeoFenceEntity();
         entity.locationId = geoFenceDataEntity.locationId;
-        entity.event = event;
+        entity.status = event;
 
         // Only the database work runs under the lock shared with clearGeoFenceLog.
         synchronized (GeoFenceLogUtil.class) {
@@ -159,7 +159,7 @@ public class GeoFenceLogUtil {
                 db = Room.databaseBuilder(context, GeoFenceLogGeoFenceDatabase.class, "geofence-log-geofence").build();
                 GeoFenceLogGeoFenceDao dao = db.getGeoFenceLogGeoFenceDao();
 
-                db.c();
+                db.beginTransaction();
                 dao.insert(entity);
                 db.setTransactionSuccessful();
             } catch (Exception e) {

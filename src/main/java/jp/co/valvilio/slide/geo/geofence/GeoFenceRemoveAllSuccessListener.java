@@ -30,7 +30,7 @@ class GeoFenceRemoveAllSuccessListener implements OnSuccessListener<Void> {
         //reset AD JSON from last set ads
         {
             final UserPref pref = new UserPref(context);
-            SharedPreferences.Editor editor = pref.sharedPreferences.edit();
+            SharedPreferences.Editor editor = pref.prefs.edit();
             if (editor != null) {
                 editor.remove("GEO_AD_JSON_STRING");
                 editor.commit();

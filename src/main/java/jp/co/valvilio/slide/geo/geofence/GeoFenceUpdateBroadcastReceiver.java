@@ -14,16 +14,16 @@ public class GeoFenceUpdateBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Only an app update or a device boot triggers removal; any other action is ignored.
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(action) || Intent.ACTION_BOOT_COMPLETED.equals(action)) {
-            PendingIntent pendingIntent = GeoFenceUtil.geoFencePendingIntent;
+            PendingIntent pendingIntent = GeoFenceUtil.geofencePendingIntent;
             // 登録済みのジオフェンスを削除する
             GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
             if (geofencingClient != null) {
                 // Removal matches geofences by this PendingIntent, so it must equal the one they
                 // were registered with, or nothing is removed.
-                geofencingClient.removeGeofences(GeoFenceUtil.getGeoFencePendingIntent(context))
-                        .addOnSuccessListener(new GeoFenceUtil$3(context))
-                        .addOnFailureListener(new GeoFenceUtil$2())
-                        .addOnCompleteListener(new GeoFenceUtil$1());
+                geofencingClient.removeGeofences(GeoFenceUtil.getGeofencePendingIntent(context))
+                        .addOnSuccessListener(new GeoFenceRemoveAllSuccessListener(context))
+                        .addOnFailureListener(e -> { })
+                        .addOnCompleteListener(task -> { });
             }
         }
     }

@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.geo.geofence;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AppOpsManager;
+import android.app.IntentService;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import ch.hsr.geohash.GeoHash;
 
 import com.google.android.gms.location.ActivityRecognition;
 import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.GeofencingClient;
@@ -67,6 +69,8 @@ public class GeoFenceUtil {
     public static DetectedActivity currentActivity = null;
     public static final HashMap<String, DetectedActivity> detectedActivityHistory = new HashMap<>();
     public static PendingIntent geofencePendingIntent;
+    /** Length (base-32 characters) of the geohash cells that geofence rows are stored and looked up by. */
+    public static final int GEO_HASH_CHARACTERS = 6;
     public static int locationPriority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
     public static long locationIntervalMillis = 30_000L;
     /**
@@ -157,7 +161,7 @@ public class GeoFenceUtil {
         }
 
         // locationPriority
-        final boolean geoFenceStatus = pref.sharedPreferences.getBoolean("geoFenceStatus", false);
+        final boolean geoFenceStatus = pref.prefs.getBoolean("geoFenceStatus", false);
         // The stored flag defaults to false, so without it the balanced-power priority is used.
         if (geoFenceStatus){
             locationPriority = AppConfigHolder.getRemoteParameters().getGeoPingUpdatePriority();
@@ -222,8 +226,8 @@ public class GeoFenceUtil {
                 e.printStackTrace();
             } finally {
                 if (database != null) {
-                    GeoFenceDatabaseUtil.endTransaction(database);
-                    GeoFenceDatabaseUtil.closeDatabase(database);
+                    GeoFenceDatabaseUtil.endTransactionQuietly(database);
+                    GeoFenceDatabaseUtil.closeQuietly(database);
                 }
             }
         }
@@ -264,7 +268,7 @@ public class GeoFenceUtil {
             //startSpsGeo location callback
             //when SPS SDK geo feature is disabled
             if (!GeoSdkHelper.getGeoSdkEnabled()) {
-                Timber.a.b("[GEO][startSpsGeo]", new Object[0]);
+                Timber.d("[GEO][startSpsGeo]");
                 final FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
                 if (fusedLocationProviderClient != null) {
                     final LocationRequest locationRequest = LocationRequest.create();
@@ -351,7 +355,7 @@ public class GeoFenceUtil {
                         registeredLocationIds.clear();
 
                         final UserPref pref = new UserPref(context);
-                        SharedPreferences.Editor editor = pref.sharedPreferences.edit();
+                        SharedPreferences.Editor editor = pref.prefs.edit();
                         if (editor != null) {
                             // commit writes synchronously, so the stored ad JSON is gone before
                             // the map broadcast is sent.
@@ -383,7 +387,7 @@ public class GeoFenceUtil {
         try {
             final FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
             if (fusedLocationProviderClient != null) {
-                Timber.a.b("[GEO][stopSpsGeo]", new Object[0]);
+                Timber.d("[GEO][stopSpsGeo]");
                 Intent intent = new Intent(context, LocationUpdatesIntentService.class);
                 intent.setAction("jp.co.example.slide.PROCESS_UPDATES");
                 PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -415,13 +419,13 @@ public class GeoFenceUtil {
         try {
             database = GeoFenceDataUtil.getDatabase(context);
             GeoFenceDataDao geoFenceDataDao = database.getGeoFenceDataDao();
-            ArrayList<GeoFenceDataEntity> foundList = geoFenceDataDao.findByGeoHash(geoHash.j());
+            ArrayList<GeoFenceDataEntity> foundList = geoFenceDataDao.findByGeofenceId(geoHash.toBase32());
             if (foundList.size() > 0) {
                 entityDataList.addAll(foundList);
             }
             if (geoHashesNear != null) {
                 for (GeoHash nearHash : geoHashesNear) {
-                    ArrayList<GeoFenceDataEntity> nearList = geoFenceDataDao.findByGeoHash(nearHash.j());
+                    ArrayList<GeoFenceDataEntity> nearList = geoFenceDataDao.findByGeofenceId(nearHash.toBase32());
                     if (nearList.size() > 0) {
                         entityDataList.addAll(nearList);
                     }
@@ -431,7 +435,7 @@ public class GeoFenceUtil {
             e.printStackTrace();
         } finally {
             if (database != null) {
-                GeoFenceDatabaseUtil.closeDatabase(database);
+                GeoFenceDatabaseUtil.closeQuietly(database);
             }
         }
 
@@ -605,5 +609,27 @@ public class GeoFenceUtil {
     public static List<String> getRegisteredLocationIdList() {
         // Returns the live list, not a copy, so callers see later adds and removals.
         return registeredLocationIds;
+    }
+
+    /**
+     * Receives the activity-recognition updates that startLocationUpdates requests and records the
+     * most probable activity (setDetectedActivityNow).
+     */
+    public static class ActivityRecognitionIntentService extends IntentService {
+
+        public ActivityRecognitionIntentService() {
+            super("ActivityRecognitionIntentService");
+        }
+
+        @Override
+        public final void onHandleIntent(Intent intent) {
+            if (intent == null || !ActivityRecognitionResult.hasResult(intent)) {
+                return;
+            }
+            ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
+            if (result != null) {
+                setDetectedActivityNow(getApplicationContext(), result.getMostProbableActivity());
+            }
+        }
     }
 }

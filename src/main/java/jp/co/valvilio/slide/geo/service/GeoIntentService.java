@@ -60,7 +60,7 @@ public class GeoIntentService extends Hilt_GeoIntentService {
 
         final String action = intent.getAction();
 
-        Timber.a.b("[GEO] onHandleWork: " + action, new Object[0]);
+        Timber.d("[GEO] onHandleWork: " + action);
 
         if (action == null) {
             return;
@@ -146,7 +146,7 @@ public class GeoIntentService extends Hilt_GeoIntentService {
             }
 
             if (shouldSend && trackingSlide != null) {
-                Timber.a.b("[GEO] sendGeoData", new Object[0]);
+                Timber.d("[GEO] sendGeoData");
                 Context context = getApplicationContext();
                 PendingIntent pendingIntent = GeoFenceUtil.geofencePendingIntent;
                 synchronized (GeoFenceUtil.class) {
@@ -164,27 +164,7 @@ public class GeoIntentService extends Hilt_GeoIntentService {
 
             // Rebuilds the hash bit by bit from a string of '0' and '1'. Any other character
             // throws before the stored fences are touched.
-            GeoHash geoHash = new GeoHash();
-            for (int i = 0; i < geoHashBinaryStr.length(); i++) {
-                if (geoHashBinaryStr.charAt(i) == '1') {
-                    geoHash.addOnBitToEnd();
-                } else if (geoHashBinaryStr.charAt(i) == '0') {
-                    geoHash.significantBits++;
-                    geoHash.bits = geoHash.bits << 1;
-                } else {
-                    throw new IllegalArgumentException(geoHashBinaryStr + " is not a valid geohash as a binary string");
-                }
-            }
-            // Moves the bits to the top of the 64-bit word. For example, "101" has 3 significant
-            // bits, so it is shifted left by 61.
-            geoHash.bits = geoHash.bits << (64 - geoHash.significantBits);
-
-            long[] latBits = geoHash.getRightAlignedLatitudeBits();
-            long[] lonBits = geoHash.getRightAlignedLongitudeBits();
-
-            // Recombining the separated latitude and longitude bits produces a complete GeoHash
-            // from the raw bits.
-            geoHash = GeoHash.recombineLatLonBitsToHash(latBits, lonBits);
+            GeoHash geoHash = GeoHash.fromBinaryString(geoHashBinaryStr);
 
 
             {
@@ -287,7 +267,7 @@ public class GeoIntentService extends Hilt_GeoIntentService {
 
                 // トラッキング最小間隔ごとに1つだけgeoTime有効化
                 for (GeoFenceLogLocationEntity m : models) {
-                    SharedPreferences prefs = userPref.sharedPreferences;
+                    SharedPreferences prefs = userPref.prefs;
                     if (m.updatedTime > prefs.getLong("geoNextPing", 0L)) {
                         m.geoTime = 1L;
                         long nextPing = m.updatedTime + (AppConfigHolder.instance.getRemoteParameters().getTrackingMinInterval() * 1000);
@@ -302,7 +282,7 @@ public class GeoIntentService extends Hilt_GeoIntentService {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Timber.a.b("[GEO]start db transaction", new Object[0]);
+                        Timber.d("[GEO]start db transaction");
                         Context context = getApplicationContext();
                         synchronized (GeoFenceLogUtil.class) {
                             GeoFenceLogLocationDatabase database = null;

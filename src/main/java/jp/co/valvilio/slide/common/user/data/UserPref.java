@@ -197,4 +197,22 @@ public class UserPref {
     public void setIdUserID(String idUserID) {
         prefs.edit().putString("idUserID", idUserID).apply();
     }
+
+    // geo: the geofence code's state (same keys as the older common.UserPref)
+
+    public long getGeoLogLastTrackingTimestamp() {
+        return prefs.getLong("GEO_LOG_LAST_TRACKING_TIMESTAMP", 0);
+    }
+
+    public long getGeoAdLastDatabaseDeleteDate() {
+        return prefs.getLong("GEO_AD_LAST_DATABASE_DELETE_DATE", 0);
+    }
+
+    public void setGeoAdLastDatabaseDeleteDate(long geoAdLastDatabaseDeleteDate) {
+        prefs.edit().putLong("GEO_AD_LAST_DATABASE_DELETE_DATE", geoAdLastDatabaseDeleteDate).apply();
+    }
+
+    public boolean getGeoUseMock() {
+        return prefs.getBoolean("GEO_USE_MOCK", false);
+    }
 }
