@@ -11,17 +11,17 @@ import jp.co.valvilio.sps.web.model.tracking.behavior.BehaviorScreen
  */
 internal fun String.toBehaviorScreen(): BehaviorScreen {
     return when (TrackingScreen.getTrackingScreenByValue(this)) {
-        TrackingScreen.LOCK_SCREEN -> BehaviorScreen.LockScreen
-        TrackingScreen.HOME_SCREEN -> BehaviorScreen.HomeScreen
-        TrackingScreen.HISTORY_SCREEN -> BehaviorScreen.HistoryScreen
-        TrackingScreen.SEARCH_SCREEN -> BehaviorScreen.SearchScreen
-        TrackingScreen.LUCKY_SCREEN -> BehaviorScreen.LuckyScreen
-        TrackingScreen.SETTING_SCREEN -> BehaviorScreen.SettingScreen
-        TrackingScreen.EXTERNAL_BROWSER -> BehaviorScreen.ExternalBrowser
-        TrackingScreen.INTERNAL_BROWSER -> BehaviorScreen.InternalBrowser
-        TrackingScreen.FLYER_SCREEN -> BehaviorScreen.FlyerScreen
-        TrackingScreen.SHORT_VIDEO -> BehaviorScreen.ShortVideo
-        TrackingScreen.UNKNOWN -> BehaviorScreen.Unknown
+        TrackingScreen.LockScreen -> BehaviorScreen.LockScreen
+        TrackingScreen.HomeScreen -> BehaviorScreen.HomeScreen
+        TrackingScreen.HistoryScreen -> BehaviorScreen.HistoryScreen
+        TrackingScreen.SearchScreen -> BehaviorScreen.SearchScreen
+        TrackingScreen.LuckyCoinScreen -> BehaviorScreen.LuckyScreen
+        TrackingScreen.SettingScreen -> BehaviorScreen.SettingScreen
+        TrackingScreen.ExternalBrowser -> BehaviorScreen.ExternalBrowser
+        TrackingScreen.InternalBrowser -> BehaviorScreen.InternalBrowser
+        TrackingScreen.FlyerScreen -> BehaviorScreen.FlyerScreen
+        TrackingScreen.ShortVideo -> BehaviorScreen.ShortVideo
+        TrackingScreen.Unknown -> BehaviorScreen.Unknown
     }
 }
 

@@ -161,7 +161,7 @@ class ViewClickRouter(
                 // The preference is cleared before tracking and finishing, so the explanation is
                 // not shown again even if tracking throws.
                 LockScreenSettingsPref(act).setLockscreenExplaination(false)
-                act.adTrackingService.trackStep("step_2")
+                act.adTrackingService.sendEvent("step_2")
                 act.finish()
             }
             

@@ -17,7 +17,7 @@ import timber.log.Timber
 class VolleyAdResponseListener(
     val repository: SlideAdRepositoryImpl,
     val mode: Int
-) : Response.Listener<Any>, Response.ErrorListener {
+) : Response.Listener<GenericAdListResult>, Response.ErrorListener {
     /**
      * A failed request only logs and shows a message. It never retries and leaves the stored ads
      * as they are.
@@ -48,7 +48,7 @@ class VolleyAdResponseListener(
      * The response must be a non-null GenericAdListResult. Otherwise the non-nullable cast throws
      * before any handling.
      */
-    override fun onResponse(response: Any?) {
+    override fun onResponse(response: GenericAdListResult?) {
         when (mode) {
             0 -> {
                 val type = AdFilterType.NONE

@@ -6,5 +6,5 @@ import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 /** Logs the event of a remote campaign opened as an app using the AdTrackingService. */
 suspend fun LockScreenKotlinActivity.openRemoteCampaignAsApp(adModel: SlideAdModel) {
     // Records the opening as a click on the lock screen placement.
-    mAdTrackingService.trackClick("LOCKSCREEN", 0, adModel, ScreenType.LOCKSCREEN)
+    mAdTrackingService.trackAdView("LOCKSCREEN", 0, adModel, ScreenType.LOCKSCREEN)
 }

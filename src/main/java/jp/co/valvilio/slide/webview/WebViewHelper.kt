@@ -13,8 +13,6 @@ import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.ads.model.Ad
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.ScreenType
-import jp.co.valvilio.slide.common.tracking.TrackingActionType
-import jp.co.valvilio.slide.common.tracking.TrackingSlideNetwork
 import jp.co.valvilio.slide.webview.view.WebViewActivity3
 
 import kotlin.jvm.JvmStatic
@@ -59,35 +57,6 @@ class WebViewHelper {
         fun getSimpleName(): String {
             logExperimentalMode(instance)
             return "WebViewActivity3"
-        }
-
-        /**
-         * Ad ids whose failed engagement log was already sent once more, so a lasting network
-         * error does not resend forever.
-         */
-        private val retriedAdIds = mutableSetOf<Long>()
-
-        /**
-         * Called by TrackingSlideNetwork when an ENGAGEMENT log fails while the web view is on
-         * screen: the same request is sent once more.
-         */
-        @JvmStatic
-        fun retryAdLogging(
-            position: Int,
-            powerStatus: Int,
-            networkStatus: Int,
-            ad: Ad,
-            screenType: ScreenType,
-            actionType: TrackingActionType,
-            tracking: TrackingSlideNetwork,
-            isImpression: Boolean
-        ) {
-            logExperimentalMode(instance)
-            if (retriedAdIds.add(ad.adModel?.adId ?: 0L)) {
-                tracking.logAdRequest(ad, actionType, screenType, position, powerStatus, networkStatus, isImpression)
-            } else {
-                WebViewActivity3.showError()
-            }
         }
 
         /**

@@ -25,7 +25,7 @@ class SplashViewModel @Inject constructor(
             0 -> {
                 userRepository.clearUserData()
                 userRepository.refreshUserData()
-                adTrackingService.trackStep("step_3")
+                adTrackingService.sendEvent("step_3")
             }
             // Marks step 3 done without reloading data; any later ordinal changes nothing.
             1 -> appPref.setStep3Done()

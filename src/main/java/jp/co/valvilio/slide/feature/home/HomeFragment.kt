@@ -355,7 +355,7 @@ class HomeFragment : Hilt_HomeFragment() {
         mAdViewModel.setLocalSlideAdModelClick(adModel, true)
         // The tracked index is dataType plus one, the same value adClicked tracks and passes to
         // the web view.
-        mAdTrackingService.trackClick("NONE", dataType + 1, adModel, ScreenType.ALL)
+        mAdTrackingService.trackAdView("NONE", dataType + 1, adModel, ScreenType.ALL)
     }
 
     internal fun adClicked(
@@ -369,11 +369,11 @@ class HomeFragment : Hilt_HomeFragment() {
             // logged out.
             VIEWTYPE_TUTORIAL_CARD -> {
                 if (mUserLiveMonitor.isLoggedIn()) {
-                    mAdTrackingService.trackTutorialClick("step_2")
+                    mAdTrackingService.logEvent2("step_2")
                     lockScreenPopupsHelper.validateLoginToBanner(true)
                 } else {
                     // not logged in: open the login screen
-                    mAdTrackingService.trackTutorialClick("login")
+                    mAdTrackingService.logEvent2("login")
                     val intent = Intent(requireActivity(), LoginActivityV3::class.java)
                     LoginActivityV3.addLoginSourceTag(intent, "home")
                     startActivity(intent)
@@ -385,14 +385,14 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Explain cards with any other adId do nothing.
                 when (model.adId) {
                     4300000000L -> {
-                        mAdTrackingService.trackTutorialClick("step_1")
+                        mAdTrackingService.logEvent2("step_1")
                         val intent =
                             Intent(requireActivity(), OnboardingTutorialWebviewActivity::class.java)
                         startActivity(intent)
                     }
 
                     4300000002L -> {
-                        mAdTrackingService.trackTutorialClick("step_3")
+                        mAdTrackingService.logEvent2("step_3")
                         val intent =
                             Intent(requireActivity(), SplashActivity::class.java)
                         startActivity(intent)
@@ -459,7 +459,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         Timber.i("a click has happened .... tracking")
-        mAdTrackingService.trackClick("NONE", dataType + 1, model, ScreenType.ALL)
+        mAdTrackingService.trackAdView("NONE", dataType + 1, model, ScreenType.ALL)
         Timber.i("a click has happened .... tracking Done")
         mAdViewModel.setLocalSlideAdModelClick(model, true)
 
@@ -679,7 +679,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // Reporting runs on the Default dispatcher, off the main thread, and cancelling
         // logImpressionJob cancels it.
         withContext(Dispatchers.Default) {
-            mAdTrackingService.trackImpressionsReport()
+            mAdTrackingService.sendAdTracking()
         }
     }
 

@@ -98,7 +98,7 @@ internal suspend fun logImpression(
                                 }
                                 Timber.i("[Tracking] card ad ${ad.adId} at position $position")
                                 // Tracking receives a 1-based position.
-                                fragment.mAdTrackingService.trackAdImpression(
+                                fragment.mAdTrackingService.trackAdOutcome(
                                     "NONE",
                                     position + 1,
                                     ad,

@@ -386,7 +386,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             val _idName = rAd.idTracking.toString()
 
             // report view
-            mAdTrackingService.trackImpression("LOCKSCREEN", 0, model, ScreenType.LOCKSCREEN, false)
+            mAdTrackingService.trackAdOutcome("LOCKSCREEN", 0, model, ScreenType.LOCKSCREEN, false)
 
             // Firebase Events Quick Launch (Campaign)
             val campaignBundle = Bundle()
@@ -1194,7 +1194,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // count again.
         if (lastAdId != mAd.adId) {
             lastAdId = mAd.adId
-            mAdTrackingService.trackImpression("LOCKSCREEN", 0, mAd, ScreenType.LOCKSCREEN, false)
+            mAdTrackingService.trackAdOutcome("LOCKSCREEN", 0, mAd, ScreenType.LOCKSCREEN, false)
         }
         val analyticsBundle = analyticsBundle
         analyticsBundle.putString("content_type", "lockscreen")
@@ -1292,7 +1292,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             )
         }
         // The click is tracked against a model carrying only the id and landing URL.
-        mAdTrackingService.trackClick(
+        mAdTrackingService.trackAdView(
             "LOCKSCREEN",
             0,
             fakeAd,
@@ -1316,7 +1316,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 landingPageUrl = landingPageUrl
             )
         }
-        mAdTrackingService.trackClick(
+        mAdTrackingService.trackAdView(
             "LOCKSCREEN",
             0,
             fakeAd,

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.volley.RequestQueue
+import com.google.gson.Gson
 import dagger.Lazy
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -14,7 +15,9 @@ import javax.inject.Inject
 import javax.inject.Provider
 import jp.co.valvilio.api.BaseRequest
 import jp.co.valvilio.api.sps.generic.ads.model.type.AdListCategory
+import jp.co.valvilio.api.sps.generic.ads.model.GenericAdInternal
 import jp.co.valvilio.api.sps.generic.ads.request.GenericAdListRequest
+import jp.co.valvilio.api.sps.generic.ads.response.GenericAdListResult
 import jp.co.valvilio.slide.common.ads.data.AdStatusCache
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
@@ -47,7 +50,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     internal val mQueue: RequestQueue,
     internal val mContext: Context,
     private val userLiveMonitor: UserLiveMonitor,
-    private val addApiParametersToRequest: AddApiParametersToRequestUseCase,
+    internal val addApiParametersToRequest: AddApiParametersToRequestUseCase,
     private val adStatusCacheLazy: Lazy<AdStatusCache>,
     private val appConfigHolderLazy: Lazy<AppConfigHolder>,
     private val screenSdkProvider: Provider<ScreenSdk>
@@ -83,7 +86,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     val appDataDao: AppDataDao =
         AppDataDatabase.getDatabaseInBackgroundThread(mContext).appDataDao
 
-    private val internalAdsLiveData = MutableLiveData<List<SlideAdModel>>()
+    internal val internalAdsLiveData = MutableLiveData<List<SlideAdModel>>()
 
     /**
      * Read-only view of the lockscreen list.
@@ -133,7 +136,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                     val adModelList: List<GenericAd> =
                         screenSdk.getAdList(adRequestData, AdListType.Engaged)
                     val slideAdModelModelList = adModelList
-                        .mapIndexedNotNull { idx, it -> SlideAdModel.of(it, type, idx) }
+                        .mapIndexedNotNull { idx, it -> it.toApiGenericAd()?.let { ad -> SlideAdModel.of(ad, type, idx) } }
                     val slideAdEntities =
                         SlideAdModel.getSlideAdEntityListOfSlideAdModelList(slideAdModelModelList)
 
@@ -151,14 +154,14 @@ class SlideAdRepositoryImpl @Inject constructor(
                     val adListRequest =
                         GenericAdListRequest.Builder(AdListCategory.ENGAGED)
 
-                    val adListResult: BaseRequest =
-                        addApiParametersToRequest.addParametersToRequest(adListRequest)
+                    val adListResult: BaseRequest<GenericAdListResult> =
+                        (addApiParametersToRequest(adListRequest) as GenericAdListRequest.Builder)
                             .build(
                                 VolleyAdResponseListener(this@SlideAdRepositoryImpl, 3),
                                 VolleyAdResponseListener(this@SlideAdRepositoryImpl, 4)
                             )
                     // With no recorded time for the type, this becomes the string "null".
-                    adListResult.filterTimestamp = adFilterTimestamps[type].toString()
+                    adListResult.tag = adFilterTimestamps[type].toString()
 
                     // The coroutine ends once the request is queued, so the history key frees up
                     // before the response arrives.
@@ -240,7 +243,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                     val adModelList: List<GenericAd> =
                         screenSdk.getAdList(adRequestData, AdListType.Favorite)
                     val slideAdModelModelList = adModelList
-                        .mapIndexedNotNull { idx, it -> SlideAdModel.of(it, fetchAdsType, idx) }
+                        .mapIndexedNotNull { idx, it -> it.toApiGenericAd()?.let { ad -> SlideAdModel.of(ad, fetchAdsType, idx) } }
                     val slideAdEntities =
                         SlideAdModel.getSlideAdEntityListOfSlideAdModelList(slideAdModelModelList)
 
@@ -254,14 +257,14 @@ class SlideAdRepositoryImpl @Inject constructor(
                     val adListRequest =
                         GenericAdListRequest.Builder(AdListCategory.FAVORITES)
 
-                    val adListResult: BaseRequest =
-                        addApiParametersToRequest.addParametersToRequest(adListRequest)
+                    val adListResult: BaseRequest<GenericAdListResult> =
+                        (addApiParametersToRequest(adListRequest) as GenericAdListRequest.Builder)
                             .build(
                                 VolleyAdResponseListener(this@SlideAdRepositoryImpl, 1),
                                 VolleyAdResponseListener(this@SlideAdRepositoryImpl, 2)
                             )
 
-                    adListResult.filterTimestamp = adFilterTimestamps[fetchAdsType].toString()
+                    adListResult.tag = adFilterTimestamps[fetchAdsType].toString()
 
                     mQueue.add(adListResult)
                 }
@@ -321,7 +324,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                     val adModelList: List<GenericAd> =
                         screenSdk.getAdList(adRequestData, adListType)
                     val slideAdModelList = adModelList
-                        .mapIndexedNotNull { idx, it -> SlideAdModel.of(it, fetchAdsType, idx) }
+                        .mapIndexedNotNull { idx, it -> it.toApiGenericAd()?.let { ad -> SlideAdModel.of(ad, fetchAdsType, idx) } }
 
                     val slideAdEntities = SlideAdModel.getSlideAdEntityListOfSlideAdModelList(slideAdModelList)
 
@@ -339,14 +342,14 @@ class SlideAdRepositoryImpl @Inject constructor(
                     val adListRequest =
                         GenericAdListRequest.Builder(adListCategory)
 
-                    val adListResult: BaseRequest =
-                        addApiParametersToRequest.addParametersToRequest(adListRequest)
+                    val adListResult: BaseRequest<GenericAdListResult> =
+                        (addApiParametersToRequest(adListRequest) as GenericAdListRequest.Builder)
                             .build(
                                 VolleyAdResponseListener(this@SlideAdRepositoryImpl, 0),
                                 AdRequestErrorListener(this@SlideAdRepositoryImpl)
                             )
 
-                    adListResult.filterTimestamp = adFilterTimestamps[fetchAdsType].toString()
+                    adListResult.tag = adFilterTimestamps[fetchAdsType].toString()
 
                     mQueue.add(adListResult)
                 }
@@ -513,7 +516,7 @@ class SlideAdRepositoryImpl @Inject constructor(
         entitySlideTimeperiodEntity.edate = Date(slideAdModel.adDetail.period.endDate.time)
 
         val job = CoroutineScope(Dispatchers.IO).launch {
-            setAdLocalClick(slideAdModel,clickDone, entitySlideAdImageSetEntity, entitySlideTimeperiodEntity, clickDate,this@SlideAdRepositoryImpl)
+            setAdLocalClickJob(slideAdModel,clickDone, entitySlideAdImageSetEntity, entitySlideTimeperiodEntity, clickDate)
         }
         runningJobs[jobKey] = job
     }
@@ -524,7 +527,7 @@ class SlideAdRepositoryImpl @Inject constructor(
         clearFinishedJob(jobKey)
 
         val job = CoroutineScope(Dispatchers.IO).launch {
-            setAdLocalEngagement(slideAdModel, engagementDone, engagementDate,this@SlideAdRepositoryImpl)
+            setAdLocalEngagementJob(slideAdModel, engagementDone, engagementDate)
         }
         runningJobs[jobKey] = job
     }
@@ -594,4 +597,20 @@ class SlideAdRepositoryImpl @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     override fun getAdLiveData(adId: Long?, adFilterType: AdFilterType): LiveData<SlideAdEntity?> =
         dao.getAdByIdLive(adId ?: -1L, adFilterType) as LiveData<SlideAdEntity?>
+}
+
+/**
+ * The web SDK's ad in the API's generic form, so both fetch paths become SlideAdModel alike; null
+ * for a template the app cannot show. The SDK's ad has no type, so each level is read with an
+ * empty one (the template's default ad type).
+ */
+internal fun GenericAd.toApiGenericAd(): jp.co.valvilio.api.sps.generic.ads.model.GenericAd? {
+    val gson = Gson()
+    val tree = gson.toJsonTree(this).asJsonObject
+    var node = tree
+    while (true) {
+        node.addProperty("type", "")
+        node = node.get("fallback")?.takeIf { it.isJsonObject }?.asJsonObject ?: break
+    }
+    return gson.fromJson(tree, GenericAdInternal::class.java).toGenericAd()
 }

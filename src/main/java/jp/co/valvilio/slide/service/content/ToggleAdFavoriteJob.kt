@@ -24,7 +24,7 @@ internal suspend fun SlideAdRepositoryImpl.toggleAdFavoriteJob(
         // The cached status for adKey is passed as the current state, and the DAO result becomes
         // the new cached value.
         val isNewFavoriteStatus = appDataDao
-            .toggleFavorite(adId, adFilterType, adStatusCache.getFavorite(adKey))
+            .isAdPresent(adId, adFilterType, adStatusCache.getFavorite(adKey))
         adStatusCache.setFavorite(adKey, isNewFavoriteStatus)
         Timber.tag(SlideAdRepositoryImpl.TAG).d(
             "Executed toggle for Ad favorite status " +

@@ -39,13 +39,13 @@ internal class UpdateLockscreenAdsInDb(
                                 adModelList[0].adId.toString().startsWith("3") || adModelList[0].adId.toString().startsWith("6") -> {
                                     // No filler record also yields null, so the stored list is not
                                     // used.
-                                    repository.appDataDao.getLocalFillerAd(adModelList[0].adId)
+                                    repository.appDataDao.getLocalFiller(adModelList[0].adId)
                                         ?.let { entity ->
-                                            if (entity.lastUpdateTimestamp.isRecent && entity.click) {
-                                                Timber.a("Ad has already clicked")
+                                            if (entity.lastUpdateTimestamp.isRecent() && entity.click) {
+                                                Timber.d("Ad has already clicked")
                                                 null
                                             } else {
-                                                Timber.a("Get data from DB")
+                                                Timber.d("Get data from DB")
                                                 adModelList
                                             }
                                         }
@@ -53,35 +53,35 @@ internal class UpdateLockscreenAdsInDb(
                                 // Incentive ads count as used if either the ad rows or the local
                                 // engage rows show a recent engagement.
                                 adModelList[0].adDetail.incentive.occur -> {
-                                    val adList = repository.appDataDao.getAdsByAdId(adModelList[0].adId)
-                                    val localEngageList = repository.appDataDao.getLocalEngageAds(adModelList[0].genericId)
+                                    val adList = repository.appDataDao.getAdsById(adModelList[0].adId)
+                                    val localEngageList = repository.appDataDao.getLocalEngagesById(adModelList[0].genericId)
                                     if (adList.any { localEntity ->
-                                            localEntity.adTimestamp.isRecent &&
+                                            localEntity.adTimestamp.isRecent() &&
                                                     localEntity.adStatus.userAction.engagement
                                         } ||
                                         localEngageList.any { localEntity ->
-                                            localEntity.lastUpdateTimestamp.isRecent &&
+                                            localEntity.lastUpdateTimestamp.isRecent() &&
                                                     localEntity.engagement
                                         }
                                     ) {
-                                        Timber.a("Ad has already engaged")
+                                        Timber.d("Ad has already engaged")
                                         null
                                     } else {
-                                        Timber.a("Get data from DB")
+                                        Timber.d("Get data from DB")
                                         adModelList
                                     }
                                 }
                                 else               -> {
-                                    if (repository.appDataDao.getLocalAds(adModelList[0].genericId)
+                                    if (repository.appDataDao.getLocalAdsById(adModelList[0].genericId)
                                             .any { localEntity ->
-                                                localEntity.lastUpdateTimestamp.isRecent &&
+                                                localEntity.lastUpdateTimestamp.isRecent() &&
                                                         localEntity.click
                                             }
                                     ) {
-                                        Timber.a("Ad has already clicked")
+                                        Timber.d("Ad has already clicked")
                                         null
                                     } else {
-                                        Timber.a("Get data from DB")
+                                        Timber.d("Get data from DB")
                                         adModelList
                                     }
                                 }
@@ -98,11 +98,11 @@ internal class UpdateLockscreenAdsInDb(
                         // null ad from SlideAdModel.of leaves an empty list.
                         runBlocking {
                             listOf(
-                                repository.screenSdk.requestAd(
-                                    repository.addApiParametersToRequestUseCase.generateAdRequestData(),
+                                repository.screenSdk.getSingleAd(
+                                    repository.addApiParametersToRequest.generateAdRequestData(),
                                     DeliveryType.Default
                                 )
-                            ).mapNotNull { ad -> SlideAdModel.of(ad, type) }
+                            ).mapNotNull { ad -> ad.toApiGenericAd()?.let { SlideAdModel.of(it, type) } }
                         }
                     } else {
                         // The future serves as both success and error listener, so get() either
@@ -120,7 +120,7 @@ internal class UpdateLockscreenAdsInDb(
                             // this@apply is the builder, so parameters are added before the
                             // settings below read them.
                             runBlocking {
-                                repository.addApiParametersToRequestUseCase.addParametersToRequest(
+                                repository.addApiParametersToRequest(
                                     this@apply
                                 )
                             }
@@ -130,14 +130,14 @@ internal class UpdateLockscreenAdsInDb(
                         val settings = BaseRequest.Settings(0, category.nonVersionedUrl).apply {
                             // Cookie and User-Agent headers are sent only when the builder has
                             // them.
-                            requestBuilder.cookie?.let { setHeader("Cookie", it) }
-                            requestBuilder.userAgent?.let { setHeader("User-Agent", it) }
-                            setGetParam("plt", requestBuilder.platformType.platform)
-                            setGetParam("spsVer", requestBuilder.spsVersion.toString())
-                            setGetParam("osVer", requestBuilder.osVersion.toString())
-                            setGetParam("lat", requestBuilder.latitude.toString())
+                            requestBuilder.sourceId?.let { setHeader("Cookie", it) }
+                            requestBuilder.token?.let { setHeader("User-Agent", it) }
+                            setGetParam("plt", requestBuilder.platform.platform)
+                            setGetParam("spsVer", requestBuilder.adType.toString())
+                            setGetParam("osVer", requestBuilder.count.toString())
+                            setGetParam("lat", requestBuilder.radius.toString())
                             setGetParam("lng", (-1.0f).toString())
-                            requestBuilder.osAdId?.let { setGetParam("osAdId", it) }
+                            requestBuilder.cursor?.let { setGetParam("osAdId", it) }
                             setHeader("X-Screen-Platform", "Android")
                         }
 
@@ -147,12 +147,12 @@ internal class UpdateLockscreenAdsInDb(
                             future
                         ).apply { setShouldCache(false) }
                             .let { request ->
-                                repository.requestQueue.add(request)
+                                repository.mQueue.add(request)
                             }
 
                         // get() has no timeout and waits for the queued request to finish.
                         val slideAds = listOf(future.get().toSlideAd(0)).filterNotNull()
-                        showMessage(repository.context, "[LockScreenAd]OK")
+                        repository.mContext.showMessage("[LockScreenAd]OK")
                         SlideAdModel.getSlideAdModelListOfSlideAdList(slideAds, type)
                     }
 
@@ -192,8 +192,8 @@ internal class UpdateLockscreenAdsInDb(
                 // RUNA ads replace the stored lockscreen ads and go to LiveData instead of being
                 // inserted into the database.
                 ads.isNotEmpty() && ads[0].adDetail.adType == AdType.RUNA_AD -> {
-                    repository.appDataDao.deleteAdsByFilterType(type)
-                    repository.runaAdsLiveData.postValue(ads)
+                    repository.appDataDao.deleteAdsByFilter(type)
+                    repository.internalAdsLiveData.postValue(ads)
                 }
                 else                                                  -> {
                     // Insertion runs under the lockscreen job key, keeping it separate from other
@@ -212,7 +212,7 @@ internal class UpdateLockscreenAdsInDb(
         } catch (e: Exception) {
             // Any failure, including an interrupted or failed get(), only shows this message;
             // nothing is written.
-            showMessage(repository.context, "[LockScreenAd]Failed")
+            repository.mContext.showMessage("[LockScreenAd]Failed")
         }
     }
 }

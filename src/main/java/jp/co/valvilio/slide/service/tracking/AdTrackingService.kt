@@ -53,30 +53,6 @@ interface AdTrackingService {
      */
     fun sendAdTracking() = sendTracking("send-ad-tracking")
 
-    /** The callers' names for a click and an impression: trackAdView logs CLICK, trackAdOutcome logs IMPRESSION. */
-    fun trackClick(page: String, position: Int, adItem: SlideAdModel, screenType: ScreenType) =
-        trackAdView(page, position, adItem, screenType)
-    fun trackImpression(page: String, position: Int, adItem: SlideAdModel, screenType: ScreenType, sendAll: Boolean) =
-        trackAdOutcome(page, position, adItem, screenType, sendAll)
-    /** The home feed's periodic report: sends what the logged impressions queued. */
-    fun trackImpressionsReport() = sendAdTracking()
-    /** The home feed's five-argument impression call. */
-    fun trackAdImpression(page: String, position: Int, adItem: SlideAdModel, screenType: ScreenType, sendAll: Boolean) =
-        trackImpression(page, position, adItem, screenType, sendAll)
-    /** Onboarding card clicks ("step_1".."step_3", "login") and finished steps, by the callers' names. */
-    fun trackTutorialClick(step: String) = logEvent2(step)
-    fun trackStep(step: String) = sendEvent(step)
-    fun trackActionWithDefaults(
-        actionType: TrackingActionType,
-        name: String,
-        value: String,
-        adItem: SlideAdModel?,
-        screenType: ScreenType
-    ) = trackAction(actionType, name, value, adItem, screenType)
-    /** The landing page's engagement call for one ad (the point API). */
-    suspend fun refreshEngagementStatus(adId: String, index: Int, model: SlideAdModel, type: ScreenType): EngagementStatus =
-        trackEng(adId, index, model, type)
-
     // Members the network implementation overrides.
     suspend fun sendLoggingAdList(sendAll: Boolean, list: List<SlideLoggingAd>): SlideLoggingAdsListResponse?
     fun sendEvent(step: String)

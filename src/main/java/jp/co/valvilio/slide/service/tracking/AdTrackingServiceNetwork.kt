@@ -181,10 +181,10 @@ class AdTrackingServiceNetwork @Inject constructor(
             else -> -1L
         }
 
-        logging(TrackingActionType.CLICK, "Finish", "0", SlideAdModel().apply {
-            adId = clickId
-            adDetail.fillerBody = verifyTitle
-        }, ScreenType.ALL
+        logging(TrackingActionType.CLICK, "Finish", "0", SlideAdModel(
+            adId = clickId,
+            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
+        ), ScreenType.ALL
         )
     }
 
@@ -194,7 +194,7 @@ class AdTrackingServiceNetwork @Inject constructor(
 
     private suspend fun trackTutorialEng(step: Int): EngagementStatus = withContext(Dispatchers.IO) {
         val result = loggingAdToServer(
-            SlideAdModel().apply { adId = step.toLong() },
+            SlideAdModel(adId = step.toLong()),
             TrackingActionType.BEHAVIOR,
             ScreenType.ALL,
             step,
@@ -373,7 +373,7 @@ class AdTrackingServiceNetwork @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             // The count is stored in the key column, and index and requestIndex are left at -1.
             loggingAdToDb(
-                SlideAdModel().apply { adId = genericKpiTrackingData.adId.toLongOrNull() ?: -1L },
+                SlideAdModel(adId = genericKpiTrackingData.adId.toLongOrNull() ?: -1L),
                 actionType,
                 ScreenType.ALL,
                 count,
@@ -511,10 +511,10 @@ class AdTrackingServiceNetwork @Inject constructor(
             else -> -1L
         }
 
-        logging(TrackingActionType.CLICK, "Onboard", "0", SlideAdModel().apply {
-            adId = clickId
-            adDetail.fillerBody = verifyTitle
-        }, ScreenType.ALL
+        logging(TrackingActionType.CLICK, "Onboard", "0", SlideAdModel(
+            adId = clickId,
+            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
+        ), ScreenType.ALL
         )
     }
 
@@ -532,10 +532,10 @@ class AdTrackingServiceNetwork @Inject constructor(
         }
         mFirebaseAnalytics.logEvent("LoginSource", success)
         // This is the same id as the "login" step in sendEvent and logEvent2.
-        logging(TrackingActionType.CLICK, "Login", "0", SlideAdModel().apply {
-            adId = 4300000003
-            adDetail.fillerBody = verifyTitle
-        }, ScreenType.ALL
+        logging(TrackingActionType.CLICK, "Login", "0", SlideAdModel(
+            adId = 4300000003,
+            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
+        ), ScreenType.ALL
         )
     }
 

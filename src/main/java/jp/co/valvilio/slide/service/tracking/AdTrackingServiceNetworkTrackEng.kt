@@ -46,7 +46,7 @@ internal suspend fun trackEng(
                         // Tracking runs on the listener thread before the caller resumes.
                         cont.resume(
                             if (it.pointsGranted) {
-                                network.trackActionWithDefaults(
+                                network.trackAction(
                                     TrackingActionType.ENGAGEMENT,
                                     adPosition,
                                     "$points",
@@ -88,7 +88,7 @@ internal suspend fun trackEng(
 
         // Points that are not granted skip tracking entirely.
         if (response.pointsGranted) {
-            network.trackActionWithDefaults(
+            network.trackAction(
                 TrackingActionType.ENGAGEMENT,
                 adPosition,
                 "$points",

@@ -16,6 +16,7 @@ import java.net.URISyntaxException
 import java.net.URL
 import java.net.URLEncoder
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
 import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.common.ui.RDialog
@@ -70,9 +71,9 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
         if (!activity.isScrolledToEnd && url != activity.mLoadUrl) {
             activity.slideAdModel?.let { model ->
                 activity.mAdTrackingService.trackAdImpression(
-                    position = activity.calledFromPosition?.toInt() ?: 0,
-                    slideAdModel = model.copy(
-                        adDetail = model.adDetail?.copyWithLandingPageUrl(url)
+                    type = activity.calledFromPosition?.toInt() ?: 0,
+                    adItem = model.copy(
+                        adDetail = SlideAdDetailModel.copyWithLandingPageUrl(model.adDetail, url)
                     ),
                     screenType = activity.calledFromScreen ?: ScreenType.ALL
                 )
@@ -135,8 +136,8 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     Timber.tag(WebViewActivity3.TAG)
                     Timber.e("Malformed mailto - $url")
                     val builder = RDialog.Builder(activity)
-                    builder.messageRes(R.string.error_malformed_intent)
-                    builder.cancelable()
+                    builder.setMessageRes(R.string.error_malformed_intent)
+                    builder.dialog.setCancelable(true)
                     builder.dialog.show()
                 }
                 true
@@ -171,8 +172,8 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     Timber.tag(WebViewActivity3.TAG)
                     Timber.e("Malformed intent - $url")
                     val builder = RDialog.Builder(activity)
-                    builder.messageRes(R.string.error_malformed_intent)
-                    builder.cancelable()
+                    builder.setMessageRes(R.string.error_malformed_intent)
+                    builder.dialog.setCancelable(true)
                     builder.dialog.show()
                 }
 
@@ -246,12 +247,12 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                                 val caURL = String.format(
                                     "https://sp.airtrack.jp/list?m=%s&uid=%s&opt=%s",
                                     "cmFrdXRlbnN1cGVycG9pbnRzY3JlZW5fMnBpYnZy",
-                                    URLEncoder.encode(cyberAgentUtil.encodeAdvertisingId(cyberAgentUtil.encryptAdvertisingId(advertisingId)), "UTF-8"),
+                                    URLEncoder.encode(cyberAgentUtil.encodeAdvertisingId(cyberAgentUtil.encryptAdvertisingId(advertisingId)!!), "UTF-8"),
                                     "1"
                                 )
                                 URL(caURL)
                             } catch (e: Exception) {
-                                Timber.tag(cyberAgentUtil.tag)
+                                Timber.tag(cyberAgentUtil.TAG)
                                 Timber.e(e, "Error happened while creating CA URL.")
                                 null
                             }
@@ -267,7 +268,7 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                             view.reload()
                         }
                         true
-                    } else if (request != null && request.hasGesture() && url != null && url.matchesDynamicLink(activity.appConfigHolder.remoteConfig.dynamicLinkList)) {
+                    } else if (request != null && request.hasGesture() && url != null && activity.appConfigHolder.remoteConfig.dynamicLinkList.matchesDynamicLink(url)) {
                         activity.openCustomTab(url)
                         true
                     } else {

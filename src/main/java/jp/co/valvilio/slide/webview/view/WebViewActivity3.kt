@@ -71,10 +71,10 @@ import jp.co.valvilio.slide.common.ui.GuestDialog
 import jp.co.valvilio.slide.common.user.UserViewModel
 import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
 import jp.co.valvilio.slide.common.user.data.UserPref
-import jp.co.valvilio.slide.common.util.loadingOverlay
+import jp.co.valvilio.slide.common.util.LoadingOverlay
 import jp.co.valvilio.slide.domain.isInternetValidated
 import jp.co.valvilio.slide.domain.openUrl
-import jp.co.valvilio.slide.domain.showDebugMessage
+import jp.co.valvilio.slide.domain.showMessage
 import jp.co.valvilio.slide.feature.home.splash.EngagementStatus
 import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter
 import jp.co.valvilio.slide.feature.onboarding.omni.IdSdkHelper
@@ -214,7 +214,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
     internal var hasReloadedOnRestart = false
     internal var isLockScreenResumed = false
 
-    internal val mAdPointModel: AdPointModel by lazy { AdPointModel.get(this) }
+    internal val mAdPointModel: AdPointModel by lazy { AdPointModel(targetAdId, isLockScreenSettingOn) }
 
     internal val pointHandler: Handler by lazy { Handler() }
 
@@ -299,7 +299,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                             themeType: ThemeType,
                             onWebViewCreated: (WebView) -> Unit) {
         SlideWebViewScreen(viewModel, onClickListeners, themeType, onWebViewCreated)
-        interstitialState.value.loadingOverlay(null)
+        LoadingOverlay(interstitialState.value)
     }
 
     private val forceSuccessfulEngagement: Boolean
@@ -339,10 +339,10 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             }
 
             // Update user points
-            userViewModel.refreshUser()
+            userViewModel.userRepository.refreshUserData()
 
             if (calledFrom == "Point History") {
-                adViewModel.refresh()
+                adViewModel.mSlideAdRepository.refreshAds()
             }
 
             val numberOfPointsUserReceived: Int = webViewModel.points
@@ -391,7 +391,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             }
             ToastCompat.showForDuration(toast)
 
-            slideAdModel = slideAdModel?.updateUserAction { it.copy(engagement = true) }
+            slideAdModel = slideAdModel?.updateUserAction { copy(engagement = true) }
 
             // in-app review
             inAppReviewHelper.awardReviewPoints(numberOfPointsUserReceived)
@@ -425,7 +425,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             putString("item_name", linkUrl)
         }
 
-        logEvent(bundle, "WEB_VIEW_CLICK")
+        logNamedEvent(bundle, "WEB_VIEW_CLICK")
     }
 
     fun transitionToFinishState() {
@@ -513,7 +513,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         val pointAdId = intent.getStringExtra("ShortsPointAdId")
         shortsPointAdId = if (pointAdId.isNullOrEmpty()) null else pointAdId
 
-        webViewModel.slideApp.setFromFragmentEmbeddedActivity((calledFrom ?: "") in setOf("Point History", "LockScreenRefactor", "Omikuji"))
+        webViewModel.slideApp.fromFragmentEmbeddedActivity = (calledFrom ?: "") in setOf("Point History", "LockScreenRefactor", "Omikuji")
 
         isFromLockScreen = intent.getBooleanExtra("FROM_LOCKSCREEN", false)
         val pointStatus = intent.getIntExtra("PointStatus", -1)
@@ -597,7 +597,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             ComposeContent(webViewModel, onClickListeners, ThemeType.fromValue(mAppPref.themeMode), ::setupWebView)
         }
 
-        isPointUser = mUserLiveMonitor.isPointUserActive
+        isPointUser = mUserLiveMonitor.isPointUserActive()
         adViewModel.setAdIdToObserve(targetAdId, adFilterType)
 
         setViewModelListeners()
@@ -625,20 +625,20 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         }
         // Grab user login status for ad point model
         if (isPointUser) {
-            mAdPointModel.setPointUser(true)
+            mAdPointModel.pointUser = true
         }
 
         // Check for network availability
-        if (!isInternetValidated(this)) {
+        if (!isInternetValidated()) {
             CoinApiCenter.showOfflinePopup(this)
         } else {
             if (targetAdId < 1_000_000_001) {
                 Timber.d("adId is less than min value 1000000001")
                 if (calledFrom == "debug") {
-                    mAdPointModel.setHasBudget(true)
+                    mAdPointModel.hasBudget = true
                 }
             } else {
-                if (isLockScreenSettingOn) mAdPointModel.setHasBudget(true)
+                if (isLockScreenSettingOn) mAdPointModel.hasBudget = true
             }
         }
 
@@ -682,7 +682,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         if (!isReloadStripped && ad != null) {
             val calledClass = javaClass.simpleName
             val previousStr = "Previous: $calledFrom"
-            mAdTrackingService.trackActionWithDefaults(TrackingActionType.BEHAVIOR,
+            mAdTrackingService.trackAction(TrackingActionType.BEHAVIOR,
                 calledClass,
                 previousStr,
                 null,
@@ -710,7 +710,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
     final override fun onPause() {
         super.onPause()
-        mAdPointModel.setActivityVisibility(false)
+        mAdPointModel.activityVisibility = false
     }
 
     final override fun onRequestPermissionsResult(requestCode: Int,
@@ -734,7 +734,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
     final override fun onResume() {
         super.onResume()
-        mAdPointModel.setActivityVisibility(true)
+        mAdPointModel.activityVisibility = true
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
@@ -798,12 +798,12 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                 putString("item_category", "SEEN")
                 putString("item_name", action)
             }
-            logEvent(bundle, "WEB_VIEW_CLICK")
+            logNamedEvent(bundle, "WEB_VIEW_CLICK")
         }
 
         pointHandler.removeCallbacks(updateUirunner)
         slideAdModel?.let { model ->
-            adViewModel.adRepository.removeAd(model)
+            adViewModel.mSlideAdRepository.removeAd(model)
         }
     }
 
@@ -820,9 +820,9 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         val isFavorite = webViewModel.webViewUiState.value.isFavorite
         val newFavorite = !isFavorite
         val action = if (!isFavorite) "LIKE" else "NOT_LIKE"
-        mAdListService.markForReload()
-        mContentListService.markForReload()
-        adViewModel.toggleFavorite(targetAdId, adFilterType, slideAdModel?.genericId ?: "") { favorite ->
+        mAdListService.reset()
+        mContentListService.refresh()
+        adViewModel.recordAdEngagement(targetAdId, adFilterType, slideAdModel?.genericId ?: "") { favorite ->
             if (calledFrom == "Shorts" && newFavorite == favorite) {
                 slideAdModel?.let { model ->
                     val favoriteCount = model.adStatus.globalCounter.favorite + (if (favorite) 1 else -1)
@@ -835,14 +835,14 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                 }
             }
         }
-        adViewModel.refresh()
+        adViewModel.mSlideAdRepository.refreshAds()
 
         val bundle = Bundle().apply {
             putString("item_id", "${calledFrom}_$mLoadUrl")
             putString("item_category", "Favorite_$action")
             putString("item_name", "${action}_$mLoadUrl")
         }
-        logEvent(bundle, "WEB_VIEW_FAV")
+        logNamedEvent(bundle, "WEB_VIEW_FAV")
     }
 
     private fun setupAd(ad: SlideAdModel?) {
@@ -868,7 +868,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                         shortsAd.adStatus.userAction.favorite
                     }
                     val userAction = shortsAd.adStatus.userAction.copy(favorite = favorite)
-                    val favoriteCount = adStatusCache.statusMap[shortsAd.genericId]?.get("favorite_count") as? Int ?: run {
+                    val favoriteCount = adStatusCache.statusCache[shortsAd.genericId]?.get("favorite_count") as? Int ?: run {
                         adStatusCache.setFavoriteCount(shortsAd.genericId, shortsAd.adStatus.globalCounter.favorite)
                         shortsAd.adStatus.globalCounter.favorite
                     }
@@ -938,7 +938,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
     }
 
     private fun setupEngagement() {
-        if (!isInternetValidated(this)) {
+        if (!isInternetValidated()) {
             CoinApiCenter.showOfflinePopup(this)
             return
         } else if (webViewModel.points == 0) {
@@ -953,12 +953,12 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
         lifecycleScope.launchWhenStarted {
             val slideAdModel = slideAdModel ?: return@launchWhenStarted
-            showDebugMessage(this@WebViewActivity3, "Calling Point API")
+            this@WebViewActivity3.showMessage("Calling Point API")
 
-            val result = mAdTrackingService.refreshEngagementStatus(
+            val result = mAdTrackingService.trackEng(
                 javaClass.simpleName, calledFromPosition?.toInt() ?: 0, slideAdModel, calledFromScreen ?: ScreenType.ALL)
 
-            showDebugMessage(this@WebViewActivity3, "Point API Result -> $result")
+            this@WebViewActivity3.showMessage("Point API Result -> $result")
 
             when (result) {
                 EngagementStatus.UPDATE_API -> {
@@ -979,6 +979,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                     awardPoints(false)
                 }
                 EngagementStatus.API_FAILURE -> CoinApiCenter.showServerErrorPopup(this@WebViewActivity3)
+                else -> {}
             }
         }
     }
@@ -1039,17 +1040,17 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         isLoadingInProgress = true
         transitionToFinishState()
         if (calledFromScreen == ScreenType.LOCKSCREEN) {
-            mAdListService.markForReload()
-            mContentListService.markForReload()
+            mAdListService.reset()
+            mContentListService.refresh()
             return
         }
-        mAdListService.reload()
-        mContentListService.reload()
+        mAdListService.refresh()
+        mContentListService.refresh()
     }
 
     private fun onWebContentLoaded() {
         if (webViewModel.loadingDoneFromWebContent) {
-            mAdPointModel.setWebViewLoadingComplete(true)
+            mAdPointModel.webViewLoadingComplete = true
         }
     }
 
@@ -1141,7 +1142,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             val currentActivity = (SlideApp.INSTANCE as SlideApp).currentActivity as Context
             val closeText = currentActivity.resources.getString(R.string.button_engaged_close)
             val builder = GuestDialog.Builder(currentActivity)
-            builder.setPositiveButton(closeText, null) { dialogInterface: DialogInterface, _: Int ->
+            builder.addButton(closeText, null) { dialogInterface: DialogInterface, _: Int ->
                 dialogInterface.dismiss()
             }
             val dialog = builder.dialog
@@ -1153,8 +1154,8 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                 it.visibility = View.VISIBLE
             }
 
-            builder.applyLayout()
-            builder.iconView.let {
+            builder.hideBanner()
+            builder.bannerView.let {
                 it.visibility = View.VISIBLE
                 Picasso.get().load(R.drawable.ic_warning_red_48dp).into(it)
             }

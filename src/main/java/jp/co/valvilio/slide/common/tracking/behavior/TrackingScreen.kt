@@ -16,5 +16,9 @@ enum class TrackingScreen(val value: String) {
     ShortVideo("Short_Video"),
     Unknown("Unknown");
 
-    companion object
+    companion object {
+        /** The screen whose value is [value]; any other string is Unknown. */
+        fun getTrackingScreenByValue(value: String): TrackingScreen =
+            values().firstOrNull { it.value == value } ?: Unknown
+    }
 }

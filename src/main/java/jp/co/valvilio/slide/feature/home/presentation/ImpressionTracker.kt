@@ -84,7 +84,7 @@ internal class ImpressionTracker(
                         Timber.a.g("[Tracking] card ad ${ad.adId} at position $position")
                         // Reported positions are 1-based.
                         fragment.mAdTrackingService
-                            .trackImpression(
+                            .trackAdOutcome(
                                 "NONE",
                                 position + 1,
                                 ad,

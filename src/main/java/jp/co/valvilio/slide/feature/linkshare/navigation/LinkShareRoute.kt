@@ -108,23 +108,27 @@ fun NavGraphBuilder.linkShareRoute(
         SpsWebViewScaffold(
             modifier = Modifier.fillMaxSize(),
             webView = webView,
-            showLoading = showLoading.value,
             topBar = {
-                LinkShareTheme(isDarkMode = isDarkTheme) {
+                LinkShareTheme(darkTheme = isDarkTheme) {
+                    // Until a T&C page is reached the bar offers the item's conditions: the
+                    // first T&C path on the current page's host.
                     LinkShareTopBar(
                         onBack = onBackPress,
                         onClose = onClose,
-                        isBack = isBack.value,
-                        onShare = {
-                            ShareService.shareWebPage(url = currentUrl.value, isTncUrl = isTNC(webView, tncPaths))
+                        showTncButton = !isBack.value && tncPaths.isNotEmpty(),
+                        onTncClick = {
+                            Uri.parse(currentUrl.value.ifEmpty { targetUrl }).buildUpon()
+                                .encodedPath(tncPaths.first()).clearQuery().build()
+                                .let { webView.loadUrl(it.toString()) }
                         }
                     )
                 }
             },
-            errorScaffoldContent = {
+            // A failed load replaces the web view by the error page until a retry.
+            enabled = showErrorPage.value != null,
+            content = {
                 LinkShareErrorPage(
-                    url = null,
-                    onClose = {
+                    onRetry = {
                         showErrorPage.value = null
                         webView.reload()
                     }
@@ -132,4 +136,9 @@ fun NavGraphBuilder.linkShareRoute(
             }
         )
     }
+}
+
+/** Back goes through the web view's history first; when it has none left the screen closes. */
+private fun whenBackPress(webView: SpsWebView, onClose: () -> Unit) {
+    if (!webView.handleBackPress()) onClose()
 }

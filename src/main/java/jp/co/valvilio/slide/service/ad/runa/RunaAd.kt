@@ -210,7 +210,7 @@ class RunaAd(private val context: Context) {
     fun logImpression(status: String, saveToDB: Boolean = false) {
         if (saveToDB && impressionTrackingDisabled) return
         webViewRef.get()?.run { lifecycleScope }?.launch {
-            adTrackingService.trackImpression(
+            adTrackingService.trackAdOutcome(
                 "NONE",
                 position + 1,
                 SlideAdModel().apply {
@@ -235,7 +235,7 @@ class RunaAd(private val context: Context) {
     fun logClick(status: String, saveToDB: Boolean = false) {
         if (saveToDB && clickTrackingDisabled) return
         webViewRef.get()?.run { lifecycleScope }?.launch {
-            adTrackingService.trackClick(
+            adTrackingService.trackAdView(
                 "NONE",
                 position + 1,
                 SlideAdModel().apply {

@@ -311,7 +311,7 @@ class RunaWebView @JvmOverloads constructor(
     // A click coming from a page gesture is skipped when the ad reports its clicks itself
     fun trackClick(trackingId: String, fromGesture: Boolean = false) {
         if (!fromGesture || !fromAdScope) {
-            adTrackingService.trackClick(
+            adTrackingService.trackAdView(
                 "NONE",
                 adPosition + 1,
                 SlideAdModel().apply {

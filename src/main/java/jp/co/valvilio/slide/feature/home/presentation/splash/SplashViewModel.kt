@@ -38,7 +38,7 @@ class SplashViewModel @Inject constructor(
             when (adTrackingService.getEngagementStatus()) {
                 EngagementStatus.ShowLastEngagementAd -> {
                     userRepository.onEngagementCompleted()
-                    adTrackingService.trackStep("step_3")
+                    adTrackingService.sendEvent("step_3")
                     // The send runs in its own coroutine, so waiting for a collector happens apart
                     // from the surrounding block.
                     viewModelScope.launch(dispatchers.immediate) { actionChannel.send(SplashAction.ShowPointUi) }

@@ -2,6 +2,8 @@
 
 package jp.co.valvilio.slide.feature.shorts.domain.model
 
+import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdImageSetModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 
 // Only ad content maps to an ad model; videos yield null.
@@ -15,9 +17,8 @@ fun ShortsContent.toSlideAdModel(): SlideAdModel? =
 
 /** An ad model keyed by the shorts content id (its genericId), opening the content's link. */
 private fun buildSlideAdModel(id: String, linkUrl: String, imageUrl: String, title: String?) =
-    SlideAdModel().apply {
-        genericId = id
-        adDetail.landingPageUrl = linkUrl
-        adDetail.fillerTitle = title
-        adImageSet.mdpi = imageUrl
-    }
+    SlideAdModel(
+        genericId = id,
+        adDetail = SlideAdDetailModel(landingPageUrl = linkUrl, fillerTitle = title),
+        adImageSet = SlideAdImageSetModel(mdpi = imageUrl)
+    )
