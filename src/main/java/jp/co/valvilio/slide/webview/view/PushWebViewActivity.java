@@ -46,7 +46,7 @@ import jp.co.valvilio.slide.common.prefs.MissionPref;
 import jp.co.valvilio.slide.common.ads.data.AdListService;
 import jp.co.valvilio.slide.common.ads.data.AdStatusService;
 import jp.co.valvilio.slide.common.auth.AuthConst;
-import jp.co.valvilio.slide.common.points.PointsService;
+import jp.co.valvilio.slide.service.points.PointsService;
 import jp.co.valvilio.slide.common.tracking.TrackingSlide;
 import jp.co.valvilio.slide.common.ui.RDialog;
 import jp.co.valvilio.slide.common.ui.view.CountdownView;
