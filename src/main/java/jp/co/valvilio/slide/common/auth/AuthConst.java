@@ -35,6 +35,13 @@ public class AuthConst {
     }
 
     /**
+     * Auth type of the shop's web session (an IchibaWebSession with its cookies), which
+     * PushWebViewActivity asks for before it loads a shop page. No provider in this tree registers
+     * it, so the request ends in the callback's onError and the page loads without the cookies.
+     */
+    public static final String WEB_SESSION_REQUEST = "web_session";
+
+    /**
      * Devices on API level 31 or newer use a separate cookie key from older ones.
      */
     public static String getAuthTypeCookies() {

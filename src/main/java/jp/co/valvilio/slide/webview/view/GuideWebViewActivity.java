@@ -278,9 +278,9 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
         }
 
         if (getIntent().getBooleanExtra("weekPointSpecial", false)) {
-            if (UserGuideHelper.shouldShowTooltip(UserGuideHelper.ViewWithTooltip.WEEK_BOX_TIP)) {
+            if (UserGuideHelper.shouldShow(UserGuideHelper.ViewWithTooltip.WEEK_BOX_TIP)) {
                 View v = toolbar.getChildAt(1);
-                TooltipManager.getInstance().showTooltip(v,
+                TooltipManager.getInstance().show(v,
                         getResources().getString(R.string.tooltip_week_box),
                         TooltipManager.TooltipType.SEMITRANSPARENT_BLACK,
                         new LockscreenAdsTransform(2));
@@ -339,8 +339,8 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                 if (LoginManager.getInstance().isLoggedIn() && url.contains("portal.example")) {
                     if (!staging) {
                         try {
-                            LoginHelper.requestAuth(
-                                    AuthConst.COOKIE_REQUEST, new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
+                            LoginHelper.fetchAuthResponse(
+                                    AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
                                         @Override
                                         public void onSuccess(AuthResponse<CookieHolder> data) {
                                             CookieHolder holder = data.getData();
@@ -363,7 +363,7 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                                         }
 
                                         @Override
-                                        public void onFailure(Exception e) {}
+                                        public void onError(Exception e) {}
                                     }).get(300, TimeUnit.MILLISECONDS);
                         } catch (TimeoutException e) {
                         } catch (ExecutionException | InterruptedException e) {

@@ -290,10 +290,10 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
 
                 if (targetUrl.contains("shop.example")) {
                     try {
-                        LoginHelper.authenticate(AuthConst.WEB_SESSION_REQUEST, new LoginHelper.AuthCallback<AuthResponse>() {
+                        LoginHelper.fetchAuthResponse(AuthConst.WEB_SESSION_REQUEST, new LoginHelper.AuthCallback<AuthResponse<IchibaWebSession>>() {
                             @Override
-                            public void onSuccess(AuthResponse response) {
-                                IchibaWebSession session = (IchibaWebSession) response.getData();
+                            public void onSuccess(AuthResponse<IchibaWebSession> response) {
+                                IchibaWebSession session = response.getData();
                                 CookieManager cm = CookieManager.getInstance();
                                 cm.setAcceptCookie(true);
                                 List<Cookie> cookies = session.cookies;

@@ -105,7 +105,7 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
         bundle.putString("item_id", activity.category + "_" + activity.targetUrl);
         bundle.putString("item_category", activity.category);
         bundle.putString("item_name", name);
-        activity.logEvent(bundle, "WEB_VIEW_CLICK");
+        activity.logNamedEvent(bundle, "WEB_VIEW_CLICK");
     }
 
     private String getModifiedUserAgent() {
@@ -148,17 +148,17 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
         cookieLoginTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void[] params) {
-                if (LoginManager.getInstance().a()
+                if (LoginManager.getInstance().isLoggedIn()
                         && url.contains("shop.example") && !staging) {
                     try {
-                        LoginHelper.a(AuthConst.COOKIE_REQUEST, new LoginHelper.AuthCallback() {
+                        LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
                             @Override
-                            public void c(Exception exception) {
+                            public void onError(Exception exception) {
                             }
 
                             @Override
-                            public void A(Object response) {
-                                CookieHolder cookieHolder = (CookieHolder) ((AuthResponse) response).getData();
+                            public void onSuccess(AuthResponse<CookieHolder> response) {
+                                CookieHolder cookieHolder = response.getData();
                                 CookieManager cookieManager = CookieManager.getInstance();
                                 cookieManager.setAcceptCookie(true);
                                 String[] webCookieNames = {"Rz", "Ia", "Ib", "Rb", "Rq", "Ry", "Re", "Rp", "Rt", "JSESSIONID"};
@@ -359,7 +359,7 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
         boolean specialTooltipWeekPoint = getIntent().getBooleanExtra("weekPointSpecial", false);
         if (specialTooltipWeekPoint && UserGuideHelper.shouldShow(UserGuideHelper.ViewWithTooltip.WEEK_BOX_TIP)) {
             final View viewWrapper = toolbar.getChildAt(1);
-            TooltipManager.getInstance().showTooltip(viewWrapper
+            TooltipManager.getInstance().show(viewWrapper
                     , getResources().getString(R.string.tooltip_week_box)
                     , TooltipManager.TooltipType.SEMITRANSPARENT_BLACK
                     , new LockscreenAdsTransform(3));
