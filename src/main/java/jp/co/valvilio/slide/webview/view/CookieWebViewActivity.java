@@ -99,7 +99,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                 if (isLoggedIn) {
                     if (url.contains("shop.example")) {
                         if (!activity.staging) {
-                            Future<?> future = LoginHelper.fetchAuthResponse(AuthConst.COOKIE_REQUEST, new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
+                            Future<?> future = LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
                                 @Override
                                 public void onSuccess(AuthResponse<CookieHolder> response) {
                                     CookieHolder cookieHolder = response.getData();
@@ -153,7 +153,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
             protected Void doInBackground(Void... params) {
                 boolean isLoggedIn = LoginManager.getInstance().isLoggedIn();
                 if (isLoggedIn) {
-                    Future<?> future = LoginHelper.fetchAuthResponse(AuthConst.COOKIE_REQUEST, new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
+                    Future<?> future = LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
                         @Override
                         public void onSuccess(AuthResponse<CookieHolder> response) {
                             CookieHolder cookieHolder = response.getData();
@@ -203,34 +203,34 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bind the layout views; the first missing one is reported by its resource name
         View root = getLayoutInflater().inflate(R.layout.activity_cookie_web_view, null, false);
         ActivityCookieWebViewBinding found = null;
         int id = R.id.get_cookie;
-        Button getCookieButton = (Button) ViewBindings.a(R.id.get_cookie, root);
+        Button getCookieButton = (Button) ViewBindings.findChildViewById(root, R.id.get_cookie);
         if (getCookieButton != null) {
             id = R.id.load_cookie;
-            Button loadCookieButton = (Button) ViewBindings.a(R.id.load_cookie, root);
+            Button loadCookieButton = (Button) ViewBindings.findChildViewById(root, R.id.load_cookie);
             if (loadCookieButton != null) {
                 id = R.id.load_url;
-                Button loadUrlButton = (Button) ViewBindings.a(R.id.load_url, root);
+                Button loadUrlButton = (Button) ViewBindings.findChildViewById(root, R.id.load_url);
                 if (loadUrlButton != null) {
                     id = R.id.loading_progress;
-                    SmoothProgressBar progressBar = (SmoothProgressBar) ViewBindings.a(R.id.loading_progress, root);
+                    SmoothProgressBar progressBar = (SmoothProgressBar) ViewBindings.findChildViewById(root, R.id.loading_progress);
                     if (progressBar != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbarView = (Toolbar) ViewBindings.a(R.id.toolbar, root);
+                        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                         if (toolbarView != null) {
                             id = R.id.update_url;
-                            Button updateUrlButton = (Button) ViewBindings.a(R.id.update_url, root);
+                            Button updateUrlButton = (Button) ViewBindings.findChildViewById(root, R.id.update_url);
                             if (updateUrlButton != null) {
                                 id = R.id.web_title;
-                                TextView webTitle = (TextView) ViewBindings.a(R.id.web_title, root);
+                                TextView webTitle = (TextView) ViewBindings.findChildViewById(root, R.id.web_title);
                                 if (webTitle != null) {
                                     id = R.id.webView;
-                                    WebView foundWebView = (WebView) ViewBindings.a(R.id.webView, root);
+                                    WebView foundWebView = (WebView) ViewBindings.findChildViewById(root, R.id.webView);
                                     if (foundWebView != null) {
                                         found = new ActivityCookieWebViewBinding((RelativeLayout) root, getCookieButton,
                                                 loadCookieButton, loadUrlButton, progressBar, toolbarView, updateUrlButton,
@@ -335,7 +335,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                         String appId = "market://details" + "?" + "id" + "=" + splitString[1];
                         // if the special url has parameter referrer
                         if (splitString[1].endsWith("referrer")) {
-                            appId = StringUtil.builderOf(appId, "=").append(splitString[2]).toString();
+                            appId = StringUtil.concatToBuilder(appId, "=").append(splitString[2]).toString();
                         }
                         intent.setData(Uri.parse(appId));
                         startActivity(intent);
@@ -393,7 +393,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (cookieTask != null) {
             cookieTask.cancel(true);

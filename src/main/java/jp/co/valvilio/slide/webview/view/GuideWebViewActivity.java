@@ -171,8 +171,8 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                         }
                     } catch (URISyntaxException e) {
                         final RDialog.Builder builder = new RDialog.Builder(GuideWebViewActivity.this);
-                        builder.setMessage(R.string.error_malformed_intent);
-                        builder.create();
+                        builder.setMessageRes(R.string.error_malformed_intent);
+                        builder.dialog.setCancelable(true);
                         builder.dialog.show();
                     }
                     return true;

@@ -89,7 +89,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     public PointsService pointsService;
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         boolean willStartVisible = hasWindowFocus();
@@ -98,7 +98,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
         long nanos = System.nanoTime();
@@ -106,7 +106,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (cookieTask != null) {
             cookieTask.cancel(true);
             cookieTask = null;
@@ -126,7 +126,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push_web_view);
         ButterKnife.bind(this);
@@ -209,8 +209,8 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
                     } catch (URISyntaxException e) {
 
                         RDialog.Builder builder = new RDialog.Builder(PushWebViewActivity.this);
-                        builder.setMessage(R.string.error_malformed_intent);
-                        builder.setDefaultPositiveButton();
+                        builder.setMessageRes(R.string.error_malformed_intent);
+                        builder.addButtonRes(R.string.ok, null);
                         builder.dialog.show();
                     }
                     return true;
@@ -296,7 +296,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
                                 IchibaWebSession session = response.getData();
                                 CookieManager cm = CookieManager.getInstance();
                                 cm.setAcceptCookie(true);
-                                List<Cookie> cookies = session.cookies;
+                                List<Cookie> cookies = session.getCookies();
 
                                 String[] keys = {"Rz", "Ia", "Ib", "Rb", "Rq", "Ry", "JSESSIONID"};
                                 for (String key : keys) {

@@ -287,8 +287,8 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
                         startActivity(intent);
                     } catch (URISyntaxException use) {
                         RDialog.Builder builder = new RDialog.Builder(SimpleWebViewActivity.this);
-                        builder.setMessage(R.string.error_malformed_intent);
-                        builder.create();
+                        builder.setMessageRes(R.string.error_malformed_intent);
+                        builder.dialog.setCancelable(true);
                         builder.dialog.show();
                     }
                     return true;
