@@ -234,17 +234,17 @@ class HorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .favorite
         ) {
             holder.likeIcon.setImageDrawable(if (mIsDarkTheme) {
-                VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_on_pink)
+                VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_on_pink)
             } else
             {
-                VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_on)
+                VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_on)
             })
         } else {
             holder.likeIcon.setImageDrawable(if (mIsDarkTheme) {
-                VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_off_pink)
+                VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_off_pink)
             } else
             {
-                VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_off)
+                VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_off)
             })
         }
 

@@ -36,6 +36,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class PopupDialog : Hilt_PopupDialog(), DialogInterface {
     private var dismissListener: DialogInterface.OnDismissListener? = null
+    private var keyListener: DialogInterface.OnKeyListener? = null
 
     @Inject
     lateinit var themeRepository: ThemeRepository
@@ -110,6 +111,13 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
         dismissListener = onDismissListener
     }
 
+    /**
+     * Like the dismiss listener, kept only in memory and handed to the window when it is built.
+     */
+    fun setOnKeyListener(onKeyListener: DialogInterface.OnKeyListener) {
+        keyListener = onKeyListener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { args ->
@@ -154,6 +162,7 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
                 dismiss()
             }
             dialog?.setCancelable(cancelable)
+            keyListener?.let { dialog?.setOnKeyListener(it) }
             return ComposeView(context).apply {
                 setContent {
                     val currentTheme by themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle()

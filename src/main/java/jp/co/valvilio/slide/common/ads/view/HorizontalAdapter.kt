@@ -213,13 +213,13 @@ open class HorizontalAdapter(
 
         if (model.adStatus.userAction.favorite) {
             historyThumbnailHolder.getLikeIcon().setImageDrawable(
-                if (isDarkTheme) VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_on_pink) else VectorDrawableHelper.getDrawable(
+                if (isDarkTheme) VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_on_pink) else VectorDrawableHelper.loadVectorDrawable(
                     R.drawable.ic_vector_like_on
                 )
             )
         } else {
             historyThumbnailHolder.getLikeIcon().setImageDrawable(
-                if (isDarkTheme) VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_off_pink) else VectorDrawableHelper.getDrawable(
+                if (isDarkTheme) VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_off_pink) else VectorDrawableHelper.loadVectorDrawable(
                     R.drawable.ic_vector_like_off
                 )
             )
