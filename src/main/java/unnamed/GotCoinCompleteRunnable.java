@@ -8,7 +8,7 @@ import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinCompleteAc
 public final class GotCoinCompleteRunnable implements Runnable {
     /**
      * 0 animates the title and subtitle into place. Any other value shows the sparkle box and
-     * calls its b method.
+     * starts its animations.
      */
     public final int kind;
 
@@ -31,9 +31,9 @@ public final class GotCoinCompleteRunnable implements Runnable {
                 return;
             default:
                 LuckyCoinGotCoinCompleteActivity luckyCoinGotCoinCompleteActivity2 = this.activity;
-                // 0 is View.VISIBLE. The box is made visible before b runs.
+                // 0 is View.VISIBLE. The box is made visible before its animations start.
                 luckyCoinGotCoinCompleteActivity2.sparkleBox.setVisibility(0);
-                luckyCoinGotCoinCompleteActivity2.sparkleBox.b();
+                luckyCoinGotCoinCompleteActivity2.sparkleBox.startAnimations();
                 return;
         }
     }

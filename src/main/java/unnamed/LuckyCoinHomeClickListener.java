@@ -29,27 +29,27 @@ public final class LuckyCoinHomeClickListener implements View.OnClickListener {
         LuckyCoinHomeActivity luckyCoinHomeActivity = this.activity;
         switch (selector) {
             case 0: {
-                int stabilityFlags = LuckyCoinHomeActivity.stabilityFlags;
+                int stabilityFlags = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
                 luckyCoinHomeActivity.onBackPressed();
                 return;
             }
             case 1: {
-                int stabilityFlags = LuckyCoinHomeActivity.stabilityFlags;
+                int stabilityFlags = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
                 SlideFunctionsKt.openUrl(luckyCoinHomeActivity, "https://promo.example/campaign/luckycoin/");
                 return;
             }
             case 2: {
-                int stabilityFlags = LuckyCoinHomeActivity.stabilityFlags;
+                int stabilityFlags = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
                 luckyCoinHomeActivity.getCoin();
                 return;
             }
             case 3: {
-                int stabilityFlags = LuckyCoinHomeActivity.stabilityFlags;
+                int stabilityFlags = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
                 // If this screen was opened with the tutorial flag, the tutorial is marked started
                 // before the rule screen opens. The flag is then forwarded as the TUTORIAL_FLAG
                 // extra.
                 if (LuckyCoinTutorialHelper.hasTutorialFlag(luckyCoinHomeActivity.getIntent())) {
-                    luckyCoinHomeActivity.tutorialStarted.set(true);
+                    luckyCoinHomeActivity.challengeDone.set(true);
                     Intent intent = new Intent(luckyCoinHomeActivity, LuckyCoinRuleActivity.class);
                     intent.putExtra("TUTORIAL_FLAG", true);
                     luckyCoinHomeActivity.startActivity(intent);
@@ -60,7 +60,7 @@ public final class LuckyCoinHomeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int stabilityFlags = LuckyCoinHomeActivity.stabilityFlags;
+                int stabilityFlags = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
                 int defaultIndex = LuckyCoinVideoGuidanceActivity.DEFAULT_INDEX;
                 Intent intent = new Intent(luckyCoinHomeActivity, LuckyCoinVideoGuidanceActivity.class);
                 // The CalledFrom extra records LuckyCoinHome as the caller for the guidance

@@ -43,28 +43,28 @@ public final class LuckyCoinHomeListener implements SimpleTooltip.OnDismissListe
         switch (mode) {
             case 0:
                 {
-                    int stable = LuckyCoinHomeActivity.$stable;
+                    int stable = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
                     // Chain the next tutorial tooltip onto the rule button.
                     TooltipManager manager = TooltipManager.getInstance();
-                    ImageButton ruleButton = activity.ruleButton;
+                    ImageButton ruleButton = activity.btnHelp;
                     String text = activity.getString(R.string.tooltip_lucky_coin_home_rule);
                     // Dismissing the rule tooltip reaches the default branch, which ends the
                     // tutorial. So the tutorial shows two tooltips in turn.
                     LuckyCoinHomeListener nextListener = new LuckyCoinHomeListener(activity, 2);
-                    manager.show(ruleButton, text, TooltipManager.TooltipType.SEMITRANSPARENT_BLACK, false, nextListener);
+                    manager.showTooltip(ruleButton, text, TooltipManager.TooltipType.SEMITRANSPARENT_BLACK, false, nextListener);
                     return;
                 }
             // Every mode other than 0 ends the tutorial. The coin and rule buttons become
             // clickable again only here.
             default:
                 {
-                    activity.tutorialFinished.set(true);
+                    activity.historyShown.set(true);
                     Intent intent = activity.getIntent();
                     if (intent != null) {
                         // After this, the activity's intent no longer asks for the tutorial.
                         intent.putExtra("TUTORIAL_FLAG", false);
                     }
-                    HashSet<Enum> completedTutorials = UserGuideHelper.completedTutorials;
+                    HashSet<Enum> completedTutorials = UserGuideHelper.shownTooltips;
                     UserGuideHelper.ScreenWithTutorial tutorial = UserGuideHelper.ScreenWithTutorial.LUCKY_COIN_SCREEN;
                     // The set check limits the preference write to once per process. The
                     // preference key is the same as the enum constant's name.
@@ -72,8 +72,8 @@ public final class LuckyCoinHomeListener implements SimpleTooltip.OnDismissListe
                         new UserGuidePref(SlideApp.appContext).prefs.edit().putBoolean("LUCKY_COIN_SCREEN", true).apply();
                         completedTutorials.add(tutorial);
                     }
-                    activity.coinButton.setClickable(true);
-                    activity.ruleButton.setClickable(true);
+                    activity.btnHistory.setClickable(true);
+                    activity.btnHelp.setClickable(true);
                     activity.finish();
                     return;
                 }
@@ -82,30 +82,30 @@ public final class LuckyCoinHomeListener implements SimpleTooltip.OnDismissListe
 
     @Override
     public void onErrorResponse(Exception exception) {
-        int stable = LuckyCoinHomeActivity.$stable;
+        int stable = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
         LuckyCoinHomeActivity activity = this.activity;
         // Fall back to the status passed in with the intent.
         String statusExtra = activity.getIntent().getStringExtra("EXTRA_STATUS");
         // A missing extra is parsed as an empty object. The status response is then an instance
         // whose fields keep their defaults.
         String json = statusExtra == null ? "{}" : statusExtra;
-        activity.statusResponse = new Gson().fromJson(json, SlideLuckyCoinStatusResponse.class);
+        activity.lastStatus = new Gson().fromJson(json, SlideLuckyCoinStatusResponse.class);
     }
 
     @Override
     public void onResponse(Object result) {
         SlideLuckyCoinCheckInResponse response = (SlideLuckyCoinCheckInResponse) result;
-        int stable = LuckyCoinHomeActivity.$stable;
+        int stable = LuckyCoinHomeActivity.INITIAL_COIN_COUNT;
         boolean status = response.status();
         LuckyCoinHomeActivity activity = this.activity;
         if (status) {
             // The holding coins are set before the total is read, so the total already includes
             // this check-in.
-            activity.grantedCoins = response.getGrantedCoins();
-            activity.coinView.setHoldingCoins(response.getHoldingCoins());
-            activity.getAnalytics().trackScreen("LuckyCoinHome", false);
+            activity.pendingCoins = response.getGrantedCoins();
+            activity.luckyCoinPref.saveCoins(response.getHoldingCoins(), true);
+            activity.getAnalytics().logCoins("LuckyCoinHome", false);
             int grantedCoins = response.getGrantedCoins();
-            int totalCoins = activity.coinView.getTotalCoins();
+            int totalCoins = activity.luckyCoinPref.getTotalCoins();
             // Five coins complete the set. With a total of 3, the next screen is told 2 remain. A
             // total of 5 or more opens the complete screen.
             if (totalCoins >= 5) {

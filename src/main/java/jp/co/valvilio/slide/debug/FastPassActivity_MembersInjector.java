@@ -2,6 +2,8 @@ package jp.co.valvilio.slide.debug;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import jp.co.valvilio.slide.common.setting.SettingService;
 
 /**
@@ -9,6 +11,21 @@ import jp.co.valvilio.slide.common.setting.SettingService;
  * package.
  */
 public final class FastPassActivity_MembersInjector implements MembersInjector<FastPassActivity> {
+  private final Provider<SettingService> settingServiceProvider;
+
+  private FastPassActivity_MembersInjector(Provider<SettingService> settingServiceProvider) {
+    this.settingServiceProvider = settingServiceProvider;
+  }
+
+  public static MembersInjector<FastPassActivity> create(Provider<SettingService> settingServiceProvider) {
+    return new FastPassActivity_MembersInjector(settingServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(FastPassActivity instance) {
+    injectSettingService(instance, settingServiceProvider.get());
+  }
+
   public static void injectSettingService(FastPassActivity instance, SettingService settingService) {
     instance.settingService = settingService;
   }

@@ -65,7 +65,7 @@ public abstract class Hilt_LauncherActivity extends AppCompatActivity implements
     super.onDestroy();
     SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

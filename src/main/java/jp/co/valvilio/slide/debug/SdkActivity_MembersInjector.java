@@ -4,6 +4,8 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import javax.inject.Named;
 
 import jp.co.valvilio.sdtd.user.LoginService;
@@ -13,6 +15,29 @@ import jp.co.valvilio.sdtd.user.LoginService;
  * qualifier here matches the field's.
  */
 public final class SdkActivity_MembersInjector implements MembersInjector<SdkActivity> {
+  private final Provider<RequestQueue> requestQueueProvider;
+
+  private final Provider<LoginService> loginServiceProvider;
+
+  private final Provider<Boolean> stagingProvider;
+
+  private SdkActivity_MembersInjector(Provider<RequestQueue> requestQueueProvider, Provider<LoginService> loginServiceProvider, Provider<Boolean> stagingProvider) {
+    this.requestQueueProvider = requestQueueProvider;
+    this.loginServiceProvider = loginServiceProvider;
+    this.stagingProvider = stagingProvider;
+  }
+
+  public static MembersInjector<SdkActivity> create(Provider<RequestQueue> requestQueueProvider, Provider<LoginService> loginServiceProvider, Provider<Boolean> stagingProvider) {
+    return new SdkActivity_MembersInjector(requestQueueProvider, loginServiceProvider, stagingProvider);
+  }
+
+  @Override
+  public void injectMembers(SdkActivity instance) {
+    injectRequestQueue(instance, requestQueueProvider.get());
+    injectLoginService(instance, loginServiceProvider.get());
+    injectStaging(instance, stagingProvider.get());
+  }
+
   public static void injectRequestQueue(SdkActivity instance, RequestQueue requestQueue) {
     instance.requestQueue = requestQueue;
   }

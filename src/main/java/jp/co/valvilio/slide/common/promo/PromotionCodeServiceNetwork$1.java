@@ -17,7 +17,7 @@ class PromotionCodeServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
     public final PromotionCodeServiceNetwork owner;
 
     @Override
-    public final Object execute() throws Exception {
+    public final Object compute() throws Exception {
         final PromotionCodeServiceNetwork ownerr = this.owner;
         ownerr.getClass();
         // The future is both success and error listener, so get() returns the result or throws

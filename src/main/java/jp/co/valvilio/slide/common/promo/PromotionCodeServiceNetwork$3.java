@@ -17,7 +17,7 @@ class PromotionCodeServiceNetwork$3 extends BaseAsyncService.BaseAsyncRequest {
     public final String promotionCode;
 
     @Override
-    public final Object execute() throws Exception {
+    public final Object compute() throws Exception {
         final PromotionCodeServiceNetwork ownerr = this.owner;
         final String promotionCodee = this.promotionCode;
         ownerr.getClass();

@@ -38,7 +38,8 @@ import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinCompleteAc
 
 import unnamed.ClickHandler;
 import unnamed.DelayedAnimationRunnable;
-import unnamed.HomeButtonClickListener;
+import unnamed.LuckyCoinHomeClickListener;
+import unnamed.LuckyCoinHomeListener;
 
 public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
     @Inject
@@ -123,17 +124,18 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
         this.coinViews = new View[]{coin1, coin2, coin3, coin4, coin5, coin6};
         this.sparkleBox = sparkleBox;
 
-        back.setOnClickListener(new HomeButtonClickListener(this, 0));
+        // LuckyCoinHomeClickListener kinds: 0 back, 1 help page, 2 get, 3 rule/challenge, 4 video.
+        back.setOnClickListener(new LuckyCoinHomeClickListener(this, 0));
 
-        btnHistory.setOnClickListener(new HomeButtonClickListener(this, 1));
+        btnHistory.setOnClickListener(new HistoryButtonClickListener(this));
 
-        help.setOnClickListener(new HomeButtonClickListener(this, 2));
+        help.setOnClickListener(new LuckyCoinHomeClickListener(this, 1));
 
-        btnGet.setOnClickListener(new HomeButtonClickListener(this, 3));
+        btnGet.setOnClickListener(new LuckyCoinHomeClickListener(this, 2));
 
-        btnChallenge.setOnClickListener(new HomeButtonClickListener(this, 4));
+        btnChallenge.setOnClickListener(new LuckyCoinHomeClickListener(this, 3));
 
-        btnPlay.setOnClickListener(new HomeButtonClickListener(this, 5));
+        btnPlay.setOnClickListener(new LuckyCoinHomeClickListener(this, 4));
         luckyCoinPref = LuckyCoinPref.getInstance(this);
 
         // The remote popup is shown over the screen on every create while the flag is on.
@@ -145,7 +147,7 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
             RDialog.Builder builder = new RDialog.Builder(this);
             builder.hideTitle();
             builder.setMessage(appConfigHolder.getRemoteConfig().getLuckyCoinPopupMessage());
-            builder.addButton(button, RDialog.Builder.HighlightType.Primary, new PopupDismissListener(this, 1));
+            builder.addButton(button, RDialog.Builder.HighlightType.Primary, new PopupCloseClickListener(this));
             String luckyCoinPopupLink = appConfigHolder.getRemoteConfig().getLuckyCoinPopupLink();
             Button linkButton = builder.linkButton;
             linkButton.setVisibility(View.VISIBLE);
@@ -160,8 +162,8 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
         }
         // The tutorial starts at four coins, one below the five that onResume treats as full.
         // History and help stay unclickable so the guided steps cannot be left.
-        if (LuckyCoinTutorialHelper.isTutorial(getIntent())) {
-            luckyCoinPref.setCoins(4, false);
+        if (LuckyCoinTutorialHelper.hasTutorialFlag(getIntent())) {
+            luckyCoinPref.saveCoins(4, false);
             btnHistory.setClickable(false);
             btnHelp.setClickable(false);
         }
@@ -170,7 +172,7 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
     @Override
     public final void onBackPressed() {
         // Back is swallowed during the tutorial, so it can only be left by finishing it.
-        if (LuckyCoinTutorialHelper.isTutorial(getIntent())) {
+        if (LuckyCoinTutorialHelper.hasTutorialFlag(getIntent())) {
             Toast.makeText(this, "チュートリアルの終わりまでお進みください", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -188,21 +190,21 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
             btnPlay.setVisibility(View.VISIBLE);
         }
 
-        if (LuckyCoinTutorialHelper.isTutorial(getIntent())) {
+        if (LuckyCoinTutorialHelper.hasTutorialFlag(getIntent())) {
             if (!coinGot.get()) {
                 TooltipManager.getInstance().show(btnGet, getString(R.string.tooltip_lucky_coin_home_get), TooltipManager.TooltipType.SEMITRANSPARENT_BLACK_UPON, null);
             } else if (!challengeDone.get()) {
                 TooltipManager.getInstance().show(btnChallenge, getString(R.string.tooltip_lucky_coin_home_challenge), TooltipManager.TooltipType.SEMITRANSPARENT_BLACK_UPON, null);
             } else if (!historyShown.get()) {
                 luckyCoinPref.prefs.edit().putString("date", "").apply();
-                TooltipManager.getInstance().show(btnHistory, getString(R.string.tooltip_lucky_coin_home_history), TooltipManager.TooltipType.SEMITRANSPARENT_BLACK, new CoinCallback(this, 0));
+                TooltipManager.getInstance().show(btnHistory, getString(R.string.tooltip_lucky_coin_home_history), TooltipManager.TooltipType.SEMITRANSPARENT_BLACK, new LuckyCoinHomeListener(this, 0));
             }
         } else {
             // Outside the tutorial the server status is refreshed on every resume. The tutorial
             // works only on local prefs.
-            BaseAsyncService.BaseAsyncRequest request = coinApiCenter.statusApi.getStatus().onSuccess(new CoinCallback(this, 3));
-            request.errorListener = new CoinCallback(this, 4);
-            request.execute();
+            BaseAsyncService.BaseAsyncRequest<SlideLuckyCoinStatusResponse> request = coinApiCenter.statusService.getStatus().setResponseListener(new LuckyCoinStatusListener(this));
+            request.errorListener = new LuckyCoinStatusListener(this);
+            request.start();
         }
         int current = luckyCoinPref.getTotalCoins();
         // Five or more coins is the full state: every coin is redrawn by animation and the only
@@ -217,10 +219,10 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
             animateCoins(using6th);
             showButtonState(CoinButton.CHALLENGE);
         } else {
-            sparkleBox.stopSparkle();
+            sparkleBox.stopAnimations();
             sparkleBox.setVisibility(View.INVISIBLE);
 
-            if (!luckyCoinPref.hasGotCoinToday()) {
+            if (!luckyCoinPref.isStampedToday()) {
                 showCoins(current);
                 showButtonState(CoinButton.GET);
             } else {
@@ -245,23 +247,23 @@ public class LuckyCoinHomeActivity extends Hilt_LuckyCoinHomeActivity {
     public void getCoin() {
         // The tutorial never calls the coin API. It marks the get step done and queues one pending
         // coin so the next onResume animates it.
-        if (LuckyCoinTutorialHelper.isTutorial(getIntent())) {
+        if (LuckyCoinTutorialHelper.hasTutorialFlag(getIntent())) {
             coinGot.set(true);
             pendingCoins = 1;
-            luckyCoinPref.saveCoins(5);
+            luckyCoinPref.saveCoins(5, true);
 
             int current = luckyCoinPref.getTotalCoins();
             // Routes to the complete screen at five or more coins. Otherwise the got screen is
             // given how many coins are still missing (5 - current).
             if (current >= 5) {
-                startActivity(LuckyCoinGotCoinCompleteActivity.createIntent(1, this));
+                startActivity(LuckyCoinGotCoinCompleteActivity.createIntent(this, 1, false));
             } else {
-                startActivity(LuckyCoinGotCoinActivity.createIntent(this, 1, 5 - current));
+                startActivity(LuckyCoinGotCoinActivity.createIntent(this, 1, 5 - current, false));
             }
         } else {
-            BaseAsyncService.BaseAsyncRequest request = coinApiCenter.coinApi.requestCoin().onSuccess(new CoinCallback(this, 1));
-            request.errorListener = new CoinCallback(this, 2);
-            request.execute();
+            BaseAsyncService.BaseAsyncRequest request = coinApiCenter.checkInService.checkIn().setResponseListener(new LuckyCoinHomeListener(this, 1));
+            request.errorListener = new LuckyCoinHomeListener(this, 1);
+            request.start();
         }
     }
 

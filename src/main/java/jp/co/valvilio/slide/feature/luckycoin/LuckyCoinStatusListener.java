@@ -25,48 +25,48 @@ public final class LuckyCoinStatusListener implements ErrorListener, ResponseLis
 
     @Override
     public void onResponse(final SlideLuckyCoinStatusResponse response) {
-        activity.statusResponse = response;
+        activity.lastStatus = response;
         final int checkInInterval = 200;
         final double checkInMultiplier = 1.2;
         // The response is stored first because the lines below read from the stored copy.
-        activity.canWatchVideo = activity.statusResponse.canWatchVideoToday();
+        activity.playVisible = activity.lastStatus.canWatchVideoToday();
 
-        activity.coinProgressView.setCoins(
-                activity.statusResponse.getHoldingCoins(),
-                activity.statusResponse.isAlreadyCheckedInToday());
-        activity.coinCanGetTodayText.setText("+" + activity.statusResponse.coinCanGetToday());
-        activity.coinsForVideoText.setText("+" + activity.statusResponse.coinsForWatchingVideo());
+        activity.luckyCoinPref.saveCoins(
+                activity.lastStatus.getHoldingCoins(),
+                activity.lastStatus.isAlreadyCheckedInToday());
+        activity.getValue.setText("+" + activity.lastStatus.coinCanGetToday());
+        activity.videoValue.setText("+" + activity.lastStatus.coinsForWatchingVideo());
 
-        if (activity.canWatchVideo) {
-            activity.videoIcon.setVisibility(View.VISIBLE);
+        if (activity.playVisible) {
+            activity.btnPlay.setVisibility(View.VISIBLE);
         } else {
-            activity.videoIcon.setVisibility(View.GONE);
+            activity.btnPlay.setVisibility(View.GONE);
         }
 
-        final int baseCoins = activity.coinProgressView.getTotalCoins();
+        final int baseCoins = activity.luckyCoinPref.getTotalCoins();
         // Five or more coins: the display starts from zero. Challenge is enabled only above five,
         // so exactly five shows the button disabled.
         if (baseCoins >= 5) {
-            activity.updateCoinDisplay(0);
-            activity.setChallengeEnabled(baseCoins > 5);
-            activity.showButton(LuckyCoinHomeActivity.CoinButton.CHALLENGE);
+            activity.showCoins(0);
+            activity.animateCoins(baseCoins > 5);
+            activity.showButtonState(LuckyCoinHomeActivity.CoinButton.CHALLENGE);
         } else {
-            activity.checkInView.stopAnimations();
-            activity.checkInView.setVisibility(View.INVISIBLE);
-            if (activity.coinProgressView.hasNewCheckIn()) {
+            activity.sparkleBox.stopAnimations();
+            activity.sparkleBox.setVisibility(View.INVISIBLE);
+            if (activity.luckyCoinPref.isStampedToday()) {
                 // The display starts below the total by the number of check-in days, then gains
                 // one coin per day. For example, 3 days and 4 coins start at 1 and reach 4.
-                final int remainingCoins = baseCoins - activity.checkInDays;
-                activity.updateCoinDisplay(remainingCoins);
-                for (int day = 1; day <= activity.checkInDays; day++) {
-                    activity.animateCoinGain(
+                final int remainingCoins = baseCoins - activity.pendingCoins;
+                activity.showCoins(remainingCoins);
+                for (int day = 1; day <= activity.pendingCoins; day++) {
+                    activity.animateCoin(
                                     remainingCoins + day,
-                                    (int) (day * checkInInterval * checkInMultiplier));
+                                    (long) (day * checkInInterval * checkInMultiplier));
                 }
-                activity.showButton(LuckyCoinHomeActivity.CoinButton.GOT);
+                activity.showButtonState(LuckyCoinHomeActivity.CoinButton.GOT);
             } else {
-                activity.updateCoinDisplay(baseCoins);
-                activity.showButton(LuckyCoinHomeActivity.CoinButton.GET);
+                activity.showCoins(baseCoins);
+                activity.showButtonState(LuckyCoinHomeActivity.CoinButton.GET);
             }
         }
     }

@@ -10,12 +10,13 @@ public class LuckyCoinTutorialHelper {
     private static final String TUTORIAL_FLAG = "TUTORIAL_FLAG";
 
     /**
-     * The in-memory shown set is checked first, so a screen already shown this process skips the
-     * preference read. A missing preference counts as not yet shown.
+     * The in-memory shown set (UserGuideHelper keeps one set of Enum for tooltips and screens) is
+     * checked first, so a screen already shown this process skips the preference read. A missing
+     * preference counts as not yet shown.
      */
     public static boolean shouldShowTutorial() {
         UserGuideHelper.ScreenWithTutorial tutorial = UserGuideHelper.ScreenWithTutorial.LUCKY_COIN_SCREEN;
-        if (UserGuideHelper.shownScreens.contains(tutorial)) {
+        if (UserGuideHelper.shownTooltips.contains(tutorial)) {
             return false;
         }
         return !new UserGuidePref(SlideApp.instance).prefs.getBoolean("LUCKY_COIN_SCREEN", false);
@@ -35,9 +36,9 @@ public class LuckyCoinTutorialHelper {
             intent.putExtra(TUTORIAL_FLAG, false);
         }
         UserGuideHelper.ScreenWithTutorial tutorial = UserGuideHelper.ScreenWithTutorial.LUCKY_COIN_SCREEN;
-        if (!UserGuideHelper.shownScreens.contains(tutorial)) {
+        if (!UserGuideHelper.shownTooltips.contains(tutorial)) {
             new UserGuidePref(SlideApp.instance).prefs.edit().putBoolean("LUCKY_COIN_SCREEN", true).apply();
-            UserGuideHelper.shownScreens.add(tutorial);
+            UserGuideHelper.shownTooltips.add(tutorial);
         }
     }
 }

@@ -41,6 +41,7 @@ import jp.co.valvilio.slide.common.prefs.LuckyCoinPref;
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdNetworkStrategy;
 import jp.co.valvilio.slide.common.ui.ErrorPopUpTrackEventKey;
 import jp.co.valvilio.slide.common.ui.GuestDialog;
+import jp.co.valvilio.slide.common.util.AnimationUtils;
 import jp.co.valvilio.slide.common.util.VectorDrawableHelper;
 import jp.co.valvilio.slide.databinding.ActivityLuckyCoinVideoGuidanceBinding;
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker;
@@ -166,10 +167,10 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
         // When offline, no ad is created and rewardedVideoAd stays null. The lifecycle methods
         // null-check it, and playVideo never reaches it because isAdPrepared stays false.
         if (networkConnectivityChecker.isConnected()) {
-            rewardedVideoAd = EntryPoints.a(RewardedAdNetworkEntryPoint.class, rewardedAdBuilder
+            rewardedVideoAd = EntryPoints.get(rewardedAdBuilder
                     .setAdNetworkParams(getAdNetworkParams())
                     .setNetworkStrategy(getNetworkStrategy())
-                    .build())
+                    .build(), RewardedAdNetworkEntryPoint.class)
                     .getRewardedVideoAd();
             // The listener is attached before load() so the prepare callbacks cannot be missed.
             rewardedVideoAd.setRewardedVideoListener(rewardedVideoListener);
@@ -328,8 +329,8 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
     public final void playVideo() {
         LuckyCoinTutorialHelper.shouldShowTutorial();
         if (!isTesting && LuckyCoinTutorialHelper.shouldShowTutorial()) {
+            // The Builder lays out its views when it is constructed.
             GuestDialog.Builder builder = new GuestDialog.Builder(this);
-            builder.initialize();
             String message = builder.context.getString(R.string.lucky_coin_video_guidance_tutorial);
             TextView messageView = builder.messageView;
             messageView.setText(message);
@@ -367,13 +368,12 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             if (!isTesting) {
                 videoModel.setPlaying(false);
                 // The same listener class serves both the success and the error path.
-                VideoResponseListener successListener = new VideoResponseListener(this);
-                VideoResponseListener errorListener = new VideoResponseListener(this);
-                BaseAsyncService.BaseAsyncRequest request =
-                        (BaseAsyncService.BaseAsyncRequest) coinApiCenter.videoCoinService.createRequest();
-                request.successListener = successListener;
+                VideoResponseListener successListener = new VideoResponseListener(LuckyCoinVideoGuidanceActivity.this);
+                VideoResponseListener errorListener = new VideoResponseListener(LuckyCoinVideoGuidanceActivity.this);
+                BaseAsyncService.BaseAsyncRequest<SlideLuckyCoinVideoResponse> request =
+                        coinApiCenter.videoService.fetchLuckyCoinVideo().setResponseListener(successListener);
                 request.errorListener = errorListener;
-                request.execute();
+                request.start();
             }
         }
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import jp.co.valvilio.slide.R;
+import jp.co.valvilio.slide.common.util.AnimationUtils;
 
 /**
  * Frame that overlays six twinkling stars which grow, shrink and jump to a new random spot each

@@ -5,21 +5,21 @@ import jp.co.valvilio.slide.common.async.ErrorListener;
 import jp.co.valvilio.slide.common.async.ResponseListener;
 
 public final class VideoResponseListener implements ResponseListener<SlideLuckyCoinVideoResponse>, ErrorListener {
-    public final LuckyCoinVideoGuidanceActivity$2 host;
+    public final LuckyCoinVideoGuidanceActivity host;
 
-    public VideoResponseListener(final LuckyCoinVideoGuidanceActivity$2 videoResponsePopUpCallback) {
+    public VideoResponseListener(final LuckyCoinVideoGuidanceActivity activity) {
         super();
-        host = videoResponsePopUpCallback;
+        host = activity;
     }
 
     @Override
     public void onErrorResponse(final Exception error) {
-        host.this$0.showPlayError(null);
+        host.showPlayError(null);
     }
 
     @Override
     public void onResponse(final SlideLuckyCoinVideoResponse response) {
-        final LuckyCoinVideoGuidanceActivity activity = this.host.this$0;
+        final LuckyCoinVideoGuidanceActivity activity = this.host;
         // A false status counts as a failure and shows the same play error as a network error.
         // Only a successful response is stored and marks the API call finished.
         if (response.status()) {

@@ -17,7 +17,7 @@ class PointsServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
     public final PointsServiceNetwork owner;
 
     @Override
-    public final Object execute() throws Exception {
+    public final Object compute() throws Exception {
         final PointsServiceNetwork ownerr = this.owner;
         ownerr.getClass();
         // One future serves as both success and error listener; get() waits for either and wraps
@@ -28,11 +28,11 @@ class PointsServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
         SlidePointsInfoRequest slidePointsInfoRequest = new SlidePointsInfoRequest(settings, future, future);
         slidePointsInfoRequest.setToken("");
         slidePointsInfoRequest.cachingStrategy = BaseRequest.CachingStrategy.MANUAL;
-        slidePointsInfoRequest.cacheExpiration = 300L;
-        slidePointsInfoRequest.cacheSoftExpiration = 300L;
-        // Uses the owner's current value, e.g. 1234 becomes "1234"; a later resetTimestamp changes
-        // it only for later executions.
-        slidePointsInfoRequest.cacheBustTimestamp = String.valueOf(ownerr.timestamp);
+        slidePointsInfoRequest.expirationTime = 300L;
+        slidePointsInfoRequest.freshLifetime = 300L;
+        // Uses the owner's current value, e.g. 1234 becomes "1234", as the cache key's prefix; a
+        // later resetTimestamp changes it only for later executions.
+        slidePointsInfoRequest.userId = String.valueOf(ownerr.timestamp);
         RequestQueue requestQueue = ownerr.requestQueue;
         requestQueue.add(slidePointsInfoRequest);
         // Only the points info is returned, not the whole result.

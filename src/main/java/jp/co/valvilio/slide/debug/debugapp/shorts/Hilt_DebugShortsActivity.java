@@ -71,7 +71,7 @@ public abstract class Hilt_DebugShortsActivity extends AppCompatActivity impleme
     // A local copy keeps the null check and the write on the same reference.
     SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 

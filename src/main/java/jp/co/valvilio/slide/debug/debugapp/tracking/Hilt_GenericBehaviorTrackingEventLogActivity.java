@@ -71,7 +71,7 @@ public abstract class Hilt_GenericBehaviorTrackingEventLogActivity extends AppCo
     // A local copy keeps the null check and the write on one reference.
     SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 

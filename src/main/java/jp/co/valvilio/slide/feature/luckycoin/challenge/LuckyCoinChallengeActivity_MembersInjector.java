@@ -2,6 +2,8 @@ package jp.co.valvilio.slide.feature.luckycoin.challenge;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import jp.co.valvilio.sdtd.mock.MockService;
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker;
 import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter;
@@ -10,6 +12,29 @@ import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter;
  * These setters write the fields directly, so those fields on the activity must not be private.
  */
 public final class LuckyCoinChallengeActivity_MembersInjector implements MembersInjector<LuckyCoinChallengeActivity> {
+    private final Provider<CoinApiCenter> coinApiCenterProvider;
+
+    private final Provider<MockService> mockServiceProvider;
+
+    private final Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
+
+    private LuckyCoinChallengeActivity_MembersInjector(Provider<CoinApiCenter> coinApiCenterProvider, Provider<MockService> mockServiceProvider, Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider) {
+        this.coinApiCenterProvider = coinApiCenterProvider;
+        this.mockServiceProvider = mockServiceProvider;
+        this.networkConnectivityCheckerProvider = networkConnectivityCheckerProvider;
+    }
+
+    public static MembersInjector<LuckyCoinChallengeActivity> create(Provider<CoinApiCenter> coinApiCenterProvider, Provider<MockService> mockServiceProvider, Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider) {
+        return new LuckyCoinChallengeActivity_MembersInjector(coinApiCenterProvider, mockServiceProvider, networkConnectivityCheckerProvider);
+    }
+
+    @Override
+    public void injectMembers(LuckyCoinChallengeActivity instance) {
+        injectCoinApiCenter(instance, coinApiCenterProvider.get());
+        injectMockService(instance, mockServiceProvider.get());
+        injectConnectivityChecker(instance, networkConnectivityCheckerProvider.get());
+    }
+
     public static void injectCoinApiCenter(LuckyCoinChallengeActivity luckyCoinChallengeActivity, CoinApiCenter coinApiCenter) {
         luckyCoinChallengeActivity.coinApiCenter = coinApiCenter;
     }

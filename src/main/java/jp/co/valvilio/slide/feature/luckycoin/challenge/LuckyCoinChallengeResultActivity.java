@@ -96,7 +96,7 @@ public class LuckyCoinChallengeResultActivity extends Hilt_LuckyCoinChallengeRes
         if (LuckyCoinTutorialHelper.hasTutorialFlag(getIntent())) {
             badgeView.setImageResource(R.drawable.ic_img_coin_front);
             TooltipManager.getInstance()
-                    .showTooltip(playButton, getString(R.string.tooltip_lucky_coin_challenge_result),
+                    .show(playButton, getString(R.string.tooltip_lucky_coin_challenge_result),
                             TooltipManager.TooltipType.SEMITRANSPARENT_BLACK_UPON, null);
         }
 

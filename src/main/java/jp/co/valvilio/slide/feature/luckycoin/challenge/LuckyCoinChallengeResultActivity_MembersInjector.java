@@ -2,12 +2,29 @@ package jp.co.valvilio.slide.feature.luckycoin.challenge;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import jp.co.valvilio.slide.common.InAppReviewHelper;
 
 /**
  * This setter writes the helper field directly, so that field must not be private.
  */
 public final class LuckyCoinChallengeResultActivity_MembersInjector implements MembersInjector<LuckyCoinChallengeResultActivity> {
+    private final Provider<InAppReviewHelper> inAppReviewHelperProvider;
+
+    private LuckyCoinChallengeResultActivity_MembersInjector(Provider<InAppReviewHelper> inAppReviewHelperProvider) {
+        this.inAppReviewHelperProvider = inAppReviewHelperProvider;
+    }
+
+    public static MembersInjector<LuckyCoinChallengeResultActivity> create(Provider<InAppReviewHelper> inAppReviewHelperProvider) {
+        return new LuckyCoinChallengeResultActivity_MembersInjector(inAppReviewHelperProvider);
+    }
+
+    @Override
+    public void injectMembers(LuckyCoinChallengeResultActivity instance) {
+        injectInAppReviewHelper(instance, inAppReviewHelperProvider.get());
+    }
+
     public static void injectInAppReviewHelper(LuckyCoinChallengeResultActivity luckyCoinChallengeResultActivity, InAppReviewHelper inAppReviewHelper) {
         luckyCoinChallengeResultActivity.inAppReviewHelper = inAppReviewHelper;
     }

@@ -84,7 +84,7 @@ public class LuckyCoinGotCoinActivity extends BaseActivity {
         // This sets shared static state before super.finish(), so code running after this screen
         // closes sees WATCH_VIDEO. A false flag leaves the previous value in place.
         if(fromVideoGuidance){
-            LuckyCoinInterstitialAdEventManager.currentAdType = LuckyCoinInterstitialAdEventManager.AdType.WATCH_VIDEO;
+            LuckyCoinInterstitialAdEventManager.adType = LuckyCoinInterstitialAdEventManager.AdType.WATCH_VIDEO;
         }
         super.finish();
     }

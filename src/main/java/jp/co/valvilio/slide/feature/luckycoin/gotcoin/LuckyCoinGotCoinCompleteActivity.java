@@ -81,7 +81,7 @@ public class LuckyCoinGotCoinCompleteActivity extends BaseActivity {
         // Static state set before super.finish() is visible to whatever runs after this screen. A
         // false flag leaves the earlier ad type in place.
         if(fromVideoGuidance){
-            LuckyCoinInterstitialAdEventManager.currentAdType = LuckyCoinInterstitialAdEventManager.AdType.WATCH_VIDEO;
+            LuckyCoinInterstitialAdEventManager.adType = LuckyCoinInterstitialAdEventManager.AdType.WATCH_VIDEO;
         }
         super.finish();
     }

@@ -109,14 +109,13 @@ public class LuckyCoinRuleActivity extends BaseActivity {
             finish();
             return;
         }
-        // messageView and dialog are read only after setup() has run.
+        // The Builder lays out its views (messageView, dialog) when it is constructed.
         GuestDialog.Builder builder = new GuestDialog.Builder(this);
-        builder.setup();
         String message = builder.context.getString(R.string.lucky_coin_not_enough);
         TextView messageView = builder.messageView;
         messageView.setText(message);
         messageView.setVisibility(View.VISIBLE);
-        builder.setButton("OK", null, new DialogClickListener(this, 7));
+        builder.addButton("OK", null, new DialogClickListener(this, 7));
         builder.dialog.show();
     }
 }

@@ -4,7 +4,24 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class LuckyCoinCheckInServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinCheckInServiceNetwork> {
+    private final Provider<RequestQueue> mQueueProvider;
+
+    private LuckyCoinCheckInServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+        this.mQueueProvider = mQueueProvider;
+    }
+
+    public static MembersInjector<LuckyCoinCheckInServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+        return new LuckyCoinCheckInServiceNetwork_MembersInjector(mQueueProvider);
+    }
+
+    @Override
+    public void injectMembers(LuckyCoinCheckInServiceNetwork instance) {
+        injectRequestQueue(instance, mQueueProvider.get());
+    }
+
     /**
      * Writes the package-private field directly; must run before any request is computed.
      */

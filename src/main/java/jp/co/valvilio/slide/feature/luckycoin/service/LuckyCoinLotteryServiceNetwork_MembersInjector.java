@@ -4,7 +4,24 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class LuckyCoinLotteryServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinLotteryServiceNetwork> {
+    private final Provider<RequestQueue> mQueueProvider;
+
+    private LuckyCoinLotteryServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+        this.mQueueProvider = mQueueProvider;
+    }
+
+    public static MembersInjector<LuckyCoinLotteryServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+        return new LuckyCoinLotteryServiceNetwork_MembersInjector(mQueueProvider);
+    }
+
+    @Override
+    public void injectMembers(LuckyCoinLotteryServiceNetwork instance) {
+        injectRequestQueue(instance, mQueueProvider.get());
+    }
+
     /**
      * Writes the package-private field directly; must run before any request is computed.
      */

@@ -4,7 +4,24 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class LuckyCoinResetServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinResetServiceNetwork> {
+    private final Provider<RequestQueue> mQueueProvider;
+
+    private LuckyCoinResetServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+        this.mQueueProvider = mQueueProvider;
+    }
+
+    public static MembersInjector<LuckyCoinResetServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+        return new LuckyCoinResetServiceNetwork_MembersInjector(mQueueProvider);
+    }
+
+    @Override
+    public void injectMembers(LuckyCoinResetServiceNetwork instance) {
+        injectRequestQueue(instance, mQueueProvider.get());
+    }
+
     /**
      * Writes the package-private field directly after construction.
      */

@@ -4,7 +4,24 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class LuckyCoinStatusServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinStatusServiceNetwork> {
+    private final Provider<RequestQueue> mQueueProvider;
+
+    private LuckyCoinStatusServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+        this.mQueueProvider = mQueueProvider;
+    }
+
+    public static MembersInjector<LuckyCoinStatusServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+        return new LuckyCoinStatusServiceNetwork_MembersInjector(mQueueProvider);
+    }
+
+    @Override
+    public void injectMembers(LuckyCoinStatusServiceNetwork instance) {
+        injectRequestQueue(instance, mQueueProvider.get());
+    }
+
     /**
      * Writes the package-private field directly; must run before any request is computed.
      */

@@ -4,7 +4,24 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class LuckyCoinVideoServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinVideoServiceNetwork> {
+  private final Provider<RequestQueue> requestQueueProvider;
+
+  private LuckyCoinVideoServiceNetwork_MembersInjector(Provider<RequestQueue> requestQueueProvider) {
+    this.requestQueueProvider = requestQueueProvider;
+  }
+
+  public static MembersInjector<LuckyCoinVideoServiceNetwork> create(Provider<RequestQueue> requestQueueProvider) {
+    return new LuckyCoinVideoServiceNetwork_MembersInjector(requestQueueProvider);
+  }
+
+  @Override
+  public void injectMembers(LuckyCoinVideoServiceNetwork instance) {
+    injectRequestQueue(instance, requestQueueProvider.get());
+  }
+
   /**
    * Sets the field directly, so requestQueue must stay non-private and non-final.
    */
