@@ -2,8 +2,6 @@ package jp.co.valvilio.slide.debug;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import jp.co.valvilio.slide.common.setting.SettingService;
 
 /**
@@ -11,13 +9,13 @@ import jp.co.valvilio.slide.common.setting.SettingService;
  * package.
  */
 public final class FastPassActivity_MembersInjector implements MembersInjector<FastPassActivity> {
-  private final Provider<SettingService> settingServiceProvider;
+  private final javax.inject.Provider<SettingService> settingServiceProvider;
 
-  private FastPassActivity_MembersInjector(Provider<SettingService> settingServiceProvider) {
+  public FastPassActivity_MembersInjector(javax.inject.Provider<SettingService> settingServiceProvider) {
     this.settingServiceProvider = settingServiceProvider;
   }
 
-  public static MembersInjector<FastPassActivity> create(Provider<SettingService> settingServiceProvider) {
+  public static MembersInjector<FastPassActivity> create(javax.inject.Provider<SettingService> settingServiceProvider) {
     return new FastPassActivity_MembersInjector(settingServiceProvider);
   }
 

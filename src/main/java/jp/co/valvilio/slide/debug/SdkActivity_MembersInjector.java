@@ -4,8 +4,6 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import javax.inject.Named;
 
 import jp.co.valvilio.sdtd.user.LoginService;
@@ -15,19 +13,17 @@ import jp.co.valvilio.sdtd.user.LoginService;
  * qualifier here matches the field's.
  */
 public final class SdkActivity_MembersInjector implements MembersInjector<SdkActivity> {
-  private final Provider<RequestQueue> requestQueueProvider;
+  private final javax.inject.Provider<RequestQueue> requestQueueProvider;
+  private final javax.inject.Provider<LoginService> loginServiceProvider;
+  private final javax.inject.Provider<Boolean> stagingProvider;
 
-  private final Provider<LoginService> loginServiceProvider;
-
-  private final Provider<Boolean> stagingProvider;
-
-  private SdkActivity_MembersInjector(Provider<RequestQueue> requestQueueProvider, Provider<LoginService> loginServiceProvider, Provider<Boolean> stagingProvider) {
+  public SdkActivity_MembersInjector(javax.inject.Provider<RequestQueue> requestQueueProvider, javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<Boolean> stagingProvider) {
     this.requestQueueProvider = requestQueueProvider;
     this.loginServiceProvider = loginServiceProvider;
     this.stagingProvider = stagingProvider;
   }
 
-  public static MembersInjector<SdkActivity> create(Provider<RequestQueue> requestQueueProvider, Provider<LoginService> loginServiceProvider, Provider<Boolean> stagingProvider) {
+  public static MembersInjector<SdkActivity> create(javax.inject.Provider<RequestQueue> requestQueueProvider, javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<Boolean> stagingProvider) {
     return new SdkActivity_MembersInjector(requestQueueProvider, loginServiceProvider, stagingProvider);
   }
 

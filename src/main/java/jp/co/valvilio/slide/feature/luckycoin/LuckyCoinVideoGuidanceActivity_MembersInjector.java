@@ -2,25 +2,19 @@ package jp.co.valvilio.slide.feature.luckycoin;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import jp.co.valvilio.sdtd.mock.MockService;
 import jp.co.valvilio.slide.common.config.AppConfigHolder;
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker;
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder;
 
 public final class LuckyCoinVideoGuidanceActivity_MembersInjector implements MembersInjector<LuckyCoinVideoGuidanceActivity> {
-  private final Provider<RewardedAdNetworkComponentBuilder> rewardedAdBuilderProvider;
+  private final javax.inject.Provider<RewardedAdNetworkComponentBuilder> rewardedAdBuilderProvider;
+  private final javax.inject.Provider<CoinApiCenter> coinApiCenterProvider;
+  private final javax.inject.Provider<MockService> mockServiceProvider;
+  private final javax.inject.Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
+  private final javax.inject.Provider<AppConfigHolder> appConfigHolderProvider;
 
-  private final Provider<CoinApiCenter> coinApiCenterProvider;
-
-  private final Provider<MockService> mockServiceProvider;
-
-  private final Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
-
-  private final Provider<AppConfigHolder> appConfigHolderProvider;
-
-  private LuckyCoinVideoGuidanceActivity_MembersInjector(Provider<RewardedAdNetworkComponentBuilder> rewardedAdBuilderProvider, Provider<CoinApiCenter> coinApiCenterProvider, Provider<MockService> mockServiceProvider, Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider, Provider<AppConfigHolder> appConfigHolderProvider) {
+  public LuckyCoinVideoGuidanceActivity_MembersInjector(javax.inject.Provider<RewardedAdNetworkComponentBuilder> rewardedAdBuilderProvider, javax.inject.Provider<CoinApiCenter> coinApiCenterProvider, javax.inject.Provider<MockService> mockServiceProvider, javax.inject.Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider) {
     this.rewardedAdBuilderProvider = rewardedAdBuilderProvider;
     this.coinApiCenterProvider = coinApiCenterProvider;
     this.mockServiceProvider = mockServiceProvider;
@@ -28,7 +22,7 @@ public final class LuckyCoinVideoGuidanceActivity_MembersInjector implements Mem
     this.appConfigHolderProvider = appConfigHolderProvider;
   }
 
-  public static MembersInjector<LuckyCoinVideoGuidanceActivity> create(Provider<RewardedAdNetworkComponentBuilder> rewardedAdBuilderProvider, Provider<CoinApiCenter> coinApiCenterProvider, Provider<MockService> mockServiceProvider, Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider, Provider<AppConfigHolder> appConfigHolderProvider) {
+  public static MembersInjector<LuckyCoinVideoGuidanceActivity> create(javax.inject.Provider<RewardedAdNetworkComponentBuilder> rewardedAdBuilderProvider, javax.inject.Provider<CoinApiCenter> coinApiCenterProvider, javax.inject.Provider<MockService> mockServiceProvider, javax.inject.Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider) {
     return new LuckyCoinVideoGuidanceActivity_MembersInjector(rewardedAdBuilderProvider, coinApiCenterProvider, mockServiceProvider, networkConnectivityCheckerProvider, appConfigHolderProvider);
   }
 

@@ -2,8 +2,6 @@ package jp.co.valvilio.slide.feature.luckycoin.challenge;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import jp.co.valvilio.sdtd.mock.MockService;
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker;
 import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter;
@@ -12,19 +10,17 @@ import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter;
  * These setters write the fields directly, so those fields on the activity must not be private.
  */
 public final class LuckyCoinChallengeActivity_MembersInjector implements MembersInjector<LuckyCoinChallengeActivity> {
-    private final Provider<CoinApiCenter> coinApiCenterProvider;
+    private final javax.inject.Provider<CoinApiCenter> coinApiCenterProvider;
+    private final javax.inject.Provider<MockService> mockServiceProvider;
+    private final javax.inject.Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
 
-    private final Provider<MockService> mockServiceProvider;
-
-    private final Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider;
-
-    private LuckyCoinChallengeActivity_MembersInjector(Provider<CoinApiCenter> coinApiCenterProvider, Provider<MockService> mockServiceProvider, Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider) {
+    public LuckyCoinChallengeActivity_MembersInjector(javax.inject.Provider<CoinApiCenter> coinApiCenterProvider, javax.inject.Provider<MockService> mockServiceProvider, javax.inject.Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider) {
         this.coinApiCenterProvider = coinApiCenterProvider;
         this.mockServiceProvider = mockServiceProvider;
         this.networkConnectivityCheckerProvider = networkConnectivityCheckerProvider;
     }
 
-    public static MembersInjector<LuckyCoinChallengeActivity> create(Provider<CoinApiCenter> coinApiCenterProvider, Provider<MockService> mockServiceProvider, Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider) {
+    public static MembersInjector<LuckyCoinChallengeActivity> create(javax.inject.Provider<CoinApiCenter> coinApiCenterProvider, javax.inject.Provider<MockService> mockServiceProvider, javax.inject.Provider<NetworkConnectivityChecker> networkConnectivityCheckerProvider) {
         return new LuckyCoinChallengeActivity_MembersInjector(coinApiCenterProvider, mockServiceProvider, networkConnectivityCheckerProvider);
     }
 

@@ -2,21 +2,19 @@ package jp.co.valvilio.slide.feature.luckycoin.challenge;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import jp.co.valvilio.slide.common.InAppReviewHelper;
 
 /**
  * This setter writes the helper field directly, so that field must not be private.
  */
 public final class LuckyCoinChallengeResultActivity_MembersInjector implements MembersInjector<LuckyCoinChallengeResultActivity> {
-    private final Provider<InAppReviewHelper> inAppReviewHelperProvider;
+    private final javax.inject.Provider<InAppReviewHelper> inAppReviewHelperProvider;
 
-    private LuckyCoinChallengeResultActivity_MembersInjector(Provider<InAppReviewHelper> inAppReviewHelperProvider) {
+    public LuckyCoinChallengeResultActivity_MembersInjector(javax.inject.Provider<InAppReviewHelper> inAppReviewHelperProvider) {
         this.inAppReviewHelperProvider = inAppReviewHelperProvider;
     }
 
-    public static MembersInjector<LuckyCoinChallengeResultActivity> create(Provider<InAppReviewHelper> inAppReviewHelperProvider) {
+    public static MembersInjector<LuckyCoinChallengeResultActivity> create(javax.inject.Provider<InAppReviewHelper> inAppReviewHelperProvider) {
         return new LuckyCoinChallengeResultActivity_MembersInjector(inAppReviewHelperProvider);
     }
 

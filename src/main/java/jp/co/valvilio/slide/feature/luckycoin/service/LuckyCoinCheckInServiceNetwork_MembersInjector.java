@@ -4,16 +4,14 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class LuckyCoinCheckInServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinCheckInServiceNetwork> {
-    private final Provider<RequestQueue> mQueueProvider;
+    private final javax.inject.Provider<RequestQueue> mQueueProvider;
 
-    private LuckyCoinCheckInServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+    public LuckyCoinCheckInServiceNetwork_MembersInjector(javax.inject.Provider<RequestQueue> mQueueProvider) {
         this.mQueueProvider = mQueueProvider;
     }
 
-    public static MembersInjector<LuckyCoinCheckInServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+    public static MembersInjector<LuckyCoinCheckInServiceNetwork> create(javax.inject.Provider<RequestQueue> mQueueProvider) {
         return new LuckyCoinCheckInServiceNetwork_MembersInjector(mQueueProvider);
     }
 

@@ -4,16 +4,14 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class LuckyCoinHistoryServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinHistoryServiceNetwork> {
-    private final Provider<RequestQueue> mQueueProvider;
+    private final javax.inject.Provider<RequestQueue> mQueueProvider;
 
-    private LuckyCoinHistoryServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+    public LuckyCoinHistoryServiceNetwork_MembersInjector(javax.inject.Provider<RequestQueue> mQueueProvider) {
         this.mQueueProvider = mQueueProvider;
     }
 
-    public static MembersInjector<LuckyCoinHistoryServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+    public static MembersInjector<LuckyCoinHistoryServiceNetwork> create(javax.inject.Provider<RequestQueue> mQueueProvider) {
         return new LuckyCoinHistoryServiceNetwork_MembersInjector(mQueueProvider);
     }
 

@@ -4,16 +4,14 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class LuckyCoinLotteryServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinLotteryServiceNetwork> {
-    private final Provider<RequestQueue> mQueueProvider;
+    private final javax.inject.Provider<RequestQueue> mQueueProvider;
 
-    private LuckyCoinLotteryServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+    public LuckyCoinLotteryServiceNetwork_MembersInjector(javax.inject.Provider<RequestQueue> mQueueProvider) {
         this.mQueueProvider = mQueueProvider;
     }
 
-    public static MembersInjector<LuckyCoinLotteryServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+    public static MembersInjector<LuckyCoinLotteryServiceNetwork> create(javax.inject.Provider<RequestQueue> mQueueProvider) {
         return new LuckyCoinLotteryServiceNetwork_MembersInjector(mQueueProvider);
     }
 

@@ -4,16 +4,14 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class LuckyCoinResetServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinResetServiceNetwork> {
-    private final Provider<RequestQueue> mQueueProvider;
+    private final javax.inject.Provider<RequestQueue> mQueueProvider;
 
-    private LuckyCoinResetServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+    public LuckyCoinResetServiceNetwork_MembersInjector(javax.inject.Provider<RequestQueue> mQueueProvider) {
         this.mQueueProvider = mQueueProvider;
     }
 
-    public static MembersInjector<LuckyCoinResetServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+    public static MembersInjector<LuckyCoinResetServiceNetwork> create(javax.inject.Provider<RequestQueue> mQueueProvider) {
         return new LuckyCoinResetServiceNetwork_MembersInjector(mQueueProvider);
     }
 

@@ -4,16 +4,14 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class LuckyCoinStatusServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinStatusServiceNetwork> {
-    private final Provider<RequestQueue> mQueueProvider;
+    private final javax.inject.Provider<RequestQueue> mQueueProvider;
 
-    private LuckyCoinStatusServiceNetwork_MembersInjector(Provider<RequestQueue> mQueueProvider) {
+    public LuckyCoinStatusServiceNetwork_MembersInjector(javax.inject.Provider<RequestQueue> mQueueProvider) {
         this.mQueueProvider = mQueueProvider;
     }
 
-    public static MembersInjector<LuckyCoinStatusServiceNetwork> create(Provider<RequestQueue> mQueueProvider) {
+    public static MembersInjector<LuckyCoinStatusServiceNetwork> create(javax.inject.Provider<RequestQueue> mQueueProvider) {
         return new LuckyCoinStatusServiceNetwork_MembersInjector(mQueueProvider);
     }
 

@@ -4,16 +4,14 @@ import com.android.volley.RequestQueue;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 public final class LuckyCoinVideoServiceNetwork_MembersInjector implements MembersInjector<LuckyCoinVideoServiceNetwork> {
-  private final Provider<RequestQueue> requestQueueProvider;
+  private final javax.inject.Provider<RequestQueue> requestQueueProvider;
 
-  private LuckyCoinVideoServiceNetwork_MembersInjector(Provider<RequestQueue> requestQueueProvider) {
+  public LuckyCoinVideoServiceNetwork_MembersInjector(javax.inject.Provider<RequestQueue> requestQueueProvider) {
     this.requestQueueProvider = requestQueueProvider;
   }
 
-  public static MembersInjector<LuckyCoinVideoServiceNetwork> create(Provider<RequestQueue> requestQueueProvider) {
+  public static MembersInjector<LuckyCoinVideoServiceNetwork> create(javax.inject.Provider<RequestQueue> requestQueueProvider) {
     return new LuckyCoinVideoServiceNetwork_MembersInjector(requestQueueProvider);
   }
 

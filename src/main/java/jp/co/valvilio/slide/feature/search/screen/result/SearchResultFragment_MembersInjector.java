@@ -2,20 +2,18 @@ package jp.co.valvilio.slide.feature.search.screen.result;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 import javax.inject.Named;
 
 import jp.co.valvilio.slide.service.ad.interstitial.SpsInterstitialAdLoader;
 
 public final class SearchResultFragment_MembersInjector implements MembersInjector<SearchResultFragment> {
-  private final Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider;
+  private final javax.inject.Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider;
 
-  private SearchResultFragment_MembersInjector(Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider) {
+  public SearchResultFragment_MembersInjector(javax.inject.Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider) {
     this.interstitialAdLoaderProvider = interstitialAdLoaderProvider;
   }
 
-  public static MembersInjector<SearchResultFragment> create(Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider) {
+  public static MembersInjector<SearchResultFragment> create(javax.inject.Provider<SpsInterstitialAdLoader> interstitialAdLoaderProvider) {
     return new SearchResultFragment_MembersInjector(interstitialAdLoaderProvider);
   }
 
