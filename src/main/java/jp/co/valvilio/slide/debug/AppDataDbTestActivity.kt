@@ -15,6 +15,9 @@ class AppDataDbTestActivity : BaseTrackingActivity() {
     private val viewModel: UserViewModel by viewModels()
 
     companion object {
+        /** Read by DebugObserver's user-model case before it lists the fields. */
+        const val DEFAULT_FLAGS = 0
+
         fun clearUserRepository(activity: AppDataDbTestActivity) {
             activity.viewModel.userRepository.clearUserData()
         }

@@ -12,7 +12,6 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.service.content.SlideAdRepository
 import unnamed.DebugObserver
 import unnamed.DelegatingCallback3
-import unnamed.ViewClickRouter
 
 /**
  * Debug screen (launcher LOCAL_DB_STATUS_TEST) that lists the stored lock-screen ads with their
@@ -38,7 +37,7 @@ class LocalClickTestActivity : Hilt_LocalClickTestActivity() {
         }
         swipeRefresh = findViewById(R.id.local_click_refresh)
         swipeRefresh.setOnRefreshListener(DelegatingCallback3(this, 0))
-        findViewById<Button>(R.id.unlock_time_analysis).setOnClickListener(ViewClickRouter(this, 6))
+        findViewById<Button>(R.id.unlock_time_analysis).setOnClickListener { startUnlockTimeAnalysis(this) }
         slideAdRepository.externalLockScreenAds.observe(this, DebugObserver(this, 1))
     }
 

@@ -61,7 +61,6 @@ import timber.log.Timber;
 import unnamed.DebugObserver;
 import unnamed.DialogClickListener;
 import unnamed.LuckyCoinVideoClickListener;
-import unnamed.SharedHelpers;
 
 /**
  * Screen that loads a rewarded video ad and, after it plays to the end, requests the video coin.
@@ -159,7 +158,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
         // Uses the device's default time zone, so the notice shows today's date followed by the
         // fixed time 23:55.
         String formattedDate = new SimpleDateFormat("yyyy/MM/dd").format(date);
-        timeNoticeView.setText(getString(R.string.lucky_coin_video_guidance_time_notice, SharedHelpers.concatStrings(formattedDate, " 23:55")));
+        timeNoticeView.setText(getString(R.string.lucky_coin_video_guidance_time_notice, formattedDate + " 23:55"));
 
         luckyCoinPref = LuckyCoinPref.getInstance(this);
         videoModel = new AdVideoModel();

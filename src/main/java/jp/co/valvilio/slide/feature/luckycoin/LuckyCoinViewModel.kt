@@ -101,8 +101,9 @@ class LuckyCoinViewModel @Inject constructor(
         _loading.value = true
         viewModelScope.launch {
             mUserRepository.fetchLuckyCoinStatus()
-                .onSuccess { mUserRepository.setSlideLuckyCoinStatusResponseModel(it) }
-                .onFailure { _updateErrorEvent.value = it as? Exception ?: Exception(it) }
+            // The status job stores the answer, which reaches this model through the repository's
+            // LiveData; its error listener may run off the main thread.
+            mUserRepository.requestRewardStatus(true) { _updateErrorEvent.postValue(it) }
             _loading.value = false
             requestInFlight.set(false)
         }

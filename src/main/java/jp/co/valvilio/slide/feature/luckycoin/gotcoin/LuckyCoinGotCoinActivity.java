@@ -13,7 +13,6 @@ import jp.co.valvilio.slide.databinding.ActivityLuckyCoinGotCoinUpdateBinding;
 import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinInterstitialAdEventManager;
 
 import unnamed.DelayedTaskRunnable;
-import unnamed.ViewClickRouter;
 
 public class LuckyCoinGotCoinActivity extends BaseActivity {
 
@@ -62,7 +61,7 @@ public class LuckyCoinGotCoinActivity extends BaseActivity {
         this.titleView = binding.title;
         this.subtitleView = binding.subtitle;
 
-        binding.ok.setOnClickListener(new ViewClickRouter(this, 8));
+        binding.ok.setOnClickListener(v -> finish());
 
         titleView.setText(getString(R.string.lucky_coin_got_coin_title, getIntent().getIntExtra(EXTRA_COINS, DEFAULT_COINS)));
         // A missing remaining count falls back to a literal 0, not DEFAULT_COINS.

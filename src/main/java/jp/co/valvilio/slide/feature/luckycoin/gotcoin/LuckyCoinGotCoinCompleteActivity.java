@@ -14,7 +14,6 @@ import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinInterstitialAdEventManage
 import jp.co.valvilio.slide.feature.luckycoin.SparkleBox;
 
 import unnamed.GotCoinCompleteRunnable;
-import unnamed.ViewClickRouter;
 
 public class LuckyCoinGotCoinCompleteActivity extends BaseActivity {
 
@@ -62,7 +61,7 @@ public class LuckyCoinGotCoinCompleteActivity extends BaseActivity {
         this.subtitleView = binding.subtitle;
         this.sparkleBox = binding.sparkles;
 
-        binding.ok.setOnClickListener(new ViewClickRouter(this, 9));
+        binding.ok.setOnClickListener(v -> finish());
 
         this.fromVideoGuidance = getIntent().getBooleanExtra(FROM_VIDEO_GUIDANCE, false);
 

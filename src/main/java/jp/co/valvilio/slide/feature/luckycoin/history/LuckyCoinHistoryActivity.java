@@ -20,7 +20,6 @@ import jp.co.valvilio.slide.databinding.ActivityLuckyCoinHistoryBinding;
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker;
 import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter;
 
-import unnamed.ViewClickRouter;
 import unnamed.LuckyCoinHistoryCallback;
 
 public class LuckyCoinHistoryActivity extends Hilt_LuckyCoinHistoryActivity {
@@ -50,7 +49,7 @@ public class LuckyCoinHistoryActivity extends Hilt_LuckyCoinHistoryActivity {
                 setContentView(binding.getRoot());
                 historyList = list;
 
-                close.setOnClickListener(new ViewClickRouter(this, 10));
+                close.setOnClickListener(v -> finish());
 
                 // The int constructor leaves every field unset, so items, lastAnimatedPosition and
                 // context must be assigned here. -1 lets position 0 animate.
