@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.debug;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +18,9 @@ import com.android.volley.RequestQueue;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import jp.co.valvilio.sdtd.mock.ui.MockFragment;
 import jp.co.valvilio.sdtd.user.LoginService;
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3;
 import jp.co.valvilio.slide.databinding.SdkActivityBinding;
 
 import unnamed.ClickListener;
@@ -87,6 +90,58 @@ public class SdkActivity extends Hilt_SdkActivity {
             }
         }
 
+    }
+
+    // The button handlers (ClickListener 0 to 4). Login and logout come back through
+    // onActivityResult or refresh the state themselves; the SDK calls block, so they run off the
+    // main thread.
+    public final void onLoginClick() {
+        startActivityForResult(new Intent(this, LoginActivityV3.class), 1);
+    }
+
+    public final void onLogoutClick() {
+        new Thread(() -> {
+            String result;
+            try {
+                loginService.logout2(loginService.getUserId());
+                result = "Successfully logged out";
+            } catch (Exception e) {
+                result = "Logout failed: " + e;
+            }
+            final String message = result;
+            runOnUiThread(() -> {
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+                updateLoginState();
+            });
+        }).start();
+    }
+
+    // Checks the login SDK's session against its server by refreshing it.
+    public final void onPingClick() {
+        progressDialog = ProgressDialog.show(this, null, "Ping", true);
+        new Thread(() -> {
+            String result;
+            try {
+                loginService.refreshSession();
+                result = "Ping OK";
+            } catch (Exception e) {
+                result = "Ping failed: " + e;
+            }
+            final String message = result;
+            runOnUiThread(() -> {
+                progressDialog.dismiss();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            });
+        }).start();
+    }
+
+    public final void onMockClick() {
+        MockFragment.newInstance().show(getSupportFragmentManager(), "mock");
+    }
+
+    // The same inquiry page as the settings' feedback row.
+    public final void onFeedbackButtonClick() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-site.example/event/inquiry/")));
     }
 
     // Looks up a view of the inflated layout and fails with its resource name if it is absent.

@@ -337,7 +337,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             builder.addButton("OK", GuestDialog.Builder.HighlightType.Primary, new DialogClickListener(this, 8));
             builder.dialog.show();
         } else if (!isAdPrepared) {
-            Toast toast = ToastCompat.makeText(getApplicationContext(), 1, getResources().getString(R.string.lucky_coin_video_guidance_loading));
+            Toast toast = ToastCompat.makeToast(getApplicationContext(), 1, getResources().getString(R.string.lucky_coin_video_guidance_loading));
             // 17 is Gravity.CENTER.
             toast.setGravity(17, 0, 0);
             ToastCompat.showForDuration(toast);

@@ -34,7 +34,7 @@ public class LuckyCoinHistoryActivity extends Hilt_LuckyCoinHistoryActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        ViewUtils.INSTANCE.prepareActivity(this);
+        ViewUtils.enableEdgeToEdge(this);
         super.onCreate(savedInstanceState);
         final View view = getLayoutInflater().inflate(R.layout.activity_lucky_coin_history, null, false);
         // missingId follows each lookup, so the thrown message names the first required child view
