@@ -177,7 +177,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             startLoading();
             rewardedVideoAd.load();
         } else {
-            trackErrorPopUp(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
+            logActionEvent(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
             CoinApiCenter.showOfflinePopup(this);
         }
     }
@@ -346,7 +346,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
                 rewardedVideoAd.play();
             }
         } else {
-            trackErrorPopUp(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
+            logActionEvent(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
             CoinApiCenter.showOfflinePopup(this);
         }
     }
@@ -413,7 +413,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
         if (error != null) {
             bundle.putString("item_category", error.toString());
         }
-        trackEvent(bundle, errorKey.getKey());
+        logNamedEvent(bundle, errorKey.getKey());
     }
 
     @NonNull
