@@ -41,6 +41,7 @@ import jp.co.valvilio.slide.common.prefs.LuckyCoinPref;
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdNetworkStrategy;
 import jp.co.valvilio.slide.common.ui.ErrorPopUpTrackEventKey;
 import jp.co.valvilio.slide.common.ui.GuestDialog;
+import jp.co.valvilio.slide.common.util.AnimationUtils;
 import jp.co.valvilio.slide.common.util.VectorDrawableHelper;
 import jp.co.valvilio.slide.databinding.ActivityLuckyCoinVideoGuidanceBinding;
 import jp.co.valvilio.slide.domain.NetworkConnectivityChecker;
@@ -60,7 +61,6 @@ import timber.log.Timber;
 import unnamed.DebugObserver;
 import unnamed.DialogClickListener;
 import unnamed.LuckyCoinVideoClickListener;
-import unnamed.SharedHelpers;
 
 /**
  * Screen that loads a rewarded video ad and, after it plays to the end, requests the video coin.
@@ -158,7 +158,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
         // Uses the device's default time zone, so the notice shows today's date followed by the
         // fixed time 23:55.
         String formattedDate = new SimpleDateFormat("yyyy/MM/dd").format(date);
-        timeNoticeView.setText(getString(R.string.lucky_coin_video_guidance_time_notice, SharedHelpers.concatStrings(formattedDate, " 23:55")));
+        timeNoticeView.setText(getString(R.string.lucky_coin_video_guidance_time_notice, formattedDate + " 23:55"));
 
         luckyCoinPref = LuckyCoinPref.getInstance(this);
         videoModel = new AdVideoModel();
@@ -166,10 +166,10 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
         // When offline, no ad is created and rewardedVideoAd stays null. The lifecycle methods
         // null-check it, and playVideo never reaches it because isAdPrepared stays false.
         if (networkConnectivityChecker.isConnected()) {
-            rewardedVideoAd = EntryPoints.a(RewardedAdNetworkEntryPoint.class, rewardedAdBuilder
+            rewardedVideoAd = EntryPoints.get(rewardedAdBuilder
                     .setAdNetworkParams(getAdNetworkParams())
                     .setNetworkStrategy(getNetworkStrategy())
-                    .build())
+                    .build(), RewardedAdNetworkEntryPoint.class)
                     .getRewardedVideoAd();
             // The listener is attached before load() so the prepare callbacks cannot be missed.
             rewardedVideoAd.setRewardedVideoListener(rewardedVideoListener);
@@ -177,7 +177,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             startLoading();
             rewardedVideoAd.load();
         } else {
-            trackErrorPopUp(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
+            logActionEvent(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
             CoinApiCenter.showOfflinePopup(this);
         }
     }
@@ -328,8 +328,8 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
     public final void playVideo() {
         LuckyCoinTutorialHelper.shouldShowTutorial();
         if (!isTesting && LuckyCoinTutorialHelper.shouldShowTutorial()) {
+            // The Builder lays out its views when it is constructed.
             GuestDialog.Builder builder = new GuestDialog.Builder(this);
-            builder.initialize();
             String message = builder.context.getString(R.string.lucky_coin_video_guidance_tutorial);
             TextView messageView = builder.messageView;
             messageView.setText(message);
@@ -337,7 +337,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             builder.addButton("OK", GuestDialog.Builder.HighlightType.Primary, new DialogClickListener(this, 8));
             builder.dialog.show();
         } else if (!isAdPrepared) {
-            Toast toast = ToastCompat.makeText(getApplicationContext(), 1, getResources().getString(R.string.lucky_coin_video_guidance_loading));
+            Toast toast = ToastCompat.makeToast(getApplicationContext(), 1, getResources().getString(R.string.lucky_coin_video_guidance_loading));
             // 17 is Gravity.CENTER.
             toast.setGravity(17, 0, 0);
             ToastCompat.showForDuration(toast);
@@ -346,7 +346,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
                 rewardedVideoAd.play();
             }
         } else {
-            trackErrorPopUp(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
+            logActionEvent(ErrorPopUpTrackEventKey.NETWORK_ERROR.getKey());
             CoinApiCenter.showOfflinePopup(this);
         }
     }
@@ -367,13 +367,12 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             if (!isTesting) {
                 videoModel.setPlaying(false);
                 // The same listener class serves both the success and the error path.
-                VideoResponseListener successListener = new VideoResponseListener(this);
-                VideoResponseListener errorListener = new VideoResponseListener(this);
-                BaseAsyncService.BaseAsyncRequest request =
-                        (BaseAsyncService.BaseAsyncRequest) coinApiCenter.videoCoinService.createRequest();
-                request.successListener = successListener;
+                VideoResponseListener successListener = new VideoResponseListener(LuckyCoinVideoGuidanceActivity.this);
+                VideoResponseListener errorListener = new VideoResponseListener(LuckyCoinVideoGuidanceActivity.this);
+                BaseAsyncService.BaseAsyncRequest<SlideLuckyCoinVideoResponse> request =
+                        coinApiCenter.videoService.fetchLuckyCoinVideo().setResponseListener(successListener);
                 request.errorListener = errorListener;
-                request.execute();
+                request.start();
             }
         }
 
@@ -414,7 +413,7 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
         if (error != null) {
             bundle.putString("item_category", error.toString());
         }
-        trackEvent(bundle, errorKey.getKey());
+        logNamedEvent(bundle, errorKey.getKey());
     }
 
     @NonNull
