@@ -32,7 +32,7 @@ public class AdTrackingModule {
     @Singleton
     public AdListServiceImplType provideAdListServiceImplType(MockService mockService) {
         // NETWORK is used unless the mock service holds another value for this key.
-        return mockService.getValue("addListImpl", AdListServiceImplType.NETWORK);
+        return (AdListServiceImplType) mockService.resolveEnum(AdListServiceImplType.NETWORK);
     }
 
     public enum AdListServiceImplType {

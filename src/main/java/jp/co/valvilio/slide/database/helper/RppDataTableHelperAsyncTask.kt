@@ -41,7 +41,8 @@ class RppDataTableHelperAsyncTask(userPref: UserPref) : AsyncTask<Void, Void, Bo
                     adDatabase = AdDatabase.getDatabase(false)
 
                     adDatabase.runInTransaction {
-                        (adDatabase as AdDatabase).rppDataDao().deleteOlderThan(timeMillis)
+                        // AdDao.deleteAd is the RppData delete: DELETE FROM RppData WHERE rppCreatedAt < ?
+                        (adDatabase as AdDatabase).getDao().deleteAd(timeMillis)
                     }
                 } catch (e: Exception) {
                     // Failures are ignored; the database is closed below

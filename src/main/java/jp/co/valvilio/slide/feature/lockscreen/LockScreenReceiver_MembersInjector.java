@@ -9,10 +9,10 @@ import jp.co.valvilio.slide.common.user.data.UserLiveMonitor;
 import jp.co.valvilio.slide.service.maintenance.MaintenanceService;
 
 public final class LockScreenReceiver_MembersInjector implements MembersInjector<LockScreenReceiver> {
-  private final javax.inject.Provider<Context> mContextProvider;
-  private final javax.inject.Provider<MaintenanceService> maintenanceServiceProvider;
-  private final javax.inject.Provider<AppConfigHolder> appConfigHolderProvider;
-  private final javax.inject.Provider<UserLiveMonitor> userLiveMonitorProvider;
+  private javax.inject.Provider<Context> mContextProvider;
+  private javax.inject.Provider<MaintenanceService> maintenanceServiceProvider;
+  private javax.inject.Provider<AppConfigHolder> appConfigHolderProvider;
+  private javax.inject.Provider<UserLiveMonitor> userLiveMonitorProvider;
 
   public LockScreenReceiver_MembersInjector(javax.inject.Provider<Context> mContextProvider, javax.inject.Provider<MaintenanceService> maintenanceServiceProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider, javax.inject.Provider<UserLiveMonitor> userLiveMonitorProvider) {
     this.mContextProvider = mContextProvider;
