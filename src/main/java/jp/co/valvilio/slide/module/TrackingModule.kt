@@ -35,5 +35,5 @@ class TrackingModule {
     @Provides
     @Singleton
     fun provideAdListServiceImplType(mockService: MockService): AdListServiceImplType =
-        mockService.d("addListImpl", AdListServiceImplType.NETWORK)
+        mockService.resolveEnum(AdListServiceImplType.NETWORK) as AdListServiceImplType
 }

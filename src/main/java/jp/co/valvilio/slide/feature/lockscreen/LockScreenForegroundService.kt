@@ -37,7 +37,7 @@ import unnamed.NotificationHelper
  */
 
 @AndroidEntryPoint
-class LockScreenForegroundService : Service() {
+class LockScreenForegroundService : Hilt_LockScreenForegroundService() {
     @Inject
     lateinit var firebaseCrashlytics: FirebaseCrashlytics
 

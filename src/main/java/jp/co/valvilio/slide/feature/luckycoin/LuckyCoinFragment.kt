@@ -14,6 +14,7 @@ import android.view.animation.LinearInterpolator
 
 import androidx.fragment.app.viewModels
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicBoolean
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.slide.R
@@ -34,11 +36,13 @@ import jp.co.valvilio.slide.common.ui.ErrorPopUpTrackEventKey
 import jp.co.valvilio.slide.common.ui.OfflineDialog
 import jp.co.valvilio.slide.common.ui.RDialog
 import jp.co.valvilio.slide.databinding.FragmentLuckyCoinHomeBinding
+import jp.co.valvilio.slide.domain.NetworkConnectivityChecker
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinCompleteActivity
 import jp.co.valvilio.slide.feature.luckycoin.history.LuckyCoinHistoryActivity
 import jp.co.valvilio.slide.feature.luckycoin.rule.LuckyCoinRuleActivity
 import jp.co.valvilio.slide.feature.luckycoin.rule.LuckyCoinRuleTutorialActivity
+import jp.co.valvilio.slide.service.ad.interstitial.SpsInterstitialAdLoader
 import jp.co.valvilio.slide.service.tracking.ClickTrackingService
 import jp.co.valvilio.slide.service.tracking.ClickView
 
@@ -64,6 +68,24 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
 
     @Inject
     lateinit var appConfigHolder: AppConfigHolder
+
+    @Inject
+    lateinit var networkConnectivityChecker: NetworkConnectivityChecker
+
+    @Inject
+    @field:Named("LuckyCoinGetInterstitialAdLoader")
+    lateinit var coinGetInterstitialAdLoader: SpsInterstitialAdLoader
+
+    @Inject
+    @field:Named("LuckyCoinWatchLaterInterstitialAdLoader")
+    lateinit var watchLaterInterstitialAdLoader: SpsInterstitialAdLoader
+
+    @Inject
+    @field:Named("LuckyCoinWatchVideoInterstitialAdLoader")
+    lateinit var watchVideoInterstitialAdLoader: SpsInterstitialAdLoader
+
+    @Inject
+    lateinit var firebaseCrashlytics: FirebaseCrashlytics
 
     private lateinit var binding: FragmentLuckyCoinHomeBinding
 

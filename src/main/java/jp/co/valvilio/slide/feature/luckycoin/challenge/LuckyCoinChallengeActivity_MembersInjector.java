@@ -40,6 +40,6 @@ public final class LuckyCoinChallengeActivity_MembersInjector implements Members
     }
 
     public static void injectConnectivityChecker(LuckyCoinChallengeActivity luckyCoinChallengeActivity, NetworkConnectivityChecker networkConnectivityChecker) {
-        luckyCoinChallengeActivity.connectivityChecker = networkConnectivityChecker;
+        luckyCoinChallengeActivity.networkConnectivityChecker = networkConnectivityChecker;
     }
 }

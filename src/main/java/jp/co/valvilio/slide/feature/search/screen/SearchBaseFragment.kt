@@ -11,7 +11,7 @@ import jp.co.valvilio.slide.common.ui.TemplateType
 import jp.co.valvilio.slide.feature.search.navigation.SearchNavigator
 
 @AndroidEntryPoint
-abstract class SearchBaseFragment : Fragment() {
+abstract class SearchBaseFragment : Hilt_SearchBaseFragment() {
     @Inject
     lateinit var navigator: SearchNavigator
 
