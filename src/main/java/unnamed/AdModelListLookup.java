@@ -2,11 +2,9 @@ package unnamed;
 
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel;
 
-import kotlin.io.TextStreamsKt;
-
 /**
- * kind 0 uses the argument as an Integer index into items. Any other kind passes a String and
- * items to TextStreamsKt.a.
+ * kind 0 uses the argument as an Integer index into items. Any other kind adds the String argument
+ * to items, as kotlin.io's readLines (TextStreamsKt) does with each line.
  */
 public final class AdModelListLookup implements kotlin.jvm.functions.Function1 {
     public final java.util.ArrayList items;
@@ -25,7 +23,9 @@ public final class AdModelListLookup implements kotlin.jvm.functions.Function1 {
                 // throws NullPointerException on unboxing.
                 return (SlideAdModel) items.get(((Integer) obj).intValue());
             default:
-                return TextStreamsKt.a((String) obj, items);
+                // kotlin.io's readLines step (TextStreamsKt): the line is added to items.
+                items.add((String) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -31,9 +31,9 @@ public final class GotCoinCompleteRunnable implements Runnable {
                 return;
             default:
                 LuckyCoinGotCoinCompleteActivity luckyCoinGotCoinCompleteActivity2 = this.activity;
-                // 0 is View.VISIBLE. The box is made visible before b runs.
+                // 0 is View.VISIBLE. The box is made visible before its sparkles start.
                 luckyCoinGotCoinCompleteActivity2.sparkleBox.setVisibility(0);
-                luckyCoinGotCoinCompleteActivity2.sparkleBox.b();
+                luckyCoinGotCoinCompleteActivity2.sparkleBox.startAnimations();
                 return;
         }
     }

@@ -23,14 +23,14 @@ public final class LuckyCoinHistoryCallback implements ResponseListener<SlideLuc
         // On failure CoinApiCenter is notified before the popup is shown. The popup is keyed as a
         // lucky-coin server error whatever the exception is.
         BaseActivity baseActivity = this.activity;
-        CoinApiCenter.onApiError(baseActivity);
-        baseActivity.showErrorPopUp(ErrorPopUpTrackEventKey.LUCKY_COIN_SERVER_ERROR.getKey());
+        CoinApiCenter.showServerErrorPopup(baseActivity);
+        baseActivity.logActionEvent(ErrorPopUpTrackEventKey.LUCKY_COIN_SERVER_ERROR.getKey());
     }
 
     @Override
     public final void onResponse(SlideLuckyCoinHistoryResponse slideLuckyCoinHistoryResponse) {
         // Throws ClassCastException if the response is not a SlideLuckyCoinHistoryResponse. Its
         // list goes straight to the adapter.
-        this.activity.historyAdapter.setItems(slideLuckyCoinHistoryResponse.getList());
+        this.activity.adapter.setItems(slideLuckyCoinHistoryResponse.getList());
     }
 }

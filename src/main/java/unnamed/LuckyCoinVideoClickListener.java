@@ -26,10 +26,10 @@ public final class LuckyCoinVideoClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.handleVideoClick();
+                activity.playVideo();
                 return;
             case 2:
-                activity.handleVideoClick();
+                activity.playVideo();
                 return;
             // Every other type value, negatives included, opens the campaign URL.
             default:

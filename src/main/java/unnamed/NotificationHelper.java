@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.bytedance.sdk.openadsdk.oem.IPBroadcastReceiver;
+// import com.bytedance.sdk.openadsdk.oem.IPBroadcastReceiver;  // Pangle SDK, not in this build
 
 /**
  * Thin wrappers over NotificationChannel and flagged receiver registration, both of which need API
@@ -49,8 +49,9 @@ public final class NotificationHelper {
         notificationChannel.setLightColor(-16776961);
     }
 
-    public static void registerIpReceiver(Context context, IPBroadcastReceiver receiver, IntentFilter intentFilter) {
-        // Same exported flag 2 as registerReceiver. The returned sticky Intent is discarded.
+    public static void registerIpReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
+        // Same exported flag 2 as registerReceiver. The returned sticky Intent is discarded. (Written
+        // for Pangle's IPBroadcastReceiver, which is not in this build; any BroadcastReceiver registers.)
         context.registerReceiver(receiver, intentFilter, 2);
     }
 
