@@ -19,7 +19,7 @@ public class MaintenanceSettingRequest extends SettingBaseJsonRequest {
         // The response is parsed once into a JSONObject so SlideJsonUtils can check it for an
         // error body before Gson maps the same text. Malformed JSON throws JSONException here.
         JSONObject serverStatus = new JSONObject(response);
-        SlideJsonUtils.INSTANCE.checkError(serverStatus, ErrorBodyType.SlideLegacy);
+        SlideJsonUtils.INSTANCE.throwOnError(serverStatus, ErrorBodyType.SlideLegacy);
         return gson.fromJson(response, MaintenanceModel.class);
     }
 

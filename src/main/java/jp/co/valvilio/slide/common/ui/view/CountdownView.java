@@ -74,6 +74,10 @@ public class CountdownView extends CircleCheckView {
     public int duration;
     public long remainingSeconds;
     public Status status = Status.PRISTINE;
+    /**
+     * Rim (and, on restore, text) colour of a finished countdown; grey unless the owner sets it.
+     */
+    public int finishedColor = 0xFF999999;
 
 
     public CountdownView(Context context) {
@@ -141,12 +145,12 @@ public class CountdownView extends CircleCheckView {
         super.setCheckedIcon(drawable);
 
         // Give the checked icon a fixed size
-        ViewGroup.LayoutParams layoutParams = checkedIconView.getLayoutParams();
-        // This assumes checkedIconView already has layout params. The drawable's own size is
+        ViewGroup.LayoutParams layoutParams = checkedView.getLayoutParams();
+        // This assumes checkedView already has layout params. The drawable's own size is
         // ignored.
         layoutParams.height = dpToPx(6f);
         layoutParams.width = dpToPx(6f);
-        checkedIconView.setLayoutParams(layoutParams);
+        checkedView.setLayoutParams(layoutParams);
     }
 
     /**
