@@ -48,6 +48,29 @@ class HistoryThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     lateinit var mPrMark: TextView
 
+    /** The area behind the thumbnail, coloured per theme by the adapter. */
+    lateinit var contentView: View
+
+    init {
+        // The views of the thumbnail item layout (home_ad_thumnail_item / home_rakuten_item).
+        thumbCard = view.findViewById(R.id.card)
+        adCardContainer = view.findViewById(R.id.ad_card_container)
+        contentView = view.findViewById(R.id.thumb_container)
+        thumbImage = view.findViewById(R.id.card_ad_image)
+        likeIcon = view.findViewById(R.id.status_bar_like_icon)
+        likeNum = view.findViewById(R.id.status_bar_like_num)
+        pointIcon = view.findViewById(R.id.status_bar_point_icon)
+        pointNum = view.findViewById(R.id.status_bar_point_num)
+        viewedText = view.findViewById(R.id.status_bar_viewed_text)
+        viewedIcon = view.findViewById(R.id.static_check)
+        pointBox = view.findViewById(R.id.point_box)
+        mOpenOutsideBox = view.findViewById(R.id.open_outside_box)
+        mOpenOutsideStrip = view.findViewById(R.id.open_outside_strip)
+        mStaticCheckView = view.findViewById(R.id.static_check)
+        mNewsStaticCheckView = view.findViewById(R.id.static_check_icon)
+        mPrMark = view.findViewById(R.id.PR_mark)
+    }
+
     /**
      * Resolves a string resource through the context of the thumbnail card.
      */

@@ -74,34 +74,28 @@ open class HorizontalAdapter(
      */
     private fun setupNewHomeUIClickListeners(holder: HistoryThumbnailHolder, model: SlideAdModel) {
         // settings ad click listener
-        holder.getThumbImage()
-            .setOnClickListener { view: View -> adClickListener.onAdClick(model) }
-        holder.getLikeIcon().setOnClickListener { view: View ->
+        holder.thumbImage
+            .setOnClickListener { view: View -> adClickListener.onAdClick(Ad.create(model)) }
+        holder.likeIcon.setOnClickListener { view: View ->
             toggleFavorite(model)
         }
-        holder.getLikeNum().setOnClickListener { view: View ->
+        holder.likeNum.setOnClickListener { view: View ->
             toggleFavorite(model)
         }
     }
 
     /**
-     * Does nothing without listAdapter. The toggle is queued and its token kept in
-     * listAdapter.asyncTokens before listeners are notified. The view model is updated only if
-     * adViewModelRef.get() returns one.
+     * Does nothing without listAdapter. The view model is updated only if adViewModelRef.get()
+     * returns one: the favorite is toggled there, and the favorite and history lists reload.
      */
     private fun toggleFavorite(model: SlideAdModel) {
         if (listAdapter != null) {
-            val token: AsyncToken =
-                listAdapter!!.mAdStatusService.toggleAdFavorite(model.adId).queue()
-            listAdapter!!.asyncTokens.add(token)
-            listAdapter!!.changeNotifier.notifyChanged()
-            val adViewModel = listAdapter!!.adViewModelRef.get()
+            val adViewModel = listAdapter.adViewModelRef.get()
             adViewModel?.let {
-                AdViewModel.updateFavorite(
-                    it,
-                    model.adId, model.adFilterType, model.genericId, 8
-                )
-                it.trackingExecutor.execute()
+                it.toggleFavorite(
+                    model.adId, model.adFilterType, model.genericId
+                ) { }
+                it.refresh()
             }
         }
 
@@ -117,62 +111,62 @@ open class HorizontalAdapter(
         val model = adDataItems[position]
 
         // reset item views
-        historyThumbnailHolder.spsLabel.setVisibility(View.GONE)
-        historyThumbnailHolder.pointsIcon.setVisibility(View.VISIBLE)
-        historyThumbnailHolder.pointsText.setVisibility(View.VISIBLE)
-        historyThumbnailHolder.likeBadge.setVisibility(View.GONE)
+        historyThumbnailHolder.mOpenOutsideBox.setVisibility(View.GONE)
+        historyThumbnailHolder.pointIcon.setVisibility(View.VISIBLE)
+        historyThumbnailHolder.pointNum.setVisibility(View.VISIBLE)
+        historyThumbnailHolder.mStaticCheckView.setVisibility(View.GONE)
         historyThumbnailHolder.viewedIcon.setVisibility(View.GONE)
         historyThumbnailHolder.viewedText.setVisibility(View.GONE)
-        historyThumbnailHolder.actionLabel.setVisibility(View.GONE)
+        historyThumbnailHolder.mPrMark.setVisibility(View.GONE)
         // Restored on every bind, since the holder may have shown another item before.
-        historyThumbnailHolder.pointsIcon.setImageDrawable(
-            historyThumbnailHolder.pointsIcon.getResources().getDrawable(R.drawable.ic_points)
+        historyThumbnailHolder.pointIcon.setImageDrawable(
+            historyThumbnailHolder.pointIcon.getResources().getDrawable(R.drawable.ic_points)
         )
 
         // Both branches style the same views. isDarkTheme is fixed per adapter, so the light
         // branch never has to clear the pointsIcon color filter set in the dark branch.
         if (isDarkTheme) {
-            historyThumbnailHolder.frameView.getBackground().setTint(
-                historyThumbnailHolder.frameView.getResources().getColor(R.color.dark_ad_background)
+            historyThumbnailHolder.thumbCard.getBackground().setTint(
+                historyThumbnailHolder.thumbCard.getResources().getColor(R.color.dark_ad_background)
             )
-            historyThumbnailHolder.pointsText.setTextColor(
-                historyThumbnailHolder.pointsText.getResources().getColor(R.color.dark_color_icon_light_gray)
+            historyThumbnailHolder.pointNum.setTextColor(
+                historyThumbnailHolder.pointNum.getResources().getColor(R.color.dark_color_icon_light_gray)
             )
             historyThumbnailHolder.contentView.setBackgroundColor(
                 historyThumbnailHolder.contentView.getResources().getColor(R.color.dark_ad_background)
             )
-            historyThumbnailHolder.itemContainer.setBackgroundColor(
-                historyThumbnailHolder.itemContainer.getResources().getColor(R.color.transparent)
+            historyThumbnailHolder.adCardContainer.setBackgroundColor(
+                historyThumbnailHolder.adCardContainer.getResources().getColor(R.color.transparent)
             )
-            historyThumbnailHolder.actionLabel.setTextColor(
-                historyThumbnailHolder.actionLabel.getResources()
+            historyThumbnailHolder.mPrMark.setTextColor(
+                historyThumbnailHolder.mPrMark.getResources()
                     .getColor(R.color.dark_color_icon_light_gray)
             )
-            historyThumbnailHolder.likeText.setTextColor(
-                historyThumbnailHolder.likeText.getResources()
+            historyThumbnailHolder.likeNum.setTextColor(
+                historyThumbnailHolder.likeNum.getResources()
                     .getColor(R.color.dark_color_icon_light_gray)
             )
-            historyThumbnailHolder.pointsIcon.setColorFilter(
-                historyThumbnailHolder.itemContainer.getResources().getColor(R.color.dark_theme_pink)
+            historyThumbnailHolder.pointIcon.setColorFilter(
+                historyThumbnailHolder.adCardContainer.getResources().getColor(R.color.dark_theme_pink)
             )
         } else {
-            historyThumbnailHolder.frameView.getBackground().setTint(
-                historyThumbnailHolder.frameView.getResources().getColor(R.color.white)
+            historyThumbnailHolder.thumbCard.getBackground().setTint(
+                historyThumbnailHolder.thumbCard.getResources().getColor(R.color.white)
             )
-            historyThumbnailHolder.pointsText.setTextColor(
-                historyThumbnailHolder.pointsText.getResources().getColor(R.color.rakuten_red)
+            historyThumbnailHolder.pointNum.setTextColor(
+                historyThumbnailHolder.pointNum.getResources().getColor(R.color.rakuten_red)
             )
             historyThumbnailHolder.contentView.setBackgroundColor(
                 historyThumbnailHolder.contentView.getResources().getColor(R.color.white)
             )
-            historyThumbnailHolder.itemContainer.setBackgroundColor(
-                historyThumbnailHolder.itemContainer.getResources().getColor(R.color.transparent)
+            historyThumbnailHolder.adCardContainer.setBackgroundColor(
+                historyThumbnailHolder.adCardContainer.getResources().getColor(R.color.transparent)
             )
-            historyThumbnailHolder.actionLabel.setTextColor(
-                historyThumbnailHolder.actionLabel.getResources().getColor(R.color.rakuten_red)
+            historyThumbnailHolder.mPrMark.setTextColor(
+                historyThumbnailHolder.mPrMark.getResources().getColor(R.color.rakuten_red)
             )
-            historyThumbnailHolder.likeText.setTextColor(
-                historyThumbnailHolder.likeText.getResources().getColor(R.color.favorite_text_color)
+            historyThumbnailHolder.likeNum.setTextColor(
+                historyThumbnailHolder.likeNum.getResources().getColor(R.color.favorite_text_color)
             )
         }
 
@@ -184,7 +178,7 @@ open class HorizontalAdapter(
         )
         // This must run after setPoints. actionLabel was reset to GONE above, so only setPoints
         // can have made it visible.
-        if (historyThumbnailHolder.actionLabel.getVisibility() == View.VISIBLE) {
+        if (historyThumbnailHolder.mPrMark.getVisibility() == View.VISIBLE) {
             // viewed state comes from clicks when the label is shown, else from engagement
             historyThumbnailHolder.setViewed(model.adStatus.userAction.click)
         } else {
@@ -201,25 +195,25 @@ open class HorizontalAdapter(
         urlQuerySanitizer.parseUrl(uri)
         val actionFlag = urlQuerySanitizer.getValue("sps_d_act")
         if ("2" == actionFlag) {
-            historyThumbnailHolder.spsLabel.setVisibility(View.VISIBLE)
+            historyThumbnailHolder.mOpenOutsideBox.setVisibility(View.VISIBLE)
         } else {
-            historyThumbnailHolder.spsLabel.setVisibility(View.GONE)
+            historyThumbnailHolder.mOpenOutsideBox.setVisibility(View.GONE)
         }
 
         // show "like" view & icon & text
-        historyThumbnailHolder.likeIconBackground.setVisibility(View.VISIBLE)
-        historyThumbnailHolder.likeText.setVisibility(View.VISIBLE)
-        historyThumbnailHolder.likeHolder.setVisibility(View.VISIBLE)
+        historyThumbnailHolder.likeIcon.setVisibility(View.VISIBLE)
+        historyThumbnailHolder.likeNum.setVisibility(View.VISIBLE)
+        historyThumbnailHolder.mOpenOutsideStrip.setVisibility(View.VISIBLE)
 
         if (model.adStatus.userAction.favorite) {
-            historyThumbnailHolder.getLikeIcon().setImageDrawable(
-                if (isDarkTheme) VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_on_pink) else VectorDrawableHelper.getDrawable(
+            historyThumbnailHolder.likeIcon.setImageDrawable(
+                if (isDarkTheme) VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_on_pink) else VectorDrawableHelper.loadVectorDrawable(
                     R.drawable.ic_vector_like_on
                 )
             )
         } else {
-            historyThumbnailHolder.getLikeIcon().setImageDrawable(
-                if (isDarkTheme) VectorDrawableHelper.getDrawable(R.drawable.ic_vector_like_off_pink) else VectorDrawableHelper.getDrawable(
+            historyThumbnailHolder.likeIcon.setImageDrawable(
+                if (isDarkTheme) VectorDrawableHelper.loadVectorDrawable(R.drawable.ic_vector_like_off_pink) else VectorDrawableHelper.loadVectorDrawable(
                     R.drawable.ic_vector_like_off
                 )
             )
@@ -227,14 +221,14 @@ open class HorizontalAdapter(
         // Groups thousands with commas, e.g. 12345 becomes "12,345".
         val likeNum =
             String.format(Locale.JAPAN, "%,d", model.adStatus.globalCounter.favorite)
-        historyThumbnailHolder.getLikeNum().setText(likeNum)
+        historyThumbnailHolder.likeNum.setText(likeNum)
 
         // load ad image
-        val ldpi: String = model.adImageSet.ldpi
+        val ldpi: String? = model.adImageSet.ldpi
         val requestCreator = picasso.load(ldpi)
-        requestCreator.g(R.drawable.ad_holder)
-        requestCreator.c()
-        requestCreator.into(historyThumbnailHolder.getThumbImage(), null)
+        requestCreator.placeholder(R.drawable.ad_holder)
+        requestCreator.fit()
+        requestCreator.into(historyThumbnailHolder.thumbImage, null)
 
         // Both parts of the condition are fixed per adapter, so either every bind installs the
         // listeners or none does.
@@ -270,7 +264,7 @@ open class HorizontalAdapter(
 
         val xDivider = width / 64
         val yDivider = height.toInt() / 64
-        BlurTransformation(parent.getContext(), 5, xDivider, yDivider)
+        BlurTransformation(5)
 
 
         // Picasso.get() returns the shared instance. Logging and indicators follow AppConfig.FLAG.
