@@ -49,7 +49,7 @@ class HomeMenuAction(val activity: MainActivity, val slot: Int) : Function0<Any?
                 return Unit
             }
             else -> {
-                return jp.co.valvilio.slide.MainActivity.newTermsFlag(activity)
+                return activity.termsShownFlag
             }
         }
     }

@@ -64,8 +64,8 @@ public final class VideoRewardResponseListener
                             videoRewardAdActivity3,
                             VideoRewardAdActivity.VideoRewardScreenStatus.POINT_GIVEN);
                     response2.getPointsGranted();
-                    VideoRewardAdActivity.getViewModel(videoRewardAdActivity3).pointStore.invalidate();
-                    VideoRewardAdActivity.getViewModel(videoRewardAdActivity3).pointStore.refresh();
+                    // The user's points are reloaded from the API (the view model's point store).
+                    VideoRewardAdActivity.getViewModel(videoRewardAdActivity3).refreshUser();
                     videoRewardAdActivity3.pointsGranted = response2.getPointsGranted();
                     adVideoModel.setApiCallFinished(true);
                 } else if (videoRewardAdActivity3.pointAlreadyGiven) {

@@ -248,7 +248,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
      * The flag starts as true under the old terms flow, so nothing waits on terms there. Under the
      * new flow it stays false until agreement is observed or the terms dialog's OK is pressed.
      */
-    private val termsShownFlag by lazy { AtomicBoolean(!userViewModel.useNewTos) }
+    internal val termsShownFlag by lazy { AtomicBoolean(!userViewModel.useNewTos) }
     private var interstitialAdLoading by mutableStateOf(false)
     fun updateInterstitialAdLoading(loading: Boolean) {
         interstitialAdLoading = loading

@@ -110,6 +110,16 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
         dismissListener = onDismissListener
     }
 
+    private var keyListener: DialogInterface.OnKeyListener? = null
+
+    /**
+     * Kept only in memory like the dismiss listener; handed to the window when the view is built,
+     * so it sees the keys (back) of a popup that is not cancelable.
+     */
+    fun setOnKeyListener(onKeyListener: DialogInterface.OnKeyListener) {
+        keyListener = onKeyListener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { args ->
@@ -154,6 +164,7 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
                 dismiss()
             }
             dialog?.setCancelable(cancelable)
+            keyListener?.let { dialog?.setOnKeyListener(it) }
             return ComposeView(context).apply {
                 setContent {
                     val currentTheme by themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle()

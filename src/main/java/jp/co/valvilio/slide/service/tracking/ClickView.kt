@@ -28,6 +28,7 @@ enum class ClickView(
   home_header_barcode_click("home_header_barcode_click", "HOME", arrayOf(ALL)),
   home_header_pay_click("home_header_pay_click", "HOME", arrayOf(ALL)),
   home_header_rank_click("home_header_rank_click", "HOME", arrayOf(ALL)),
+  home_reward_click("home_reward_click", "HOME", arrayOf(ALL)),
   home_login_click("home_login_click", "HOME", arrayOf(ALL)),
   // endregion
   // region Screen - Lucky Coin

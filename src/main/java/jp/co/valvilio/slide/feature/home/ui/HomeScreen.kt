@@ -288,7 +288,7 @@ fun HomeScreen(
     val omikujiState by omikujiViewModel.omikujiStatusData.collectAsStateWithLifecycle(OmikujiStatusData())
     val pointBadgeVisibleProvider = userViewModel.pointHistoryBadgeVisibility
         .observeAsState(initial = false)
-    val slideLuckyCoinBadgeVisibility = userViewModel.getSlideLuckyCoinBadgeVisibility()
+    val slideLuckyCoinBadgeVisibility = userViewModel.slideLuckyCoinBadgeVisibility
 
     // Read once per composition. The observed value drives the badge only when omikuji is
     // disabled.

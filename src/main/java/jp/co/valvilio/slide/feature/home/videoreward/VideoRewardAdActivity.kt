@@ -235,7 +235,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
                         logNamedEvent(bundle, eventName)
                     } catch (ignore: Exception) {
                     }
-                    trackErrorPopUp(ErrorPopUpTrackEventKey.REWARDED_VIDEO_POINT_ERROR.key)
+                    logActionEvent(ErrorPopUpTrackEventKey.REWARDED_VIDEO_POINT_ERROR.key)
                     // Off the main thread this opens the trend demo and finishes, but the dialog
                     // code below still runs.
                     if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -543,9 +543,9 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
             val event = ErrorPopUpTrackEventKey.REWARDED_VIDEO_SERVER_ERROR
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, event.key)
             bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, value.toString())
-            trackErrorPopUp(event.key)
+            logActionEvent(event.key)
         } else {
-            trackErrorPopUp(ErrorPopUpTrackEventKey.REWARDED_VIDEO_AD_ERROR.key)
+            logActionEvent(ErrorPopUpTrackEventKey.REWARDED_VIDEO_AD_ERROR.key)
         }
 
         val builder = PopupDialog.Builder(this@VideoRewardAdActivity)
