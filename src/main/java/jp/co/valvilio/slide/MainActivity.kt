@@ -1053,4 +1053,22 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         Timber.i("stop lockscreen service")
         stopService(Intent(this, StartLockScreenService::class.java))
     }
+
+    /** True while the signed-in account has no PIN code yet; HomeFragment then keeps the cached daily ads. */
+    var isNoPinCode = false
+
+    /** The home screen shows a white navigation bar; other screens over it ask for the dark one. */
+    fun setNavigationBarColor(isHome: Boolean) {
+        window.navigationBarColor = getColor(if (isHome) R.color.white else R.color.black)
+    }
+
+    /** Asks the app's home-screen widgets, if any are placed, to redraw the point status. */
+    fun checkStatusWidgetUpdate() {
+        val widgets = android.appwidget.AppWidgetManager.getInstance(this) ?: return
+        widgets.installedProviders.filter { it.provider.packageName == packageName }.forEach { info ->
+            val ids = widgets.getAppWidgetIds(info.provider)
+            if (ids.isNotEmpty()) sendBroadcast(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(info.provider).putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
+        }
+    }
 }
