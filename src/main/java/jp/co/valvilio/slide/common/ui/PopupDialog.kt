@@ -36,7 +36,6 @@ import timber.log.Timber
 @AndroidEntryPoint
 class PopupDialog : Hilt_PopupDialog(), DialogInterface {
     private var dismissListener: DialogInterface.OnDismissListener? = null
-    private var keyListener: DialogInterface.OnKeyListener? = null
 
     @Inject
     lateinit var themeRepository: ThemeRepository
@@ -111,8 +110,11 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
         dismissListener = onDismissListener
     }
 
+    private var keyListener: DialogInterface.OnKeyListener? = null
+
     /**
-     * Like the dismiss listener, kept only in memory and handed to the window when it is built.
+     * Kept only in memory like the dismiss listener; handed to the window when the view is built,
+     * so it sees the keys (back) of a popup that is not cancelable.
      */
     fun setOnKeyListener(onKeyListener: DialogInterface.OnKeyListener) {
         keyListener = onKeyListener
