@@ -126,7 +126,7 @@ class DispatchThunk(
         // Looks the service up through the application context. The "audio" name is
         // Context.AUDIO_SERVICE, and as? turns a result of another type into null instead of
         // throwing.
-        22 -> (target as SlideWebViewModel).context.applicationContext.getSystemService("audio") as? AudioManager
+        22 -> (target as SlideWebViewModel).slideApp.applicationContext.getSystemService("audio") as? AudioManager
         23 -> (target as SpsAccessTokenManager).screenSdk.get()
         24 -> (target as SpsShortsContentsApi).screenSdk.get()
         25 -> (target as SpsVideoPointGrantConditionApi).screenSdk.get()

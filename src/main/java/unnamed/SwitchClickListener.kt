@@ -109,7 +109,7 @@ class SwitchClickListener(
                         )
                         // Ad tracking and the analytics event are both recorded before
                         // launchOrInstallApp is called.
-                        activity.mAdTrackingService.trackAdClick("LOCKSCREEN", 0, model, ScreenType.LOCKSCREEN)
+                        activity.mAdTrackingService.trackAdView("LOCKSCREEN", 0, model, ScreenType.LOCKSCREEN)
                         val bundle = Bundle()
                         bundle.putString("content_type", "quick_launch")
                         bundle.putString("item_id", app.packagename)
