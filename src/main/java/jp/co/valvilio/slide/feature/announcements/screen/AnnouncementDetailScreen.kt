@@ -25,7 +25,6 @@ import jp.co.valvilio.slide.feature.setting.theme.ui.mPlus
 import jp.co.valvilio.slide.data.announcements.domain.model.Announcement
 import jp.co.valvilio.slide.feature.announcements.ui.AnnouncementTopBar
 import jp.co.valvilio.slide.feature.announcements.ui.LocalAnnouncementColors
-import unnamed.DispatchFunction
 
 /**
  * Shows one announcement: its title goes in the top bar and its link_address is loaded into an
@@ -93,7 +92,9 @@ fun AnnouncementDetailsScreen(announcement: Announcement, onBackClick: () -> Uni
                     // The view is built from the announcement when the factory runs
                     AndroidView(
                         factory = { context ->
-                            DispatchFunction(announcement, 9).invoke(context) as android.webkit.WebView
+                            // A new WebView on every call, tied to the Context passed in, returned
+                            // before the page has finished loading.
+                            android.webkit.WebView(context).apply { loadUrl(announcement.url) }
                         },
                         modifier = Modifier
                             .fillMaxSize()
