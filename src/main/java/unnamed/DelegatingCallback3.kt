@@ -184,7 +184,7 @@ class DelegatingCallback3(
     // Kinds 6, 7 and 10 pick function-like targets; any other kind expects a
     // LocationResultListener.
     when (this.kind) {
-      6 -> (this.target as DispatchFunction).invoke(result)
+      6 -> (this.target as (Any?) -> Any?).invoke(result)
       7 -> {
         val dispatchingLambda = this.target as DispatchingLambda
         dispatchingLambda.invoke(result)

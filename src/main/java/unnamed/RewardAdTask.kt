@@ -28,17 +28,17 @@ class RewardAdTask(
             0 -> {
                 // t is advanced before the bounds check, so it keeps growing past the last file,
                 // and later runs do nothing.
-                rewardAd.t++
-                if (rewardAd.B.size > rewardAd.t) {
-                    val nextFile = rewardAd.B[rewardAd.t] as File
-                    rewardAd.d(nextFile)
-                    val runnable = rewardAd.m
+                rewardAd.shownAdCount++
+                if (rewardAd.adFiles.size > rewardAd.shownAdCount) {
+                    val nextFile = rewardAd.adFiles[rewardAd.shownAdCount] as File
+                    rewardAd.loadAd(nextFile)
+                    val runnable = rewardAd.switchTask
                     if (runnable != null) {
                         // v holds the delay and u the wall-clock deadline of the next rotation.
                         // Without m, the file is shown but no further rotation is scheduled.
-                        rewardAd.v = rewardAd.s
-                        rewardAd.u = System.currentTimeMillis() + rewardAd.v.toLong()
-                        rewardAd.j?.postDelayed(runnable, rewardAd.s.toLong())
+                        rewardAd.remainingDelay = rewardAd.switchInterval
+                        rewardAd.switchDeadline = System.currentTimeMillis() + rewardAd.remainingDelay.toLong()
+                        rewardAd.handler?.postDelayed(runnable, rewardAd.switchInterval.toLong())
                     }
                 }
             }
@@ -46,30 +46,30 @@ class RewardAdTask(
             1 -> {
                 // o is decremented before the check, so the label shows the seconds left after
                 // this tick, and 0 is never shown.
-                rewardAd.o--
-                if (rewardAd.o > 0) {
-                    rewardAd.e?.text = rewardAd.o.toString()
-                    val runnable = rewardAd.k
+                rewardAd.closeSeconds--
+                if (rewardAd.closeSeconds > 0) {
+                    rewardAd.countdownText?.text = rewardAd.closeSeconds.toString()
+                    val runnable = rewardAd.countdownTask
                     // Reposting stops once w is set.
-                    if (!rewardAd.w && runnable != null) {
-                        rewardAd.j?.postDelayed(runnable, 1000L)
+                    if (!rewardAd.finished && runnable != null) {
+                        rewardAd.handler?.postDelayed(runnable, 1000L)
                     }
                     // closeSec holds the skip seconds. For example, with close 5 and skip 2, i
                     // becomes visible once o is 3 or less.
-                    val closeSec = AdfurikunRewardAd.R_2?.getSkipSec() ?: 0
-                    val worker = AdfurikunRewardAd.R_2
+                    val closeSec = AdfurikunRewardAd.sAdNetworkWorker?.getSkipSec() ?: 0
+                    val worker = AdfurikunRewardAd.sAdNetworkWorker
                     if (worker != null && worker.isSkipEnable()) {
-                        val skipCloseSec = AdfurikunRewardAd.R_2?.getCloseSec() ?: 5
-                        if (skipCloseSec - closeSec >= rewardAd.o && !rewardAd.w) {
-                            rewardAd.i?.visibility = View.VISIBLE
+                        val skipCloseSec = AdfurikunRewardAd.sAdNetworkWorker?.getCloseSec() ?: 5
+                        if (skipCloseSec - closeSec >= rewardAd.closeSeconds && !rewardAd.finished) {
+                            rewardAd.skipIcon?.visibility = View.VISIBLE
                         }
                     }
-                } else if (rewardAd.I) {
-                    rewardAd.g(false)
-                    rewardAd.d?.visibility = View.GONE
-                    rewardAd.f?.visibility = View.VISIBLE
-                    rewardAd.w = true
-                    AdfurikunRewardAd.R_2?.sendDisplayedCloseButtonEvent()
+                } else if (rewardAd.isImageContent) {
+                    rewardAd.cancelTimers(false)
+                    rewardAd.countdownFrame?.visibility = View.GONE
+                    rewardAd.closeButtonFrame?.visibility = View.VISIBLE
+                    rewardAd.finished = true
+                    AdfurikunRewardAd.sAdNetworkWorker?.sendDisplayedCloseButtonEvent()
                 }
             }
 
@@ -80,48 +80,48 @@ class RewardAdTask(
                     val screenWidth = displaySize.x
                     val screenHeight = displaySize.y
                     // K and L keep their previous values when E is null.
-                    rewardAd.E?.let {
-                        rewardAd.K = it.videoWidth
-                        rewardAd.L = it.videoHeight
+                    rewardAd.mediaPlayer?.let {
+                        rewardAd.videoWidth = it.videoWidth
+                        rewardAd.videoHeight = it.videoHeight
                     }
                     // Sizing is skipped while any dimension is still zero.
-                    if (screenWidth > 0 && screenHeight > 0 && rewardAd.K > 0 && rewardAd.L > 0) {
+                    if (screenWidth > 0 && screenHeight > 0 && rewardAd.videoWidth > 0 && rewardAd.videoHeight > 0) {
                         val scaledSize = Util.convertMoviePlayerSizeByScreen(
                             screenWidth,
                             screenHeight,
-                            rewardAd.K,
-                            rewardAd.L
+                            rewardAd.videoWidth,
+                            rewardAd.videoHeight
                         )
                         val layoutParams = RelativeLayout.LayoutParams(scaledSize.x, scaledSize.y)
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
-                        if (rewardAd.E != null) {
-                            rewardAd.C?.layoutParams = layoutParams
+                        if (rewardAd.mediaPlayer != null) {
+                            rewardAd.textureView?.layoutParams = layoutParams
                         }
                     }
-                    if (screenWidth > 0 && screenHeight > 0 && rewardAd.M > 0 && rewardAd.N > 0) {
+                    if (screenWidth > 0 && screenHeight > 0 && rewardAd.endCardWidth > 0 && rewardAd.endCardHeight > 0) {
                         val scaledSize = Util.convertMoviePlayerSizeByScreen(
                             screenWidth,
                             screenHeight,
-                            rewardAd.M,
-                            rewardAd.N
+                            rewardAd.endCardWidth,
+                            rewardAd.endCardHeight
                         )
                         val layoutParams = RelativeLayout.LayoutParams(scaledSize.x, scaledSize.y)
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
-                        rewardAd.b?.layoutParams = layoutParams
+                        rewardAd.endCardImage?.layoutParams = layoutParams
                     }
                 } catch (ignored: Exception) {
                 }
             }
 
             else -> {
-                rewardAd.q = System.currentTimeMillis()
+                rewardAd.playedIntervalStartTime = System.currentTimeMillis()
                 // This is whole seconds since p, truncated, so 2999 ms reports 2.
-                val playbackDurationSeconds = (rewardAd.q - rewardAd.p) / 1000
-                AdfurikunRewardAd.R_2?.sendPlayedIntervalEvent(playbackDurationSeconds.toInt())
-                val task = rewardAd.l
+                val playbackDurationSeconds = (rewardAd.playedIntervalStartTime - rewardAd.playStartTime) / 1000
+                AdfurikunRewardAd.sAdNetworkWorker?.sendPlayedIntervalEvent(playbackDurationSeconds.toInt())
+                val task = rewardAd.playedIntervalTask
                 if (task != null) {
                     // r is in seconds. The 1000L factor makes the delay a Long.
-                    rewardAd.j?.postDelayed(task, rewardAd.r * 1000L)
+                    rewardAd.handler?.postDelayed(task, rewardAd.playedEventInterval * 1000L)
                 }
             }
         }

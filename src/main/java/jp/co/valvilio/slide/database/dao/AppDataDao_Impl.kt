@@ -44,13 +44,14 @@ import kotlin.reflect.KClass
 import unnamed.AdFilterQuery
 import unnamed.AdListInsertFunction
 import unnamed.AdLocalEntityWriter
+import unnamed.AppDataDaoFunction
 import unnamed.AppDataDaoFunction2
 import unnamed.AppDataDaoTransaction
 import unnamed.AppDataQueryFunction
 import unnamed.AppDataTransactionBlock
+import unnamed.AppDataUpdateLambda
 import unnamed.DatabaseOperation
 import unnamed.DateDeleteAdapter
-import unnamed.DispatchFunction
 import unnamed.EngageEntityAction
 import unnamed.FavoriteToggleFunction
 import unnamed.MultiActionFunction
@@ -575,16 +576,24 @@ class AppDataDao_Impl(
     }
 
     override fun clearAdCache() {
-        val dispatcher =
-            DispatchFunction(
-                this,
-                11,
-            )
         performBlocking(
             __db,
             false,
             true,
-        ) { connection -> dispatcher(connection) }
+        ) { _ ->
+            // All three entities carry id 1. The three writes run in this order on the same
+            // database, and their numeric results are not used.
+            val entity = UserEntity()
+            entity.entityId = 1
+            val entity1 = UserRakutenLoggedInEntity()
+            entity1.entityId = 1
+            val entity2 = SlideUserAccountStatusDataEntity()
+            entity2.entityId = 1
+            (performBlocking(__db, false, true, AppDataDaoFunction2(this, entity, 1)) as Number).toLong()
+            (performBlocking(__db, false, true, AppDataDaoFunction(this, entity1, 1)) as Number).toLong()
+            (performBlocking(__db, false, true, AppDataUpdateLambda(this, entity2, 1)) as Number).toLong()
+            Unit
+        }
     }
 
     override fun setRakutenLoggedIn(areAdsEnabled: Boolean) {
