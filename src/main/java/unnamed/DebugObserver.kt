@@ -57,8 +57,8 @@ class DebugObserver(
                 val localVideoResponse = videoCall.videoResponse
                 if (localVideoResponse != null) {
                     videoCall.analytics.e(videoCall.calledFrom, true)
-                    videoCall.luckyCoinPref.a(localVideoResponse.holdingCoins)
-                    videoCall.luckyCoinPref.b(localVideoResponse.holdingCoins, true)
+                    videoCall.luckyCoinPref.saveCoinsIfNotToday(localVideoResponse.holdingCoins)
+                    videoCall.luckyCoinPref.saveCoins(localVideoResponse.holdingCoins, true)
                     
                     val grantedCoins = localVideoResponse.grantedCoins
                     val totalCoins = videoCall.luckyCoinPref.getTotalCoins()

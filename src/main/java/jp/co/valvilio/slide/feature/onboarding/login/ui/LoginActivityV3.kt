@@ -232,12 +232,14 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
                 ) {
                     idSdkHelper.invalidate()
                 }
+                // One OK button: the Builder adds a cancel button only when given its text.
                 PopupDialog.Builder(this@LoginActivityV3)
-                    .setIcon(R.drawable.error_popup_server)
-                    .setOkButton(R.string.ok, DialogDismissListener(10))
-                    .setMessage(R.string.login_v2_status_api_error_popup_message)
-                    .setSingleButton(true)
-                    .setPopupType(TemplateType.ERROR)
+                    .apply {
+                        bannerId = R.drawable.error_popup_server
+                        setPositiveButton(R.string.ok, DialogDismissListener(10))
+                        setMessage(R.string.login_v2_status_api_error_popup_message)
+                        templateType = TemplateType.ERROR
+                    }
                     .build()
                     .apply {
                         setOnDismissListener(
