@@ -56,7 +56,7 @@ class DebugObserver(
                 val noUsed = value as Boolean?
                 val localVideoResponse = videoCall.videoResponse
                 if (localVideoResponse != null) {
-                    videoCall.analytics.e(videoCall.calledFrom, true)
+                    videoCall.analytics.logCoins(videoCall.calledFrom, true)
                     videoCall.luckyCoinPref.saveCoinsIfNotToday(localVideoResponse.holdingCoins)
                     videoCall.luckyCoinPref.saveCoins(localVideoResponse.holdingCoins, true)
                     
