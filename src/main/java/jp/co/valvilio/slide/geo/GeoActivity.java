@@ -21,7 +21,6 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
-import com.ironsource.sdk.mediation.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -53,7 +52,7 @@ public class GeoActivity extends Hilt_GeoActivity implements
                 Snackbar.make(findViewById(jp.co.valvilio.slide.R.id.geo_sv_root),
                         jp.co.valvilio.slide.R.string.permission_rationale,
                         Snackbar.LENGTH_INDEFINITE)
-                        .setAction(R.string.ok,
+                        .setAction(jp.co.valvilio.slide.R.string.ok,
                                 v -> ActivityCompat.requestPermissions(GeoActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34)
                         ).show();
             } else {
@@ -85,7 +84,7 @@ public class GeoActivity extends Hilt_GeoActivity implements
             requestLocationUpdates(null);
         } else {
             Snackbar.make(findViewById(jp.co.valvilio.slide.R.id.geo_sv_root), jp.co.valvilio.slide.R.string.permission_denied_explanation, Snackbar.LENGTH_INDEFINITE)
-                    .setAction(R.string.settings, view -> {
+                    .setAction(jp.co.valvilio.slide.R.string.settings, view -> {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", "jp.co.valvilio.slide", null);

@@ -23,8 +23,7 @@ abstract class Hilt_GeoActivity extends BaseTrackingFragmentActivity {
     });
   }
 
-  // Injects this activity's dependencies only once.
-  @Override
+  // Injects this activity's dependencies only once (the base's listener injects only its own).
   public final void injectIfNecessary() {
     // Guard so injection runs at most once per activity instance.
     if (!injected) {

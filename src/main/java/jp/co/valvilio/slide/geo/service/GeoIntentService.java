@@ -270,7 +270,7 @@ public class GeoIntentService extends Hilt_GeoIntentService {
                     SharedPreferences prefs = userPref.prefs;
                     if (m.updatedTime > prefs.getLong("geoNextPing", 0L)) {
                         m.geoTime = 1L;
-                        long nextPing = m.updatedTime + (AppConfigHolder.instance.getRemoteParameters().getTrackingMinInterval() * 1000);
+                        long nextPing = m.updatedTime + (AppConfigHolder.getRemoteParameters().getTrackingMinInterval() * 1000);
                         prefs.edit().putLong("geoNextPing", nextPing).commit();
                     }
                 }
@@ -300,12 +300,12 @@ public class GeoIntentService extends Hilt_GeoIntentService {
                                     for (GeoFenceLogLocationEntity m : models) {
                                         m.batteryLevel = level;
                                         m.batteryScale = scale;
-                                        m.uidRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid);
-                                        m.uidTxBytes = TrafficStats.getUidTxBytes(context.getApplicationInfo().uid);
-                                        m.mobileRxBytes = TrafficStats.getMobileRxBytes();
-                                        m.mobileTxBytes = TrafficStats.getMobileTxBytes();
-                                        m.totalRxBytes = TrafficStats.getTotalRxBytes();
-                                        m.totalTxBytes = TrafficStats.getTotalTxBytes();
+                                        m.trafficUidRx = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid);
+                                        m.trafficUidTx = TrafficStats.getUidTxBytes(context.getApplicationInfo().uid);
+                                        m.trafficMobileRx = TrafficStats.getMobileRxBytes();
+                                        m.trafficMobileTx = TrafficStats.getMobileTxBytes();
+                                        m.trafficTotalRx = TrafficStats.getTotalRxBytes();
+                                        m.trafficTotalTx = TrafficStats.getTotalTxBytes();
                                         m.wifiStatus = Utils.getWifiStatus();
                                         m.bluetoothStatus = Utils.getBluetoothStatus();
                                     }
