@@ -14,7 +14,6 @@ import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinInterstitialAdEventManage
 import jp.co.valvilio.slide.feature.luckycoin.SparkleBox;
 
 import unnamed.GotCoinCompleteRunnable;
-import unnamed.ViewClickRouter;
 
 public class LuckyCoinGotCoinCompleteActivity extends BaseActivity {
 
@@ -62,7 +61,7 @@ public class LuckyCoinGotCoinCompleteActivity extends BaseActivity {
         this.subtitleView = binding.subtitle;
         this.sparkleBox = binding.sparkles;
 
-        binding.ok.setOnClickListener(new ViewClickRouter(this, 9));
+        binding.ok.setOnClickListener(v -> finish());
 
         this.fromVideoGuidance = getIntent().getBooleanExtra(FROM_VIDEO_GUIDANCE, false);
 
@@ -81,7 +80,7 @@ public class LuckyCoinGotCoinCompleteActivity extends BaseActivity {
         // Static state set before super.finish() is visible to whatever runs after this screen. A
         // false flag leaves the earlier ad type in place.
         if(fromVideoGuidance){
-            LuckyCoinInterstitialAdEventManager.currentAdType = LuckyCoinInterstitialAdEventManager.AdType.WATCH_VIDEO;
+            LuckyCoinInterstitialAdEventManager.adType = LuckyCoinInterstitialAdEventManager.AdType.WATCH_VIDEO;
         }
         super.finish();
     }
