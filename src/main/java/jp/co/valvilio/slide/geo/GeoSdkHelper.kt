@@ -42,7 +42,6 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -569,25 +568,5 @@ class GeoSdkHelper @Inject constructor(
         functions.forEach { function ->
             function.invoke(false)
         }
-    }
-}
-
-private var listenToIdJob: Job? = null
-
-/**
- * The step that keeps the geo SDK's member id in step with the login (GeoSdkHelper.init): true
- * starts following [IdSdkHelper.loginStatus], setting the user id on each login and clearing it on
- * logout; false stops following it.
- */
-internal fun IdSdkHelper.stopListenToId(): suspend (Boolean) -> Unit = { listen ->
-    listenToIdJob?.cancel()
-    listenToIdJob = if (listen) {
-        CoroutineScope(Dispatchers.IO).launch {
-            loginStatus.collect { loggedIn ->
-                LocationCollectionInitializer.getInstance().setMemberIdentifier(if (loggedIn) getUserId() else null)
-            }
-        }
-    } else {
-        null
     }
 }
