@@ -34,39 +34,7 @@ class ActionClickListener(
             // button gets the adapter, the ad and the dialog itself.
             0 -> {
                 val adapter = target as LocalClickGridAdapter
-                val holder = item as LocalClickAdHolder
-                val slideAd = ad as SlideAdModel
-                val activity = adapter.activity
-                val dm = activity.getResources().getDisplayMetrics()
-                val width = dm.widthPixels
-                val height = dm.heightPixels
-                val inflater = LayoutInflater.from(activity)
-                // The holder's item view is passed only to supply layout params. attachToRoot is
-                // false, so the view goes to the dialog and not the list row.
-                val root = inflater.inflate(
-                    R.layout.dialog_date_and_click,
-                    holder.itemView as ViewGroup,
-                    false
-                )
-                val dialog = Dialog(activity)
-                val datePicker = root.findViewById<DatePicker>(R.id.chose_date)
-                val checkBox = root.findViewById<CheckBox>(R.id.clicked)
-                val acceptButton: Button = root.findViewById(R.id.accept_button)
-                acceptButton.setOnClickListener(
-                    AdSettingsClickListener(
-                        checkBox,
-                        datePicker,
-                        adapter,
-                        slideAd,
-                        dialog,
-                        0
-                    )
-                )
-                dialog.setContentView(root)
-                // Sizes the dialog to the full display in pixels. The window can be null, so the
-                // call is skipped in that case.
-                dialog.getWindow()?.setLayout(width, height)
-                dialog.show()
+                adapter.showDateAndClickDialog(item as LocalClickAdHolder, ad as SlideAdModel)
             }
 
             // The URL is opened and the callback run only while view.j is true. A null callback is
