@@ -42,21 +42,21 @@ class LocalClickGridAdapter(
         ad.adImageSet.hdpi?.takeIf { it.isNotEmpty() }?.let { holder.picasso.load(it).into(holder.adImage) }
         holder.checkImage.visibility = if (ad.adStatus.userAction.click) View.VISIBLE else View.INVISIBLE
         holder.engagementCheckImage.visibility = if (ad.adStatus.userAction.engagement) View.VISIBLE else View.INVISIBLE
-        holder.itemView.setOnClickListener { showDateAndClickDialog(holder, ad) }
+        holder.itemView.setOnClickListener { showClickDialog(holder, ad) }
         holder.itemView.setOnLongClickListener(LocalClickLongListener(this, holder, ad))
     }
 
-    // A tap opens a dialog for choosing a date and a clicked flag for a local ad. The accept
-    // button gets the adapter, the ad and the dialog itself.
-    fun showDateAndClickDialog(holder: LocalClickAdHolder, slideAd: SlideAdModel) {
-        val adapter = this
-        val activity = adapter.activity
+    /**
+     * Opens a dialog for choosing a date and a clicked flag for a local ad. The accept button gets
+     * the adapter, the ad and the dialog itself.
+     */
+    private fun showClickDialog(holder: LocalClickAdHolder, slideAd: SlideAdModel) {
         val dm = activity.getResources().getDisplayMetrics()
         val width = dm.widthPixels
         val height = dm.heightPixels
         val inflater = LayoutInflater.from(activity)
-        // The holder's item view is passed only to supply layout params. attachToRoot is
-        // false, so the view goes to the dialog and not the list row.
+        // The holder's item view is passed only to supply layout params. attachToRoot is false, so
+        // the view goes to the dialog and not the list row.
         val root = inflater.inflate(
             R.layout.dialog_date_and_click,
             holder.itemView as ViewGroup,
@@ -70,15 +70,15 @@ class LocalClickGridAdapter(
             AdSettingsClickListener(
                 checkBox,
                 datePicker,
-                adapter,
+                this,
                 slideAd,
                 dialog,
                 0
             )
         )
         dialog.setContentView(root)
-        // Sizes the dialog to the full display in pixels. The window can be null, so the
-        // call is skipped in that case.
+        // Sizes the dialog to the full display in pixels. The window can be null, so the call is
+        // skipped in that case.
         dialog.getWindow()?.setLayout(width, height)
         dialog.show()
     }
