@@ -52,7 +52,7 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
   }
 
   // Creates the context wrapper once and records the FragmentGetContextFix flag.
-  public final void initContextWrapper() {
+  public void initContextWrapper() {
     if (contextWrapper == null) {
       Context contextFromSuper = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(contextFromSuper, this);

@@ -44,14 +44,6 @@ public abstract class Hilt_MockHomeFeedFragment extends HomeBottomSheetDialogFra
     return contextWrapper;
   }
 
-  /**
-   * Answers with the bottom sheet dialog rather than the superclass's dialog.
-   */
-  @NotNull
-  @Override
-  public Dialog getDialog() {
-    return getBottomSheetDialog();
-  }
 
   @Override
   public void onAttach(final Context context) {

@@ -35,11 +35,6 @@ public abstract class Hilt_LuckyCoinFragment extends HomeBottomSheetDialogFragme
     return contextWrapper;
   }
 
-  @Override
-  @NotNull
-  public Dialog getDialog() {
-    return super.getDialog();
-  }
 
   /**
    * Builds the wrapper once, so later calls keep the first host context. contextFixApplied is

@@ -52,11 +52,6 @@ public abstract class Hilt_OmikujiFragment extends HomeBottomSheetDialogFragment
     return contextWrapper;
   }
 
-  @NotNull
-  @Override
-  public Dialog getDialog() {
-    return getNonNullDialog();
-  }
 
   @Override
   public void onAttach(Context context) {

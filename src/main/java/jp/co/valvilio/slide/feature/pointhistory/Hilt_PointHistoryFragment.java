@@ -36,12 +36,6 @@ public abstract class Hilt_PointHistoryFragment extends HomeBottomSheetDialogFra
       return contextWrapper;
     }
 
-    @Override
-    @NotNull
-    public Dialog getDialog() {
-      // Declared @NotNull and delegates to getNonNullDialog instead of the nullable getter.
-      return getNonNullDialog();
-    }
 
     @Override
     public void onAttach(Context context) {

@@ -84,9 +84,4 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
     }
   }
 
-  @Override
-  @NotNull
-  public Dialog getDialog() {
-      return getDialog_2();
-  }
 }

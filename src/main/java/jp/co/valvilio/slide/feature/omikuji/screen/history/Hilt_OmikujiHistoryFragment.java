@@ -52,11 +52,6 @@ public abstract class Hilt_OmikujiHistoryFragment extends HomeBottomSheetDialogF
     return contextWrapper;
   }
 
-  @NotNull
-  @Override
-  public Dialog getDialog() {
-    return getNonNullDialog();
-  }
 
   @Override
   public void onAttach(Context context) {
