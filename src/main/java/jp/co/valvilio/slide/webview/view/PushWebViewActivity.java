@@ -46,7 +46,7 @@ import jp.co.valvilio.slide.common.prefs.MissionPref;
 import jp.co.valvilio.slide.common.ads.data.AdListService;
 import jp.co.valvilio.slide.common.ads.data.AdStatusService;
 import jp.co.valvilio.slide.common.auth.AuthConst;
-import jp.co.valvilio.slide.common.points.PointsService;
+import jp.co.valvilio.slide.service.points.PointsService;
 import jp.co.valvilio.slide.common.tracking.TrackingSlide;
 import jp.co.valvilio.slide.common.ui.RDialog;
 import jp.co.valvilio.slide.common.ui.view.CountdownView;
@@ -89,7 +89,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     public PointsService pointsService;
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         boolean willStartVisible = hasWindowFocus();
@@ -98,7 +98,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
         long nanos = System.nanoTime();
@@ -106,7 +106,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (cookieTask != null) {
             cookieTask.cancel(true);
             cookieTask = null;
@@ -126,7 +126,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push_web_view);
         ButterKnife.bind(this);
@@ -209,8 +209,8 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
                     } catch (URISyntaxException e) {
 
                         RDialog.Builder builder = new RDialog.Builder(PushWebViewActivity.this);
-                        builder.setMessage(R.string.error_malformed_intent);
-                        builder.setDefaultPositiveButton();
+                        builder.setMessageRes(R.string.error_malformed_intent);
+                        builder.addButtonRes(R.string.ok, null);
                         builder.dialog.show();
                     }
                     return true;
@@ -290,13 +290,13 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
 
                 if (targetUrl.contains("shop.example")) {
                     try {
-                        LoginHelper.authenticate(AuthConst.WEB_SESSION_REQUEST, new LoginHelper.AuthCallback<AuthResponse>() {
+                        LoginHelper.fetchAuthResponse(AuthConst.WEB_SESSION_REQUEST, new LoginHelper.AuthCallback<AuthResponse<IchibaWebSession>>() {
                             @Override
-                            public void onSuccess(AuthResponse response) {
-                                IchibaWebSession session = (IchibaWebSession) response.getData();
+                            public void onSuccess(AuthResponse<IchibaWebSession> response) {
+                                IchibaWebSession session = response.getData();
                                 CookieManager cm = CookieManager.getInstance();
                                 cm.setAcceptCookie(true);
-                                List<Cookie> cookies = session.cookies;
+                                List<Cookie> cookies = session.getCookies();
 
                                 String[] keys = {"Rz", "Ia", "Ib", "Rb", "Rq", "Ry", "JSESSIONID"};
                                 for (String key : keys) {
