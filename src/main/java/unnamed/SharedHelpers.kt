@@ -28,7 +28,8 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
             id1 == 67 && id2 == 79 && id3 == 77 && (tag == 77 || id0 == 2) ||
                 id1 == 77 && id2 == 76 && id3 == 76 && (tag == 84 || id0 == 2)
         }
-        else -> com.google.android.exoplayer2.extractor.mp3.Mp3Extractor.b(id0, id1, id2, id3, tag)
+        // ExoPlayer 2's Mp3Extractor ID3 frame predicate (its private lambda): the same two frames as kind 4's.
+        else -> SharedHelpers(4).evaluate(id0, id1, id2, id3, tag)
     }
     override fun fromBundle(bundle: Bundle): Bundleable = com.google.android.exoplayer2.PercentageRating.CREATOR.fromBundle(bundle)
     override fun handle(event: Provider<Any>?) {}
@@ -47,7 +48,9 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
 
     companion object {
         fun dpToPx(dp: Float): Int {
-            return com.mbridge.msdk.foundation.tools.ak.a(com.mbridge.msdk.foundation.controller.c.m().c(), dp)
+            // Mintegral's dp helper on its SDK context (not in this build); the system display metrics
+            // give the same density. Rounded to the nearest pixel.
+            return (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         }
         fun hashMix(seed: Int, shift: Int, value: Long): Int {
             // Int arithmetic wraps on overflow. Long.hashCode folds the high and low halves, so
@@ -132,9 +135,9 @@ class SharedHelpers(val kind: Int) : androidx.core.view.OnApplyWindowInsetsListe
             pathBuilder.close()
             return pathBuilder.nodes
         }
-        fun configureMockBuilder(builder: MockDefinition.Builder, key: String, value: String, values: ArrayList<String>, m: String): MockDefinition.Builder {
+        fun configureMockBuilder(builder: MockDefinition.Builder, key: String, value: String, values: ArrayList<MockDefinition>, m: String): MockDefinition.Builder {
             builder.putValue(key, value)
-            builder.b(values)
+            builder.addTo(values)
             return MockDefinition.Builder(m)
         }
         fun logMessage(code: Int, message: String) {

@@ -11,7 +11,6 @@ import javax.inject.Inject
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.service.content.SlideAdRepository
 import unnamed.DebugObserver
-import unnamed.DelegatingCallback3
 
 /**
  * Debug screen (launcher LOCAL_DB_STATUS_TEST) that lists the stored lock-screen ads with their
@@ -36,7 +35,9 @@ class LocalClickTestActivity : Hilt_LocalClickTestActivity() {
             adapter = mLocalClickGridAdapter
         }
         swipeRefresh = findViewById(R.id.local_click_refresh)
-        swipeRefresh.setOnRefreshListener(DelegatingCallback3(this, 0))
+        // The refresh case of unnamed.DelegatingCallback3, written here: that merged class also implements
+        // library-internal interfaces and cannot be compiled outside those libraries.
+        swipeRefresh.setOnRefreshListener { refreshAds(this) }
         findViewById<Button>(R.id.unlock_time_analysis).setOnClickListener { startUnlockTimeAnalysis(this) }
         slideAdRepository.externalLockScreenAds.observe(this, DebugObserver(this, 1))
     }
