@@ -248,7 +248,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
      * The flag starts as true under the old terms flow, so nothing waits on terms there. Under the
      * new flow it stays false until agreement is observed or the terms dialog's OK is pressed.
      */
-    private val termsShownFlag by lazy { AtomicBoolean(!userViewModel.useNewTos) }
+    internal val termsShownFlag by lazy { AtomicBoolean(!userViewModel.useNewTos) }
     private var interstitialAdLoading by mutableStateOf(false)
     fun updateInterstitialAdLoading(loading: Boolean) {
         interstitialAdLoading = loading
@@ -1052,5 +1052,23 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         }
         Timber.i("stop lockscreen service")
         stopService(Intent(this, StartLockScreenService::class.java))
+    }
+
+    /** True while the signed-in account has no PIN code yet; HomeFragment then keeps the cached daily ads. */
+    var isNoPinCode = false
+
+    /** The home screen shows a white navigation bar; other screens over it ask for the dark one. */
+    fun setNavigationBarColor(isHome: Boolean) {
+        window.navigationBarColor = getColor(if (isHome) R.color.white else R.color.black)
+    }
+
+    /** Asks the app's home-screen widgets, if any are placed, to redraw the point status. */
+    fun checkStatusWidgetUpdate() {
+        val widgets = android.appwidget.AppWidgetManager.getInstance(this) ?: return
+        widgets.installedProviders.filter { it.provider.packageName == packageName }.forEach { info ->
+            val ids = widgets.getAppWidgetIds(info.provider)
+            if (ids.isNotEmpty()) sendBroadcast(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(info.provider).putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
+        }
     }
 }
