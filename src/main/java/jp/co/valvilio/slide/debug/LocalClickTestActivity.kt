@@ -35,6 +35,8 @@ class LocalClickTestActivity : Hilt_LocalClickTestActivity() {
             adapter = mLocalClickGridAdapter
         }
         swipeRefresh = findViewById(R.id.local_click_refresh)
+        // The refresh case of unnamed.DelegatingCallback3, written here: that merged class also implements
+        // library-internal interfaces and cannot be compiled outside those libraries.
         swipeRefresh.setOnRefreshListener { refreshAds(this) }
         findViewById<Button>(R.id.unlock_time_analysis).setOnClickListener { startUnlockTimeAnalysis(this) }
         slideAdRepository.externalLockScreenAds.observe(this, DebugObserver(this, 1))
