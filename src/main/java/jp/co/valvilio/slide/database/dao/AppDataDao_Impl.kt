@@ -22,6 +22,7 @@ import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
 import jp.co.valvilio.slide.database.database.converters.DateConverter
 import jp.co.valvilio.slide.database.database.converters.EnumConverters
 import jp.co.valvilio.slide.database.database.converters.SlideAdGenreIdListEntityConverter
+import jp.co.valvilio.slide.database.entity.RpCookieEntity
 import jp.co.valvilio.slide.database.entity.SlideAdDetailEntity
 import jp.co.valvilio.slide.database.entity.SlideAdEntity
 import jp.co.valvilio.slide.database.entity.SlideAdGlobalCounterEntity
@@ -55,8 +56,6 @@ import unnamed.DateDeleteAdapter
 import unnamed.EngageEntityAction
 import unnamed.FavoriteToggleFunction
 import unnamed.MultiActionFunction
-import unnamed.MultiCaseCallback
-import unnamed.ReceiverDispatchFunction
 import unnamed.SlideAdEntityLoader
 
 class AppDataDao_Impl(
@@ -271,12 +270,15 @@ class AppDataDao_Impl(
      * The key is passed on as given. Nothing here checks for an empty string.
      */
     override fun deleteLocalByKey(rppCookie: String) {
-        val callback =
-            MultiCaseCallback(
-                8,
-                this,
-                rppCookie,
-            )
+        val callback: (SQLiteConnection) -> Unit = {
+            val userEntity = getUserEntity()
+            val entity = RpCookieEntity()
+            entity.rpCookie = rppCookie
+            // The timestamp is the time of this call, not any time carried by the cookie.
+            entity.rpCookieTimestamp = Date()
+            userEntity.rpCookieEntity = entity
+            updateUserEntity(userEntity)
+        }
         performBlocking(
             __db,
             false,
@@ -371,12 +373,9 @@ class AppDataDao_Impl(
      * An empty list is passed on as is, with no early return.
      */
     override fun insertAds(listToInsert: List<SlideAdEntity>) {
-        val callback =
-            MultiCaseCallback(
-                10,
-                this,
-                listToInsert,
-            )
+        val callback: (SQLiteConnection) -> Unit = { connection ->
+            adInsertAdapter.insert(connection, listToInsert)
+        }
         performBlocking(
             __db,
             false,
@@ -597,12 +596,13 @@ class AppDataDao_Impl(
     }
 
     override fun setRakutenLoggedIn(areAdsEnabled: Boolean) {
-        val receiver =
-            ReceiverDispatchFunction(
-                this,
-                areAdsEnabled,
-                0,
-            )
+        val receiver: (SQLiteConnection) -> Unit = {
+            // The stored entity is changed in place and stamped with the current time before it is written.
+            val auditEntity = getUserRakutenLoggedInEntity()
+            auditEntity.onlyRakutenLoggedIn = areAdsEnabled
+            auditEntity.timestamp = Date()
+            (performBlocking(__db, false, true, AppDataDaoFunction(this, auditEntity, 0)) as Number).toInt()
+        }
         performBlocking(
             __db,
             false,
@@ -681,16 +681,15 @@ class AppDataDao_Impl(
     }
 
     /**
-     * The save methods below all use MultiCaseCallback and differ only in the integer and the
-     * model passed: 6, 7, 9, 3, 11 and 4.
+     * The save methods below each read the stored row, replace one part from the model passed
+     * and write the row back in one transaction.
      */
     override fun saveMemberName(ichibaMemberNameModel: IchibaMemberNameModel) {
-        val callback =
-            MultiCaseCallback(
-                6,
-                this,
-                ichibaMemberNameModel,
-            )
+        val callback: (SQLiteConnection) -> Unit = {
+            val userEntity = getUserEntity()
+            userEntity.ichibaMemberNameEntity = IchibaMemberNameModel.toEntity(ichibaMemberNameModel)
+            updateUserEntity(userEntity)
+        }
         performBlocking(
             __db,
             false,
@@ -700,12 +699,11 @@ class AppDataDao_Impl(
     }
 
     override fun saveMemberPoints(ichibaMemberPointsModel: IchibaMemberPointsModel) {
-        val callback =
-            MultiCaseCallback(
-                7,
-                this,
-                ichibaMemberPointsModel,
-            )
+        val callback: (SQLiteConnection) -> Unit = {
+            val userEntity = getUserEntity()
+            userEntity.ichibaMemberPointsEntity = IchibaMemberPointsModel.toEntity(ichibaMemberPointsModel)
+            updateUserEntity(userEntity)
+        }
         performBlocking(
             __db,
             false,
@@ -715,12 +713,11 @@ class AppDataDao_Impl(
     }
 
     override fun savePointsInfo(slidePointsInfoModel: SlidePointsInfoModel) {
-        val callback =
-            MultiCaseCallback(
-                9,
-                this,
-                slidePointsInfoModel,
-            )
+        val callback: (SQLiteConnection) -> Unit = {
+            val userEntity = getUserEntity()
+            userEntity.slidePointsInfoEntity = SlidePointsInfoModel.toEntity(slidePointsInfoModel)
+            updateUserEntity(userEntity)
+        }
         performBlocking(
             __db,
             false,
@@ -730,12 +727,13 @@ class AppDataDao_Impl(
     }
 
     override fun saveAccountStatus(slideUserAccountStatusDataModel: SlideUserAccountStatusDataModel) {
-        val callback =
-            MultiCaseCallback(
-                3,
-                this,
-                slideUserAccountStatusDataModel,
-            )
+        val callback: (SQLiteConnection) -> Unit = {
+            val slideUserAccountStatusDataEntity = getSlideUserAccountStatusDataEntity()
+            val entity = SlideUserAccountStatusDataModel.toEntity(slideUserAccountStatusDataModel)
+            // The new entity keeps the stored row's entityId, so the saved record is updated.
+            entity.entityId = slideUserAccountStatusDataEntity.entityId
+            (performBlocking(__db, false, true) { connection -> accountUpdateAdapter.handle(connection, entity) } as Number).toInt()
+        }
         performBlocking(
             __db,
             false,
@@ -745,12 +743,11 @@ class AppDataDao_Impl(
     }
 
     override fun saveLuckyCoinStatus(slideLuckyCoinStatusResponseModel: SlideLuckyCoinStatusResponseModel) {
-        val callback =
-            MultiCaseCallback(
-                11,
-                this,
-                slideLuckyCoinStatusResponseModel,
-            )
+        val callback: (SQLiteConnection) -> Unit = {
+            val userEntity = getUserEntity()
+            userEntity.slideLuckyCoinStatusResponseEntity = SlideLuckyCoinStatusResponseModel.toEntity(slideLuckyCoinStatusResponseModel)
+            updateUserEntity(userEntity)
+        }
         performBlocking(
             __db,
             false,
@@ -760,12 +757,11 @@ class AppDataDao_Impl(
     }
 
     override fun saveEasyId(ichibaEasyIdModel: IchibaEasyIdModel) {
-        val callback =
-            MultiCaseCallback(
-                4,
-                this,
-                ichibaEasyIdModel,
-            )
+        val callback: (SQLiteConnection) -> Unit = {
+            val userEntity = getUserEntity()
+            userEntity.ichibaEasyIdEntity = IchibaEasyIdModel.toEntity(ichibaEasyIdModel)
+            updateUserEntity(userEntity)
+        }
         performBlocking(
             __db,
             false,
@@ -821,17 +817,13 @@ class AppDataDao_Impl(
     }
 
     /**
-     * The two dates go to MultiCaseCallback in start, end order, and the same four tables as the
+     * The two dates go to queryDailyAdsWithLocal in start, end order, and the same four tables as the
      * joined queries in the companion are listed.
      */
     override fun getAdsBetween(startDate: Date, endDate: Date): LiveData<List<SlideAdWithLocalEntity>> {
         val `interface`: RoomDatabase = __db
         val inProgressTransaction =
-            MultiCaseCallback(
-                5,
-                startDate,
-                endDate,
-            )
+            { connection: SQLiteConnection -> queryDailyAdsWithLocal(startDate, endDate, connection) }
         return `interface`.invalidationTracker.createLiveData(
             arrayOf(
                 "SlideAdEntity", "SlideAdLocalEntity", "SlideAdLocalFillerEntity", "SlideAdLocalEngageEntity",
