@@ -64,7 +64,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 OfflineDialog.Companion.notifyDismissListener((DialogInterface.OnDismissListener) obj, dialog);
                 return;
             case 4:
-                ((DispatchThunk) obj).invoke();
+                // A DispatchThunk: called through the Function0 it implements.
+                ((Function0) obj).invoke();
                 return;
             case 5:
                 ((Function0) obj).invoke();
