@@ -8,7 +8,6 @@ import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
 import jp.co.valvilio.slide.common.ads.presentation.BannerLpUrlHandler
 import jp.co.valvilio.slide.service.ad.runa.RunaWebView
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.DispatchFunction
 
 internal class HomeFragmentSetupComposeHeaderAdLoader(
     private val fragment: HomeFragment,
@@ -34,7 +33,7 @@ internal class HomeFragmentSetupComposeHeaderAdLoader(
                         context,
                         null,
                         0,
-                        build(DispatchFunction(headerPlacement, 4)),
+                        build { localAdWebViewData = headerPlacement.webViewData },
                         headerPlacement.height > 0
                     )
                     // The URL is loaded only when the placement provides one.
