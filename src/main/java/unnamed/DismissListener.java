@@ -64,7 +64,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 OfflineDialog.Companion.notifyDismissListener((DialogInterface.OnDismissListener) obj, dialog);
                 return;
             case 4:
-                // A DispatchThunk: called through the Function0 it implements.
+                // The thunk is called through the Function0 it implements.
                 ((Function0) obj).invoke();
                 return;
             case 5:
