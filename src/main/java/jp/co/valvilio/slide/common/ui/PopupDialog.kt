@@ -347,6 +347,8 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
             message = context.resources.getString(resId)
         }
 
+        // The public message/title properties already have a setMessage(String)/setTitle(String) on the JVM.
+        @JvmName("setMessageText")
         fun setMessage(message: String) {
             this.message = message
         }
@@ -360,6 +362,7 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
             title = context.resources.getString(resId)
         }
 
+        @JvmName("setTitleText")
         fun setTitle(title: String) {
             this.title = title
         }
