@@ -24,6 +24,3 @@ val RakutenRounded =
         Font(R.font.rakuten_rounded_semi_bold, FontWeight.SemiBold),
         Font(R.font.rakuten_rounded_bold, FontWeight.Bold)
     )
-
-/** [MPlus] under the name most screens import it by. */
-val mPlus = MPlus

@@ -125,6 +125,8 @@ fun PopupDialogView(
  * The COMMON template of [PopupDialog]: banner (URL, or drawable; an adaptive icon is drawn as a
  * bitmap), title, message with an optional link, and the OK/cancel buttons under the close button.
  */
+// Same JVM parameter types as the form above (they differ only in nullability): its own JVM name.
+@JvmName("PopupDialogViewWithBanner")
 @Composable
 fun PopupDialogView(
     bannerId: Int,

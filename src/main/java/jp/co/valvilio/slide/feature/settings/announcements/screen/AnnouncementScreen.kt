@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import jp.co.valvilio.slide.core.ui.mPlus
+import jp.co.valvilio.slide.feature.setting.theme.ui.mPlus
 import jp.co.valvilio.slide.data.announcements.domain.model.Announcement
 import jp.co.valvilio.slide.feature.settings.announcements.R
 import jp.co.valvilio.slide.feature.settings.announcements.presentation.AnnouncementState
