@@ -109,7 +109,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import unnamed.AdClickListener
 import unnamed.DeferredAppAction
 import unnamed.DialogClickListener
 import unnamed.LockScreenClickListener
@@ -976,7 +975,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         quickLaunchAppViews[i.element].setImageResource(R.drawable.ic_img_add_app)
 
         // クリックリスナーを再設定
-        binding.motionLayout.registerClickListener(quickLaunchAppViews[i.element], AdClickListener(6))
+        binding.motionLayout.registerClickListener(quickLaunchAppViews[i.element], View.OnClickListener { screenScale })
 
         // アプリがない事を記録
         quickLaunchHasApp[i.element] = false
