@@ -23,7 +23,7 @@ class LockScreenClickListener(
                             (view.findViewById<View>(R.id.app_icon) as ImageView).drawable
                         )
                     activity.binding.motionLayout.registerClickListener(
-                        activity.openedView!!, AdClickListener(6)
+                        activity.openedView!!, View.OnClickListener { LockScreenKotlinActivity.screenScale }
                     )
                     // view.id is used as the position in mAppList, so it is read here before
                     // removeAt below shrinks the list.
