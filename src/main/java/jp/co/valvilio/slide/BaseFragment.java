@@ -17,10 +17,10 @@ import timber.log.Timber;
 public abstract class BaseFragment extends Hilt_BaseFragment {
 
     @Inject
-    AdTrackingService adTrackingService;
+    public AdTrackingService adTrackingService;
 
     @Inject
-    Analytics analytics;
+    public Analytics analytics;
 
     public FirebaseAnalytics firebaseAnalytics;
 

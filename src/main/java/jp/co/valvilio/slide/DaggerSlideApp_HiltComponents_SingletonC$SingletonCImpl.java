@@ -893,7 +893,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                             // must not use it. This binding is unscoped: case 99 can build new
                             // instances through its provider.
                             ContentListServiceNetwork network = new ContentListServiceNetwork();
-                            network.requestQueue = singletonComponent.requestQueueProvider.get();
+                            network.mQueue = singletonComponent.requestQueueProvider.get();
                             return (T) network;
                         }
                     case 102:
@@ -1473,7 +1473,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                 case 15:
                     {
                         RequestQueue queue = singletonComponent.volleyRequestQueueProvider.get();
-                        RequestQueue queue1 = AuthModule.INSTANCE.provideQueue(queue);
+                        RequestQueue queue1 = AuthModule.Companion.provideQueue(queue);
                         Preconditions.checkNotNullFromProvides(queue1);
                         return (T) queue1;
                     }
@@ -1500,9 +1500,9 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         // AuthNetwork constructor must not rely on them.
                         Network network = singletonComponent.baseNetworkProvider.get();
                         AuthNetwork network1 = new AuthNetwork(network);
-                        network1.spsAccessTokenManager = singletonComponent.spsAccessTokenManagerProvider.get();
+                        network1.mSpsAccessTokenManager = singletonComponent.spsAccessTokenManagerProvider.get();
                         network1.checkLoginStatusUseCase = singletonComponent.checkLoginStatusUseCaseProvider.get();
-                        Network network2 = AuthModule.INSTANCE.providesAuthNetwork(network1);
+                        Network network2 = AuthModule.Companion.providesAuthNetwork(network1);
                         Preconditions.checkNotNullFromProvides(network2);
                         return (T) network2;
                     }
@@ -1897,7 +1897,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         NotificationDataHandler handler = new NotificationDataHandler(context);
                         // These three fields are set after construction, so
                         // NotificationDataHandler's constructor must not use them.
-                        handler.appPref = singletonComponent.appPrefProvider.get();
+                        handler.mAppPref = singletonComponent.appPrefProvider.get();
                         handler.analytics = singletonComponent.analyticsProvider.get();
                         handler.appConfigHolder = singletonComponent.appConfigHolderProvider.get();
                         return (T) handler;
@@ -2056,8 +2056,8 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
                         CookieInjectionUseCase ciuc = new CookieInjectionUseCase();
                         ciuc.idSdkHelper = singletonComponent.idSdkHelperProvider.get();
                         ciuc.spsAccessTokenManager = singletonComponent.spsAccessTokenManagerProvider.get();
-                        ciuc.appPref = singletonComponent.appPrefProvider.get();
-                        ciuc.userPref = singletonComponent.userPrefProvider.get();
+                        ciuc.mAppPref = singletonComponent.appPrefProvider.get();
+                        ciuc.mUserPref = singletonComponent.userPrefProvider.get();
                         ciuc.appConfigHolder = singletonComponent.appConfigHolderProvider.get();
                         ciuc.mockService = singletonComponent.mockServiceProvider.get();
                         CookieInjectionUseCase_MembersInjector.injectPreProd(ciuc, MockModule.providePreProdFlag(singletonComponent.mockServiceProvider.get()));

@@ -255,10 +255,10 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           // initialiser blocks run, so code there must not read adStatusCache, appConfigHolder,
           // canLoadTopAdUseCase or localAdService.
           AdViewModel adViewModel = new AdViewModel(singletonCImpl.slideAdRepositoryProvider.get(), singletonCImpl.trackBehaviorEventUseCase());
-          adViewModel.adStatusCache = DoubleCheck.lazy(viewModelCImpl.singletonCImpl.adStatusCacheProvider);
+          adViewModel.adStatusCacheLazy = DoubleCheck.lazy(viewModelCImpl.singletonCImpl.adStatusCacheProvider);
           adViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolderProvider.get();
           adViewModel.canLoadTopAdUseCase = viewModelCImpl.singletonCImpl.canLoadTopAdUseCaseProvider.get();
-          adViewModel.localAdService = viewModelCImpl.singletonCImpl.localAdServiceProvider.get();
+          adViewModel.mLocalAdService = viewModelCImpl.singletonCImpl.localAdServiceProvider.get();
           // Returned only after all four field assignments, so callers never see a partly filled
           // instance.
           return (T) adViewModel;
@@ -308,7 +308,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ViewModelCImpl extends Slid
           // repository, mock service, config holder and user repository are assigned afterwards
           // and are unset until then.
           OmikujiVideoViewModel omikujiVideoViewModel = new OmikujiVideoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.omikujiTrackingProvider.get(), MockModule.provideOmikujiDebugFlag(singletonCImpl.mockServiceProvider.get()));
-          omikujiVideoViewModel.omikujiRepository = viewModelCImpl.singletonCImpl.omikujiRepositoryProvider.get();
+          omikujiVideoViewModel.repository = viewModelCImpl.singletonCImpl.omikujiRepositoryProvider.get();
           omikujiVideoViewModel.mockService = viewModelCImpl.singletonCImpl.mockServiceProvider.get();
           omikujiVideoViewModel.appConfigHolder = viewModelCImpl.singletonCImpl.appConfigHolderProvider.get();
           omikujiVideoViewModel.userRepository = viewModelCImpl.singletonCImpl.userRepositoryProvider.get();
