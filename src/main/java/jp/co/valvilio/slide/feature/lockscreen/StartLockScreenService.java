@@ -42,8 +42,8 @@ public class StartLockScreenService extends Service {
         // onStartCommand without creating the channel; below 26 neither happens.
         if (Build.VERSION.SDK_INT > 26) {
             NotificationChannel channel = PlatformBuilders.createLockScreenChannel();
-            NotificationHelper.setBlueLight(channel);
-            NotificationHelper.setChannelLockscreenPublic(channel);
+            NotificationHelper.setBlueLightColor(channel);
+            NotificationHelper.setLockscreenVisibility(channel);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(channel);
             startForeground(1,
