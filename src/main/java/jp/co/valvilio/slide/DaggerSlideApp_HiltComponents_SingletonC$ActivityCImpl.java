@@ -850,7 +850,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
             LockScreenPopupsHelper result = new LockScreenPopupsHelper(activity);
             // adTrackingService is assigned after the constructor returns, so the helper's
             // constructor cannot use it.
-            result.adTrackingService = activityCImpl.singletonCImpl.adTrackingServiceProvider.get();
+            result.mAdTrackingService = activityCImpl.singletonCImpl.adTrackingServiceProvider.get();
             // The unchecked cast holds only because the one instance of this class is created in
             // the constructor as the Provider<LockScreenPopupsHelper>. Using this class with any
             // other T would fail with ClassCastException at the caller.

@@ -118,7 +118,7 @@ public class LockScreenSettingsPref {
         // The stored value is returned only when it is non-empty and its package is installed.
         // Otherwise the slot is cleared, even when the key was never set.
         final String packageName = prefs.getString(slotId, defaultValue);
-        if ((packageName != null) && (!packageName.isEmpty()) && SlideFunctionsKt.isApplicationInstalled(context, packageName)) {
+        if ((packageName != null) && (!packageName.isEmpty()) && SlideFunctionsKt.isAppInstalled(context, packageName)) {
             return packageName;
         }
         // Writing null removes the key, so later calls fall back to defaultValue.
