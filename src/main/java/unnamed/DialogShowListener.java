@@ -41,7 +41,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 if (view != null) {
                     View findViewById = view.findViewById(R.id.btn_close);
                     if (findViewById != null) {
-                        findViewById.setOnClickListener(new DialogClickListener(dialog, 4));
+                        // The close button dismisses the sheet (an R8-merged view listener, written back here:
+                        // unnamed.DialogClickListener is a DialogInterface listener whose case 4 is the lock screen's).
+                        findViewById.setOnClickListener(v -> dialog.dismiss());
                         return;
                     }
                     return;
