@@ -31,7 +31,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                     // A null tracking key skips only the log, and openAdInActivity runs either
                     // way.
                     if (rppLpFirebaseTrackingKey != null) {
-                        templateScrollingActivity.logAnalyticsEvent(rppLpFirebaseTrackingKey);
+                        templateScrollingActivity.logActionEvent(rppLpFirebaseTrackingKey);
                     }
                 }
                 // Logging always runs before the ad opens, whether or not an event was recorded.
@@ -44,7 +44,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 if (templateScrollingActivity2 != null) {
                     String rppLpFirebaseTrackingKey2 = TemplateScrollingActivity.Companion.fetchRemoteConfig("clk_item");
                     if (rppLpFirebaseTrackingKey2 != null) {
-                        templateScrollingActivity2.logAnalyticsEvent(rppLpFirebaseTrackingKey2);
+                        templateScrollingActivity2.logActionEvent(rppLpFirebaseTrackingKey2);
                     }
                 }
                 templateScrollingAdapter2.openAdInActivity(templateScrollingAdapter2.slideAdModel);
@@ -56,7 +56,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 if (templateScrollingActivity3 != null) {
                     String rppLpFirebaseTrackingKey3 = TemplateScrollingActivity.Companion.fetchRemoteConfig("clk_img");
                     if (rppLpFirebaseTrackingKey3 != null) {
-                        templateScrollingActivity3.logAnalyticsEvent(rppLpFirebaseTrackingKey3);
+                        templateScrollingActivity3.logActionEvent(rppLpFirebaseTrackingKey3);
                     }
                 }
                 templateScrollingAdapter3.openAdInActivity(templateScrollingAdapter3.slideAdModel);
@@ -68,7 +68,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 if (templateScrollingActivity4 != null) {
                     String rppLpFirebaseTrackingKey4 = TemplateScrollingActivity.Companion.fetchRemoteConfig("clk_shop");
                     if (rppLpFirebaseTrackingKey4 != null) {
-                        templateScrollingActivity4.logAnalyticsEvent(rppLpFirebaseTrackingKey4);
+                        templateScrollingActivity4.logActionEvent(rppLpFirebaseTrackingKey4);
                     }
                 }
                 templateScrollingAdapter4.openAdInActivity(templateScrollingAdapter4.slideAdModel);

@@ -42,7 +42,7 @@ class FastPassActivity : Hilt_FastPassActivity() {
         }
     }
 
-    internal fun checkFastPass() {
+    fun checkFastPass() {
         // The coroutine is bound to the activity lifecycle. If the activity is destroyed before
         // the call returns, the coroutine is cancelled and no toast appears.
         lifecycleScope.launch {
@@ -55,7 +55,7 @@ class FastPassActivity : Hilt_FastPassActivity() {
         }
     }
 
-    internal fun updateFastPass() {
+    fun updateFastPass() {
         lifecycleScope.launch {
             when (val result = mSettingService.loadSettings()) {
                 is Result.Success<*, *> -> {

@@ -25,6 +25,6 @@ public final class FastPassActivity_MembersInjector implements MembersInjector<F
   }
 
   public static void injectSettingService(FastPassActivity instance, SettingService settingService) {
-    instance.settingService = settingService;
+    instance.mSettingService = settingService;
   }
 }

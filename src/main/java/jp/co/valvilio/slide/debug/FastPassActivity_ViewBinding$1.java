@@ -16,6 +16,6 @@ class FastPassActivity_ViewBinding$1 extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    this.val$target.checkFastpass();
+    this.val$target.checkFastPass();
   }
 }

@@ -16,6 +16,6 @@ class FastPassActivity_ViewBinding$2 extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    this.val$target.updateFastpass();
+    this.val$target.updateFastPass();
   }
 }

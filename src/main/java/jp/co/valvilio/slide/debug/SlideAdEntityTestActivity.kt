@@ -7,6 +7,7 @@ import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.ads.presentation.AdViewModel
 import jp.co.valvilio.slide.databinding.ActivitySlideAdEntityTestBinding
+import unnamed.DebugClickListener
 
 /**
  * A debug activity for manually exercising the [AdViewModel] and its ad repository
@@ -16,6 +17,32 @@ class SlideAdEntityTestActivity : BaseActivity() {
 
     companion object {
         val TAG = "SlideAdEntityTestActivity"
+
+        /** Delete all ads, then refresh the ad lists (DebugClickListener type 0). */
+        @JvmStatic
+        fun clearAdRepository(activity: SlideAdEntityTestActivity) {
+            val repository = activity.mAdViewModel.mSlideAdRepository
+            // Deletion comes before the refreshes so the lists show the cleared state.
+            repository.clearAds()
+            repository.refreshAds()
+        }
+
+        /** Refresh the ad lists (DebugClickListener type 1). */
+        @JvmStatic
+        fun runPartialAdSequence(activity: SlideAdEntityTestActivity) {
+            val repository = activity.mAdViewModel.mSlideAdRepository
+            // One refresh reloads the daily, favorite, status and engagement lists together.
+            repository.refreshAds()
+        }
+
+        /** Toggle the favorite status of the first ad (DebugClickListener's other types). */
+        @JvmStatic
+        fun toggleFavoriteStatus(activity: SlideAdEntityTestActivity) {
+            // Does nothing until the daily ads have emitted a non-empty list.
+            activity.firstAdId?.let { id ->
+                activity.mAdViewModel.recordAdEngagement(id, AdFilterType.NONE, "") { }
+            }
+        }
     }
 
     /** Binding to access views */
@@ -37,11 +64,7 @@ class SlideAdEntityTestActivity : BaseActivity() {
         // 2. Set Listeners
 
         // A. Button: Refresh the ad lists; a long press calls the ads API
-        binding.callApiBtn.setOnClickListener {
-            val repository = mAdViewModel.mSlideAdRepository
-            // One refresh reloads the daily, favorite, status and engagement lists together.
-            repository.refreshAds()
-        }
+        binding.callApiBtn.setOnClickListener(DebugClickListener(this, 1))
 
         binding.callApiBtn.setOnLongClickListener {
             mAdViewModel.mSlideAdRepository.startAdSync()
@@ -51,20 +74,10 @@ class SlideAdEntityTestActivity : BaseActivity() {
         }
 
         // B. Button: Delete all ads, then refresh the ad lists
-        binding.deleteAllAdsBtn.setOnClickListener {
-            val repository = mAdViewModel.mSlideAdRepository
-            // Deletion comes before the refreshes so the lists show the cleared state.
-            repository.clearAds()
-            repository.refreshAds()
-        }
+        binding.deleteAllAdsBtn.setOnClickListener(DebugClickListener(this, 0))
 
         // C. Button: Toggle Favorite Status of the first ad
-        binding.toggleFavStatus.setOnClickListener {
-            // Does nothing until the daily ads have emitted a non-empty list.
-            firstAdId?.let { id ->
-                mAdViewModel.recordAdEngagement(id, AdFilterType.NONE, "") { }
-            }
-        }
+        binding.toggleFavStatus.setOnClickListener(DebugClickListener(this, 2))
 
         // Observe the daily ads and show their state in the debug UI
         mAdViewModel.dailyAds.observe(this) { dailyAdsUiModel ->

@@ -50,7 +50,8 @@ class TemplateScrollingAdapter(
         private const val TEMPLATE_COUNT = 4
     }
 
-    private var slideAdModel: SlideAdModel? = null
+    @JvmField
+    var slideAdModel: SlideAdModel? = null
     var hasPriceRange: Boolean = false
     private var rppLandingPageWebViewUrl: String? = null
     /**
@@ -64,7 +65,8 @@ class TemplateScrollingAdapter(
      * Held weakly so the adapter does not keep the activity alive. Once the activity is collected,
      * openAdInActivity does nothing.
      */
-    private val activityRef: WeakReference<TemplateScrollingActivity> =
+    @JvmField
+    val activityRef: WeakReference<TemplateScrollingActivity> =
         WeakReference(templateScrollingActivity)
 
     fun openAdInActivity(slideAdModel: SlideAdModel?) {

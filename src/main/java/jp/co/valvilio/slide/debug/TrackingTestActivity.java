@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBindings;
 
 import javax.inject.Inject;
 
+import jp.co.valvilio.api.sps.slide.logging.model.type.LoggingCouponsActionType;
+import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingResult;
+import jp.co.valvilio.slide.common.async.BaseAsyncService;
 import jp.co.valvilio.slide.common.async.ErrorListener;
 import jp.co.valvilio.slide.common.tracking.LoggingService;
 import jp.co.valvilio.slide.databinding.ActivityTrackingTestBinding;
@@ -26,7 +29,7 @@ public class TrackingTestActivity extends Hilt_TrackingTestActivity implements E
     public EditText idText;
 
     @Override
-    public final void onLoggingError(Exception error) {
+    public final void onErrorResponse(Exception error) {
         Toast.makeText(this, "Logging Failed", Toast.LENGTH_SHORT).show();
     }
 
@@ -71,6 +74,69 @@ public class TrackingTestActivity extends Hilt_TrackingTestActivity implements E
 
         buttonCouponClick.setOnClickListener(new TrackingClickListener(this, 3));
 
+    }
+
+    // LoggingService, the one service this screen gets, declares only the coupon action, so the
+    // three ad buttons say that no ad log is sent.
+    public final void onAdClickLogging() {
+        Toast.makeText(this, "Ads Logging Unavailable", Toast.LENGTH_SHORT).show();
+    }
+
+    public final void onAdImpressionLogging() {
+        onAdClickLogging();
+    }
+
+    public final void onAdEngagementLogging() {
+        onAdClickLogging();
+    }
+
+    // Logs a click on the coupon whose id is typed in; an id that is no number is reported as a
+    // failed log.
+    @SuppressWarnings("unchecked")
+    public final void onCouponClickLogging() {
+        long couponId;
+        try {
+            couponId = Long.parseLong(idText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            onErrorResponse(e);
+            return;
+        }
+        BaseAsyncService.BaseAsyncRequest<SlideLoggingResult> request = loggingService
+                .logCouponAction(couponId, LoggingCouponsActionType.CLICK)
+                .setResponseListener(new TrackingTestActivity$1(this));
+        request.errorListener = this;
+        request.start();
+    }
+
+    /**
+     * The buttons' click handler: 0 ad click, 1 ad impression, 2 ad engagement, any other value
+     * coupon click.
+     */
+    static final class TrackingClickListener implements View.OnClickListener {
+        private final TrackingTestActivity activity;
+        private final int kind;
+
+        TrackingClickListener(TrackingTestActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onClick(View view) {
+            switch (kind) {
+                case 0:
+                    activity.onAdClickLogging();
+                    return;
+                case 1:
+                    activity.onAdImpressionLogging();
+                    return;
+                case 2:
+                    activity.onAdEngagementLogging();
+                    return;
+                default:
+                    activity.onCouponClickLogging();
+            }
+        }
     }
 
 }

@@ -28,7 +28,7 @@ public class TrackingTestActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if its id is absent from source, so all five ids must exist.
-    target.mTargetId = Utils.findRequiredViewAsType(source, R.id.txt_id, "field 'mTargetId'", EditText.class);
+    target.idText = Utils.findRequiredViewAsType(source, R.id.txt_id, "field 'mTargetId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_adClick, "method 'onAdClickLogging'");
     adClickButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class TrackingTestActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTargetId = null;
+    target.idText = null;
 
     // Listeners capture the constructor's target, so removing them is what releases the activity.
     adClickButton.setOnClickListener(null);
