@@ -32,7 +32,7 @@ public final class LauncherAdRunnable implements Runnable {
                 launcher = this.launcher;
                 ads = this.ads;
                 LauncherActivity.Companion companion = LauncherActivity.Companion;
-                launcher.getMSlideAdRepository().getDao().insertAll(ads);
+                launcher.getMSlideAdRepository().getDao().insertAds(ads);
                 Bundle bundle = new Bundle();
                 bundle.putLong("rppLpBundleAdId", 7777777L);
                 bundle.putInt("rppLpBundleLockscreenPosition", 1);
@@ -43,7 +43,7 @@ public final class LauncherAdRunnable implements Runnable {
                 launcher = this.launcher;
                 ads = this.ads;
                 companion = LauncherActivity.Companion;
-                launcher.getMSlideAdRepository().getDao().insertAll(ads);
+                launcher.getMSlideAdRepository().getDao().insertAds(ads);
                 bundle = new Bundle();
                 bundle.putLong("rppLpBundleAdId", 7777777L);
                 bundle.putInt("rppLpBundleLockscreenPosition", 1);

@@ -16,6 +16,8 @@ import dagger.internal.Provider;
 
 import java.util.Map;
 
+import jp.co.valvilio.sdtd.user.LoginManager;
+
 import jp.co.valvilio.slide.common.BaseTrackingActivity;
 import jp.co.valvilio.slide.common.BaseTrackingFragmentActivity;
 import jp.co.valvilio.slide.common.ads.presentation.AdViewModel_HiltModules$KeyModule;
@@ -106,6 +108,8 @@ import jp.co.valvilio.slide.feature.shorts.presentation.ShortsViewModel_HiltModu
 import jp.co.valvilio.slide.module.UserBasedAdModule;
 import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2;
 import jp.co.valvilio.slide.webview.presentation.SlideWebViewModel_HiltModules$KeyModule;
+import jp.co.valvilio.slide.webview.view.CookieWebViewActivity;
+import jp.co.valvilio.slide.webview.view.CookieWebViewActivity_MembersInjector;
 import jp.co.valvilio.slide.webview.view.GuideWebViewActivity;
 import jp.co.valvilio.slide.webview.view.GuideWebViewActivity_MembersInjector;
 import jp.co.valvilio.slide.webview.view.PushWebViewActivity;
@@ -544,6 +548,17 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         WebViewActivity3_MembersInjector.injectInterstitialAdLoader(webViewActivity3, singletonCImpl.cpeAdLoaderProvider.get());
         webViewActivity3.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
         WebViewActivity3_MembersInjector.injectStaging(webViewActivity3, singletonCImpl.isTestMode());
+    }
+
+    @Override
+    public final void injectCookieWebViewActivity(CookieWebViewActivity cookieWebViewActivity) {
+        cookieWebViewActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        cookieWebViewActivity.analytics = singletonCImpl.analyticsProvider.get();
+        cookieWebViewActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        cookieWebViewActivity.userPref = singletonCImpl.userPrefProvider.get();
+        CookieWebViewActivity_MembersInjector.injectStaging(cookieWebViewActivity, singletonCImpl.isTestMode());
+        // The SlideApp graph binds no LoginService: the one the login manager holds is handed in.
+        CookieWebViewActivity_MembersInjector.injectLoginService(cookieWebViewActivity, LoginManager.getInstance().getLoginService());
     }
 
     @Override

@@ -58,6 +58,7 @@ import jp.co.valvilio.slide.feature.setting.privacymanagement.PrivacyManagementA
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity_GeneratedInjector;
 import jp.co.valvilio.slide.module.UserBasedAdModule;
 import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2_GeneratedInjector;
+import jp.co.valvilio.slide.webview.view.CookieWebViewActivity_GeneratedInjector;
 import jp.co.valvilio.slide.webview.view.GuideWebViewActivity_GeneratedInjector;
 import jp.co.valvilio.slide.webview.view.PushWebViewActivity_GeneratedInjector;
 import jp.co.valvilio.slide.webview.view.SimpleWebViewActivity_GeneratedInjector;
@@ -132,6 +133,7 @@ public abstract class SlideApp_HiltComponents$ActivityC
         PrivacyManagementActivity_GeneratedInjector,
         ShortsActivity_GeneratedInjector,
         MaintenanceActivityV2_GeneratedInjector,
+        CookieWebViewActivity_GeneratedInjector,
         GuideWebViewActivity_GeneratedInjector,
         PushWebViewActivity_GeneratedInjector,
         SimpleWebViewActivity_GeneratedInjector,

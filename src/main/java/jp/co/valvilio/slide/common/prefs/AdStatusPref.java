@@ -90,8 +90,8 @@ public class AdStatusPref {
 
     public final void scheduleRefresh() {
         // Any prune still pending is disposed before the gate is checked.
-        if (refreshObserver != null && !refreshObserver.z()) {
-            DisposableHelper.a(refreshObserver);
+        if (refreshObserver != null && !refreshObserver.isDisposed()) {
+            DisposableHelper.dispose(refreshObserver);
         }
         Long currentTime = System.currentTimeMillis();
         // Pruning runs at most once per day. A gap of exactly one day still returns early.
@@ -102,15 +102,15 @@ public class AdStatusPref {
         // gate.
         lastRefreshTime = currentTime;
         // Prune stale engagements off the calling thread
-        Single<Boolean> single = RxJavaPlugins.h(new SingleJust<Boolean>(Boolean.TRUE));
-        Scheduler scheduler = Schedulers.a();
-        ObjectHelper.a(scheduler, "scheduler is null");
-        Single<Boolean> observedSingle = RxJavaPlugins.h(new SingleObserveOn<Boolean>(single, scheduler));
-        Consumer<Throwable> onError = Functions.e;
-        ObjectHelper.a(onError, "onError is null");
+        Single<Boolean> single = RxJavaPlugins.onAssembly(new SingleJust<Boolean>(Boolean.TRUE));
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        Single<Boolean> observedSingle = RxJavaPlugins.onAssembly(new SingleObserveOn<Boolean>(single, scheduler));
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        ObjectHelper.requireNonNull(onError, "onError is null");
         ConsumerSingleObserver<Boolean> observer =
                 new ConsumerSingleObserver<>(aBoolean -> pruneEngagements(this), onError);
-        observedSingle.c(observer);
+        observedSingle.subscribe(observer);
         refreshObserver = observer;
     }
 

@@ -20,11 +20,11 @@ public final class ReachabilityResultHandler implements Function1 {
         if (isConnected) {
             if (owner.canShowLockScreen()) {
                 LockScreenReceiver.startLockScreenActivity(owner, owner.context);
-                owner.appConfigHolder.fetchRemoteConfig(15 * 60, null);
+                owner.appConfigHolder.refreshAsync(15 * 60, null);
             } else {
                 // The mode-1 check passed here opens the lock screen if canShowLockScreen holds
                 // when it runs.
-                owner.appConfigHolder.fetchRemoteConfig(15 * 60, new ReachabilityCheck(owner, 1));
+                owner.appConfigHolder.refreshAsync(15 * 60, new ReachabilityCheck(owner, 1));
             }
         }
         return null;

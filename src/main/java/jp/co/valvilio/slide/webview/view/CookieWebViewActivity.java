@@ -99,7 +99,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                 if (isLoggedIn) {
                     if (url.contains("shop.example")) {
                         if (!activity.staging) {
-                            Future<?> future = LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
+                            AsyncTask<?, ?, ?> future = LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
                                 @Override
                                 public void onSuccess(AuthResponse<CookieHolder> response) {
                                     CookieHolder cookieHolder = response.getData();
@@ -153,7 +153,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
             protected Void doInBackground(Void... params) {
                 boolean isLoggedIn = LoginManager.getInstance().isLoggedIn();
                 if (isLoggedIn) {
-                    Future<?> future = LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
+                    AsyncTask<?, ?, ?> future = LoginHelper.fetchAuthResponse(AuthConst.getAuthTypeCookies(), new LoginHelper.AuthCallback<AuthResponse<CookieHolder>>() {
                         @Override
                         public void onSuccess(AuthResponse<CookieHolder> response) {
                             CookieHolder cookieHolder = response.getData();

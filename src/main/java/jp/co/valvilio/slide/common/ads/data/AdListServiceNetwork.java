@@ -71,7 +71,7 @@ public class AdListServiceNetwork extends BaseAsyncService implements AdListServ
 
         ConnectivityManager connectivityManager = (ConnectivityManager) SlideApp.instance.
                 getSystemService(Context.CONNECTIVITY_SERVICE);
-        appConfigHolder.fetch(3600L, null);
+        appConfigHolder.refreshAsync(3600L, null);
 
         // This has to run before recycle() below, because it reads stockImages.
         setupStock();

@@ -35,11 +35,11 @@ public class AdStatusServiceNetwork extends BaseAsyncService implements AdStatus
             final long adId) {
         return new BaseAsyncRequest<SlideAdPointGrantStatusResult>() {
             @Override
-            public SlideAdPointGrantStatusResult execute() throws Exception {
+            public SlideAdPointGrantStatusResult compute() throws Exception {
                 RequestFuture<SlideAdPointGrantStatusResult> future = RequestFuture.newFuture();
                 new SlideAdPointGrantStatusRequest.Builder(adId);
                 BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.GET,
-                        SlideConfig.getUrl(SlideConfig.SlideUrl.URL_AD_STATUS, SlideConfig.Version.DEFAULT));
+                        SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_AD_STATUS, SlideConfig.Version.DEFAULT));
                 settings.setGetParam("adId", String.valueOf(adId));
                 SlideAdPointGrantStatusRequest request =
                         new SlideAdPointGrantStatusRequest(settings, future, future);
@@ -55,19 +55,20 @@ public class AdStatusServiceNetwork extends BaseAsyncService implements AdStatus
             final long adId) {
         return new BaseAsyncRequest<SlideAdFavoriteResult>() {
             @Override
-            public SlideAdFavoriteResult execute() throws Exception {
-                if (configHolder.getUseGenericAd()) {
+            public SlideAdFavoriteResult compute() throws Exception {
+                // The generic ad gateway is on when the "adGateway" mock setting is 2.
+                if (configHolder.getMockService().getInt(0, "adGateway") == 2) {
                     return null;
                 }
                 RequestFuture<SlideAdFavoriteResult> future = RequestFuture.newFuture();
                 SlideAdFavoriteUpdateRequest.Builder requestBuilder =
                         new SlideAdFavoriteUpdateRequest.Builder(adId);
                 BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.POST,
-                        SlideConfig.getUrl(SlideConfig.SlideUrl.URL_AD_FAVORITE_UPDATE, SlideConfig.Version.DEFAULT));
+                        SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_AD_FAVORITE_UPDATE, SlideConfig.Version.DEFAULT));
                 JSONObject body;
                 try {
                     body = new JSONObject();
-                    body.put("adId", requestBuilder.adId);
+                    body.put("adId", requestBuilder.adIdString);
                 } catch (JSONException e) {
                     throw new AssertionError(e);
                 }

@@ -17,7 +17,7 @@ public final class AdModule {
     @Provides
     @Singleton
     public static AdListServiceImplType provideAdListServiceImplType(MockService mockService) {
-        return mockService.getEnum("addListImpl", AdListServiceImplType.NETWORK);
+        return (AdListServiceImplType) mockService.resolveEnum(AdListServiceImplType.NETWORK);
     }
 
 
