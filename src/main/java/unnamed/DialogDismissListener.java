@@ -64,10 +64,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 }
                 return;
             }
-            case 8:
-                // The helper gets both the dialog and the button index, so it can act per button.
-                HomePopUpsHelper.Companion.onDialogClick(dialogInterface, i);
+            case 8: {
+                // HomePopUpsHelper.Companion's one non-capturing button lambda (newFeaturePopupTask's OK,
+                // declared inline there) gets the dialog and the button index; it dismisses.
+                HomePopUpsHelper.Companion companion = HomePopUpsHelper.Companion;
+                dialogInterface.dismiss();
                 return;
+            }
             case 9: {
                 LauncherActivity.Companion companion = LauncherActivity.Companion;
                 if (dialogInterface != null) {
@@ -82,7 +85,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 11:
-                OfflineDialog.Companion.dismissDialog(dialogInterface, i);
+                // OfflineDialog.showNoInternetDialogGoHome's OK button lambda (declared inline there).
+                dialogInterface.dismiss();
                 return;
             case 12:
                 dialogInterface.dismiss();
@@ -102,11 +106,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             }
-            case 16:
-                // Delegates with the dialog and button index; this listener does not dismiss here
-                // itself.
-                RootChecker.Companion.onKillAppClick(dialogInterface, i);
+            case 16: {
+                // RootChecker.showRootedInfo's close-app button lambda (declared inline there): it does not
+                // dismiss, it ends the app's process.
+                RootChecker.Companion companion = RootChecker.Companion;
+                android.os.Process.killProcess(android.os.Process.myPid());
                 return;
+            }
             case 17:
                 dialogInterface.dismiss();
                 return;
@@ -128,10 +134,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             }
-            default:
+            default: {
                 // Any kind above 21 or below 0 reaches this branch.
-                WebViewActivity3.Companion.dismissErrorDialog(dialogInterface, i);
+                // WebViewActivity3.Companion.showError's close button lambda (declared inline there).
+                WebViewActivity3.Companion companion = WebViewActivity3.Companion;
+                dialogInterface.dismiss();
                 return;
+            }
         }
     }
 }

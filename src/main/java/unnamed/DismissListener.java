@@ -37,13 +37,13 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         // runs on back-press or outside touch.
         switch (i) {
             case 0: {
-                LauncherActivity.Companion companion = LauncherActivity.companion;
+                LauncherActivity.Companion companion = LauncherActivity.Companion;
                 // Kind 0 opens the maintenance screen from the launcher activity.
                 GeoFailureHandler.launchActivity((LauncherActivity) obj, MaintenanceActivityV2.class);
                 return;
             }
             case 1: {
-                LoginActivityV3.Companion companion = LoginActivityV3.companion;
+                LoginActivityV3.Companion companion = LoginActivityV3.Companion;
                 ((LoginActivityV3) obj).finish();
                 return;
             }
@@ -51,8 +51,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 LuckyCoinFragment luckyCoinFragment = (LuckyCoinFragment) obj;
                 // The flag is cleared before the null check, so it resets even when there is no
                 // current dialog.
-                luckyCoinFragment.dialogShowing = false;
-                Dialog currentDialog = luckyCoinFragment.getCurrentDialog();
+                luckyCoinFragment.setErrorDialogShowing(false);
+                Dialog currentDialog = luckyCoinFragment.getDialog();
                 if (currentDialog == null) {
                     return;
                 }
@@ -61,7 +61,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             }
             case 3:
                 // Kind 3 forwards the dismissal to the wrapped listener through OfflineDialog.
-                OfflineDialog.Companion.notifyDismissListener((DialogInterface.OnDismissListener) obj, dialog);
+                // OfflineDialog.showNoInternetDialogGoHome's dismiss lambda (declared inline there):
+                // it hands the dismissal to doBeforeNavigation when one is given.
+                if (obj != null) {
+                    ((DialogInterface.OnDismissListener) obj).onDismiss(dialog);
+                }
                 return;
             case 4:
                 // The thunk is called through the Function0 it implements.
@@ -71,7 +75,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((Function0) obj).invoke();
                 return;
             case 6: {
-                OverlayTutorialActivity.Companion companion = OverlayTutorialActivity.companion;
+                OverlayTutorialActivity.Companion companion = OverlayTutorialActivity.Companion;
                 ((OverlayTutorialActivity) obj).completeTutorial();
                 return;
             }
@@ -79,8 +83,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 PointHistoryFragment pointHistoryFragment = (PointHistoryFragment) obj;
                 // Cleared first for the same reason as kind 2: the flag resets even with no
                 // current dialog.
-                pointHistoryFragment.errorDialogShowing = false;
-                Dialog currentDialog = pointHistoryFragment.getCurrentDialog();
+                pointHistoryFragment.setErrorDialogShowing(false);
+                Dialog currentDialog = pointHistoryFragment.getDialog();
                 if (currentDialog == null) {
                     return;
                 }

@@ -69,7 +69,7 @@ public final class LuckyCoinHomeListener implements SimpleTooltip.OnDismissListe
                     // The set check limits the preference write to once per process. The
                     // preference key is the same as the enum constant's name.
                     if (!completedTutorials.contains(tutorial)) {
-                        new UserGuidePref(SlideApp.appContext).prefs.edit().putBoolean("LUCKY_COIN_SCREEN", true).apply();
+                        new UserGuidePref(SlideApp.instance).prefs.edit().putBoolean("LUCKY_COIN_SCREEN", true).apply();
                         completedTutorials.add(tutorial);
                     }
                     activity.btnHistory.setClickable(true);

@@ -88,7 +88,6 @@ import timber.log.Timber
 import unnamed.DatePickedListener
 import unnamed.DialogBackKeyListener
 import unnamed.DialogDismissListener
-import unnamed.DismissListener
 import unnamed.DismissListener2
 import unnamed.GeoFailureHandler
 import unnamed.GeoFailureHandler.Companion.launchActivity as openScreen
@@ -267,7 +266,8 @@ class LauncherActivity :
             Action.MAINTENANCEV2 -> showGuestDialog(
                 "Reminder",
                 "This will start the Maintenance Activity V2 with default strings.",
-                DismissListener(this, 0)
+                // DismissListener's kind 0 written back in place (that dispatcher holds AppLovin internals)
+                DialogInterface.OnDismissListener { openScreen(this, MaintenanceActivityV2::class.java) }
             )
             Action.IN_APP_UPDATE_DIALOG -> mInAppUpdateHelper.showExplainPopup(
                 this,

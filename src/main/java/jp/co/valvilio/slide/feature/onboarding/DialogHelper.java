@@ -14,7 +14,7 @@ public class DialogHelper {
         }
         RDialog.Builder dialogBuilder = new RDialog.Builder(activity);
         dialogBuilder.setMessage(message);
-        dialogBuilder.setPositiveButton(R.string.ok, null);
+        dialogBuilder.addButtonRes(R.string.ok, null);
         RDialog dialog = dialogBuilder.dialog;
         // Hidden because only a message is set here.
         dialog.getTitleView().setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public final class PopupTasksRunner implements Function0 {
         // With a zero-length array, toArray allocates a new array of the right size and type.
         HomePopUpsHelper.PopupTask[] taskArray = (HomePopUpsHelper.PopupTask[]) tasks.toArray(emptyArray);
         HomePopUpsHelper.PopupTask[] taskCopy = Arrays.copyOf(taskArray, taskArray.length);
-        helper.runPopupTasks(taskCopy);
+        helper.runPopupFlow(taskCopy);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.onboarding.login.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -37,7 +38,6 @@ import kotlinx.coroutines.launch
 import r10.one.auth.BrowserNotFoundError
 import timber.log.Timber
 import unnamed.DialogDismissListener
-import unnamed.DismissListener
 import unnamed.LoginCallback
 import unnamed.UtilityAdapter
 
@@ -243,7 +243,8 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
                     .build()
                     .apply {
                         setOnDismissListener(
-                            DismissListener(this@LoginActivityV3, 1),
+                            // DismissListener's kind 1 written back in place (that dispatcher holds AppLovin internals)
+                            DialogInterface.OnDismissListener { this@LoginActivityV3.finish() },
                         )
                         show()
                     }
