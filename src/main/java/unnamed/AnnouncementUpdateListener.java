@@ -63,8 +63,8 @@ public final class AnnouncementUpdateListener implements AnnouncementHelper.OnUp
 
       // The request uses whichever URL survived the try block: the one with dt on success, or the
       // plain index URL otherwise.
-      StringRequest stringRequest = new StringRequest(url, new AnnouncementIndexResponseListener(0, helper, updateListener), new ErrorCallbackRelay(errorListener, 7));
-      helper.requestQueue.a(stringRequest);
+      StringRequest stringRequest = new StringRequest(url, new AnnouncementIndexResponseListener(0, helper, updateListener), new ErrorForwarder(errorListener, 0));
+      helper.requestQueue.add(stringRequest);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.NavHostController;
 
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationActivity;
@@ -29,30 +29,30 @@ public final class NavigationAction implements Function0<Unit> {
     private static Object use(int i, NavHostController navHostController) {
         switch (i) {
             case 0:
-                NavController.e(navHostController, "shorts_behavior_log");
+                navHostController.navigate("shorts_behavior_log", (NavOptions) null);
                 return Unit.INSTANCE;
             case 1:
-                NavController.e(navHostController, "shorts_api_response_log");
+                navHostController.navigate("shorts_api_response_log", (NavOptions) null);
                 return Unit.INSTANCE;
             case 2: {
                 NavOptionsLambda options = new NavOptionsLambda(11);
-                navHostController.c("TrackingEvents", options);
+                navHostController.navigate("TrackingEvents", options);
                 return Unit.INSTANCE;
             }
             case 3: {
                 NavOptionsLambda options = new NavOptionsLambda(12);
-                navHostController.c("TrackingLogs", options);
+                navHostController.navigate("TrackingLogs", options);
                 return Unit.INSTANCE;
             }
             case 4: {
                 // The route is the enum's text, so changing that text changes the destination.
                 String text = PinVerificationActivity.PinVerificationView.PIN.getText();
-                NavController.e(navHostController, text);
+                navHostController.navigate(text, (NavOptions) null);
                 return Unit.INSTANCE;
             }
             default: {
                 String text = PinVerificationActivity.PinVerificationView.PHONE.getText();
-                NavController.h(navHostController, text, false);
+                navHostController.popBackStack(text, false, false);
                 return Unit.INSTANCE;
             }
         }

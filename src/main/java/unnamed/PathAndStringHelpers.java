@@ -40,7 +40,7 @@ public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTool
      * multiplier 31, the result is 31 times the color hash.
      */
     public static int hashWithColor(int hash, int multiplier, long color) {
-        return (Color.hashCode_impl(color) + hash) * multiplier;
+        return (InlineClassCalls.colorHashCode(color) + hash) * multiplier;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTool
      * most once. The returned value is index plus step.
      */
     public static int measureInto(Measurable measurable, long constraints, ArrayList placeables, int index, int step) {
-        placeables.add(measurable.measure_BRTryo0(constraints));
+        placeables.add(InlineClassCalls.measure(measurable, constraints));
         return index + step;
     }
 
@@ -64,7 +64,7 @@ public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTool
      * Unsigned addition wraps modulo 2^32, so 0xFFFFFFFF plus 1 gives 0.
      */
     public static int addToUInt(UInt value, int amount) {
-        return UInt.constructor_impl(value.unbox_impl() + amount);
+        return InlineClassCalls.uintBits(value) + amount;
     }
 
     /**
@@ -240,6 +240,6 @@ public final class PathAndStringHelpers implements ExtractorsFactory, SimpleTool
     @Override // io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.OnDismissListener
     public void onDismiss(SimpleTooltip simpleTooltip) {
         int mode = AnnouncementActivity.defaultMode;
-        UserGuideHelper.markTooltipShown(UserGuideHelper.ViewWithTooltip.ANNOUNCEMENT_TIP);
+        UserGuideHelper.markShown(UserGuideHelper.ViewWithTooltip.ANNOUNCEMENT_TIP);
     }
 }

@@ -83,14 +83,14 @@ public final class ToggleStateAction<R> implements Function0<R> {
             case 17:
                 this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return (R) Unit.INSTANCE;
-            // Modes 18 and 19 reset a TextFieldValue state to empty text. The trailing 6 and null
-            // let the later constructor parameters take their defaults.
+            // Modes 18 and 19 reset a TextFieldValue state to empty text, with the default
+            // selection and composition.
             case 18:
-                TextFieldValue textFieldValue = new TextFieldValue("", 0L, null, 6, null);
+                TextFieldValue textFieldValue = InlineClassCalls.textFieldValue("");
                 this.state.setValue(textFieldValue);
                 return (R) Unit.INSTANCE;
             case 19:
-                TextFieldValue textFieldValue2 = new TextFieldValue("", 0L, null, 6, null);
+                TextFieldValue textFieldValue2 = InlineClassCalls.textFieldValue("");
                 this.state.setValue(textFieldValue2);
                 return (R) Unit.INSTANCE;
             // Mode 20 returns the current text rather than Unit, so its caller expects a String.

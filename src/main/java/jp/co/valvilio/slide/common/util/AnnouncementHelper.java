@@ -162,7 +162,7 @@ public class AnnouncementHelper {
             }
         };
 
-        StringRequest stringRequest = new StringRequest(errorListener, listener, url);
+        StringRequest stringRequest = new StringRequest(url, listener, errorListener);
         requestQueue.add(stringRequest);
     }
 }

@@ -30,10 +30,10 @@ public class NotificationRichActivity_ViewBinding implements Unbinder {
 
         View view;
         Utils.findOptionalViewAsType(source, R.id.notification_bg, "field 'background'", RelativeLayout.class);
-        // fab_go and open_button both call openApp(), and fab_close and close_button both call
-        // closeNotification(), so either button set in the layout gives the same two actions.
+        // fab_go and open_button both call openNotification(), and fab_close and close_button both run
+        // NotificationClickListener, so either button set in the layout gives the same two actions.
         view = source.findViewById(R.id.fab_go);
-        target.fabOpen = Utils.castView(view, R.id.fab_go, "field 'fabOpen'", FloatingActionButton.class);
+        target.primaryFab = Utils.castView(view, R.id.fab_go, "field 'fabOpen'", FloatingActionButton.class);
         if (view != null) {
             // Kept so that unbind() can detach the listener after the target's field has been
             // cleared.
@@ -43,49 +43,49 @@ public class NotificationRichActivity_ViewBinding implements Unbinder {
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    target.openApp();
+                    target.openNotification();
                 }
             });
         }
         view = source.findViewById(R.id.fab_close);
-        target.fabClose = Utils.castView(view, R.id.fab_close, "field 'fabClose'", FloatingActionButton.class);
+        target.secondaryFab = Utils.castView(view, R.id.fab_close, "field 'fabClose'", FloatingActionButton.class);
         if (view != null) {
             fabCloseView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    target.closeNotification();
+                    new NotificationClickListener(target, 0).onClick(v);
                 }
             });
         }
-        target.bubbleChar = Utils.findOptionalViewAsType(source, R.id.bubble_character, "field 'bubbleChar'", ImageView.class);
-        target.bubbleLogo = Utils.findOptionalViewAsType(source, R.id.bubble_logo, "field 'bubbleLogo'", ImageView.class);
-        target.bubbleText = Utils.findOptionalViewAsType(source, R.id.text_bubble, "field 'bubbleText'", TextView.class);
-        target.banner = Utils.findOptionalViewAsType(source, R.id.banner, "field 'banner'", ImageView.class);
-        target.adImage = Utils.findOptionalViewAsType(source, R.id.detail_image, "field 'adImage'", ImageView.class);
-        target.adTitle = Utils.findOptionalViewAsType(source, R.id.detail_title, "field 'adTitle'", TextView.class);
-        target.adMessage = Utils.findOptionalViewAsType(source, R.id.detail_text, "field 'adMessage'", TextView.class);
-        target.adLogo = Utils.findOptionalViewAsType(source, R.id.detail_logo, "field 'adLogo'", ImageView.class);
-        target.adBackground = Utils.findOptionalViewAsType(source, R.id.detail_background, "field 'adBackground'", ImageView.class);
+        Utils.findOptionalViewAsType(source, R.id.bubble_character, "field 'bubbleChar'", ImageView.class);
+        target.headerImage = Utils.findOptionalViewAsType(source, R.id.bubble_logo, "field 'bubbleLogo'", ImageView.class);
+        target.messageText = Utils.findOptionalViewAsType(source, R.id.text_bubble, "field 'bubbleText'", TextView.class);
+        target.richImage = Utils.findOptionalViewAsType(source, R.id.banner, "field 'banner'", ImageView.class);
+        target.detailImage = Utils.findOptionalViewAsType(source, R.id.detail_image, "field 'adImage'", ImageView.class);
+        target.detailTitle = Utils.findOptionalViewAsType(source, R.id.detail_title, "field 'adTitle'", TextView.class);
+        target.detailText = Utils.findOptionalViewAsType(source, R.id.detail_text, "field 'adMessage'", TextView.class);
+        target.detailLogo = Utils.findOptionalViewAsType(source, R.id.detail_logo, "field 'adLogo'", ImageView.class);
+        target.detailBackground = Utils.findOptionalViewAsType(source, R.id.detail_background, "field 'adBackground'", ImageView.class);
         view = source.findViewById(R.id.close_button);
-        target.adClose = Utils.castView(view, R.id.close_button, "field 'adClose'", Button.class);
+        target.cancelButton = Utils.castView(view, R.id.close_button, "field 'adClose'", Button.class);
         if (view != null) {
             adCloseView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    target.closeNotification();
+                    new NotificationClickListener(target, 0).onClick(v);
                 }
             });
         }
         view = source.findViewById(R.id.open_button);
-        target.adOpen = Utils.castView(view, R.id.open_button, "field 'adOpen'", Button.class);
+        target.openButton = Utils.castView(view, R.id.open_button, "field 'adOpen'", Button.class);
         if (view != null) {
             adOpenView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    target.openApp();
+                    target.openNotification();
                 }
             });
         }
@@ -99,19 +99,18 @@ public class NotificationRichActivity_ViewBinding implements Unbinder {
         // Cleared first, so a repeated call fails at the check above.
         this.target = null;
 
-        target.fabOpen = null;
-        target.fabClose = null;
-        target.bubbleChar = null;
-        target.bubbleLogo = null;
-        target.bubbleText = null;
-        target.banner = null;
-        target.adImage = null;
-        target.adTitle = null;
-        target.adMessage = null;
-        target.adLogo = null;
-        target.adBackground = null;
-        target.adClose = null;
-        target.adOpen = null;
+        target.primaryFab = null;
+        target.secondaryFab = null;
+        target.headerImage = null;
+        target.messageText = null;
+        target.richImage = null;
+        target.detailImage = null;
+        target.detailTitle = null;
+        target.detailText = null;
+        target.detailLogo = null;
+        target.detailBackground = null;
+        target.cancelButton = null;
+        target.openButton = null;
 
         // The anonymous listeners reference the target, so they are removed from the views as well
         // as from the fields.

@@ -10,7 +10,7 @@ public final class AnnouncementTopBarLambda implements Function0 {
     @Override
     public final Object invoke() {
         // Reading the singleton makes sure its class is initialized.
-        ComposableSingletons$AnnouncementTopBarKt$4 singleton = ComposableSingletons$AnnouncementTopBarKt$4.INSTANCE;
+        ComposableSingletons$AnnouncementTopBarKt singleton = ComposableSingletons$AnnouncementTopBarKt.INSTANCE;
         return Unit.INSTANCE;
     }
 }

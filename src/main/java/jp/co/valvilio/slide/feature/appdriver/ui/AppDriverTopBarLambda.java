@@ -10,7 +10,7 @@ public final class AppDriverTopBarLambda implements Function0 {
     @Override
     public final Object invoke() {
         // Reading the singleton makes sure its class is initialized.
-        ComposableSingletons$AppDriverTopBarKt$2 singleton = ComposableSingletons$AppDriverTopBarKt$2.INSTANCE;
+        ComposableSingletons$AppDriverTopBarKt singleton = ComposableSingletons$AppDriverTopBarKt.INSTANCE;
         return Unit.INSTANCE;
     }
 }

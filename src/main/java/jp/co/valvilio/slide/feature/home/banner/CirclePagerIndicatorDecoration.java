@@ -73,7 +73,7 @@ public class CirclePagerIndicatorDecoration extends RecyclerView.ItemDecoration 
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         float paddingInDp = bottomPadding/density;
-        outRect.bottom = ViewUtils.c(parent.getContext(), paddingInDp);
+        outRect.bottom = ViewUtils.dpToPx(parent.getContext(), paddingInDp);
     }
 
     @Override

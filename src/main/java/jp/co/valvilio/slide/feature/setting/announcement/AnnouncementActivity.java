@@ -104,7 +104,7 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
                         ThemeType.Companion companion;
                         companion = ThemeType.Companion;
                         ThemeType darkType;
-                        darkType = companion.getById(mode);
+                        darkType = companion.fromValue(mode);
                         ThemeType dark2;
                         dark2 = ThemeType.DARK;
                         // Only the dark theme is recolored. Any other theme keeps the layout's
@@ -197,7 +197,7 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
     }
 
     private void executeTooltip() {
-        if (!UserGuideHelper.shouldShowTooltip(UserGuideHelper.ViewWithTooltip.ANNOUNCEMENT_TIP)) {
+        if (!UserGuideHelper.shouldShow(UserGuideHelper.ViewWithTooltip.ANNOUNCEMENT_TIP)) {
             return;
         }
 
@@ -206,7 +206,7 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
         ThemeType.Companion companion;
         companion = ThemeType.Companion;
         ThemeType darkType;
-        darkType = companion.getById(mode);
+        darkType = companion.fromValue(mode);
         ThemeType darkType2;
         darkType2 = ThemeType.DARK;
         final boolean darkTheme = darkType == darkType2;
