@@ -33,7 +33,7 @@ public class NotificationRichActivity_ViewBinding implements Unbinder {
         // fab_go and open_button both call openNotification(), and fab_close and close_button both run
         // NotificationClickListener, so either button set in the layout gives the same two actions.
         view = source.findViewById(R.id.fab_go);
-        target.primaryFab = Utils.castView(view, R.id.fab_go, "field 'fabOpen'", FloatingActionButton.class);
+        target.primaryFab = Utils.castView(view, R.id.fab_go, "field 'primaryFab'", FloatingActionButton.class);
         if (view != null) {
             // Kept so that unbind() can detach the listener after the target's field has been
             // cleared.
@@ -48,7 +48,7 @@ public class NotificationRichActivity_ViewBinding implements Unbinder {
             });
         }
         view = source.findViewById(R.id.fab_close);
-        target.secondaryFab = Utils.castView(view, R.id.fab_close, "field 'fabClose'", FloatingActionButton.class);
+        target.secondaryFab = Utils.castView(view, R.id.fab_close, "field 'secondaryFab'", FloatingActionButton.class);
         if (view != null) {
             fabCloseView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,16 +59,16 @@ public class NotificationRichActivity_ViewBinding implements Unbinder {
             });
         }
         Utils.findOptionalViewAsType(source, R.id.bubble_character, "field 'bubbleChar'", ImageView.class);
-        target.headerImage = Utils.findOptionalViewAsType(source, R.id.bubble_logo, "field 'bubbleLogo'", ImageView.class);
-        target.messageText = Utils.findOptionalViewAsType(source, R.id.text_bubble, "field 'bubbleText'", TextView.class);
-        target.richImage = Utils.findOptionalViewAsType(source, R.id.banner, "field 'banner'", ImageView.class);
-        target.detailImage = Utils.findOptionalViewAsType(source, R.id.detail_image, "field 'adImage'", ImageView.class);
-        target.detailTitle = Utils.findOptionalViewAsType(source, R.id.detail_title, "field 'adTitle'", TextView.class);
-        target.detailText = Utils.findOptionalViewAsType(source, R.id.detail_text, "field 'adMessage'", TextView.class);
-        target.detailLogo = Utils.findOptionalViewAsType(source, R.id.detail_logo, "field 'adLogo'", ImageView.class);
-        target.detailBackground = Utils.findOptionalViewAsType(source, R.id.detail_background, "field 'adBackground'", ImageView.class);
+        target.headerImage = Utils.findOptionalViewAsType(source, R.id.bubble_logo, "field 'headerImage'", ImageView.class);
+        target.messageText = Utils.findOptionalViewAsType(source, R.id.text_bubble, "field 'messageText'", TextView.class);
+        target.richImage = Utils.findOptionalViewAsType(source, R.id.banner, "field 'richImage'", ImageView.class);
+        target.detailImage = Utils.findOptionalViewAsType(source, R.id.detail_image, "field 'detailImage'", ImageView.class);
+        target.detailTitle = Utils.findOptionalViewAsType(source, R.id.detail_title, "field 'detailTitle'", TextView.class);
+        target.detailText = Utils.findOptionalViewAsType(source, R.id.detail_text, "field 'detailText'", TextView.class);
+        target.detailLogo = Utils.findOptionalViewAsType(source, R.id.detail_logo, "field 'detailLogo'", ImageView.class);
+        target.detailBackground = Utils.findOptionalViewAsType(source, R.id.detail_background, "field 'detailBackground'", ImageView.class);
         view = source.findViewById(R.id.close_button);
-        target.cancelButton = Utils.castView(view, R.id.close_button, "field 'adClose'", Button.class);
+        target.cancelButton = Utils.castView(view, R.id.close_button, "field 'cancelButton'", Button.class);
         if (view != null) {
             adCloseView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class NotificationRichActivity_ViewBinding implements Unbinder {
             });
         }
         view = source.findViewById(R.id.open_button);
-        target.openButton = Utils.castView(view, R.id.open_button, "field 'adOpen'", Button.class);
+        target.openButton = Utils.castView(view, R.id.open_button, "field 'openButton'", Button.class);
         if (view != null) {
             adOpenView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
