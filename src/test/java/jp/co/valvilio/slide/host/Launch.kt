@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,12 +39,19 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
+    companion object {
+        /** A device has an AndroidKeyStore, which the ID SDK's client wraps its keys with; the JVM has none. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Test
     fun launch() {
         val what = System.getProperty("launch").orEmpty().trim()
         println("application: ${app.javaClass.name}")
+        // a device has an ANDROID_ID; Robolectric's settings provider starts without one
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         installProviders()
         when {
             what.startsWith("service:") -> {

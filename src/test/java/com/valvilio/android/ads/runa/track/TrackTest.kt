@@ -14,11 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.util.concurrent.TimeUnit
 
+/** A plain Application: SlideApp's own Runa start would set the tracker's version concurrently with this test's. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TrackTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
