@@ -10,7 +10,7 @@ enum class EngagementStatus constructor(val message: Int = -1) {
     POINTS_NOT_AWARDED(R.string.points_not_awarded),
     NETWORK_ERROR(R.string.ad_get_error),
     // outcomes that the tracking service, splash, tutorial and web-view callers branch on
-    FAILED,
+    FAILED(R.string.ad_get_error),
     DID_FIRST_AB_ENGAGEMENT,
     DID_INCENTIVIZED_ENGAGEMENT,
     ENGAGE,
