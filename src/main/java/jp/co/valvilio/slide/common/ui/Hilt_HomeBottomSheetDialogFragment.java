@@ -51,8 +51,10 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
     return fragmentComponentManager;
   }
 
-  // Creates the context wrapper once and records the FragmentGetContextFix flag.
-  public void initContextWrapper() {
+  // Creates the context wrapper once and records the FragmentGetContextFix flag. Private, as each
+  // Hilt base keeps its own: the subclasses' Hilt_* bases (lucky coin, settings) declare the same
+  // name, and an override would call back into this getContext() without end.
+  private void initContextWrapper() {
     if (contextWrapper == null) {
       Context contextFromSuper = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(contextFromSuper, this);

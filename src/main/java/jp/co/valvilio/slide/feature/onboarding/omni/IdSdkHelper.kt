@@ -344,8 +344,14 @@ class IdSdkHelper @Inject constructor(
     suspend fun init() = withContext(Dispatchers.IO) {
         // initialized is set only after getInstance returns, so a failed call leaves it false and
         // the next caller retries.
-        session = getClient().prepareSession(getSessionRequest())
-        initialized.set(true)
+        // login() reads a failed init from the flag, so a failure (no network, no stored session)
+        // is logged here rather than thrown at the callers' coroutines.
+        try {
+            session = getClient().prepareSession(getSessionRequest())
+            initialized.set(true)
+        } catch (e: Exception) {
+            Timber.d(e)
+        }
     }
 
     /**
