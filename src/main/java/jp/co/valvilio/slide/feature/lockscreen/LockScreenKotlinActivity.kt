@@ -409,8 +409,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         // slot.
         updateQuickLaunchSizes()
 
-        // load the installed app list off the main thread
-        populateAppList(campaignAppPackage)
+        // load the installed app list (PopulateAppList.kt also records the pinned apps' rows and builds the adapter)
+        jp.co.valvilio.slide.feature.lockscreen.populateAppList(this, Array(campaignAppPackage.size) { campaignAppPackage[it].orEmpty() })
 
         gridLayoutManager = GridLayoutManager(this, 4)
         val appListView = binding.appListRecyclerView
