@@ -2,7 +2,8 @@ package jp.co.valvilio.slide.common.deeplink
 
 /**
  * The hosts that [DeepLinkHandlerActivity] routes, e.g. `<scheme>://coins`. A host that is not in
- * the table is [UNKNOWN], which opens the main screen. [needsLoggedInUser] links wait on the
+ * the table is [UNKNOWN], which opens the main screen. Hosts match in any case, as URI hosts do
+ * (the app's links write `superpointscreen://Shorts`). [needsLoggedInUser] links wait on the
  * handler's login state first; a link that lacks one of its [requiredParams] opens the main screen.
  */
 @Suppress("ClassName")
@@ -26,6 +27,6 @@ enum class DEEP_LINK(
     UNKNOWN("");
 
     companion object {
-        fun from(host: String): DEEP_LINK = entries.firstOrNull { it.host == host } ?: UNKNOWN
+        fun from(host: String): DEEP_LINK = entries.firstOrNull { it.host.equals(host, ignoreCase = true) } ?: UNKNOWN
     }
 }

@@ -1,0 +1,31 @@
+// Stand-in for the app's static file hosts (screen.app.example/static/android/version_v2.json, the server
+// status file), for tests on 127.0.0.1: it serves the files under its root directory at their paths (what
+// the operators publish there), 404 for any other path; every path asked for is kept in [requested].
+package servers.appcore
+
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.Collections
+
+class StaticFileServer(private val root: File) : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val requested: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val port: Int get() = server.address.port
+
+    init {
+        server.createContext("/") { ex ->
+            val path = ex.requestURI.path
+            requested += path
+            val file = File(root, path.trimStart('/')).canonicalFile
+            val found = ex.requestMethod == "GET" && file.path.startsWith(root.canonicalPath) && file.isFile
+            val bytes = if (found) file.readBytes() else """{"error":"not_found"}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(if (found) 200 else 404, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    override fun close() = server.stop(0)
+}
