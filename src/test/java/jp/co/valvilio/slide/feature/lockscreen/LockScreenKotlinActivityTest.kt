@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.feature.lockscreen
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
 import jp.co.valvilio.slide.R
@@ -30,6 +31,8 @@ class LockScreenKotlinActivityTest {
     )
 
     private fun open(): LockScreenKotlinActivity {
+        // Android creates the manifest's providers at process start; Picasso takes its context from its own
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
         val activity = Robolectric.buildActivity(LockScreenKotlinActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -45,8 +48,7 @@ class LockScreenKotlinActivityTest {
 
         activity.handleAdClick()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val landing = started.last()
-        assertEquals(WebViewActivity3::class.java.name, landing.component?.className)
+        val landing = started.single { it.component?.className == WebViewActivity3::class.java.name }
         assertTrue(landing.getBooleanExtra("FROM_LOCKSCREEN", false))
     }
 
