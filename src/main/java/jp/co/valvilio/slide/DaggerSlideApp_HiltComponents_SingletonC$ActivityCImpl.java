@@ -34,6 +34,8 @@ import jp.co.valvilio.slide.debug.AppListRefactorActivity_MembersInjector;
 import jp.co.valvilio.slide.debug.FastPassActivity;
 import jp.co.valvilio.slide.debug.LauncherActivity;
 import jp.co.valvilio.slide.debug.LocalClickTestActivity;
+import jp.co.valvilio.slide.debug.SdkActivity;
+import jp.co.valvilio.slide.debug.SdkActivity_MembersInjector;
 import jp.co.valvilio.slide.debug.TemplateScrollingActivity;
 import jp.co.valvilio.slide.debug.debugapp.adjust.AdjustDebugActivity;
 import jp.co.valvilio.slide.debug.debugapp.idsdk.IdSdkTestActivity;
@@ -770,6 +772,15 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         fastPassActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
         fastPassActivity.userPref = singletonCImpl.userPrefProvider.get();
         fastPassActivity.mSettingService = singletonCImpl.settingServiceProvider.get();
+    }
+
+    @Override
+    public final void injectSdkActivity(SdkActivity sdkActivity) {
+        inject((BaseActivity) sdkActivity);
+        SdkActivity_MembersInjector.injectRequestQueue(sdkActivity, singletonCImpl.requestQueueProvider.get());
+        // The SlideApp graph binds no LoginService: the one the login manager holds is handed in.
+        SdkActivity_MembersInjector.injectLoginService(sdkActivity, LoginManager.getInstance().getLoginService());
+        SdkActivity_MembersInjector.injectStaging(sdkActivity, singletonCImpl.isTestMode());
     }
 
     @Override

@@ -25,6 +25,7 @@ import jp.co.valvilio.slide.debug.AppListRefactorActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.FastPassActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.LauncherActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.LocalClickTestActivity_GeneratedInjector;
+import jp.co.valvilio.slide.debug.SdkActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.TemplateScrollingActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.debugapp.adjust.AdjustDebugActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.debugapp.idsdk.IdSdkTestActivity_GeneratedInjector;
@@ -101,6 +102,7 @@ public abstract class SlideApp_HiltComponents$ActivityC
         FastPassActivity_GeneratedInjector,
         LauncherActivity_GeneratedInjector,
         LocalClickTestActivity_GeneratedInjector,
+        SdkActivity_GeneratedInjector,
         TemplateScrollingActivity_GeneratedInjector,
         AdjustDebugActivity_GeneratedInjector,
         IdSdkTestActivity_GeneratedInjector,
