@@ -99,13 +99,15 @@ class Launch {
     private fun load(name: String): Class<*> =
         Class.forName(if (name.startsWith(".")) "jp.co.valvilio.slide$name" else name)
 
-    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
 
     private fun show(intent: Intent) {
         val resolved = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
             android.content.ComponentName(it.packageName, it.name)
         } ?: error("no activity answers $intent")
         intent.component = resolved
+        // frames run as the clock moves, not on every idle: a loading spinner (the home feed's) animates forever
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(load(resolved.className) as Class<Activity>, intent).setup()
         idle()

@@ -9,6 +9,7 @@ import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.testing.findWebView
 import jp.co.valvilio.slide.webview.view.WebViewActivity3
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowChoreographer
 /** An ad card's landing page: WebViewHelper.newIntent opens WebViewActivity3, which loads the ad's URL. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewHelperTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test

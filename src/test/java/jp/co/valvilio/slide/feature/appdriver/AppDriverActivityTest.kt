@@ -4,6 +4,7 @@ import android.os.Looper
 import java.time.Duration
 import jp.co.valvilio.slide.testing.findWebView
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,11 @@ import org.robolectric.shadows.ShadowChoreographer
 /** The AppDriver offerwall the home feed opens: its start page is the index URL of the remote config. */
 @RunWith(RobolectricTestRunner::class)
 class AppDriverActivityTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     @Test
     fun offerwallOpensTheConfiguredIndexPage() {
         ShadowChoreographer.setPaused(true)

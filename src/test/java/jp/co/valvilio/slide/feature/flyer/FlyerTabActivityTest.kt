@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import jp.co.valvilio.slide.testing.findWebView
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowChoreographer
 /** The flyer tab MainActivity opens: it shows the flyer page it was given, and always answers OK. */
 @RunWith(RobolectricTestRunner::class)
 class FlyerTabActivityTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test

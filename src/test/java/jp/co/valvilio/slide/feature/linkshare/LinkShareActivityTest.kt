@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import jp.co.valvilio.slide.testing.findWebView
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,11 @@ import org.robolectric.Shadows.shadowOf
 /** The link-share page the home feed opens for an affiliate item: the shared URL with the device language. */
 @RunWith(RobolectricTestRunner::class)
 class LinkShareActivityTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun loadedUrl(shared: String): Uri {

@@ -4,6 +4,7 @@ import android.view.View
 import jp.co.valvilio.slide.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,6 +13,11 @@ import org.robolectric.RobolectricTestRunner
 /** The post-tutorial point splash as the app starts it (SlideApp from the manifest, Hilt graph). */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     @Test
     fun introPlaysAndCloseDoesNothingBeforeItEnds() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

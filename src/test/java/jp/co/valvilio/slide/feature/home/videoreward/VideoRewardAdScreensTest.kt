@@ -8,6 +8,7 @@ import jp.co.valvilio.slide.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,11 @@ import org.robolectric.Shadows.shadowOf
 /** The Adfurikun video-reward screen and its already / got-point screens, started through their own intents. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRewardAdScreensTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test

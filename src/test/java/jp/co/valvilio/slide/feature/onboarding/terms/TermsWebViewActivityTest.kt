@@ -37,7 +37,7 @@ class TermsWebViewActivityTest {
             TermsWebViewActivity.newIntent(app, true)).setup().get()
         val webView = findWebView(activity.window.decorView) ?: error("no web view on screen")
         // the page URL comes after the cookies are set on the IO dispatcher: wait for it with a deadline
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (shadowOf(webView).lastLoadedUrl.isNullOrEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

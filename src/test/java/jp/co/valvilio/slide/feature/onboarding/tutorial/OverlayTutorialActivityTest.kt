@@ -10,6 +10,7 @@ import jp.co.valvilio.slide.domain.TutorialHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,11 @@ import org.robolectric.Shadows.shadowOf
 /** The first-run overlay tutorial: its left card opens the tutorial web view. */
 @RunWith(RobolectricTestRunner::class)
 class OverlayTutorialActivityTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 

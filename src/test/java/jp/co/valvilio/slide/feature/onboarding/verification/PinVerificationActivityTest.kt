@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import jp.co.valvilio.slide.R
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,11 @@ import org.robolectric.shadows.ShadowToast
 /** PIN verification after the terms: a phone number that is no Japanese mobile number is refused on the screen. */
 @RunWith(RobolectricTestRunner::class)
 class PinVerificationActivityTest {
+    companion object {
+        /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     @Test
     fun malformedPhoneNumberIsRefusedWithItsMessage() {
         ShadowChoreographer.setPaused(true)
