@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The link-share page the home feed opens for an affiliate item: the shared URL with the device language. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +25,7 @@ class LinkShareActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun loadedUrl(shared: String): Uri {
+        ShadowChoreographer.setPaused(false) // the page loads in a LaunchedEffect: frames must run on idle
         val activity = Robolectric.buildActivity(LinkShareActivity::class.java,
             LinkShareActivity.createIntent(app, shared)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
