@@ -813,6 +813,9 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
     @Override
     public final void injectMaintenanceActivityV2(MaintenanceActivityV2 maintenanceActivityV2) {
         maintenanceActivityV2.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
+        maintenanceActivityV2.analytics = singletonCImpl.analyticsProvider.get();
+        maintenanceActivityV2.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
+        maintenanceActivityV2.userPref = singletonCImpl.userPrefProvider.get();
         maintenanceActivityV2.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
         maintenanceActivityV2.maintenanceService = singletonCImpl.maintenanceServiceProvider.get();
     }

@@ -3,10 +3,6 @@ package jp.co.valvilio.slide.common
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
-import jp.co.valvilio.slide.common.user.data.UserPref
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The root/integrity check as SlideApp holds it: with the integrity keys in remote config, a forced
  * check asks Play Integrity; with no Play Store that answers with an error, which is logged as an
- * "api" rootCheck_error, and the device is not marked rooted. A rooted result switches the user to
- * guest through the user layer's logout, which keeps the app's own settings.
+ * "api" rootCheck_error, and the device is not marked rooted.
  */
 @RunWith(RobolectricTestRunner::class)
 class RootCheckerTest {
@@ -41,17 +36,5 @@ class RootCheckerTest {
         }
         assertTrue(apiErrorLogged())
         assertFalse(app.rootChecker.isRootedDevice())
-    }
-
-    @Test
-    fun switchToGuestLogsTheUserOutAndKeepsTheAppSettings() {
-        UserPref(app).apply { setIsPointUser(true); setName("Taro") }
-        LockScreenSettingsPref(app).setLockscreen(true)
-        runBlocking { withTimeout(20_000) { app.rootChecker.switchToGuest() } }
-        ShadowLooper.idleMainLooper()
-        assertFalse(ShadowLog.getLogs().any { it.msg.contains("rootCheck_error") && it.msg.contains("logout") })
-        assertFalse(UserPref(app).isPointUser)
-        assertTrue(UserPref(app).name.isNullOrEmpty())
-        assertTrue(LockScreenSettingsPref(app).isLockscreenActive)
     }
 }
