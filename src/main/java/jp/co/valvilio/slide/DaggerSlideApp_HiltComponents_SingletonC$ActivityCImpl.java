@@ -778,9 +778,24 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
     public final void injectSdkActivity(SdkActivity sdkActivity) {
         inject((BaseActivity) sdkActivity);
         SdkActivity_MembersInjector.injectRequestQueue(sdkActivity, singletonCImpl.requestQueueProvider.get());
-        // The SlideApp graph binds no LoginService: the one the login manager holds is handed in.
-        SdkActivity_MembersInjector.injectLoginService(sdkActivity, LoginManager.getInstance().getLoginService());
+        SdkActivity_MembersInjector.injectLoginService(sdkActivity, loginManager().getLoginService());
         SdkActivity_MembersInjector.injectStaging(sdkActivity, singletonCImpl.isTestMode());
+    }
+
+    /**
+     * The SlideApp graph binds no LoginManager: the global one is configured on first use, as the
+     * App graph's AuthModule did (staging from the mock flag).
+     */
+    private LoginManager loginManager() {
+        synchronized (LoginManager.class) {
+            if (LoginManager.getInstance() == null) {
+                LoginManager.Configuration configuration = new LoginManager.Configuration(
+                        dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+                configuration.staging = singletonCImpl.isTestMode();
+                configuration.initialize();
+            }
+            return LoginManager.getInstance();
+        }
     }
 
     @Override

@@ -57,7 +57,7 @@ class BackdoorDeepLinkTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_app_config" to """{"totpSecret":"$secret"}"""))
         holder.refreshAsync(0L)
         val deadline = System.currentTimeMillis() + 10_000
-        while (holder.remoteConfig.appConfigs.totpSecret != secret && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (holder.remoteConfig.appConfigs.totpSecret != secret && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals(secret, holder.remoteConfig.appConfigs.totpSecret)
         val first = open(null)
         val mock = first.backdoorHelper.mockService

@@ -32,7 +32,7 @@ class PushDebugReceiverTest {
         app.sendBroadcast(Intent("sps.debug.action.SILENT_PUSH").setPackage(app.packageName))
         ShadowLooper.idleMainLooper()
         val deadline = System.currentTimeMillis() + 10_000
-        while (holder.remoteConfig.faqURL != "https://faq.example/changed" && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (holder.remoteConfig.faqURL != "https://faq.example/changed" && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals("https://faq.example/changed", holder.remoteConfig.faqURL)
     }
 }
