@@ -50,15 +50,24 @@ class BackdoorDeepLinkTest {
         return activity
     }
 
-    @Test
-    fun onlyACodeFromTheRemoteConfigSecretAppliesTheAction() {
-        // the secret comes from remote config, as the code reads it (android_app_config.totpSecret)
+    /** The secret comes from remote config, as the code reads it (android_app_config.totpSecret). */
+    private fun configureSecret() {
         val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_app_config" to """{"totpSecret":"$secret"}"""))
         holder.refreshAsync(0L)
         val deadline = System.currentTimeMillis() + 10_000
         while (holder.remoteConfig.appConfigs.totpSecret != secret && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals(secret, holder.remoteConfig.appConfigs.totpSecret)
+    }
+
+    private fun code(stepsFromNow: Int = 0): String {
+        val config = TimeBasedOneTimePasswordConfig(codeDigits = 5, timeStep = 60, timeStepUnit = TimeUnit.SECONDS, hmacAlgorithm = HmacAlgorithm.SHA1)
+        return TimeBasedOneTimePasswordGenerator(Base64.decode(secret, 0), config).generate(System.currentTimeMillis() + stepsFromNow * 60_000L)
+    }
+
+    @Test
+    fun onlyACodeFromTheRemoteConfigSecretAppliesTheAction() {
+        configureSecret()
         val first = open(null)
         val mock = first.backdoorHelper.mockService
         // a missing code changed nothing and still ends on the main screen
@@ -66,14 +75,30 @@ class BackdoorDeepLinkTest {
         assertEquals(MainActivity::class.java.name, shadowOf(first).nextStartedActivity.component?.className)
 
         open("00000")
+        // a code of the secret from three minutes ago is outside the two-step window
+        open(code(-3))
         assertNull(mock.getStoredValue("clientDataRepository"))
         assertFalse(mock.isEnabled)
 
-        val config = TimeBasedOneTimePasswordConfig(codeDigits = 5, timeStep = 60, timeStepUnit = TimeUnit.SECONDS, hmacAlgorithm = HmacAlgorithm.SHA1)
-        val code = TimeBasedOneTimePasswordGenerator(Base64.decode(secret, 0), config).generate()
-        open(code)
+        open(code())
         assertEquals("1", mock.getStoredValue("clientDataRepository"))
         assertTrue(mock.isEnabled)
     }
-}
 
+    /** key=mock switches mock mode by its strict boolean value; "null" clears a key; lp stores a decoded landing page. */
+    @Test
+    fun verifiedActionsFollowTheirKeysAndValues() {
+        configureSecret()
+        val helper = open(null).backdoorHelper
+        helper.applyDebugAction("mock", "videoEngagementApi", "0", code(1))
+        assertTrue(helper.mockService.isEnabled)
+        helper.applyDebugAction("mock", "mock", "yes", code())
+        assertFalse(helper.mockService.isEnabled)
+        assertEquals("yes", helper.mockService.getStoredValue("mock"))
+        helper.applyDebugAction("mock", "videoEngagementApi", "null", code(-2))
+        assertNull(helper.mockService.getStoredValue("videoEngagementApi"))
+
+        helper.applyDebugAction("lp", "search", "https%3A%2F%2Flp.example%2Fa%3Fb%3D1", code())
+        assertEquals("https://lp.example/a?b=1", BackdoorHelper.getLandingPageUrl("search"))
+    }
+}
