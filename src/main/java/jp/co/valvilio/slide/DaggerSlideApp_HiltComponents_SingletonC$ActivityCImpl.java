@@ -34,6 +34,8 @@ import jp.co.valvilio.slide.debug.AppListRefactorActivity_MembersInjector;
 import jp.co.valvilio.slide.debug.FastPassActivity;
 import jp.co.valvilio.slide.debug.LauncherActivity;
 import jp.co.valvilio.slide.debug.LocalClickTestActivity;
+import jp.co.valvilio.slide.debug.SdkActivity;
+import jp.co.valvilio.slide.debug.SdkActivity_MembersInjector;
 import jp.co.valvilio.slide.debug.TemplateScrollingActivity;
 import jp.co.valvilio.slide.debug.debugapp.adjust.AdjustDebugActivity;
 import jp.co.valvilio.slide.debug.debugapp.idsdk.IdSdkTestActivity;
@@ -770,6 +772,30 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         fastPassActivity.adTrackingService = singletonCImpl.adTrackingServiceProvider.get();
         fastPassActivity.userPref = singletonCImpl.userPrefProvider.get();
         fastPassActivity.mSettingService = singletonCImpl.settingServiceProvider.get();
+    }
+
+    @Override
+    public final void injectSdkActivity(SdkActivity sdkActivity) {
+        inject((BaseActivity) sdkActivity);
+        SdkActivity_MembersInjector.injectRequestQueue(sdkActivity, singletonCImpl.requestQueueProvider.get());
+        SdkActivity_MembersInjector.injectLoginService(sdkActivity, loginManager().getLoginService());
+        SdkActivity_MembersInjector.injectStaging(sdkActivity, singletonCImpl.isTestMode());
+    }
+
+    /**
+     * The SlideApp graph binds no LoginManager: the global one is configured on first use, as the
+     * App graph's AuthModule did (staging from the mock flag).
+     */
+    private LoginManager loginManager() {
+        synchronized (LoginManager.class) {
+            if (LoginManager.getInstance() == null) {
+                LoginManager.Configuration configuration = new LoginManager.Configuration(
+                        dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+                configuration.staging = singletonCImpl.isTestMode();
+                configuration.initialize();
+            }
+            return LoginManager.getInstance();
+        }
     }
 
     @Override
