@@ -28,8 +28,13 @@ class LinkShareActivityTest {
         ShadowChoreographer.setPaused(false) // the page loads in a LaunchedEffect: frames must run on idle
         val activity = Robolectric.buildActivity(LinkShareActivity::class.java,
             LinkShareActivity.createIntent(app, shared)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val webView = findWebView(activity.window.decorView) ?: error("no web view on screen")
+        // the load is a LaunchedEffect, run on a later pass of the main looper: wait for it with a deadline
+        val end = System.currentTimeMillis() + 5_000
+        while (shadowOf(webView).lastLoadedUrl == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         return Uri.parse(shadowOf(webView).lastLoadedUrl)
     }
 
