@@ -655,8 +655,12 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
         // class is renamed or moved without updating this string, that worker is left with no
         // assisted factory. The factory provider is passed unresolved, so the factory is only made
         // when the first such worker is requested.
-        slideApp.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of("jp.co.valvilio.slide.core.analytics.generic.data.work.kpi.KpiTrackingBatchWorker",
-                kpiTrackingBatchWorkerAssistedFactoryProvider));
+        // LocationHelper's periodic LocationUpdateWorker is built the same way, with the graph's
+        // LocationHelper as its third argument.
+        slideApp.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.<String, javax.inject.Provider<? extends androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>of("jp.co.valvilio.slide.core.analytics.generic.data.work.kpi.KpiTrackingBatchWorker",
+                kpiTrackingBatchWorkerAssistedFactoryProvider,
+                "jp.co.valvilio.slide.geo.LocationUpdateWorker",
+                () -> (context, parameters) -> new jp.co.valvilio.slide.geo.LocationUpdateWorker(context, parameters, locationHelperProvider.get())));
         SlideApp_MembersInjector.setStaging(slideApp, isTestMode());
         SlideApp_MembersInjector.setPreProd(slideApp, MockModule.providePreProdFlag(mockServiceProvider.get()));
         SlideApp_MembersInjector.setTestEnv(slideApp, MockModule.provideTestFlag(mockServiceProvider.get()));

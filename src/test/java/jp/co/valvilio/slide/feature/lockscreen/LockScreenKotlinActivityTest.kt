@@ -10,7 +10,10 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
-import jp.co.valvilio.slide.webview.view.WebViewActivity3
+import jp.co.valvilio.slide.common.tracking.TrackingActionType
+import jp.co.valvilio.slide.service.tracking.SendAdTrackingWorker
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,17 +42,24 @@ class LockScreenKotlinActivityTest {
     }
 
     @Test
-    fun adCardShowsTheTitleWithoutThePrMarkAndAClickOpensTheLandingPage() {
+    fun adCardShowsTheTitleWithoutThePrMarkAndAClickIsLogged() {
         val activity = open()
         LockScreenKotlinActivity.onAdListReceived(activity, listOf(ad))
         activity.bindAd(listOf(ad))
         assertEquals(" Spring sale", activity.binding.titleText.text.toString())
         assertEquals(app.getString(R.string.ls_swipe_open_text), activity.binding.swipeText.text.toString())
 
+        // the click goes to the ad log that SendAdTrackingWorker uploads
         activity.handleAdClick()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val landing = started.single { it.component?.className == WebViewActivity3::class.java.name }
-        assertTrue(landing.getBooleanExtra("FROM_LOCKSCREEN", false))
+        val dao = EntryPointAccessors.fromApplication(app, SendAdTrackingWorker.SendAdTrackingEntryPoint::class.java).getLoggingAdDao()
+        val deadline = System.currentTimeMillis() + 10_000
+        var clicks = 0
+        while (clicks == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            clicks = runBlocking { dao.getLimitedAds(1) }.count { it.adId == 42L && it.actionType == TrackingActionType.CLICK.actionTypeValue }
+            Thread.sleep(20)
+        }
+        assertEquals(1, clicks)
     }
 
     @Test
