@@ -33,14 +33,14 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
     if (super.getContext() == null && !hasFragmentContextFix) {
       return null;
     }
-    initContextWrapper();
+    initializeComponentContext();
     return contextWrapper;
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    initContextWrapper();
+    initializeComponentContext();
     inject();
   }
 
@@ -62,11 +62,11 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
             contextWrapper10 == null || FragmentComponentManager.findActivity(contextWrapper10) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
-    initContextWrapper();
+    initializeComponentContext();
     inject();
   }
 
-  public final void initContextWrapper() {
+  private void initializeComponentContext() {
     // The first call fixes both the wrapper and the flag. Later calls leave them unchanged even if
     // the context differs.
     if (contextWrapper == null) {

@@ -7,7 +7,7 @@ public final class VideoOverlayLambda implements Function0 {
    @Override
    public final Object invoke() {
       // Reading INSTANCE forces that class to initialize; invoke always returns Unit.
-      ComposableSingletons$VideoOverlayKt$3 singleton = ComposableSingletons$VideoOverlayKt$3.INSTANCE;
+      ComposableSingletons$VideoOverlayKt singleton = ComposableSingletons$VideoOverlayKt.INSTANCE;
       return Unit.INSTANCE;
    }
 }

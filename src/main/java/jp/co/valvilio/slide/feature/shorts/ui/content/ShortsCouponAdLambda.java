@@ -7,7 +7,7 @@ public final class ShortsCouponAdLambda implements Function0 {
    @Override
    public final Object invoke() {
       // Reading INSTANCE forces that class to initialize; invoke always returns Unit.
-      ComposableSingletons$ShortsCouponAdUiKt$2 singleton = ComposableSingletons$ShortsCouponAdUiKt$2.INSTANCE;
+      ComposableSingletons$ShortsCouponAdUiKt singleton = ComposableSingletons$ShortsCouponAdUiKt.INSTANCE;
       return Unit.INSTANCE;
    }
 }
