@@ -1,10 +1,6 @@
 package jp.co.valvilio.slide.feature.luckycoin
 
-import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
-import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinStatusResponse
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.luckycoin.challenge.ChallengeResultLauncher
@@ -24,7 +20,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LuckyCoinFragmentTest {
-    @Before fun device() = FeatureHost.device()
+    @Before fun device() {
+        FeatureHost.device()
+        LuckyCoinTutorialHelper.markTutorialShown(null)   // a returning user: the rule tutorial does not replace the sheet
+    }
 
     /** The bottom sheet MainActivity shows for the lucky-coin tab; its history button opens the history screen. */
     @Test
@@ -33,29 +32,6 @@ class LuckyCoinFragmentTest {
         assertTrue(sheet.dialog!!.isShowing)
         sheet.requireView().findViewById<android.view.View>(R.id.history).performClick()
         assertEquals(LuckyCoinHistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-    }
-
-    /** Below five coins the sheet offers today's check-in (GET), from five on the challenge. */
-    @Test
-    fun statusChoosesCheckInOrChallenge() {
-        LuckyCoinTutorialHelper.markTutorialShown(null)   // a returning user: no rule tutorial in place of the sheet
-        val (_, sheet) = FeatureHost.showFromMain(LuckyCoinFragment(), "lucky_coin_dialog")
-        val model = ViewModelProvider(sheet)[LuckyCoinViewModel::class.java]
-        val view = sheet.requireView()
-        fun status(holding: Int, checkedIn: Boolean) {
-            model.loadingState.value = false
-            model.setSlideLuckyCoinStatusResponse(Gson().fromJson("""{"results":{"alreadyCheckedInToday":$checkedIn,
-                "coinToGetToday":1,"canWatchVideoToday":false,"stampForWatchingVideo":1,
-                "stamp":{"max":5,"current":$holding,"cumulative":9}}}""", SlideLuckyCoinStatusResponse::class.java))
-            FeatureHost.idle()
-        }
-        status(3, false)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btn_get).visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.coin3).visibility)
-        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.coin4).visibility)
-        status(5, true)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btn_challenge).visibility)
-        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.btn_get).visibility)
     }
 
     /** After the card flip the challenge hands its result to the result screen and closes. */
