@@ -50,6 +50,7 @@ class Launch {
     fun launch() {
         val what = System.getProperty("launch").orEmpty().trim()
         println("application: ${app.javaClass.name}")
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // a device has an ANDROID_ID; Robolectric's settings provider starts without one
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         installProviders()
@@ -99,7 +100,8 @@ class Launch {
     private fun load(name: String): Class<*> =
         Class.forName(if (name.startsWith(".")) "jp.co.valvilio.slide$name" else name)
 
-    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+    /** Compose screens hold endless animations: frames are paused and the main looper runs for a fixed time. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
 
     private fun show(intent: Intent) {
         val resolved = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
