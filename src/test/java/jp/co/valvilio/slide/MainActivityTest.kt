@@ -30,6 +30,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,9 +46,13 @@ class MainActivityTest {
     private val uncaught = mutableListOf<Throwable>()
     private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
 
+    companion object {
+        /** A device has an AndroidKeyStore (the ID SDK wraps its keys with it); installed before SlideApp starts. */
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     @Before
     fun setUp() {
-        r10.one.auth.FakeAndroidKeyStoreSpi.install()
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
     }
@@ -149,10 +154,12 @@ class MainActivityTest {
 
     @Test
     fun luckyCoinIntentOpensTheSheetOnce() {
-        pointUser()
-        val activity = launch(MainActivity.navigateLuckyCoinIntent(app)).get()
+        val controller = pointUser()
+        controller.newIntent(MainActivity.navigateLuckyCoinIntent(app)).pause().stop().start().resume()
+        idle()
+        val activity = controller.get()
+        assertFalse("the extra is consumed", activity.intent.getBooleanExtra("navigate_lucky_coin", true))
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("lucky_coin_dialog"))
-        assertFalse(activity.intent.getBooleanExtra("navigate_lucky_coin", true))
     }
 
     @Test
