@@ -58,7 +58,7 @@ open class FakeKeyGeneratorSpi(private val algorithm: String) : javax.crypto.Key
     private var alias: String? = null
     override fun engineInit(random: java.security.SecureRandom?) {}
     override fun engineInit(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) {
-        alias = (params as android.security.keystore.KeyGenParameterSpec).keystoreAlias
+        alias = params?.javaClass?.getMethod("getKeystoreAlias")?.invoke(params) as String?   // by name: the provider may come from another class loader than the sandbox's
     }
     override fun engineInit(keysize: Int, random: java.security.SecureRandom?) {}
     override fun engineGenerateKey(): javax.crypto.SecretKey =

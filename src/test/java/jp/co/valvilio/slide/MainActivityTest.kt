@@ -55,12 +55,14 @@ class MainActivityTest {
     fun setUp() {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
     }
 
     @After
     fun tearDown() = Thread.setDefaultUncaughtExceptionHandler(previousHandler)
 
-    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+    /** The home screen holds endless Compose animations: frames are paused (setUp) and the looper runs for a fixed time. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
