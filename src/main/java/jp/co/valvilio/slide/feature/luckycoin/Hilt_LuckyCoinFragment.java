@@ -31,7 +31,7 @@ public abstract class Hilt_LuckyCoinFragment extends HomeBottomSheetDialogFragme
     if (super.getContext() == null && !contextFixApplied) {
       return null;
     }
-    initializeComponentContext();
+    initContextWrapper();
     return contextWrapper;
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_LuckyCoinFragment extends HomeBottomSheetDialogFragme
    * Builds the wrapper once, so later calls keep the first host context. contextFixApplied is
    * captured at that same moment.
    */
-  private void initializeComponentContext() {
+  public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -50,7 +50,7 @@ public abstract class Hilt_LuckyCoinFragment extends HomeBottomSheetDialogFragme
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    initializeComponentContext();
+    initContextWrapper();
     inject();
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_LuckyCoinFragment extends HomeBottomSheetDialogFragme
     // Passes only on first attach or when the wrapper's base matches this activity. A retained
     // fragment reattached elsewhere fails here.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    initializeComponentContext();
+    initContextWrapper();
     inject();
   }
 

@@ -33,14 +33,14 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
     if (super.getContext() == null && !hasFragmentContextFix) {
       return null;
     }
-    initializeComponentContext();
+    initContextWrapper();
     return contextWrapper;
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    initializeComponentContext();
+    initContextWrapper();
     inject();
   }
 
@@ -62,11 +62,11 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
             contextWrapper10 == null || FragmentComponentManager.findActivity(contextWrapper10) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
-    initializeComponentContext();
+    initContextWrapper();
     inject();
   }
 
-  private void initializeComponentContext() {
+  public final void initContextWrapper() {
     // The first call fixes both the wrapper and the flag. Later calls leave them unchanged even if
     // the context differs.
     if (contextWrapper == null) {
