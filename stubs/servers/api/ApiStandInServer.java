@@ -70,7 +70,7 @@ public final class ApiStandInServer implements AutoCloseable {
             } else if (path.equals("/2/logging/guest/ads")) {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
             } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.equals("/2/logging/ads")) {
-                slideUser(ex, path, body, auth);
+                slideUser(ex, path, body, auth, ex.getRequestHeaders().getFirst("status"));
             } else if (path.startsWith("/ads/") || path.equals("/favorites")) {
                 genericAds(ex, path, query, auth, ex.getRequestHeaders().getFirst("User-Agent"));
             } else {
@@ -102,7 +102,7 @@ public final class ApiStandInServer implements AutoCloseable {
     }
 
     /** Slide user API (legacy body shape): terms and lucky coins, for the token's user. */
-    private void slideUser(HttpExchange ex, String path, String body, String auth) throws IOException, JSONException {
+    private void slideUser(HttpExchange ex, String path, String body, String auth, String statusHeader) throws IOException, JSONException {
         User user = user(auth);
         if (user == null) {
             send(ex, 200, new JSONObject().put("errors", new JSONObject().put("error", "invalid_token")
@@ -115,7 +115,8 @@ public final class ApiStandInServer implements AutoCloseable {
             case "/2/users/account/updateTermOfAgreementLog": {
                 JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
                 if (in.has("status")) {
-                    String status = String.valueOf(in.get("status"));
+                    // the app's agreement call also sends the status as a header, which then decides
+                    String status = statusHeader != null ? statusHeader : String.valueOf(in.get("status"));
                     user.termsAgreed = status.equals("true") || status.equals("1");
                     user.termsVersion = in.optInt("termOfAgreementId", user.termsVersion);
                 }

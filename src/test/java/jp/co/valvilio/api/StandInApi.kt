@@ -12,14 +12,17 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.ExecutionException
 import jp.co.valvilio.api.common.ExtendedNetwork
+import jp.co.valvilio.api.sps.common.request.SpsTokenableRequest
+import jp.co.valvilio.slide.common.auth.BaseAuthNetwork
 import org.robolectric.Shadows.shadowOf
 import servers.api.ApiStandInServer
 
 /**
  * The app's Volley queue (VolleyModule: DiskBasedCache + ExtendedNetwork over SlideHurlStack) in staging mode,
- * with a test-only host mapping that sends every staging host to the stand-in server on 127.0.0.1.
+ * with a test-only host mapping that sends every staging host to the stand-in server on 127.0.0.1. With a
+ * [token], the network is the app's BaseAuthNetwork for a signed-in user whose SPS token is [token].
  */
-class StandInApi : AutoCloseable {
+class StandInApi(token: String? = null) : AutoCloseable {
     val server = ApiStandInServer()
     val queue: RequestQueue
 
@@ -30,7 +33,12 @@ class StandInApi : AutoCloseable {
             override fun createConnection(url: URL): HttpURLConnection =
                 super.createConnection(URL("http", "127.0.0.1", server.port(), url.file))
         }
-        queue = RequestQueue(DiskBasedCache(File(context.cacheDir, "volley"), 50 * 1024 * 1024), ExtendedNetwork(stack))
+        val network = if (token == null) ExtendedNetwork(stack) else object : BaseAuthNetwork(ExtendedNetwork(stack)) {
+            override fun isLoggedIn() = true
+            override fun handleTokenableRequest(request: SpsTokenableRequest?) = request!!.setSpsAccessToken(token)
+            override fun handleUnauthorizedToken() {}
+        }
+        queue = RequestQueue(DiskBasedCache(File(context.cacheDir, "volley"), 50 * 1024 * 1024), network)
         queue.start()
     }
 
@@ -42,6 +50,17 @@ class StandInApi : AutoCloseable {
             Thread.sleep(5)
         }
         return future.get()
+    }
+
+    /** Runs [call] off the main thread (the app's blocking and suspending calls), running the main looper meanwhile. */
+    fun <T> background(call: () -> T): T {
+        val future = java.util.concurrent.CompletableFuture.supplyAsync(call)
+        val end = System.currentTimeMillis() + 15_000
+        while (!future.isDone && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return try { future.get(1, java.util.concurrent.TimeUnit.SECONDS) } catch (e: ExecutionException) { throw e.cause!! }
     }
 
     /** The error the request was delivered with. */

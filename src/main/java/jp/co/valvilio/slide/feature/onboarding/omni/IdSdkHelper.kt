@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide.feature.onboarding.omni
 
 import android.content.Context
+import android.app.PendingIntent
 import android.content.Intent
 import android.webkit.CookieManager
 import androidx.core.net.toUri
@@ -33,6 +34,7 @@ import r10.one.auth.ArtifactRequest
 import r10.one.auth.Client
 import r10.one.auth.ExchangeTokenConfiguration
 import r10.one.auth.InvalidSessionError
+import r10.one.auth.MediationRequiredError
 import r10.one.auth.Session
 import r10.one.auth.SessionRequest
 import r10.one.auth.SessionRequestBuilder
@@ -351,6 +353,12 @@ class IdSdkHelper @Inject constructor(
             initialized.set(true)
         } catch (e: Exception) {
             Timber.d(e)
+            // No stored session (or an invalid one): logged out, and login may start (as InitLambda does).
+            if (e is InvalidSessionError || e is MediationRequiredError) {
+                session = null
+                updateLoginStatus(false)
+                initialized.set(true)
+            }
         }
     }
 
@@ -377,7 +385,8 @@ class IdSdkHelper @Inject constructor(
                 getClient().authorize(
                     getSessionRequest(), activity
                 ) {
-                    activity.startActivity(intent)
+                    // The SDK hands its result (the pending session) to this intent.
+                    complete = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 }
                 Result.Success(true)
             } catch (e: Exception) {
