@@ -30,8 +30,14 @@ public final class ApiStandInServer implements AutoCloseable {
         int coins;
         int cumulativeCoins;
         boolean omikujiPlayedToday;
+        /** The member's own promotion code, the code it redeemed (if any) and the points earned today. */
+        String promotionCode;
+        String redeemedCode;
+        long pointsToday;
         final java.util.Set<String> engagedAds = ConcurrentHashMap.newKeySet();
     }
+
+    static final int PROMOTION_POINTS = 100;
 
     private final HttpServer server;
     private final Map<String, User> users = new ConcurrentHashMap<>();
@@ -69,7 +75,8 @@ public final class ApiStandInServer implements AutoCloseable {
                 omikuji(ex, path, query, auth);
             } else if (path.equals("/2/logging/guest/ads")) {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
-            } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.equals("/2/logging/ads")) {
+            } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.startsWith("/2/promotionCode/")
+                    || path.equals("/2/logging/ads")) {
                 slideUser(ex, path, body, auth, ex.getRequestHeaders().getFirst("status"));
             } else if (path.startsWith("/ads/") || path.equals("/favorites")) {
                 genericAds(ex, path, query, auth, ex.getRequestHeaders().getFirst("User-Agent"));
@@ -134,6 +141,31 @@ public final class ApiStandInServer implements AutoCloseable {
             }
             case "/2/logging/ads":
                 results.put("status", validAdLog(body));
+                break;
+            case "/2/promotionCode/me":
+                results.put("promotionCode", user.promotionCode);
+                break;
+            case "/2/promotionCode/use": {
+                // Another member's code, once per member, earns both of them PROMOTION_POINTS today.
+                String code = new JSONObject(body).optString("promotionCode");
+                User owner = null;
+                for (User u : users.values()) {
+                    if (code.equals(u.promotionCode)) owner = u;
+                }
+                String codeStatus = owner == null ? "invalid" : owner == user ? "own_code" : user.redeemedCode != null ? "already_used" : "used";
+                boolean granted = codeStatus.equals("used");
+                if (granted) {
+                    user.redeemedCode = code;
+                    user.pointsToday += PROMOTION_POINTS;
+                    owner.pointsToday += PROMOTION_POINTS;
+                }
+                results.put("promotionCode", code).put("status", granted).put("codeStatus", codeStatus)
+                        .put("points", granted ? PROMOTION_POINTS : 0);
+                break;
+            }
+            case "/2/users/point/today":
+                results.put("earnedPoints", user.pointsToday).put("targetPoints", PROMOTION_POINTS * 10)
+                        .put("thisWeekTotalPoints", user.pointsToday).put("thisMonthTotalPoints", user.pointsToday);
                 break;
             case "/2/luckycoin/status":
                 results.put("alreadyCheckedInToday", user.checkedInToday).put("coinToGetToday", user.checkedInToday ? 0 : 1)
@@ -216,7 +248,11 @@ public final class ApiStandInServer implements AutoCloseable {
         if (token.isEmpty() || token.equals("null")) {
             return null;
         }
-        return users.computeIfAbsent(token, t -> new User());
+        return users.computeIfAbsent(token, t -> {
+            User user = new User();
+            user.promotionCode = "P" + Integer.toHexString(t.hashCode()).toUpperCase();
+            return user;
+        });
     }
 
     private static Map<String, String> parseQuery(String raw) {

@@ -16,7 +16,9 @@ import jp.co.valvilio.slide.feature.omikuji.data.OmikujiApiDataSource
 import jp.co.valvilio.slide.feature.onboarding.terms.data.TermsRemoteRepositoryImpl
 import jp.co.valvilio.slide.feature.search.data.remote.SearchSpsApi
 import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
+import jp.co.valvilio.slide.common.promo.PromotionCodeServiceNetwork
 import jp.co.valvilio.slide.service.account.AccountServiceNetwork
+import jp.co.valvilio.slide.service.points.PointsServiceNetwork
 import jp.co.valvilio.sps.web.ScreenSdk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,5 +80,24 @@ class AppCallersTest {
         val ad = ((result as Result.Success).data.single() as SearchContent.Web)
         assertTrue(ad.adId, ad.adId.startsWith("search-"))
         assertEquals("Bearer tok-app", ad.genericServerTracking)
+    }
+
+    @Test
+    fun anotherMembersPromotionCodeEarnsTodaysPointsOnce() {
+        val friend = StandInApi(token = "tok-friend", server = api.server)
+        val friendCode = friend.background {
+            PromotionCodeServiceNetwork().apply { requestQueue = friend.queue }.promotionCode.execute()
+        }.results.promotionCode
+        val promo = PromotionCodeServiceNetwork().apply { requestQueue = api.queue }
+        val points = PointsServiceNetwork().apply { requestQueue = api.queue }
+        assertEquals(0L, api.background { points.earnedPointsInfo.execute() }.earnedPoints)
+
+        val used = api.background { promo.usePromotionCode(friendCode).execute() }.results
+        assertTrue(used.isStatus)
+        assertEquals("already_used", api.background { promo.usePromotionCode(friendCode).execute() }.results.codeStatus)
+        // the app renews the points' cache key once they change (UserRepositoryImpl)
+        Thread.sleep(2)
+        points.resetTimestamp()
+        assertEquals(used.points.toLong(), api.background { points.earnedPointsInfo.execute() }.earnedPoints)
     }
 }

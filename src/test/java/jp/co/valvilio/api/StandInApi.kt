@@ -20,10 +20,10 @@ import servers.api.ApiStandInServer
 /**
  * The app's Volley queue (VolleyModule: DiskBasedCache + ExtendedNetwork over SlideHurlStack) in staging mode,
  * with a test-only host mapping that sends every staging host to the stand-in server on 127.0.0.1. With a
- * [token], the network is the app's BaseAuthNetwork for a signed-in user whose SPS token is [token].
+ * [token], the network is the app's BaseAuthNetwork for a signed-in user whose SPS token is [token]; another member's
+ * queue may share the [server].
  */
-class StandInApi(token: String? = null) : AutoCloseable {
-    val server = ApiStandInServer()
+class StandInApi(token: String? = null, val server: ApiStandInServer = ApiStandInServer()) : AutoCloseable {
     val queue: RequestQueue
 
     init {
