@@ -67,6 +67,10 @@ public final class ApiStandInServer implements AutoCloseable {
                 userBasedAdCheck(ex, query, auth);
             } else if (path.startsWith("/omikuji/")) {
                 omikuji(ex, path, query, auth);
+            } else if (path.equals("/2/logging/guest/ads/list")) {
+                guestAdLogList(ex, body);
+            } else if (path.equals("/ads/lock") || path.equals("/ads/lock/guest")) {
+                lockAd(ex, path, query, auth);
             } else if (path.equals("/2/logging/guest/ads")) {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
             } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.equals("/2/logging/ads")) {
@@ -172,6 +176,39 @@ public final class ApiStandInServer implements AutoCloseable {
         send(ex, 200, out);
     }
 
+    /** Guest ad logs in one batch ({"events": {"event1": ..., ...}}): one result per event; guests earn no points. */
+    private void guestAdLogList(HttpExchange ex, String body) throws IOException, JSONException {
+        JSONObject events = (body.isEmpty() ? new JSONObject() : new JSONObject(body)).optJSONObject("events");
+        if (events == null) {
+            send(ex, 200, new JSONObject().put("errors", new JSONObject().put("error", "invalid_request")
+                    .put("error_description", "no events").put("error_code", "E400")));
+            return;
+        }
+        JSONObject results = new JSONObject();
+        for (java.util.Iterator<String> keys = events.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            results.put(key, new JSONObject().put("status", validAdLog(events.getJSONObject(key).toString())).put("pointEarned", false));
+        }
+        send(ex, 200, new JSONObject().put("results", results));
+    }
+
+    /** The lock screen's single ad: a lock card for the guest path, or for the token's user; built from the query. */
+    private void lockAd(HttpExchange ex, String path, Map<String, String> query, String auth) throws IOException, JSONException {
+        boolean guest = path.endsWith("/guest");
+        if (!guest && user(auth) == null) {
+            send(ex, 200, new JSONObject().put("error", "unauthorized").put("description", "no access token"));
+            return;
+        }
+        JSONObject data = new JSONObject().put("labelType", "pr").put("action", 0).put("like", false).put("impression", false)
+                .put("click", false).put("engage", false).put("likeCount", 0).put("readCount", 0).put("doubleClickCount", 0)
+                .put("pointValue", guest ? 0 : 1).put("imageUrl", "").put("linkUrl", "https://ads.example" + path)
+                .put("title", "Lock card for " + (guest ? "guest" : "member") + " on " + query.get("plt"));
+        send(ex, 200, new JSONObject().put("template", "lock-card").put("templateData", data)
+                .put("startDateTime", "2024-01-01T00:00:00+09:00").put("endDateTime", "2099-01-01T00:00:00+09:00")
+                .put("id", "lock-" + query.get("spsVer")).put("typeId", "7" + Math.abs(path.hashCode() % 1000))
+                .put("type", "ad").put("serverTracking", auth == null ? "guest" : auth));
+    }
+
     /** An ad log event is kept when it names the ad, the action and when it happened. */
     private static boolean validAdLog(String body) throws JSONException {
         JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
@@ -192,7 +229,7 @@ public final class ApiStandInServer implements AutoCloseable {
     /** Ad gateway: one simple-web ad per list request, built from the query and headers it was sent. */
     private void genericAds(HttpExchange ex, String path, Map<String, String> query, String auth, String userAgent)
             throws IOException, JSONException {
-        if (auth == null) {
+        if (auth == null && !path.endsWith("/guest")) {
             send(ex, 200, new JSONObject().put("error", "unauthorized").put("description", "no access token"));
             return;
         }

@@ -622,6 +622,12 @@ final class DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl extends Slid
         pushDebugReceiver.notificationDataHandler = notificationDataHandlerProvider.get();
     }
 
+    /** The geofence receiver gets the same NotificationDataHandler singleton. */
+    @Override
+    public final void injectGeofenceBroadcastReceiver(jp.co.valvilio.slide.geo.GeofenceBroadcastReceiver geofenceBroadcastReceiver) {
+        geofenceBroadcastReceiver.notificationDataHandler = notificationDataHandlerProvider.get();
+    }
+
     /**
      * Services get a builder bound to this component and resolve singletons from it.
      */

@@ -91,6 +91,7 @@ public abstract class SlideApp_HiltComponents$SingletonC
         GenericBehaviorTrackingEntryPoint,
         PushDebugReceiver_GeneratedInjector,
         LockScreenReceiver_GeneratedInjector,
+        jp.co.valvilio.slide.geo.GeofenceBroadcastReceiver_GeneratedInjector,
         SendAdTrackingWorker.SendAdTrackingEntryPoint,
         WebViewHelper.WebViewHelperEntryPoint {
   // The "debugToast" qualifier must match its provider exactly. The binding is a primitive

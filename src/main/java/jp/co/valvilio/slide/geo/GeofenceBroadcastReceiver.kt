@@ -1,10 +1,10 @@
 package jp.co.valvilio.slide.geo
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.valvilio.slide.common.push.NotificationDataHandler
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class GeofenceBroadcastReceiver : BroadcastReceiver() {
+@AndroidEntryPoint
+class GeofenceBroadcastReceiver : Hilt_GeofenceBroadcastReceiver() {
 
     /**
      * Must be set before an event with triggering geofences is handled; reading it while unset
@@ -22,6 +23,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     lateinit var notificationDataHandler: NotificationDataHandler
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         val geofencingEvent = GeofencingEvent.fromIntent(intent)
         // A null event is not treated as an error: its transition becomes null, matches no branch,
         // and nothing is handled.

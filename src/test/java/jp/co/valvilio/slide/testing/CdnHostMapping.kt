@@ -15,7 +15,8 @@ import java.net.UnknownHostException
 object CdnHostMapping {
     @Volatile
     var port: Int = 0
-    private val hosts = setOf("cdn.example")
+    /** The fixed hosts sent to the stand-in; a test adds those its job calls (e.g. the API hosts). */
+    val hosts: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("cdn.example") }
 
     @Synchronized
     fun install(port: Int) {

@@ -5,7 +5,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import dagger.hilt.android.EntryPointAccessors
+import android.os.Looper
+import java.net.URL
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.database.entity.LoggingAdEntity
+import jp.co.valvilio.slide.testing.CdnHostMapping
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import servers.api.ApiStandInServer
 
 /**
  * The ad-log upload job as WorkManager runs it (tagged as AdTrackingServiceNetwork.sendTracking enqueues it), with the
@@ -29,8 +37,8 @@ class SendAdTrackingWorkerTest {
             .build().doWork()
     }
 
-    private fun log(adId: Long) = LoggingAdEntity(
-        guestMode = false, adId = adId, actionType = 1, screen = 2, position = 0, osVersion = 35,
+    private fun log(adId: Long, guest: Boolean = false) = LoggingAdEntity(
+        guestMode = guest, adId = adId, actionType = 1, screen = 2, position = 0, osVersion = 35,
         theme = 0, wifi = 0, lat = -1f, lng = -1f, duration = 0, scroll = 0,
         trackId = null, deviceId = "device", genericId = "g$adId", genericServerTracking = null,
     )
@@ -51,5 +59,26 @@ class SendAdTrackingWorkerTest {
         assertEquals("[user]", out.getString("api"))
         assertTrue(out.getString("api_result")!!.startsWith("[false]2"))
         assertEquals(2L, dao.getRowCount())
+    }
+
+    @Test
+    fun guestLogsGoToTheGuestListEndpointAndLeaveTheQueue() {
+        ApiStandInServer().use { server ->
+            CdnHostMapping.install(server.port())
+            CdnHostMapping.hosts += URL(SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_GUEST_LOGGING_ADS_LIST)).host
+            val dao = graph.getLoggingAdDao()
+            runBlocking { dao.insert(arrayOf(log(7, guest = true), log(8, guest = true))) }
+            // Volley answers on the main looper, so the worker runs beside it
+            val work = CompletableFuture.supplyAsync { run() }
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!work.isDone && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val out = work.get(1, TimeUnit.SECONDS).outputData
+            assertEquals("[guest]", out.getString("api"))
+            assertTrue(out.getString("api_result")!!.startsWith("[true]2"))
+            assertEquals(0L, runBlocking { dao.getRowCount() })
+        }
     }
 }

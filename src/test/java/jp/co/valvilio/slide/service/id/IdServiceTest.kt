@@ -1,0 +1,48 @@
+package jp.co.valvilio.slide.service.id
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.android.volley.VolleyError
+import java.net.URL
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import jp.co.valvilio.api.sps.SlideConfig
+import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.debug.singleton
+import jp.co.valvilio.slide.testing.CdnHostMapping
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import servers.api.ApiStandInServer
+
+/**
+ * The graph's IdService against the stand-in user API: the member's point balance comes from the account
+ * information, which needs the user's token: a guest gets the API's error body, which the account request reads as
+ * no results (its format error).
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdServiceTest {
+    private val app = ApplicationProvider.getApplicationContext<SlideApp>()
+
+    @Test
+    fun aGuestsPointBalanceLookupEndsInAFormatError() {
+        ApiStandInServer().use { server ->
+            CdnHostMapping.install(server.port())
+            CdnHostMapping.hosts += URL(SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_INFORMATION, SlideConfig.Version.DEFAULT)).host
+            val service = singleton<IdService>(app, "idServiceProvider")
+            val request = service.getPointInfo()
+            // the request blocks on Volley, which answers on the main looper
+            val work = CompletableFuture.supplyAsync { runCatching { request.execute() }.exceptionOrNull() }
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!work.isDone && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val error = work.get(1, TimeUnit.SECONDS)!!
+            assertEquals(VolleyError::class.java, error.javaClass)
+            assertEquals("Invalid response format", error.message)
+        }
+    }
+}
