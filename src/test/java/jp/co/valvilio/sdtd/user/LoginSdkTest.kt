@@ -10,6 +10,7 @@ import jp.co.valvilio.sdtd.user.auth.AuthProviderRAE
 import jp.co.valvilio.sdtd.user.challenges.DefaultChallengeService
 import jp.co.valvilio.sdtd.user.internal.SsoSettings
 import jp.co.valvilio.slide.common.async.BlockingOperationOnMainThreadException
+import jp.co.valvilio.slide.debug.SdkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,5 +128,15 @@ class LoginSdkTest {
         background { real.loginService.login2("member1", "secret") }
         assertEquals(1, server.solvedChallenges.size)
         assertTrue(real.loginService.isLoggedIn)
+    }
+
+    /** The app's login-SDK screen (SdkActivity, which the graph hands the configured LoginService) shows the member. */
+    @Test
+    fun sdkScreenShowsTheLoggedInMember() {
+        background { login.login2("member1", "secret") }
+        val activity = Robolectric.buildActivity(SdkActivity::class.java).setup().get()
+        assertEquals("Logged in as member1", activity.loginStatus.text.toString())
+        assertFalse(activity.loginButton.isEnabled)
+        assertTrue(activity.logoutButton.isEnabled)
     }
 }
