@@ -109,6 +109,7 @@ class IdTokenServer : AutoCloseable {
         val enc = Base64.getUrlEncoder().withoutPadding()
         val header = enc.encodeToString("""{"alg":"none"}""".toByteArray())
         val claims = JSONObject().put("iss", baseUrl).put("sub", sub).put("aud", clientId).put("name", "Test User")
+            .put("given_name", sub.substringBefore('-')).put("family_name", sub.substringAfter('-'))
         return "$header.${enc.encodeToString(claims.toString().toByteArray())}."
     }
 

@@ -10,9 +10,13 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.Result
 import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
+import jp.co.valvilio.slide.service.id.IdService
 import jp.co.valvilio.sps.web.ScreenSdkStartup
 import jp.co.valvilio.sps.web.common.ApiEnvironment
 import kotlinx.coroutines.flow.first
@@ -34,7 +38,7 @@ import servers.auth.IdTokenServer
 
 /**
  * The ID SDK as the app joins it: SlideApp's IdSdkHelper logs in the way LoginActivityV3 calls it, completes the
- * session from the intent the SDK hands back, gives the exchange token (which AppModule's ScreenSdk trades for the
+ * session from the intent the SDK hands back, gives the member's id and name, the exchange token (which AppModule's ScreenSdk trades for the
  * SPS token), the RZ cookie and the member id, and logs out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,9 @@ class IdSdkHelperLoginTest {
         assertEquals(LoginActivityV3::class.java.name, back.component?.className)
         helper.onNewIntent(back)
         assertEquals("user-1", helper.getEasyId())
+        // the member's name, as the graph's IdService reads it for the app (off the main thread)
+        val name = CompletableFuture.supplyAsync { singleton<IdService>(app, "idServiceProvider").nameInfo.execute() }.get(10, TimeUnit.SECONDS)
+        assertEquals("user" to "1", name.firstName to name.lastName)
 
         val exchange = helper.getExchangeToken()!!.value
         app.screenSdk.setApiEnvironment(ApiEnvironment.TEST)
