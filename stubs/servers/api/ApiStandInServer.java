@@ -35,11 +35,18 @@ public final class ApiStandInServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Access tokens revoked on the server side: requests carrying one get 401, and the session never issues one again. */
+    private final java.util.Set<String> revoked = ConcurrentHashMap.newKeySet();
 
     public ApiStandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Revokes an access token, as a logout on another device or an expiry on the server does. */
+    public void revoke(String accessToken) {
+        revoked.add(accessToken);
     }
 
     public int port() {
@@ -57,7 +64,9 @@ public final class ApiStandInServer implements AutoCloseable {
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (path.endsWith("/token")) {
+            if (auth != null && revoked.contains(auth.substring(auth.indexOf(' ') + 1).trim())) {
+                send(ex, 401, new JSONObject().put("error", "invalid_token").put("description", "revoked"));
+            } else if (path.endsWith("/token")) {
                 sessionToken(ex, body);
             } else if (path.contains("/IdInformation/GetEncryptedEasyId/")) {
                 easyId(ex, auth);
@@ -89,6 +98,9 @@ public final class ApiStandInServer implements AutoCloseable {
             return;
         }
         String accessToken = "sps-" + new StringBuilder(rtoken).reverse();
+        for (int generation = 2; revoked.contains(accessToken); generation++) {
+            accessToken = "sps-" + new StringBuilder(rtoken).reverse() + "-" + generation;
+        }
         send(ex, 200, new JSONObject().put("accessToken", accessToken).put("expiresInSec", 3600));
     }
 

@@ -15,7 +15,8 @@ import java.net.UnknownHostException
 object CdnHostMapping {
     @Volatile
     var port: Int = 0
-    private val hosts = setOf("cdn.example")
+    /** The mapped hosts; a test may add the fixed host of the client it points at its stand-in. */
+    val hosts: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("cdn.example") }
 
     @Synchronized
     fun install(port: Int) {

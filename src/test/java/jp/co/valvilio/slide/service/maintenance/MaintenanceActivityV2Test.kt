@@ -1,11 +1,15 @@
 package jp.co.valvilio.slide.service.maintenance
 
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.MainActivity
+import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,15 +19,24 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The maintenance screen over the server status in remote config: once maintenance is over it hands
- * the user to the main screen.
+ * the user to the main screen; while in maintenance it shows the status's title and message, its
+ * button opens the announcement, and a later status from the maintenance check redraws it in place.
  */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceActivityV2Test {
     private val app = ApplicationProvider.getApplicationContext<SlideApp>()
 
+    /** Remote config's server status, published by the app's own refresh (AppConfigHolder.refreshAsync). */
     private fun serverStatus(json: String) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("server_status" to json))
-        runBlocking { app.appConfigHolder.updateConfigs() }
+        var refreshed = false
+        app.appConfigHolder.refreshAsync(0L) { refreshed = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!refreshed && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(refreshed)
     }
 
     @Test
@@ -33,5 +46,31 @@ class MaintenanceActivityV2Test {
         val screen = Robolectric.buildActivity(MaintenanceActivityV2::class.java, intent).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun inMaintenanceShowsTheStatusAndFollowsItsUpdates() {
+        serverStatus("""{"maintenance":true,"title":"Maintenance","message":"Back at 12:00","announcementUrl":"https://www.example.com/news"}""")
+        val intent = MaintenanceActivityV2.getMaintenanceActivityV2Intent(app, app.appConfigHolder.remoteConfig.maintenanceStatus)
+        val screen = Robolectric.buildActivity(MaintenanceActivityV2::class.java, intent).setup().get()
+        val message = screen.findViewById<TextView>(R.id.message_amv2)
+        assertFalse(screen.isFinishing)
+        assertEquals("Maintenance", screen.findViewById<TextView>(R.id.title_amv2).text.toString())
+        assertEquals("Back at 12:00", message.text.toString())
+
+        screen.findViewById<android.view.View>(R.id.button_amv2).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.example.com/news", opened.dataString)
+
+        serverStatus("""{"maintenance":true,"message":"Back at 13:00"}""")
+        screen.maintenanceService.checkMaintenance(null)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (message.text.toString() != "Back at 13:00" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("Back at 13:00", message.text.toString())
+        assertFalse(screen.isFinishing)
     }
 }
