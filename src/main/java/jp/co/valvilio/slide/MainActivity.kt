@@ -720,10 +720,10 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             // The maintenance callbacks reach the activity through weak references. If it is
             // already gone, the stop is skipped.
             val reference = WeakReference(this)
-            val maintenanceJob = maintenanceService.observeMaintenanceModel { reference.get()?.stopLockScreenService() }
+            val maintenanceJob = maintenanceService.checkMaintenance { reference.get()?.stopLockScreenService() }
             if (maintenanceJob != null) coroutineJobs.add(maintenanceJob)
             val versionReference = WeakReference(this)
-            val versionJob = maintenanceService.observeVersionModel { if (!isFinishing) versionReference.get()?.stopLockScreenService() }
+            val versionJob = maintenanceService.checkAppVersion { if (!isFinishing) versionReference.get()?.stopLockScreenService() }
             if (versionJob != null) coroutineJobs.add(versionJob)
         }
         // From API 29 on, a missing overlay permission turns the lockscreen pref off.

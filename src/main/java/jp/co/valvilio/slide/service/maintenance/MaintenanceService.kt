@@ -7,8 +7,8 @@ import kotlinx.coroutines.Job
 
 interface MaintenanceService {
     /**
-     * Reads the maintenance status (mock, remote config, or a refreshed config) and hands it to
-     * the callback on Main; a model in maintenance also goes to the observers and the listener.
+     * Reads the maintenance status (mock, remote config, or a refreshed config); the listener gets
+     * it on Main, while the callback and the observers get it only in maintenance.
      */
     fun checkMaintenance(callback: ((MaintenanceModel) -> Unit)?): Job?
 

@@ -63,7 +63,7 @@ class MaintenanceServiceImpl @Inject constructor(
     }
 
     /**
-     * Each branch invokes the callback exactly once, on Main.
+     * Each branch invokes the callback at most once, on Main, and only with a model in maintenance.
      */
     override fun checkMaintenance(callback: ((MaintenanceModel) -> Unit)?): Job {
         return CoroutineScope(Dispatchers.IO).launch {
@@ -84,7 +84,11 @@ class MaintenanceServiceImpl @Inject constructor(
             } else {
                 // Not in maintenance yet: reload the remote config before reporting its status
                 appConfigHolder.refreshAsync {
-                    callback?.invoke(appConfigHolder.remoteConfig.maintenanceStatus)
+                    // Like checkAppVersion's, the callback hears only of a state to act on: its
+                    // caller (MainActivity) stops the lock screen for it.
+                    if (appConfigHolder.remoteConfig.maintenanceStatus.maintenanceStatus) {
+                        callback?.invoke(appConfigHolder.remoteConfig.maintenanceStatus)
+                    }
                     publish(appConfigHolder.remoteConfig.maintenanceStatus)
                 }
             }
