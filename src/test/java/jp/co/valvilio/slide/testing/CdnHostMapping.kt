@@ -15,7 +15,7 @@ import java.net.UnknownHostException
 object CdnHostMapping {
     @Volatile
     var port: Int = 0
-    /** The mapped hosts; a test may add the fixed host of the client it points at its stand-in. */
+    /** The fixed hosts sent to the stand-in; a test adds those its job calls (e.g. the API hosts). */
     val hosts: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("cdn.example") }
 
     @Synchronized
