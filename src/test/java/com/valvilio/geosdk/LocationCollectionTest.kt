@@ -5,6 +5,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -12,6 +13,7 @@ import com.google.android.gms.location.LocationResult
 import com.valvilio.geosdk.data.GeoDataLog
 import com.valvilio.geosdk.initializer.GeoSdkInitializer as GeoSdkResults
 import com.valvilio.geosdk.initializer.LocationCollectionInitializer
+import com.valvilio.geosdk.util.GeoUserCache
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
@@ -92,5 +94,19 @@ class LocationCollectionTest {
         LocationCollectionInitializer.getInstance().stopCollection()
         assertTrue(workManager.getWorkInfosForUniqueWork("LocationStartWork").get().all { it.state == WorkInfo.State.CANCELLED })
         assertEquals(1, workManager.getWorkInfosForUniqueWork("LocationStopWork").get().size)
+    }
+
+    @Test
+    fun loginBroadcastOfTheUserSdkGivesTheMemberId() {
+        // as LoginServiceImpl.sendLocalBroadcast sends it after a login
+        LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(Intent("com.valvilio.esd.sdk.events.user.easyid").putExtra("easyid", "member-9"))
+
+        val end = System.currentTimeMillis() + 10000
+        while (GeoUserCache.getInstance(context).userId == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("member-9", GeoUserCache.getInstance(context).userId)
     }
 }

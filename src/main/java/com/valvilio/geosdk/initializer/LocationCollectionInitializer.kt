@@ -4,7 +4,9 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -14,7 +16,9 @@ import com.squareup.moshi.Moshi
 import com.valvilio.geosdk.Configuration
 import com.valvilio.geosdk.R
 import com.valvilio.geosdk.data.GeoDataLog
+import com.valvilio.geosdk.receiver.UserSdkEventReceiver
 import com.valvilio.geosdk.util.GeoSDKUtil
+import com.valvilio.geosdk.util.GeoUserCache
 import com.valvilio.geosdk.worker.LocationCollectionWorker
 import timber.log.Timber
 
@@ -164,6 +168,14 @@ class LocationCollectionInitializer private constructor(private val context: Con
         fun init(context: Context) {
             current = LocationCollectionInitializer(context.applicationContext)
             GeoSDKUtil.monitorNetwork(context.applicationContext)
+            // the user SDK's login (easy id) and logout local broadcasts: pending locations go up, the id is kept
+            LocalBroadcastManager.getInstance(context).registerReceiver(
+                UserSdkEventReceiver(GeoUserCache.getInstance(context.applicationContext)),
+                IntentFilter().apply {
+                    addAction("com.valvilio.esd.sdk.events.user.easyid")
+                    addAction("com.valvilio.esd.sdk.events.user.logout")
+                }
+            )
         }
 
         @JvmStatic
