@@ -15,6 +15,7 @@ import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseInAppUpdate
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLocalAdConfigs
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLockscreenCampaignAd
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLoggingAdConfig
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseMissionConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseOmikujiConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseRakutenRewardConfigs
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseRunaAdConfig
@@ -79,6 +80,7 @@ class FirebaseConfigHelper {
         RakutenRewardConfig -> { c, p ->
             p.copy(rakutenRewardConfigs = c.json(key, FirebaseRakutenRewardConfigs::class.java) ?: p.rakutenRewardConfigs)
         }
+        MissionConfig -> { c, p -> p.copy(missionConfig = c.json(key, FirebaseMissionConfig::class.java) ?: p.missionConfig) }
         ForceApiCallConfig -> { c, p ->
             p.copy(forceApiCallConfigs = c.json(key, FirebaseForceApiCallConfigs::class.java) ?: p.forceApiCallConfigs)
         }

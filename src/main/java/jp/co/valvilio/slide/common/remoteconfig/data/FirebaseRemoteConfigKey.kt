@@ -66,6 +66,8 @@ enum class FirebaseRemoteConfigKey(val value: String) {
     AdfuriAdsInternalKillSwitchEnabled("android_adfuri_internal_kill_switch_enabled"),
     AdfuriAdsConfig("android_adfuri_ads_config"),
     RakutenRewardConfig("android_rakuten_reward_config"),
+    /** RewardManager.missionConfig (the reward SDK's app key and switch); no key was given for it. */
+    MissionConfig("android_mission_config"),
     ForceApiCallConfig("android_force_api_call_config"),
     AppConfig("android_app_config"),
 

@@ -1,0 +1,87 @@
+package jp.co.valvilio.slide
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.valvilio.gap.ads.mission_core.RakutenReward
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
+import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
+import jp.co.valvilio.slide.common.config.AppConfigHolder
+import jp.co.valvilio.slide.common.user.data.UserPref
+import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
+import jp.co.valvilio.slide.database.database.AppDataDatabase
+import jp.co.valvilio.slide.debug.singleton
+import jp.co.valvilio.slide.domain.TutorialHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** MainActivity starts the reward SDK for an active point user on a validated network, with the remote config's app key. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityRewardTest {
+    private val app = ApplicationProvider.getApplicationContext<SlideApp>()
+
+    @After
+    fun restoreRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun activePointUserStartsTheRewardSdkWithTheConfiguredAppKey() {
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // a validated network (the device's state)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // the mission settings, as remote config gives them
+        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to """{"isEnabled":true,"appKey":"app-key-9"}"""))
+        holder.refreshAsync(0L)
+        await("mission config") { holder.remoteConfig.missionConfig.isEnabled }
+        // a registered point user with the tutorial seen
+        TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
+        UserPref(app).setIsPointUser(true)
+        Thread {
+            AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao.saveAccountStatus(
+                SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 })
+        }.apply { start(); join() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
+            .setup().get()
+        await("active point user") { UserPref(app).setIsPointUser(true); activity.mUserLiveMonitor.isPointUserActive() }
+
+        activity.startRewardSDK()
+
+        await("RakutenReward.init") { RakutenReward.appCode == "app-key-9" }
+        assertEquals(RakutenRewardTokentype.RID, RakutenReward.getTokenType())
+        // no ID session here, so no reward token: the SDK stays offline
+        assertEquals(RakutenRewardSDKStatus.OFFLINE, RakutenReward.status)
+        assertTrue(!activity.isFinishing)
+    }
+}
