@@ -1,0 +1,77 @@
+package com.valvilio.gap.ads.mission_remote
+
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.Context
+import android.os.Looper
+import android.os.PersistableBundle
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.reward.RewardStandInServer
+
+/** A remote resource the SDK reads is refreshed by the FetchResourceJob it schedules (SlideApp sets the SDK up). */
+@RunWith(RobolectricTestRunner::class)
+class FetchResourceJobTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val server = RewardStandInServer("app-key-1")
+
+    @After
+    fun tearDown() = server.close()
+
+    /** What the job scheduler hands the job: its id and extras (the platform builds these from the JobInfo). */
+    private fun paramsOf(info: JobInfo): JobParameters {
+        val ctor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }.apply { isAccessible = true }
+        val args = ctor.parameterTypes.mapIndexed { i, type ->
+            when {
+                type == PersistableBundle::class.java -> info.extras
+                type == Int::class.javaPrimitiveType -> if (ctor.parameterTypes.indexOfFirst { it == Int::class.javaPrimitiveType } == i) info.id else 0
+                type == Boolean::class.javaPrimitiveType -> false
+                else -> null
+            }
+        }
+        return ctor.newInstance(*args.toTypedArray()) as JobParameters
+    }
+
+    private fun runJob(info: JobInfo): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.service.className) as Class<JobService>
+        val job = Robolectric.buildService(cls).create().get()
+        val working = job.onStartJob(paramsOf(info))
+        val end = System.currentTimeMillis() + 10_000
+        while (working && !shadowOf(job).isJobFinished) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+        return working
+    }
+
+    @Test
+    fun readingAResourceSchedulesTheJobThatFetchesAndStoresIt() {
+        server.resources["strings_ja.json"] = """{"claim_point_earned_point":"Earned!"}"""
+        val url = server.baseUrl + "res/strings_ja.json"
+
+        assertTrue(RewardRemote.fetchResource(url).isEmpty())
+
+        val scheduler = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val info = shadowOf(scheduler).getPendingJob(1001)!!
+        assertEquals(url, info.extras.getString("resource-url"))
+        assertTrue(runJob(info))
+        assertEquals("Earned!", RewardRemote.fetchResource(url)["claim_point_earned_point"])
+
+        // within the hour the job does not fetch again
+        server.resources["strings_ja.json"] = """{"claim_point_earned_point":"Changed"}"""
+        assertFalse(runJob(shadowOf(scheduler).getPendingJob(1001)!!))
+        assertEquals("Earned!", RewardRemote.fetchResource(url)["claim_point_earned_point"])
+    }
+}
