@@ -69,6 +69,8 @@ public final class ApiStandInServer implements AutoCloseable {
                 omikuji(ex, path, query, auth);
             } else if (path.equals("/2/logging/guest/ads")) {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
+            } else if (path.equals("/2/logging/coupons")) {
+                send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validCouponLog(body))));
             } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.equals("/2/logging/ads")) {
                 slideUser(ex, path, body, auth);
             } else if (path.startsWith("/ads/") || path.equals("/favorites")) {
@@ -176,6 +178,12 @@ public final class ApiStandInServer implements AutoCloseable {
     private static boolean validAdLog(String body) throws JSONException {
         JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
         return !in.optString("adId").isEmpty() && !in.optString("actionType").isEmpty() && !in.optString("requestDatetime").isEmpty();
+    }
+
+    /** A coupon log event is kept when it names the coupon, the action and when it happened. */
+    private static boolean validCouponLog(String body) throws JSONException {
+        JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+        return !in.optString("couponId").isEmpty() && !in.optString("actionType").isEmpty() && !in.optString("requestDatetime").isEmpty();
     }
 
     /** Lottery host: omikuji status for the Bearer token's user. */

@@ -37,6 +37,10 @@ import jp.co.valvilio.slide.debug.LocalClickTestActivity;
 import jp.co.valvilio.slide.debug.SdkActivity;
 import jp.co.valvilio.slide.debug.SdkActivity_MembersInjector;
 import jp.co.valvilio.slide.debug.TemplateScrollingActivity;
+import jp.co.valvilio.slide.debug.TrackingTestActivity;
+import jp.co.valvilio.slide.debug.TrackingTestActivity_MembersInjector;
+import jp.co.valvilio.slide.common.tracking.LoggingServiceNetwork;
+import jp.co.valvilio.slide.common.tracking.LoggingServiceNetwork_MembersInjector;
 import jp.co.valvilio.slide.debug.debugapp.adjust.AdjustDebugActivity;
 import jp.co.valvilio.slide.debug.debugapp.idsdk.IdSdkTestActivity;
 import jp.co.valvilio.slide.debug.debugapp.lockscreen.LockScreenDebugViewModel_HiltModules$KeyModule;
@@ -780,6 +784,20 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         SdkActivity_MembersInjector.injectRequestQueue(sdkActivity, singletonCImpl.requestQueueProvider.get());
         SdkActivity_MembersInjector.injectLoginService(sdkActivity, loginManager().getLoginService());
         SdkActivity_MembersInjector.injectStaging(sdkActivity, singletonCImpl.isTestMode());
+    }
+
+    @Override
+    public final void injectTrackingTestActivity(TrackingTestActivity trackingTestActivity) {
+        inject((BaseActivity) trackingTestActivity);
+        TrackingTestActivity_MembersInjector.injectLoggingService(trackingTestActivity, loggingServiceNetwork());
+    }
+
+    /** The App graph's LoggingService binding: a LoggingServiceNetwork with the graph's queue and config. */
+    private LoggingServiceNetwork loggingServiceNetwork() {
+        LoggingServiceNetwork network = new LoggingServiceNetwork();
+        LoggingServiceNetwork_MembersInjector.injectRequestQueue(network, singletonCImpl.requestQueueProvider.get());
+        LoggingServiceNetwork_MembersInjector.injectConfigHolder(network, singletonCImpl.appConfigHolderProvider.get());
+        return network;
     }
 
     /**

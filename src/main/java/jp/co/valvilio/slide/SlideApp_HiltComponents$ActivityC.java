@@ -27,6 +27,7 @@ import jp.co.valvilio.slide.debug.LauncherActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.LocalClickTestActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.SdkActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.TemplateScrollingActivity_GeneratedInjector;
+import jp.co.valvilio.slide.debug.TrackingTestActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.debugapp.adjust.AdjustDebugActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.debugapp.idsdk.IdSdkTestActivity_GeneratedInjector;
 import jp.co.valvilio.slide.debug.debugapp.search.SearchDebugActivity_GeneratedInjector;
@@ -104,6 +105,7 @@ public abstract class SlideApp_HiltComponents$ActivityC
         LocalClickTestActivity_GeneratedInjector,
         SdkActivity_GeneratedInjector,
         TemplateScrollingActivity_GeneratedInjector,
+        TrackingTestActivity_GeneratedInjector,
         AdjustDebugActivity_GeneratedInjector,
         IdSdkTestActivity_GeneratedInjector,
         SearchDebugActivity_GeneratedInjector,

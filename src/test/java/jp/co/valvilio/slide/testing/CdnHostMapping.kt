@@ -8,18 +8,20 @@ import java.net.UnknownHostException
 
 /**
  * Test-only host mapping for code that reads a fixed https URL with java.net.URL (the announcement
- * index on cdn.example): such a request goes as plain http to the stand-in on 127.0.0.1, with the
+ * index on cdn.example, or hosts a test names): such a request goes as plain http to the stand-in on 127.0.0.1, with the
  * original host in the X-Stand-In-Host header. Any other https host is unknown, as it is on a machine
  * without network. Installed once per JVM; [port] may change between tests.
  */
 object CdnHostMapping {
     @Volatile
     var port: Int = 0
-    private val hosts = setOf("cdn.example")
+    private val hosts = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("cdn.example") }
 
+    /** [more]: further fixed hosts of the code under test (e.g. an API host) sent to the same stand-in. */
     @Synchronized
-    fun install(port: Int) {
+    fun install(port: Int, vararg more: String) {
         this.port = port
+        hosts.addAll(more)
         if (installed) return
         URL.setURLStreamHandlerFactory { protocol ->
             if (protocol != "https") null else object : URLStreamHandler() {

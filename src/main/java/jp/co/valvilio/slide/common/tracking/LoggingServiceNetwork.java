@@ -66,25 +66,25 @@ public class LoggingServiceNetwork extends BaseAsyncService implements LoggingSe
     public final AsyncRequest<SlideLoggingResult> logCouponAction(final long couponId, final LoggingCouponsActionType actionType) {
         return new BaseAsyncRequest<SlideLoggingResult>() {
             @Override
-            public final SlideLoggingResult execute() throws Exception {
+            public final SlideLoggingResult compute() throws Exception {
                 RequestFuture<SlideLoggingResult> future = RequestFuture.newFuture();
                 SlideLoggingCouponsRequest.Builder builder =
                         new SlideLoggingCouponsRequest.Builder(actionType.value(), couponId);
-                String couponIdParam = builder.couponId;
+                String couponIdParam = builder.sessionId;
                 // These checks run before anything is queued, so a missing field fails without a
                 // network call.
                 if (couponIdParam == null) {
                     throw new IllegalArgumentException("Required parameter 'couponId' not set");
                 }
-                String actionTypeParam = builder.actionType;
+                String actionTypeParam = builder.typeCode;
                 if (actionTypeParam == null) {
                     throw new IllegalArgumentException("Required parameter 'actionType' not set");
                 }
-                String requestDatetimeParam = builder.requestDatetime;
+                String requestDatetimeParam = builder.timestamp;
                 if (requestDatetimeParam == null) {
                     throw new IllegalArgumentException("Required parameter 'requestDatetime' not set");
                 }
-                String url = SlideConfig.getUrl(SlideConfig.SlideUrl.URL_LOGGING_COUPONS, SlideConfig.Version.DEFAULT);
+                String url = SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LOGGING_COUPONS, SlideConfig.Version.DEFAULT);
                 // method 1 is POST
                 BaseRequest.Settings settings = new BaseRequest.Settings(1, url);
                 JSONObject body;
