@@ -55,7 +55,8 @@ class TrackingTestActivityTest {
     /** A coupon click log goes through the graph's LoggingService and queue to the logging host. */
     @Test
     fun couponClickLogReachesTheCollector() {
-        CdnHostMapping.install(server.port(), URL(SlideConfig.getSlideTrackingAPICloud()).host)
+        CdnHostMapping.hosts += URL(SlideConfig.getSlideTrackingAPICloud()).host
+        CdnHostMapping.install(server.port())
         val screen = openFromMenu()
         screen.findViewById<EditText>(R.id.txt_id).setText("42")
         screen.findViewById<android.view.View>(R.id.btn_couponClick).performClick()
