@@ -82,7 +82,8 @@ class LockScreenDebugViewModel @Inject constructor(
    */
   fun setupDebugView(root: View) {
     if (!mockService.isEnabled || root !is ViewGroup) return
-    val panel = LinearLayout(root.context).apply { orientation = LinearLayout.VERTICAL }
+    // the lock screen root is a ConstraintLayout, whose children all need ids
+    val panel = LinearLayout(root.context).apply { id = View.generateViewId(); orientation = LinearLayout.VERTICAL }
     debugText = TextView(root.context).also { panel.addView(it) }
     LockScreenDebugAction.values().forEach { action ->
       panel.addView(Button(root.context).apply {
