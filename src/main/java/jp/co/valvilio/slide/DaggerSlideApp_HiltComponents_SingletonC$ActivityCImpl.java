@@ -560,7 +560,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         cookieWebViewActivity.userPref = singletonCImpl.userPrefProvider.get();
         CookieWebViewActivity_MembersInjector.injectStaging(cookieWebViewActivity, singletonCImpl.isTestMode());
         // The SlideApp graph binds no LoginService: the one the login manager holds is handed in.
-        CookieWebViewActivity_MembersInjector.injectLoginService(cookieWebViewActivity, LoginManager.getInstance().getLoginService());
+        CookieWebViewActivity_MembersInjector.injectLoginService(cookieWebViewActivity, loginManager().getLoginService());
     }
 
     @Override

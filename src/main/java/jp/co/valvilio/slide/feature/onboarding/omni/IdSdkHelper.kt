@@ -1,7 +1,9 @@
 package jp.co.valvilio.slide.feature.onboarding.omni
 
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.webkit.CookieManager
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +27,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -33,6 +36,7 @@ import r10.one.auth.ArtifactRequest
 import r10.one.auth.Client
 import r10.one.auth.ExchangeTokenConfiguration
 import r10.one.auth.InvalidSessionError
+import r10.one.auth.MediationRequiredError
 import r10.one.auth.Session
 import r10.one.auth.SessionRequest
 import r10.one.auth.SessionRequestBuilder
@@ -122,11 +126,12 @@ class IdSdkHelper @Inject constructor(
     }
 
     /**
-     * Any failure reading the preference is reported as logged out.
+     * The latest reported login status, or the stored point-user flag while none is reported; any
+     * failure reading the preference is reported as logged out.
      */
     private suspend fun getLoginStatus(): Boolean = withContext(Dispatchers.IO) {
         runCatching {
-            userPref.getIsPointUser()
+            loginStatusFlow.firstOrNull() ?: userPref.getIsPointUser()
         }.getOrDefault(false)
     }
 
@@ -342,15 +347,41 @@ class IdSdkHelper @Inject constructor(
     }
 
     suspend fun init() = withContext(Dispatchers.IO) {
-        // initialized is set only after getInstance returns, so a failed call leaves it false and
-        // the next caller retries.
-        // login() reads a failed init from the flag, so a failure (no network, no stored session)
-        // is logged here rather than thrown at the callers' coroutines.
-        try {
-            session = getClient().prepareSession(getSessionRequest())
-            initialized.set(true)
-        } catch (e: Exception) {
-            Timber.d(e)
+        // The mutex keeps concurrent callers from refreshing or creating the session at the same
+        // time.
+        mutex.withLock {
+            val now = System.currentTimeMillis()
+            val current = session
+            if (current != null) {
+                // A session refreshed within the last hour is reused as is.
+                if (updatedAt > now || updatedAt < now - TimeUnit.HOURS.toMillis(1)) {
+                    try {
+                        current.refresh()
+                        updatedAt = now
+                    } catch (e: Exception) {
+                        // Only an invalid session clears the login status; other refresh errors
+                        // leave updatedAt unchanged, so the next call retries.
+                        if (e is InvalidSessionError) updateLoginStatus(false)
+                    }
+                }
+            } else {
+                try {
+                    session = getClient().prepareSession(getSessionRequest())
+                    updateLoginStatus(true)
+                    initialized.set(true)
+                    updatedAt = now
+                } catch (e: Exception) {
+                    // No stored session (or an invalid one) is a logged-out start: login can
+                    // begin. Any other failure (no network) leaves initialized false, so the next
+                    // caller retries.
+                    Timber.d(e)
+                    session = null
+                    if (e is InvalidSessionError || e is MediationRequiredError) {
+                        updateLoginStatus(false)
+                        initialized.set(true)
+                    }
+                }
+            }
         }
     }
 
@@ -377,7 +408,9 @@ class IdSdkHelper @Inject constructor(
                 getClient().authorize(
                     getSessionRequest(), activity
                 ) {
-                    activity.startActivity(intent)
+                    // The login page's result comes back to [intent]. FLAG_MUTABLE lets the SDK
+                    // fill in the pending session when it sends it.
+                    complete = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_MUTABLE)
                 }
                 Result.Success(true)
             } catch (e: Exception) {
@@ -391,11 +424,41 @@ class IdSdkHelper @Inject constructor(
         invalidate()
     }
 
+    /**
+     * Completes the session that the login page handed back in [intent], or else takes the stored
+     * one, and reports the login status that results.
+     */
     suspend fun onNewIntent(intent: Intent?) {
         withContext(Dispatchers.IO) {
-            // Completes the session that the login page handed back in the intent.
-            intent?.extras?.getParcelable<PendingSession>("r10.pendingSession")?.let {
-                session = getClient().completeSession(it)
+            // Held across the whole update so session, rzCookie and the reported login status
+            // change together.
+            mutex.withLock {
+                val status = intent?.extras?.getParcelable<PendingSession>("r10.pendingSession")?.let {
+                    try {
+                        session = getClient().completeSession(it)
+                        // Only after a successful completion are the cached cookie and all WebView
+                        // cookies dropped.
+                        rzCookie = null
+                        CookieManager.getInstance().apply {
+                            removeAllCookies(null)
+                            flush()
+                        }
+                        firebaseTrackingService.logEvent(Bundle().apply { putString("item_id", "omni") }, "android_omni_login")
+                        true
+                    } catch (error: Exception) {
+                        Timber.d(error)
+                        session = null
+                        false
+                    }
+                } ?: try {
+                    session = getClient().prepareSession(getSessionRequest())
+                    true
+                } catch (error: Exception) {
+                    Timber.d(error)
+                    session = null
+                    false
+                }
+                updateLoginStatus(status)
             }
         }
     }
