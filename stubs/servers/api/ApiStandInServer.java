@@ -41,11 +41,18 @@ public final class ApiStandInServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Access tokens revoked on the server side: requests carrying one get 401, and the session never issues one again. */
+    private final java.util.Set<String> revoked = ConcurrentHashMap.newKeySet();
 
     public ApiStandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Revokes an access token, as a logout on another device or an expiry on the server does. */
+    public void revoke(String accessToken) {
+        revoked.add(accessToken);
     }
 
     public int port() {
@@ -63,7 +70,9 @@ public final class ApiStandInServer implements AutoCloseable {
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (path.endsWith("/token")) {
+            if (auth != null && revoked.contains(auth.substring(auth.indexOf(' ') + 1).trim())) {
+                send(ex, 401, new JSONObject().put("error", "invalid_token").put("description", "revoked"));
+            } else if (path.endsWith("/token")) {
                 sessionToken(ex, body);
             } else if (path.contains("/IdInformation/GetEncryptedEasyId/")) {
                 easyId(ex, auth);
@@ -79,6 +88,8 @@ public final class ApiStandInServer implements AutoCloseable {
                 lockAd(ex, path, query, auth);
             } else if (path.equals("/2/logging/guest/ads")) {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
+            } else if (path.equals("/2/logging/coupons")) {
+                send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validCouponLog(body))));
             } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.startsWith("/2/promotionCode/")
                     || path.equals("/2/logging/ads")) {
                 slideUser(ex, path, body, auth, ex.getRequestHeaders().getFirst("status"));
@@ -100,6 +111,9 @@ public final class ApiStandInServer implements AutoCloseable {
             return;
         }
         String accessToken = "sps-" + new StringBuilder(rtoken).reverse();
+        for (int generation = 2; revoked.contains(accessToken); generation++) {
+            accessToken = "sps-" + new StringBuilder(rtoken).reverse() + "-" + generation;
+        }
         send(ex, 200, new JSONObject().put("accessToken", accessToken).put("expiresInSec", 3600));
     }
 
@@ -246,6 +260,12 @@ public final class ApiStandInServer implements AutoCloseable {
     private static boolean validAdLog(String body) throws JSONException {
         JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
         return !in.optString("adId").isEmpty() && !in.optString("actionType").isEmpty() && !in.optString("requestDatetime").isEmpty();
+    }
+
+    /** A coupon log event is kept when it names the coupon, the action and when it happened. */
+    private static boolean validCouponLog(String body) throws JSONException {
+        JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+        return !in.optString("couponId").isEmpty() && !in.optString("actionType").isEmpty() && !in.optString("requestDatetime").isEmpty();
     }
 
     /** Lottery host: omikuji status for the Bearer token's user. */
