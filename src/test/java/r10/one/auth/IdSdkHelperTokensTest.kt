@@ -37,12 +37,12 @@ import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivit
 import servers.auth.IdTokenServer
 
 /**
- * The ID SDK as the app joins it: SlideApp's IdSdkHelper logs in the way LoginActivityV3 calls it, completes the
- * session from the intent the SDK hands back, gives the member's id and name, the exchange token (which AppModule's ScreenSdk trades for the
- * SPS token), the RZ cookie and the member id, and logs out.
+ * What the ID session feeds in the app: after SlideApp's IdSdkHelper logs in (called as LoginActivityV3 calls it; the
+ * screen's own login is feature/onboarding/omni/IdSdkHelperLoginTest), the member's id and name (the graph's
+ * IdService), the exchange token that AppModule's ScreenSdk trades for the SPS token, the RZ cookie, and logout.
  */
 @RunWith(RobolectricTestRunner::class)
-class IdSdkHelperLoginTest {
+class IdSdkHelperTokensTest {
     private val app = ApplicationProvider.getApplicationContext<SlideApp>()
     private val server = IdTokenServer()
 
