@@ -46,5 +46,6 @@ public interface ISmsAuthContract {
         void showSendingState();
 
         void hideSendingState();
+        void finishAuthentication();
 }
 }

@@ -105,7 +105,7 @@ public class SmsAuthActivity extends AppCompatActivity
     public void onReturnedToForeground() {
         SmsAuthPresenter presenter = (SmsAuthPresenter) mPresenter;
         SmsAuthDaoVolleyRAEImpl smsAuthDao = (SmsAuthDaoVolleyRAEImpl) SmsAuthManager.instance.getSmsAuthDao();
-        ISmsAuthDao.ISmsAuthDaoCallback callback = presenter.daoCallback;
+        ISmsAuthDao.ISmsAuthDaoCallback callback = presenter.checkStatusCallback;
         SmsAuthClient client = smsAuthDao.client;
         SmsAuthCheckStatusRequest request = new SmsAuthCheckStatusRequest(client,
                 new SmsAuthDaoVolleyRAEImpl$1(callback), new SmsAuthDaoVolleyRAEImpl$2(callback));
@@ -285,10 +285,10 @@ public class SmsAuthActivity extends AppCompatActivity
         mToolbarTitle.setVisibility(View.GONE);
         mUserAuditLockContainer.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         SmsAuthUserAuditLockedFragment fragment = new SmsAuthUserAuditLockedFragment();
-        fragmentTransaction.l(R.id.sms_auth_error_fragment_container, fragment, null);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.sms_auth_error_fragment_container, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -302,10 +302,10 @@ public class SmsAuthActivity extends AppCompatActivity
         mAuthViewPager.setVisibility(View.GONE);
         mUserAuditLockContainer.setVisibility(View.VISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.d();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         SmsAuthUserLockedFragment fragment = new SmsAuthUserLockedFragment();
-        fragmentTransaction.l(R.id.sms_auth_error_fragment_container, fragment, null);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.sms_auth_error_fragment_container, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -408,11 +408,11 @@ public class SmsAuthActivity extends AppCompatActivity
         // an auth code has either 4 or 6 digits
         if (digits.length() == 4 || digits.length() == 6) {
             presenter.authCode = authCode.replaceAll("[^0-9]", "").trim();
-            presenter.sendAuthCode();
-            ((SmsAuthTrackerImpl) presenter.tracker).trackAuthCodeSubmitted();
+            presenter.verifyAuthCode();
+            ((SmsAuthTrackerImpl) presenter.tracker).trackPinSendClick();
         } else {
             presenter.view.showTimeoutMessage();
-            ((SmsAuthTrackerImpl) presenter.tracker).trackAuthCodeInvalid();
+            ((SmsAuthTrackerImpl) presenter.tracker).trackInvalidPinError();
         }
 
     }
@@ -432,11 +432,11 @@ public class SmsAuthActivity extends AppCompatActivity
         // a phone number has 11 digits
         if (phoneNumber.replaceAll("[^0-9]", "").trim().length() == 11) {
             presenter.phoneNumber = phoneNumber.replaceAll("[^0-9]", "").trim();
-            presenter.sendPhoneNumber();
-            ((SmsAuthTrackerImpl) presenter.tracker).trackPhoneNumberSubmitted();
+            presenter.requestAuthCode();
+            ((SmsAuthTrackerImpl) presenter.tracker).trackPhoneSendClick();
         } else {
             presenter.view.resetCountdown();
-            ((SmsAuthTrackerImpl) presenter.tracker).trackPhoneNumberInvalid();
+            ((SmsAuthTrackerImpl) presenter.tracker).trackInvalidPhoneError();
         }
     }
 
@@ -454,10 +454,10 @@ public class SmsAuthActivity extends AppCompatActivity
     public void onBackPressed() {
         switch (mAuthViewPager.getCurrentItem()) {
             case 0:
-                ((SmsAuthPresenter) mPresenter).handleCloseAction(2);
+                ((SmsAuthPresenter) mPresenter).trackAttempt(2);
                 break;
             case 1:
-                ((SmsAuthPresenter) mPresenter).handleCloseAction(3);
+                ((SmsAuthPresenter) mPresenter).trackAttempt(3);
                 break;
             case 2:
                 ((SmsAuthPresenter) mPresenter).view.finishAuthentication();
@@ -505,7 +505,7 @@ public class SmsAuthActivity extends AppCompatActivity
      * of error.
      */
     public void showErrorDialog(String title, String message, String actionTitle, String tag) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         DialogFragment dialogFragment = new SmsAuthErrorDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -513,8 +513,8 @@ public class SmsAuthActivity extends AppCompatActivity
         bundle.putString("action", actionTitle);
         dialogFragment.setArguments(bundle);
         // adds the dialog without a container view
-        fragmentTransaction.i(0, dialogFragment, tag, 1);
-        fragmentTransaction.e();
+        fragmentTransaction.add(dialogFragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -523,9 +523,9 @@ public class SmsAuthActivity extends AppCompatActivity
      */
     public void clickClose(View view) {
         switch (mAuthViewPager.getCurrentItem()) {
-            case 0: ((SmsAuthPresenter) mPresenter).handleCloseAction(2);
+            case 0: ((SmsAuthPresenter) mPresenter).trackAttempt(2);
                 break;
-            case 1: ((SmsAuthPresenter) mPresenter).handleCloseAction(3);
+            case 1: ((SmsAuthPresenter) mPresenter).trackAttempt(3);
                 break;
             default:
                 break;

@@ -118,5 +118,6 @@ class OverlayModalLayout extends LinearLayout
      * A callback to indicate the modal status
      */
     public interface OnStatusListener {
+        void onOverlayClosed();
     }
 }

@@ -222,7 +222,7 @@ public class RPCBannerFragment extends Fragment
             @Override
             public void onItemClick(String uriStr) {
                 // Track the event
-                RPCManager.INSTANCE.getTracker(getContext()).trackBannerClick();
+                RPCManager.INSTANCE.getTracker(getContext()).trackPromotion();
 
                 // Open the banner link in a browser
                 if (!URLUtil.isValidUrl(uriStr)) {
@@ -243,7 +243,7 @@ public class RPCBannerFragment extends Fragment
         viewPager.setAdapter(bannerAdapter);
         // Keeps two pages on each side in memory.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Reset the handler for the autoscroll with every state change

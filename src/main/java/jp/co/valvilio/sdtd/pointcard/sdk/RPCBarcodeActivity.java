@@ -55,7 +55,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
      * Ranks 2 to 5 get their own theme; any other value, including unknown ranks, falls back to
      * the base barcode theme.
      */
-    private int getThemeResId() {
+    private int getRankThemeResId() {
         switch (RPCPreferenceUtils.getUserRank(this)) {
             case 2:
                 return R.style.RPCSDKTheme_Barcode_Silver;
@@ -92,6 +92,12 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
             }
         }
 
+    }
+
+    /** The introduction overlay was closed: the barcode takes the placeholder's place. */
+    @Override
+    public final void onOverlayClosed() {
+        this.showBarcodeFragment();
     }
 
     public static void resetBrightness(RPCBarcodeActivity rpcBarcodeActivity) {
@@ -132,10 +138,10 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
         // Added only when missing, so a recreated activity does not stack a second barcode
         // fragment over the restored one.
         if (fragment == null) {
-            FragmentTransaction t = fragmentManager1.d();
+            FragmentTransaction t = fragmentManager1.beginTransaction();
 
-            t.l(R.id.frag_barcode, new RPCBarcodeFragment(), "barcode");
-            t.d();
+            t.replace(R.id.frag_barcode, new RPCBarcodeFragment(), "barcode");
+            t.commit();
         }
 
         this.showCashSnackbar();
@@ -180,7 +186,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // The rank theme must be applied before super.onCreate and setContentView, or views
         // inflate with the default theme.
-        this.setTheme(this.getThemeResId());
+        this.setTheme(this.getRankThemeResId());
         super.onCreate(savedInstance);
         this.setContentView(R.layout.rpcsdk_activity_mycard);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
@@ -195,10 +201,10 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
         // overlay sits on top of the whole content view.
         if (!RPCPreferenceUtils.isOverlayShown(this)) {
             fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction t = fragmentManager.d();
+            FragmentTransaction t = fragmentManager.beginTransaction();
 
-            t.l(R.id.frag_barcode, new RPCSDKZeroBarcodeFragment(), null);
-            t.d();
+            t.replace(R.id.frag_barcode, new RPCSDKZeroBarcodeFragment(), null);
+            t.commit();
             this.overlayLayout = new OverlayModalLayout(this);
             // The activity listens for overlay status changes through this listener.
             this.overlayLayout.statusListener = this;
@@ -211,13 +217,13 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
         // On recreation the token is restored and the rank fragment is not re-added, because the
         // fragment manager restores it.
         if (savedInstance != null) {
-            RPCManager.instance.setToken(savedInstance.getString("access_token"));
+            RPCManager.INSTANCE.setToken(savedInstance.getString("access_token"));
         } else {
             fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.d();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
-            ft.l(R.id.frag_rank_container, new RankFragment(), "rank");
-            ft.e();
+            ft.replace(R.id.frag_rank_container, new RankFragment(), "rank");
+            ft.commitAllowingStateLoss();
         }
 
         // The result is set up front so the caller receives it however this screen is left.
@@ -228,7 +234,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = this.getMenuInflater();
 
-        if (RPCManager.instance.isLegacyMode()) {
+        if (RPCManager.INSTANCE.isLegacyMode()) {
             inflater.inflate(R.menu.rpcsdk_menu, menu);
             MenuItem item = menu.findItem(R.id.action_pay);
             View v = item.getActionView();
@@ -257,7 +263,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
         } else if (itemId == R.id.action_help) {
             this.startActivity(new Intent(this, UserGuideActivity.class));
         } else if (itemId == R.id.action_shops) {
-            Intent intent = RPCManager.instance.createUrlHandlerIntent(this, Uri.parse("https://points.example/partner/"));
+            Intent intent = RPCManager.INSTANCE.createUrlHandlerIntent(this, Uri.parse("https://points.example/partner/"));
 
             intent.putExtra("rpcsdk.intent.extra.TITLE", this.getString(R.string.rpcsdk_shop_text));
             this.startActivity(intent);
@@ -292,7 +298,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("access_token", RPCManager.instance.getToken());
+        outState.putString("access_token", RPCManager.INSTANCE.getToken());
     }
 
     @Override

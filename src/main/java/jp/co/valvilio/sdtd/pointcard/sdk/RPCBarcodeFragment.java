@@ -32,8 +32,6 @@ import jp.co.valvilio.pointpartner.barcode.CompatibilityService;
 import jp.co.valvilio.sdtd.pointcard.sdk.network.RPCConnectivityFactory;
 import jp.co.valvilio.sdtd.pointcard.sdk.network.RPCConnectivityManager;
 
-import unnamed.RetryAction;
-
 /**
  * Shows the point card barcode and switches between the progress, missing, blacklisted and card
  * views. Every request it starts goes into requests so onStop can cancel it.
@@ -171,7 +169,7 @@ public class RPCBarcodeFragment extends Fragment implements
         fragment.updateViews();
 
         // If points are not usable, show dialog
-        if (!BarcodeManager.INSTANCE.getBarcodeService().getPointsUsable()) {
+        if (!BarcodeManager.instance.getBarcodeService().getPointsUsable()) {
           Context context = fragment.getContext();
           SharedPreferences sharedPreferences = context.getSharedPreferences(
               context.getPackageName(), Context.MODE_PRIVATE);
@@ -204,10 +202,10 @@ public class RPCBarcodeFragment extends Fragment implements
         // Both server error types clear the cached barcode before reporting, so a barcode rejected
         // by the server is not kept.
         if ("CLIENT_CLOCK".equals(errorType)) {
-          BarcodeManager.INSTANCE.getBarcodeService().clearCache();
+          BarcodeManager.instance.getBarcodeService().clearCache();
           fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_clock_error);
         } else if ("PERSONA_NON_GRATA".equals(errorType)) {
-          BarcodeManager.INSTANCE.getBarcodeService().clearCache();
+          BarcodeManager.instance.getBarcodeService().clearCache();
           // Built inline rather than through showMessageDialog because it needs the extra link
           // button. It follows the same rule of showing only while resumed.
           if (fragment.isResumed()) {
@@ -247,7 +245,7 @@ public class RPCBarcodeFragment extends Fragment implements
           // A 401 shows no dialog. It hands a RetryAction to RPCManager under "fetchBarcode", the
           // same key fetchBarcode uses.
           if (statusCode == 401) {
-            RPCManager.INSTANCE.removeRetryFunc(new RetryAction(fragment, 1), "fetchBarcode");
+            RPCManager.INSTANCE.removeRetryFunc(fragment::fetchBarcode, "fetchBarcode");
           } else if (statusCode == 404) {
             fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_system_error);
           } else if (statusCode == 503) {
@@ -294,7 +292,7 @@ public class RPCBarcodeFragment extends Fragment implements
             break;
           default:
             // Any other status: clear the cached barcode
-            BarcodeManager.INSTANCE.getBarcodeService().clearCache();
+            BarcodeManager.instance.getBarcodeService().clearCache();
             break;
         }
         fragment.updateViews();
@@ -308,7 +306,7 @@ public class RPCBarcodeFragment extends Fragment implements
         fragment.requests.remove(fragment.barcodeRequest);
         // Marks the request delivered so updateViews hides the progress view.
         fragment.barcodeRequest.markDelivered();
-        BarcodeManager.INSTANCE.getBarcodeService().clearCache();
+        BarcodeManager.instance.getBarcodeService().clearCache();
         // showErrorDialog calls getString, which throws when the fragment is not attached, hence
         // the isAdded check.
         if (fragment.isAdded()) {
@@ -381,7 +379,7 @@ public class RPCBarcodeFragment extends Fragment implements
     }
 
     handler.removeCallbacksAndMessages(null);
-    long delay = BarcodeManager.INSTANCE.getBarcodeService().getRenewalTime()
+    long delay = BarcodeManager.instance.getBarcodeService().getRenewalTime()
         - System.currentTimeMillis();
     handler.postDelayed(new Runnable() {
 
@@ -395,7 +393,7 @@ public class RPCBarcodeFragment extends Fragment implements
 
   private void setBlackListMessage(){
     final CompatibilityService compatibilityService =
-        BarcodeManager.INSTANCE.getCompatibilityService();
+        BarcodeManager.instance.getCompatibilityService();
     String blackListMessage = compatibilityService.getMessage();
     final TextView textView = (TextView) blacklistedView.findViewById(R.id.blacklist_txt);
     // A message with line separators is shown as plain text; one without them is parsed as HTML.
@@ -414,9 +412,9 @@ public class RPCBarcodeFragment extends Fragment implements
     // While a token refresh is running, no request is started and barcodeRequest keeps its old
     // value. The fetch is queued under "fetchBarcode" instead.
     if (RPCManager.INSTANCE.isRefreshingToken()) {
-      RPCManager.INSTANCE.addRetryFunc(new RetryAction(this, 0), "fetchBarcode");
+      RPCManager.INSTANCE.addRetryFunc(this::fetchBarcode, "fetchBarcode");
     } else {
-      barcodeRequest = BarcodeManager.INSTANCE.getBarcodeService().fetchBarcodeNumber(new BarcodeListener(this));
+      barcodeRequest = BarcodeManager.instance.getBarcodeService().fetchBarcodeNumber(new BarcodeListener(this));
       requests.add(barcodeRequest);
     }
   }
@@ -433,14 +431,14 @@ public class RPCBarcodeFragment extends Fragment implements
       blacklistedView.setVisibility(View.GONE);
       cardLayout.setVisibility(View.GONE);
     } else {
-      BarcodeService barcodeService = BarcodeManager.INSTANCE.getBarcodeService();
+      BarcodeService barcodeService = BarcodeManager.instance.getBarcodeService();
       String barcode = barcodeService.getBarcodeNumber();
       if (barcode == null) {
         progressView.setVisibility(View.GONE);
         missingView.setVisibility(View.GONE);
         cardLayout.setVisibility(View.GONE);
 
-        int statusCode = BarcodeManager.INSTANCE.getCompatibilityService().getStatus();
+        int statusCode = BarcodeManager.instance.getCompatibilityService().getStatus();
         switch (statusCode) {
           case 1:
             setBlackListMessage();
@@ -498,10 +496,10 @@ public class RPCBarcodeFragment extends Fragment implements
     if (v.getId() == R.id.barcode_missing_refresh_icon) {
       // The refresh button starts a compatibility check, not a barcode fetch. It is stored as
       // barcodeRequest so the progress view shows until it is answered.
-      barcodeRequest = BarcodeManager.INSTANCE.getCompatibilityService().fetchCompatibility(new CompatibilityListener(this));
+      barcodeRequest = BarcodeManager.instance.getCompatibilityService().fetchCompatibility(new CompatibilityListener(this));
       requests.add(barcodeRequest);
       updateViews();
-      RPCManager.INSTANCE.getTracker(getContext()).trackRefreshClick();
+      RPCManager.INSTANCE.getTracker(getContext()).trackRefreshBarcode();
     }
   }
 
@@ -534,7 +532,7 @@ public class RPCBarcodeFragment extends Fragment implements
     }
 
     // Show previous barcode while refreshing
-    String barcode = BarcodeManager.INSTANCE.getBarcodeService().getBarcodeNumber();
+    String barcode = BarcodeManager.instance.getBarcodeService().getBarcodeNumber();
     // With nothing cached, the views are left as they are until a request callback updates them.
     if (barcode != null) {
       updateViews();
@@ -577,7 +575,7 @@ public class RPCBarcodeFragment extends Fragment implements
 
       @Override
       public void run() {
-        int status = BarcodeManager.INSTANCE.getCompatibilityService().getStatus();
+        int status = BarcodeManager.instance.getCompatibilityService().getStatus();
         // Status -1 triggers a fresh compatibility check. Statuses 0 and 2 reschedule renewal. Any
         // other status only refreshes the views.
         switch (status) {
@@ -586,7 +584,7 @@ public class RPCBarcodeFragment extends Fragment implements
             scheduleBarcodeRenewal();
             break;
           case -1:
-            barcodeRequest = BarcodeManager.INSTANCE.getCompatibilityService().fetchCompatibility(new CompatibilityListener(RPCBarcodeFragment.this));
+            barcodeRequest = BarcodeManager.instance.getCompatibilityService().fetchCompatibility(new CompatibilityListener(RPCBarcodeFragment.this));
             requests.add(barcodeRequest);
             break;
         }

@@ -41,7 +41,7 @@ public class RPCInitActivity extends AppCompatActivity {
 
   public final void loadMemberPoints() {
     if (RPCManager.INSTANCE.isRefreshingToken()) {
-      RPCManager.INSTANCE.addRetryFunc(new MemberPointsRetry(this, 4), "fetchMemberPoints");
+      RPCManager.INSTANCE.addRetryFunc(this::loadMemberPoints, "fetchMemberPoints");
     } else {
       request = RPCManager.INSTANCE.getPoint(new Response.Listener() {
         public void onResponse(Object obj) {
@@ -59,8 +59,7 @@ public class RPCInitActivity extends AppCompatActivity {
           // A 401 does not move on. It hands a MemberPointsRetry to RPCManager under
           // "fetchMemberPoints".
           if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            RPCManager.INSTANCE.removeRetryFunc(new MemberPointsRetry(
-                RPCInitActivity.this, 0), "fetchMemberPoints");
+            RPCManager.INSTANCE.removeRetryFunc(RPCInitActivity.this::loadMemberPoints, "fetchMemberPoints");
           } else {
             startBarcodeActivity();
           }
@@ -73,7 +72,7 @@ public class RPCInitActivity extends AppCompatActivity {
   }
 
   public final void registerMailMagazine() {
-    request = BarcodeManager.INSTANCE.requestMailMagazine(
+    request = BarcodeManager.instance.requestMailMagazine(
             new Response.Listener<MailMagazineResponse>() {
               @Override
               public void onResponse(MailMagazineResponse response) {

@@ -18,7 +18,6 @@ import jp.co.valvilio.sdtd.pointcard.sdk.utility.RPCListener;
 import jp.co.valvilio.sdtd.pointcard.sdk.utility.RetryFunc;
 import jp.co.valvilio.sdtd.pointcard.sdk.utility.TokenUtil;
 
-import unnamed.BannerResponseCallback;
 
 /**
  * Base manager that rejects every call. Each method calls checkInitialized(), which always throws
@@ -34,7 +33,7 @@ public class RPCManager {
      * @param callback         The callback that will provide banner data.
      * @return A new Request for processing through the RequestQueue.
      */
-    public Request createRequest(Response.Listener success_listener, BannerResponseCallback callback) {
+    public Request createRequest(Response.Listener success_listener, Response.ErrorListener callback) {
         checkInitialized();
         // Never reached, because checkInitialized() above always throws first. The same holds for
         // every method of this class.

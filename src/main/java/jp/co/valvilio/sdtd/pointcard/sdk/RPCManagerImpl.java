@@ -34,7 +34,6 @@ import jp.co.valvilio.sdtd.pointcard.sdk.utility.RetryFunc;
 import jp.co.valvilio.sdtd.pointcard.sdk.utility.TokenUtil;
 import jp.co.valvilio.sdtd.pointcard.sdk.utility.VolleyImageCache;
 
-import unnamed.BannerResponseCallback;
 
 /**
  * Initialized implementation of {@link RPCManager}.
@@ -93,7 +92,7 @@ import unnamed.BannerResponseCallback;
     }
 
     @Override
-    public final Request createRequest(Response.Listener success_listener, BannerResponseCallback callback) {
+    public final Request createRequest(Response.Listener success_listener, Response.ErrorListener callback) {
         // Fails early when no base URL has been set.
         createClient(token);
         return RPCSDKClient.createBannerListRequest(success_listener, callback);
@@ -226,7 +225,7 @@ import unnamed.BannerResponseCallback;
         // onCleared runs at most once per listener given to startBarcodeFlow, because the field is
         // nulled right after.
         if (listener != null) {
-            listener.onCleared();
+            listener.onComplete();
             listener = null;
         }
     }
@@ -292,7 +291,7 @@ import unnamed.BannerResponseCallback;
     public final RPCSDKClient createClient(String token) {
         RPCSDKClient.Builder builder = new RPCSDKClient.Builder(0);
         builder.domain = baseUrl;
-        builder.token = token;
+        builder.accessToken = token;
         builder.staging = isStagingUrl(baseUrl);
         if (builder.domain == null) {
             throw new IllegalArgumentException("Domain not set");
@@ -332,8 +331,8 @@ import unnamed.BannerResponseCallback;
         // Order matters: the token is stored and pushed to the sub-managers first. The refreshing
         // flag is then cleared, so retried calls see a settled token, and the callbacks run last.
         this.token = token;
-        BarcodeManager.INSTANCE.setToken(token);
-        SmsAuthManager.INSTANCE.setAccessToken(token);
+        BarcodeManager.instance.setToken(token);
+        SmsAuthManager.instance.setAccessToken(token);
         refreshingToken = false;
 
         // Each pending callback runs once and the list is emptied afterwards. A callback must not
@@ -384,7 +383,7 @@ import unnamed.BannerResponseCallback;
         // hash is null, "" when MD5 is unavailable, or 32 lowercase hex characters. An empty hash
         // reads back as unset.
         RPCPreferenceUtils.setHashedUsername(context, hash);
-        BarcodeManager.INSTANCE.setHashedId(hash);
+        BarcodeManager.instance.setHashedId(hash);
     }
 
     /*
@@ -403,19 +402,20 @@ import unnamed.BannerResponseCallback;
             config.staging = isStagingUrl(baseUrl);
             config.domain = baseUrl;
             config.requestQueue = requestQueue;
-            config.otbAppId = otbAppId;
-            config.otbAppKey = otbAppKey;
-            config.initialize2();
+            config.appId = otbAppId;
+            config.appKey = otbAppKey;
+            config.apply();
 
             SmsAuthManager.Configuration smsConfig = new SmsAuthManager.Configuration(context);
-            smsConfig.otbAppId = otbAppId;
-            smsConfig.otbAppKey = otbAppKey;
-            smsConfig.baseUrl = baseUrl;
+            smsConfig.appId = otbAppId;
+            smsConfig.appKey = otbAppKey;
+            smsConfig.domain = baseUrl;
             smsConfig.requestQueue = requestQueue;
-            smsConfig.noticeUrl = "https://pointcard.example/info/app02_notice/?scid=wi_rpc_app02_notice_rs";
-            smsConfig.overrideVerificationCode = true;
+            smsConfig.auditLockedLink = "https://pointcard.example/info/app02_notice/?scid=wi_rpc_app02_notice_rs";
+            smsConfig.testMode = true;
             smsConfig.apply();
-            SmsAuthManager.INSTANCE.setRetryUtil(new RetryCall(this));
+            // A refused SMS-auth call waits for a new token: setToken hands it on and runs it.
+            SmsAuthManager.instance.setRetryUtil(() -> setIsRefreshingToken(true));
         }
     }
 }

@@ -35,6 +35,7 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.TermPointInfo;
 import jp.co.valvilio.sdtd.pointcard.sdk.network.RPCConnectivityFactory;
 import jp.co.valvilio.sdtd.pointcard.sdk.network.RPCConnectivityManager;
+import jp.co.valvilio.sdtd.pointcard.sdk.utility.RetryFunc;
 
 /**
  * Shows the rank header and point balances. Three panels share one area: usable points, the
@@ -96,7 +97,7 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
         @Override
         public final void onClick(View v) {
             if (v.getId() == R.id.my_rank_usable_point_container) {
-                RPCManager.INSTANCE.getTracker(getContext()).trackUsablePointsClick();
+                RPCManager.INSTANCE.getTracker(getContext()).trackLimitedPointDetail();
                 // The limited list opens only when values are unmasked and a real limited value is
                 // loaded. limitedPointsText equals the error placeholder until a fetch succeeds.
                 // Otherwise the panel plays the restricted animation.
@@ -107,13 +108,13 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
                 }
             } else if (v.getId() == R.id.total_points_container) {
                 pointsHidden = !pointsHidden;
-                RPCManager.INSTANCE.getTracker(getContext()).trackPointsVisibilityChanged(pointsHidden);
+                RPCManager.INSTANCE.getTracker(getContext()).trackPointVisibility(pointsHidden);
                 updatePointsVisibility(pointsHidden);
             } else if (v.getId() == R.id.my_rank_error_container) {
                 startAnimation(R.anim.rpcsdk_scale_down_anim, errorContainer);
                 resetToUsablePoints();
             } else if (v.getId() == R.id.my_rank_total_points_header) {
-                RPCManager.INSTANCE.getTracker(getContext()).trackTotalPointsHelpClick();
+                RPCManager.INSTANCE.getTracker(getContext()).trackPointHint();
                 // startActivity can throw, for example when nothing handles the intent. Failures
                 // are ignored so the click never crashes the screen.
                 try {
@@ -383,7 +384,7 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
             if (RPCManager.INSTANCE.isRefreshingToken()) {
                 RPCManager.INSTANCE.addRetryFunc(new RetryFunc() {
                     @Override
-                    public void call() {
+                    public void retry() {
                         refreshPoints();
                     }
                 }, "refreshPoints");
@@ -425,7 +426,7 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
                                     pointsRequest.markDelivered();
                                     RPCManager.INSTANCE.removeRetryFunc(new RetryFunc() {
                                         @Override
-                                        public void call() {
+                                        public void retry() {
                                             refreshPoints();
                                         }
                                     }, "refreshPoints");
@@ -452,7 +453,7 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
             if (RPCManager.INSTANCE.isRefreshingToken()) {
                 RPCManager.INSTANCE.addRetryFunc(new RetryFunc() {
                     @Override
-                    public void call() {
+                    public void retry() {
                         refreshPointsAndLimitedPoints();
                     }
                 }, "refreshPointsAndLimitedPoints");
@@ -486,7 +487,7 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
                                     pointsRequest.markDelivered();
                                     RPCManager.INSTANCE.removeRetryFunc(new RetryFunc() {
                                         @Override
-                                        public void call() {
+                                        public void retry() {
                                             refreshPointsAndLimitedPoints();
                                         }
                                     }, "refreshPointsAndLimitedPoints");
@@ -575,7 +576,7 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
         if (RPCManager.INSTANCE.isRefreshingToken()) {
             RPCManager.INSTANCE.addRetryFunc(new RetryFunc() {
                 @Override
-                public void call() {
+                public void retry() {
                     fetchLimitedTimePoints();
                 }
             }, "fetchLimitedTimePoint");
@@ -623,7 +624,7 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
                                 limitedPointsRequest.markDelivered();
                                 RPCManager.INSTANCE.removeRetryFunc(new RetryFunc() {
                                     @Override
-                                    public void call() {
+                                    public void retry() {
                                         fetchLimitedTimePoints();
                                     }
                                 }, "fetchLimitedTimePoint");

@@ -184,7 +184,7 @@ public class WebViewActivity extends AppCompatActivity implements ISmsAuthDao.IS
                             boolean mailMagazineConsent = url.contains("mail_maga=1");
                             RPCPreferenceUtils.setMailMagazineRegistrationPending(WebViewActivity.this, mailMagazineConsent);
                             performSmsAuth();
-                            RPCManager.instance.getTracker(WebViewActivity.this).trackTermsAccepted(mailMagazineConsent);
+                            RPCManager.INSTANCE.getTracker(WebViewActivity.this).trackAgree(mailMagazineConsent);
                         } else {
                             showInternetErrorPopup();
                         }
@@ -283,7 +283,7 @@ public class WebViewActivity extends AppCompatActivity implements ISmsAuthDao.IS
     }
 
     private void onSmsAuthFinished(int resultCode) {
-        RPCManager.instance.unregisterAuthReceiver();
+        RPCManager.INSTANCE.unregisterAuthReceiver();
         if (resultCode == RESULT_OK) {
             setResult(resultCode);
             finish();
@@ -315,7 +315,7 @@ public class WebViewActivity extends AppCompatActivity implements ISmsAuthDao.IS
         showLoading(false);
         if (response != null && response.getResultStatus() != null
                 && "SUCCESS".equals(response.getResultStatus())) {
-            RPCManager.instance.registerAuthReceiver(new AuthenticationReceiver());
+            RPCManager.INSTANCE.registerAuthReceiver(new AuthenticationReceiver());
             Intent intent = new Intent(this, SmsAuthActivity.class);
             intent.putExtra("checkSmsAuthExtra", response);
             startActivityForResult(intent, REQUEST_SMS_AUTHENTICATE);
@@ -358,7 +358,7 @@ public class WebViewActivity extends AppCompatActivity implements ISmsAuthDao.IS
             onSmsAuthFinished(RESULT_OK);
         } else if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
             // Token failed or some other weirdness, try again.
-            RPCManager.instance.removeRetryFunc(() -> invokePerformSmsAuth(this), "performSmsAuth");
+            RPCManager.INSTANCE.removeRetryFunc(() -> invokePerformSmsAuth(this), "performSmsAuth");
         } else {
             SmsAuthHelper.showErrorDialog(this, error);
         }

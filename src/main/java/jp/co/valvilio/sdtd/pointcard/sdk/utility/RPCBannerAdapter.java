@@ -80,7 +80,7 @@ public class RPCBannerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(bannerEntry.getImage())) {
                 imageLoader.get(
                         bannerEntry.getImage(),
-                        ImageLoader.b(R.drawable.rpcsdk_banner_default_full_view, fullImageView),
+                        ImageLoader.getImageListener(fullImageView, R.drawable.rpcsdk_banner_default_full_view, R.drawable.rpcsdk_banner_default_full_view),
                         0,
                         0,
                         ImageView.ScaleType.CENTER_INSIDE);
@@ -104,7 +104,7 @@ public class RPCBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -134,11 +134,6 @@ public class RPCBannerAdapter extends PagerAdapter {
             this.banners.clear();
         }
         this.banners = result;
-        synchronized (this) {
-            if (b != null) {
-                b.onChanged();
-            }
-        }
-        a.notifyChanged();
+        notifyDataSetChanged();
     }
 }

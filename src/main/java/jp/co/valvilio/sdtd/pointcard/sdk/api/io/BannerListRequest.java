@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import jp.co.valvilio.api.core.BaseRequest;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerResponse;
 
-import unnamed.BannerResponseCallback;
 
 /**
  * Fetches the banner list from a fixed absolute URL. It extends BaseRequest directly, so unlike
@@ -22,14 +21,14 @@ class BannerListRequest extends BaseRequest<BannerResponse> {
 
     public static class Builder {}
 
-    public BannerListRequest(Response.Listener<BannerResponse> listener, BannerResponseCallback errorListener) {
+    public BannerListRequest(Response.Listener<BannerResponse> listener, Response.ErrorListener errorListener) {
         super(listener, errorListener);
         setUrl("https://banner.example/sp/inc/app_sdk/banner/pointpartner_appli_banner_BSDK.json");
         setMethod(Request.Method.GET);
     }
 
     @Override
-    public final BannerResponse parseResponse(String response) throws Exception {
+    public final BannerResponse parseBody(String response) throws Exception {
         // Stays null when the body is not a JSON object or Gson fails, so listeners can receive
         // null.
         BannerResponse bannerResponse = null;

@@ -28,7 +28,7 @@ class GetLimitedTimePointRequest extends RPCSDKBaseRequest<GetLimitedTimePointRe
     }
 
     @Override
-    public final GetLimitedTimePointResult parseResponse(String response) throws Exception {
+    public final GetLimitedTimePointResult parseBody(String response) throws Exception {
         // Unlike GetPointRequest, this body is not passed to RequestUtils.checkResponseError, so
         // an error body goes straight to Gson.
         JsonParser parser = new JsonParser();

@@ -28,7 +28,7 @@ class GetPointRequest extends RPCSDKBaseRequest<GetPointResult> {
     }
 
     @Override
-    public final GetPointResult parseResponse(String response) throws Exception {
+    public final GetPointResult parseBody(String response) throws Exception {
         JsonParser parser = new JsonParser();
         JsonObject jobj = parser.parse(response).getAsJsonObject();
 

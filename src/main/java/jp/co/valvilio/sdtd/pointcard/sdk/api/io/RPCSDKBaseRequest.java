@@ -48,7 +48,7 @@ public abstract class RPCSDKBaseRequest<T>
         try {
             String apiError = new String(
                     volleyError.networkResponse.data,
-                    getResponseCharset(volleyError.networkResponse).name()
+                    getCharset(volleyError.networkResponse).name()
             );
             JsonParser parser = new JsonParser();
             JsonObject jobj = parser.parse(apiError).getAsJsonObject();
@@ -77,13 +77,13 @@ public abstract class RPCSDKBaseRequest<T>
      * @throws Exception if something isn't quite alright with the server's response
      */
     @Override
-    public final T parseResponse(NetworkResponse response) throws Exception {
+    public final T parseResponseBody(NetworkResponse response) throws Exception {
         // Wrap body parser around parse response to convert to an RPCSDKException with
         // correct network response information
         try {
             // An RPCSDKException thrown while parsing the body has no NetworkResponse, so it is
             // rewrapped here with the response attached.
-            return super.parseResponse(response);
+            return super.parseResponseBody(response);
         } catch (RPCSDKException e1) {
             throw new RPCSDKException(
                     e1.code,

@@ -7,7 +7,6 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerResponse;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 
-import unnamed.BannerResponseCallback;
 
 /**
  * Holds the domain and access token shared by the point API requests it creates.
@@ -56,7 +55,7 @@ public class RPCSDKClient {
      */
     public static BaseRequest<BannerResponse> createBannerListRequest(
             Response.Listener<BannerResponse> listener,
-            BannerResponseCallback errorListener) {
+            Response.ErrorListener errorListener) {
 
         new BannerListRequest.Builder();
 

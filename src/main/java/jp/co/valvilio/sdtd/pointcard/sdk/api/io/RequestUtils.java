@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import unnamed.AssetPathBuilder;
 
 class RequestUtils {
 
@@ -39,7 +38,7 @@ class RequestUtils {
                     if (!"0".equals(resultCode)) {
                         throw new RPCSDKException(
                                 resultCode,
-                                AssetPathBuilder.join("PointAPI invalid result code: ", resultCode)
+                                "PointAPI invalid result code: " + resultCode
                         );
                     }
                 }

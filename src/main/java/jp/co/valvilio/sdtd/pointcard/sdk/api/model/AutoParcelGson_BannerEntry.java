@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.BitSet;
 
 import unnamed.BuilderHelper;
-import unnamed.ComposeNodeFactory;
 
 /**
  * Immutable banner with four required strings. Gson reads image and link by field name, and the
@@ -221,7 +220,7 @@ final class AutoParcelGson_BannerEntry extends BannerEntry {
                     }
                 }
 
-                throw new IllegalStateException(ComposeNodeFactory.concat("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             } else {
                 return new AutoParcelGson_BannerEntry(this.image, startTime, endTime, link);
             }

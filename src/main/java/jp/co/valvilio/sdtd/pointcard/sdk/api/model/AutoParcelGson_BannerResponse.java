@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BuilderHelper;
-import unnamed.ComposeNodeFactory;
 
 /**
  * Banner response whose two maps may both be null; nothing is validated.
@@ -145,7 +144,7 @@ final class AutoParcelGson_BannerResponse extends BannerResponse {
             // No property is required, so this never throws
             if (this.set$.cardinality() < 0) {
                 StringBuilder missing = new StringBuilder();
-                throw new IllegalStateException(ComposeNodeFactory.concat("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             } else {
                 return new AutoParcelGson_BannerResponse(this.banners, this.partners);
             }

@@ -9,7 +9,6 @@ import java.util.BitSet;
 import java.util.List;
 
 import unnamed.BuilderHelper;
-import unnamed.ComposeNodeFactory;
 
 /**
  * Result with a required list of TermPointInfo, the point total and the truncated flag. The Gson
@@ -105,7 +104,7 @@ final class AutoParcelGson_GetLimitedTimePointResult extends GetLimitedTimePoint
 
     @Override
     public String toString() {
-        return ComposeNodeFactory.appendBooleanAndFinish(BuilderHelper.newBuilder("GetLimitedTimePointResult{termPointInfo=")
+        return BuilderHelper.appendAndFinish(BuilderHelper.newBuilder("GetLimitedTimePointResult{termPointInfo=")
                 .append(termPointInfo)
                 .append(", termPointTotal=").append(termPointTotal)
                 .append(", truncated="), truncated, "}");
@@ -188,7 +187,7 @@ final class AutoParcelGson_GetLimitedTimePointResult extends GetLimitedTimePoint
                     }
                 }
 
-                throw new IllegalStateException(ComposeNodeFactory.concat("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             } else {
                 return new AutoParcelGson_GetLimitedTimePointResult(this.termPointInfo, this.termPointTotal, this.truncated);
             }
