@@ -233,10 +233,16 @@ public final class ApiStandInServer implements AutoCloseable {
             send(ex, 200, new JSONObject().put("error", "unauthorized").put("description", "no access token"));
             return;
         }
-        JSONObject data = new JSONObject().put("label", userAgent == null ? "" : userAgent)
-                .put("contentUrl", "https://ads.example" + path + "?lat=" + query.get("lat") + "&lng=" + query.get("lng"))
-                .put("webviewClickAction", 0);
-        JSONObject ad = new JSONObject().put("template", "simple-web").put("templateData", data)
+        String link = "https://ads.example" + path + "?lat=" + query.get("lat") + "&lng=" + query.get("lng");
+        // the guest home list is plain partner cards (no points); the web ad (simple-web) goes to the other lists
+        boolean guestHome = path.equals("/ads/home/guest");
+        JSONObject data = guestHome
+                ? new JSONObject().put("labelType", "pr").put("action", 0).put("like", false).put("impression", false)
+                        .put("click", false).put("engage", false).put("likeCount", 0).put("readCount", 0).put("doubleClickCount", 0)
+                        .put("pointValue", 0).put("imageUrl", "").put("linkUrl", link).put("title", "Home card for guest on " + query.get("plt"))
+                : new JSONObject().put("label", userAgent == null ? "" : userAgent).put("contentUrl", link).put("webviewClickAction", 0);
+        JSONObject ad = new JSONObject().put("template", guestHome ? "home-card" : "simple-web").put("templateData", data)
+                .put("typeId", "6" + Math.abs(path.hashCode() % 1000))
                 .put("startDateTime", "2024-01-01T00:00:00+09:00").put("endDateTime", "2099-01-01T00:00:00+09:00")
                 .put("id", path.substring(path.lastIndexOf('/') + 1) + "-" + query.get("spsVer"))
                 .put("type", "ad").put("serverTracking", auth);

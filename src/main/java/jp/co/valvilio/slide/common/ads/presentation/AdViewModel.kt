@@ -132,10 +132,13 @@ class AdViewModel @Inject constructor(
     }
 
     // Matched by the ordinal of the filter type; the remaining filter types do nothing here.
+    // Each list goes to the repository call whose body fetches it (the repository's names do not
+    // tell): NONE the day's home ads (cancelAdUpdate), FAVORITE the favorites (stopAdSync),
+    // HISTORY the engaged ads (refreshAds), LOCKSCREEN the lock screen ads (clearAds).
     fun dispatchAdFilter(adFilterType: AdFilterType) {
         when (adFilterType.ordinal) {
             0 -> {
-                mSlideAdRepository.refreshAds()
+                mSlideAdRepository.cancelAdUpdate()
             }
 
             // These ordinals have no side effect. Any ordinal above 9 falls into the else branch
@@ -143,11 +146,11 @@ class AdViewModel @Inject constructor(
             1, 3, 5, 6, 8, 9 -> {}
 
             2 -> {
-                mSlideAdRepository.cancelAdUpdate()
+                mSlideAdRepository.stopAdSync()
             }
 
             4 -> {
-                mSlideAdRepository.stopAdSync()
+                mSlideAdRepository.refreshAds()
             }
 
             7 -> {

@@ -27,7 +27,6 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -126,12 +125,11 @@ class IdSdkHelper @Inject constructor(
     }
 
     /**
-     * The latest reported login status, or the stored point-user flag while none is reported; any
-     * failure reading the preference is reported as logged out.
+     * Any failure reading the preference is reported as logged out.
      */
     private suspend fun getLoginStatus(): Boolean = withContext(Dispatchers.IO) {
         runCatching {
-            loginStatusFlow.firstOrNull() ?: userPref.getIsPointUser()
+            userPref.getIsPointUser()
         }.getOrDefault(false)
     }
 

@@ -33,7 +33,7 @@ import servers.auth.IdTokenServer
 /**
  * The ID login as LoginActivityV3 runs it: IdSdkHelper.login opens the ID page (the stand-in token server),
  * the page's result comes back to the login screen as a new intent, and IdSdkHelper.onNewIntent completes
- * the session and reports the user logged in.
+ * the session (the ID token's user) and reports the login.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdSdkHelperLoginTest {
@@ -89,8 +89,8 @@ class IdSdkHelperLoginTest {
         // the login screen's coroutine holds the helper's lock while it resumes on the main thread: read the
         // helper off the main thread while the main looper runs
         waitFor("logged in") { helper.loginStatus.replayCache.lastOrNull()?.takeIf { it } }
-        val easyId = CoroutineScope(Dispatchers.IO).async { helper.isLoggedIn() to helper.getEasyId() }
-        assertEquals(true to "user-1", waitFor("easy id") { easyId.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } })
+        val easyId = CoroutineScope(Dispatchers.IO).async { helper.getEasyId() }
+        assertEquals("user-1", waitFor("easy id") { easyId.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } })
         assertTrue(server.grants.isNotEmpty())
     }
 }

@@ -1,0 +1,55 @@
+package jp.co.valvilio.slide.feature.home
+
+import android.net.Uri
+import android.os.Looper
+import java.net.URI
+import jp.co.valvilio.api.sps.SlideConfig
+import jp.co.valvilio.slide.MainActivity
+import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.testing.CdnHostMapping
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import servers.api.ApiStandInServer
+
+/**
+ * The home feed's ad cards: HomeFragment (in the launcher MainActivity) asks the ad gateway for the day's
+ * home list through the app's Volley queue, stores it in Room and lists it. The gateway is the API stand-in,
+ * reached through the test-only host mapping (the gateway's host is fixed in SlideConfig).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedAdsTest {
+    private val server = ApiStandInServer()
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun guestHomeFeedShowsTheGatewaysAds() {
+        CdnHostMapping.install(server.port())
+        CdnHostMapping.hosts += URI(SlideConfig.getAdGatewayDomain()).host
+        FeatureHost.device()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.home_fragment) as HomeFragment
+
+        // the request goes out on Volley's threads and the rows come back through Room: wait with a deadline
+        fun gatewayAd() = fragment.homeViewModel.adList.firstOrNull { it.adDetail.landingPageUrl?.startsWith("https://ads.example/") == true }
+        val end = System.currentTimeMillis() + 10_000
+        while (gatewayAd() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        // the stand-in's card links to the list it was asked for: the guest home list, with no location
+        val ad = gatewayAd()
+        assertNotNull("no gateway ad in ${fragment.homeViewModel.adList.map { it.adId }}", ad)
+        val link = Uri.parse(ad!!.adDetail.landingPageUrl)
+        assertEquals("/ads/home/guest", link.path)
+        assertEquals("-1.0", link.getQueryParameter("lat"))
+    }
+}
