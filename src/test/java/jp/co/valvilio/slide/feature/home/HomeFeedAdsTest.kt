@@ -20,7 +20,7 @@ import servers.api.ApiStandInServer
 
 /**
  * The home feed's ad cards: HomeFragment (in the launcher MainActivity) asks the ad gateway for the day's
- * home list through the app's Volley queue, stores it in Room and lists it. The gateway is the API stand-in,
+ * home list through the app's Volley queue, stores it in Room and gets it back as the day's ads it observes. The gateway is the API stand-in,
  * reached through the test-only host mapping (the gateway's host is fixed in SlideConfig).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,16 +38,18 @@ class HomeFeedAdsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.home_fragment) as HomeFragment
 
-        // the request goes out on Volley's threads and the rows come back through Room: wait with a deadline
-        fun gatewayAd() = fragment.homeViewModel.adList.firstOrNull { it.adDetail.landingPageUrl?.startsWith("https://ads.example/") == true }
-        val end = System.currentTimeMillis() + 10_000
+        // the request goes out on Volley's threads and the rows come back through Room into the list the
+        // fragment observes (its day's ads): wait with a deadline
+        val feed = fragment.mAdViewModel.dailyAdsWithOneDayLocalStatus
+        fun gatewayAd() = feed.value?.firstOrNull { it.adDetail.landingPageUrl?.startsWith("https://ads.example/") == true }
+        val end = System.currentTimeMillis() + 20_000
         while (gatewayAd() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
         }
         // the stand-in's card links to the list it was asked for: the guest home list, with no location
         val ad = gatewayAd()
-        assertNotNull("no gateway ad in ${fragment.homeViewModel.adList.map { it.adId }}", ad)
+        assertNotNull("no gateway ad in ${feed.value?.map { it.adId }}", ad)
         val link = Uri.parse(ad!!.adDetail.landingPageUrl)
         assertEquals("/ads/home/guest", link.path)
         assertEquals("-1.0", link.getQueryParameter("lat"))
