@@ -8,7 +8,10 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.lifecycle.ViewModelProvider
+import com.valvilio.gap.ads.mission_core.RakutenAuth
 import com.valvilio.gap.ads.mission_core.RakutenReward
+import com.valvilio.gap.ads.mission_core.RakutenRewardConfig
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
@@ -18,25 +21,30 @@ import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.TutorialHelper
+import jp.co.valvilio.slide.feature.mission.RewardViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.reward.RewardStandInServer
 import java.time.Duration
 
-/** MainActivity starts the reward SDK for an active point user on a validated network, with the remote config's app key. */
+/** MainActivity starts the reward SDK for an active point user on a validated network (remote config's app key) and hears its status. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityRewardTest {
     private val app = ApplicationProvider.getApplicationContext<SlideApp>()
+    private val server = RewardStandInServer("app-key-9")
 
     @After
-    fun restoreRemoteConfig() {
+    fun tearDown() {
+        RakutenAuth.logout(null)
+        RakutenRewardConfig.customDomain = null
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        server.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -51,7 +59,7 @@ class MainActivityRewardTest {
     }
 
     @Test
-    fun activePointUserStartsTheRewardSdkWithTheConfiguredAppKey() {
+    fun activePointUserStartsTheRewardSdkWithTheConfiguredAppKeyAndHearsItGoOnline() {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // a validated network (the device's state)
@@ -69,8 +77,11 @@ class MainActivityRewardTest {
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
         Thread {
-            AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao.saveAccountStatus(
-                SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 })
+            // the database seeds its account row off the main thread after creation: saved once it is there
+            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
+            val end = System.currentTimeMillis() + 10_000
+            while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
+                    .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
         }.apply { start(); join() }
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
             .setup().get()
@@ -82,6 +93,14 @@ class MainActivityRewardTest {
         assertEquals(RakutenRewardTokentype.RID, RakutenReward.getTokenType())
         // no ID session here, so no reward token: the SDK stays offline
         assertEquals(RakutenRewardSDKStatus.OFFLINE, RakutenReward.status)
-        assertTrue(!activity.isFinishing)
+
+        // once a token is there (RewardManager.setAccessToken), the session goes online and MainActivity's listener hears it
+        RakutenRewardConfig.customDomain = server.baseUrl
+        server.user("user-1").points = 70
+        RakutenReward.rIdToken = "user-1"
+        RakutenReward.startSession()
+        val rewards = ViewModelProvider(activity)[RewardViewModel::class.java]
+        await("reward user") { rewards.rakutenRewardUser.value?.point == 70 }
+        assertEquals(true, rewards.rewardActiveLiveData.value)
     }
 }

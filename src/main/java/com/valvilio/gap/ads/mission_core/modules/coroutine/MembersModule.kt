@@ -87,8 +87,9 @@ class MembersModule(
                     info.adBanner250Url?.let { RewardSDKAdModule.setAdBanner250Url(it) }
                     info.poikatsuUrl?.let { RewardSDKAdModule.poikatsuUrl = it }
                     info.spsEnabled?.let { RewardSDKAdModule.isSpsEnabled = it }
-                    RewardSDKModule.updateSDKStatus(RakutenRewardSDKStatus.ONLINE)
+                    // The user is stored before ONLINE is told: listeners (MainActivity) read RakutenReward.user on ONLINE.
                     RewardSDKModule.updateSDKUser(user)
+                    RewardSDKModule.updateSDKStatus(RakutenRewardSDKStatus.ONLINE)
                     info.translationsUrl?.let { RewardStringResource.INSTANCE.updateUrlMap(it) }
                     Success(user)
                 } else {
