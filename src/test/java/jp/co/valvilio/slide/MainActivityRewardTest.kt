@@ -1,6 +1,22 @@
 package jp.co.valvilio.slide
 
 import android.content.Context
+import android.app.Service
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.AppInitializer
+import java.net.HttpURLConnection
+import java.net.URL
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
+import jp.co.valvilio.sps.web.ScreenSdkStartup
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+import r10.one.auth.ServiceCacheInitializer
+import r10.one.auth.ServiceConfiguration
+import servers.auth.IdTokenServer
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -33,11 +49,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.reward.RewardStandInServer
 import java.time.Duration
 
-/** MainActivity starts the reward SDK for an active point user on a validated network (remote config's app key) and hears its status. */
+/** MainActivity starts the reward SDK for a logged-in point user on a validated network (remote config's app key) and hears it go online. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityRewardTest {
     private val app = ApplicationProvider.getApplicationContext<SlideApp>()
     private val server = RewardStandInServer("app-key-9")
+    private val idServer = IdTokenServer()
 
     @After
     fun tearDown() {
@@ -45,6 +62,7 @@ class MainActivityRewardTest {
         RakutenRewardConfig.customDomain = null
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         server.close()
+        idServer.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -58,10 +76,43 @@ class MainActivityRewardTest {
         }
     }
 
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The ID login as IdSdkHelperLoginTest drives it (browser, redirect, token service, login screen). */
+    private fun logIn() = runBlocking {
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        AppInitializer.getInstance(app).initializeComponent(ServiceCacheInitializer::class.java)
+        AppInitializer.getInstance(app).initializeComponent(ScreenSdkStartup::class.java)
+        ServiceConfiguration.from(idServer.baseUrl)
+        val cache = app.getSharedPreferences("r10.id.service", 0)
+        cache.edit().putString("https://login.account.example/", cache.getString(idServer.baseUrl, null)).commit()
+        val helper = app.idSdkHelper
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        helper.login(activity, Intent(app, LoginActivityV3::class.java))
+        val management = Robolectric.buildActivity(r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity::class.java,
+            shadowOf(activity).nextStartedActivity).create().resume()
+        val page = shadowOf(management.get()).nextStartedActivity
+        val redirect = (URL(page.data.toString()).openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        management.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
+        @Suppress("UNCHECKED_CAST")
+        val serviceClass = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
+        Robolectric.buildService(serviceClass, waitFor("token service") { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
+        helper.onNewIntent(waitFor("login result") { shadowOf(app).nextStartedActivity })
+    }
+
     @Test
-    fun activePointUserStartsTheRewardSdkWithTheConfiguredAppKeyAndHearsItGoOnline() {
+    fun loggedInPointUserStartsTheRewardSessionWithTheConfiguredAppKey() {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // the user logged in with the ID SDK, and the reward server the SDK talks to
+        logIn()
+        RakutenRewardConfig.customDomain = server.baseUrl
         // a validated network (the device's state)
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -89,18 +140,14 @@ class MainActivityRewardTest {
 
         activity.startRewardSDK()
 
-        await("RakutenReward.init") { RakutenReward.appCode == "app-key-9" }
+        // RakutenReward.init + setTokenType, then RewardManager.setAccessToken: the ID session's reward token starts the session
+        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        assertEquals("app-key-9", RakutenReward.appCode)
         assertEquals(RakutenRewardTokentype.RID, RakutenReward.getTokenType())
-        // no ID session here, so no reward token: the SDK stays offline
-        assertEquals(RakutenRewardSDKStatus.OFFLINE, RakutenReward.status)
-
-        // once a token is there (RewardManager.setAccessToken), the session goes online and MainActivity's listener hears it
-        RakutenRewardConfig.customDomain = server.baseUrl
-        server.user("user-1").points = 70
-        RakutenReward.rIdToken = "user-1"
-        RakutenReward.startSession()
+        assertTrue(server.user(RakutenReward.rIdToken).log.any { it.contains("init-info/app-key-9") })
+        // MainActivity's listener heard it
         val rewards = ViewModelProvider(activity)[RewardViewModel::class.java]
-        await("reward user") { rewards.rakutenRewardUser.value?.point == 70 }
+        await("reward user") { rewards.rakutenRewardUser.value?.signin == true }
         assertEquals(true, rewards.rewardActiveLiveData.value)
     }
 }
