@@ -22,6 +22,7 @@ import jp.co.valvilio.slide.feature.flyer.FlyerTabActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.OverlayTutorialActivity
 import jp.co.valvilio.slide.feature.pointhistory.PointHistoryActivity
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
+import jp.co.valvilio.slide.testing.logInWithId
 import jp.co.valvilio.slide.webview.view.PushWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,8 +59,13 @@ class MainActivityTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
     }
 
+    private var idServer: servers.auth.IdTokenServer? = null
+
     @After
-    fun tearDown() = Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+    fun tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        idServer?.close()
+    }
 
     /** The home screen holds endless Compose animations: frames are paused (setUp) and the looper runs for a fixed time. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -67,8 +73,9 @@ class MainActivityTest {
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
 
-    /** A registered point user as the app stores one after login, with the tutorial already seen. */
+    /** A registered point user as the app stores one after the ID login, with the tutorial already seen. */
     private fun pointUser(): ActivityController<MainActivity> {
+        logInWithId(app as SlideApp, servers.auth.IdTokenServer().also { idServer = it })
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
         Thread {
