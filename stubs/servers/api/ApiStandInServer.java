@@ -30,16 +30,29 @@ public final class ApiStandInServer implements AutoCloseable {
         int coins;
         int cumulativeCoins;
         boolean omikujiPlayedToday;
+        /** The member's own promotion code, the code it redeemed (if any) and the points earned today. */
+        String promotionCode;
+        String redeemedCode;
+        long pointsToday;
         final java.util.Set<String> engagedAds = ConcurrentHashMap.newKeySet();
     }
 
+    static final int PROMOTION_POINTS = 100;
+
     private final HttpServer server;
     private final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Access tokens revoked on the server side: requests carrying one get 401, and the session never issues one again. */
+    private final java.util.Set<String> revoked = ConcurrentHashMap.newKeySet();
 
     public ApiStandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Revokes an access token, as a logout on another device or an expiry on the server does. */
+    public void revoke(String accessToken) {
+        revoked.add(accessToken);
     }
 
     public int port() {
@@ -57,7 +70,9 @@ public final class ApiStandInServer implements AutoCloseable {
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (path.endsWith("/token")) {
+            if (auth != null && revoked.contains(auth.substring(auth.indexOf(' ') + 1).trim())) {
+                send(ex, 401, new JSONObject().put("error", "invalid_token").put("description", "revoked"));
+            } else if (path.endsWith("/token")) {
                 sessionToken(ex, body);
             } else if (path.contains("/IdInformation/GetEncryptedEasyId/")) {
                 easyId(ex, auth);
@@ -75,8 +90,9 @@ public final class ApiStandInServer implements AutoCloseable {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
             } else if (path.equals("/2/logging/coupons")) {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validCouponLog(body))));
-            } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.equals("/2/logging/ads")) {
-                slideUser(ex, path, body, auth);
+            } else if (path.startsWith("/2/users/") || path.startsWith("/2/luckycoin/") || path.startsWith("/2/promotionCode/")
+                    || path.equals("/2/logging/ads")) {
+                slideUser(ex, path, body, auth, ex.getRequestHeaders().getFirst("status"));
             } else if (path.startsWith("/ads/") || path.equals("/favorites")) {
                 genericAds(ex, path, query, auth, ex.getRequestHeaders().getFirst("User-Agent"));
             } else {
@@ -95,6 +111,9 @@ public final class ApiStandInServer implements AutoCloseable {
             return;
         }
         String accessToken = "sps-" + new StringBuilder(rtoken).reverse();
+        for (int generation = 2; revoked.contains(accessToken); generation++) {
+            accessToken = "sps-" + new StringBuilder(rtoken).reverse() + "-" + generation;
+        }
         send(ex, 200, new JSONObject().put("accessToken", accessToken).put("expiresInSec", 3600));
     }
 
@@ -108,7 +127,7 @@ public final class ApiStandInServer implements AutoCloseable {
     }
 
     /** Slide user API (legacy body shape): terms and lucky coins, for the token's user. */
-    private void slideUser(HttpExchange ex, String path, String body, String auth) throws IOException, JSONException {
+    private void slideUser(HttpExchange ex, String path, String body, String auth, String statusHeader) throws IOException, JSONException {
         User user = user(auth);
         if (user == null) {
             send(ex, 200, new JSONObject().put("errors", new JSONObject().put("error", "invalid_token")
@@ -121,7 +140,8 @@ public final class ApiStandInServer implements AutoCloseable {
             case "/2/users/account/updateTermOfAgreementLog": {
                 JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
                 if (in.has("status")) {
-                    String status = String.valueOf(in.get("status"));
+                    // the app's agreement call also sends the status as a header, which then decides
+                    String status = statusHeader != null ? statusHeader : String.valueOf(in.get("status"));
                     user.termsAgreed = status.equals("true") || status.equals("1");
                     user.termsVersion = in.optInt("termOfAgreementId", user.termsVersion);
                 }
@@ -139,6 +159,31 @@ public final class ApiStandInServer implements AutoCloseable {
             }
             case "/2/logging/ads":
                 results.put("status", validAdLog(body));
+                break;
+            case "/2/promotionCode/me":
+                results.put("promotionCode", user.promotionCode);
+                break;
+            case "/2/promotionCode/use": {
+                // Another member's code, once per member, earns both of them PROMOTION_POINTS today.
+                String code = new JSONObject(body).optString("promotionCode");
+                User owner = null;
+                for (User u : users.values()) {
+                    if (code.equals(u.promotionCode)) owner = u;
+                }
+                String codeStatus = owner == null ? "invalid" : owner == user ? "own_code" : user.redeemedCode != null ? "already_used" : "used";
+                boolean granted = codeStatus.equals("used");
+                if (granted) {
+                    user.redeemedCode = code;
+                    user.pointsToday += PROMOTION_POINTS;
+                    owner.pointsToday += PROMOTION_POINTS;
+                }
+                results.put("promotionCode", code).put("status", granted).put("codeStatus", codeStatus)
+                        .put("points", granted ? PROMOTION_POINTS : 0);
+                break;
+            }
+            case "/2/users/point/today":
+                results.put("earnedPoints", user.pointsToday).put("targetPoints", PROMOTION_POINTS * 10)
+                        .put("thisWeekTotalPoints", user.pointsToday).put("thisMonthTotalPoints", user.pointsToday);
                 break;
             case "/2/luckycoin/status":
                 results.put("alreadyCheckedInToday", user.checkedInToday).put("coinToGetToday", user.checkedInToday ? 0 : 1)
@@ -260,7 +305,11 @@ public final class ApiStandInServer implements AutoCloseable {
         if (token.isEmpty() || token.equals("null")) {
             return null;
         }
-        return users.computeIfAbsent(token, t -> new User());
+        return users.computeIfAbsent(token, t -> {
+            User user = new User();
+            user.promotionCode = "P" + Integer.toHexString(t.hashCode()).toUpperCase();
+            return user;
+        });
     }
 
     private static Map<String, String> parseQuery(String raw) {
