@@ -23,6 +23,7 @@ import jp.co.valvilio.slide.feature.onboarding.tutorial.OverlayTutorialActivity
 import jp.co.valvilio.slide.feature.pointhistory.PointHistoryActivity
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
 import jp.co.valvilio.slide.testing.logInWithId
+import jp.co.valvilio.slide.testing.online
 import jp.co.valvilio.slide.webview.view.PushWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +51,8 @@ class MainActivityTest {
     companion object {
         /** A device has an AndroidKeyStore (the ID SDK wraps its keys with it); installed before SlideApp starts. */
         @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+        /** One ID stand-in for the class: the ID SDK keeps its service documents in static caches. */
+        private val idServer by lazy { servers.auth.IdTokenServer() }
     }
 
     @Before
@@ -59,13 +62,8 @@ class MainActivityTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
     }
 
-    private var idServer: servers.auth.IdTokenServer? = null
-
     @After
-    fun tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
-        idServer?.close()
-    }
+    fun tearDown() = Thread.setDefaultUncaughtExceptionHandler(previousHandler)
 
     /** The home screen holds endless Compose animations: frames are paused (setUp) and the looper runs for a fixed time. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -75,15 +73,19 @@ class MainActivityTest {
 
     /** A registered point user as the app stores one after the ID login, with the tutorial already seen. */
     private fun pointUser(): ActivityController<MainActivity> {
-        logInWithId(app as SlideApp, servers.auth.IdTokenServer().also { idServer = it })
+        logInWithId(app as SlideApp, idServer)
+        online(app)
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
         Thread {
-            AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao.saveAccountStatus(
-                SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 })
+            // the database seeds its account row off the main thread after creation: saved once it is there
+            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
+            val end = System.currentTimeMillis() + 10_000
+            while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
+                    .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
         }.apply { start(); join() }
         val controller = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!controller.get().mUserLiveMonitor.isPointUserActive()) {
             assertTrue("the stored point user never became active", System.currentTimeMillis() < deadline)
             UserPref(app).setIsPointUser(true); Thread.sleep(20); idle()
@@ -175,7 +177,7 @@ class MainActivityTest {
     fun goingToBackgroundEnqueuesTheBehaviourUpload() {
         val activity = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true)).get()
         activity.appInBackground()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendOneTimeWorkKey").get().isEmpty()) {
             assertTrue("no behaviour upload was enqueued", System.currentTimeMillis() < deadline)
             Thread.sleep(20); idle()

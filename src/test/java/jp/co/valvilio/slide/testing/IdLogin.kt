@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.AppInitializer
 import java.net.HttpURLConnection
 import java.net.URL
 import jp.co.valvilio.slide.SlideApp
@@ -29,8 +28,9 @@ fun logInWithId(app: SlideApp, idServer: IdTokenServer) = runBlocking {
     shadowOf(app.packageManager).addResolveInfoForIntent(
         Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
         ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
-    AppInitializer.getInstance(app).initializeComponent(ServiceCacheInitializer::class.java)
-    AppInitializer.getInstance(app).initializeComponent(ScreenSdkStartup::class.java)
+    // The start-up initializers, run on this test's app (AppInitializer keeps the first app it saw)
+    ServiceCacheInitializer().create(app)
+    ScreenSdkStartup().create(app)
     ServiceConfiguration.from(idServer.baseUrl)
     val cache = app.getSharedPreferences("r10.id.service", 0)
     cache.edit().putString("https://login.account.example/", cache.getString(idServer.baseUrl, null)).commit()
