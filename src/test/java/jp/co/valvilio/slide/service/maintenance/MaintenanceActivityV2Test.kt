@@ -8,6 +8,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
  * The maintenance screen over the server status in remote config: once maintenance is over it hands
  * the user to the main screen; while in maintenance it shows the status's title and message, its
  * button opens the announcement, and a later status from the maintenance check redraws it in place.
+ * The check MainActivity runs on start hands a status in maintenance to the login screen's listener.
  */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceActivityV2Test {
@@ -72,5 +75,20 @@ class MaintenanceActivityV2Test {
         }
         assertEquals("Back at 13:00", message.text.toString())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun maintenanceFoundOnTheMainScreensStartMovesTheLoginScreenOn() {
+        serverStatus("""{"maintenance":true,"message":"Back at 12:00"}""")
+        ShadowChoreographer.setPaused(true)
+        val login = Robolectric.buildActivity(LoginActivityV3::class.java).setup().get()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skip_splash", true)).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!login.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(login.isFinishing)
     }
 }

@@ -173,9 +173,10 @@ class LoginActivityV3 : Hilt_LoginActivityV3() {
         // This value is forwarded when navigating to the terms screen.
         loginSource = intent.getStringExtra("login_source")
 
-        loginViewModel.maintenanceService.setVersionListener(LoginCallback(loginViewModel, 0))
+        // LoginCallback's case 0 takes the maintenance status, its other case the version model.
+        loginViewModel.maintenanceService.setVersionListener(LoginCallback(loginViewModel, 1))
 
-        loginViewModel.maintenanceService.setMaintenanceListener(LoginCallback(loginViewModel, 1))
+        loginViewModel.maintenanceService.setMaintenanceListener(LoginCallback(loginViewModel, 0))
     }
 
     private val onClickListeners = object : LoginOnClickListeners {
