@@ -13,8 +13,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.user.data.UserPref
 import jp.co.valvilio.slide.common.user.data.UserRepositoryImpl
+import jp.co.valvilio.slide.feature.onboarding.omni.IdSdkHelper
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import r10.one.auth.Client
 import r10.one.auth.MediationRequiredError
-import r10.one.auth.PendingSession
 import r10.one.auth.SessionRequest
 import r10.one.auth.authorize
 import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
@@ -71,12 +70,14 @@ class SpsTokenRefreshTest {
         throw AssertionError("timed out")
     }
 
-    /** A login through the ID SDK (the browser follows the stand-in's redirect), handed to IdSdkHelper as its completion does. */
+    /** A login through the ID SDK (the browser follows the stand-in's redirect), completed by IdSdkHelper.onNewIntent as the login screen does. */
     private fun logIn() = runBlocking {
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
-        val client = Client(app) { clientId = "slide-test"; serviceUrl = idServer.baseUrl }
+        // test-only mapping: the helper's ID client (fixed service URL) talks to the stand-in
+        val client = Client(app) { clientId = "YOUR_CLIENT_ID"; serviceUrl = idServer.baseUrl }
+        IdSdkHelper::class.java.getDeclaredField("clientLazy").apply { isAccessible = true }.set(app.idSdkHelper, lazyOf(client))
         val request = SessionRequest(scope = setOf("openid"))
         // the first call discovers the service; nothing is stored yet, so it asks for a login
         assertTrue(runCatching { client.prepareSession(request) }.exceptionOrNull() is MediationRequiredError)
@@ -92,9 +93,8 @@ class SpsTokenRefreshTest {
         @Suppress("UNCHECKED_CAST")
         val tokenService = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
         Robolectric.buildService(tokenService, waitFor { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
-        val pending = waitFor { shadowOf(app).nextStartedActivity }.getParcelableExtra<PendingSession>("r10.pendingSession")!!
-        app.idSdkHelper.session = client.completeSession(pending)
-        UserPref(app).setIsPointUser(true)
+        app.idSdkHelper.onNewIntent(waitFor { shadowOf(app).nextStartedActivity })
+        assertTrue(app.idSdkHelper.isLoggedIn())
     }
 
     @Test
