@@ -126,8 +126,7 @@ class IdSdkHelper @Inject constructor(
     }
 
     /**
-     * The latest reported login status, or the stored point-user flag while none is reported; any
-     * failure reading the preference is reported as logged out.
+     * Any failure reading the preference is reported as logged out.
      */
     private suspend fun getLoginStatus(): Boolean = withContext(Dispatchers.IO) {
         runCatching {
