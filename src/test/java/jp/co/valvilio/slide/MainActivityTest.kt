@@ -75,6 +75,8 @@ class MainActivityTest {
     private fun pointUser(): ActivityController<MainActivity> {
         logInWithId(app as SlideApp, idServer)
         online(app)
+        // the helper's init refreshes the new session once (SlideApp runs it at start)
+        kotlinx.coroutines.runBlocking { (app as SlideApp).idSdkHelper.init() }
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
         Thread {
