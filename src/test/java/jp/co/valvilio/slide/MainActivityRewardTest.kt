@@ -1,7 +1,21 @@
 package jp.co.valvilio.slide
 
 import android.content.Context
+import android.app.Service
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.AppInitializer
+import java.net.HttpURLConnection
+import java.net.URL
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
+import jp.co.valvilio.sps.web.ScreenSdkStartup
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+import r10.one.auth.ServiceCacheInitializer
+import r10.one.auth.ServiceConfiguration
 import servers.auth.IdTokenServer
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -24,7 +38,6 @@ import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.TutorialHelper
 import jp.co.valvilio.slide.feature.mission.RewardViewModel
-import jp.co.valvilio.slide.testing.logInWithId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,12 +76,42 @@ class MainActivityRewardTest {
         }
     }
 
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The ID login as IdSdkHelperLoginTest drives it (browser, redirect, token service, login screen). */
+    private fun logIn() = runBlocking {
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        AppInitializer.getInstance(app).initializeComponent(ServiceCacheInitializer::class.java)
+        AppInitializer.getInstance(app).initializeComponent(ScreenSdkStartup::class.java)
+        ServiceConfiguration.from(idServer.baseUrl)
+        val cache = app.getSharedPreferences("r10.id.service", 0)
+        cache.edit().putString("https://login.account.example/", cache.getString(idServer.baseUrl, null)).commit()
+        val helper = app.idSdkHelper
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        helper.login(activity, Intent(app, LoginActivityV3::class.java))
+        val management = Robolectric.buildActivity(r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity::class.java,
+            shadowOf(activity).nextStartedActivity).create().resume()
+        val page = shadowOf(management.get()).nextStartedActivity
+        val redirect = (URL(page.data.toString()).openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        management.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
+        @Suppress("UNCHECKED_CAST")
+        val serviceClass = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
+        Robolectric.buildService(serviceClass, waitFor("token service") { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
+        helper.onNewIntent(waitFor("login result") { shadowOf(app).nextStartedActivity })
+    }
+
     @Test
     fun loggedInPointUserStartsTheRewardSessionWithTheConfiguredAppKey() {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // the user logged in with the ID SDK, and the reward server the SDK talks to
-        logInWithId(app, idServer)
+        logIn()
         RakutenRewardConfig.customDomain = server.baseUrl
         // a validated network (the device's state)
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -22,8 +22,6 @@ import jp.co.valvilio.slide.feature.flyer.FlyerTabActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.OverlayTutorialActivity
 import jp.co.valvilio.slide.feature.pointhistory.PointHistoryActivity
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
-import jp.co.valvilio.slide.testing.logInWithId
-import jp.co.valvilio.slide.testing.online
 import jp.co.valvilio.slide.webview.view.PushWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +49,6 @@ class MainActivityTest {
     companion object {
         /** A device has an AndroidKeyStore (the ID SDK wraps its keys with it); installed before SlideApp starts. */
         @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
-        /** One ID stand-in for the class: the ID SDK keeps its service documents in static caches. */
-        private val idServer by lazy { servers.auth.IdTokenServer() }
     }
 
     @Before
@@ -71,23 +67,16 @@ class MainActivityTest {
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
 
-    /** A registered point user as the app stores one after the ID login, with the tutorial already seen. */
+    /** A registered point user as the app stores one after login, with the tutorial already seen. */
     private fun pointUser(): ActivityController<MainActivity> {
-        logInWithId(app as SlideApp, idServer)
-        online(app)
-        // the helper's init refreshes the new session once (SlideApp runs it at start)
-        kotlinx.coroutines.runBlocking { (app as SlideApp).idSdkHelper.init() }
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
         Thread {
-            // the database seeds its account row off the main thread after creation: saved once it is there
-            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
-            val end = System.currentTimeMillis() + 10_000
-            while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
-                    .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
+            AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao.saveAccountStatus(
+                SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 })
         }.apply { start(); join() }
         val controller = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (!controller.get().mUserLiveMonitor.isPointUserActive()) {
             assertTrue("the stored point user never became active", System.currentTimeMillis() < deadline)
             UserPref(app).setIsPointUser(true); Thread.sleep(20); idle()
@@ -179,7 +168,7 @@ class MainActivityTest {
     fun goingToBackgroundEnqueuesTheBehaviourUpload() {
         val activity = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true)).get()
         activity.appInBackground()
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendOneTimeWorkKey").get().isEmpty()) {
             assertTrue("no behaviour upload was enqueued", System.currentTimeMillis() < deadline)
             Thread.sleep(20); idle()

@@ -130,7 +130,7 @@ class IdSdkHelper @Inject constructor(
      */
     private suspend fun getLoginStatus(): Boolean = withContext(Dispatchers.IO) {
         runCatching {
-            loginStatusFlow.firstOrNull() ?: userPref.getIsPointUser()
+            userPref.getIsPointUser()
         }.getOrDefault(false)
     }
 
