@@ -12,9 +12,10 @@ internal fun SettingViewModel.logout() {
         if (appConfigHolder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements] == true) {
             announcementRepository.clearAnnouncementsData()
         }
-        userRepository.fetchRewardInfo()
+        // the user's logout (ID session, SPS token, stored user data), as RootChecker's logout runs it
+        userRepository.logout()
 
-        // Sent only after the reward info fetch returns.
+        // Sent only after the logout returns.
         actionChannel.send(SettingsActions.NavigateToHome)
     }
 }

@@ -1,0 +1,52 @@
+package jp.co.valvilio.slide.feature.luckycoin
+
+import android.view.View
+import jp.co.valvilio.api.sps.SlideConfig
+import jp.co.valvilio.api.sps.SlideConfig.SlideUrl
+import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
+import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import servers.api.ApiStandInServer
+import servers.auth.IdTokenServer
+
+/** A point user's daily check-in from the lucky-coin sheet: status from the API, GET, the got-coin screen, stored as today's stamp. */
+@RunWith(RobolectricTestRunner::class)
+class LuckyCoinCheckInTest {
+    private val idServer = IdTokenServer()
+    private val api = ApiStandInServer()
+
+    @After fun tearDown() { idServer.close(); api.close() }
+
+    @Test
+    fun pointUserChecksInAndSeesTheGotCoinScreen() {
+        FeatureHost.device()
+        LuckyCoinTutorialHelper.markTutorialShown(null)
+        PointUserLogin.logIn(idServer, api, SlideConfig.getVersionedUrl(SlideUrl.URL_LUCKY_COIN_STATUS, SlideConfig.Version.DEFAULT))
+        val (main, sheet) = FeatureHost.showFromMain(LuckyCoinFragment(), "lucky_coin_dialog")
+        val get = sheet.requireView().findViewById<View>(R.id.btn_get)
+        // the status (no coin yet today) offers the GET button
+        waitFor("GET") { get.takeIf { it.visibility == View.VISIBLE } }
+        shadowOf(main).clearNextStartedActivities()
+
+        get.performClick()
+
+        val next = waitFor("got-coin screen") {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LuckyCoinGotCoinActivity::class.java.name }
+        }
+        assertEquals(1, next.getIntExtra("EXTRA_COINS", -1))
+        assertEquals(4, next.getIntExtra("COINS_REMAINING", -1))   // one held of five
+        val screen = FeatureHost.start(LuckyCoinGotCoinActivity::class.java, next)
+        assertEquals(screen.getString(R.string.lucky_coin_got_coin_title, 1), screen.titleView.text.toString())
+        // the sheet keeps the coins the server now holds, stamped for today
+        assertEquals(1, sheet.coinPref.totalCoins)
+        assertEquals(true, sheet.coinPref.isStampedToday)
+    }
+}
