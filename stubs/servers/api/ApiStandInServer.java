@@ -35,14 +35,24 @@ public final class ApiStandInServer implements AutoCloseable {
         String redeemedCode;
         long pointsToday;
         final java.util.Set<String> engagedAds = ConcurrentHashMap.newKeySet();
+        /** Phone verification: the PIN last sent and not yet entered, and whether a phone was verified. */
+        String pendingPin;
+        boolean phoneVerified;
+        boolean watchedVideoToday;
+        final java.util.List<JSONObject> lotteryHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final java.util.List<JSONObject> omikujiHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     static final int PROMOTION_POINTS = 100;
+    /** Coins one lucky-coin lottery costs (the tutorial's first draw is free). */
+    static final int LOTTERY_COINS = 5;
 
     private final HttpServer server;
     private final Map<String, User> users = new ConcurrentHashMap<>();
     /** Access tokens revoked on the server side: requests carrying one get 401, and the session never issues one again. */
     private final java.util.Set<String> revoked = ConcurrentHashMap.newKeySet();
+    /** The PIN each phone number was last sent (what the member reads in the SMS or hears on the call). */
+    private final Map<String, String> sentPins = new ConcurrentHashMap<>();
 
     public ApiStandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -53,6 +63,11 @@ public final class ApiStandInServer implements AutoCloseable {
     /** Revokes an access token, as a logout on another device or an expiry on the server does. */
     public void revoke(String accessToken) {
         revoked.add(accessToken);
+    }
+
+    /** The PIN the verification request last sent to [phoneNumber], or null. */
+    public String pinSentTo(String phoneNumber) {
+        return sentPins.get(phoneNumber);
     }
 
     public int port() {
@@ -81,7 +96,7 @@ public final class ApiStandInServer implements AutoCloseable {
             } else if (path.equals("/ub/ad/check")) {
                 userBasedAdCheck(ex, query, auth);
             } else if (path.startsWith("/omikuji/")) {
-                omikuji(ex, path, query, auth);
+                omikuji(ex, path, query, body, auth);
             } else if (path.equals("/2/logging/guest/ads/list")) {
                 guestAdLogList(ex, body);
             } else if (path.equals("/ads/lock") || path.equals("/ads/lock/guest")) {
@@ -126,7 +141,7 @@ public final class ApiStandInServer implements AutoCloseable {
         send(ex, 200, new JSONObject().put("easyId", "easy-" + Integer.toHexString(auth.substring(7).hashCode())));
     }
 
-    /** Slide user API (legacy body shape): terms and lucky coins, for the token's user. */
+    /** Slide user API (legacy body shape): terms, phone verification, fast pass and lucky coins, for the token's user. */
     private void slideUser(HttpExchange ex, String path, String body, String auth, String statusHeader) throws IOException, JSONException {
         User user = user(auth);
         if (user == null) {
@@ -185,6 +200,65 @@ public final class ApiStandInServer implements AutoCloseable {
                 results.put("earnedPoints", user.pointsToday).put("targetPoints", PROMOTION_POINTS * 10)
                         .put("thisWeekTotalPoints", user.pointsToday).put("thisMonthTotalPoints", user.pointsToday);
                 break;
+            case "/2/users/account/verify/request": {
+                // A Japanese mobile number gets a 4-digit PIN by SMS (or by a call when asked)
+                String phone = new JSONObject(body).optString("phoneNumber");
+                boolean mobile = phone.matches("0[6-9]0\\d{8}");
+                if (mobile) {
+                    user.pendingPin = String.format("%04d", Math.floorMod((auth + phone + System.nanoTime()).hashCode(), 10000));
+                    sentPins.put(phone, user.pendingPin);
+                }
+                boolean call = new JSONObject(body).optBoolean("call");
+                results.put("status", mobile).put("code", mobile ? 1000 : 4001).put("codeStatus", mobile ? "sent" : "invalid_phone")
+                        .put("message", !mobile ? "invalid phone number" : call ? "PIN will be told by a call" : "PIN sent by SMS");
+                break;
+            }
+            case "/2/users/account/verify/pinCheck": {
+                String pin = new JSONObject(body).optString("pinCode");
+                boolean ok = user.pendingPin != null && user.pendingPin.equals(pin);
+                if (ok) {
+                    user.pendingPin = null;
+                    user.phoneVerified = true;
+                }
+                results.put("status", ok).put("code", ok ? 1000 : 4002).put("codeStatus", ok ? "verified" : "incorrect_pin")
+                        .put("message", ok ? "" : "The PIN code is incorrect");
+                break;
+            }
+            case "/2/users/account/registrationFastpass":
+                // a member whose phone is verified already may skip the verification (GET asks, POST applies)
+                results.put("status", user.phoneVerified && (ex.getRequestMethod().equals("GET")
+                        || "apply".equals(new JSONObject(body).optString("action"))));
+                break;
+            case "/2/luckycoin/watchVideo": {
+                int granted = user.watchedVideoToday ? 0 : 1;
+                user.coins += granted;
+                user.cumulativeCoins += granted;
+                user.watchedVideoToday = true;
+                results.put("status", granted > 0).put("grantedStamp", granted).put("current", user.coins);
+                break;
+            }
+            case "/2/luckycoin/lottery": {
+                boolean tutorial = new JSONObject(body).optString("lotteryCode").endsWith("_tutorial");
+                if (tutorial ? !user.lotteryHistory.isEmpty() : user.coins < LOTTERY_COINS) {
+                    send(ex, 200, new JSONObject().put("errors", new JSONObject().put("error", tutorial ? "tutorial_done" : "not_enough_coins")
+                            .put("error_description", user.coins + " coins held").put("error_code", "E400")));
+                    return;
+                }
+                if (!tutorial) user.coins -= LOTTERY_COINS;
+                // the tutorial's draw is a third prize; any other is drawn from the member and its draw count
+                int rank = tutorial ? 3 : Math.floorMod((auth + "#" + user.lotteryHistory.size()).hashCode(), 4);
+                int points = rank == 1 ? 100 : rank == 2 ? 10 : rank == 3 ? 1 : 0;
+                user.pointsToday += points;
+                user.lotteryHistory.add(0, new JSONObject().put("datetime", now())
+                        .put("rank", rank).put("lotteryName", tutorial ? "Lucky coin (チュートリアル)" : "Lucky coin")
+                        .put("prizeName", points + " points"));
+                results.put("rank", rank).put("points", points).put("current", user.coins)
+                        .put("canWatchVideoToday", !user.watchedVideoToday).put("stampForWatchingVideo", 1);
+                break;
+            }
+            case "/2/luckycoin/lotteryHistory":
+                send(ex, 200, new JSONObject().put("results", new JSONArray(user.lotteryHistory)));
+                return;
             case "/2/luckycoin/status":
                 results.put("alreadyCheckedInToday", user.checkedInToday).put("coinToGetToday", user.checkedInToday ? 0 : 1)
                         .put("canWatchVideoToday", true).put("stampForWatchingVideo", 1)
@@ -268,14 +342,32 @@ public final class ApiStandInServer implements AutoCloseable {
         return !in.optString("couponId").isEmpty() && !in.optString("actionType").isEmpty() && !in.optString("requestDatetime").isEmpty();
     }
 
-    /** Lottery host: omikuji status for the Bearer token's user. */
-    private void omikuji(HttpExchange ex, String path, Map<String, String> query, String auth) throws IOException, JSONException {
+    /** Lottery host: omikuji status, the day's draw and its history for the Bearer token's user. */
+    private void omikuji(HttpExchange ex, String path, Map<String, String> query, String body, String auth) throws IOException, JSONException {
         User user = user(auth);
+        if (user != null && path.equals("/omikuji/play") && "ANDROID".equals(new JSONObject(body).optString("platform"))) {
+            if (user.omikujiPlayedToday) {
+                send(ex, 409, new JSONObject().put("error", "already_played"));
+                return;
+            }
+            // one draw a day, decided by the member and the day
+            int prize = Math.floorMod((auth + java.time.LocalDate.now()).hashCode(), 4);
+            user.omikujiPlayedToday = true;
+            user.omikujiHistory.add(0, new JSONObject().put("prize_id", prize)
+                    .put("timestamp", now()));
+            send(ex, 200, new JSONObject().put("prize_id", prize).put("comment", prize == 0 ? "Try again tomorrow" : "Prize " + prize));
+            return;
+        }
+        if (user != null && path.equals("/omikuji/history")) {
+            send(ex, 200, new JSONArray(user.omikujiHistory));
+            return;
+        }
         if (user == null || !path.equals("/omikuji/user/status") || !"Android".equals(query.get("platform"))) {
             send(ex, user == null ? 401 : 400, new JSONObject().put("error", "rejected"));
             return;
         }
         JSONObject status = new JSONObject().put("tutorial", !user.omikujiPlayedToday).put("played_today", user.omikujiPlayedToday);
+        if (!user.omikujiHistory.isEmpty()) status.put("prize_id", user.omikujiHistory.get(0).getInt("prize_id"));
         send(ex, 200, status);
     }
 
@@ -316,6 +408,12 @@ public final class ApiStandInServer implements AutoCloseable {
             user.promotionCode = "P" + Integer.toHexString(t.hashCode()).toUpperCase();
             return user;
         });
+    }
+
+    /** The time now in Japan, as the API writes it (2024-01-01T09:00:00+09:00). */
+    private static String now() {
+        return java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(
+                java.time.OffsetDateTime.now(java.time.ZoneOffset.ofHours(9)).withNano(0));
     }
 
     private static Map<String, String> parseQuery(String raw) {

@@ -1,6 +1,8 @@
 package jp.co.valvilio.api
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.android.volley.RequestQueue
@@ -15,6 +17,7 @@ import jp.co.valvilio.api.common.ExtendedNetwork
 import jp.co.valvilio.api.sps.common.request.SpsTokenableRequest
 import jp.co.valvilio.slide.common.auth.BaseAuthNetwork
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.api.ApiStandInServer
 
 /**
@@ -77,4 +80,13 @@ class StandInApi(token: String? = null, val server: ApiStandInServer = ApiStandI
         server.close()
         Config.useStagingServer = false
     }
+}
+
+/** The device on a validated network with internet, which the screens check before they send. */
+fun validatedNetwork(context: Context) {
+    val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
 }

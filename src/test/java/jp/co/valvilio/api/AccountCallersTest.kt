@@ -1,0 +1,115 @@
+package jp.co.valvilio.api
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import javax.inject.Provider
+import jp.co.valvilio.slide.AppModule
+import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.setting.SettingServiceNetwork
+import jp.co.valvilio.slide.debug.singleton
+import jp.co.valvilio.slide.feature.onboarding.login.LoginFlowHelper
+import jp.co.valvilio.slide.feature.onboarding.login.UserStatusToSpsUserState
+import jp.co.valvilio.slide.feature.onboarding.terms.TermsOfServiceAction
+import jp.co.valvilio.slide.feature.onboarding.terms.TermsOfServiceViewModel
+import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationActivity.PinVerificationView
+import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationError
+import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel
+import jp.co.valvilio.slide.service.account.AccountServiceNetwork
+import jp.co.valvilio.sps.web.ScreenSdk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account's phone verification and registration fast pass through the view models that call them (the PIN
+ * screen's and the terms screen's, built as the SlideApp graph builds them, their account and setting services on
+ * the signed-in member's queue), against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountCallersTest {
+    private val app = ApplicationProvider.getApplicationContext<SlideApp>()
+    private val api = StandInApi(token = "tok-phone")
+
+    @After
+    fun tearDown() = api.close()
+
+    /** A binding the graph makes anew for each use (a method of the component). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> graph(method: String): T = app.generatedComponent().let {
+        it.javaClass.getMethod(method).apply { isAccessible = true }.invoke(it) as T
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun thePinSentToThePhoneVerifiesTheMember() {
+        // a validated network, as the screen checks before it sends
+        validatedNetwork(app)
+        val loginFlow = singleton<LoginFlowHelper>(app, "loginFlowHelperProvider")
+        val pin = PinVerificationViewModel(AccountServiceNetwork(api.queue), singleton(app, "adTrackingServiceProvider"),
+            singleton(app, "userRepositoryProvider"), loginFlow, graph("bindFirebaseTrackingService"),
+            singleton(app, "analyticsProvider"), graph("trackBehaviorEventUseCase"), app, Dispatchers.IO)
+        val errors = mutableListOf<PinVerificationError>()
+        pin.viewModelScope.launch { pin.error.collect { errors += it } }
+
+        pin.setPhoneNumber("090-1234-5678".filter { it.isDigit() })
+        pin.sendPhoneNumberVerificationRequest(useCall = false)
+        waitUntil("the PIN view") { pin.uiState.value.pinVerificationView == PinVerificationView.PIN && !pin.uiState.value.isLoading }
+        val sent = api.server.pinSentTo("09012345678")!!
+
+        pin.setPinNumber("%04d".format((sent.toInt() + 1) % 10000))
+        pin.verifyPin()
+        waitUntil("the refusal") { errors.isNotEmpty() }
+        assertEquals("The PIN code is incorrect", (errors.single() as PinVerificationError.IncorrectPinCode).message)
+
+        pin.setPinNumber(sent)
+        pin.verifyPin()
+        waitUntil("the verification") { loginFlow.userStatusToSpsUserState == UserStatusToSpsUserState.SMS_VERIFY_OK_STATUS_IS_1_KEY }
+    }
+
+    @Test
+    fun aMemberWithAVerifiedPhoneSkipsPinVerificationAfterAgreeingToTheTerms() {
+        fun termsScreen() = TermsOfServiceViewModel(SettingServiceNetwork(api.queue), AccountServiceNetwork(api.queue),
+            singleton(app, "userRepositoryProvider"), singleton(app, "termsRepositoryProvider"), singleton(app, "analyticsProvider"),
+            graph("dispatchers"), SavedStateHandle(), graph("bindFirebaseTrackingService"),
+            AppModule.provideFirebasePerformanceTrace(singleton(app, "firebasePerformanceTraceImplProvider")),
+            singleton(app, "appConfigHolderProvider"), Provider { ScreenSdk.INSTANCE },
+            graph("newAddApiParametersToRequestUseCase"), singleton(app, "cookieInjectionUseCaseProvider"),
+            singleton(app, "mockServiceProvider"), singleton(app, "getSaaSDataUseCaseProvider"), graph("networkConnectivityChecker"))
+        fun agree(terms: TermsOfServiceViewModel): TermsOfServiceAction {
+            val actions = mutableListOf<TermsOfServiceAction>()
+            terms.viewModelScope.launch { terms.termsOfServiceAction.collect { actions += it } }
+            terms.onAgreeTermsClick()
+            waitUntil("the next screen") { actions.isNotEmpty() }
+            return actions.single()
+        }
+        val fastPass = TermsOfServiceViewModel::class.java.getDeclaredField("fastPassEnabled").apply { isAccessible = true }
+
+        // a new member's phone is not verified: no fast pass
+        val first = termsScreen().apply { checkFastPass() }
+        assertEquals(TermsOfServiceAction.NavigateToPinVerification, agree(first))
+
+        // once the member's phone is verified (as the PIN screen does), registering again skips the PIN
+        val account = AccountServiceNetwork(api.queue)
+        api.background { runBlocking { account.verifyAccount("08011112222", true) } }
+        api.background { runBlocking { account.verifyPinCheck(api.server.pinSentTo("08011112222")!!) } }
+        val again = termsScreen().apply { checkFastPass() }
+        waitUntil("the fast pass check") { fastPass.getBoolean(again) }
+        assertEquals(TermsOfServiceAction.NavigateToHome, agree(again))
+    }
+}
