@@ -141,7 +141,7 @@ public final class ApiStandInServer implements AutoCloseable {
         send(ex, 200, new JSONObject().put("easyId", "easy-" + Integer.toHexString(auth.substring(7).hashCode())));
     }
 
-    /** Slide user API (legacy body shape): terms, phone verification, fast pass and lucky coins, for the token's user. */
+    /** Slide user API (legacy body shape): terms, phone verification, fast pass, points and lucky coins, for the token's user. */
     private void slideUser(HttpExchange ex, String path, String body, String auth, String statusHeader) throws IOException, JSONException {
         User user = user(auth);
         if (user == null) {
@@ -224,6 +224,10 @@ public final class ApiStandInServer implements AutoCloseable {
                         .put("message", ok ? "" : "The PIN code is incorrect");
                 break;
             }
+            case "/2/users/account/information":
+                // the member's balance: the points earned so far are regular points; the rank goes up per 1000
+                results.put("rank", 1 + user.pointsToday / 1000).put("stdPoint", user.pointsToday).put("termPoint", 0);
+                break;
             case "/2/users/account/registrationFastpass":
                 // a member whose phone is verified already may skip the verification (GET asks, POST applies)
                 results.put("status", user.phoneVerified && (ex.getRequestMethod().equals("GET")

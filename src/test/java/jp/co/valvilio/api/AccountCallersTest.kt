@@ -17,12 +17,16 @@ import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationActiv
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationError
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel
 import jp.co.valvilio.slide.service.account.AccountServiceNetwork
+import jp.co.valvilio.slide.service.id.IdServiceNetwork
+import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinLotteryServiceNetwork
+import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinLotteryServiceNetwork_MembersInjector
 import jp.co.valvilio.sps.web.ScreenSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The account's phone verification and registration fast pass through the view models that call them (the PIN
  * screen's and the terms screen's, built as the SlideApp graph builds them, their account and setting services on
- * the signed-in member's queue), against the API stand-in.
+ * the signed-in member's queue), and the member's balance through the ID service, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountCallersTest {
@@ -111,5 +115,20 @@ class AccountCallersTest {
         val again = termsScreen().apply { checkFastPass() }
         waitUntil("the fast pass check") { fastPass.getBoolean(again) }
         assertEquals(TermsOfServiceAction.NavigateToHome, agree(again))
+    }
+
+    @Test
+    fun theMembersBalanceComesFromTheAccountInformationAndIsReadAgainWhenTheAppReloads() {
+        val id = IdServiceNetwork().apply { requestQueue = api.queue }
+        val lottery = LuckyCoinLotteryServiceNetwork().also { LuckyCoinLotteryServiceNetwork_MembersInjector.injectRequestQueue(it, api.queue) }
+        assertEquals(0, api.background { id.getPointInfo().execute() }.fixedPoint)
+
+        val drawn = api.background { lottery.requestLottery(true).execute() }
+        assertTrue(drawn.grantedPoints > 0)
+        // kept for the hour, until the app reloads after a draw (UserRepositoryImpl.reloadLuckyCoinStatus)
+        assertEquals(0, api.background { id.getPointInfo().execute() }.fixedPoint)
+        Thread.sleep(2)
+        id.updateTimestamp()
+        assertEquals(drawn.grantedPoints, api.background { id.getPointInfo().execute() }.fixedPoint)
     }
 }
