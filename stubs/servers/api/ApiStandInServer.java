@@ -38,6 +38,8 @@ public final class ApiStandInServer implements AutoCloseable {
         /** Phone verification: the PIN last sent and not yet entered, and whether a phone was verified. */
         String pendingPin;
         boolean phoneVerified;
+        /** Registered (the fast pass applied); before that a member is new, then phone-verified. */
+        boolean registered;
         boolean watchedVideoToday;
         final java.util.List<JSONObject> lotteryHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
         final java.util.List<JSONObject> omikujiHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -46,6 +48,8 @@ public final class ApiStandInServer implements AutoCloseable {
     static final int PROMOTION_POINTS = 100;
     /** Coins one lucky-coin lottery costs (the tutorial's first draw is free). */
     static final int LOTTERY_COINS = 5;
+    /** The terms of service version the API offers now. */
+    static final int TERMS_VERSION = 3;
 
     private final HttpServer server;
     private final Map<String, User> users = new ConcurrentHashMap<>();
@@ -228,10 +232,17 @@ public final class ApiStandInServer implements AutoCloseable {
                 // the member's balance: the points earned so far are regular points; the rank goes up per 1000
                 results.put("rank", 1 + user.pointsToday / 1000).put("stdPoint", user.pointsToday).put("termPoint", 0);
                 break;
-            case "/2/users/account/registrationFastpass":
+            case "/2/users/account/registrationFastpass": {
                 // a member whose phone is verified already may skip the verification (GET asks, POST applies)
-                results.put("status", user.phoneVerified && (ex.getRequestMethod().equals("GET")
-                        || "apply".equals(new JSONObject(body).optString("action"))));
+                boolean apply = !ex.getRequestMethod().equals("GET");
+                boolean ok = user.phoneVerified && (!apply || "apply".equals(new JSONObject(body).optString("action")));
+                user.registered |= ok && apply;
+                results.put("status", ok);
+                break;
+            }
+            case "/2/users/account/getUserStatusData":
+                results.put("userStatus", user.registered ? 2 : user.phoneVerified ? 1 : 0).put("status", user.termsAgreed ? 1 : 0)
+                        .put("id", TERMS_VERSION).put("url", "https://terms.example/tos/" + TERMS_VERSION);
                 break;
             case "/2/luckycoin/watchVideo": {
                 int granted = user.watchedVideoToday ? 0 : 1;

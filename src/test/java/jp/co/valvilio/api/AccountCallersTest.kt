@@ -17,6 +17,12 @@ import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationActiv
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationError
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel
 import jp.co.valvilio.slide.service.account.AccountServiceNetwork
+import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
+import jp.co.valvilio.slide.common.prefs.AppPref
+import jp.co.valvilio.slide.database.database.AppDataDatabase
+import jp.co.valvilio.slide.domain.Result
+import jp.co.valvilio.slide.feature.onboarding.login.LoginNavigationEvent
+import jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel
 import jp.co.valvilio.slide.service.id.IdServiceNetwork
 import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinLotteryServiceNetwork
 import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinLotteryServiceNetwork_MembersInjector
@@ -35,7 +41,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The account's phone verification and registration fast pass through the view models that call them (the PIN
  * screen's and the terms screen's, built as the SlideApp graph builds them, their account and setting services on
- * the signed-in member's queue), and the member's balance through the ID service, against the API stand-in.
+ * the signed-in member's queue), and the member's balance through the ID service and the account status through the login view model, against the
+ * API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountCallersTest {
@@ -130,5 +137,34 @@ class AccountCallersTest {
         Thread.sleep(2)
         id.updateTimestamp()
         assertEquals(drawn.grantedPoints, api.background { id.getPointInfo().execute() }.fixedPoint)
+    }
+
+    @Test
+    fun theAccountStatusReadAfterTheIdLoginDecidesTheNextScreen() {
+        fun logIn(): LoginNavigationEvent {
+            val login = LoginViewModel(singleton(app, "userRepositoryProvider"), singleton(app, "userPrefProvider"),
+                singleton(app, "adTrackingServiceProvider"), dagger.Lazy { singleton<AppPref>(app, "appPrefProvider") },
+                AccountServiceNetwork(api.queue), singleton(app, "loginFlowHelperProvider"), singleton(app, "analyticsProvider"),
+                graph("tutorialHelper"), singleton(app, "maintenanceServiceProvider"), graph("bindFirebaseTrackingService"),
+                singleton(app, "appConfigHolderProvider"))
+            val events = mutableListOf<LoginNavigationEvent>()
+            login.viewModelScope.launch { login.getNavigationEvent().collect { events += it } }
+            api.background { runBlocking { login.handleLoginResult(Result.Success(Unit)) } }
+            waitUntil("the next screen") { events.isNotEmpty() }
+            return events.single()
+        }
+        // a new member registers: the terms the API offers come first
+        assertEquals(LoginNavigationEvent.NavigateToTermsWebView(true, 3, "https://terms.example/tos/3"), logIn())
+
+        // a member registered on another device (phone verified, fast pass applied) goes on as an existing user
+        val account = AccountServiceNetwork(api.queue)
+        api.background { runBlocking { account.verifyAccount("07033334444", false) } }
+        api.background { runBlocking { account.verifyPinCheck(api.server.pinSentTo("07033334444")!!) } }
+        api.background { runBlocking { SettingServiceNetwork(api.queue).loadSettings() } }
+        val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
+        // the database seeds its account row off the main thread after creation; the status is saved once it is there
+        api.background { while (runCatching { dao.getSlideUserAccountStatusDataEntity()!! }.isFailure) Thread.sleep(20) }
+        assertEquals(LoginNavigationEvent.NavigateToTrendDemo, logIn())
+        assertEquals(UserStatus.REGISTERED, api.background { dao.getSlideUserAccountStatusDataEntity().userStatus })
     }
 }
