@@ -93,6 +93,7 @@ public abstract class SlideApp_HiltComponents$SingletonC
         LockScreenReceiver_GeneratedInjector,
         jp.co.valvilio.slide.geo.GeofenceBroadcastReceiver_GeneratedInjector,
         SendAdTrackingWorker.SendAdTrackingEntryPoint,
+        jp.co.valvilio.slide.service.ad.runa.RunaAd.RunaAdEntryPoint,
         WebViewHelper.WebViewHelperEntryPoint {
   // The "debugToast" qualifier must match its provider exactly. The binding is a primitive
   // boolean, so it can never be null.
