@@ -1,7 +1,8 @@
 // Stand-in for the Runa ad server, for tests only: answers POST /ad on 127.0.0.1. Each imp of the bid
 // request whose ext.adspot_id is one of the spots it serves gets a bid built from that spot id (markup
 // naming the spot, 320x50); a request with no such imp gets 204 No Content (no fill), one without a
-// JSON body 400.
+// JSON body 400. Bids for the spots in omSpotIds name a viewability (open measurement) script on this server in
+// ext.viewability_provider_url.
 package servers.runa
 
 import com.sun.net.httpserver.HttpServer
@@ -10,7 +11,7 @@ import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
 
-class RunaAdServer(private val servedSpotIds: Set<String>) {
+class RunaAdServer(private val servedSpotIds: Set<String>, private val omSpotIds: Set<String> = emptySet()) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -30,7 +31,9 @@ class RunaAdServer(private val servedSpotIds: Set<String>) {
                     .put("adm", "<html><body><div id=\"runa-ad\">Runa ad for spot $spotId</div></body></html>")
                     .put("w", 320)
                     .put("h", 50)
-                    .put("ext", JSONObject()))
+                    .put("ext", JSONObject().apply {
+                        if (spotId in omSpotIds) put("viewability_provider_url", "$baseUrl/om/$spotId.js")
+                    }))
             }
             val (status, body) = when {
                 request == null -> 400 to ""
