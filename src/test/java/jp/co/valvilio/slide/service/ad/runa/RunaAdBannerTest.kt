@@ -2,6 +2,7 @@ package jp.co.valvilio.slide.service.ad.runa
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.valvilio.android.ads.runa.internal.application.AppConfig
@@ -102,5 +103,18 @@ class RunaAdBannerTest {
         val listener = load("9999")
         await("onAdLoadFailed") { listener.failed }
         assertEquals(null, listener.loaded)
+    }
+
+    @Test
+    fun cardScalesTheAdUniformlyByTheSmallerRatioAndIgnoresZeroSizes() {
+        val adView = ResizableRunaAdView(activity).adView
+        adView.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(50, MeasureSpec.EXACTLY))
+
+        with(ResizableRunaAdView) { adView.rescaleAdView(300, 250) }
+        assertEquals(0.9375f, adView.scaleX)
+        assertEquals(0.9375f, adView.scaleY)
+
+        with(ResizableRunaAdView) { adView.rescaleAdView(0, 250) }
+        assertEquals(0.9375f, adView.scaleX)
     }
 }
