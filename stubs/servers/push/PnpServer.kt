@@ -19,6 +19,8 @@ class PnpServer : AutoCloseable {
     /** Registered devices: device id (FCM token) to user id ("" for none). */
     val devices = ConcurrentHashMap<String, String>()
     private val issued = ConcurrentHashMap.newKeySet<String>()
+    /** Whom each issued token was for: "member:<exchange token>" or "client:<Basic credentials>". */
+    val subjects = ConcurrentHashMap.newKeySet<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -77,6 +79,7 @@ class PnpServer : AutoCloseable {
         val digest = MessageDigest.getInstance("SHA-256").digest(subject.toByteArray())
         val token = "at-" + digest.take(12).joinToString("") { "%02x".format(it) }
         issued.add(token)
+        subjects.add(subject)
         return JSONObject().put("access_token", token).put("token_type", "Bearer")
     }
 
