@@ -16,53 +16,53 @@ class RewardAdClickListener(
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> {
-                // Each click flips ad.H and passes the new value to c.
-                ad.c(!ad.H)
+                // Each click flips soundOn and passes the new value to setMuted.
+                ad.setMuted(!ad.soundOn)
             }
             1 -> {
                 ad.destroy()
-                ad.a()
+                ad.close()
             }
             2 -> {
-                // destroy() runs before a(); finishPlaying is sent only when ad.I is set.
+                // destroy() runs before close(); finishPlaying is sent only when ad.isImageContent is set.
                 ad.destroy()
-                if (ad.I) {
-                    AdfurikunRewardAd.R?.finishPlaying()
+                if (ad.isImageContent) {
+                    AdfurikunRewardAd.sAdNetworkWorker?.finishPlaying()
                 }
-                ad.a()
+                ad.close()
             }
             3 -> {
-                val worker = AdfurikunRewardAd.R
+                val worker = AdfurikunRewardAd.sAdNetworkWorker
                 if (worker != null) {
                     val url = worker.lpUrl
                     if (url != null) {
-                        // a() runs before leaving only when adCloseBeforeTransition is 1 and the
+                        // close() runs before leaving only when adCloseBeforeTransition is 1 and the
                         // URL is non-empty. An empty URL still goes to openExternalBrowser.
-                        if (AdfurikunRewardAd.R?.adCloseBeforeTransition == 1 && url.isNotEmpty()) {
-                            ad.a()
+                        if (AdfurikunRewardAd.sAdNetworkWorker?.adCloseBeforeTransition == 1 && url.isNotEmpty()) {
+                            ad.close()
                         }
                         // A click is counted only if the browser actually opened.
                         if (Util.openExternalBrowser(url)) {
-                            AdfurikunRewardAd.R?.adClick()
+                            AdfurikunRewardAd.sAdNetworkWorker?.adClick()
                         }
                     }
                 }
             }
             else -> {
-                val worker = AdfurikunRewardAd.R
-                // With FINISH timing, clicks are ignored until ad.w is set.
-                if (worker != null && worker.clickValidTiming == AdNetworkWorker_9998.ClickValidTiming.FINISH && !ad.w) {
+                val worker = AdfurikunRewardAd.sAdNetworkWorker
+                // With FINISH timing, clicks are ignored until ad.finished is set.
+                if (worker != null && worker.clickValidTiming == AdNetworkWorker_9998.ClickValidTiming.FINISH && !ad.finished) {
                     return
                 }
-                val url = AdfurikunRewardAd.R?.lpUrl
+                val url = AdfurikunRewardAd.sAdNetworkWorker?.lpUrl
                 if (url != null) {
-                    if (AdfurikunRewardAd.R?.adCloseBeforeTransition == 1 && url.isNotEmpty()) {
-                        // Unlike case 3, playback is finished before a() closes the view.
-                        AdfurikunRewardAd.R?.finishPlaying()
-                        ad.a()
+                    if (AdfurikunRewardAd.sAdNetworkWorker?.adCloseBeforeTransition == 1 && url.isNotEmpty()) {
+                        // Unlike case 3, playback is finished before close() closes the view.
+                        AdfurikunRewardAd.sAdNetworkWorker?.finishPlaying()
+                        ad.close()
                     }
                     if (Util.openExternalBrowser(url)) {
-                        AdfurikunRewardAd.R?.adClick()
+                        AdfurikunRewardAd.sAdNetworkWorker?.adClick()
                     }
                 }
             }

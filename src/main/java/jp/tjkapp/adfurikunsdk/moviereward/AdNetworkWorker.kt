@@ -112,7 +112,7 @@ abstract class AdNetworkWorker {
         workerListener?.onAdClose(this)
     }
 
-    fun finishPlaying() {
+    open fun finishPlaying() {
         mIsPlaying = false
         AdfurikunSdk.releaseAdPlaying()
     }
@@ -120,9 +120,10 @@ abstract class AdNetworkWorker {
     companion object {
         /**
          * The networks this build has a worker for, by ad network key (the keys the tree's banner and native workers
-         * give these networks: BannerWorker_6002 is AdColony's, "6009" is nend's in NativeVideoLoaderListener).
+         * give these networks: BannerWorker_6002 is AdColony's, "6009" is nend's in NativeVideoLoaderListener), and the
+         * SDK's in-house network, whose worker (AdNetworkWorker_9998) plays in the SDK's own player AdfurikunRewardAd.
          */
-        private val WORKER_NAMES = mapOf("6002" to "AdColony", "6009" to "Nend")
+        private val WORKER_NAMES = mapOf("6002" to "AdColony", "6009" to "Nend", "9998" to "9998")
 
         /** The worker for an ad network key, or null when this build has none for it. */
         @JvmStatic

@@ -31,8 +31,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.ArrayList
 
-import unnamed.AdClickListener
-import unnamed.ArrayPathFactory
 import unnamed.RewardAdClickListener
 import unnamed.RewardAdTask
 
@@ -71,7 +69,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
         /**
          * 広告ネットワーク固有のイベントを処理するワーカー。
          */
-        internal var sAdNetworkWorker: AdNetworkWorker? = null
+        internal var sAdNetworkWorker: AdNetworkWorker_9998? = null
     }
 
     var gifStream: FileInputStream? = null
@@ -149,11 +147,11 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
         orientation = orientationIn
 
         adView?.let { adView ->
-            val frameParams = ArrayPathFactory.createRuleLayoutParams(
+            // ArrayPathFactory's layout-params case written back in place (that dispatcher holds library internals)
+            val frameParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                RelativeLayout.CENTER_IN_PARENT
-            )
+                ViewGroup.LayoutParams.MATCH_PARENT
+            ).apply { addRule(RelativeLayout.CENTER_IN_PARENT) }
 
             // The 48 dp margin goes on the sides of the longer axis: left and right in landscape,
             // top and bottom in portrait.
@@ -266,7 +264,8 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
     /**
      * タイマー、画像リソース、[MediaPlayer] などを解放する。
      */
-    fun destroy() {
+    // override: the android-all jar this builds against declares a hidden no-op Context.destroy() with this signature
+    override fun destroy() {
         try {
             // Runs before handler is cleared, because cancelTimers() removes the callbacks through
             // handler.
@@ -491,7 +490,16 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
                     }
 
                     contentFrame?.addView(textureView)
-                    textureView?.setOnClickListener(AdClickListener(5))
+                    // AdClickListener's kind 5 written back in place (that dispatcher holds the RTB and native workers)
+                    textureView?.setOnClickListener {
+                        val worker = sAdNetworkWorker
+                        if (worker != null && worker.clickValidTiming == AdNetworkWorker_9998.ClickValidTiming.ALWAYS) {
+                            val lpUrl = worker.lpUrl
+                            if (lpUrl != null && Util.openExternalBrowser(lpUrl)) {
+                                sAdNetworkWorker?.adClick()
+                            }
+                        }
+                    }
                 }
             }
         }
@@ -533,7 +541,8 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
                 val scaledBmp = Bitmap.createScaledBitmap(bmp, size, size, true)
                 privacyPolicyIcon.setImageBitmap(scaledBmp)
             }
-            privacyPolicyIcon.setOnClickListener(AdClickListener(4))
+            // AdClickListener's kind 4 written back in place
+            privacyPolicyIcon.setOnClickListener { Util.openExternalBrowser(sAdNetworkWorker?.privacyPolicyUrl ?: "") }
         }
 
 

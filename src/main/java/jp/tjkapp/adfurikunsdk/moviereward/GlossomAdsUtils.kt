@@ -1,7 +1,10 @@
 package jp.tjkapp.adfurikunsdk.moviereward
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
+import android.util.Base64
 import android.util.TypedValue
 import java.io.Closeable
 import java.io.PrintWriter
@@ -47,4 +50,17 @@ object GlossomAdsUtils {
     @JvmStatic
     fun convertDpToPixel(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    /** The players call it with whole dp. */
+    @JvmStatic
+    fun convertDpToPixel(context: Context, dp: Int): Float = convertDpToPixel(context, dp.toFloat())
+
+    /** The image that a Base64 text holds (the players' icons are PNGs written in the code), or null. */
+    @JvmStatic
+    fun decodeBase64(base64: String): Bitmap? = try {
+        val bytes = Base64.decode(base64, Base64.DEFAULT)
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    } catch (e: IllegalArgumentException) {
+        null
+    }
 }
