@@ -185,6 +185,14 @@ public final class ApiStandInServer implements AutoCloseable {
                 results.put("earnedPoints", user.pointsToday).put("targetPoints", PROMOTION_POINTS * 10)
                         .put("thisWeekTotalPoints", user.pointsToday).put("thisMonthTotalPoints", user.pointsToday);
                 break;
+            case "/2/users/account/getUserStatusData":
+                // a member counts as registered once it has agreed to the terms
+                results.put("userStatus", user.termsAgreed ? 2 : 0).put("status", user.termsAgreed ? 1 : 0);
+                break;
+            case "/2/users/account/information":
+                // the member's balance: the points earned so far are standard points; none are time-limited yet
+                results.put("rank", 1).put("stdPoint", user.pointsToday).put("termPoint", 0);
+                break;
             case "/2/luckycoin/status":
                 results.put("alreadyCheckedInToday", user.checkedInToday).put("coinToGetToday", user.checkedInToday ? 0 : 1)
                         .put("canWatchVideoToday", true).put("stampForWatchingVideo", 1)
@@ -248,7 +256,7 @@ public final class ApiStandInServer implements AutoCloseable {
         }
         JSONObject data = new JSONObject().put("labelType", "pr").put("action", 0).put("like", false).put("impression", false)
                 .put("click", false).put("engage", false).put("likeCount", 0).put("readCount", 0).put("doubleClickCount", 0)
-                .put("pointValue", guest ? 0 : 1).put("imageUrl", "").put("linkUrl", "https://ads.example" + path)
+                .put("pointValue", guest ? 0 : 1).put("imageUrl", "https://ads.example/images" + path + ".png").put("linkUrl", "https://ads.example" + path)
                 .put("title", "Lock card for " + (guest ? "guest" : "member") + " on " + query.get("plt"));
         send(ex, 200, new JSONObject().put("template", "lock-card").put("templateData", data)
                 .put("startDateTime", "2024-01-01T00:00:00+09:00").put("endDateTime", "2099-01-01T00:00:00+09:00")

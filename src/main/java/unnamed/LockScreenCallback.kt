@@ -1,5 +1,6 @@
 package unnamed
 
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.setting.MaintenanceModel
 import jp.co.valvilio.slide.feature.lockscreen.Action
 import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
@@ -20,7 +21,8 @@ class LockScreenCallback(val activity: LockScreenKotlinActivity, val type: Int) 
             1 -> {
                 // The cast checks only for a List, not its element types.
                 val adListModel = p1 as List<*>
-                return LockScreenKotlinActivity.handleAdList(activity, adListModel)
+                @Suppress("UNCHECKED_CAST")
+                return LockScreenKotlinActivity.onAdListReceived(activity, adListModel as List<SlideAdModel>)
             }
 
             2 -> {

@@ -111,6 +111,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import unnamed.DeferredAppAction
 import unnamed.DialogClickListener
+import unnamed.LockScreenCallback
 import unnamed.LockScreenClickListener
 import unnamed.LockScreenClickListener2
 import unnamed.UtilityAdapter
@@ -582,6 +583,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             // when observer has updated start dynamic background
             startDynamicBackground(this, binding.background)
         }
+        // the same list goes to the ad card (or the runa web view)
+        adViewModel.lockscreenAds.observe(this, LockScreenObserverAdapter { LockScreenCallback(this, 1)(it) })
     }
 
     /**
@@ -1935,6 +1938,8 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             it.propertySet?.visibility = View.INVISIBLE
         }
         hideViewInLayouts(R.id.card_guide)
+        // the ad views are set up: an ad list received from now on is bound at once
+        isAdViewReady = true
         firstActivityLoad = true
 
         // This records whether quick launch was enabled when the screen was created. Later changes

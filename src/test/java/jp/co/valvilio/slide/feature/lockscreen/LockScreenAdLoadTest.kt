@@ -19,7 +19,7 @@ import servers.api.ApiStandInServer
 
 /**
  * The overlay's own ad load as it opens: the lock-screen filter makes the repository fetch the guest's lock ad
- * from the ad gateway (the stand-in), store it, and hand it to the overlay's ad observer.
+ * from the ad gateway (the stand-in), store it, and hand it to the overlay's ad observer and its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class LockScreenAdLoadTest {
@@ -37,7 +37,7 @@ class LockScreenAdLoadTest {
         val activity = Robolectric.buildActivity(LockScreenKotlinActivity::class.java).setup().get()
 
         val deadline = System.currentTimeMillis() + 20_000
-        while (BitmapBackdrop.instance.getQuickstartAds()[1] == null && System.currentTimeMillis() < deadline) {
+        while (activity.binding.titleText.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -45,5 +45,7 @@ class LockScreenAdLoadTest {
         assertTrue(ad.adDetail.fillerTitle!!.startsWith("Lock card for guest"))
         assertEquals("https://ads.example/ads/lock/guest", ad.adDetail.landingPageUrl)
         assertEquals(ad.adId, activity.mAdBundle.getLong("ad_id_0"))
+        // the same list reaches the overlay's card
+        assertEquals(ad.adDetail.fillerTitle, activity.binding.titleText.text.toString())
     }
 }

@@ -10,21 +10,44 @@ import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.testing.CdnHostMapping
+import jp.co.valvilio.slide.service.IdSession
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import servers.api.ApiStandInServer
+import servers.auth.IdTokenServer
 
 /**
  * The graph's IdService against the stand-in user API: the member's point balance comes from the account
  * information, which needs the user's token: a guest gets the API's error body, which the account request reads as
- * no results (its format error).
+ * no results (its format error); a signed-in member's request carries the SPS token the queue exchanged for the ID
+ * session, and gets the member's balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdServiceTest {
     private val app = ApplicationProvider.getApplicationContext<SlideApp>()
+
+    @Test
+    fun aSignedInMembersPointBalanceComesFromTheirAccount() {
+        ApiStandInServer().use { server -> IdTokenServer().use { idServer ->
+            IdSession.logIn(app, idServer, server.port())
+            CdnHostMapping.hosts += URL(SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_INFORMATION, SlideConfig.Version.DEFAULT)).host
+            val service = singleton<IdService>(app, "idServiceProvider")
+            val work = CompletableFuture.supplyAsync { service.getPointInfo().execute() }
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!work.isDone && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val points = work.get(1, TimeUnit.SECONDS)
+            // a new member of the base rank with no points yet
+            assertEquals(1, points.rank)
+            assertEquals(0, points.fixedPoint)
+            assertEquals(0, points.limitedPoint)
+        } }
+    }
 
     @Test
     fun aGuestsPointBalanceLookupEndsInAFormatError() {

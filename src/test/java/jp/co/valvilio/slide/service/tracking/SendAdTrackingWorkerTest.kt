@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.service.tracking
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import dagger.hilt.android.EntryPointAccessors
 import android.os.Looper
@@ -24,7 +25,8 @@ import servers.api.ApiStandInServer
 
 /**
  * The ad-log upload job as WorkManager runs it (tagged as AdTrackingServiceNetwork.sendTracking enqueues it), with the
- * SlideApp graph's AdTrackingService and logging table.
+ * SlideApp graph's AdTrackingService and logging table; and the periodic job that the service schedules when the graph
+ * builds it, which enqueues that upload.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendAdTrackingWorkerTest {
@@ -42,6 +44,16 @@ class SendAdTrackingWorkerTest {
         theme = 0, wifi = 0, lat = -1f, lng = -1f, duration = 0, scroll = 0,
         trackId = null, deviceId = "device", genericId = "g$adId", genericServerTracking = null,
     )
+
+    @Test
+    fun theServiceSchedulesThePeriodicJobWhichEnqueuesTheUpload() {
+        graph.getAdTrackingService()
+        val work = WorkManager.getInstance(app)
+        assertTrue("periodic-send-ad-tracking" in work.getWorkInfosForUniqueWork("periodic-send-ad-tracking").get().single().tags)
+        val result = runBlocking { TestListenableWorkerBuilder.from(app, SendAdTrackingScheduler::class.java).build().doWork() }
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertTrue("periodic-send-ad-tracking" in work.getWorkInfosForUniqueWork("send-ad-tracking").get().single().tags)
+    }
 
     @Test
     fun emptyQueueEndsWithoutAnUpload() {
