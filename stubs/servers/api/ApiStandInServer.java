@@ -337,7 +337,7 @@ public final class ApiStandInServer implements AutoCloseable {
         }
         JSONObject data = new JSONObject().put("labelType", "pr").put("action", 0).put("like", false).put("impression", false)
                 .put("click", false).put("engage", false).put("likeCount", 0).put("readCount", 0).put("doubleClickCount", 0)
-                .put("pointValue", guest ? 0 : 1).put("imageUrl", "").put("linkUrl", "https://ads.example" + path)
+                .put("pointValue", guest ? 0 : 1).put("imageUrl", "https://ads.example/images" + path + ".png").put("linkUrl", "https://ads.example" + path)
                 .put("title", "Lock card for " + (guest ? "guest" : "member") + " on " + query.get("plt"));
         send(ex, 200, new JSONObject().put("template", "lock-card").put("templateData", data)
                 .put("startDateTime", "2024-01-01T00:00:00+09:00").put("endDateTime", "2099-01-01T00:00:00+09:00")
