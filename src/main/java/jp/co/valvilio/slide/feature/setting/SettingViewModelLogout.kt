@@ -3,7 +3,9 @@ package jp.co.valvilio.slide.feature.setting
 import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.slide.common.config.EdgeToEdgeConfigKey
 import jp.co.valvilio.slide.feature.setting.presentation.SettingsActions
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal fun SettingViewModel.logout() {
     viewModelScope.launch {
@@ -12,8 +14,8 @@ internal fun SettingViewModel.logout() {
         if (appConfigHolder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements] == true) {
             announcementRepository.clearAnnouncementsData()
         }
-        // the user's logout (ID session, SPS token, stored user data), as RootChecker's logout runs it
-        userRepository.logout()
+        // the user's logout (ID session, SPS token, stored user data), off the main thread as RootChecker runs it
+        withContext(Dispatchers.IO) { userRepository.logout() }
 
         // Sent only after the logout returns.
         actionChannel.send(SettingsActions.NavigateToHome)
