@@ -1,6 +1,6 @@
 // Stand-in for the app's static file hosts (screen.app.example/static/android/version_v2.json, the server
 // status file), for tests on 127.0.0.1: it serves the files under its root directory at their paths (what
-// the operators publish there), 404 for any other path; every path asked for is kept in [requested].
+// the operators publish there; HEAD gives their status alone), 404 for any other path; every path asked for is kept in [requested].
 package servers.appcore
 
 import com.sun.net.httpserver.HttpServer
@@ -18,11 +18,12 @@ class StaticFileServer(private val root: File) : AutoCloseable {
             val path = ex.requestURI.path
             requested += path
             val file = File(root, path.trimStart('/')).canonicalFile
-            val found = ex.requestMethod == "GET" && file.path.startsWith(root.canonicalPath) && file.isFile
+            val found = ex.requestMethod in setOf("GET", "HEAD") && file.path.startsWith(root.canonicalPath) && file.isFile
             val bytes = if (found) file.readBytes() else """{"error":"not_found"}""".toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(if (found) 200 else 404, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
+            // HEAD: the status and headers only (a length of -1 sends no body)
+            ex.sendResponseHeaders(if (found) 200 else 404, if (ex.requestMethod == "HEAD") -1 else bytes.size.toLong())
+            ex.responseBody.use { if (ex.requestMethod != "HEAD") it.write(bytes) }
         }
         server.start()
     }
