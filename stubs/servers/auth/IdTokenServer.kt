@@ -78,7 +78,8 @@ class IdTokenServer : AutoCloseable {
                             }
                         })
                         "token::refresh" -> {
-                            grants.remove(grant)
+                            // The previous grant stays valid until logout revokes it: the session sends its other
+                            // artifact requests without waiting for a refresh, so some still carry it.
                             val next = digest("refresh:$grant")
                             grants[next] = sub
                             artifacts.put(key, token(next))

@@ -1,21 +1,8 @@
 package jp.co.valvilio.slide
 
 import android.content.Context
-import android.app.Service
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
-import androidx.fragment.app.FragmentActivity
-import androidx.startup.AppInitializer
-import java.net.HttpURLConnection
-import java.net.URL
-import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
-import jp.co.valvilio.sps.web.ScreenSdkStartup
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowLooper
-import r10.one.auth.ServiceCacheInitializer
-import r10.one.auth.ServiceConfiguration
+import androidx.compose.ui.semantics.getOrNull
 import servers.auth.IdTokenServer
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -38,6 +25,7 @@ import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.TutorialHelper
 import jp.co.valvilio.slide.feature.mission.RewardViewModel
+import jp.co.valvilio.slide.testing.logInWithId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -76,42 +64,12 @@ class MainActivityRewardTest {
         }
     }
 
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** The ID login as IdSdkHelperLoginTest drives it (browser, redirect, token service, login screen). */
-    private fun logIn() = runBlocking {
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
-        AppInitializer.getInstance(app).initializeComponent(ServiceCacheInitializer::class.java)
-        AppInitializer.getInstance(app).initializeComponent(ScreenSdkStartup::class.java)
-        ServiceConfiguration.from(idServer.baseUrl)
-        val cache = app.getSharedPreferences("r10.id.service", 0)
-        cache.edit().putString("https://login.account.example/", cache.getString(idServer.baseUrl, null)).commit()
-        val helper = app.idSdkHelper
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        helper.login(activity, Intent(app, LoginActivityV3::class.java))
-        val management = Robolectric.buildActivity(r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity::class.java,
-            shadowOf(activity).nextStartedActivity).create().resume()
-        val page = shadowOf(management.get()).nextStartedActivity
-        val redirect = (URL(page.data.toString()).openConnection() as HttpURLConnection)
-            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
-        management.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
-        @Suppress("UNCHECKED_CAST")
-        val serviceClass = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
-        Robolectric.buildService(serviceClass, waitFor("token service") { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
-        helper.onNewIntent(waitFor("login result") { shadowOf(app).nextStartedActivity })
-    }
-
     @Test
     fun loggedInPointUserStartsTheRewardSessionWithTheConfiguredAppKey() {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // the user logged in with the ID SDK, and the reward server the SDK talks to
-        logIn()
+        logInWithId(app, idServer)
         RakutenRewardConfig.customDomain = server.baseUrl
         // a validated network (the device's state)
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -121,7 +79,7 @@ class MainActivityRewardTest {
         })
         // the mission settings, as remote config gives them
         val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to """{"isEnabled":true,"appKey":"app-key-9"}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to """{"isEnabled":true,"shouldShowIcon":true,"appKey":"app-key-9"}"""))
         holder.refreshAsync(0L)
         await("mission config") { holder.remoteConfig.missionConfig.isEnabled }
         // a registered point user with the tutorial seen
@@ -149,5 +107,18 @@ class MainActivityRewardTest {
         val rewards = ViewModelProvider(activity)[RewardViewModel::class.java]
         await("reward user") { rewards.rakutenRewardUser.value?.signin == true }
         assertEquals(true, rewards.rewardActiveLiveData.value)
+
+        // the home top bar's mission icon (left of the pay icon, enabled while the reward SDK is active) opens the portal
+        val home = activity.findViewById<android.view.View>(R.id.home_fragment)
+        val topBar = 108 * app.resources.displayMetrics.density
+        fun icons() = jp.co.valvilio.slide.testing.composeNodes(home).filter {
+            it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= topBar
+        }.sortedBy { it.boundsInRoot.left }.takeLast(2)
+        await("mission icon enabled") { icons().size == 2 && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in icons()[0].config }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        icons()[0].config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(com.valvilio.gap.ads.mission_ui.api.activity.RakutenRewardSDKPortalActivity::class.java.name,
+            shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

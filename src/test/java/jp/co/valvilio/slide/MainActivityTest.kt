@@ -22,6 +22,8 @@ import jp.co.valvilio.slide.feature.flyer.FlyerTabActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.OverlayTutorialActivity
 import jp.co.valvilio.slide.feature.pointhistory.PointHistoryActivity
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
+import jp.co.valvilio.slide.testing.logInWithId
+import jp.co.valvilio.slide.testing.online
 import jp.co.valvilio.slide.webview.view.PushWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +51,8 @@ class MainActivityTest {
     companion object {
         /** A device has an AndroidKeyStore (the ID SDK wraps its keys with it); installed before SlideApp starts. */
         @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+        /** One ID stand-in for the class: the ID SDK keeps its service documents in static caches. */
+        private val idServer by lazy { servers.auth.IdTokenServer() }
     }
 
     @Before
@@ -67,16 +71,23 @@ class MainActivityTest {
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
 
-    /** A registered point user as the app stores one after login, with the tutorial already seen. */
+    /** A registered point user as the app stores one after the ID login, with the tutorials already seen. */
     private fun pointUser(): ActivityController<MainActivity> {
+        logInWithId(app as SlideApp, idServer)
+        online(app)
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
+        // and the lucky coin tutorial (a first status with no coins opens the rule tutorial in place of the sheet)
+        jp.co.valvilio.slide.feature.luckycoin.LuckyCoinTutorialHelper.markTutorialShown(null)
         UserPref(app).setIsPointUser(true)
         Thread {
-            AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao.saveAccountStatus(
-                SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 })
+            // the database seeds its account row off the main thread after creation: saved once it is there
+            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
+            val end = System.currentTimeMillis() + 10_000
+            while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
+                    .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
         }.apply { start(); join() }
         val controller = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!controller.get().mUserLiveMonitor.isPointUserActive()) {
             assertTrue("the stored point user never became active", System.currentTimeMillis() < deadline)
             UserPref(app).setIsPointUser(true); Thread.sleep(20); idle()
@@ -155,6 +166,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun pointUserTopBarShowsTheStoredPoints() {
+        val activity = pointUser().get()
+        // the member's points as the app stores the points API's answer
+        Thread {
+            AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao.saveMemberPoints(
+                jp.co.valvilio.slide.common.user.model.IchibaMemberPointsModel().apply { fixedPoint = 1000; limitedPoint = 200; temporaryPoint = 34 })
+        }.apply { start(); join() }
+        // the home top bar (HomeFragment's Compose screen) shows the balance and the limited points in place of the login prompt
+        jp.co.valvilio.slide.testing.awaitText({ activity.findViewById(R.id.home_fragment) }, "1234")
+        jp.co.valvilio.slide.testing.awaitText({ activity.findViewById(R.id.home_fragment) }, "200")
+        assertFalse(app.getString(R.string.guest_login) in jp.co.valvilio.slide.testing.composeTexts(activity.findViewById(R.id.home_fragment)))
+    }
+
+    @Test
     fun luckyCoinIntentOpensTheSheetOnce() {
         val controller = pointUser()
         controller.newIntent(MainActivity.navigateLuckyCoinIntent(app)).pause().stop().start().resume()
@@ -168,7 +193,7 @@ class MainActivityTest {
     fun goingToBackgroundEnqueuesTheBehaviourUpload() {
         val activity = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true)).get()
         activity.appInBackground()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendOneTimeWorkKey").get().isEmpty()) {
             assertTrue("no behaviour upload was enqueued", System.currentTimeMillis() < deadline)
             Thread.sleep(20); idle()

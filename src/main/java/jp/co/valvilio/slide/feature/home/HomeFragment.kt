@@ -90,6 +90,7 @@ import jp.co.valvilio.slide.service.tracking.AdTrackingService
 import jp.co.valvilio.slide.webview.WebViewHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -686,7 +687,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * what is visible.
      */
     internal suspend fun logImpressions(ads: List<SlideAdModel>) {
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main.immediate) {
             onViewCreatedUpdate(this@HomeFragment, Ref.ObjectRef<List<SlideAdModel>>().apply { element = ads })
         }
         logImpression()
@@ -980,7 +981,9 @@ class HomeAdListBuilder(
         // At most one logging job is kept. The previous one is cancelled before a new one starts.
         value.logImpressionJob?.cancel()
         // Runs on the IO dispatcher in its own scope, which is not tied to the fragment lifecycle.
-        value.logImpressionJob = CoroutineScope(Dispatchers.IO).launch {
+        // Started undispatched so the feed gets this list here, in the observer's order: the feed's
+        // LaunchedEffect cancels logImpressionJob on its next frame, which may come before IO runs.
+        value.logImpressionJob = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
             value.logImpressions(adList.element)
         }
     }

@@ -94,9 +94,7 @@ class SpsTokenRefreshTest {
         val tokenService = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
         Robolectric.buildService(tokenService, waitFor { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
         app.idSdkHelper.onNewIntent(waitFor { shadowOf(app).nextStartedActivity })
-        assertTrue(app.idSdkHelper.session != null)
-        // a registered point user, as the login screen stores one after the account check
-        jp.co.valvilio.slide.common.user.data.UserPref(app).setIsPointUser(true)
+        assertTrue(app.idSdkHelper.isLoggedIn())
     }
 
     @Test

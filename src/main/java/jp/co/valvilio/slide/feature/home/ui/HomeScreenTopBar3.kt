@@ -91,10 +91,12 @@ internal class HomeScreenTopBar3(
             }
             // Declared last so it draws above the strip. unclaimed falls back to 0 when rewardUser
             // is null, which hides the badge.
+            // onScan is the pay icon's click and onLogin the reward (mission) icon's: the pay page and the
+            // reward portal respectively.
             HomeToolbarComponent(
                 loggedIn,
-                clickListeners.rewardPortalClickListener,
                 clickListeners.rPayClickListener,
+                clickListeners.rewardPortalClickListener,
                 rewardPortalEnabled,
                 rPayEnabled,
                 rewardUser?.unclaimed ?: 0,

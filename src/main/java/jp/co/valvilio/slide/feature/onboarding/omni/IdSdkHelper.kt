@@ -27,6 +27,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -129,7 +130,7 @@ class IdSdkHelper @Inject constructor(
      */
     private suspend fun getLoginStatus(): Boolean = withContext(Dispatchers.IO) {
         runCatching {
-            userPref.getIsPointUser()
+            loginStatusFlow.firstOrNull() ?: userPref.getIsPointUser()
         }.getOrDefault(false)
     }
 
