@@ -3,13 +3,17 @@ package jp.co.valvilio.slide.feature.lockscreen
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
+import jp.co.valvilio.slide.debug.singleton
+import jp.co.valvilio.slide.service.maintenance.MaintenanceService
 import jp.co.valvilio.slide.common.tracking.TrackingActionType
 import jp.co.valvilio.slide.service.tracking.SendAdTrackingWorker
 import dagger.hilt.android.EntryPointAccessors
@@ -23,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The lock-screen overlay as the receiver opens it: the ad card, the ad click, snooze and unlock. */
+/** The lock-screen overlay as the receiver opens it: the ad card, the ad click, snooze, unlock, and maintenance closing it. */
 @RunWith(RobolectricTestRunner::class)
 class LockScreenKotlinActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -71,6 +75,25 @@ class LockScreenKotlinActivityTest {
         assertFalse(activity.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun maintenanceFoundByTheAppsCheckClosesTheOverlay() {
+        val activity = open()
+        assertFalse(activity.isFinishing)
+        try {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("server_status" to """{"maintenance":true}"""))
+            // the check MainActivity runs on start: it refreshes remote config and publishes the status in maintenance
+            singleton<MaintenanceService>(app as SlideApp, "maintenanceServiceProvider").checkMaintenance(null)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertTrue(activity.isFinishing)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        }
     }
 
     @Test
