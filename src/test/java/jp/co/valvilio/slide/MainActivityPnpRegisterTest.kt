@@ -1,18 +1,10 @@
 package jp.co.valvilio.slide
 
-import android.app.Service
 import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
 import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
@@ -21,9 +13,7 @@ import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.TutorialHelper
-import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
-import jp.co.valvilio.sps.web.ScreenSdkStartup
-import kotlinx.coroutines.runBlocking
+import jp.co.valvilio.slide.testing.logInWithId
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,9 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import r10.one.auth.ServiceCacheInitializer
-import r10.one.auth.ServiceConfiguration
 import servers.auth.IdTokenServer
 import servers.push.PnpServer
 
@@ -63,36 +50,6 @@ class MainActivityPnpRegisterTest {
         }
     }
 
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** The ID login as IdSdkHelperLoginTest drives it (browser, redirect, token service, login screen). */
-    private fun logIn() = runBlocking {
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
-        AppInitializer.getInstance(app).initializeComponent(ServiceCacheInitializer::class.java)
-        AppInitializer.getInstance(app).initializeComponent(ScreenSdkStartup::class.java)
-        ServiceConfiguration.from(idServer.baseUrl)
-        val cache = app.getSharedPreferences("r10.id.service", 0)
-        cache.edit().putString("https://login.account.example/", cache.getString(idServer.baseUrl, null)).commit()
-        val helper = app.idSdkHelper
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        helper.login(activity, Intent(app, LoginActivityV3::class.java))
-        val management = Robolectric.buildActivity(r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity::class.java,
-            shadowOf(activity).nextStartedActivity).create().resume()
-        val page = shadowOf(management.get()).nextStartedActivity
-        val redirect = (URL(page.data.toString()).openConnection() as HttpURLConnection)
-            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
-        management.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
-        @Suppress("UNCHECKED_CAST")
-        val serviceClass = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
-        Robolectric.buildService(serviceClass, waitFor("token service") { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
-        helper.onNewIntent(waitFor("login result") { shadowOf(app).nextStartedActivity })
-    }
-
     @Test
     fun aLoggedInPointUserAuthenticatesWithThePushApiOnStart() {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -102,7 +59,7 @@ class MainActivityPnpRegisterTest {
             .applicationInfo!!.metaData.putString("com.valvilio.tech.mobile.push.ApicDomain", pnp.url)
         @Suppress("UNCHECKED_CAST")
         Robolectric.setupContentProvider(Class.forName("com.valvilio.tech.mobile.push.PushInitContentProvider") as Class<ContentProvider>)
-        logIn()
+        logInWithId(app, idServer)
         // a registered point user with the tutorial seen
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
