@@ -3,7 +3,9 @@ package jp.co.valvilio.slide.feature.setting
 import androidx.lifecycle.viewModelScope
 import jp.co.valvilio.slide.common.config.EdgeToEdgeConfigKey
 import jp.co.valvilio.slide.feature.setting.presentation.SettingsActions
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal fun SettingViewModel.logout() {
     viewModelScope.launch {
@@ -12,9 +14,10 @@ internal fun SettingViewModel.logout() {
         if (appConfigHolder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements] == true) {
             announcementRepository.clearAnnouncementsData()
         }
-        userRepository.fetchRewardInfo()
+        // the user's logout (ID session, SPS token, stored user data), off the main thread as RootChecker runs it
+        withContext(Dispatchers.IO) { userRepository.logout() }
 
-        // Sent only after the reward info fetch returns.
+        // Sent only after the logout returns.
         actionChannel.send(SettingsActions.NavigateToHome)
     }
 }
