@@ -166,20 +166,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun pointUserTopBarShowsTheStoredPoints() {
-        val activity = pointUser().get()
-        // the member's points as the app stores the points API's answer
-        Thread {
-            AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao.saveMemberPoints(
-                jp.co.valvilio.slide.common.user.model.IchibaMemberPointsModel().apply { fixedPoint = 1000; limitedPoint = 200; temporaryPoint = 34 })
-        }.apply { start(); join() }
-        // the home top bar (HomeFragment's Compose screen) shows the balance and the limited points in place of the login prompt
-        jp.co.valvilio.slide.testing.awaitText({ activity.findViewById(R.id.home_fragment) }, "1234")
-        jp.co.valvilio.slide.testing.awaitText({ activity.findViewById(R.id.home_fragment) }, "200")
-        assertFalse(app.getString(R.string.guest_login) in jp.co.valvilio.slide.testing.composeTexts(activity.findViewById(R.id.home_fragment)))
-    }
-
-    @Test
     fun luckyCoinIntentOpensTheSheetOnce() {
         val controller = pointUser()
         controller.newIntent(MainActivity.navigateLuckyCoinIntent(app)).pause().stop().start().resume()

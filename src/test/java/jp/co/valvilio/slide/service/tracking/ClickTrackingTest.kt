@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class ClickTrackingTest {
     private val app = ApplicationProvider.getApplicationContext<SlideApp>()
+    private val idServer = servers.auth.IdTokenServer()
+
+    @org.junit.After
+    fun tearDown() = idServer.close()
 
     private fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -43,7 +47,9 @@ class ClickTrackingTest {
     fun thePointHistoryTabIsTrackedAsAFooterClick() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         ShadowChoreographer.setPaused(true)
-        // a registered point user with the tutorial seen
+        // a registered point user (logged in with the ID SDK) with the tutorial seen
+        jp.co.valvilio.slide.testing.logInWithId(app, idServer)
+        jp.co.valvilio.slide.testing.online(app)
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
         Thread {
