@@ -112,7 +112,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     /**
      * Fetches the engaged (history) ads and stores them in the database.
      */
-    override fun refreshAds() {
+    override fun stopAdSync() {
 
         val jobKey = historyAdsJobKey
         if (isJobActive(jobKey)) return
@@ -225,7 +225,7 @@ class SlideAdRepositoryImpl @Inject constructor(
      * Fetches favorite ads: web SDK results are inserted under the favorite insert key, otherwise
      * a Volley request is queued.
      */
-    override fun stopAdSync() {
+    override fun cancelAdUpdate() {
         val jobKey = favoriteAdsJobKey
         if (isJobActive(jobKey)) return
 
@@ -297,7 +297,7 @@ class SlideAdRepositoryImpl @Inject constructor(
     /**
      * Fetches the daily ads and stores them in the database.
      */
-    override fun cancelAdUpdate() {
+    override fun refreshAds() {
 
         val jobKey = dailyAdsJobKey
         if (isJobActive(jobKey)) return

@@ -51,7 +51,7 @@ class SlideAdRepositoryTest {
         CdnHostMapping.install(server.port())
         CdnHostMapping.hosts += URL(SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_GENERIC_AD_HOME_GUEST)).host
 
-        repository.cancelAdUpdate()
+        repository.refreshAds()
         val ad = waitFor(::dailyAds) { it.isNotEmpty() }.single()
         assertEquals(AdFilterType.NONE, ad.adFilterType)
         assertTrue(ad.adDetail.landingPageUrl!!.startsWith("https://ads.example/ads/home/guest"))

@@ -132,13 +132,10 @@ class AdViewModel @Inject constructor(
     }
 
     // Matched by the ordinal of the filter type; the remaining filter types do nothing here.
-    // Each list goes to the repository call whose body fetches it (the repository's names do not
-    // tell): NONE the day's home ads (cancelAdUpdate), FAVORITE the favorites (stopAdSync),
-    // HISTORY the engaged ads (refreshAds), LOCKSCREEN the lock screen ads (clearAds).
     fun dispatchAdFilter(adFilterType: AdFilterType) {
         when (adFilterType.ordinal) {
             0 -> {
-                mSlideAdRepository.cancelAdUpdate()
+                mSlideAdRepository.refreshAds()
             }
 
             // These ordinals have no side effect. Any ordinal above 9 falls into the else branch
@@ -146,11 +143,11 @@ class AdViewModel @Inject constructor(
             1, 3, 5, 6, 8, 9 -> {}
 
             2 -> {
-                mSlideAdRepository.stopAdSync()
+                mSlideAdRepository.cancelAdUpdate()
             }
 
             4 -> {
-                mSlideAdRepository.refreshAds()
+                mSlideAdRepository.stopAdSync()
             }
 
             7 -> {
