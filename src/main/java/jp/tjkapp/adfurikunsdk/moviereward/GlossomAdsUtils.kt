@@ -60,7 +60,7 @@ object GlossomAdsUtils {
     fun decodeBase64(base64: String): Bitmap? = try {
         val bytes = Base64.decode(base64, Base64.DEFAULT)
         BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-    } catch (e: IllegalArgumentException) {
+    } catch (e: RuntimeException) { // bad Base64; or image data that does not decode (null on a device, a throw on the host)
         null
     }
 }

@@ -117,7 +117,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
 
             // Starts muted when the stored sound setting is disabled. The close and skip buttons
             // store the last choice back.
-            if (AdfurikunMovieOptions.getSoundStatus() == Sound.DISABLE) soundOn = false
+            if (AdfurikunMovieOptions.soundStatus == Sound.DISABLE) soundOn = false
             // Setup continues only when the downloaded video file exists. Every other case falls
             // through to the failure below.
             sAdNetworkWorker?.rtbContent?.video?.dlVideoPath?.let { dlPath ->
@@ -529,7 +529,8 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
         }
     }
 
-    fun destroy() {
+    // override: the android-all jar this builds against declares a hidden no-op Context.destroy() with this signature
+    override fun destroy() {
         try {
             countdownRunnable?.let { handler?.removeCallbacks(it) }
             rtbAdRunnable?.let { handler?.removeCallbacks(it) }
@@ -816,7 +817,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
                     closeAd()
 
                     // サウンドステータスを記憶
-                    AdfurikunMovieOptions.setSoundStatus(if (soundOn) Sound.ENABLE else Sound.DISABLE)
+                    AdfurikunMovieOptions.soundStatus = if (soundOn) Sound.ENABLE else Sound.DISABLE
 
                     sAdNetworkWorker?.sendTracking(RtbTrackingEventType.CLOSE)
                 }
@@ -833,7 +834,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
                     closeAd()
 
                     // サウンドステータスを記憶
-                    AdfurikunMovieOptions.setSoundStatus(if (soundOn) Sound.ENABLE else Sound.DISABLE)
+                    AdfurikunMovieOptions.soundStatus = if (soundOn) Sound.ENABLE else Sound.DISABLE
 
                     sAdNetworkWorker?.sendTracking(RtbTrackingEventType.SKIP)
                 }
