@@ -15,6 +15,7 @@ import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.domain.TutorialHelper
 import jp.co.valvilio.slide.feature.home.ui.Nav
 import jp.co.valvilio.slide.feature.pointhistory.PointHistoryActivity
+import jp.co.valvilio.slide.testing.logInWithId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
+import servers.auth.IdTokenServer
 
 /** A footer tap on the main screen as the graph's ClickTrackingService records it: the click event goes to analytics. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +42,11 @@ class ClickTrackingTest {
     }
 
     @Test
-    fun thePointHistoryTabIsTrackedAsAFooterClick() {
+    fun thePointHistoryTabIsTrackedAsAFooterClick() = IdTokenServer().use { idServer ->
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         ShadowChoreographer.setPaused(true)
-        // a registered point user with the tutorial seen
+        // a registered point user (logged in with ID) with the tutorial seen
+        logInWithId(app, idServer)
         TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         UserPref(app).setIsPointUser(true)
         Thread {
