@@ -47,7 +47,9 @@ object PointUserLogin {
         throw AssertionError("timed out waiting for $what")
     }
 
-    fun logIn(idServer: IdTokenServer, api: ApiStandInServer, vararg urls: String) = runBlocking {
+    fun logIn(idServer: IdTokenServer, api: ApiStandInServer, vararg urls: String) = logIn(idServer, api.port(), *urls)
+
+    fun logIn(idServer: IdTokenServer, apiPort: Int, vararg urls: String) = runBlocking {
         val app = ApplicationProvider.getApplicationContext<SlideApp>()
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
@@ -79,7 +81,7 @@ object PointUserLogin {
             while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
                     .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
         }.apply { start(); join() }
-        CdnHostMapping.install(api.port())
+        CdnHostMapping.install(apiPort)
         CdnHostMapping.hosts += URL(SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_SESSION_ACCESS_TOKEN)).host
         urls.forEach { CdnHostMapping.hosts += URL(it).host }
         client

@@ -9,7 +9,7 @@ import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResu
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.Result
-import jp.co.valvilio.slide.service.IdSession
+import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ class AccountServiceTest {
     @Test
     fun aNewMembersAccountStatusIsNotRegistered() {
         ApiStandInServer().use { server -> IdTokenServer().use { idServer ->
-            IdSession.logIn(app, idServer, server.port())
+            PointUserLogin.logIn(idServer, server.port())
             CdnHostMapping.hosts += URL(SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_GET_USER_STATUS_DATA, SlideConfig.Version.DEFAULT)).host
             val service = singleton<AccountService>(app, "accountServiceProvider")
             var result: Result<SlideUserAccountStatusDataResult, Exception>? = null

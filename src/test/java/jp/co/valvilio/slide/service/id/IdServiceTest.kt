@@ -10,7 +10,7 @@ import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.testing.CdnHostMapping
-import jp.co.valvilio.slide.service.IdSession
+import jp.co.valvilio.slide.feature.PointUserLogin
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +32,7 @@ class IdServiceTest {
     @Test
     fun aSignedInMembersPointBalanceComesFromTheirAccount() {
         ApiStandInServer().use { server -> IdTokenServer().use { idServer ->
-            IdSession.logIn(app, idServer, server.port())
+            PointUserLogin.logIn(idServer, server.port())
             CdnHostMapping.hosts += URL(SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_INFORMATION, SlideConfig.Version.DEFAULT)).host
             val service = singleton<IdService>(app, "idServiceProvider")
             val work = CompletableFuture.supplyAsync { service.getPointInfo().execute() }

@@ -11,7 +11,7 @@ import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import jp.co.valvilio.api.slide.model.SlidePointsInfo
-import jp.co.valvilio.slide.service.IdSession
+import jp.co.valvilio.slide.feature.PointUserLogin
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +43,7 @@ class PointsServiceTest {
     @Test
     fun aSignedInMembersPointsComeWithTheirSpsToken() {
         ApiStandInServer().use { server -> IdTokenServer().use { idServer ->
-            IdSession.logIn(app, idServer, server.port())
+            PointUserLogin.logIn(idServer, server.port())
             CdnHostMapping.hosts += URL(SlideConfig.buildVersionedUrl(SlideConfig.SlideUrl.URL_USERS_POINT_TODAY, SlideConfig.Version.DEFAULT)).host
             val service = singleton<PointsService>(app, "pointsServiceProvider")
             val info: SlidePointsInfo = offMain { service.getEarnedPointsInfo().execute() }.getOrThrow()
