@@ -67,7 +67,7 @@ class OmikujiFragment : Hilt_OmikujiFragment() {
                     },
                     onError = { omikujiErrorHandler.postError(it) },
                     rewardedAdBuilder = rewardedAdBuilder,
-                    resumed = !viewModel.loading,
+                    resumed = viewModel.loading,
                     userStatus = viewModel.omikujiStatusData
                 )
                 // Keyed on viewModel, so collection starts once and is not restarted on

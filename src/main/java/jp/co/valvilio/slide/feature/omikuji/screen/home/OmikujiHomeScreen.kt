@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import jp.co.valvilio.api.sps.slide.omikuji.model.type.OmikujiPrize
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ui.PopupDialog
+import jp.co.valvilio.slide.domain.findActivity
 import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeAmount
 import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeImageRes
 import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiStyle
@@ -63,7 +64,7 @@ fun OmikujiHomeScreen(
     LaunchedEffect(model) {
         model.popupFlow.collect {
             model.showFirstTimePopupIfNeeded { onDismiss ->
-                showAnnouncementDialog(context as Activity, onDismiss)
+                showAnnouncementDialog(context.findActivity()!!, onDismiss)
             }
         }
     }
