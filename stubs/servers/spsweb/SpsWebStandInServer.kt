@@ -74,6 +74,12 @@ class SpsWebStandInServer(private val environmentPrefix: String) {
                 reply(ex, 200, """[{"type":"starts","value":"https://${p}web.screen.valvilio.co.jp"}]""")
             host == "cdn.example" && path == "/static/config/remote_string_config.json" ->
                 reply(ex, 200, """{"pointAdInfoText":"points for ${p.ifEmpty { "prod-" }}ads"}""")
+            host == "" && path.startsWith("/clips/") && path.endsWith(".mp3") -> {
+                val bytes = clip(3000)
+                ex.responseHeaders.add("Content-Type", "audio/mpeg")
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
             host == "rat.valvilio.co.jp" -> {
                 ex.responseHeaders.add("Set-Cookie", "Rp=rp-${System.nanoTime()}; Domain=.valvilio.co.jp; Path=/")
                 reply(ex, 200, "")
@@ -88,6 +94,19 @@ class SpsWebStandInServer(private val environmentPrefix: String) {
         """{"template":"card","templateData":{"linkUrl":"https://${environmentPrefix}web.screen.valvilio.co.jp/ad/$id",""" +
             """"imageUrl":"https://cdn.example/img/$id.png","title":"ad $id for ${query["plt"]}","pointValue":${id.length}},""" +
             """"startDateTime":"2024-01-01T00:00:00Z","endDateTime":"2099-01-01T00:00:00Z","id":"$id"}"""
+
+    // A "shorts" video item: its source is a clip this stand-in serves itself (see [clip]).
+    private fun video(id: String, query: Map<String, String>) =
+        """{"template":"shorts","templateData":{"title":"$id for ${query["plt"]}","tags":["page ${query["page"]}","${query["plt"]}"],""" +
+            """"publisher":{"name":"publisher of $id","homePageUrl":"https://${environmentPrefix}web.screen.valvilio.co.jp/publisher/$id"},""" +
+            """"info":"https://${environmentPrefix}web.screen.valvilio.co.jp/videos/$id","source":"http://127.0.0.1:$port/clips/$id.mp3"},""" +
+            """"startDateTime":"2024-01-01T00:00:00Z","endDateTime":"2099-01-01T00:00:00Z","id":"$id"}"""
+
+    // An MPEG-1 layer III stream of [frames] silent 32 kbit/s, 44.1 kHz frames (26 ms each), generated here, not fetched.
+    private fun clip(frames: Int): ByteArray {
+        val frame = ByteArray(104).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x10; it[3] = 0xC4.toByte() }
+        return ByteArray(frame.size * frames).also { out -> repeat(frames) { frame.copyInto(out, it * frame.size) } }
+    }
 
     private fun adGateway(ex: HttpExchange, path: String, query: Map<String, String>, body: String, token: String?) {
         if (path != "/ads/home/guest" && !valid(token)) return reply(ex, 401, """{"error":"unauthorized"}""")
@@ -111,7 +130,8 @@ class SpsWebStandInServer(private val environmentPrefix: String) {
             path == "/ads/lock" -> reply(ex, 200, ad("lock-${query["deliveryType"]}", query))
             path == "/shorts" -> {
                 val page = query["page"]!!.toInt()
-                reply(ex, 200, """{"shorts":[${ad("short-$page", query)}],"isLastPage":${page >= 2},"callTriggerIndex":${page * 10}}""")
+                val items = "${video("video-$page", query)},${ad("short-$page", query)}"
+                reply(ex, 200, """{"shorts":[$items],"isLastPage":${page >= 2},"callTriggerIndex":${page * 10}}""")
             }
             path == "/shorts/points" ->
                 reply(ex, 200, """{"available":${(points[user] ?: 0) < 100},"condition":3,"ad":${ad("points", query)}}""")

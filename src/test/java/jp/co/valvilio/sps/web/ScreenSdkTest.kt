@@ -60,7 +60,7 @@ class ScreenSdkTest {
         assertTrue(home.isNotEmpty() && home.all { it.id.startsWith("home-") && it.templateData.title == "ad ${it.id} for android" })
         assertEquals("lock-default", sdk.getSingleAd(request, DeliveryType.Default).id)
         val shorts = sdk.getShortsAd(request, 2)
-        assertEquals(listOf("short-2"), shorts.shorts.map { it.id })
+        assertEquals(listOf("video-2", "short-2"), shorts.shorts.map { it.id })
         assertTrue(shorts.isLastPage)
         assertTrue(sdk.getShortsPointsInfo().available)
         assertEquals("home-guest-1", sdk.getAdList(request, AdListType.HomeGuest).first().id)
