@@ -21,6 +21,8 @@ class IdTokenServer : AutoCloseable {
 
     /** Refresh grants that are still valid, by value, with the user they were issued for. */
     val grants = ConcurrentHashMap<String, String>()
+    /** The login each refreshed grant comes from: a logout revokes the login's grants together. */
+    private val logins = ConcurrentHashMap<String, String>()
     /** Authorization codes issued, with their client and user. */
     private val codes = ConcurrentHashMap<String, Pair<String, String>>()
     var user = "user-1"
@@ -82,6 +84,7 @@ class IdTokenServer : AutoCloseable {
                             // artifact requests without waiting for a refresh, so some still carry it.
                             val next = digest("refresh:$grant")
                             grants[next] = sub
+                            logins[next] = logins[grant] ?: grant
                             artifacts.put(key, token(next))
                         }
                         "cookie::ra", "cookie::rz" -> {
@@ -95,7 +98,8 @@ class IdTokenServer : AutoCloseable {
             }
             "/revoke" -> {
                 val params = form(body)
-                grants.remove(params["token"])
+                val login = params["token"]?.let { logins[it] ?: it }
+                grants.keys.removeAll { it == login || logins[it] == login }
                 ex.sendResponseHeaders(200, -1)
             }
             else -> json(ex, 404, JSONObject().put("error", "not_found"))
