@@ -5,12 +5,10 @@
 // no stand-in serves, so they stay empty and the player's events are only logged.
 package jp.tjkapp.adfurikunsdk.moviereward
 
-import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import java.io.File
 
-internal class AdNetworkWorker_9998(private val adNetworkKey: String) : AdNetworkWorker() {
+internal class AdNetworkWorker_9998(private val adNetworkKey: String) : PlaceholderAdWorker(adNetworkKey) {
 
     enum class ClickValidTiming { ALWAYS, FINISH }
 
@@ -20,10 +18,7 @@ internal class AdNetworkWorker_9998(private val adNetworkKey: String) : AdNetwor
     var clickValidTiming = ClickValidTiming.ALWAYS
     private val adFiles = ArrayList<File>()
 
-    override fun getAdNetworkKey(): String = adNetworkKey
     override fun getAdNetworkName(): String = "Adfurikun"
-    override fun initWorker() {}
-    override fun isProvideTestMode(): Boolean = false
     override fun isPrepared(): Boolean = !mIsPlaying && adFiles.isNotEmpty() && adFiles.all { it.isFile }
 
     override fun preload() {
@@ -32,9 +27,7 @@ internal class AdNetworkWorker_9998(private val adNetworkKey: String) : AdNetwor
         try {
             val file = File(dir, "adfurikun/$adNetworkKey/placeholder.png")
             file.parentFile?.mkdirs()
-            val bitmap = Bitmap.createBitmap(PLACEHOLDER_WIDTH, PLACEHOLDER_HEIGHT, Bitmap.Config.ARGB_8888)
-            bitmap.eraseColor(Color.rgb(0x3F, 0x51, 0xB5))
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            writePlaceholder(file, Color.rgb(0x3F, 0x51, 0xB5))
             adFiles.clear()
             adFiles += file
             notifyPrepareSuccess()
@@ -43,18 +36,7 @@ internal class AdNetworkWorker_9998(private val adNetworkKey: String) : AdNetwor
         }
     }
 
-    override fun play() {
-        super.play()
-        val activity = AdfurikunSdk.currentActivity
-        if (activity == null || !isPrepared()) {
-            notifyFailedPlaying(0, "no activity or ad to play")
-            AdfurikunSdk.releaseAdPlaying()
-            return
-        }
-        mIsPlaying = true
-        AdfurikunRewardAd.sAdNetworkWorker = this
-        activity.startActivity(Intent(activity, AdfurikunRewardAd::class.java))
-    }
+    override fun attachToPlayer() = AdfurikunRewardAd::class.java.also { AdfurikunRewardAd.sAdNetworkWorker = this }
 
     /** The prepared ad's files: images, or a video and its end card; the player takes the images out. */
     fun preparedAdList(): ArrayList<File> = adFiles
@@ -66,32 +48,7 @@ internal class AdNetworkWorker_9998(private val adNetworkKey: String) : AdNetwor
     fun isSkipEnable(): Boolean = false
     fun getPlayedEventInterval(): Int = 0
 
-    fun startPlaying() {
-        if (mIsStartNotified) return
-        mIsStartNotified = true
-        notifyStartPlaying()
-    }
-
-    /** The player's end of a play: the first call after a start reports the finished play. */
-    override fun finishPlaying() {
-        if (mIsPlaying) notifyPlayComplete()
-        super.finishPlaying()
-    }
-
-    fun failedPlaying(errorCode: Int, errorMessage: String) {
-        mIsPlaying = false
-        notifyFailedPlaying(errorCode, errorMessage)
-    }
-
-    fun adClose() {
-        mIsPlaying = false
-        notifyAdClose()
-    }
-
     fun adClick() = LogUtil.debug("adfurikun", "${logPrefix()}: click")
-    fun sendDisplayedCloseButtonEvent() = LogUtil.debug("adfurikun", "${logPrefix()}: close button shown")
-    fun sendApplicationStateEvent(foreground: Boolean) = LogUtil.debug("adfurikun", "${logPrefix()}: foreground $foreground")
-    fun sendPlayedIntervalEvent(seconds: Int) = LogUtil.debug("adfurikun", "${logPrefix()}: played $seconds s")
 
     override fun destroy() {
         super.destroy()
@@ -100,7 +57,5 @@ internal class AdNetworkWorker_9998(private val adNetworkKey: String) : AdNetwor
 
     companion object {
         const val CLOSE_SEC = 5
-        private const val PLACEHOLDER_WIDTH = 320
-        private const val PLACEHOLDER_HEIGHT = 480
     }
 }

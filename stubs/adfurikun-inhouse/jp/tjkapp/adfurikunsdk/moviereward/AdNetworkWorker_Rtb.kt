@@ -6,8 +6,6 @@
 // serves, so the player's tracking events are only logged.
 package jp.tjkapp.adfurikunsdk.moviereward
 
-import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import java.io.File
 import jp.tjkapp.adfurikunsdk.moviereward.rtb.AdfurikunRTBAd
@@ -17,15 +15,12 @@ import jp.tjkapp.adfurikunsdk.moviereward.rtb.RtbExtOptOut
 import jp.tjkapp.adfurikunsdk.moviereward.rtb.RtbTrackingEventType
 import jp.tjkapp.adfurikunsdk.moviereward.rtb.RtbVideo
 
-class AdNetworkWorker_Rtb(private val adNetworkKey: String) : AdNetworkWorker() {
+class AdNetworkWorker_Rtb(private val adNetworkKey: String) : PlaceholderAdWorker(adNetworkKey) {
 
     var rtbContent: RtbContent? = null
     var playedEventInterval = 0
 
-    override fun getAdNetworkKey(): String = adNetworkKey
     override fun getAdNetworkName(): String = "RTB"
-    override fun initWorker() {}
-    override fun isProvideTestMode(): Boolean = false
     override fun isPrepared(): Boolean = !mIsPlaying && rtbContent?.video?.dlVideoPath?.isFile == true
 
     override fun preload() {
@@ -35,9 +30,7 @@ class AdNetworkWorker_Rtb(private val adNetworkKey: String) : AdNetworkWorker() 
             val dir = File(AdfurikunAdDownloadManager.getAdDownloadPath("rtb"), adNetworkKey).apply { mkdirs() }
             val video = File(dir, "placeholder.mp4").apply { writeBytes(ByteArray(0)) }
             val endCard = File(dir, "endcard.png")
-            val bitmap = Bitmap.createBitmap(PLACEHOLDER_WIDTH, PLACEHOLDER_HEIGHT, Bitmap.Config.ARGB_8888)
-            bitmap.eraseColor(Color.rgb(0x00, 0x96, 0x88))
-            endCard.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            writePlaceholder(endCard, Color.rgb(0x00, 0x96, 0x88))
             rtbContent = RtbContent(RtbVideo(video, null, DURATION_SEC), RtbEndCard(endCard), RtbExtOptOut(null, null))
             notifyPrepareSuccess()
         } catch (e: java.io.IOException) {
@@ -45,45 +38,9 @@ class AdNetworkWorker_Rtb(private val adNetworkKey: String) : AdNetworkWorker() 
         }
     }
 
-    override fun play() {
-        super.play()
-        val activity = AdfurikunSdk.currentActivity
-        if (activity == null || !isPrepared()) {
-            notifyFailedPlaying(0, "no activity or ad to play")
-            AdfurikunSdk.releaseAdPlaying()
-            return
-        }
-        mIsPlaying = true
-        AdfurikunRTBAd.sAdNetworkWorker = this
-        activity.startActivity(Intent(activity, AdfurikunRTBAd::class.java))
-    }
-
-    fun startPlaying() {
-        if (mIsStartNotified) return
-        mIsStartNotified = true
-        notifyStartPlaying()
-    }
-
-    /** The player's end of a play: the first call after a start reports the finished play. */
-    override fun finishPlaying() {
-        if (mIsPlaying) notifyPlayComplete()
-        super.finishPlaying()
-    }
-
-    fun failedPlaying(errorCode: Int = 0, errorMessage: String) {
-        mIsPlaying = false
-        notifyFailedPlaying(errorCode, errorMessage)
-    }
-
-    fun adClose() {
-        mIsPlaying = false
-        notifyAdClose()
-    }
+    override fun attachToPlayer() = AdfurikunRTBAd::class.java.also { AdfurikunRTBAd.sAdNetworkWorker = this }
 
     fun sendTracking(type: RtbTrackingEventType) = LogUtil.debug("adfurikun", "${logPrefix()}: tracking $type")
-    fun sendDisplayedCloseButtonEvent() = LogUtil.debug("adfurikun", "${logPrefix()}: close button shown")
-    fun sendApplicationStateEvent(foreground: Boolean) = LogUtil.debug("adfurikun", "${logPrefix()}: foreground $foreground")
-    fun sendPlayedIntervalEvent(seconds: Int) = LogUtil.debug("adfurikun", "${logPrefix()}: played $seconds s")
 
     override fun destroy() {
         super.destroy()
@@ -92,7 +49,5 @@ class AdNetworkWorker_Rtb(private val adNetworkKey: String) : AdNetworkWorker() 
 
     companion object {
         const val DURATION_SEC = 5
-        private const val PLACEHOLDER_WIDTH = 320
-        private const val PLACEHOLDER_HEIGHT = 480
     }
 }
