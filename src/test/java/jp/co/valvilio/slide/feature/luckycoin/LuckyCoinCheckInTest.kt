@@ -34,6 +34,9 @@ class LuckyCoinCheckInTest {
         val get = sheet.requireView().findViewById<View>(R.id.btn_get)
         // the status (no coin yet today) offers the GET button
         waitFor("GET") { get.takeIf { it.visibility == View.VISIBLE } }
+        // the app's other start-up status calls are answered first, so none lands after the check-in's answer
+        val settled = System.currentTimeMillis() + 2_000
+        waitFor("start-up calls") { Unit.takeIf { System.currentTimeMillis() > settled } }
         shadowOf(main).clearNextStartedActivities()
 
         get.performClick()
@@ -46,6 +49,7 @@ class LuckyCoinCheckInTest {
         val screen = FeatureHost.start(LuckyCoinGotCoinActivity::class.java, next)
         assertEquals(screen.getString(R.string.lucky_coin_got_coin_title, 1), screen.titleView.text.toString())
         // the sheet keeps the coins the server now holds, stamped for today
+        waitFor("stored coins") { sheet.coinPref.takeIf { it.isStampedToday } }
         assertEquals(1, sheet.coinPref.totalCoins)
         assertEquals(true, sheet.coinPref.isStampedToday)
     }
