@@ -15,6 +15,8 @@ import jp.co.valvilio.slide.feature.onboarding.terms.TermsOfServiceAction
 import jp.co.valvilio.slide.feature.onboarding.terms.TermsOfServiceViewModel
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationActivity.PinVerificationView
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationError
+import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationEvent
+import jp.co.valvilio.slide.common.user.data.UserRepositoryImpl
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel
 import jp.co.valvilio.slide.service.account.AccountServiceNetwork
 import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
@@ -72,11 +74,16 @@ class AccountCallersTest {
         // a validated network, as the screen checks before it sends
         validatedNetwork(app)
         val loginFlow = singleton<LoginFlowHelper>(app, "loginFlowHelperProvider")
+        // the repository reloads the member's status on the same signed-in queue
+        val users = singleton<UserRepositoryImpl>(app, "userRepositoryProvider")
+        UserRepositoryImpl::class.java.getDeclaredField("accountService").apply { isAccessible = true }.set(users, AccountServiceNetwork(api.queue))
         val pin = PinVerificationViewModel(AccountServiceNetwork(api.queue), singleton(app, "adTrackingServiceProvider"),
-            singleton(app, "userRepositoryProvider"), loginFlow, graph("bindFirebaseTrackingService"),
+            users, loginFlow, graph("bindFirebaseTrackingService"),
             singleton(app, "analyticsProvider"), graph("trackBehaviorEventUseCase"), app, Dispatchers.IO)
         val errors = mutableListOf<PinVerificationError>()
         pin.viewModelScope.launch { pin.error.collect { errors += it } }
+        val events = mutableListOf<PinVerificationEvent>()
+        pin.viewModelScope.launch { pin.event.collect { events += it } }
 
         pin.setPhoneNumber("090-1234-5678".filter { it.isDigit() })
         pin.sendPhoneNumberVerificationRequest(useCall = false)
@@ -91,6 +98,9 @@ class AccountCallersTest {
         pin.setPinNumber(sent)
         pin.verifyPin()
         waitUntil("the verification") { loginFlow.userStatusToSpsUserState == UserStatusToSpsUserState.SMS_VERIFY_OK_STATUS_IS_1_KEY }
+        // the verified member's status is reloaded and stored, and the screen goes home
+        waitUntil("home") { PinVerificationEvent.NavigateToHome in events }
+        assertEquals(1, errors.size)
     }
 
     @Test

@@ -15,7 +15,9 @@ interface UserRepository {
 	suspend fun fetchLuckyCoinStatus()
 	fun setSlideLuckyCoinStatusResponseModel(model: SlideLuckyCoinStatusResponseModel)
 	fun syncAccountStatus()
-	suspend fun loadAccountStatus(data: SlideUserAccountStatusDataResult? = null): Boolean
+	suspend fun loadAccountStatus(data: SlideUserAccountStatusDataResult?): Boolean
+	/** The form PinVerificationViewModel calls once the PIN is verified: the member's status is fetched first. */
+	suspend fun loadAccountStatus(): Boolean
 	fun getRakutenRewardEnabled(): LiveData<Boolean>
 	fun getRakutenRewardUnclaimedPoints(): LiveData<Int>
 	suspend fun fetchRewardInfo()

@@ -339,6 +339,9 @@ class UserRepositoryImpl @Inject constructor(
         coroutines[ichibaEasyIdJob] = updateCoroutine
     }
 
+    override suspend fun loadAccountStatus(): Boolean =
+        loadAccountStatus((accountService.fetchAccountTerms() as? jp.co.valvilio.slide.domain.Result.Success)?.data)
+
     /**
      * A null response saves nothing and returns false, and a non-null one is saved and returns
      * true. Running on secondaryDispatcher keeps these saves in call order.
