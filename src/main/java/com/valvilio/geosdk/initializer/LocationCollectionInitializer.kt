@@ -7,8 +7,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.google.android.gms.location.ActivityRecognition
@@ -16,15 +20,19 @@ import com.squareup.moshi.Moshi
 import com.valvilio.geosdk.Configuration
 import com.valvilio.geosdk.R
 import com.valvilio.geosdk.data.GeoDataLog
+import com.valvilio.geosdk.helper.GeoSdkInitializationHelper
 import com.valvilio.geosdk.receiver.UserSdkEventReceiver
 import com.valvilio.geosdk.util.GeoSDKUtil
 import com.valvilio.geosdk.util.GeoUserCache
 import com.valvilio.geosdk.worker.LocationCollectionWorker
+import com.valvilio.geosdk.worker.UploadWorker
+import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 /**
  * The geo SDK's entry point: starts and stops location collection (LocationCollectionWorker, which
- * registers LocationUpdatesBroadcastReceiver for location updates) and activity recognition, keeps
+ * registers LocationUpdatesBroadcastReceiver for location updates) with the SDK's periodic geofence
+ * ("GeofenceWork") and upload ("UploadWork") workers, and activity recognition, keeps
  * the member id and the additional log, and reads the last stored location.
  */
 class LocationCollectionInitializer private constructor(private val context: Context) {
@@ -51,7 +59,14 @@ class LocationCollectionInitializer private constructor(private val context: Con
             .putString("userId", memberId).apply()
     }
 
-    fun startLocationCollectionForeground() = enqueueCollection(true, "LocationStartWork")
+    /** Starts collection and schedules the geofence and upload workers (kept if already scheduled). */
+    fun startLocationCollectionForeground() {
+        enqueueCollection(true, "LocationStartWork")
+        GeoSdkInitializationHelper.scheduleGeofenceWorker(context)
+        val upload = PeriodicWorkRequestBuilder<UploadWorker>(15, TimeUnit.MINUTES)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build()
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("UploadWork", ExistingPeriodicWorkPolicy.KEEP, upload)
+    }
 
     fun stopLocationCollectionForeground() = enqueueCollection(false, "LocationStopWork")
 
@@ -63,6 +78,8 @@ class LocationCollectionInitializer private constructor(private val context: Con
     fun stopCollection() {
         WorkManager.getInstance(context).cancelUniqueWork("LocationStartWork")
         enqueueCollection(false, "LocationStopWork")
+        GeoSdkInitializationHelper.resetGeofencing(context)
+        UploadWorker.cancelUploadWork(context)
         notify<LocationCollectionCallbacks.DisableCallback> { it.onDisable() }
     }
 
@@ -86,7 +103,7 @@ class LocationCollectionInitializer private constructor(private val context: Con
         this.partnerId = partnerId
         callbacks = properties.callbacks
         Timber.d("geo sdk initialized for %s", context.packageName)
-        enqueueCollection(true, "LocationStartWork")
+        startLocationCollectionForeground()
         notify<LocationCollectionCallbacks.StartCallback> { it.onStart() }
     }
 

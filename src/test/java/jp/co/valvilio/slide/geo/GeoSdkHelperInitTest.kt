@@ -4,10 +4,11 @@ import android.Manifest
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valvilio.geosdk.initializer.LocationCollectionInitializer
-import java.util.concurrent.Executors
 import jp.co.valvilio.slide.BuildConfig
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
@@ -28,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The geo SDK started by the app's geo/GeoSdkHelper.init: with the remote switch on and the fine-location
- * permission, the SDK is initialized with the app's geo ids and its start callback starts collection.
+ * permission, the SDK is initialized with the app's geo ids and its start callback starts collection, with the
+ * SDK's periodic geofence and upload work; init(false) stops the SDK and cancels that work.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeoSdkHelperInitTest {
@@ -49,12 +51,10 @@ class GeoSdkHelperInitTest {
     }
 
     @Test
-    fun initWithTheRemoteSwitchOnInitializesTheSdkAndStartsCollection() {
+    fun initWithTheRemoteSwitchOnStartsTheSdkAndItsWorkAndInitFalseCancelsTheWork() {
         Robolectric.setupContentProvider(com.valvilio.geosdk.GeoSdkInitializer::class.java)
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build())
-        }
+        // the test WorkManager runs no constrained (network) work, so the periodic work stays queued
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_geo_sdk_enabled" to "true"))
         app.appConfigHolder.refreshAsync(0L)
@@ -62,12 +62,18 @@ class GeoSdkHelperInitTest {
         val helper = GeoSdkHelper(app, AppPref(app), app.appConfigHolder, GeoDataCacheDataStore(app)).apply {
             idSdkHelper = app.idSdkHelper
             geoFenceBroadcastReceiverLazy = dagger.Lazy { GeoFenceBroadcastReceiver() }
+            mainDispatcher = Dispatchers.Main
         }
 
-        CoroutineScope(Dispatchers.IO).launch { helper.init(true) }
+        val started = CoroutineScope(Dispatchers.IO).launch { helper.init(true) }
 
-        val collection = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationStartWork").get() }
-        assertTrue(waitFor { collection().isNotEmpty() && LocationCollectionInitializer.getInstance().appId != null })
+        val work = { name: String -> WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get() }
+        assertTrue(waitFor { started.isCompleted && work("LocationStartWork").isNotEmpty() })
         assertEquals(BuildConfig.GEO_APP_ID, LocationCollectionInitializer.getInstance().appId)
+        val periodic = listOf("GeofenceWork", "UploadWork")
+        assertTrue(periodic.all { work(it).single().state == WorkInfo.State.ENQUEUED })
+
+        CoroutineScope(Dispatchers.IO).launch { helper.init(false) }
+        assertTrue(waitFor { periodic.all { work(it).single().state == WorkInfo.State.CANCELLED } })
     }
 }
