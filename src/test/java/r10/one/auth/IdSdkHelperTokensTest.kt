@@ -1,20 +1,16 @@
 package r10.one.auth
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.app.Service
-import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.Result
+import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import jp.co.valvilio.slide.service.id.IdService
 import jp.co.valvilio.sps.web.ScreenSdkStartup
@@ -32,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
 import servers.auth.IdTokenServer
 
 /**
@@ -48,9 +42,7 @@ class IdSdkHelperTokensTest {
 
     @Before
     fun setUp() {
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        PointUserLogin.installBrowser()
         // androidx.startup runs the manifest's initializers on a device; Robolectric leaves that to the test.
         AppInitializer.getInstance(app).initializeComponent(ServiceCacheInitializer::class.java)
         AppInitializer.getInstance(app).initializeComponent(ScreenSdkStartup::class.java)
@@ -63,11 +55,6 @@ class IdSdkHelperTokensTest {
     @After
     fun tearDown() = server.close()
 
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun loginCompletesTheSessionAndFeedsTokensCookiesAndLogout() = runBlocking {
         val helper = app.idSdkHelper
@@ -77,15 +64,7 @@ class IdSdkHelperTokensTest {
         assertFalse(helper.loginStatus.first())
 
         // the browser follows the authorization page to its redirect, which TokenRequestService trades for the grant
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java,
-            shadowOf(activity).nextStartedActivity).create().resume()
-        val page = shadowOf(management.get()).nextStartedActivity
-        val redirect = (URL(page.data.toString()).openConnection() as HttpURLConnection)
-            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
-        management.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
-        @Suppress("UNCHECKED_CAST")
-        val serviceClass = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
-        Robolectric.buildService(serviceClass, waitFor("token service") { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
+        PointUserLogin.followIdPage(shadowOf(activity).nextStartedActivity)
 
         // the login screen gets the pending session back and hands it to the helper
         val back = waitFor("login result") { shadowOf(app).nextStartedActivity }

@@ -2,15 +2,11 @@ package r10.one.auth
 
 import android.app.Application
 import android.app.PendingIntent
-import android.app.Service
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import java.net.HttpURLConnection
-import java.net.URL
+import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -25,8 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
 import servers.auth.IdTokenServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +32,7 @@ class IdSdkSessionTest {
     fun setUp() {
         FakeAndroidKeyStoreSpi.install()
         server = IdTokenServer()
-        // a browser that can show the authorization page
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://")).addCategory(Intent.CATEGORY_BROWSABLE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        PointUserLogin.installBrowser()
     }
 
     @After
@@ -52,11 +43,6 @@ class IdSdkSessionTest {
         listOf("cookie::ra", "cookie::rz").forEach {
             addArtifact(JsonObject.serializer(), ArtifactSpecification(it, JsonObject(mapOf("service_id" to JsonPrimitive("slide")))))
         }
-    }
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
@@ -70,19 +56,8 @@ class IdSdkSessionTest {
         val done = PendingIntent.getActivity(app, 7, Intent(app, FragmentActivity::class.java), PendingIntent.FLAG_MUTABLE)
         client.authorize(request, activity) { complete = done }
 
-        // the SDK's management activity opens the browser; the test is the browser and follows the page to its redirect
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java,
-            shadowOf(activity).nextStartedActivity).create().resume()
-        val page = shadowOf(management.get()).nextStartedActivity
-        assertEquals("com.example.browser", page.`package`)
-        val redirect = (URL(page.data.toString()).openConnection() as HttpURLConnection)
-            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
-        management.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
-
-        // the redirect goes to TokenRequestService, which trades the code for the session's grant
-        @Suppress("UNCHECKED_CAST")
-        val serviceClass = Class.forName("r10.one.auth.TokenRequestService") as Class<Service>
-        Robolectric.buildService(serviceClass, waitFor("token service") { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
+        // the test is the browser: the page's redirect goes to TokenRequestService, which trades the code for the session's grant
+        PointUserLogin.followIdPage(shadowOf(activity).nextStartedActivity)
         val result = waitFor("login result") { shadowOf(app).nextStartedActivity }
         val pending = result.getParcelableExtra<PendingSession>("r10.pendingSession")
         assertNotNull(result.extras.toString(), pending)

@@ -1,14 +1,12 @@
 package jp.co.valvilio.slide
 
-import android.content.Context
+import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.testing.online
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.semantics.getOrNull
 import servers.auth.IdTokenServer
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.lifecycle.ViewModelProvider
@@ -17,23 +15,15 @@ import com.valvilio.gap.ads.mission_core.RakutenReward
 import com.valvilio.gap.ads.mission_core.RakutenRewardConfig
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
-import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
 import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.common.user.data.UserPref
-import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
-import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.debug.singleton
-import jp.co.valvilio.slide.domain.TutorialHelper
 import jp.co.valvilio.slide.feature.mission.RewardViewModel
-import jp.co.valvilio.slide.testing.logInWithId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.reward.RewardStandInServer
 import java.time.Duration
 
@@ -66,35 +56,18 @@ class MainActivityRewardTest {
 
     @Test
     fun loggedInPointUserStartsTheRewardSessionWithTheConfiguredAppKey() {
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        // the user logged in with the ID SDK, and the reward server the SDK talks to
-        logInWithId(app, idServer)
+        FeatureHost.device()
+        // the reward server the SDK talks to
         RakutenRewardConfig.customDomain = server.baseUrl
         // a validated network (the device's state)
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        online(app)
         // the mission settings, as remote config gives them
         val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to """{"isEnabled":true,"shouldShowIcon":true,"appKey":"app-key-9"}"""))
         holder.refreshAsync(0L)
         await("mission config") { holder.remoteConfig.missionConfig.isEnabled }
-        // a registered point user with the tutorial seen
-        TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
-        UserPref(app).setIsPointUser(true)
-        Thread {
-            // the database seeds its account row off the main thread after creation: saved once it is there
-            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
-            val end = System.currentTimeMillis() + 10_000
-            while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
-                    .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
-        }.apply { start(); join() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
-            .setup().get()
-        await("active point user") { UserPref(app).setIsPointUser(true); activity.mUserLiveMonitor.isPointUserActive() }
+        // a registered point user (logged in with the ID SDK) with the tutorial seen, on the main screen
+        val activity = PointUserLogin.mainScreen(idServer).get()
 
         activity.startRewardSDK()
 

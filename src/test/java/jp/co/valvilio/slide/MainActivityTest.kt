@@ -9,20 +9,14 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
 import jp.co.valvilio.slide.common.ui.PopupDialog
-import jp.co.valvilio.slide.common.user.data.UserPref
-import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
-import jp.co.valvilio.slide.database.database.AppDataDatabase
-import jp.co.valvilio.slide.domain.TutorialHelper
+import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.flyer.FlyerTabActivity
 import jp.co.valvilio.slide.feature.onboarding.tutorial.OverlayTutorialActivity
 import jp.co.valvilio.slide.feature.pointhistory.PointHistoryActivity
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
-import jp.co.valvilio.slide.testing.logInWithId
 import jp.co.valvilio.slide.testing.online
 import jp.co.valvilio.slide.webview.view.PushWebViewActivity
 import org.junit.After
@@ -73,26 +67,10 @@ class MainActivityTest {
 
     /** A registered point user as the app stores one after the ID login, with the tutorials already seen. */
     private fun pointUser(): ActivityController<MainActivity> {
-        logInWithId(app as SlideApp, idServer)
         online(app)
-        TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
         // and the lucky coin tutorial (a first status with no coins opens the rule tutorial in place of the sheet)
         jp.co.valvilio.slide.feature.luckycoin.LuckyCoinTutorialHelper.markTutorialShown(null)
-        UserPref(app).setIsPointUser(true)
-        Thread {
-            // the database seeds its account row off the main thread after creation: saved once it is there
-            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
-            val end = System.currentTimeMillis() + 10_000
-            while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
-                    .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
-        }.apply { start(); join() }
-        val controller = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!controller.get().mUserLiveMonitor.isPointUserActive()) {
-            assertTrue("the stored point user never became active", System.currentTimeMillis() < deadline)
-            UserPref(app).setIsPointUser(true); Thread.sleep(20); idle()
-        }
-        return controller
+        return PointUserLogin.mainScreen(idServer).also { idle() }
     }
 
     private fun bottomBarItems(activity: MainActivity): List<SemanticsNode> {

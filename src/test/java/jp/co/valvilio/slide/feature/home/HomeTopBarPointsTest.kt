@@ -1,29 +1,21 @@
 package jp.co.valvilio.slide.feature.home
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.preference.PreferenceManager
 import java.time.Duration
-import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
-import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.user.data.UserPref
 import jp.co.valvilio.slide.common.user.model.IchibaMemberPointsModel
-import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
 import jp.co.valvilio.slide.database.database.AppDataDatabase
-import jp.co.valvilio.slide.domain.TutorialHelper
 import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.testing.composeTexts
-import jp.co.valvilio.slide.testing.logInWithId
 import jp.co.valvilio.slide.testing.online
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import servers.auth.IdTokenServer
@@ -43,25 +35,10 @@ class HomeTopBarPointsTest {
     fun pointUserTopBarShowsTheStoredPoints() {
         FeatureHost.device()
         // a registered point user (ID login) with the tutorial seen
-        logInWithId(app, idServer)
         online(app)
-        TutorialHelper(PreferenceManager.getDefaultSharedPreferences(app)).run { setTutorialV2Seen(true); setTutorialV2Step2Seen(true) }
-        UserPref(app).setIsPointUser(true)
+        val activity = PointUserLogin.mainScreen(idServer).get()
         val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
         fun onWorker(block: () -> Unit) = Thread { block() }.apply { start(); join() }
-        onWorker {
-            // the database seeds its account row off the main thread after creation: saved once it is there
-            val end = System.currentTimeMillis() + 10_000
-            while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
-                    .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("skip_splash", true))
-            .setup().get()
-        val active = System.currentTimeMillis() + 15_000
-        while (!activity.mUserLiveMonitor.isPointUserActive()) {
-            assertTrue("the point user never became active", System.currentTimeMillis() < active)
-            UserPref(app).setIsPointUser(true); Thread.sleep(20); idle()
-        }
         val home = { activity.findViewById<View>(R.id.home_fragment) }
         // the member's points as the app stores the points API's answer (saved again while the app's own start-up
         // writes of the user row, which read the row before, may still land)

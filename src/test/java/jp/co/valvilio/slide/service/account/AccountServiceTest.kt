@@ -1,22 +1,20 @@
 package jp.co.valvilio.slide.service.account
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.net.URL
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
-import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.Result
 import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.offMain
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import servers.api.ApiStandInServer
 import servers.auth.IdTokenServer
 
@@ -34,14 +32,8 @@ class AccountServiceTest {
             PointUserLogin.logIn(idServer, server.port())
             CdnHostMapping.hosts += URL(SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_GET_USER_STATUS_DATA, SlideConfig.Version.DEFAULT)).host
             val service = singleton<AccountService>(app, "accountServiceProvider")
-            var result: Result<SlideUserAccountStatusDataResult, Exception>? = null
             // Volley answers on the main looper, which runs meanwhile
-            val call = Thread { result = runBlocking { service.fetchAccountTerms() } }.apply { start() }
-            val deadline = System.currentTimeMillis() + 20_000
-            while (call.isAlive && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            val result = offMain { runBlocking { service.fetchAccountTerms() } }.getOrThrow()
             val status = (result as Result.Success).data.userStatus!!
             assertEquals(UserStatus.NOT_REGISTERED, status.userStatus)
         } }

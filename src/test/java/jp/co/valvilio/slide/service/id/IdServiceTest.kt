@@ -1,21 +1,18 @@
 package jp.co.valvilio.slide.service.id
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.android.volley.VolleyError
 import java.net.URL
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.offMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import servers.api.ApiStandInServer
 import servers.auth.IdTokenServer
 
@@ -35,13 +32,7 @@ class IdServiceTest {
             PointUserLogin.logIn(idServer, server.port())
             CdnHostMapping.hosts += URL(SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_USERS_ACCOUNT_INFORMATION, SlideConfig.Version.DEFAULT)).host
             val service = singleton<IdService>(app, "idServiceProvider")
-            val work = CompletableFuture.supplyAsync { service.getPointInfo().execute() }
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!work.isDone && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            val points = work.get(1, TimeUnit.SECONDS)
+            val points = offMain { service.getPointInfo().execute() }.getOrThrow()
             // a new member of the base rank with no points yet
             assertEquals(1, points.rank)
             assertEquals(0, points.fixedPoint)
@@ -57,13 +48,7 @@ class IdServiceTest {
             val service = singleton<IdService>(app, "idServiceProvider")
             val request = service.getPointInfo()
             // the request blocks on Volley, which answers on the main looper
-            val work = CompletableFuture.supplyAsync { runCatching { request.execute() }.exceptionOrNull() }
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!work.isDone && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            val error = work.get(1, TimeUnit.SECONDS)!!
+            val error = offMain { request.execute() }.exceptionOrNull()!!
             assertEquals(VolleyError::class.java, error.javaClass)
             assertEquals("Invalid response format", error.message)
         }

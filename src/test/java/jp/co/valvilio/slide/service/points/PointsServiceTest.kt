@@ -1,22 +1,19 @@
 package jp.co.valvilio.slide.service.points
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.android.volley.VolleyError
 import java.net.URL
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 import jp.co.valvilio.api.slide.SlideConfig
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import jp.co.valvilio.api.slide.model.SlidePointsInfo
 import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.offMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import servers.api.ApiStandInServer
 import servers.auth.IdTokenServer
 
@@ -28,17 +25,6 @@ import servers.auth.IdTokenServer
 @RunWith(RobolectricTestRunner::class)
 class PointsServiceTest {
     private val app = ApplicationProvider.getApplicationContext<SlideApp>()
-
-    /** Runs [call] off the main thread (the request blocks on Volley, which answers on the main looper). */
-    private fun <T> offMain(call: () -> T): Result<T> {
-        val work = CompletableFuture.supplyAsync { runCatching(call) }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!work.isDone && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return work.get(1, TimeUnit.SECONDS)
-    }
 
     @Test
     fun aSignedInMembersPointsComeWithTheirSpsToken() {
@@ -61,13 +47,7 @@ class PointsServiceTest {
             val service = singleton<PointsService>(app, "pointsServiceProvider")
             val request = service.getEarnedPointsInfo()
             // the request blocks on Volley, which answers on the main looper
-            val work = CompletableFuture.supplyAsync { runCatching { request.execute() }.exceptionOrNull() }
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!work.isDone && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            val error = work.get(1, TimeUnit.SECONDS)!!
+            val error = offMain { request.execute() }.exceptionOrNull()!!
             assertEquals(VolleyError::class.java, error.javaClass)
             assertEquals("E401 : [invalid_token] no access token", error.message)
         }
