@@ -2,6 +2,7 @@ package jp.co.valvilio.slide
 
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.testing.online
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.semantics.getOrNull
@@ -45,15 +46,6 @@ class MainActivityRewardTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun loggedInPointUserStartsTheRewardSessionWithTheConfiguredAppKey() {
         FeatureHost.device()
@@ -65,20 +57,20 @@ class MainActivityRewardTest {
         val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to """{"isEnabled":true,"shouldShowIcon":true,"appKey":"app-key-9"}"""))
         holder.refreshAsync(0L)
-        await("mission config") { holder.remoteConfig.missionConfig.isEnabled }
+        waitFor("mission config") { holder.remoteConfig.missionConfig.isEnabled.takeIf { it } }
         // a registered point user (logged in with the ID SDK) with the tutorial seen, on the main screen
         val activity = PointUserLogin.mainScreen(idServer).get()
 
         activity.startRewardSDK()
 
         // RakutenReward.init + setTokenType, then RewardManager.setAccessToken: the ID session's reward token starts the session
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        waitFor("ONLINE") { (RakutenReward.status == RakutenRewardSDKStatus.ONLINE).takeIf { it } }
         assertEquals("app-key-9", RakutenReward.appCode)
         assertEquals(RakutenRewardTokentype.RID, RakutenReward.getTokenType())
         assertTrue(server.user(RakutenReward.rIdToken).log.any { it.contains("init-info/app-key-9") })
         // MainActivity's listener heard it
         val rewards = ViewModelProvider(activity)[RewardViewModel::class.java]
-        await("reward user") { rewards.rakutenRewardUser.value?.signin == true }
+        waitFor("reward user") { (rewards.rakutenRewardUser.value?.signin == true).takeIf { it } }
         assertEquals(true, rewards.rewardActiveLiveData.value)
 
         // the home top bar's mission icon (left of the pay icon, enabled while the reward SDK is active) opens the portal
@@ -87,7 +79,7 @@ class MainActivityRewardTest {
         fun icons() = jp.co.valvilio.slide.testing.composeNodes(home).filter {
             it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= topBar
         }.sortedBy { it.boundsInRoot.left }.takeLast(2)
-        await("mission icon enabled") { icons().size == 2 && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in icons()[0].config }
+        waitFor("mission icon enabled") { (icons().size == 2 && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in icons()[0].config).takeIf { it } }
         while (shadowOf(app).nextStartedActivity != null) Unit
         icons()[0].config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         idle()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.valvilio.android.ads.runa.internal.application.AppConfig
+import jp.co.valvilio.slide.testing.findWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,10 +52,6 @@ class RunaAdDisplayTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun ViewGroup.findWebView(): WebView? = (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull {
-        it as? WebView ?: (it as? ViewGroup)?.findWebView()
-    }
-
     private fun WebView.loadedMarkup(): String? = shadowOf(this).lastLoadDataWithBaseURL?.data
 
     /** What the ad's page script posts when the ad has rendered. */
@@ -79,8 +76,8 @@ class RunaAdDisplayTest {
 
         adView.show()
 
-        awaitOnMain("the ad markup") { adView.findWebView()?.loadedMarkup() != null }
-        val webView = adView.findWebView()!!
+        awaitOnMain("the ad markup") { findWebView(adView)?.loadedMarkup() != null }
+        val webView = findWebView(adView)!!
         assertTrue(webView.loadedMarkup()!!.contains("Runa ad for spot 1234"))
         assertNull(loaded)
 
@@ -103,8 +100,8 @@ class RunaAdDisplayTest {
         }
         activity.setContentView(adView)
         adView.show()
-        awaitOnMain("the ad markup") { adView.findWebView()?.loadedMarkup() != null }
-        val webView = adView.findWebView()!!
+        awaitOnMain("the ad markup") { findWebView(adView)?.loadedMarkup() != null }
+        val webView = findWebView(adView)!!
 
         @Suppress("DEPRECATION")
         val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://advertiser.example/landing")
@@ -133,7 +130,7 @@ class RunaAdDisplayTest {
 
         awaitOnMain("onLoadFailure") { failure != null }
         assertEquals(ErrorState.UNFILLED, failure)
-        assertNull(adView.findWebView()?.loadedMarkup())
+        assertNull(findWebView(adView)?.loadedMarkup())
     }
 
     @Test(expected = IllegalArgumentException::class)
@@ -165,8 +162,8 @@ class RunaAdDisplayTest {
         assertEquals(RunaActivity::class.java.name, intent.component!!.className)
         val runa = Robolectric.buildActivity(RunaActivity::class.java, intent).setup()
         val content = runa.get().findViewById<ViewGroup>(android.R.id.content)
-        awaitOnMain("the interstitial markup") { content.findWebView()?.loadedMarkup() != null }
-        assertTrue(content.findWebView()!!.loadedMarkup()!!.contains("Runa ad for spot 1234"))
+        awaitOnMain("the interstitial markup") { findWebView(content)?.loadedMarkup() != null }
+        assertTrue(findWebView(content)!!.loadedMarkup()!!.contains("Runa ad for spot 1234"))
 
         runa.get().finish()
         runa.pause().stop().destroy()

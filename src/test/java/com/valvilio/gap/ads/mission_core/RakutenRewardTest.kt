@@ -16,6 +16,7 @@ import com.valvilio.gap.ads.mission_core.observers.RakutenRewardManager
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardConsentStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
+import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,16 +69,6 @@ class RakutenRewardTest {
         server.close()
     }
 
-    /** Runs the main looper until [done] holds (the SDK's HTTP runs on its own threads). */
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
-
     /** As feature/mission/RewardManager.setAccessToken: the ID token, then the session. */
     private fun startSession(token: String) {
         RakutenReward.rIdToken = token
@@ -87,7 +78,7 @@ class RakutenRewardTest {
     private fun logAction(code: String): Any? {
         var result: Any? = null
         RakutenReward.logAction(code, { result = Unit }, { result = it })
-        await("logAction $code") { result != null }
+        awaitOnMain("logAction $code") { result != null }
         return result
     }
 
@@ -97,7 +88,7 @@ class RakutenRewardTest {
 
         startSession("user-1")
 
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
         assertTrue(statuses.contains(RakutenRewardSDKStatus.ONLINE))
         assertEquals(120, users.last().point)
         assertTrue(users.last().signin)
@@ -109,7 +100,7 @@ class RakutenRewardTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         RakutenRewardManager.bindRakutenRewardIn(activity, activity)
         startSession("user-2")
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
 
         assertEquals(Unit, logAction("search"))
 
@@ -122,8 +113,8 @@ class RakutenRewardTest {
 
         // claiming from the modal opens the claim screen and the server books the points
         activity.findViewById<View>(R.id.rakutenreward_modal_claim_layout).performClick()
-        await("claim") { server.user("user-2").points == 10 }
-        await("claim screen") { claimsPresented.isNotEmpty() }
+        awaitOnMain("claim") { server.user("user-2").points == 10 }
+        awaitOnMain("claim screen") { claimsPresented.isNotEmpty() }
         assertEquals("search", claimsPresented.single().action)
         assertTrue(server.user("user-2").unclaimed.isEmpty())
     }
@@ -131,7 +122,7 @@ class RakutenRewardTest {
     @Test
     fun missionNeedingSeveralActionsIsAchievedOnlyOnTheLast() {
         startSession("user-3")
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
 
         logAction("read")
         logAction("read")
@@ -145,7 +136,7 @@ class RakutenRewardTest {
     @Test
     fun logoutSignsTheUserOutAndActionsNeedATokenAgain() {
         startSession("user-4")
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
         var loggedOut = false
 
         RakutenAuth.logout(object : LogoutResultCallback {
@@ -165,7 +156,7 @@ class RakutenRewardTest {
 
         startSession("user-5")
 
-        await("APPCODEINVALID") { RakutenReward.status == RakutenRewardSDKStatus.APPCODEINVALID }
+        awaitOnMain("APPCODEINVALID") { RakutenReward.status == RakutenRewardSDKStatus.APPCODEINVALID }
         assertEquals(RakutenRewardAPIError.SDKNOTACTIVE, logAction("search"))
     }
 
@@ -173,7 +164,7 @@ class RakutenRewardTest {
     fun userWithoutConsentCannotLogActions() {
         startSession("nc-user-6")
 
-        await("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
+        awaitOnMain("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
         assertEquals(RakutenRewardAPIError.USER_NOT_CONSENT, logAction("search"))
         assertTrue(server.user("nc-user-6").progress.isEmpty())
     }
@@ -183,7 +174,7 @@ class RakutenRewardTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         RakutenRewardManager.bindRakutenRewardIn(activity, activity)
         startSession("nc-user-8")
-        await("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
+        awaitOnMain("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
         var consent: RakutenRewardConsentStatus? = null
 
         RewardSDKActivityModule.requestForConsent({ consent = it })
@@ -191,7 +182,7 @@ class RakutenRewardTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("UserConsent") as DialogFragment
         dialog.dialog!!.findViewById<View>(R.id.rakutenreward_consent_agree).performClick()
 
-        await("consent result") { consent != null }
+        awaitOnMain("consent result") { consent != null }
         assertEquals(RakutenRewardConsentStatus.CONSENT_PROVIDED, consent)
         assertEquals(RakutenRewardSDKStatus.ONLINE, RakutenReward.status)
         assertTrue(server.user("nc-user-8").consented)
@@ -200,7 +191,7 @@ class RakutenRewardTest {
     @Test
     fun emptyAndUnknownActionCodesAreRefused() {
         startSession("user-7")
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
 
         assertEquals(RakutenRewardAPIError.INVALIDREQUEST, logAction(""))
         assertEquals(RakutenRewardAPIError.INVALIDREQUEST, logAction("no-such-mission"))

@@ -1,7 +1,6 @@
 package com.valvilio.gap.ads.mission_ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +20,7 @@ import com.valvilio.gap.ads.mission_ext.js.RewardJsInterface
 import com.valvilio.gap.ads.mission_ui.api.activity.RakutenRewardSDKPortalActivity
 import com.valvilio.gap.ads.mission_ui.api.activity.openSDKPortal
 import com.valvilio.gap.ads.mission_ui.ui.reward.RewardButton
+import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,19 +58,10 @@ class RewardPortalTest {
         server.close()
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
-
     private fun goOnline(token: String) {
         RakutenReward.rIdToken = token
         RakutenReward.startSession()
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
     }
 
     private fun nextStarted(): Intent? = shadowOf(host).nextStartedActivity
@@ -102,7 +93,7 @@ class RewardPortalTest {
         assertFalse(inner.isEnabled)
 
         goOnline("user-b")
-        await("button enabled") { inner.isEnabled }
+        awaitOnMain("button enabled") { inner.isEnabled }
 
         inner.performClick()
         assertEquals(RakutenRewardSDKPortalActivity::class.java.name, nextStarted()!!.component!!.className)
@@ -120,7 +111,7 @@ class RewardPortalTest {
         val bridge = shadowOf(webView).getJavascriptInterface("RewardSDK") as RewardJsInterface
 
         bridge.getPointHistory(RakutenReward.appCode, "onHistory('%s')")
-        await("callback") { shadowOf(webView).lastEvaluatedJavascript != null }
+        awaitOnMain("callback") { shadowOf(webView).lastEvaluatedJavascript != null }
         assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("\\\"points\\\":10"))
 
         // a page with another app's key is refused; this app's key opens the portal

@@ -60,6 +60,16 @@ object PointUserLogin {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** Runs the main looper (not its clock) until [done] holds, for up to 15 s. */
+    fun awaitOnMain(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
     /** Runs [call] on a worker while the main looper runs (Volley answers there), for up to 20 s. */
     fun <T> offMain(call: () -> T): Result<T> {
         val work = CompletableFuture.supplyAsync { runCatching(call) }

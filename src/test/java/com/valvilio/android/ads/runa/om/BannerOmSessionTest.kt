@@ -1,15 +1,14 @@
 package com.valvilio.android.ads.runa.om
 
 import android.app.Activity
-import android.os.Looper
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.iab.omid.library.rakuten.adsession.AdEvents
 import com.iab.omid.library.rakuten.adsession.AdSession
 import com.valvilio.android.ads.runa.AdView
 import com.valvilio.android.ads.runa.Runa
 import com.valvilio.android.ads.runa.internal.application.AppConfig
+import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
+import jp.co.valvilio.slide.testing.findWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -43,19 +42,6 @@ class BannerOmSessionTest {
         server.stop()
     }
 
-    private fun awaitOnMain(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun ViewGroup.findWebView(): WebView? = (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull {
-        it as? WebView ?: (it as? ViewGroup)?.findWebView()
-    }
-
     /** The session manager behind the banner's OM session: AdView -> BannerAdViewModel.omSession -> ... */
     private fun AdView.omSessionManager(): Any {
         val viewModel = getField<Any>(this, "viewModel")
@@ -71,8 +57,8 @@ class BannerOmSessionTest {
 
         adView.show()
 
-        awaitOnMain("the ad markup") { adView.findWebView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
-        val webView = adView.findWebView()!!
+        awaitOnMain("the ad markup") { findWebView(adView)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
+        val webView = findWebView(adView)!!
         // the bid's viewability script goes in before the ad markup
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.startsWith("<script src=\"${server.baseUrl}/om/1234.js\"></script>"))
 

@@ -1,6 +1,5 @@
 package jp.co.valvilio.slide.feature.mission
 
-import android.os.Looper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +17,7 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.debug.singleton
+import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import jp.co.valvilio.slide.service.rewardsdk.RakutenRewardHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -61,20 +61,11 @@ class RewardManagerTest {
         server.close()
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
-
     /** Runs one of the manager's suspend calls off the main thread, running the main looper until it ends. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     private fun suspending(block: suspend () -> Unit) {
         val job = GlobalScope.launch(Dispatchers.IO) { block() }
-        await("the call") { job.isCompleted }
+        awaitOnMain("the call") { job.isCompleted }
     }
 
     /** The mission settings come from remote config, as RewardManager reads them. */
@@ -83,7 +74,7 @@ class RewardManagerTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to
             """{"isEnabled":true,"appKey":"app-key-1","searchActionCode":"search"}"""))
         holder.refreshAsync(0L)
-        await("mission config") { rewardManager.missionConfig.isEnabled }
+        awaitOnMain("mission config") { rewardManager.missionConfig.isEnabled }
     }
 
     /** As MainActivity.startRewardSDK, then the session RewardManager.setAccessToken starts with the user's token. */
@@ -92,7 +83,7 @@ class RewardManagerTest {
         RakutenReward.setTokenType(RakutenRewardTokentype.RID)
         RakutenReward.rIdToken = token
         RakutenReward.startSession()
-        await("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
     }
 
     @Test
@@ -103,7 +94,7 @@ class RewardManagerTest {
         goOnline("user-h")
 
         RakutenRewardHelper.logAction("search")
-        await("the logged action") { server.user("user-h").progress["search"] == 1 }
+        awaitOnMain("the logged action") { server.user("user-h").progress["search"] == 1 }
 
         RakutenRewardHelper.openPortal()
         assertEquals(RakutenRewardSDKPortalActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)

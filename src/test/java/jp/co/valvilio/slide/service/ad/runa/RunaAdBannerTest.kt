@@ -1,12 +1,11 @@
 package jp.co.valvilio.slide.service.ad.runa
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View.MeasureSpec
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.valvilio.android.ads.runa.internal.application.AppConfig
 import com.valvilio.android.ads.core.util.Env
+import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
+import jp.co.valvilio.slide.testing.findWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,26 +31,13 @@ class RunaAdBannerTest {
         AppConfig.baseUrl = server.baseUrl
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // SlideApp.onCreate starts the SDK (Runa.init) on an IO coroutine
-        await("Runa.init") { runCatching { Env.data.packageName }.getOrNull() == activity.packageName }
+        awaitOnMain("Runa.init") { runCatching { Env.data.packageName }.getOrNull() == activity.packageName }
     }
 
     @After
     fun tearDown() {
         AppConfig.baseUrl = defaultBaseUrl
         server.stop()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun ViewGroup.findWebView(): WebView? = (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull {
-        it as? WebView ?: (it as? ViewGroup)?.findWebView()
     }
 
     private class Listener : RunaAd.BannerAdListener {
@@ -83,14 +69,14 @@ class RunaAdBannerTest {
         }
         ad.loadAd()
         val card = ad.adView!!
-        await("the ad markup") { card.findWebView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
-        val webView = card.findWebView()!!
+        awaitOnMain("the ad markup") { findWebView(card)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
+        val webView = findWebView(card)!!
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Runa ad for spot 1234"))
 
         // the ad's page script posts this once the ad has rendered
         val bridge = shadowOf(webView).getJavascriptInterface("runaAd")
         bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, """{"vendor":"runa","type":"expand"}""")
-        await("onAdLoaded") { listener.loaded != null }
+        awaitOnMain("onAdLoaded") { listener.loaded != null }
 
         assertSame(card, listener.loaded)
         assertFalse(listener.failed)
@@ -101,7 +87,7 @@ class RunaAdBannerTest {
     @Test
     fun bannerForAnUnfilledSpotReportsTheFailure() {
         val listener = load("9999")
-        await("onAdLoadFailed") { listener.failed }
+        awaitOnMain("onAdLoadFailed") { listener.failed }
         assertEquals(null, listener.loaded)
     }
 

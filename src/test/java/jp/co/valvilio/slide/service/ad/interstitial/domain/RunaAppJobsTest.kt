@@ -2,16 +2,16 @@ package jp.co.valvilio.slide.service.ad.interstitial.domain
 
 import android.app.Activity
 import android.os.Build
-import android.os.Looper
 import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.valvilio.android.ads.core.util.Env
 import com.valvilio.android.ads.runa.RunaActivity
 import com.valvilio.android.ads.runa.internal.application.AppConfig
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.singleton
+import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import jp.co.valvilio.slide.service.ad.interstitial.SpsInterstitialAd
+import jp.co.valvilio.slide.testing.findWebView
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,30 +51,17 @@ class RunaAppJobsTest {
         server.stop()
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun ViewGroup.findWebView(): WebView? = (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull {
-        it as? WebView ?: (it as? ViewGroup)?.findWebView()
-    }
-
     @Test
     fun slideAppStartsTheSdk() {
         // SlideApp.onCreate runs Runa.init on an IO coroutine; nothing else here calls it
-        await("Runa.init") { runCatching { Env.data.packageName }.getOrNull() == app.packageName }
+        awaitOnMain("Runa.init") { runCatching { Env.data.packageName }.getOrNull() == app.packageName }
     }
 
     private fun loadInterstitial(spotId: String): SpsInterstitialAd? {
         val useCase = singleton<LoadRunaInterstitialAdUseCase>(app, "loadRunaInterstitialAdUseCaseProvider")
         @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
         val result = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { useCase.loadRunaInterstitialAd(activity, spotId) }
-        await("the interstitial") { result.isCompleted }
+        awaitOnMain("the interstitial") { result.isCompleted }
         return result.getCompleted()
     }
 
@@ -83,7 +70,7 @@ class RunaAppJobsTest {
         // the use case loads Runa interstitials on API 26..34 only: the device here is an API 34 one
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 34)
 
-        await("Runa.init") { runCatching { Env.data.packageName }.getOrNull() == app.packageName }
+        awaitOnMain("Runa.init") { runCatching { Env.data.packageName }.getOrNull() == app.packageName }
         val ad = loadInterstitial("1234")!!
         ad.show(activity)
 
@@ -92,8 +79,8 @@ class RunaAppJobsTest {
         assertEquals(RunaActivity::class.java.name, intent.component!!.className)
         val runa = Robolectric.buildActivity(RunaActivity::class.java, intent).setup().get()
         val content = runa.findViewById<ViewGroup>(android.R.id.content)
-        await("the interstitial markup") { content.findWebView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
-        assertTrue(shadowOf(content.findWebView()!!).lastLoadDataWithBaseURL.data.contains("Runa ad for spot 1234"))
+        awaitOnMain("the interstitial markup") { findWebView(content)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
+        assertTrue(shadowOf(findWebView(content)!!).lastLoadDataWithBaseURL.data.contains("Runa ad for spot 1234"))
     }
 
     @Test
