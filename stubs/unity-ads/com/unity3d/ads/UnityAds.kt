@@ -18,6 +18,16 @@ object UnityAds {
     @JvmStatic
     fun getVersion(): String = "0.0.0-stand-in"
 
+    /** The debug logging switch; kept only, as the stand-in logs nothing of its own. */
+    @JvmStatic
+    var debugLogging = false
+        private set
+
+    @JvmStatic
+    fun setDebugMode(enabled: Boolean) {
+        debugLogging = enabled
+    }
+
     @JvmStatic
     fun initialize(context: Context, gameId: String?, testMode: Boolean, listener: IUnityAdsInitializationListener?) {
         main.post {

@@ -7,7 +7,6 @@ import android.os.HandlerThread
 import java.util.UUID
 import jp.tjkapp.adfurikunsdk.moviereward.tracker.event.AdfurikunEventTracker
 import unnamed.SharedHelpers
-import unnamed.TaggedRunnable
 
 class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
     private var adListener: AdfurikunAppOpenAdListener? = null
@@ -19,6 +18,7 @@ class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
 
     private var appLogoIcon: Int? = null
     private var loadId: String? = null
+    private var userAgent: String? = null
 
     private var getInfoListener: GetInfoListenerImpl? = null
     private var getInfo: GetInfo? = null
@@ -44,6 +44,7 @@ class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
             AdfurikunEventTracker.setInitTime(appId)
             val logId = UUID.randomUUID().toString()
             GlossomAdsDevice.loadUserAgent(AdfurikunSdk.appContext) { userAgent ->
+                this.userAgent = userAgent
             }
             if (appId != null) {
                 FileUtil.saveSessionId(appId, logId)
@@ -182,7 +183,7 @@ class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
         }
 
         override fun onFailedPlaying(data: AppOpenAdData, error: AdfurikunMovieError?) {
-            AdfurikunDebugLogEventManager.addDebugLogEvent(appId, "appopenad onFailedPlaying returned. adnetworkKey: " + data.adnetworkKey + ", error: " + error?.getErrorType()?.name)
+            AdfurikunDebugLogEventManager.addDebugLogEvent(appId, "appopenad onFailedPlaying returned. adnetworkKey: " + data.adnetworkKey + ", error: " + error?.errorType?.name)
             playing = false
             adListener?.onFailedPlaying(data, error)
         }
@@ -332,7 +333,18 @@ class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
         }
         // This is set before posting so that onLoadSuccess can promote it to preparedWorker.
         currentWorker = worker
-        AdfurikunSdk.mainThreadHandler?.post(TaggedRunnable(worker, detail, this, adNetworkKey, 1, false))
+        // the R8-merged unnamed/TaggedRunnable (1), written back: the worker starts with this ad's settings
+        val appLogoIcon = appLogoIcon
+        AdfurikunSdk.mainThreadHandler?.post {
+            try {
+                worker.init(detail, getInfo, appId, userAgent, 27, appLogoIcon)
+                // The listener is attached before preload so that load results have somewhere to go.
+                worker.workerListener = workerListener
+                worker.preload()
+                LogUtil.i("adfurikun", "作成した: $adNetworkKey")
+            } catch (e: Exception) {
+            }
+        }
     }
     private fun playPendingAd(adInfo: AdInfo?) {
         // Runs at most once per pending request because playPending is cleared here, and not while
@@ -444,7 +456,7 @@ class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
                     if (count > 0) {
                         val list = adInfo.adInfoDetailArray
                         val randomWeight = RandomWeightSelector()
-                        val countryCode = Util.getCountryCodeFromRegion()
+                        val countryCode = Util.countryCodeFromRegion
                         for (detail in list) {
                             val weight = detail.weight
                             var w = 0

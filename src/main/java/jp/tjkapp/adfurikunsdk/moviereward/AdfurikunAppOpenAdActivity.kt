@@ -24,7 +24,7 @@ class AdfurikunAppOpenAdActivity : Activity() {
         override fun onDismiss(ids: MBridgeIds, dismissType: Int) {
             LogUtil.d("adfurikun", "$LOG_TAG: MBSplashShowListener.onDismiss")
             sAdWorker?.onAdClose()
-            destroy()
+            destroyAd()
         }
         override fun onShowFailed(ids: MBridgeIds?, p1: String?) {
             LogUtil.d("adfurikun", "$LOG_TAG: MBSplashShowListener.onShowFailed")
@@ -32,7 +32,7 @@ class AdfurikunAppOpenAdActivity : Activity() {
                 errorMessage = p1,
                 errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR
             )
-            destroy()
+            destroyAd()
         }
         override fun onShowSuccessed(ids: MBridgeIds) {
             LogUtil.d("adfurikun", "$LOG_TAG: MBSplashShowListener.onShowSuccessed")
@@ -47,7 +47,7 @@ class AdfurikunAppOpenAdActivity : Activity() {
      * Both onDismiss and onShowFailed call this, so the flag makes it run once. It detaches the
      * listener so later callbacks stop reaching this activity, and clears the static worker.
      */
-    private fun destroy() {
+    private fun destroyAd() { // named apart from the android-all Context.destroy() it would hide
         if (!hasLost) {
             hasLost = true
             sAdWorker?.let {
@@ -90,7 +90,7 @@ class AdfurikunAppOpenAdActivity : Activity() {
     companion object {
         private const val LOG_TAG: String = "AdfurikunAppOpenAdActivity"
         /**
-         * The worker must be set before this activity starts; destroy() clears it.
+         * The worker must be set before this activity starts; destroyAd() clears it.
          */
         internal var sAdWorker: AppOpenAdWorker_Mintegral? = null
     }

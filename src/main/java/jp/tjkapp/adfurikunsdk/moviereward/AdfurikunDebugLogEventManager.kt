@@ -5,12 +5,12 @@ import jp.tjkapp.adfurikunsdk.moviereward.tracker.event.AdfurikunEventTracker
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.CompatHelper
 import unnamed.SharedHelpers
 
 internal object AdfurikunDebugLogEventManager {
-    internal val getInfoMap: MutableMap<String, GetInfo> = CompatHelper.newSynchronizedMap()
-    private val debugLogMap: MutableMap<String, MutableList<String>> = CompatHelper.newSynchronizedMap()
+    // the R8-merged unnamed/CompatHelper.newSynchronizedMap, written back
+    internal val getInfoMap: MutableMap<String, GetInfo> = java.util.Collections.synchronizedMap(HashMap())
+    private val debugLogMap: MutableMap<String, MutableList<String>> = java.util.Collections.synchronizedMap(HashMap())
 
     private var eventHandler: Handler? = null
     private fun getEventHandler(): Handler? {

@@ -99,4 +99,8 @@ public class AdfurikunMovieError {
         this.adNetworkErrorList = adNetworkErrorList
     }
 
+    /** One network's error ([source]: what the error came from; the app-open workers name none). */
+    constructor(source: Any?, adNetworkKey: String?, errorCode: Int, errorMessage: String?, errorType: MovieErrorType) :
+        this(errorType, listOf(AdNetworkError(adNetworkKey, errorCode, errorMessage)))
+
 }

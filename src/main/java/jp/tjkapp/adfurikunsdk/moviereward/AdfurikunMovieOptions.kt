@@ -24,4 +24,18 @@ object AdfurikunMovieOptions {
 
     @JvmStatic
     fun getRegion(): AdfurikunSdk.Region? = region
+
+    /** Whether the app is directed at children (COPPA) and follows Google's Families policy; the app says neither. */
+    private var childDirected: Boolean? = null
+    private var googleFamiliesPolicy: Boolean? = null
+
+    @JvmStatic
+    fun isChildDirected(): Boolean? = childDirected
+
+    @JvmStatic
+    fun isGoogleFamiliesPolicy(): Boolean? = googleFamiliesPolicy
+
+    /** The user's consent as handed to one network: the app gives one consent for all of them. */
+    @JvmStatic
+    fun hasUserConsentAdNetwork(adNetwork: AdfurikunAdNetwork.AdNetwork): Boolean? = hasUserConsent
 }

@@ -3,6 +3,7 @@ package jp.tjkapp.adfurikunsdk.moviereward
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
@@ -59,6 +60,26 @@ object AdfurikunSdk {
     /** The SDK's own preferences file (its saved settings, ids and play records). */
     @JvmStatic
     fun getFilePreferences(): SharedPreferences? = appContext?.getSharedPreferences("adfurikun_sdk", Context.MODE_PRIVATE)
+
+    /** Starts the SDK with the app's context (an activity also becomes the current one); null changes nothing. */
+    @JvmStatic
+    fun init(context: Context?) {
+        if (context is Activity) currentActivity = context
+        else if (context != null) appContext = context.applicationContext
+    }
+
+    /** The device's connectivity service, once the app's context is known. */
+    @JvmStatic
+    val connectivityManager: ConnectivityManager?
+        get() = appContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+
+    /** Whether the device has a network to reach the ad server through. */
+    @JvmStatic
+    fun isConnected(): Boolean = connectivityManager?.activeNetwork != null
+
+    /** An app id the ad server can be asked about: one that is given. */
+    @JvmStatic
+    fun validateAppId(appId: String?): Boolean = !appId.isNullOrBlank()
 
     /** Starts the SDK for an app's activity; a null activity (a caller with no activity at hand) changes nothing. */
     @JvmStatic

@@ -132,7 +132,7 @@ class AppOpenAdWorker_Mintegral(adNetworkKey: String) : AppOpenAdWorker() {
     override fun play() {
         super.play()
 
-        val activity = AdfurikunSdk.getCurrentActivity()
+        val activity = AdfurikunSdk.currentActivity
         // With no current activity, the play flags are left unchanged and nothing is shown.
         if (activity != null) {
             mIsFailedPlaying = false

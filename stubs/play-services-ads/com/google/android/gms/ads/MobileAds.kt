@@ -16,4 +16,15 @@ object MobileAds {
 
     @JvmStatic
     fun initialize(context: Context) = Unit
+
+    private var requestConfiguration = RequestConfiguration.Builder().build()
+
+    /** The settings every ad request carries (child-directed treatment, content rating). */
+    @JvmStatic
+    fun getRequestConfiguration(): RequestConfiguration = requestConfiguration
+
+    @JvmStatic
+    fun setRequestConfiguration(configuration: RequestConfiguration) {
+        requestConfiguration = configuration
+    }
 }

@@ -1,5 +1,10 @@
 package jp.tjkapp.adfurikunsdk.moviereward.tracker.event
 
+import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunSdk
+import jp.tjkapp.adfurikunsdk.moviereward.EventErrorInfo
+import jp.tjkapp.adfurikunsdk.moviereward.GetInfo
+import jp.tjkapp.adfurikunsdk.moviereward.LogUtil
+
 /**
  * The SDK's event log (load, fill, impression, close and error events) sent through a GlossomAdsEventTracker.
  * Only the members that the built files call are here so far.
@@ -17,5 +22,72 @@ object AdfurikunEventTracker {
     @JvmStatic
     fun clearEventData() {
         eventTracker.clearEventData()
+    }
+
+    /** When each app id's ad started (init) and when its last getinfo answer came (ms). */
+    private val initTimes = java.util.concurrent.ConcurrentHashMap<String, Long>()
+    private val getinfoResponseTimes = java.util.concurrent.ConcurrentHashMap<String, Long>()
+
+    /** Whether the app id can be used; an unusable one is reported as a severe error. */
+    @JvmStatic
+    fun validateAppIdAndSendIfSevere(appId: String?): Boolean {
+        val valid = AdfurikunSdk.validateAppId(appId)
+        if (!valid) sendSevereError(null, "invalid app id: $appId", null)
+        return valid
+    }
+
+    @JvmStatic
+    fun setInitTime(appId: String?) {
+        appId?.let { initTimes[it] = System.currentTimeMillis() }
+    }
+
+    @JvmStatic
+    fun setResponseGetinfoTime(appId: String?) {
+        appId?.let { getinfoResponseTimes[it] = System.currentTimeMillis() }
+    }
+
+    // The events below name the ad (its GetInfo: app id, load id) and what happened. The collector's URLs are
+    // among the SDK's hidden strings (GlossomAdsUtils.decode), which this build leaves hidden, so the events are
+    // logged only. The first argument is the mediator of the banner and native ads; the app-open ad has none.
+
+    @JvmStatic
+    fun sendAppInit(mediator: Any?, getInfo: GetInfo?) = event("app_init", getInfo,
+        "since_init=${getInfo?.let { sinceInit(it.appId) }}")
+
+    @JvmStatic
+    fun sendAdLoad(mediator: Any?, getInfo: GetInfo?) = event("ad_load", getInfo)
+
+    @JvmStatic
+    fun sendAdLookup(mediator: Any?, adNetworkKey: String?, getInfo: GetInfo?) = event("ad_lookup", getInfo, "adnw=$adNetworkKey")
+
+    @JvmStatic
+    fun sendAdReady(mediator: Any?, adNetworkKey: String?, status: Int, loadTime: Long, getInfo: GetInfo?) =
+        event("ad_ready", getInfo, "adnw=$adNetworkKey status=$status load_time=$loadTime")
+
+    @JvmStatic
+    fun sendAdFill(mediator: Any?, getInfo: GetInfo?) = event("ad_fill", getInfo)
+
+    @JvmStatic
+    fun sendVideoImpression(mediator: Any?, adNetworkKey: String?, customParams: Map<String, Any?>?, getInfo: GetInfo?) =
+        event("impression", getInfo, "adnw=$adNetworkKey params=$customParams")
+
+    @JvmStatic
+    fun sendVideoError(mediator: Any?, adNetworkKey: String?, error: EventErrorInfo?, getInfo: GetInfo?, lookupId: String?) =
+        event("video_error", getInfo, "adnw=$adNetworkKey lookup=$lookupId ${error?.type} ${error?.code} ${error?.message}")
+
+    @JvmStatic
+    fun sendVideoClose(mediator: Any?, adNetworkKey: String?, customParams: Map<String, Any?>?, getInfo: GetInfo?, lookupId: String?) =
+        event("close", getInfo, "adnw=$adNetworkKey lookup=$lookupId params=$customParams")
+
+    @JvmStatic
+    fun sendSevereError(mediator: Any?, message: String?, getInfo: GetInfo?) = event("severe_error", getInfo, message.orEmpty())
+
+    @JvmStatic
+    fun sendDebugLog(getInfo: GetInfo?, log: String) = event("debug_log", getInfo, log)
+
+    private fun sinceInit(appId: String): Long? = initTimes[appId]?.let { (getinfoResponseTimes[appId] ?: it) - it }
+
+    private fun event(name: String, getInfo: GetInfo?, detail: String = "") {
+        LogUtil.debug("adfurikun", "event $name app=${getInfo?.appId} load=${getInfo?.loadId} $detail")
     }
 }

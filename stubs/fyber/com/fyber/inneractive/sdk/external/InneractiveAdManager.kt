@@ -1,0 +1,36 @@
+// Stand-in for the Fyber (DT Exchange) SDK's com.fyber.inneractive.sdk.external.InneractiveAdManager (an ad
+// network; not served by Maven Central): only the audience and consent settings AdNetworkSetting.setFyber makes;
+// kept, not sent, since the ad SDK is not rebuilt.
+package com.fyber.inneractive.sdk.external
+
+object InneractiveAdManager {
+    @JvmStatic
+    var consentGiven: Boolean? = null
+        private set
+    @JvmStatic
+    var appliesToCoppa = false
+        private set
+    @JvmStatic
+    var isAChild = false
+        private set
+
+    @JvmStatic
+    fun currentAudienceAppliesToCoppa() {
+        appliesToCoppa = true
+    }
+
+    @JvmStatic
+    fun currentAudienceIsAChild() {
+        isAChild = true
+    }
+
+    @JvmStatic
+    fun setGdprConsent(consent: Boolean) {
+        consentGiven = consent
+    }
+
+    @JvmStatic
+    fun clearGdprConsentData() {
+        consentGiven = null
+    }
+}
