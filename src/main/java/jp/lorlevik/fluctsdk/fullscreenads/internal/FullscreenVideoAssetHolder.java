@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.lorlevik.fluctsdk.LorlevikAdRequestTargeting;
-import jp.lorlevik.fluctsdk.fullscreenads.internal.omsdk.IVideoOmsdkSession;
+import jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated.OmsdkSession;
 import jp.lorlevik.fluctsdk.shared.AdvertisingInfo;
 import jp.lorlevik.fluctsdk.shared.PKV;
 import jp.lorlevik.fluctsdk.shared.network.AdEventTracker;
@@ -37,7 +37,7 @@ public class FullscreenVideoAssetHolder {
 
         private final boolean isSkippable;
 
-        private final IVideoOmsdkSession omSession;
+        private final OmsdkSession omSession;
 
         private final AdEventTracker adEventTracker;
 
@@ -49,7 +49,7 @@ public class FullscreenVideoAssetHolder {
                          VastMediaFile vastMediaFile,
                          PKV pkv,
                          boolean isSkippable,
-                         IVideoOmsdkSession omSession,
+                         OmsdkSession omSession,
                          AdEventTracker adEventTracker,
                          SimpleExoPlayer simpleExoPlayer) {
             this.vastAd = vastAd;
@@ -71,7 +71,7 @@ public class FullscreenVideoAssetHolder {
             return adInfo;
         }
 
-        public IVideoOmsdkSession getOmSession() {
+        public OmsdkSession getOmSession() {
             return omSession;
         }
 
@@ -147,7 +147,7 @@ public class FullscreenVideoAssetHolder {
                     VastMediaFile vastMediaFile,
                     PKV pkv,
                     boolean isSkippable,
-                    IVideoOmsdkSession omSession,
+                    OmsdkSession omSession,
                     AdEventTracker adEventTracker,
                     SimpleExoPlayer simpleExoPlayer) {
         map.put(

@@ -60,9 +60,9 @@ public class LorlevikFullscreenVideoFragmentSupport extends Fragment {
         // host activity's fragment manager.
         if (!delegate.onResumeTryStartingActivity()) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.d();
-            fragmentTransaction.k(this);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(this);
+            fragmentTransaction.commit();
         }
     }
 

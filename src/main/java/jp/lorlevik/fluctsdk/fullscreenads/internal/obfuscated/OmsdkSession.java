@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.iab.omid.library.fluctjp.adsession.AdEvents;
-import com.iab.omid.library.fluctjp.adsession.AdSession;
-import com.iab.omid.library.fluctjp.adsession.ErrorType;
-import com.iab.omid.library.fluctjp.adsession.FriendlyObstructionPurpose;
-import com.iab.omid.library.fluctjp.adsession.media.MediaEvents;
+import com.iab.omid.library.rakuten.adsession.AdEvents;
+import com.iab.omid.library.rakuten.adsession.AdSession;
+import com.iab.omid.library.rakuten.adsession.ErrorType;
+import com.iab.omid.library.rakuten.adsession.FriendlyObstructionPurpose;
+import com.iab.omid.library.rakuten.adsession.media.MediaEvents;
 
 import java.util.List;
 

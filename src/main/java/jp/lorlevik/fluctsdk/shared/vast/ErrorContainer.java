@@ -1,0 +1,26 @@
+package jp.lorlevik.fluctsdk.shared.vast;
+
+/**
+ * A VAST error: its code (the VAST error number) and a message.
+ */
+public class ErrorContainer {
+
+    public enum Code {
+        VAST_ERROR_GENERAL_LINEAR_ERROR(400);
+
+        public final int value;
+
+        Code(int value) {
+            this.value = value;
+        }
+    }
+
+    public final Code errorCode;
+
+    public final String message;
+
+    public ErrorContainer(Code errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+}
