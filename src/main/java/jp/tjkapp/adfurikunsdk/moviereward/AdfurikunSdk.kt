@@ -53,6 +53,10 @@ object AdfurikunSdk {
     @JvmStatic
     fun getAppContext(): Context? = appContext
 
+    /** The ads registered by app id, with their mediators (the application log sender reads them). */
+    @JvmField
+    val mMovieMap = HashMap<String, AdfurikunMovie>()
+
     /** The app's cache directory, once the app's context is known. */
     @JvmStatic
     fun getAppInfo(): AppInfo? = appContext?.let { AppInfo(it.cacheDir.absolutePath) }

@@ -1,9 +1,11 @@
 package jp.tjkapp.adfurikunsdk.moviereward.tracker.event
 
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunSdk
+import jp.tjkapp.adfurikunsdk.moviereward.BaseMediatorCommon
 import jp.tjkapp.adfurikunsdk.moviereward.EventErrorInfo
 import jp.tjkapp.adfurikunsdk.moviereward.GetInfo
 import jp.tjkapp.adfurikunsdk.moviereward.LogUtil
+import org.json.JSONArray
 
 /**
  * The SDK's event log (load, fill, impression, close and error events) sent through a GlossomAdsEventTracker.
@@ -80,14 +82,35 @@ object AdfurikunEventTracker {
         event("close", getInfo, "adnw=$adNetworkKey lookup=$lookupId params=$customParams")
 
     @JvmStatic
-    fun sendSevereError(mediator: Any?, message: String?, getInfo: GetInfo?) = event("severe_error", getInfo, message.orEmpty())
+    fun sendSevereError(mediator: Any? = null, message: String? = null, getInfo: GetInfo? = null, eventInfo: JSONArray? = null,
+                        appId: String? = null) =
+        event("severe_error", getInfo ?: (mediator as? BaseMediatorCommon)?.mGetInfo,
+            listOfNotNull(appId?.let { "app=$it" }, message, eventInfo?.toString()).joinToString(" "), mediator)
+
+    /** An application log of the app id (the app's own short text in eventInfo); true once it is handed on. */
+    @JvmStatic
+    fun sendApplicationLog(eventInfo: JSONArray, appId: String?, sdkTimeMs: Long?): Boolean {
+        event("application_log", null, "app=$appId sdk_time=$sdkTimeMs $eventInfo")
+        return true
+    }
+
+    @JvmStatic
+    fun sendApplicationLog(mediator: Any?, getInfo: GetInfo?, eventInfo: JSONArray, appId: String?, sdkTimeMs: Long?): Boolean {
+        event("application_log", getInfo ?: (mediator as? BaseMediatorCommon)?.mGetInfo, "app=$appId sdk_time=$sdkTimeMs $eventInfo", mediator)
+        return true
+    }
 
     @JvmStatic
     fun sendDebugLog(getInfo: GetInfo?, log: String) = event("debug_log", getInfo, log)
 
     private fun sinceInit(appId: String): Long? = initTimes[appId]?.let { (getinfoResponseTimes[appId] ?: it) - it }
 
-    private fun event(name: String, getInfo: GetInfo?, detail: String = "") {
+    /** The mediator that last sent an event (the debug utility sends its forced event through it). */
+    @JvmStatic
+    var mLatestMediator: BaseMediatorCommon? = null
+
+    private fun event(name: String, getInfo: GetInfo?, detail: String = "", mediator: Any? = null) {
+        (mediator as? BaseMediatorCommon)?.let { mLatestMediator = it }
         LogUtil.debug("adfurikun", "event $name app=${getInfo?.appId} load=${getInfo?.loadId} $detail")
     }
 }
