@@ -1,7 +1,7 @@
 // Stand-in for the Adfurikun ad server, for tests only: answers getinfo on 127.0.0.1 with the ad networks
 // registered for the requested app id (404 for an unknown app id, 400 without one); each network's params name the
 // app id, a zone, api key and app key made of the app id and the network key, and the key as the spot, placement
-// and unit id.
+// and (ad) unit id.
 package servers.mediation
 
 import com.sun.net.httpserver.HttpServer
@@ -25,7 +25,7 @@ class AdfurikunAdServer(private val networksByAppId: Map<String, List<String>>) 
                 else -> 200 to """{"result":"ok","values":{"app_id":"$appId","ad_info":[${
                     networks.joinToString(",") {
                     """{"adnetwork_key":"$it","param":{"app_id":"$appId","zone_id":"$appId-$it","all_zones":["$appId-$it"],""" +
-                        """"api_key":"$appId-$it","adspot_id":"$it","app_key":"$appId-$it","placement_id":"$it","unit_id":"$it"}}"""
+                        """"api_key":"$appId-$it","adspot_id":"$it","app_key":"$appId-$it","placement_id":"$it","unit_id":"$it","ad_unit_id":"$it"}}"""
                 }}]}}"""
             }
             val bytes = body.toByteArray()

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import unnamed.BannerResultCallback
 
 /**
  * Holds at most one RewardedAd; isPrepared() is simply whether that reference is non-null.
@@ -122,7 +121,8 @@ class AdMobHighReward {
             rewardedAd?.run {
                 // Attached before show() so start, close and failure events reach the listener.
                 fullScreenContentCallback = FullScreenCallback(this@AdMobHighReward)
-                show(activity, BannerResultCallback(this@AdMobHighReward, 1))
+                // the R8-merged unnamed/BannerResultCallback (1), written back: the earned reward ends the play
+                show(activity) { listener?.onFinishPlaying() }
             }
         }
     }

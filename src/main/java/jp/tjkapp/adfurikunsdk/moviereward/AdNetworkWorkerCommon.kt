@@ -31,6 +31,8 @@ abstract class AdNetworkWorkerCommon {
     var adType: Int = 0
 
     var mSdkVersion = ""
+    /** The network's own test mode for this ad; nothing turns it on (the SDK-wide switch is AdfurikunSdk's). */
+    var mIsTestMode = false
     var mIsSdkInitialized = false
     var mIsPlaying = false
     var mIsFailedPlaying = false

@@ -26,8 +26,8 @@ object AdfurikunMovieOptions {
     fun getRegion(): AdfurikunSdk.Region? = region
 
     /** Whether the app is directed at children (COPPA) and follows Google's Families policy; the app says neither. */
-    private var childDirected: Boolean? = null
-    private var googleFamiliesPolicy: Boolean? = null
+    internal var childDirected: Boolean? = null
+    internal var googleFamiliesPolicy: Boolean? = null
 
     @JvmStatic
     fun isChildDirected(): Boolean? = childDirected

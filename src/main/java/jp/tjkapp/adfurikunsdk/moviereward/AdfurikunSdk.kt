@@ -91,8 +91,57 @@ object AdfurikunSdk {
     @JvmStatic
     fun getVersion(): String = ""
 
+    /** The networks' test mode; the app never turns it on, a mediation platform's test request does (AdfurikunAdMobOptions). */
+    private var adNetworkTestMode = false
+
     @JvmStatic
-    fun isAdNetworkTestMode(): Boolean = false // the app never turns the networks' test mode on
+    fun isAdNetworkTestMode(): Boolean = adNetworkTestMode
+
+    @JvmStatic
+    fun setAdNetworkTestMode(isTestMode: Boolean) {
+        adNetworkTestMode = isTestMode
+    }
+
+    /** How much the SDK logs: NONE silences its debug and detail lines (LogUtil). */
+    @JvmStatic
+    var logLevel = LogLevel.VERBOSE
+        private set
+
+    @JvmStatic
+    fun setLogLevel(level: LogLevel) {
+        logLevel = level
+    }
+
+    /** The settings a mediation platform hands on from its app (AdfurikunAdMobOptions), kept in AdfurikunMovieOptions. */
+    @JvmStatic
+    fun setAdfurikunMovieSoundState(soundState: Boolean) {
+        AdfurikunMovieOptions.soundStatus = if (soundState) Sound.ENABLE else Sound.DISABLE
+    }
+
+    @JvmStatic
+    fun setHasUserConsent(hasUserConsent: Boolean?) {
+        AdfurikunMovieOptions.hasUserConsent = hasUserConsent
+    }
+
+    @JvmStatic
+    fun setChildDirected(isChildDirected: Boolean?) {
+        AdfurikunMovieOptions.childDirected = isChildDirected
+    }
+
+    @JvmStatic
+    fun setGoogleFamiliesPolicy(isGoogleFamiliesPolicy: Boolean?) {
+        AdfurikunMovieOptions.googleFamiliesPolicy = isGoogleFamiliesPolicy
+    }
+
+    /** Set once the app says its user is a minor; nothing clears it. */
+    @JvmStatic
+    var isUserMinor = false
+        private set
+
+    @JvmStatic
+    fun setUserIsMinor() {
+        isUserMinor = true
+    }
 
     @JvmStatic
     fun setAdPlaying() {

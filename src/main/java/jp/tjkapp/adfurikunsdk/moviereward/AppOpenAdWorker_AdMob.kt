@@ -11,7 +11,7 @@ import jp.tjkapp.adfurikunsdk.moviereward.tracker.event.AdfurikunEventTracker
 /**
  * Instantiated reflectively through this single String constructor; keep the signature.
  */
-class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker() {
+class AppOpenAdWorker_AdMob(override val adNetworkKey: String) : AppOpenAdWorker() {
     // region member variable
 
     // 広告
@@ -28,21 +28,21 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
      * AppOpenAdWorkerの初期化
      */
     override fun initWorker() {
-        LogUtil.d("adfurikun", "${logTag()}: init")
+        LogUtil.d("adfurikun", "${logPrefix()}: init")
 
         // 広告ID取得
-        adUnitId = extras?.getString("ad_unit_id")
+        adUnitId = mOptions?.getString("ad_unit_id")
 
         FileUtil.saveAdnwState(appId, getAdNetworkKey(), FileUtil.AdnwState.INITIALIZING)
         AdNetworkSetting.setAdMob()
         // An empty unit id is only reported. Initialization still completes, and load() then
         // requests with "".
         if (adUnitId.isNullOrBlank()) {
-            val message = "${logTag()}: init is failed. ad_unit_id is empty"
+            val message = "${logPrefix()}: init is failed. ad_unit_id is empty"
             LogUtil.d("adfurikun", message)
             AdfurikunEventTracker.sendSevereError(null, message, mGetInfo)
         }
-        mSdkVersion = AdNetworkSetting.adMobVersion
+        mSdkVersion = AdNetworkSetting.getAdMobVersion()
         // The state moves from INITIALIZING to NOTHING whether or not the unit id was present.
         FileUtil.saveAdnwState(appId, getAdNetworkKey(), FileUtil.AdnwState.NOTHING)
 
@@ -105,16 +105,9 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
     }
 
     /**
-     * AdNetwork Key取得
-     */
-    override fun getAdNetworkKey(): String {
-        return adNetworkKey
-    }
-
-    /**
      * AdNetwork Name取得
      */
-    override fun getAdNetworkName(): String {
+    override val adNetworkName: String get() {
         // "6019" and any other key fall through to "AdMob".
         return when (getAdNetworkKey()) {
             "6060" -> "Google Ads Manager"
@@ -141,7 +134,7 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
     override fun isPrepared(): Boolean {
         // 広告準備完了
         val isPrepared = ad != null
-        LogUtil.d("adfurikun", "${logTag()}: try isPrepared: $isPrepared")
+        LogUtil.d("adfurikun", "${logPrefix()}: try isPrepared: $isPrepared")
         return isPrepared
     }
 
@@ -167,7 +160,7 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
         override fun onAdLoaded(ad: AppOpenAd) {
             LogUtil.d(
                 "adfurikun",
-                "${worker.logTag()}: AppOpenAdLoadCallback.onAdLoaded"
+                "${worker.logPrefix()}: AppOpenAdLoadCallback.onAdLoaded"
             )
             worker.ad = ad
             worker.notifyLoadSuccess()
@@ -176,7 +169,7 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
         override fun onAdFailedToLoad(error: LoadAdError) {
             LogUtil.d(
                 "adfurikun",
-                "${worker.logTag()}: AppOpenAdLoadCallback.onAdFailedToLoad code: ${error.code}"
+                "${worker.logPrefix()}: AppOpenAdLoadCallback.onAdFailedToLoad code: ${error.code}"
             )
             worker.notifyLoadError(error.code, error.message)
             worker.ad = null
@@ -192,7 +185,7 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
         override fun onAdClicked() {
             LogUtil.d(
                 "adfurikun",
-                "${worker.logTag()}: FullScreenContentCallback.onAdClicked"
+                "${worker.logPrefix()}: FullScreenContentCallback.onAdClicked"
             )
         }
 
@@ -200,14 +193,14 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
             // Called when fullscreen content is dismissed.
             LogUtil.d(
                 "adfurikun",
-                "${worker.logTag()}: FullScreenContentCallback.onAdDismissedFullScreenContent"
+                "${worker.logPrefix()}: FullScreenContentCallback.onAdDismissedFullScreenContent"
             )
             // Cleared so isPrepared() is false until a new load succeeds.
             worker.ad = null
 
             // クリア時処理
             if (!worker.mIsFailedPlaying) {
-                worker.notifyPlayEnd()
+                worker.notifyPlayFinish()
             }
             worker.notifyAdClose()
         }
@@ -216,7 +209,7 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
             // Called when fullscreen content failed to show.
             LogUtil.d(
                 "adfurikun",
-                "${worker.logTag()}: FullScreenContentCallback.onAdFailedToShowFullScreenContent code: ${error.code}"
+                "${worker.logPrefix()}: FullScreenContentCallback.onAdFailedToShowFullScreenContent code: ${error.code}"
             )
             // Cleared before notifying, so a listener checking isPrepared() sees no ad.
             worker.ad = null
@@ -227,7 +220,7 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
             // Called when an impression is recorded for an ad.
             LogUtil.d(
                 "adfurikun",
-                "${worker.logTag()}: FullScreenContentCallback.onAdImpression"
+                "${worker.logPrefix()}: FullScreenContentCallback.onAdImpression"
             )
             // Play success is driven by the impression callback, not by
             // onAdShowedFullScreenContent.
@@ -238,7 +231,7 @@ class AppOpenAdWorker_AdMob(private val adNetworkKey: String) : AppOpenAdWorker(
             // Called when fullscreen content is shown.
             LogUtil.d(
                 "adfurikun",
-                "${worker.logTag()}: FullScreenContentCallback.onAdShowedFullScreenContent"
+                "${worker.logPrefix()}: FullScreenContentCallback.onAdShowedFullScreenContent"
             )
         }
     }

@@ -93,7 +93,7 @@ class AppOpenAdWorker_Pangle(adNetworkKey: String) : AppOpenAdWorker() {
 
         // Without a loaded ad, play returns after super.play and shows nothing.
         val ad = loadedAd ?: return
-        val activity = AdfurikunSdk.getCurrentActivity()
+        val activity = AdfurikunSdk.currentActivity
         if (activity != null) {
             mIsPlaying = true
             if (playListener == null) playListener = PanglePlayListener(this)

@@ -3,23 +3,23 @@ package jp.tjkapp.adfurikunsdk.moviereward
 import android.util.Log
 
 /**
- * The SDK's log: debug and detail lines go to logcat under the caller's tag, errors as errors.
+ * The SDK's log: debug and detail lines go to logcat under the caller's tag (unless the log level is NONE), errors as errors.
  */
 class LogUtil {
     companion object {
         @JvmStatic
         fun d(tag: String, message: String) {
-            Log.d(tag, message)
+            if (AdfurikunSdk.logLevel != LogLevel.NONE) Log.d(tag, message)
         }
 
         @JvmStatic
         fun debug(tag: String, message: String) {
-            Log.d(tag, message)
+            if (AdfurikunSdk.logLevel != LogLevel.NONE) Log.d(tag, message)
         }
 
         @JvmStatic
         fun detail(tag: String, message: String) {
-            Log.v(tag, message)
+            if (AdfurikunSdk.logLevel != LogLevel.NONE) Log.v(tag, message)
         }
 
         @JvmStatic
@@ -34,7 +34,7 @@ class LogUtil {
 
         @JvmStatic
         fun v(tag: String, message: String) {
-            Log.v(tag, message)
+            if (AdfurikunSdk.logLevel != LogLevel.NONE) Log.v(tag, message)
         }
 
         @JvmStatic

@@ -23,7 +23,9 @@ import servers.mediation.AdfurikunAdServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AdfurikunAppOpenAdTest {
-    private val server = AdfurikunAdServer(mapOf("app-open" to listOf("6120"), "app-admob" to listOf("6019"))).start()
+    private val server = AdfurikunAdServer(
+        mapOf("app-open" to listOf("6120"), "app-admob" to listOf("6019"), "app-admob-first" to listOf("6019", "6120"))
+    ).start()
     private val events = mutableListOf<String>()
     private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -81,12 +83,22 @@ class AdfurikunAppOpenAdTest {
 
     @Test
     fun aWaterfallWithNoNetworkThisBuildCanLoadEndsOutOfStock() {
-        // AdMob's app-open worker (6019) is not in this build, so its network is skipped and the waterfall runs dry
+        // AdMob's app-open worker (6019) loads from Google's stand-in, which never fills, so the waterfall runs dry
         val ad = load("app-admob")
         assertEquals(listOf("prepareFailure:OUT_OF_STOCK"), events)
         assertFalse(ad.isPrepared())
         ad.play(host)
         assertEquals("failedPlaying:AD_NOT_READY", events.last())
+        ad.destroy()
+    }
+
+    @Test
+    fun aNetworkThatDoesNotFillHandsTheLoadOnToTheNext() {
+        // 6019 names AppOpenAdWorker_AdMob in AppOpenAdWorker's table; its load reports no fill, so Mintegral is tried next
+        val ad = load("app-admob-first")
+        assertEquals(listOf("prepared:app-admob-first"), events)
+        assertEquals(listOf("6019", "6120"), FileUtil.getAdnwStates("app-admob-first").map { it.substringBefore('#') }.sorted())
+        assertTrue(ad.isPrepared())
         ad.destroy()
     }
 }

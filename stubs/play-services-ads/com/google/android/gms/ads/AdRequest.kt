@@ -1,8 +1,18 @@
 // Stand-in for com.google.android.gms.ads.AdRequest, AdError and LoadAdError (play-services-ads, not served by
-// Maven Central): the error codes a load failure reports, and the errors themselves.
+// Maven Central): the error codes a load failure reports, and a request with its adapters' extras (its builder).
 package com.google.android.gms.ads
 
-open class AdRequest {
+import android.os.Bundle
+
+open class AdRequest(val networkExtras: Map<Class<*>, Bundle> = emptyMap()) {
+    class Builder {
+        private val networkExtras = HashMap<Class<*>, Bundle>()
+
+        /** Extras for one mediation adapter (such as AdMob's own "npa" consent flag); kept in the request, not sent. */
+        fun addNetworkExtrasBundle(adapterClass: Class<*>, extras: Bundle) = apply { networkExtras[adapterClass] = extras }
+        fun build() = AdRequest(networkExtras.toMap())
+    }
+
     companion object {
         const val ERROR_CODE_INTERNAL_ERROR = 0
         const val ERROR_CODE_INVALID_REQUEST = 1

@@ -11,6 +11,10 @@ class PAGConfig private constructor(val paConsent: Int, val gdprConsent: Int, va
         fun setPAConsent(consent: Int) = apply { paConsent = consent }
         fun setGDPRConsent(consent: Int) = apply { gdprConsent = consent }
         fun debugLog(enabled: Boolean) = apply { debugLog = enabled }
+
+        /** The app id and view choice AppOpenAdWorker_Pangle sets; accepted, not kept (no ad server to send them to). */
+        fun appId(appId: String?) = this
+        fun useTextureView(use: Boolean) = this
         fun build() = PAGConfig(paConsent, gdprConsent, debugLog)
     }
 }
