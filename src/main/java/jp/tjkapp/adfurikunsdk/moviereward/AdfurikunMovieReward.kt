@@ -1,14 +1,9 @@
 package jp.tjkapp.adfurikunsdk.moviereward
 
 import android.app.Activity
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import org.json.JSONObject
-import java.io.IOException
 import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 /**
@@ -68,29 +63,14 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
         }
     }
 
-    /** The app's ad networks (ad_info entries), or the error the fetch ended in. */
-    private fun getInfo(): Any = try {
-        val url = URL(AdfurikunSdk.apiBaseUrl + "/getinfo/?app_id=" + URLEncoder.encode(appId, "UTF-8"))
-        val connection = url.openConnection() as HttpURLConnection
-        connection.connectTimeout = TIMEOUT_MILLIS
-        connection.readTimeout = TIMEOUT_MILLIS
-        try {
-            when (connection.responseCode) {
-                HttpURLConnection.HTTP_OK -> {
-                    val body = connection.inputStream.bufferedReader().use { it.readText() }
-                    val adInfo = JSONObject(body).getJSONObject("values").getJSONArray("ad_info")
-                    (0 until adInfo.length()).map { adInfo.getJSONObject(it) }
-                }
-                HttpURLConnection.HTTP_BAD_REQUEST, HttpURLConnection.HTTP_NOT_FOUND -> AdfurikunMovieError.MovieErrorType.INVALID_APP_ID
-                else -> AdfurikunMovieError.MovieErrorType.API_REQUEST_FAILURE
-            }
-        } finally {
-            connection.disconnect()
+    /** The app's ad networks (getinfo's ad_info entries), or the error the fetch ended in. */
+    private fun getInfo(): Any = when (val answer = GetInfo.fetch(appId)) {
+        is AdInfo -> answer.adInfoDetailArray
+        else -> when ((answer as GetInfo.Failure).reason) {
+            HttpURLConnection.HTTP_BAD_REQUEST, HttpURLConnection.HTTP_NOT_FOUND -> AdfurikunMovieError.MovieErrorType.INVALID_APP_ID
+            GetInfo.REASON_NETWORK -> AdfurikunMovieError.MovieErrorType.NETWORK_DISCONNECT
+            else -> AdfurikunMovieError.MovieErrorType.API_REQUEST_FAILURE
         }
-    } catch (e: IOException) {
-        AdfurikunMovieError.MovieErrorType.NETWORK_DISCONNECT
-    } catch (e: org.json.JSONException) {
-        AdfurikunMovieError.MovieErrorType.API_REQUEST_FAILURE
     }
 
     private fun onGetInfo(result: Any) {
@@ -106,8 +86,8 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
         loadErrors.clear()
         starting = true
         for (info in result as List<*>) {
-            info as JSONObject
-            val key = info.getString("adnetwork_key")
+            info as AdInfoDetail
+            val key = info.adNetworkKey
             val worker = AdNetworkWorker.createWorker(key)
             if (worker == null) {
                 // Each network needs its worker; without one the network is reported as not delivering.
@@ -116,7 +96,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
             }
             worker.workerListener = this
             workers += worker
-            if (!worker.init(info.optJSONObject("param")?.toBundle())) {
+            if (!worker.init(info.param?.let { info.convertParamToBundle() })) {
                 workers -= worker
                 worker.destroy()
                 loadErrors += AdNetworkError(key, null, "invalid params")
@@ -202,16 +182,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
     }
 
     /** The network's settings as the worker reads them: strings, and arrays of strings. */
-    private fun JSONObject.toBundle() = Bundle().also { bundle ->
-        keys().forEach { name ->
-            val array = optJSONArray(name)
-            if (array != null) bundle.putStringArray(name, Array(array.length()) { array.getString(it) })
-            else bundle.putString(name, getString(name))
-        }
-    }
-
     companion object {
-        private const val TIMEOUT_MILLIS = 10_000
         private val executor = Executors.newSingleThreadExecutor()
     }
 }

@@ -44,7 +44,7 @@ class GetInfo(val appId: String, loadId: String?, val adType: Int, val logId: St
 
     fun forceUpdate() {
         executor.execute {
-            val result = fetch()
+            val result = fetch(appId)
             AdfurikunSdk.mainThreadHandler?.post {
                 val listener = listener ?: return@post
                 when (result) {
@@ -65,40 +65,41 @@ class GetInfo(val appId: String, loadId: String?, val adType: Int, val logId: St
     }
 
     /** Why an update failed: the server's HTTP status, or [REASON_NETWORK] / [REASON_BAD_ANSWER]. */
-    private class Failure(val reason: Int, val cause: Exception)
-
-    private fun fetch(): Any = try {
-        val url = URL(AdfurikunSdk.apiBaseUrl + "/getinfo/?app_id=" + URLEncoder.encode(appId, "UTF-8"))
-        val connection = url.openConnection() as HttpURLConnection
-        connection.connectTimeout = TIMEOUT_MILLIS
-        connection.readTimeout = TIMEOUT_MILLIS
-        try {
-            val status = connection.responseCode
-            if (status == HttpURLConnection.HTTP_OK) {
-                parse(connection.inputStream.bufferedReader().use { it.readText() })
-            } else {
-                Failure(status, IOException("getinfo answered $status"))
-            }
-        } finally {
-            connection.disconnect()
-        }
-    } catch (e: IOException) {
-        Failure(REASON_NETWORK, e)
-    } catch (e: JSONException) {
-        Failure(REASON_BAD_ANSWER, e)
-    }
-
-    private fun parse(body: String): AdInfo {
-        val entries = JSONObject(body).getJSONObject("values").getJSONArray("ad_info")
-        val details = ArrayList<AdInfoDetail>()
-        for (i in 0 until entries.length()) {
-            val entry = entries.getJSONObject(i)
-            details += AdInfoDetail(entry.getString("adnetwork_key"), param = entry.optJSONObject("param"))
-        }
-        return AdInfo(details)
-    }
+    internal class Failure(val reason: Int, val cause: Exception)
 
     companion object {
+        /** The app's answer ([AdInfo]) or why there is none ([Failure]); the rewarded video asks the same way. */
+        internal fun fetch(appId: String): Any = try {
+            val url = URL(AdfurikunSdk.apiBaseUrl + "/getinfo/?app_id=" + URLEncoder.encode(appId, "UTF-8"))
+            val connection = url.openConnection() as HttpURLConnection
+            connection.connectTimeout = TIMEOUT_MILLIS
+            connection.readTimeout = TIMEOUT_MILLIS
+            try {
+                val status = connection.responseCode
+                if (status == HttpURLConnection.HTTP_OK) {
+                    parse(connection.inputStream.bufferedReader().use { it.readText() })
+                } else {
+                    Failure(status, IOException("getinfo answered $status"))
+                }
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: IOException) {
+            Failure(REASON_NETWORK, e)
+        } catch (e: JSONException) {
+            Failure(REASON_BAD_ANSWER, e)
+        }
+
+        private fun parse(body: String): AdInfo {
+            val entries = JSONObject(body).getJSONObject("values").getJSONArray("ad_info")
+            val details = ArrayList<AdInfoDetail>()
+            for (i in 0 until entries.length()) {
+                val entry = entries.getJSONObject(i)
+                details += AdInfoDetail(entry.getString("adnetwork_key"), param = entry.optJSONObject("param"))
+            }
+            return AdInfo(details)
+        }
+
         const val REASON_NETWORK = -1
         const val REASON_BAD_ANSWER = -2
         private const val TIMEOUT_MILLIS = 10_000
