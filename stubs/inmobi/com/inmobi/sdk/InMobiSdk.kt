@@ -1,7 +1,9 @@
 // Stand-in for the InMobi SDK's com.inmobi.sdk.InMobiSdk (an ad network; not served by Maven Central): only the
 // age, consent and log settings AdNetworkSetting.setInMobi makes; kept, not sent, since the ad SDK is not rebuilt.
+// init records the account and reports itself done at once (no server is contacted).
 package com.inmobi.sdk
 
+import android.content.Context
 import org.json.JSONObject
 
 object InMobiSdk {
@@ -33,4 +35,18 @@ object InMobiSdk {
     fun setLogLevel(level: LogLevel) {
         currentLogLevel = level
     }
+
+    private var accountId: String? = null
+
+    @JvmStatic
+    fun init(context: Context, accountId: String, consent: JSONObject?, listener: SdkInitializationListener?) {
+        this.accountId = accountId
+        listener?.onInitializationComplete(null)
+    }
+
+    @JvmStatic
+    fun isSDKInitialized(): Boolean = accountId != null
+
+    @JvmStatic
+    fun getVersion(): String = "stand-in"
 }

@@ -1,6 +1,11 @@
 // Stand-in for the ironSource SDK's com.unity3d.ironsourceads.IronSourceAds (an ad network; not served by Maven
-// Central): only the metadata and consent AdNetworkSetting.setIronSource sets; kept, not sent.
+// Central): only the metadata and consent AdNetworkSetting.setIronSource sets; kept, not sent. init records the
+// request and reports success on the main thread (no server is contacted).
 package com.unity3d.ironsourceads
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 
 object IronSourceAds {
     @JvmStatic
@@ -18,4 +23,19 @@ object IronSourceAds {
     fun setConsent(consent: Boolean) {
         userConsent = consent
     }
+
+    enum class AdFormat { REWARDED, INTERSTITIAL, BANNER }
+
+    @JvmStatic
+    var initRequest: InitRequest? = null
+        private set
+
+    @JvmStatic
+    fun init(activity: Activity, request: InitRequest, listener: InitListener) {
+        initRequest = request
+        Handler(Looper.getMainLooper()).post { listener.onInitSuccess() }
+    }
+
+    @JvmStatic
+    fun getSdkVersion(): String = "stand-in"
 }

@@ -27,6 +27,15 @@ abstract class AdNetworkWorker {
     var mIsLoading = false
     var mIsPlaying = false
     var mIsStartNotified = false
+    var mFinishNotified = false
+    /** Set once the network's SDK reports its init done (the workers whose SDK starts asynchronously). */
+    var mIsSdkInitialized = false
+    /** The app id of the facade running the worker; the network's init state is saved under it (FileUtil.saveAdnwState). */
+    var mAppId = ""
+    /** The creative of the loaded ad, as the network names it. */
+    var mCreativeId: String? = null
+    /** Seconds a network may take to get ready to load (getinfo's timeout; AdInfo.adnwTimeout's default). */
+    var adnwTimeout = 3
 
     /** The app's parameters of the current play (AdfurikunMovieReward.play(customParams)), for the play's events. */
     var customParams: Map<String, Any?>? = null
@@ -39,6 +48,8 @@ abstract class AdNetworkWorker {
 
     /** Whether [mOptions] holds what the network needs; a worker without the check accepts any settings. */
     open fun isCheckParams(adNetworkParams: Bundle?): Boolean = true
+
+    open fun isSdkInitialized(): Boolean = mIsSdkInitialized
 
     fun isAdNetworkParamsValid(param: String?): Boolean = !param.isNullOrBlank()
 
@@ -64,6 +75,7 @@ abstract class AdNetworkWorker {
 
     open fun play() {
         mIsStartNotified = false
+        mFinishNotified = false
     }
 
     open fun destroy() {
@@ -121,9 +133,11 @@ abstract class AdNetworkWorker {
         /**
          * The networks this build has a worker for, by ad network key (the keys the tree's banner and native workers
          * give these networks: BannerWorker_6002 is AdColony's, "6009" is nend's in NativeVideoLoaderListener), and the
-         * SDK's in-house network, whose worker (AdNetworkWorker_9998) plays in the SDK's own player AdfurikunRewardAd.
+         * SDK's in-house network, whose worker (AdNetworkWorker_9998) plays in the SDK's own player AdfurikunRewardAd;
+         * Mintegral's keys are those AppOpenAdWorker.convertAdNetworkKeyToName gives it.
          */
-        private val WORKER_NAMES = mapOf("6002" to "AdColony", "6009" to "Nend", "9998" to "9998")
+        private val WORKER_NAMES = mapOf("6002" to "AdColony", "6009" to "Nend", "9998" to "9998") +
+            (6120..6129).associate { "$it" to "Mintegral" }
 
         /** The worker for an ad network key, or null when this build has none for it. */
         @JvmStatic

@@ -4,7 +4,9 @@ import android.os.Bundle
 import com.amoad.AMoAdInterstitialVideo
 import com.amoad.AdResult
 
-open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkWorker() {
+open class AdNetworkWorker_AmoAd(private val adNetworkKey: String) : AdNetworkWorker() {
+
+    override fun getAdNetworkKey(): String = adNetworkKey
 
     /** @suppress */
     override fun isCheckParams(options: Bundle?): Boolean {
@@ -35,14 +37,14 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
         LogUtil.d("adfurikun", logPrefix() + ": init")
         val context  = AdfurikunSdk.appContext ?: return
 
-        var tag : String? = params?.getString("tag")
+        var tag : String? = mOptions?.getString("tag")
         // The literal string "null" in the params counts as no tag, so that text is never passed
         // to sharedInstance.
         if ("null" == tag) {
             tag = null
         }
 
-        sid = params?.getString("sid")
+        sid = mOptions?.getString("sid")
         // A missing or blank sid fails init before the INITIALIZING state is saved.
         if (sid.isNullOrBlank()) {
             val msg = logPrefix() + ": init is failed. sid is empty"
@@ -52,7 +54,7 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
         }
 
         FileUtil.saveAdnwState(
-            sdkContext,
+            mAppId,
             adNetworkKey,
             FileUtil.AdnwState.INITIALIZING
         )
@@ -65,7 +67,7 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
         )
         video?.let {
             // 12: リワード広告
-            val isRewardType = (12 == adType)
+            val isRewardType = (!isInterstitial())
             // Reward ads (adType 12) cannot be cancelled by the user. Every other ad type may be
             // cancelled.
             it.setCancellable(!isRewardType)
@@ -84,7 +86,7 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
                         }
                         AdResult.Failure, AdResult.Empty -> {
                             sendLoadFail(adNetworkKey, 0, "onLoad : %s".format(result.name), true)
-                            notifyLoadError(AdNetworkError(adNetworkKey = adNetworkKey, message = "onLoad : %s".format(result.name)))
+                            notifyLoadFail(AdNetworkError(adNetworkKey = adNetworkKey, errorMessage = "onLoad : %s".format(result.name)))
                         }
                     }
                 }
@@ -95,7 +97,7 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
 
                 override fun onShown(amoadInterstitialVideo: AMoAdInterstitialVideo) {
                     LogUtil.v("adfurikun", logPrefix() + " AMoAdInterstitialVideo.Listener() onShown")
-                    notifyShown()
+                    notifyStartPlaying()
                 }
 
                 override fun onFailed(amoadInterstitialVideo: AMoAdInterstitialVideo) {
@@ -103,8 +105,8 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
                     // A failure is only reported as a playback error while an ad is playing. At
                     // any other time it is only logged.
                     if (mIsPlaying) {
-                        notifyFailedPlaying(0, null, 0, AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
-                        resetPlayState()
+                        notifyFailedPlaying(0, errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
+                        finishPlaying()
                     }
                 }
 
@@ -117,7 +119,7 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
                     // mFinishNotified ensures finish is reported at most once, even if onComplete
                     // fires again.
                     if (!mFinishNotified) {
-                        notifyFinishPlaying()
+                        notifyPlayComplete()
                         mFinishNotified = true
                     }
                 }
@@ -125,7 +127,7 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
                 override fun onDismissed(amoadInterstitialVideo: AMoAdInterstitialVideo) {
                     LogUtil.v("adfurikun", logPrefix() + " AMoAdInterstitialVideo.Listener() onDismissed")
                     notifyAdClose()
-                    resetPlayState()
+                    finishPlaying()
                 }
             })
         }
@@ -133,7 +135,7 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
         LogUtil.d("adfurikun", logPrefix() + ": >>>>>> sdk_version:" + mSdkVersion)
 
         FileUtil.saveAdnwState(
-            sdkContext,
+            mAppId,
             adNetworkKey,
             FileUtil.AdnwState.NOTHING
         )
@@ -143,18 +145,18 @@ open class AdNetworkWorker_AmoAd(override val adNetworkKey: String) : AdNetworkW
         mIsSdkInitialized = true
     }
 
-    final override fun startLoad() {
+    final override fun preload() {
         // The load runs on the main thread. If there is no handler, app context or video, the post
         // does nothing and no load is started.
-        AdfurikunSdk.getMainThreadHandler()?.post {
+        AdfurikunSdk.mainThreadHandler?.post {
             val context = AdfurikunSdk.appContext ?: return@post
 
             val videoObj = video ?: return@post
 
-            // An ad that is already loaded is not reloaded, and super.startLoad() is skipped with
+            // An ad that is already loaded is not reloaded, and super.preload() is skipped with
             // it.
             if (!videoObj.isLoaded) {
-                super.startLoad()
+                super.preload()
                 videoObj.load(context)
             }
         }

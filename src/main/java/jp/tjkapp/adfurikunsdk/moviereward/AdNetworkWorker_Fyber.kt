@@ -15,7 +15,9 @@ import com.fyber.inneractive.sdk.external.VideoContentListener
 import unnamed.FyberMarketplaceListener
 import unnamed.RewardedAdListener2
 
-open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkWorker() {
+open class AdNetworkWorker_Fyber(private val adNetworkKey: String) : AdNetworkWorker() {
+
+    override fun getAdNetworkKey(): String = adNetworkKey
 
     /** @suppress */
     override fun isCheckParams(options: Bundle?): Boolean {
@@ -68,8 +70,8 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
         LogUtil.d("adfurikun", logPrefix() + ": fyber init")
         val context  = AdfurikunSdk.appContext ?: return
 
-        val appId = params?.getString("app_id")
-        val spotId = params?.getString("placement_id")
+        val appId = mOptions?.getString("app_id")
+        val spotId = mOptions?.getString("placement_id")
         // Both ids are required. Init fails before the INITIALIZING state is saved if either is
         // missing or blank.
         if (appId.isNullOrBlank() || spotId.isNullOrBlank()) {
@@ -80,7 +82,7 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
         }
 
         FileUtil.saveAdnwState(
-            sdkContext,
+            mAppId,
             adNetworkKey,
             FileUtil.AdnwState.INITIALIZING
         )
@@ -96,13 +98,13 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
         LogUtil.d("adfurikun", logPrefix() + ": >>>>>> sdk_version:" + mSdkVersion)
 
         FileUtil.saveAdnwState(
-            sdkContext,
+            mAppId,
             adNetworkKey,
             FileUtil.AdnwState.NOTHING
         )
     }
 
-    final override fun startLoad() {
+    final override fun preload() {
         // Each load replaces the spot and the video content controller and builds a new unit
         // controller. The new content controller is wired to it before the spot uses it.
         spot = InneractiveAdSpotManager.get().createSpot()
@@ -115,7 +117,7 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
         }
 
         spot?.let { adSpot ->
-            super.startLoad()
+            super.preload()
             adSpot.addUnitController(controller)
 
             val request = InneractiveAdRequest(placementId)
@@ -131,7 +133,7 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
                     override fun onInneractiveFailedAdRequest(adSpot: InneractiveAdSpot?, errorCode: InneractiveErrorCode?) {
                         LogUtil.d("adfurikun", logPrefix() + ": RequestListener.onInneractiveFailedAdRequest adSpotId: %s, errorCode: %s".format(adSpot?.requestedSpotId, errorCode?.name))
                         sendLoadFail(adNetworkKey, 0, errorCode?.name, true)
-                        notifyLoadError(AdNetworkError(adNetworkKey = adNetworkKey, message = errorCode?.name))
+                        notifyLoadFail(AdNetworkError(adNetworkKey = adNetworkKey, errorMessage = errorCode?.name))
                     }
                 }
             }
@@ -157,7 +159,7 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
                     override fun onAdImpression(adSpot: InneractiveAdSpot?) {
                         LogUtil.d("adfurikun", logPrefix() + ": InneractiveFullscreenAdEventsListener.onAdImpression adSpotId: %s".format(adSpot?.requestedSpotId))
                         // OnShownを通知
-                        notifyShown()
+                        notifyStartPlaying()
                     }
 
                     override fun onAdWillCloseInternalBrowser(adSpot: InneractiveAdSpot?) {
@@ -176,10 +178,10 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
                         // is sent.
                         if (adSpot?.adContent?.isVideoAd() == false) {
                             // 動画の場合はVideoContentListener.onCompletedでfinish通知をしているので動画以外の場合だけfinish通知
-                            notifyFinishPlaying()
+                            notifyPlayComplete()
                         }
                         notifyAdClose()
-                        resetPlayState()
+                        finishPlaying()
                         // The spot and all listeners are released after every dismissal, so each
                         // new play needs a fresh startLoad.
                         releaseResources()
@@ -194,7 +196,7 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
             it.setEventsListener(eventsListener)
 
             // 12: リワード広告
-            if (12 == adType) {
+            if (!isInterstitial()) {
                 if (rewardedListener == null) {
                     rewardedListener = RewardedAdListener2()
                 }
@@ -208,7 +210,7 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
                             LogUtil.d("adfurikun", logPrefix() + ": VideoContentListener.onPlayerError")
                             // A player error reports failure but does not reset the play state or
                             // release resources. Both happen only in onAdDismissed.
-                            notifyFailedPlaying(0, null, 0, AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
+                            notifyFailedPlaying(0, errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
                         }
 
                         override fun onProgress(totalDurationInMsec: Int, positionInMsec: Int) {
@@ -216,7 +218,7 @@ open class AdNetworkWorker_Fyber(override val adNetworkKey: String) : AdNetworkW
 
                         override fun onCompleted() {
                             LogUtil.d("adfurikun", logPrefix() + ": VideoContentListener.onCompleted")
-                            notifyFinishPlaying()
+                            notifyPlayComplete()
                         }
                     }
                 }

@@ -28,13 +28,13 @@ internal class AdNetworkWorker_InMobi(private val adNetworkKey: String): AdNetwo
             worker.notifyLoadFail(
                     AdNetworkError(
                         worker.adNetworkKey,
-                        message = inMobiAdRequestStatus.message
+                        errorMessage = inMobiAdRequestStatus.message
                     ))
         }
 
         override fun onAdDisplayed(inMobiInterstitial: InMobiInterstitial, adMetaInfo: AdMetaInfo) {
             LogUtil.d("adfurikun", "${worker.logPrefix()}: InterstitialAdEventListener.onAdDisplayed")
-            worker.notifyPlayStart()
+            worker.notifyStartPlaying()
         }
 
         /**
@@ -51,7 +51,7 @@ internal class AdNetworkWorker_InMobi(private val adNetworkKey: String): AdNetwo
 
         override fun onAdDisplayFailed(inMobiInterstitial: InMobiInterstitial) {
             LogUtil.d("adfurikun", "${worker.logPrefix()}: InterstitialAdEventListener.onAdDisplayFailed")
-            worker.notifyFailedPlaying(errType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
+            worker.notifyFailedPlaying(errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
         }
 
         override fun onAdWillDisplay(inMobiInterstitial: InMobiInterstitial) {
@@ -64,11 +64,11 @@ internal class AdNetworkWorker_InMobi(private val adNetworkKey: String): AdNetwo
          */
         override fun onAdDismissed(inMobiInterstitial: InMobiInterstitial) {
             LogUtil.d("adfurikun", "${worker.logPrefix()}: InterstitialAdEventListener.onAdDismissed")
-            if (worker.shouldFinishOnClose()) {
-                worker.notifyFinishPlaying()
+            if (worker.isInterstitial()) {
+                worker.notifyPlayComplete()
             }
             worker.notifyAdClose()
-            worker.onAfterAdClose()
+            worker.finishPlaying()
         }
 
         override fun onAdImpression(inMobiInterstitial: InMobiInterstitial) {
@@ -94,8 +94,8 @@ internal class AdNetworkWorker_InMobi(private val adNetworkKey: String): AdNetwo
             }
             // When shouldFinishOnClose() is false, the reward unlock is what reports finish, so
             // onAdDismissed skips it and finish is reported exactly once per show.
-            if (!worker.shouldFinishOnClose()) {
-                worker.notifyFinishPlaying()
+            if (!worker.isInterstitial()) {
+                worker.notifyPlayComplete()
             }
         }
 
@@ -151,7 +151,7 @@ internal class AdNetworkWorker_InMobi(private val adNetworkKey: String): AdNetwo
             } else {
                 val message = "${logPrefix()}: init is failed. account_id or placement_id is empty"
                 LogUtil.d("adfurikun", message)
-                notifyInitFail(message)
+                notifyInitFailed(message)
             }
         }
     }
@@ -167,9 +167,9 @@ internal class AdNetworkWorker_InMobi(private val adNetworkKey: String): AdNetwo
         return AdNetworkSetting.isCheckParams(bundle, AdfurikunAdNetwork.AdNetwork.INMOBI)
     }
 
-    override fun loadAd() {
+    override fun preload() {
         AdfurikunSdk.getAppContext()?.let { context ->
-            super.loadAd()
+            super.preload()
             // This local copy shadows the field, which initWorker set and which stays 0 until
             // then.
             val placementId = placementId

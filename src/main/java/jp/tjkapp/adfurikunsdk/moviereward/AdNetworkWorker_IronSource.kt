@@ -10,15 +10,16 @@ import com.unity3d.ironsourceads.InitListener
 import com.unity3d.ironsourceads.InitRequest
 import com.unity3d.ironsourceads.IronSourceAds
 
-import unnamed.CompatHelper
 
 /**
  * Mediation worker for IronSource demand-only ads. isInterstitial chooses between the interstitial
  * path and the rewarded-video path in every method.
  */
 open class AdNetworkWorker_IronSource(
-        override val adNetworkKey: String
+        private val adNetworkKey: String
 ) : AdNetworkWorker() {
+
+    override fun getAdNetworkKey(): String = adNetworkKey
 
     /**
      * Set from the instance_id param in initWorker. It stays "" when that param is absent, and the
@@ -32,8 +33,9 @@ open class AdNetworkWorker_IronSource(
      */
     companion object {
         // Listeners registered per IronSource instance id
-        private val rewardListeners = CompatHelper.newSynchronizedMap<String?, ISDemandOnlyRewardedVideoListener?>()
-        private val interstitialListeners = CompatHelper.newSynchronizedMap<String?, ISDemandOnlyInterstitialListener?>()
+        // the R8-merged unnamed/CompatHelper.newSynchronizedMap, written back (as in AdfurikunDebugLogEventManager)
+        internal val rewardListeners: MutableMap<String?, ISDemandOnlyRewardedVideoListener?> = java.util.Collections.synchronizedMap(HashMap())
+        internal val interstitialListeners: MutableMap<String?, ISDemandOnlyInterstitialListener?> = java.util.Collections.synchronizedMap(HashMap())
 
         private var sharedRewardListener: ISDemandOnlyRewardedVideoListener? = null
         /**
@@ -107,15 +109,15 @@ open class AdNetworkWorker_IronSource(
     override fun destroy() {
         super.destroy()
 
-        if (isInterstitial) {
+        if (isInterstitial()) {
             removeInterstitialListener(instanceId)
         } else {
             removeRewardListener(instanceId)
         }
     }
 
-    override val adNetworkName: String
-        get() = "IronSource"
+    override fun getAdNetworkName(): String
+        = "IronSource"
 
     override fun isCheckParams(options: Bundle?): Boolean {
         return AdNetworkSetting.isCheckParams(options, AdfurikunAdNetwork.AdNetwork.IRONSOURCE)
@@ -123,23 +125,23 @@ open class AdNetworkWorker_IronSource(
 
     override fun initWorker() {
 
-        LogUtil.d("adfurikun", "$workerTag: init")
+        LogUtil.d("adfurikun", "${logPrefix()}: init")
 
         // With no current activity, init returns without a failure notification and without saving
         // any state.
         val activity = AdfurikunSdk.currentActivity ?: return
 
-        val appKey = params?.getString("app_key") ?: run {
-            val errorLog = "$workerTag: init is failed. app_key is empty"
+        val appKey = mOptions?.getString("app_key") ?: run {
+            val errorLog = "${logPrefix()}: init is failed. app_key is empty"
             LogUtil.e("adfurikun", errorLog)
             notifyInitFailed(errorLog)
             return
         }
 
-        instanceId = params?.getString("instance_id") ?: ""
+        instanceId = mOptions?.getString("instance_id") ?: ""
 
         // Marked INITIALIZING before the asynchronous init. Both callbacks reset it to NOTHING.
-        FileUtil.saveAdnwState(context, adNetworkKey, FileUtil.AdnwState.INITIALIZING)
+        FileUtil.saveAdnwState(mAppId, adNetworkKey, FileUtil.AdnwState.INITIALIZING)
 
         AdNetworkSetting.setIronSource()
 
@@ -160,37 +162,37 @@ open class AdNetworkWorker_IronSource(
             // called.
             override fun onInitFailed(error: IronSourceError) {
                 // save ad-network init state
-                FileUtil.saveAdnwState(context, adNetworkKey, FileUtil.AdnwState.NOTHING)
+                FileUtil.saveAdnwState(mAppId, adNetworkKey, FileUtil.AdnwState.NOTHING)
 
                 val errorLog = "LevelPlayInitListener.fail onInitFailed: ${error.errorCode}, message: ${error.errorMessage}"
-                LogUtil.d("adfurikun", "$workerTag: $errorLog")
+                LogUtil.d("adfurikun", "${logPrefix()}: $errorLog")
             }
 
             override fun onInitSuccess() {
                 mIsSdkInitialized = true
 
                 // save ad-network init state
-                FileUtil.saveAdnwState(context, adNetworkKey, FileUtil.AdnwState.NOTHING)
+                FileUtil.saveAdnwState(mAppId, adNetworkKey, FileUtil.AdnwState.NOTHING)
 
-                LogUtil.d("adfurikun", "$workerTag: LevelPlayInitListener.onInitSuccess")
+                LogUtil.d("adfurikun", "${logPrefix()}: LevelPlayInitListener.onInitSuccess")
             }
         })
 
         // Read right after init is started, without waiting for either callback.
         mSdkVersion = IronSourceAds.getSdkVersion()
-        LogUtil.d("adfurikun", "$workerTag: >>>>>> sdk_version:$mSdkVersion")
+        LogUtil.d("adfurikun", "${logPrefix()}: >>>>>> sdk_version:$mSdkVersion")
     }
 
-    override val isProvideTestMode: Boolean
-        get() = false
+    override fun isProvideTestMode(): Boolean
+        = false
 
-    final override fun loadAd()
+    final override fun preload()
     {
-        // Checked before super.loadAd(), so nothing is started when no activity is available.
+        // Checked before super.preload(), so nothing is started when no activity is available.
         val activity = AdfurikunSdk.currentActivity ?: return
-        super.loadAd()
+        super.preload()
 
-        if( isInterstitial )
+        if( isInterstitial() )
         {
             val instanceId = this@AdNetworkWorker_IronSource.instanceId
             if (interstitialListener == null) {
@@ -209,15 +211,15 @@ open class AdNetworkWorker_IronSource(
         }
     }
 
-    override val isPrepared: Boolean
-        get() {
+    override fun isPrepared(): Boolean
+        {
             // Asks IronSource on every read and logs each call.
-            val ironSourceIsPrepared = if (isInterstitial) {
+            val ironSourceIsPrepared = if (isInterstitial()) {
                 IronSource.isISDemandOnlyInterstitialReady(instanceId)
             } else {
                 IronSource.isISDemandOnlyRewardedVideoAvailable(instanceId)
             }
-            LogUtil.d("adfurikun", "$workerTag: try isPrepared: $ironSourceIsPrepared")
+            LogUtil.d("adfurikun", "${logPrefix()}: try isPrepared: $ironSourceIsPrepared")
             return ironSourceIsPrepared
         }
 
@@ -228,7 +230,7 @@ open class AdNetworkWorker_IronSource(
         super.play()
         mIsPlaying = true
 
-        if (isInterstitial) {
+        if (isInterstitial()) {
             if (interstitialListener == null) {
                 interstitialListener = IronSourceInterstitialListener(this)
             }

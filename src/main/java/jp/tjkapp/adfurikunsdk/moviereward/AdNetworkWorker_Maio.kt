@@ -50,7 +50,7 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
         if (spotId.isNullOrBlank()) {
             val m = "${logPrefix()}: init is failed. media_id is empty"
             LogUtil.d("adfurikun", m)
-            handleInitError(m)
+            notifyInitFailed(m)
             return
         }
 
@@ -65,7 +65,7 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
         mIsSdkInitialized = true
     }
 
-    override fun load() {
+    override fun preload() {
         if (spotId.isNullOrBlank()) {
             return
         }
@@ -74,13 +74,13 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
         // attempt is recorded.
         val context = AdfurikunSdk.appContext ?: return
 
-        super.load()
+        super.preload()
 
         // spotId cannot be blank here because of the guard at the top of load, so the empty
         // fallback is never used.
         val request = MaioRequest(spotId ?: "", mIsTestMode)
 
-        if (isInterstitialAd()) {
+        if (isInterstitial()) {
             // The callback is built on the first load and cached, so later loads reuse the same
             // object. It refers back to this worker, not to one request.
             val listener = interstitialLoadListener ?: object : IInterstitialLoadCallback {
@@ -94,8 +94,8 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
                     LogUtil.d("adfurikun", "${logPrefix()}: IInterstitialLoadCallback.failed spotId:$spotId, errorCode: $errorCode")
                     // A load failure is both sent with its error code and passed to the shared
                     // load-error handling.
-                    sendLoadFail(adNetworkKey, errorCode, isLoadFail = true)
-                    handleLoadError(AdNetworkError(adNetworkKey, errorCode))
+                    sendLoadFail(adNetworkKey, errorCode, null, true)
+                    notifyLoadFail(AdNetworkError(adNetworkKey, errorCode))
                 }
             }.also { interstitialLoadListener = it }
             Interstitial.loadAd(request, context, listener)
@@ -109,8 +109,8 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
 
                 override fun failed(rewarded: Rewarded, errorCode: Int) {
                     LogUtil.d("adfurikun", "${logPrefix()}: IRewardedLoadCallback.failed spotId:$spotId, errorCode: $errorCode")
-                    sendLoadFail(adNetworkKey, errorCode, isLoadFail = true)
-                    handleLoadError(AdNetworkError(adNetworkKey, errorCode))
+                    sendLoadFail(adNetworkKey, errorCode, null, true)
+                    notifyLoadFail(AdNetworkError(adNetworkKey, errorCode))
                 }
             }.also { rewardLoadListener = it }
             Rewarded.loadAd(request, context, listener)
@@ -122,21 +122,21 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
 
         val context = AdfurikunSdk.appContext ?: return
 
-        if (isInterstitialAd()) {
+        if (isInterstitial()) {
             interstitial?.let {
                 val listener = interstitialPlayListener ?: object : IInterstitialShowCallback {
                     override fun opened(interstitial: Interstitial) {
                         LogUtil.d("adfurikun", "${logPrefix()}: IInterstitialShowCallback.opened spotId:$spotId")
-                        handlePlayStarted()
+                        notifyStartPlaying()
                     }
 
                     override fun closed(interstitial: Interstitial) {
                         LogUtil.d("adfurikun", "${logPrefix()}: IInterstitialShowCallback.closed spotId:$spotId")
                         // Interstitials have no reward callback, so closing the ad is what counts
                         // as finishing playback here.
-                        notifyFinishPlaying()
+                        notifyPlayComplete()
                         notifyAdClose()
-                        handleAdClosed()
+                        finishPlaying()
                     }
 
                     override fun clicked(interstitial: Interstitial) {
@@ -158,13 +158,13 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
                 val listener = rewardPlayListener ?: object : IRewardedShowCallback {
                     override fun opened(rewarded: Rewarded) {
                         LogUtil.d("adfurikun", "${logPrefix()}: IRewardedShowCallback.opened spotId:$spotId")
-                        handlePlayStarted()
+                        notifyStartPlaying()
                     }
 
                     override fun closed(rewarded: Rewarded) {
                         LogUtil.d("adfurikun", "${logPrefix()}: IRewardedShowCallback.closed spotId:$spotId")
                         notifyAdClose()
-                        handleAdClosed()
+                        finishPlaying()
                     }
 
                     override fun clicked(rewarded: Rewarded) {
@@ -181,7 +181,7 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
                         // For rewarded ads, only the reward grant marks playback as finished. The
                         // closed callback just closes the ad, so closing early never counts as
                         // finished.
-                        notifyFinishPlaying()
+                        notifyPlayComplete()
                     }
                 }.also { rewardPlayListener = it }
                 it.show(context, listener)
@@ -196,7 +196,7 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
         // While an ad is playing, this always reports false, even if a loaded ad object is still
         // held.
         val result = if (mIsPlaying) false else {
-            if (isInterstitialAd()) { interstitial != null } else { rewarded != null }
+            if (isInterstitial()) { interstitial != null } else { rewarded != null }
         }
         LogUtil.d("adfurikun", "${logPrefix()}: try isPrepared: $result")
         return result

@@ -33,8 +33,8 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
         AdfurikunSdk.getAppContext()?.let { context ->
 
             // パラメータを取得
-            val appKey = cInfo?.getString("app_key") ?: ""
-            val appId = cInfo?.getString("app_id") ?: ""
+            val appKey = mOptions?.getString("app_key") ?: ""
+            val appId = mOptions?.getString("app_id") ?: ""
 
             // Both values are required. A missing key or a null cInfo gives an empty string, and
             // blank or whitespace-only values also fail. Init then stops before any state is saved
@@ -42,20 +42,20 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
             if (appKey.isBlank() || appId.isBlank()) {
                 var errorMsg = "${logPrefix()}: init is failed. app_key is empty or app_id is empty"
                 LogUtil.d("adfurikun", errorMsg)
-                sendInitLoadFail(errorMsg)
+                notifyInitFailed(errorMsg)
                 return
             }
 
             // パラメータを取得
-            val placementId = cInfo?.getString("placement_id") ?: ""
-            val unitId = cInfo?.getString("unit_id") ?: ""
+            val placementId = mOptions?.getString("placement_id") ?: ""
+            val unitId = mOptions?.getString("unit_id") ?: ""
 
             // The same rule applies to placement_id and unit_id. Both are needed to build either
             // handler.
             if (placementId.isBlank() || unitId.isBlank()) {
                 var errorMsg = "${logPrefix()}: init is failed. placement_id is empty or unit_id is empty"
                 LogUtil.d("adfurikun", errorMsg)
-                sendInitLoadFail(errorMsg)
+                notifyInitFailed(errorMsg)
                 return
             }
             // The state is set to INITIALIZING before init is requested, and both init callbacks
@@ -83,7 +83,7 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
 
             // The ad handler is created right after init is requested, without waiting for either
             // init callback.
-            if (isAlternativeFullscreen) {
+            if (isInterstitial()) {
                 var interstitialVideoHandler: MBNewInterstitialHandler =
                     MBNewInterstitialHandler(context, placementId, unitId)
                 interstitialVideoHandler?.let { handler ->
@@ -112,13 +112,13 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
                                     "${ids?.placementId}" + ", unitId: " + "${ids?.unitId}" + ", message: " + msg)
                             // Every show failure is reported as INTERNAL_ERROR. A null message
                             // becomes an empty string.
-                            notifyFailedPlaying(message = msg?.let { it } ?: "", messageType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
+                            notifyFailedPlaying(errorMessage = msg?.let { it } ?: "", errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
                         }
 
                         override fun onVideoComplete(ids: MBridgeIds?) {
                             LogUtil.d("adfurikun", "${logPrefix()}: NewInterstitialListener.onVideoComplete placementId: " +
                                     "${ids?.placementId}" + ", unitId: " + "${ids?.unitId}")
-                            notifyFinishPlaying()
+                            notifyPlayComplete()
                         }
 
                         override fun onAdShow(ids: MBridgeIds?) {
@@ -133,7 +133,7 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
                             // Close is notified first, then handleAdClosed runs. The reward path
                             // keeps the same order.
                             notifyAdClose()
-                            handleAdClosed()
+                            finishPlaying()
                         }
 
                         override fun onAdClicked(ids: MBridgeIds?) {
@@ -174,20 +174,20 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
     /**
      * 広告データを取得する
      */
-    final override fun loadAd() {
+    final override fun preload() {
         // A handler that is already ready is neither loaded again nor passed to super.loadAd. If
         // no handler exists, for example after a parameter check failed, nothing happens.
-        if (isAlternativeFullscreen) {
+        if (isInterstitial()) {
             interstitialHandler?.let { handler ->
                 if (!handler.isReady) {
-                    super.loadAd()
+                    super.preload()
                     handler.load()
                 }
             }
         } else {
             rewardVideoHandler?.let { handler ->
                 if (!handler.isReady) {
-                    super.loadAd()
+                    super.preload()
                     handler.load()
                 }
             }
@@ -208,7 +208,7 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
                     LogUtil.d("adfurikun", "${logPrefix()}: RewardVideoListener.onAdClose placementId: " +
                             "${ids?.placementId}" + ", unitId: " + "${ids?.unitId}")
                     notifyAdClose()
-                    handleAdClosed()
+                    finishPlaying()
                 }
 
                 override fun onEndcardShow(ids: MBridgeIds?) {
@@ -219,7 +219,7 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
                 override fun onShowFail(ids: MBridgeIds?, msg: String?) {
                     LogUtil.d("adfurikun", "${logPrefix()}: RewardVideoListener.onShowFail placementId: " +
                             "${ids?.placementId}" + ", unitId: " + "${ids?.unitId}" + ", message: " + msg)
-                    notifyFailedPlaying(message = msg?.let { it } ?: "", messageType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
+                    notifyFailedPlaying(errorMessage = msg?.let { it } ?: "", errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR)
                 }
 
                 override fun onVideoAdClicked(ids: MBridgeIds?) {
@@ -230,7 +230,7 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
                 override fun onVideoComplete(ids: MBridgeIds?) {
                     LogUtil.d("adfurikun", "${logPrefix()}: RewardVideoListener.onVideoComplete placementId: " +
                             "${ids?.placementId}" + ", unitId: " + "${ids?.unitId}")
-                    notifyFinishPlaying()
+                    notifyPlayComplete()
                 }
 
                 override fun onLoadSuccess(ids: MBridgeIds?) {
@@ -283,7 +283,7 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
     override fun isPrepared(): Boolean {
         // Interstitial readiness depends only on isReady. The reward path also reports false while
         // mIsPlaying is true.
-        var ret = if (isAlternativeFullscreen) {
+        var ret = if (isInterstitial()) {
             interstitialHandler?.let { handler ->
                 handler.isReady
             } ?: false
@@ -301,16 +301,16 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
      */
     override fun play() {
         super.play()
-        if (isAlternativeFullscreen) {
+        if (isInterstitial()) {
             interstitialHandler?.let { handler ->
                 if (handler.isReady) {
                     // 2：音あり, 1：ミュート
                     val options = AdfurikunMovieOptions
                     // If the sound status is neither ENABLE nor DISABLE, playVideoMute is not
                     // called and the handler keeps its own setting.
-                    if (options.getSoundStatus() == AdfurikunSdk.Sound.ENABLE) {
+                    if (options.soundStatus == AdfurikunSdk.Sound.ENABLE) {
                         handler.playVideoMute(2)
-                    } else if (options.getSoundStatus() == AdfurikunSdk.Sound.DISABLE) {
+                    } else if (options.soundStatus == AdfurikunSdk.Sound.DISABLE) {
                         handler.playVideoMute(1)
                     }
                     mIsPlaying = true
@@ -325,9 +325,9 @@ internal open class AdNetworkWorker_Mintegral(private val mAdNetworkKey: String)
                     mIsPlaying = true
                     // 2：音あり, 1：ミュート
                     val options = AdfurikunMovieOptions
-                    if (options.getSoundStatus() == AdfurikunSdk.Sound.ENABLE) {
+                    if (options.soundStatus == AdfurikunSdk.Sound.ENABLE) {
                         handler.playVideoMute(2)
-                    } else if (options.getSoundStatus() == AdfurikunSdk.Sound.DISABLE) {
+                    } else if (options.soundStatus == AdfurikunSdk.Sound.DISABLE) {
                         handler.playVideoMute(1)
                     }
                     handler.show()

@@ -14,34 +14,37 @@ import com.tapjoy.Tapjoy
  * Movie-reward worker backed by one Tapjoy limited placement. The placement is created only after
  * a limited connect, so it may still be null when preload starts.
  */
-internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): AdNetworkWorker(){
+internal open class AdNetworkWorker_Tapjoy(private val adNetworkKey: String): AdNetworkWorker(){
 
-    override val adNetworkName get() = "Tapjoy"
+    override fun getAdNetworkKey(): String = adNetworkKey
+
+    override fun getAdNetworkName() = "Tapjoy"
 
     // Tapjoy SDK 側で、Test Mode が実装されている
-    override val isProvideTestMode get() = true
+    override fun isProvideTestMode() = true
 
     private var placement: TJPlacement? = null
+    private var retryCount = 0
 
     override fun initWorker() {
 
-        LogUtil.debug("adfurikun", "${tag()}: init")
+        LogUtil.debug("adfurikun", "${logPrefix()}: init")
 
         // With no current activity, init returns without calling setInitError.
-        val activity = AdfurikunSdk.getCurrentActivity() ?: return
-        val sdkKey = params()?.getString("sdk_key")
+        val activity = AdfurikunSdk.currentActivity ?: return
+        val sdkKey = mOptions?.getString("sdk_key")
         if (sdkKey == null) {
-            val message = "${tag()}: init is failed. sdk_key is empty"
+            val message = "${logPrefix()}: init is failed. sdk_key is empty"
             LogUtil.debug_e("adfurikun", message)
-            setInitError(message)
+            notifyInitFailed(message)
             return
         }
 
-        val placementId = params()?.getString("placement_id")
+        val placementId = mOptions?.getString("placement_id")
         if (placementId == null) {
-            val message = "${tag()}: init is failed. placement_id is empty"
+            val message = "${logPrefix()}: init is failed. placement_id is empty"
             LogUtil.debug_e("adfurikun", message)
-            setInitError(message)
+            notifyInitFailed(message)
             return
         }
 
@@ -62,20 +65,20 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
         if (!Tapjoy.isLimitedConnected()) {
             // INITIALIZING is saved until a connect callback fires. Both success and failure reset
             // the state to NOTHING.
-            FileUtil.saveAdnwState(context, adNetworkKey, FileUtil.AdnwState.INITIALIZING)
+            FileUtil.saveAdnwState(mAppId, adNetworkKey, FileUtil.AdnwState.INITIALIZING)
 
             Tapjoy.limitedConnect(activity.applicationContext, sdkKey, object : TJConnectListener {
                 override fun onConnectSuccess() {
-                    FileUtil.saveAdnwState(context, adNetworkKey, FileUtil.AdnwState.NOTHING)
-                    LogUtil.detail("adfurikun", tag() + ": connect Success")
+                    FileUtil.saveAdnwState(mAppId, adNetworkKey, FileUtil.AdnwState.NOTHING)
+                    LogUtil.detail("adfurikun", logPrefix() + ": connect Success")
                     // The placement is assigned asynchronously, so a preload issued before this
                     // point goes through the retry loop.
                     placement = createPlacement(placementId)
                 }
 
                 override fun onConnectFailure() {
-                    FileUtil.saveAdnwState(context, adNetworkKey, FileUtil.AdnwState.NOTHING)
-                    LogUtil.detail("adfurikun", tag() + ": connect Failure")
+                    FileUtil.saveAdnwState(mAppId, adNetworkKey, FileUtil.AdnwState.NOTHING)
+                    LogUtil.detail("adfurikun", logPrefix() + ": connect Failure")
                     placement = null
                 }
             })
@@ -86,9 +89,9 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
         }
         retryCount = 0
 
-        Tapjoy.setDebugEnabled(AdfurikunSdk.isAdNetworkTestMode || mIsTestMode)
+        Tapjoy.setDebugEnabled(AdfurikunSdk.isAdNetworkTestMode() || mIsTestMode)
         mSdkVersion = Tapjoy.getVersion()
-        LogUtil.debug("adfurikun", tag() + ": >>>>>> sdk_version:" + mSdkVersion)
+        LogUtil.debug("adfurikun", logPrefix() + ": >>>>>> sdk_version:" + mSdkVersion)
     }
 
     override fun isCheckParams(options: Bundle?): Boolean {
@@ -107,7 +110,7 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
         return try {
             // A null placement or a playing ad counts as not prepared.
             val isPrepared = placement?.let { it.isContentReady && !mIsPlaying } == true
-            LogUtil.debug("adfurikun", tag() + ": try isPrepared: ${isPrepared}, isContentReady:" + placement?.isContentReady)
+            LogUtil.debug("adfurikun", logPrefix() + ": try isPrepared: ${isPrepared}, isContentReady:" + placement?.isContentReady)
             isPrepared
         }catch (e:Exception){
             false
@@ -119,18 +122,18 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
         placement?.let { placement ->
             placement.videoListener = object : TJPlacementVideoListener {
                 override fun onVideoStart(placement: TJPlacement) {
-                    LogUtil.debug("adfurikun", tag() + ": Video Start: " + placement.name)
-                    notifyVideoStart()
+                    LogUtil.debug("adfurikun", logPrefix() + ": Video Start: " + placement.name)
+                    notifyStartPlaying()
                 }
 
                 override fun onVideoError(placement: TJPlacement, message: String) {
-                    LogUtil.debug("adfurikun", tag() + ": Video Error: Message=$message")
-                    notifyPlayFailed(0, message)
+                    LogUtil.debug("adfurikun", logPrefix() + ": Video Error: Message=$message")
+                    notifyFailedPlaying(0, message)
                 }
 
                 override fun onVideoComplete(placement: TJPlacement) {
-                    LogUtil.debug("adfurikun", tag() + ": Video Complete: " + placement.name)
-                    notifyVideoComplete()
+                    LogUtil.debug("adfurikun", logPrefix() + ": Video Complete: " + placement.name)
+                    notifyPlayComplete()
                 }
             }
 
@@ -153,21 +156,21 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
             if (!mIsLoading) {
                 super.preload()
                 mPlacement.requestContent()
-                LogUtil.detail("adfurikun", tag() + ": Request Content")
+                LogUtil.detail("adfurikun", logPrefix() + ": Request Content")
             } else {
-                LogUtil.detail("adfurikun", tag() + ": content already loading... skip")
+                LogUtil.detail("adfurikun", logPrefix() + ": content already loading... skip")
             }
         } else if (retryCount.toLong() * 300L < adnwTimeout * 1000L){
             retryCount++
-            AdfurikunSdk.runOnMainThread({
+            AdfurikunSdk.mainThreadHandler?.postDelayed({
                 // Clears the loading flag so the retried request is not skipped as "already
                 // loading".
                 mIsLoading = false
                 requestContentWithRetry()
             }, 300L)
-            LogUtil.detail("adfurikun", tag() + ": mPlacement is null. Retry")
+            LogUtil.detail("adfurikun", logPrefix() + ": mPlacement is null. Retry")
         }else{
-            LogUtil.detail("adfurikun", tag() + ": Retry Time Out")
+            LogUtil.detail("adfurikun", logPrefix() + ": Retry Time Out")
         }
     }
 
@@ -179,16 +182,16 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
                 if (placement.isContentAvailable) {
                     LogUtil.detail(
                         "adfurikun",
-                        tag() + ": onRequestSuccess: placement request success. ad available for placement. stand-by wait for requestContent..."
+                        logPrefix() + ": onRequestSuccess: placement request success. ad available for placement. stand-by wait for requestContent..."
                     )
                 } else {
                     LogUtil.detail(
                         "adfurikun",
-                        tag() + ": onRequestSuccess: placement request success. but no ad available for this placement"
+                        logPrefix() + ": onRequestSuccess: placement request success. but no ad available for this placement"
                     )
                     // Success with no content is reported as a retryable load failure. Success
                     // with content waits for onContentReady.
-                    sendLoadFail(adNetworkKey, isRetry = true)
+                    sendLoadFail(adNetworkKey, 0, null, true)
                 }
             }
 
@@ -196,9 +199,9 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
                 mIsLoading = false
                 LogUtil.detail(
                     "adfurikun",
-                    tag() + ": onRequestFailure: placement request failed. Message: " + error.message
+                    logPrefix() + ": onRequestFailure: placement request failed. Message: " + error.message
                 )
-                notifyRequestFailed(adNetworkKey, error.code, error.message, true)
+                notifyLoadFail(AdNetworkError(adNetworkKey, error.code, error.message))
             }
 
             override fun onContentReady(placement: TJPlacement) {
@@ -207,18 +210,18 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
                     if (placement.isContentReady) {
                         LogUtil.detail(
                             "adfurikun",
-                            tag() + ": onContentReady: ad download success. isContentReady=true " + placement.name
+                            logPrefix() + ": onContentReady: ad download success. isContentReady=true " + placement.name
                         )
                         notifyPrepareSuccess()
                     } else {
                     LogUtil.detail(
                         "adfurikun",
-                        tag() + ": onContentReady: ad download failed. isContentReady=false " + placement.name
+                        logPrefix() + ": onContentReady: ad download failed. isContentReady=false " + placement.name
                     )
                     // A download that is not ready is reported both as a retryable load failure
                     // and as a load error.
-                    sendLoadFail(adNetworkKey, isRetry = true)
-                        notifyLoadError(AdNetworkError(adNetworkKey))
+                    sendLoadFail(adNetworkKey, 0, null, true)
+                        notifyLoadFail(AdNetworkError(adNetworkKey))
                     }
                 }catch (e:Exception){
 
@@ -226,17 +229,17 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
             }
 
             override fun onContentShow(placement: TJPlacement) {
-                LogUtil.detail("adfurikun", tag() + ": Content Show: " + placement.name)
+                LogUtil.detail("adfurikun", logPrefix() + ": Content Show: " + placement.name)
             }
 
             /**
              * Called when the content is dismissed.
              */
             override fun onContentDismiss(placement: TJPlacement) {
-                LogUtil.detail("adfurikun", tag() + ": Content Dismiss: " + placement.name)
+                LogUtil.detail("adfurikun", logPrefix() + ": Content Dismiss: " + placement.name)
                 // Dismissal reports content dismissed first, then play finished.
-                notifyContentDismissed()
-                notifyPlayFinished()
+                notifyAdClose()
+                finishPlaying()
             }
 
             override fun onPurchaseRequest(
@@ -244,7 +247,7 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
                 request: TJActionRequest,
                 productId: String
             ) {
-                LogUtil.detail("adfurikun", tag() + ": Content Purchase Request: " + placement.name)
+                LogUtil.detail("adfurikun", logPrefix() + ": Content Purchase Request: " + placement.name)
             }
 
             override fun onRewardRequest(
@@ -253,13 +256,13 @@ internal open class AdNetworkWorker_Tapjoy(override val adNetworkKey: String): A
                 itemId: String,
                 quantity: Int
             ) {
-                LogUtil.detail("adfurikun", tag() + ": Content Reward Request: " + placement.name)
+                LogUtil.detail("adfurikun", logPrefix() + ": Content Reward Request: " + placement.name)
             }
 
             override fun onClick(placement: TJPlacement?) {
                 // Building this message calls TJPlacement.dismissContent(), so a click also
                 // dismisses the content.
-                LogUtil.detail("adfurikun", tag() + ": Content onClick: " + TJPlacement.dismissContent())
+                LogUtil.detail("adfurikun", logPrefix() + ": Content onClick: " + TJPlacement.dismissContent())
             }
         })?.apply {
             // Applied to each newly created placement. It is skipped when getLimitedPlacement

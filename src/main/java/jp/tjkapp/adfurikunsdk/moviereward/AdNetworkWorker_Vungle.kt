@@ -17,27 +17,27 @@ open class AdNetworkWorker_Vungle(private val adNetworkKey: String) : AdNetworkW
     var fullscreenAd: BaseFullscreenAd? = null
 
     override fun initWorker() {
-        LogUtil.d("adfurikun", "${workerName()} : Vungle init")
+        LogUtil.d("adfurikun", "${logPrefix()} : Vungle init")
 
         // Without an app context, init stops here with no failure callback and no state change.
         val appContext = AdfurikunSdk.getAppContext() ?: return
-        val appId = serverParameters?.getString("application_id") ?: run {
-            val msg = "${workerName()}: init is failed. application_id is empty"
+        val appId = mOptions?.getString("application_id") ?: run {
+            val msg = "${logPrefix()}: init is failed. application_id is empty"
             LogUtil.d("adfurikun", msg)
-            onInitFailed(msg)
+            notifyInitFailed(msg)
             return
         }
-        placementId = serverParameters?.getString("placement_reference_id")
+        placementId = mOptions?.getString("placement_reference_id")
         if (placementId.isNullOrBlank()) {
-            val msg = "${workerName()}: init is failed. placement_id is empty"
+            val msg = "${logPrefix()}: init is failed. placement_id is empty"
             LogUtil.d("adfurikun", msg)
-            onInitFailed(msg)
+            notifyInitFailed(msg)
             return
         }
 
         // Marked INITIALIZING before the SDK call. Both init callbacks and the already-initialized
         // branch reset it to NOTHING.
-        FileUtil.saveAdnwState(appIdentifier, getAdNetworkKey(), FileUtil.AdnwState.INITIALIZING)
+        FileUtil.saveAdnwState(mAppId, getAdNetworkKey(), FileUtil.AdnwState.INITIALIZING)
         AdNetworkSetting.setVungle()
 
         // VungleAds.init runs only if the SDK is not yet up. A later worker takes the else branch
@@ -48,33 +48,33 @@ open class AdNetworkWorker_Vungle(private val adNetworkKey: String) : AdNetworkW
                     // Only a successful init sets this flag, so after onError isSdkReady() stays
                     // false.
                     mIsSdkInitialized = true
-                    FileUtil.saveAdnwState(appIdentifier, getAdNetworkKey(), FileUtil.AdnwState.NOTHING)
-                    LogUtil.d("adfurikun", "${workerName()}: InitializationListener.onSuccess")
+                    FileUtil.saveAdnwState(mAppId, getAdNetworkKey(), FileUtil.AdnwState.NOTHING)
+                    LogUtil.d("adfurikun", "${logPrefix()}: InitializationListener.onSuccess")
                 }
 
                 override fun onError(vungleError: VungleError) {
-                    FileUtil.saveAdnwState(appIdentifier, getAdNetworkKey(), FileUtil.AdnwState.NOTHING)
-                    LogUtil.e("adfurikun", "${workerName()}: InitializationListener.onError, reason: ${vungleError.localizedMessage}")
+                    FileUtil.saveAdnwState(mAppId, getAdNetworkKey(), FileUtil.AdnwState.NOTHING)
+                    LogUtil.e("adfurikun", "${logPrefix()}: InitializationListener.onError, reason: ${vungleError.localizedMessage}")
                 }
             })
         } else {
-            FileUtil.saveAdnwState(appIdentifier, getAdNetworkKey(), FileUtil.AdnwState.NOTHING)
+            FileUtil.saveAdnwState(mAppId, getAdNetworkKey(), FileUtil.AdnwState.NOTHING)
             mIsSdkInitialized = true
         }
 
         mSdkVersion = VungleAds.getSdkVersion()
-        LogUtil.d("adfurikun", "${workerName()}: >>>>>> sdk_version:$mSdkVersion")
+        LogUtil.d("adfurikun", "${logPrefix()}: >>>>>> sdk_version:$mSdkVersion")
     }
 
     /**
      * Needs both this worker's flag and the SDK's own initialized state.
      */
-    final override fun isSdkReady(): Boolean {
+    final override fun isSdkInitialized(): Boolean {
         return mIsSdkInitialized && VungleAds.isInitialized()
     }
 
-    final override fun loadAd() {
-        super.loadAd()
+    final override fun preload() {
+        super.preload()
         val appContext = AdfurikunSdk.getAppContext() ?: return
         // A new ad object is built on every load and replaces the previous fullscreenAd.
         // initWorker rejects a null or blank placementId, so the empty fallback only applies if
@@ -105,7 +105,7 @@ open class AdNetworkWorker_Vungle(private val adNetworkKey: String) : AdNetworkW
         val prepared = placementId != null &&
             VungleAds.isInitialized() &&
             (fullscreenAd?.canPlayAd() == true)
-        LogUtil.d("adfurikun", "${workerName()}: try isPrepared: $prepared")
+        LogUtil.d("adfurikun", "${logPrefix()}: try isPrepared: $prepared")
         return prepared
     }
 

@@ -115,6 +115,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
                 continue
             }
             worker.workerListener = this
+            worker.mAppId = appId
             workers += worker
             if (!worker.init(info.optJSONObject("param")?.toBundle())) {
                 workers -= worker

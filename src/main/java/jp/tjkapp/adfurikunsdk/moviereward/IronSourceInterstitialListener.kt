@@ -11,23 +11,23 @@ class IronSourceInterstitialListener(val worker: AdNetworkWorker_IronSource
 ) : ISDemandOnlyInterstitialListener {
 
     override fun onInterstitialAdReady(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyInterstitialListener.onInterstitialAdReady instanceId: $instanceId")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyInterstitialListener.onInterstitialAdReady instanceId: $instanceId")
         worker.notifyPrepareSuccess()
     }
 
     override fun onInterstitialAdLoadFailed(instanceId: String?, error: IronSourceError?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyInterstitialListener.onInterstitialAdLoadFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyInterstitialListener.onInterstitialAdLoadFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
         // A null error is reported as code 0 with an empty message. The failure goes out twice:
         // once as a load failure and once as an AdNetworkError.
-        worker.notifyLoadFailed(
+        worker.sendLoadFail(
+            worker.getAdNetworkKey(),
             error?.errorCode ?: 0,
-            worker.adNetworkKey,
             error?.errorMessage ?: "",
             true
         )
-        worker.notifyError(
+        worker.notifyLoadFail(
             AdNetworkError(
-                worker.adNetworkKey,
+                worker.getAdNetworkKey(),
                 error?.errorCode ?: 0,
                 error?.errorMessage ?: ""
             )
@@ -35,30 +35,30 @@ class IronSourceInterstitialListener(val worker: AdNetworkWorker_IronSource
     }
 
     override fun onInterstitialAdOpened(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyInterstitialListener.onInterstitialAdOpened instanceId: $instanceId")
-        worker.notifyPlayStart()
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyInterstitialListener.onInterstitialAdOpened instanceId: $instanceId")
+        worker.notifyStartPlaying()
     }
 
     override fun onInterstitialAdShowFailed(instanceId: String?, error: IronSourceError?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyInterstitialListener.onInterstitialAdShowFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyInterstitialListener.onInterstitialAdShowFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
         // Every show failure maps to INTERNAL_ERROR, whatever the IronSource code.
         worker.notifyFailedPlaying(
             error?.errorCode ?: 0,
             error?.errorMessage ?: "",
-            type = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR
+            errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR
         )
     }
 
     override fun onInterstitialAdClicked(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyInterstitialListener.onInterstitialAdClicked instanceId: $instanceId")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyInterstitialListener.onInterstitialAdClicked instanceId: $instanceId")
     }
 
     override fun onInterstitialAdClosed(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyInterstitialListener.onInterstitialAdClosed instanceId: $instanceId")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyInterstitialListener.onInterstitialAdClosed instanceId: $instanceId")
         // Interstitials have no reward callback, so closing counts as finishing. The order is
         // finish, then close, then end.
-        worker.notifyFinishPlaying()
+        worker.notifyPlayComplete()
         worker.notifyAdClose()
-        worker.notifyPlayEnd()
+        worker.finishPlaying()
     }
 }

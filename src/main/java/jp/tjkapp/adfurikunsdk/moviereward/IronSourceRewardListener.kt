@@ -9,40 +9,40 @@ import com.ironsource.mediationsdk.logger.IronSourceError
  */
 class IronSourceRewardListener(val worker: AdNetworkWorker_IronSource) : ISDemandOnlyRewardedVideoListener {
     override fun onRewardedVideoAdOpened(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdOpened instanceId: $instanceId")
-        worker.notifyPlayStart()
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdOpened instanceId: $instanceId")
+        worker.notifyStartPlaying()
     }
 
     override fun onRewardedVideoAdClosed(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdClosed instanceId: $instanceId")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdClosed instanceId: $instanceId")
         worker.notifyAdClose()
-        worker.notifyPlayEnd()
+        worker.finishPlaying()
     }
 
     /**
      * Only logs here. The worker's isPrepared asks IronSource for availability directly.
      */
     override fun onRewardedVideoAdLoadSuccess(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdLoadSuccess instanceId: $instanceId")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdLoadSuccess instanceId: $instanceId")
     }
 
     override fun onRewardedVideoAdClicked(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdClicked instanceId: $instanceId")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdClicked instanceId: $instanceId")
     }
 
     override fun onRewardedVideoAdLoadFailed(instanceId: String?, error: IronSourceError?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdLoadFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdLoadFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
         // A null error becomes code 0 and an empty message. The failure goes out both as a load
         // failure and as an AdNetworkError.
-        worker.notifyLoadFailed(
+        worker.sendLoadFail(
+            worker.getAdNetworkKey(),
             error?.errorCode ?: 0,
-            worker.adNetworkKey,
             error?.errorMessage ?: "",
             true
         )
-        worker.notifyError(
+        worker.notifyLoadFail(
             AdNetworkError(
-                worker.adNetworkKey,
+                worker.getAdNetworkKey(),
                 error?.errorCode ?: 0,
                 error?.errorMessage ?: ""
             )
@@ -54,17 +54,17 @@ class IronSourceRewardListener(val worker: AdNetworkWorker_IronSource) : ISDeman
      * gets close and end, but no finish.
      */
     override fun onRewardedVideoAdRewarded(instanceId: String?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdRewarded instanceId: $instanceId")
-        worker.notifyFinishPlaying()
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdRewarded instanceId: $instanceId")
+        worker.notifyPlayComplete()
     }
 
     override fun onRewardedVideoAdShowFailed(instanceId: String?, error: IronSourceError?) {
-        LogUtil.d("adfurikun", "${worker.workerTag}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdShowFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: ISDemandOnlyRewardedVideoListener.onRewardedVideoAdShowFailed instanceId: $instanceId, errorCode: ${error?.errorCode}, errorMessage: ${error?.errorMessage}")
         // Mapped to INTERNAL_ERROR, whatever the IronSource code.
         worker.notifyFailedPlaying(
             error?.errorCode ?: 0,
             error?.errorMessage ?: "",
-            type = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR
+            errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR
         )
     }
 }

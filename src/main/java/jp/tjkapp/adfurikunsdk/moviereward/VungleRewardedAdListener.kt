@@ -14,7 +14,7 @@ internal class VungleRewardedAdListener(private val worker: AdNetworkWorker_Vung
     override fun onAdLoaded(baseAd: BaseAd) {
         val placementIdMsg = "baseAd.placementId:${baseAd.placementId}"
         val creativeIdMsg = "baseAd.creativeId:${baseAd.creativeId}"
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdLoaded $placementIdMsg, $creativeIdMsg")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdLoaded $placementIdMsg, $creativeIdMsg")
         // A blank worker placementId never matches, so no prepare success is sent before init has
         // set one.
         if (!worker.placementId.isNullOrBlank() &&
@@ -22,45 +22,45 @@ internal class VungleRewardedAdListener(private val worker: AdNetworkWorker_Vung
         ) {
             worker.notifyPrepareSuccess()
         }
-        worker.creativeId = baseAd.creativeId
+        worker.mCreativeId = baseAd.creativeId
     }
 
     override fun onAdClicked(baseAd: BaseAd) {
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdClicked")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdClicked")
     }
 
     override fun onAdEnd(baseAd: BaseAd) {
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdEnd")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdEnd")
         if (!worker.placementId.isNullOrBlank() &&
             worker.placementId == baseAd.placementId
         ) {
             // Interstitials never reach onAdRewarded, so their finish is notified at close. The
             // order is finish, close, then end of playback.
             if (worker.isInterstitial()) {
-                worker.notifyFinishPlaying()
+                worker.notifyPlayComplete()
             }
             worker.notifyAdClose()
-            worker.finishAdPlayback()
+            worker.finishPlaying()
         }
     }
 
     override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
-        LogUtil.e("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdFailedToLoad baseAd.placementId:${baseAd.placementId}")
+        LogUtil.e("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdFailedToLoad baseAd.placementId:${baseAd.placementId}")
         LogUtil.e("adfurikun", adError.toString())
         if (!worker.placementId.isNullOrBlank() &&
             worker.placementId == baseAd.placementId
         ) {
             // The error is stored before notifyLoadFailed so listeners notified by it can read it.
-            worker.setAdNetworkError(
+            worker.notifyLoadFail(
                 AdNetworkError(worker.getAdNetworkKey(), adError.code, adError.localizedMessage)
             )
             val adNetworkKey = worker.getAdNetworkKey()
-            worker.notifyLoadFailed(adError.code, adNetworkKey, adError.localizedMessage, true)
+            worker.sendLoadFail(adNetworkKey, adError.code, adError.localizedMessage, true)
         }
     }
 
     override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdFailedToPlay, reason: ${adError.localizedMessage}")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdFailedToPlay, reason: ${adError.localizedMessage}")
         if (!worker.placementId.isNullOrBlank() &&
             worker.placementId == baseAd.placementId
         ) {
@@ -73,30 +73,30 @@ internal class VungleRewardedAdListener(private val worker: AdNetworkWorker_Vung
     }
 
     override fun onAdImpression(baseAd: BaseAd) {
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdImpression")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdImpression")
     }
 
     override fun onAdLeftApplication(baseAd: BaseAd) {
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdLeftApplication")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdLeftApplication")
     }
 
     override fun onAdRewarded(baseAd: BaseAd) {
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdRewarded")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdRewarded")
         if (!worker.placementId.isNullOrBlank() &&
             worker.placementId == baseAd.placementId
         ) {
             // For rewarded ads the reward callback marks the play as finished, before onAdEnd
             // closes it.
-            worker.notifyFinishPlaying()
+            worker.notifyPlayComplete()
         }
     }
 
     override fun onAdStart(baseAd: BaseAd) {
-        LogUtil.d("adfurikun", "${worker.workerName()}: RewardedAdListener.onAdStart")
+        LogUtil.d("adfurikun", "${worker.logPrefix()}: RewardedAdListener.onAdStart")
         if (!worker.placementId.isNullOrBlank() &&
             worker.placementId == baseAd.placementId
         ) {
-            worker.notifyAdStart()
+            worker.notifyStartPlaying()
         }
     }
 }

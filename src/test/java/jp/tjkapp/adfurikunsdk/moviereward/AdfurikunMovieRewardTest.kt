@@ -16,7 +16,7 @@ import servers.mediation.AdfurikunAdServer
 
 @RunWith(RobolectricTestRunner::class)
 class AdfurikunMovieRewardTest {
-    private val server = AdfurikunAdServer(mapOf("app-1" to listOf("6000", "6001"), "app-2" to listOf("6000", "6002"), "app-3" to listOf("6009"))).start()
+    private val server = AdfurikunAdServer(mapOf("app-1" to listOf("6000", "6001"), "app-2" to listOf("6000", "6002"), "app-3" to listOf("6009"), "app-4" to listOf("6120"))).start()
     private val events = mutableListOf<String>()
     private var lastError: AdfurikunMovieError? = null
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -86,6 +86,15 @@ class AdfurikunMovieRewardTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(net.nend.android.NendAdVideo.PLACEHOLDER_MILLIS))
         assertEquals(listOf("prepared", "start:6009:Nend", "finished", "close:true"), events)
         reward.onDestroy()
+    }
+
+    /** A Mintegral key in the server's answer starts the Mintegral worker; its stand-in fills no ad. */
+    @Test
+    fun theMintegralWorkerReportsNoFill() {
+        load("app-4")
+        assertEquals(listOf("prepareFailure:NO_AD_NETWORK"), events)
+        val error = lastError!!.adNetworkErrorList!!.single()
+        assertEquals("6120" to "no fill", error.adNetworkKey to error.errorMessage)
     }
 
     @Test
