@@ -95,6 +95,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
                 continue
             }
             worker.workerListener = this
+            worker.mAppId = appId
             workers += worker
             if (!worker.init(info.param?.let { info.convertParamToBundle() })) {
                 workers -= worker
