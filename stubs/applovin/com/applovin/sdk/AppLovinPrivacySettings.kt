@@ -2,6 +2,8 @@
 // the user's consent is kept, and no ad request carries it, since the ad SDK is not rebuilt.
 package com.applovin.sdk
 
+import android.content.Context
+
 object AppLovinPrivacySettings {
     @JvmStatic
     var userConsent: Boolean = false
@@ -11,4 +13,7 @@ object AppLovinPrivacySettings {
     fun setHasUserConsent(consent: Boolean) {
         userConsent = consent
     }
+
+    @JvmStatic
+    fun setHasUserConsent(consent: Boolean, context: Context?) = setHasUserConsent(consent)
 }

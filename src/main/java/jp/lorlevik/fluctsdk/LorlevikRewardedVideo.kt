@@ -4,6 +4,8 @@ import android.app.Activity
 import jp.lorlevik.fluctsdk.shared.AdnetworkStatus
 import jp.lorlevik.fluctsdk.shared.logevent.FullscreenVideoLogEventBuilder
 import jp.lorlevik.mediation.LorlevikRewardedVideoFive
+import jp.lorlevik.mediation.LorlevikRewardedVideoPangle
+import jp.lorlevik.mediation.LorlevikRewardedVideoTapjoy
 import jp.lorlevik.mediation.LorlevikRewardedVideoUnityAds
 
 /**
@@ -47,11 +49,16 @@ class LorlevikRewardedVideo private constructor(
                 null, settings.fullscreenVideoSettings),
             LorlevikRewardedVideoFive(serverExtras, activity, settings.isTestMode, settings.isDebugMode, adapterListener,
                 null, settings.fullscreenVideoSettings),
+            LorlevikRewardedVideoPangle(serverExtras, activity, settings.isDebugMode, settings.isTestMode, adapterListener,
+                null, settings.fullscreenVideoSettings),
+            LorlevikRewardedVideoTapjoy(serverExtras, activity, settings.isTestMode, settings.isDebugMode, adapterListener,
+                LorlevikAdRequestTargeting()),
         ))
         loadNext(serverExtras)
     }
 
-    private fun serverExtras() = mapOf("game_id" to groupId, "placement_id" to unitId, "app_id" to groupId, "slot_id" to unitId)
+    private fun serverExtras() = mapOf("game_id" to groupId, "placement_id" to unitId, "app_id" to groupId, "slot_id" to unitId,
+        "ad_placement_id" to unitId, "use_texture_view" to "false", "sdk_key" to groupId, "placement_name" to unitId)
 
     private fun loadNext(serverExtras: Map<String, String>) {
         val next = waterfall?.firstOrNull()

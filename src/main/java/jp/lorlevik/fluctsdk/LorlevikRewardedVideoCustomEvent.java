@@ -36,13 +36,21 @@ public abstract class LorlevikRewardedVideoCustomEvent {
         this.fullscreenVideoSettings = fullscreenVideoSettings;
     }
 
+    /** For adapters built without full-screen player settings (Tapjoy): they get the defaults. */
+    public LorlevikRewardedVideoCustomEvent(Map<String, String> extras, Boolean debugMode, Boolean testMode, Listener listener,
+                                            @Nullable LorlevikAdRequestTargeting adRequestTargeting) {
+        this(extras, debugMode, testMode, listener, adRequestTargeting, new FullscreenVideoSettings());
+    }
+
     public abstract void load(Map<String, String> serverExtras, Activity activity);
 
     public abstract void show(Activity activity);
 
     public abstract AdnetworkStatus loadStatus();
 
-    public abstract void destroy();
+    /** Releases the network's ad; an adapter that holds nothing to release (Tapjoy) keeps this. */
+    public void destroy() {
+    }
 
     public abstract String getName();
 

@@ -121,7 +121,7 @@ public class LorlevikRewardedVideoTapjoy extends LorlevikRewardedVideoCustomEven
     public void load(@NonNull Map<String, String> serverExtras, @NonNull Activity activity) {
         // This check comes before the duplicate-load check. Every call for a child-directed
         // request therefore reports failure and sets NOT_DISPLAYABLE, even after an earlier load.
-        if (targeting != null && ChildDirectedConfigs.isChildForCOPPAOrGDPR(targeting.getChildDirectedConfigs())) {
+        if (adRequestTargeting != null && ChildDirectedConfigs.isChildForCOPPAOrGDPR(adRequestTargeting.getChildDirectedConfigs())) {
             adnetworkStatus = AdnetworkStatus.NOT_DISPLAYABLE;
             listener.onFailedToLoad(this, LorlevikErrorCode.NOT_CERTIFIED_ADNETWORK_BY_GOOGLE_PLAY, null, new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
             return;

@@ -3,6 +3,7 @@ package jp.lorlevik.fluctsdk
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import com.tapjoy.Tapjoy
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
@@ -15,6 +16,7 @@ import jp.lorlevik.mediation.UnityAdsInitializationStatusManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,8 @@ class LorlevikRewardedVideoTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("failedToLoad:NO_ADS"), events)
         assertFalse(video.isAdLoaded)
+        // The waterfall went past Pangle's no fill to Tapjoy, the last network, which connected and had no content.
+        assertTrue(Tapjoy.isLimitedConnected())
 
         video.show()
         clearLorlevikCache()
