@@ -1,5 +1,7 @@
 package jp.lorlevik.fluctsdk.shared;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,7 +17,17 @@ public class LogWriterImpl implements LogWriter {
     }
 
     @Override
+    public void debug(@NonNull String tag, @NonNull String message) {
+        LorlevikInternalLog.d(tag, message);
+    }
+
+    @Override
     public void warn(@NonNull String tag, @NonNull String message) {
         LorlevikInternalLog.w(tag, message);
+    }
+
+    @Override
+    public void error(@NonNull String tag, @NonNull String message) {
+        Log.e(tag, message);
     }
 }

@@ -14,6 +14,9 @@ class AdEvents private constructor(private val session: AdSession) {
         loadedCount++
     }
 
+    /** The loaded event of a video ad, with its VAST properties (kept only as a count). */
+    fun loaded(properties: com.iab.omid.library.rakuten.adsession.media.VastProperties) = loaded()
+
     fun impressionOccurred() {
         checkLive()
         check(impressionCount == 0) { "Impression already occurred" }

@@ -20,6 +20,18 @@ class AdSession private constructor(val configuration: AdSessionConfiguration, v
         if (!isFinished) adView = WeakReference(view)
     }
 
+    /** Views over the ad that measurement would discount; kept only. */
+    val friendlyObstructions = mutableListOf<View>()
+
+    fun addFriendlyObstruction(view: View, purpose: FriendlyObstructionPurpose, detailedReason: String?) {
+        if (!isFinished && view !in friendlyObstructions) friendlyObstructions += view
+    }
+
+    /** An error of the ad's playback; the stand-in has no verification script to report it to. */
+    fun error(type: ErrorType, message: String?) {
+        check(isStarted && !isFinished) { "AdSession is not started" }
+    }
+
     fun start() {
         check(com.iab.omid.library.rakuten.Omid.isActive()) { "Method called before OM SDK activation" }
         if (!isFinished) isStarted = true

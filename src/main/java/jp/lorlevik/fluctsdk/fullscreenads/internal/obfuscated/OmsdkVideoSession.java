@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.iab.omid.library.fluctjp.adsession.AdEvents;
-import com.iab.omid.library.fluctjp.adsession.AdSession;
-import com.iab.omid.library.fluctjp.adsession.AdSessionConfiguration;
-import com.iab.omid.library.fluctjp.adsession.AdSessionContext;
-import com.iab.omid.library.fluctjp.adsession.CreativeType;
-import com.iab.omid.library.fluctjp.adsession.ErrorType;
-import com.iab.omid.library.fluctjp.adsession.FriendlyObstructionPurpose;
-import com.iab.omid.library.fluctjp.adsession.ImpressionType;
-import com.iab.omid.library.fluctjp.adsession.Owner;
-import com.iab.omid.library.fluctjp.adsession.media.InteractionType;
-import com.iab.omid.library.fluctjp.adsession.media.MediaEvents;
-import com.iab.omid.library.fluctjp.adsession.media.PlayerState;
-import com.iab.omid.library.fluctjp.adsession.media.Position;
-import com.iab.omid.library.fluctjp.adsession.media.VastProperties;
+import com.iab.omid.library.rakuten.adsession.AdEvents;
+import com.iab.omid.library.rakuten.adsession.AdSession;
+import com.iab.omid.library.rakuten.adsession.AdSessionConfiguration;
+import com.iab.omid.library.rakuten.adsession.AdSessionContext;
+import com.iab.omid.library.rakuten.adsession.CreativeType;
+import com.iab.omid.library.rakuten.adsession.ErrorType;
+import com.iab.omid.library.rakuten.adsession.FriendlyObstructionPurpose;
+import com.iab.omid.library.rakuten.adsession.ImpressionType;
+import com.iab.omid.library.rakuten.adsession.Owner;
+import com.iab.omid.library.rakuten.adsession.media.InteractionType;
+import com.iab.omid.library.rakuten.adsession.media.MediaEvents;
+import com.iab.omid.library.rakuten.adsession.media.PlayerState;
+import com.iab.omid.library.rakuten.adsession.media.Position;
+import com.iab.omid.library.rakuten.adsession.media.VastProperties;
 
 import java.util.ArrayList;
 import java.util.List;
