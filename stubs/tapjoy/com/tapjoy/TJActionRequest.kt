@@ -1,5 +1,6 @@
-// Stand-in for the Tapjoy SDK's com.tapjoy.TJActionRequest: a purchase or reward request a placement's content makes
-// (never, here).
+// Stand-in for the Tapjoy SDK's com.tapjoy.TJActionRequest: a purchase or reward request of shown content.
 package com.tapjoy
 
-interface TJActionRequest
+interface TJActionRequest {
+    val requestId: String?
+}

@@ -1,6 +1,6 @@
-// Stand-in for the Tapjoy SDK's com.tapjoy.TJPlacement (an ad network; its SDK and ad server are not rebuilt): a
-// placement never gets content, so requestContent reports the request failed with no fill on the main thread and
-// showContent has nothing to show.
+// Stand-in for the Tapjoy SDK's placement com.tapjoy.TJPlacement (an ad network; its SDK and ad server are not
+// rebuilt): a content request succeeds with no content (no fill), so nothing is ever ready, and showContent reports
+// a video error on the main thread.
 package com.tapjoy
 
 import android.os.Handler
@@ -22,7 +22,7 @@ class TJPlacement internal constructor(val name: String, private val listener: T
     }
 
     fun requestContent() {
-        Handler(Looper.getMainLooper()).post { listener?.onRequestFailure(this, TJError(NO_CONTENT, "no fill")) }
+        Handler(Looper.getMainLooper()).post { listener?.onRequestSuccess(this) }
     }
 
     fun showContent() {
@@ -30,8 +30,6 @@ class TJPlacement internal constructor(val name: String, private val listener: T
     }
 
     companion object {
-        const val NO_CONTENT = 204
-
         /** Dismisses the content on screen; false, since none ever shows. */
         @JvmStatic
         fun dismissContent(): Boolean = false

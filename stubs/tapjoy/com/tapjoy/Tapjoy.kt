@@ -22,10 +22,13 @@ object Tapjoy {
     @JvmStatic
     fun isLimitedConnected(): Boolean = sdkKey != null
 
+    /** False when no SDK key is given; otherwise the result comes later through [listener]. */
     @JvmStatic
-    fun limitedConnect(context: Context, sdkKey: String, listener: TJConnectListener?) {
+    fun limitedConnect(context: Context, sdkKey: String?, listener: TJConnectListener?): Boolean {
+        if (sdkKey.isNullOrBlank()) return false
         this.sdkKey = sdkKey
         Handler(Looper.getMainLooper()).post { listener?.onConnectSuccess() }
+        return true
     }
 
     @JvmStatic
