@@ -79,10 +79,10 @@ class LorlevikFullscreenVideoTest {
 
     @Test
     fun thePlayerPlaysTheAdCountsDownToTheSkipRewardsTheWholePlayAndReportsTheClose() {
-        val clip = silentClip(2)
+        val clip = silentClip(3)
         val exoPlayer = SimpleExoPlayer.Builder(host).build().apply { setMediaItem(MediaItem.fromUri(Uri.fromFile(clip))); prepare() }
         idleUntil("the clip to load") { exoPlayer.playbackState == Player.STATE_READY && !exoPlayer.isLoading }
-        val ad = VastAd(VastAd.Creative(VastAd.Linear(2.0, 1.0)), listOf(), mapOf())
+        val ad = VastAd(VastAd.Creative(VastAd.Linear(3.0, 1.0)), listOf(), mapOf())
         FullscreenVideoAssetHolder.getInstance().put("g", "u", ad, null, null, VastMediaFile(clip.toURI().toString()), null,
             true, null, null, exoPlayer)
 
@@ -97,7 +97,7 @@ class LorlevikFullscreenVideoTest {
         idleUntil("the skip button") { player.findViewById<View>(R.id.lorlevik_skip_button).visibility == View.VISIBLE }
         assertEquals(View.GONE, countdown.visibility)
         val close = player.findViewById<View>(R.id.lorlevik_close_button)
-        idleUntil("the clip's end") { close.visibility == View.VISIBLE }
+        idleUntil("the clip's end and its reward") { close.visibility == View.VISIBLE && "reward" in events }
         assertEquals(listOf("opened", "started", "reward"), events)
 
         close.performClick()
