@@ -26,13 +26,11 @@ public final class DeepLinkClickListener implements View.OnClickListener {
         // Every other value, including negatives, launches the main activity and keeps this one.
         switch (i) {
             case 0: {
-                DeepLinkHandlerActivity.Companion companion = DeepLinkHandlerActivity.companion;
                 deepLinkHandlerActivity.startActivity(new Intent(deepLinkHandlerActivity, LoginActivityV3.class));
                 deepLinkHandlerActivity.finish();
                 return;
             }
             default: {
-                DeepLinkHandlerActivity.Companion companion = DeepLinkHandlerActivity.companion;
                 deepLinkHandlerActivity.launchMainActivity();
                 return;
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Settings callback. Ids 0 and 1 only notify the activity, while ids 2 to 4 also write the
  * preference.
  */
-public final class LockScreenSettingHandler implements Function1 {
+public final class LockScreenSettingHandler implements Function1<Object, Unit> {
   // Selects which setting invoke() updates.
   public final int id;
   public final LockScreenSettingActivity activity;
@@ -20,20 +20,20 @@ public final class LockScreenSettingHandler implements Function1 {
   }
 
   @Override // kotlin.jvm.functions.Function1
-  public final Object invoke(Object obj) {
+  public final Unit invoke(Object obj) {
     // The argument must be a Boolean for every id except 1, which takes an Integer. Any other type
     // throws ClassCastException.
     switch (this.id) {
       case 0:
-        LockScreenSettingActivity.onSwitchChanged(this.activity, ((Boolean) obj).booleanValue());
+        this.activity.applyLockScreenSwitch(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
       case 1:
-        LockScreenSettingActivity.onSelectionChanged(this.activity, ((Integer) obj).intValue());
+        this.activity.applyDelayTime(((Integer) obj).intValue());
         return Unit.INSTANCE;
       case 2:
         LockScreenSettingActivity lockScreenSettingActivity = this.activity;
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        LockScreenSettingActivity.onShowSecondsChanged(lockScreenSettingActivity, booleanValue);
+        lockScreenSettingActivity.applyShowSeconds(booleanValue);
         lockScreenSettingActivity.getMLockScreenPref().setIsLockscreenShowingSeconds(booleanValue);
         // The logged value gets an on or off suffix, e.g. true logs "Clock_Status#on". It is
         // logged after the preference is saved.
@@ -43,14 +43,14 @@ public final class LockScreenSettingHandler implements Function1 {
       case 3:
         LockScreenSettingActivity lockScreenSettingActivity2 = this.activity;
         boolean booleanValue2 = ((Boolean) obj).booleanValue();
-        LockScreenSettingActivity.onPushChanged(lockScreenSettingActivity2, booleanValue2);
+        lockScreenSettingActivity2.applyPushState(booleanValue2);
         lockScreenSettingActivity2.getMLockScreenPref().setPush(booleanValue2);
         return Unit.INSTANCE;
       // Every id from 4 up is handled as quick launch.
       default:
         LockScreenSettingActivity lockScreenSettingActivity3 = this.activity;
         boolean booleanValue3 = ((Boolean) obj).booleanValue();
-        LockScreenSettingActivity.onQuickLaunchChanged(lockScreenSettingActivity3, booleanValue3);
+        lockScreenSettingActivity3.applyShowQuickLaunch(booleanValue3);
         lockScreenSettingActivity3.getMLockScreenPref().setQuickLaunchSetting(booleanValue3);
         lockScreenSettingActivity3.trackBehavior("LockScreenSetting#Quick_Launch", "Quick_Launch_Status#".concat(booleanValue3 ? "on" : "off"));
         return Unit.INSTANCE;

@@ -32,7 +32,6 @@ import jp.co.valvilio.slide.domain.openUrl
 import jp.co.valvilio.slide.feature.flyer.FlyerTabActivity
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.feature.onboarding.login.LoginFlowHelper
-import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import jp.co.valvilio.slide.feature.search.domain.SearchUserRepository
 import jp.co.valvilio.slide.feature.search.domain.model.SearchEngine
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
@@ -43,6 +42,7 @@ import jp.co.valvilio.slide.webview.WebViewHelper
 import jp.co.valvilio.slide.webview.view.SimpleWebViewActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import unnamed.DeepLinkClickListener
 
 @AndroidEntryPoint
 class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
@@ -110,12 +110,8 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
         // An ACTIVITY deep link can only open classes listed in this remote-config map.
         deepLinkHandlerViewModel.setDeepLinkWhitelistedActivities(appConfigHolder.remoteConfig.deepLinkWhitelistedActivities)
 
-        binding.loginButton.setOnClickListener {
-            startActivity(Intent(this, LoginActivityV3::class.java))
-        }
-        binding.endButton.setOnClickListener {
-            launchMainActivity()
-        }
+        binding.loginButton.setOnClickListener(DeepLinkClickListener(this, 0))
+        binding.endButton.setOnClickListener(DeepLinkClickListener(this, 1))
         // Cleared on every creation. It is set to true only once a link that carries Adjust
         // parameters passes the login and pop-up checks.
         deeplinkRepository.setAdjustDeeplinkProcessStatus(false)
@@ -148,7 +144,7 @@ class DeepLinkHandlerActivity : Hilt_DeepLinkHandlerActivity() {
         handleDeepLink(uri)
     }
 
-    private fun launchMainActivity() {
+    fun launchMainActivity() {
         val mainActivityIntent = MainActivity.skipSplashIntent(this).apply {
             // Clearing the task makes the main screen the only activity, whatever started this
             // handler.

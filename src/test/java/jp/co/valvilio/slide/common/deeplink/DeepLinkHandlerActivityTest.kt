@@ -7,6 +7,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +59,10 @@ class DeepLinkHandlerActivityTest {
         assertEquals(emptyList<String>(), startedClasses())
         assertTrue(activity.findViewById<View>(R.id.login_button).isShown)
         assertTrue(!activity.isFinishing)
+
+        // Its login button opens the login screen and closes the deep-link screen.
+        activity.findViewById<View>(R.id.login_button).performClick()
+        assertEquals(listOf(LoginActivityV3::class.java.name), startedClasses())
+        assertTrue(activity.isFinishing)
     }
 }

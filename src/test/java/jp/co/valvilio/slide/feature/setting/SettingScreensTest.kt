@@ -1,5 +1,8 @@
 package jp.co.valvilio.slide.feature.setting
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
@@ -9,6 +12,7 @@ import jp.co.valvilio.slide.feature.setting.lockscreen.LockScreenSettingActivity
 import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
+import jp.co.valvilio.slide.testing.composeNodes
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +38,23 @@ class SettingScreensTest {
         clickText(root, app.getString(R.string.setting_delay_15))
         FeatureHost.idle()
         assertEquals(15 * 60_000L, LockScreenSettingsPref(app).delayTime)
+    }
+
+    /** Lock-screen settings: the seconds and push switches store their new value, which the lock screen and push read. */
+    @Test
+    fun switchesStoreTheirSetting() {
+        ShadowSettings.setCanDrawOverlays(true)
+        LockScreenSettingsPref(app).setLockscreen(true)
+        val root = FeatureHost.start(LockScreenSettingActivity::class.java).window.decorView
+        awaitText({ root }, app.getString(R.string.setting_locksceen_delay))
+        // The switches in screen order: lock screen, seconds, push, quick launch.
+        fun switch(index: Int) = composeNodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[index]
+        switch(1).config[SemanticsActions.OnClick].action!!.invoke()
+        switch(2).config[SemanticsActions.OnClick].action!!.invoke()
+        FeatureHost.idle()
+        val prefs = LockScreenSettingsPref(app).prefs
+        assertEquals(true, prefs.getBoolean("lockscreenShowSeconds", false))
+        assertEquals(false, prefs.getBoolean("activePush", true))
     }
 
     /** Theme settings: a tapped theme card becomes the app's theme. */

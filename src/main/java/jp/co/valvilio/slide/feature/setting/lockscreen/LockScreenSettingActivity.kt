@@ -40,6 +40,7 @@ import kotlin.jvm.JvmField
 import kotlin.jvm.internal.Ref
 
 import timber.log.Timber
+import unnamed.LockScreenSettingHandler
 
 @AndroidEntryPoint
 class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
@@ -113,15 +114,15 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
                 themeType = selectedTheme.value,
                 onBackClick = { finish() },
                 lockScreenEnabled = lockscreenOnState.value,
-                onLockScreenEnabledChange = { applyLockScreenSwitch(it) },
+                onLockScreenEnabledChange = LockScreenSettingHandler(this, 0),
                 clockStyle = delayTimeState.value,
-                onClockStyleChange = { applyDelayTime(it) },
+                onClockStyleChange = LockScreenSettingHandler(this, 1),
                 displaySecondEnabled = showingSecondsState.value,
-                onDisplaySecondChange = { applyShowSeconds(it) },
+                onDisplaySecondChange = LockScreenSettingHandler(this, 2),
                 pushEnabled = pushOnState.value,
-                onPushEnabledChange = { applyPushState(it) },
+                onPushEnabledChange = LockScreenSettingHandler(this, 3),
                 shortcutEnabled = showQuickLaunchState.value,
-                onShortcutEnabledChange = { applyShowQuickLaunch(it) },
+                onShortcutEnabledChange = LockScreenSettingHandler(this, 4),
                 quickLaunchLabel = appLauncherIcon1.value.orEmpty(),
                 quickLaunchPackage = appLauncherPackage1.value,
                 onQuickLaunchAppSelected = { app, currentPkg -> launchAppPicker(app, currentPkg) },
@@ -209,7 +210,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
         }
     }
 
-    private fun applyDelayTime(newValue: Int) {
+    fun applyDelayTime(newValue: Int) {
         val now = System.currentTimeMillis()
         delayTimeState.value = newValue
         // Minutes back to milliseconds, so 5 becomes 300000. nextLaunch is that delay added to the
@@ -228,19 +229,19 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
         Timber.d("now: $now delay: $delay next: ${mLockScreenPref.nextLaunch}")
     }
 
-    private fun applyShowSeconds(newValue: Boolean) {
+    fun applyShowSeconds(newValue: Boolean) {
         showingSecondsState.value = newValue
     }
 
-    private fun applyPushState(newValue: Boolean) {
+    fun applyPushState(newValue: Boolean) {
         pushOnState.value = newValue
     }
 
-    private fun applyShowQuickLaunch(newValue: Boolean) {
+    fun applyShowQuickLaunch(newValue: Boolean) {
         showQuickLaunchState.value = newValue
     }
 
-    private fun applyLockScreenSwitch(newValue: Boolean) {
+    fun applyLockScreenSwitch(newValue: Boolean) {
         // The switch takes the new value at once, even while the off dialog is still open.
         // setLockScreenActive later writes the value that actually applies.
         lockscreenOnState.value = newValue
