@@ -12,10 +12,10 @@ class LoggedInEntityFunction(val dao: AppDataDao_Impl, val entity: UserRakutenLo
 		val connection = p1 as SQLiteConnection
 		return when (kind) {
 			0 -> {
-				dao.loggedInWriteAdapter.c(connection, entity)
+				dao.rakutenLoggedInUpdateAdapter.handle(connection, entity)
 			}
 			else -> {
-				dao.loggedInChangeAdapter.e(connection, entity)
+				dao.rakutenLoggedInInsertAdapter.insertAndReturnId(connection, entity)
 			}
 		}
 	}

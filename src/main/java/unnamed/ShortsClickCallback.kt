@@ -8,7 +8,7 @@ import jp.co.valvilio.slide.feature.shorts.presentation.ShortsContentClickData
  * video id and the clicked URL.
  */
 class ShortsClickCallback(
-    val callback: (Any) -> Unit,
+    val callback: (ShortsContentClickData) -> Unit,
     val video: ShortsContent.Video,
     val mode: Int,
 ) : Function1<String, Unit> {

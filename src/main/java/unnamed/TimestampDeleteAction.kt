@@ -18,8 +18,8 @@ class TimestampDeleteAction(
                 val dateValue = DateConverter.toTimestamp(cutoffDate)
                 val statement = connection.prepare("DELETE FROM SlideAdLocalFillerEntity WHERE SALFElastUpdateTimestamp < ? ")
                 try {
-                    statement.b(1, dateValue)
-                    statement.C()
+                    statement.bindLong(1, dateValue)
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -28,8 +28,8 @@ class TimestampDeleteAction(
                 val dateValue = DateConverter.toTimestamp(cutoffDate)
                 val statement = connection.prepare("DELETE FROM SlideAdLocalEngageEntity WHERE SALENElastUpdateTimestamp < ? ")
                 try {
-                    statement.b(1, dateValue)
-                    statement.C()
+                    statement.bindLong(1, dateValue)
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -38,8 +38,8 @@ class TimestampDeleteAction(
                 val dateValue = DateConverter.toTimestamp(cutoffDate)
                 val statement = connection.prepare("DELETE FROM SlideAdLocalEntity WHERE SALElastUpdateTimestamp < ? ")
                 try {
-                    statement.b(1, dateValue)
-                    statement.C()
+                    statement.bindLong(1, dateValue)
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -142,6 +142,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.InstallStateListener
+import unnamed.MainActivityResultHandler
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
@@ -176,6 +177,12 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
         @JvmStatic fun shouldForceShowGeoPopUp(context: Context) = PreferenceManager.getDefaultSharedPreferences(context)?.getBoolean("force_show_geo_popup_next_home_start", false) ?: false
         /** Called by unnamed.InstallStateListener, the listener InAppUpdateHelper registers. */
         @JvmStatic fun onInstallStateChanged(activity: MainActivity, state: InstallState) = activity.installStateUpdatedListener.onStateUpdate(state)
+        /** The lucky-coin sheet's result (MainActivityResultHandler): an interstitial on its close, unless it asks to skip it. */
+        @JvmStatic fun onLuckyCoinResult(activity: MainActivity, requestKey: String, bundle: Bundle) {
+            if (!bundle.getBoolean("skip_ad_load", false)) {
+                activity.loadInterstitialAd(activity.closeLuckycoinInterstitialAdLoader)
+            }
+        }
         @JvmStatic fun skipSplashIntent(context: Context) = Intent(context, MainActivity::class.java).apply { putExtra("skip_splash", true) }
     }
 
@@ -283,7 +290,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             }
         }
     }
-    private val tutorialLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { maybeShowTutorial(false) }
+    private val tutorialLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this, 1))
     private val searchLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { mSlideAdRepository.refreshAds() }
     private val flyerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) loadInterstitialAd(closeFlyerInterstitialAdLoader)
@@ -575,11 +582,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
     }
 
     private fun setupFragmentResultListeners() {
-        supportFragmentManager.setFragmentResultListener("request_lucky_coin", this) { _, bundle ->
-            if (!bundle.getBoolean("skip_ad_load", false)) {
-                loadInterstitialAd(closeLuckycoinInterstitialAdLoader)
-            }
-        }
+        supportFragmentManager.setFragmentResultListener("request_lucky_coin", this, MainActivityResultHandler(this, 0))
     }
 
     private fun loadInterstitialAd(adLoader: SpsInterstitialAdLoader) {

@@ -101,6 +101,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun leavingTheFirstTutorialClosesTheApp() {
+        val activity = launch().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        val tutorial = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(OverlayTutorialActivity::class.java.name, tutorial.intent.component?.className)
+        // the user backs out of the overlay tutorial before it was seen (OverlayTutorialActivity.onBackPressed)
+        shadowOf(activity).receiveResult(tutorial.intent, android.app.Activity.RESULT_CANCELED, Intent().putExtra("result", "not good"))
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun guestTapOnPointHistoryAsksForLogin() {
         val activity = launch(Intent(app, MainActivity::class.java).putExtra("skip_splash", true)).get()
         tap(activity, 0)

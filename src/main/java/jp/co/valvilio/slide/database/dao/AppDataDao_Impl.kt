@@ -45,18 +45,18 @@ import kotlin.reflect.KClass
 import unnamed.AdFilterQuery
 import unnamed.AdListInsertFunction
 import unnamed.AdLocalEntityWriter
-import unnamed.AppDataDaoFunction
 import unnamed.AppDataDaoFunction2
 import unnamed.AppDataDaoTransaction
 import unnamed.AppDataQueryFunction
 import unnamed.AppDataTransactionBlock
 import unnamed.AppDataUpdateLambda
 import unnamed.DatabaseOperation
-import unnamed.DateDeleteAdapter
 import unnamed.EngageEntityAction
 import unnamed.FavoriteToggleFunction
+import unnamed.LoggedInEntityFunction
 import unnamed.MultiActionFunction
 import unnamed.SlideAdEntityLoader
+import unnamed.TimestampDeleteAction
 
 class AppDataDao_Impl(
     @JvmField val __db: RoomDatabase,
@@ -530,11 +530,11 @@ class AppDataDao_Impl(
 
     /**
      * deleteHistoryBefore, deleteDailyBefore and deleteAdsBefore differ only in the integer given
-     * to DateDeleteAdapter (1, 2 and 0). The Date is passed as given.
+     * to TimestampDeleteAction (1, 2 and 0). The Date is passed as given.
      */
     override fun deleteHistoryBefore(before: Date) {
         val date =
-            DateDeleteAdapter(
+            TimestampDeleteAction(
                 1,
                 before,
             )
@@ -548,7 +548,7 @@ class AppDataDao_Impl(
 
     override fun deleteDailyBefore(before: Date) {
         val filterActionCallback =
-            DateDeleteAdapter(
+            TimestampDeleteAction(
                 2,
                 before,
             )
@@ -562,7 +562,7 @@ class AppDataDao_Impl(
 
     override fun deleteAdsBefore(before: Date) {
         val bindCallback =
-            DateDeleteAdapter(
+            TimestampDeleteAction(
                 0,
                 before,
             )
@@ -589,7 +589,7 @@ class AppDataDao_Impl(
             val entity2 = SlideUserAccountStatusDataEntity()
             entity2.entityId = 1
             (performBlocking(__db, false, true, AppDataDaoFunction2(this, entity, 1)) as Number).toLong()
-            (performBlocking(__db, false, true, AppDataDaoFunction(this, entity1, 1)) as Number).toLong()
+            (performBlocking(__db, false, true, LoggedInEntityFunction(this, entity1, 1)) as Number).toLong()
             (performBlocking(__db, false, true, AppDataUpdateLambda(this, entity2, 1)) as Number).toLong()
             Unit
         }
@@ -601,7 +601,7 @@ class AppDataDao_Impl(
             val auditEntity = getUserRakutenLoggedInEntity()
             auditEntity.onlyRakutenLoggedIn = areAdsEnabled
             auditEntity.timestamp = Date()
-            (performBlocking(__db, false, true, AppDataDaoFunction(this, auditEntity, 0)) as Number).toInt()
+            (performBlocking(__db, false, true, LoggedInEntityFunction(this, auditEntity, 0)) as Number).toInt()
         }
         performBlocking(
             __db,

@@ -4,10 +4,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import java.net.URI
-import java.util.Date
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.testing.CdnHostMapping
@@ -48,7 +48,7 @@ class HomePullToRefreshTest {
         }
         await("the day's ads") { shown() && !fragment.homeViewModel.refreshing }
         // the stored ads are dropped: the feed empties and only a new fetch brings the gateway's card back
-        Thread { AppDataDatabase.getDatabaseInBackgroundThread(activity).appDataDao.deleteAdsBefore(Date(Long.MAX_VALUE / 2)) }
+        Thread { AppDataDatabase.getDatabaseInBackgroundThread(activity).appDataDao.let { dao -> AdFilterType.values().forEach(dao::deleteAdsByFilter) } }
             .apply { start(); join() }
         await("the emptied feed") { !shown() }
 

@@ -7,6 +7,11 @@ import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.testing.composeNodes
 import jp.co.valvilio.slide.testing.composeTexts
+import jp.co.valvilio.slide.testing.clickText
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -79,6 +84,13 @@ class ShortsFeedSdkTest {
         awaitText({ shorts.window.decorView }, "publisher of video-0")
         val overlay = composeTexts(shorts.window.decorView)
         assertTrue(overlay.toString(), "#page 0" in overlay && overlay.any { it.startsWith("video-0 for ") })
+        // the publisher's name opens the publisher's home page in the browser (not the video's info page)
+        val publisherPage = "https://test-web.screen.valvilio.co.jp/publisher/video-0"
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(publisherPage)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        clickText(shorts.window.decorView, "publisher of video-0")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(publisherPage, shadowOf(shorts).nextStartedActivity?.dataString)
 
         // leaving a video after 3 seconds (the player counts whole seconds) meets the stand-in's condition of 3:
         // the next feed starts with the grant condition's point ad

@@ -3,10 +3,14 @@ package jp.co.valvilio.slide.service.content
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.net.URL
+import java.util.Date
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.ads.model.AdFilterType
 import jp.co.valvilio.slide.database.entity.SlideAdEntity
+import jp.co.valvilio.slide.database.entity.SlideAdLocalEngageEntity
+import jp.co.valvilio.slide.database.entity.SlideAdLocalEntity
+import jp.co.valvilio.slide.database.entity.SlideAdLocalFillerEntity
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import kotlinx.coroutines.Dispatchers
@@ -69,5 +73,29 @@ class SlideAdRepositoryTest {
         waitFor({ results.size }) { it == 2 }
         assertEquals(listOf(true, false), results)
         assertEquals(false, dailyAds().single().adStatus.userAction.favorite)
+    }
+
+    @Test
+    fun resetAdStateCleansTheLocalTablesByTheirAge() {
+        val dao = repository.dao
+        val eightDaysAgo = Date(System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000)
+        runBlocking(Dispatchers.IO) {
+            dao.insertLocalAd(SlideAdLocalEntity().apply { genericId = "old-local"; lastUpdateTimestamp = eightDaysAgo })
+            dao.insertLocalAd(SlideAdLocalEntity().apply { genericId = "new-local"; lastUpdateTimestamp = Date() })
+            dao.insertLocalEngage(SlideAdLocalEngageEntity().apply { genericId = "old-engage"; lastUpdateTimestamp = eightDaysAgo })
+            dao.insertLocalFiller(SlideAdLocalFillerEntity().apply { adId = 7; lpUrl = "https://ads.example/filler"; lastUpdateTimestamp = eightDaysAgo })
+            // a stored ad that old stays: the cleaning is for the local tables only
+            dao.insertAds(listOf(SlideAdEntity().apply { adId = 8; adFilterType = AdFilterType.FAVORITE; adTimestamp = eightDaysAgo }))
+        }
+
+        repository.resetAdState()
+        waitFor({ SlideAdRepositoryImpl.runningJobs[SlideAdRepositoryImpl.cleanAdTablesJobKey]?.isActive }) { it != true }
+        runBlocking(Dispatchers.IO) {
+            assertEquals(null, dao.getLocalFiller(7))
+            assertEquals(emptyList<SlideAdLocalEngageEntity>(), dao.getLocalEngagesById("old-engage"))
+            assertEquals(emptyList<SlideAdLocalEntity>(), dao.getLocalAdsById("old-local"))
+            assertEquals(1, dao.getLocalAdsById("new-local").size)
+        }
+        assertEquals(listOf(8L), runBlocking(Dispatchers.IO) { dao.getAllFavoriteAds() }.map { it.adId })
     }
 }

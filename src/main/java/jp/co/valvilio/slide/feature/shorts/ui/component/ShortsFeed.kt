@@ -115,9 +115,7 @@ internal fun ShortsFeed(
                     { onVideoStartPlaying(content.id) }
                 },
                 onPageRendered = onPageRendered,
-                onContentClick = { video ->
-                    onContentClick(ShortsContentClickData.VideoInfo(video.id, video.info.orEmpty()))
-                },
+                onContentClick = onContentClick,
                 incrementWatchTime = incrementWatchTime,
                 onMuteClick = onMuteClicked,
             )

@@ -18,6 +18,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
 import jp.co.valvilio.slide.feature.shorts.domain.model.ShortsContent
+import jp.co.valvilio.slide.feature.shorts.presentation.ShortsContentClickData
 import jp.co.valvilio.slide.feature.shorts.ui.component.LoadingDots
 import jp.co.valvilio.slide.feature.shorts.ui.component.VideoAction
 import jp.co.valvilio.slide.feature.shorts.ui.component.VideoErrorDialog
@@ -33,6 +34,8 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
+import unnamed.ShortsClickCallback
+
 @Composable
 internal fun ShortsVideoUi(
     modifier: Modifier,
@@ -43,7 +46,7 @@ internal fun ShortsVideoUi(
     showErrorDialog: Boolean,
     onVideoStartPlaying: () -> Unit,
     onPageRendered: (ExoPlayer) -> Unit,
-    onContentClick: (ShortsContent.Video) -> Unit,
+    onContentClick: (ShortsContentClickData) -> Unit,
     incrementWatchTime: () -> Unit,
     onMuteClick: () -> Unit,
 ) {
@@ -122,8 +125,8 @@ internal fun ShortsVideoUi(
             showErrorDialog,
             isPlayerRunning.value,
             isVideoPlaying.value,
-            { _ -> onContentClick(content) },
-            { _ -> onContentClick(content) },
+            ShortsClickCallback(onContentClick, content, 0),
+            ShortsClickCallback(onContentClick, content, 1),
             onMuteClick,
             { action: VideoAction ->
                 isPlayerActionButtonVisible.value = action
