@@ -50,7 +50,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements LoginHel
     }
 
     @Override
-    public void onAuthSuccess(Void result) {
+    public void onSuccess(Void result) {
         finishWithResultOk();
     }
 

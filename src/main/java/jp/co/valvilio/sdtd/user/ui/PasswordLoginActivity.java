@@ -25,7 +25,9 @@ import jp.co.valvilio.sdtd.user.R;
 import jp.co.valvilio.sdtd.user.ui.internal.AccountHolderNameTask;
 
 import unnamed.ClickHandler;
+import unnamed.CoinCallback;
 import unnamed.LoginButtonListener;
+import unnamed.PopupDismissListener;
 import unnamed.ShowPasswordListener;
 
 /**
@@ -182,7 +184,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
   }
 
   @Override
-  public final void onAuthSuccess(Void result) {
+  public final void onSuccess(Void result) {
     // This calls the overridden finishWithResultOk, so a successful login goes through the
     // credential path.
     finishWithResultOk();
@@ -213,7 +215,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
     public Intent passwordResetIntent;
     public Intent privacyPolicyIntent;
     public Intent helpIntent;
-    public String name;
+    public String userId;
 
     public final Context context;
 

@@ -41,6 +41,8 @@ import jp.co.valvilio.sdtd.user.account.AccountNotFoundException;
 import jp.co.valvilio.sdtd.user.member.NameInfo;
 import jp.co.valvilio.sdtd.user.util.LoginHelper;
 
+import unnamed.SsoLoginClickListener;
+
 /**
  * This activity handles Single Sign-on scenarios. It first tries to find a local account on the
  * device, and if this device does not have an account, it will try to find a Smart Lock credential.
@@ -418,11 +420,11 @@ public class SsoLoginActivity extends BaseLoginActivity {
         }
 
         final ActivityOptionsCompat animation;
-        // showBudge selects the basic options. Otherwise ActivityOptionsCompat.b is used.
+        // showBudge selects the basic options. Otherwise the password login opens with no animation.
         if (showBudge) {
             animation = ActivityOptionsCompat.makeBasic();
         } else {
-            animation = ActivityOptionsCompat.b(getApplicationContext());
+            animation = ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), 0, 0);
         }
 
         // Request code 1 routes the result to the password branch of onActivityResult.

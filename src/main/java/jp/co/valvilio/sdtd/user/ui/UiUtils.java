@@ -16,7 +16,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import jp.co.valvilio.sdtd.user.R;
 import jp.co.valvilio.sdtd.user.internal.Utils;
 
-final class UiUtils {
+public final class UiUtils {
 
   /**
    * Returns null for a null uri, so callers must check the result.

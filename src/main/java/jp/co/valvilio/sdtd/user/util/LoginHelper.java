@@ -123,9 +123,9 @@ public final class LoginHelper {
                     // A null password saves only the username, so no password is passed to the
                     // service.
                     if (password == null) {
-                        LoginManager.getInstance().getAccountService().createAccount(username, null);
+                        loginService.logout2(username);
                     } else {
-                        LoginManager.getInstance().getAccountService().createAccount(username, password);
+                        loginService.login2(username, password);
                     }
                 } catch (Exception e) {
                     error = e;
