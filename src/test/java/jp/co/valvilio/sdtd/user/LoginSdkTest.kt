@@ -23,6 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import jp.co.valvilio.sdtd.deviceinformation.internal.ApplicationHolder
+import jp.co.valvilio.sdtd.user.ui.LogoutActivity
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity
+import android.app.Activity
+import android.content.DialogInterface
+import android.widget.Button
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import r10.one.auth.FakeAndroidKeyStoreSpi
 import servers.auth.RaeEngineServer
 
@@ -69,6 +76,24 @@ class LoginSdkTest {
             Thread.sleep(5)
         }
         return try { future.get() } catch (e: ExecutionException) { throw e.cause!! }
+    }
+
+    /** Runs the main looper (where the SDK's tasks and Volley answer) until [done], up to 20 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun passwordLogin(password: String): PasswordLoginActivity {
+        val activity = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        activity.userIdField.setText("member1")
+        activity.passwordField.setText(password)
+        activity.findViewById<Button>(R.id.user__login).performClick()
+        return activity
     }
 
     private val login get() = LoginManager.getInstance().loginService as LoginServiceImpl
@@ -138,5 +163,38 @@ class LoginSdkTest {
         assertEquals("Logged in as member1", activity.loginStatus.text.toString())
         assertFalse(activity.loginButton.isEnabled)
         assertTrue(activity.logoutButton.isEnabled)
+    }
+
+    /** The login screen logs the member in at the engine and ends with RESULT_OK. */
+    @Test
+    fun passwordLoginScreenLogsTheMemberIn() {
+        val activity = passwordLogin("secret")
+        until { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(login.isLoggedIn)
+        assertEquals("member1", login.userId)
+    }
+
+    @Test
+    fun passwordLoginScreenWithAWrongPasswordShowsTheErrorAndLogsNobodyIn() {
+        val activity = passwordLogin("wrong")
+        until { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(activity.getString(R.string.user__error_invalid_credentials),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertFalse(activity.isFinishing)
+        assertFalse(login.isLoggedIn)
+    }
+
+    /** The logout screen's dialog logs the member out (tokens cancelled at the engine) and ends with RESULT_OK. */
+    @Test
+    fun logoutScreenLogsTheMemberOut() {
+        background { login.login2("member1", "secret") }
+        val activity = Robolectric.buildActivity(LogoutActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertFalse(login.isLoggedIn)
+        assertEquals(1, server.cancelled.size)
     }
 }
