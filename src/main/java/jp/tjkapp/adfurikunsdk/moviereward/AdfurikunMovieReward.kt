@@ -15,6 +15,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
     AdNetworkWorker.WorkerListener {
     private var listener: AdfurikunMovieRewardListener? = null
     private val mainHandler = Handler(Looper.getMainLooper())
+    /** A load runs from load() until its result (prepared, or failed) has gone to the listener. */
     private var loading = false
     private var destroyed = false
 
@@ -52,10 +53,8 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
             listener?.onPrepareSuccess(isRewarded)
             return
         }
-        if (loading) {
-            listener?.onPrepareFailure(AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.ALREADY_LOADING))
-            return
-        }
+        // A load while one runs asks nothing new: the running load's result reaches the listener.
+        if (loading) return
         loading = true
         executor.execute {
             val result = getInfo()
@@ -74,15 +73,17 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
     }
 
     private fun onGetInfo(result: Any) {
-        loading = false
         if (destroyed) return
         if (result is AdfurikunMovieError.MovieErrorType) {
+            loading = false
             listener?.onPrepareFailure(AdfurikunMovieError(result))
             return
         }
         // A play still on keeps its worker until the ad closes.
         workers.filter { it !== playingWorker }.forEach { it.destroy() }
         workers.clear()
+        // a prepared ad that is no longer ready (load() asks again only then) gives way to this load's
+        preparedWorker = null
         loadErrors.clear()
         starting = true
         for (info in result as List<*>) {
@@ -110,7 +111,8 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
     }
 
     private fun reportIfAllFailed() {
-        if (workers.isEmpty() && preparedWorker == null) {
+        if (loading && workers.isEmpty() && preparedWorker == null) {
+            loading = false
             listener?.onPrepareFailure(AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.NO_AD_NETWORK, loadErrors.toList()))
         }
     }
@@ -118,6 +120,7 @@ class AdfurikunMovieReward(private val appId: String, activity: Activity?, priva
     override fun onLoadSuccess(worker: AdNetworkWorker) {
         if (destroyed || preparedWorker != null) return
         preparedWorker = worker
+        loading = false
         listener?.onPrepareSuccess(isRewarded)
     }
 

@@ -163,11 +163,20 @@ class AdfurikunMovieRewardTest {
         assertEquals(listOf("prepareFailure:NETWORK_DISCONNECT"), events)
     }
 
+    /** The reward screen loads twice as it opens (the engagement check's answer, onStart): one result, no error. */
     @Test
-    fun secondLoadWhileLoadingIsRefused() {
-        val reward = AdfurikunMovieReward("app-1", activity, false).apply { setAdfurikunMovieRewardListener(listener) }
+    fun aSecondLoadWhileLoadingWaitsForTheRunningOne() {
+        val reward = AdfurikunMovieReward("app-2", activity, false).apply { setAdfurikunMovieRewardListener(listener) }
         reward.load()
         reward.load()
-        assertEquals("prepareFailure:ALREADY_LOADING", events.first())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("prepared"), events)
+        assertTrue(reward.isPrepared)
+        reward.onDestroy()
     }
 }
