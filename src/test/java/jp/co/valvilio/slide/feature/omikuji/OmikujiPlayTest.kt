@@ -16,7 +16,6 @@ import jp.co.valvilio.api.sps.slide.omikuji.model.type.OmikujiPrize
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.common.remoteconfig.model.RemoteParameters
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdfurikunConfig
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
@@ -25,13 +24,13 @@ import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeAmount
 import jp.co.valvilio.slide.feature.omikuji.model.OmikujiStatusData
 import jp.co.valvilio.slide.feature.omikuji.screen.game.OmikujiGameViewModel
+import jp.co.valvilio.slide.testing.adfurikunAppIds
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeNodes
 import jp.co.valvilio.slide.testing.composeTexts
 import jp.co.valvilio.slide.testing.online
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunSdk
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -76,11 +75,7 @@ class OmikujiPlayTest {
         val root = { sheet.requireView() }
         awaitText(root, "フリフリおみくじに挑戦！")
         // the video screen's Adfurikun app id (no remote-config key fills adfurikunConfig yet)
-        val repo = AppConfigHolder::class.java.getDeclaredField("remoteConfigRepository").apply { isAccessible = true }.get(holder)
-        @Suppress("UNCHECKED_CAST")
-        val params = repo.javaClass.getDeclaredField("mutableRemoteParameters").apply { isAccessible = true }.get(repo)
-            as MutableStateFlow<RemoteParameters>
-        params.value = params.value.copy(adfurikunConfig = FirebaseAdfurikunConfig(omikujiVideoScreen = "app-omikuji"))
+        adfurikunAppIds(app, FirebaseAdfurikunConfig(omikujiVideoScreen = "app-omikuji"))
         AdfurikunSdk.apiBaseUrl = ads.baseUrl
 
         // the start button (an image, no text) stands beside the notes link
