@@ -45,7 +45,22 @@ public final class ApiStandInServer implements AutoCloseable {
         final java.util.List<JSONObject> omikujiHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
+    /** An ad the gateway keeps: its id (the card's typeId, which the app logs as the ad's id), title and points. */
+    static final class KeptAd {
+        final long id;
+        final String title;
+        final int points;
+
+        KeptAd(long id, String title, int points) {
+            this.id = id;
+            this.title = title;
+            this.points = points;
+        }
+    }
+
     static final int PROMOTION_POINTS = 100;
+    /** The ad log's action type of an engagement (TrackingActionType.ENGAGEMENT), the one that earns an ad's points. */
+    static final int ENGAGEMENT_ACTION = 4;
     /** Coins one lucky-coin lottery costs (the tutorial's first draw is free). */
     static final int LOTTERY_COINS = 5;
     /** The terms of service version the API offers now. */
@@ -57,8 +72,12 @@ public final class ApiStandInServer implements AutoCloseable {
     private final java.util.Set<String> revoked = ConcurrentHashMap.newKeySet();
     /** The PIN each phone number was last sent (what the member reads in the SMS or hears on the call). */
     private final Map<String, String> sentPins = new ConcurrentHashMap<>();
+    /** The ads with points the gateway keeps, by id, in the order they were added. */
+    private final Map<Long, KeptAd> keptAds = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
 
     public ApiStandInServer() throws IOException {
+        keepAd(1_000_000_101L, "Spring sale: read and earn", 1);
+        keepAd(1_000_000_102L, "New shop opening", 3);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -72,6 +91,17 @@ public final class ApiStandInServer implements AutoCloseable {
     /** The PIN the verification request last sent to [phoneNumber], or null. */
     public String pinSentTo(String phoneNumber) {
         return sentPins.get(phoneNumber);
+    }
+
+    /** Keeps an ad with points (as an operator registers one): the gateway lists it and the point log grants its points. */
+    public void keepAd(long id, String title, int points) {
+        keptAds.put(id, new KeptAd(id, title, points));
+    }
+
+    /** The points the member of [accessToken] has earned today. */
+    public long pointsOf(String accessToken) {
+        User user = users.get(accessToken);
+        return user == null ? 0 : user.pointsToday;
     }
 
     public int port() {
@@ -101,8 +131,8 @@ public final class ApiStandInServer implements AutoCloseable {
                 userBasedAdCheck(ex, query, auth);
             } else if (path.startsWith("/omikuji/")) {
                 omikuji(ex, path, query, body, auth);
-            } else if (path.equals("/2/logging/guest/ads/list")) {
-                guestAdLogList(ex, body);
+            } else if (path.equals("/2/logging/guest/ads/list") || path.equals("/2/logging/ads/list")) {
+                adLogList(ex, body, path.contains("/guest/") ? null : user(auth), path.contains("/guest/"));
             } else if (path.equals("/ads/lock") || path.equals("/ads/lock/guest")) {
                 lockAd(ex, path, query, auth);
             } else if (path.equals("/2/logging/guest/ads")) {
@@ -312,18 +342,27 @@ public final class ApiStandInServer implements AutoCloseable {
         send(ex, 200, out);
     }
 
-    /** Guest ad logs in one batch ({"events": {"event1": ..., ...}}): one result per event; guests earn no points. */
-    private void guestAdLogList(HttpExchange ex, String body) throws IOException, JSONException {
+    /**
+     * Ad logs in one batch ({"events": {"event1": ..., ...}}): one result per event. Guests earn no points; a member's
+     * engagement with a kept ad earns its points once.
+     */
+    private void adLogList(HttpExchange ex, String body, User user, boolean guest) throws IOException, JSONException {
         JSONObject events = (body.isEmpty() ? new JSONObject() : new JSONObject(body)).optJSONObject("events");
-        if (events == null) {
-            send(ex, 200, new JSONObject().put("errors", new JSONObject().put("error", "invalid_request")
-                    .put("error_description", "no events").put("error_code", "E400")));
+        if (events == null || (!guest && user == null)) {
+            send(ex, 200, new JSONObject().put("errors", new JSONObject().put("error", events == null ? "invalid_request" : "invalid_token")
+                    .put("error_description", events == null ? "no events" : "no access token").put("error_code", events == null ? "E400" : "E401")));
             return;
         }
         JSONObject results = new JSONObject();
         for (java.util.Iterator<String> keys = events.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            results.put(key, new JSONObject().put("status", validAdLog(events.getJSONObject(key).toString())).put("pointEarned", false));
+            JSONObject event = events.getJSONObject(key);
+            boolean valid = validAdLog(event.toString());
+            KeptAd ad = keptAds.get(event.optLong("adId"));
+            boolean earned = valid && !guest && event.optInt("actionType") == ENGAGEMENT_ACTION && ad != null && ad.points > 0
+                    && user.engagedAds.add(String.valueOf(ad.id));
+            if (earned) user.pointsToday += ad.points;
+            results.put(key, new JSONObject().put("status", valid).put("pointEarned", earned));
         }
         send(ex, 200, new JSONObject().put("results", results));
     }
