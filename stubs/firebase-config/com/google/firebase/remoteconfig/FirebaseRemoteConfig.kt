@@ -1,6 +1,9 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, not served by Maven
-// Central): with no config server, every value is the app's own default (setDefaultsAsync, from a map or a
-// <defaultsMap> XML resource); a fetch brings nothing new and activate changes nothing.
+// Central): the config service's work done locally. The parameters an operator publishes in the console come
+// from a JSON object file named by the system property "remoteconfig" (a value that is not a string is kept
+// as its JSON text, as the console stores JSON parameters); fetch reads that file, activate makes what was
+// fetched active, and every value is the active parameter, else the app's own default (setDefaultsAsync, from
+// a map or a <defaultsMap> XML resource). With no file set, a fetch brings nothing and the defaults hold.
 package com.google.firebase.remoteconfig
 
 import android.annotation.SuppressLint
@@ -50,18 +53,44 @@ class FirebaseRemoteConfig private constructor() {
         return setDefaultsAsync(parsed)
     }
 
-    fun fetch(): Task<Void> = Tasks.forResult(null)
-    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> = Tasks.forResult(null)
-    fun activate(): Task<Boolean> = Tasks.forResult(false)
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    /** The parameters of the last fetch, and those activated (what the getters read over the defaults). */
+    @Volatile private var fetched: Map<String, String> = emptyMap()
+    @Volatile private var active: Map<String, String> = emptyMap()
 
-    fun getString(key: String): String = defaults[key] ?: DEFAULT_VALUE_FOR_STRING
-    fun getBoolean(key: String): Boolean = when (defaults[key]?.lowercase()) {
+    fun fetch(): Task<Void> = try {
+        fetched = published()
+        Tasks.forResult(null)
+    } catch (e: Exception) {
+        Tasks.forException(e)
+    }
+
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> = fetch()
+
+    /** Makes the fetched parameters active; true when that changed them. */
+    fun activate(): Task<Boolean> {
+        val changed = fetched != active
+        active = fetched
+        return Tasks.forResult(changed)
+    }
+
+    fun fetchAndActivate(): Task<Boolean> = fetch().let { if (it.isSuccessful) activate() else Tasks.forException(it.exception!!) }
+
+    private fun value(key: String): String? = active[key] ?: defaults[key]
+
+    fun getString(key: String): String = value(key) ?: DEFAULT_VALUE_FOR_STRING
+    fun getBoolean(key: String): Boolean = when (value(key)?.lowercase()) {
         "1", "true", "t", "yes", "y", "on" -> true
         else -> DEFAULT_VALUE_FOR_BOOLEAN
     }
-    fun getDouble(key: String): Double = defaults[key]?.toDoubleOrNull() ?: DEFAULT_VALUE_FOR_DOUBLE
-    fun getLong(key: String): Long = defaults[key]?.toLongOrNull() ?: DEFAULT_VALUE_FOR_LONG
+    fun getDouble(key: String): Double = value(key)?.toDoubleOrNull() ?: DEFAULT_VALUE_FOR_DOUBLE
+    fun getLong(key: String): Long = value(key)?.toLongOrNull() ?: DEFAULT_VALUE_FOR_LONG
+
+    /** The parameters published for this run: the file named by the "remoteconfig" property, if one is set. */
+    private fun published(): Map<String, String> {
+        val file = System.getProperty("remoteconfig")?.takeIf { it.isNotBlank() } ?: return emptyMap()
+        val json = org.json.JSONObject(java.io.File(file).readText())
+        return json.keys().asSequence().associateWith { json.get(it).toString() }
+    }
 
     companion object {
         const val DEFAULT_VALUE_FOR_STRING = ""

@@ -28,20 +28,31 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The host's launcher (README "Start"): Robolectric plays Android. It creates the Application that the manifest
- * names, then starts what `-Dlaunch=` names and reports what is on screen (visible texts, and a PNG in target/launch/).
+ * The host's launcher (README "Start"): Robolectric plays Android. It starts the stand-in servers the app calls
+ * ([StandIns]) and maps the app's hosts to them, creates the Application that the manifest names, logs in the ID
+ * user that `-Dlogin=` names, then starts what `-Dlaunch=` names and reports what is on screen once it has
+ * settled (visible texts, and a PNG in target/launch/).
  *   (nothing)                 the launcher activity of the manifest
  *   .feature.x.SomeActivity   an activity (a leading dot means jp.co.valvilio.slide)
- *   service:Class / receiver:Class[#action]   a service started, or a broadcast sent to a receiver
- *   scheme://host/path        a deep link, resolved through the manifest's intent filters
+ *   service:Class / receiver:Class[#action][?key=value&...]   a service started, or a broadcast (with extras) sent to a receiver
+ *   scheme://host/path        a deep link, resolved through the manifest's intent filters, to the activity it ends on
  * Not a test: surefire runs it only when asked by name (-Dtest=Launch).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h914dp")
 class Launch {
     companion object {
-        /** A device has an AndroidKeyStore, which the ID SDK's client wraps its keys with; the JVM has none. */
-        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+        /**
+         * A device has an AndroidKeyStore, which the ID SDK's client wraps its keys with, and a DNS that resolves
+         * public names (the lock screen's reachability check): the JVM gets the first and a hosts file. The stand-ins
+         * are up and the hosts mapped before the Application starts.
+         */
+        @JvmStatic @BeforeClass fun device() {
+            r10.one.auth.FakeAndroidKeyStoreSpi.install()
+            hostsFile()
+            StandIns.install()
+        }
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -50,10 +61,20 @@ class Launch {
     fun launch() {
         val what = System.getProperty("launch").orEmpty().trim()
         println("application: ${app.javaClass.name}")
+        // -Dlaunch.log: the app's log (android.util.Log and its Timber lines) on the output
+        if (System.getProperty("launch.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // a device has an ANDROID_ID; Robolectric's settings provider starts without one
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // and it is online: the stand-ins answer for the servers
+        jp.co.valvilio.slide.testing.online(app)
+        StandIns.connect(app as jp.co.valvilio.slide.SlideApp)
+        StandIns.print()
         installProviders()
+        System.getProperty("login")?.takeIf { it.isNotBlank() }?.let { logIn(it) }
         when {
             what.startsWith("service:") -> {
                 val cls = load(what.removePrefix("service:"))
@@ -63,12 +84,17 @@ class Launch {
                 println("service started: ${cls.name}")
             }
             what.startsWith("receiver:") -> {
-                val (name, action) = what.removePrefix("receiver:").split('#').let { it[0] to it.getOrNull(1) }
+                val (target, query) = what.removePrefix("receiver:").split('?', limit = 2).let { it[0] to it.getOrNull(1) }
+                val (name, action) = target.split('#').let { it[0] to it.getOrNull(1) }
                 val cls = load(name)
                 val receiver = cls.getDeclaredConstructor().newInstance() as BroadcastReceiver
-                receiver.onReceive(app, Intent(action).setClass(app, cls))
+                val intent = Intent(action).setClass(app, cls)
+                query?.split('&')?.filter { '=' in it }?.forEach {
+                    intent.putExtra(Uri.decode(it.substringBefore('=')), Uri.decode(it.substringAfter('=')))
+                }
+                receiver.onReceive(app, intent)
                 idle()
-                println("broadcast delivered to ${cls.name}")
+                println("broadcast delivered to ${cls.name}: $intent ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()}")
             }
             what.contains("://") -> show(Intent(Intent.ACTION_VIEW, Uri.parse(what)).setPackage(app.packageName))
             what.isNotEmpty() -> show(Intent(app, load(what)))
@@ -78,6 +104,18 @@ class Launch {
                 if (launcher != null && runCatching { load(launcher) }.isSuccess) show(main) else listActivities()
             }
         }
+        StandIns.printRequests()
+    }
+
+    /**
+     * Logs the ID user [user] in before the screen starts, as a user does in the browser on the ID stand-in's page
+     * (PointUserLogin, as the tests log one in), and makes the user a registered point user of the API stand-in.
+     */
+    private fun logIn(user: String) {
+        StandIns.id.user = user
+        jp.co.valvilio.slide.feature.PointUserLogin.logIn(StandIns.id, StandIns.api)
+        StandIns.print()
+        println("logged in: $user")
     }
 
     /** Android creates the manifest's content providers when the process starts; Robolectric leaves that out. */
@@ -103,29 +141,67 @@ class Launch {
     /** Compose screens hold endless animations: frames are paused and the main looper runs for a fixed time. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
 
+    /**
+     * Runs the main looper (its clock too: the 3 s splash and other delayed work) while the stand-ins answer on
+     * their threads, until the screen has settled: past [least] and its texts unchanged for a second, at most 30 s.
+     */
+    private fun settle(activity: () -> Activity, least: Long = 4_000) {
+        val start = System.currentTimeMillis()
+        var texts = emptyList<String>()
+        var since = start
+        while (System.currentTimeMillis() - start < 30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+            val now = mutableListOf<String>().also { collect(activity().window.decorView, it) }
+            if (now != texts) { texts = now; since = System.currentTimeMillis() }
+            if (System.currentTimeMillis() - start > least && System.currentTimeMillis() - since > 1_000) return
+        }
+    }
+
     private fun show(intent: Intent) {
         val resolved = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
             android.content.ComponentName(it.packageName, it.name)
         } ?: error("no activity answers $intent")
         intent.component = resolved
         @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(load(resolved.className) as Class<Activity>, intent).setup()
-        idle()
-        val activity = controller.get()
+        var activity = Robolectric.buildActivity(load(resolved.className) as Class<Activity>, intent).setup().get()
+        settle({ activity })
+        // an activity that starts another and finishes (a deep link's handler) hands on to the one it started
+        while (activity.isFinishing) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            println("activity: ${activity.javaClass.name} (finished; started ${next.component?.className})")
+            val cls = next.component?.className ?: app.packageManager.resolveActivity(next, 0)?.activityInfo?.name ?: break
+            @Suppress("UNCHECKED_CAST")
+            val started = Robolectric.buildActivity(load(cls) as Class<Activity>, next.setClassName(app, cls)).setup().get()
+            activity = started
+            settle({ activity })
+        }
         println("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         val root = activity.window.decorView
-        val texts = mutableListOf<String>()
-        collect(root, texts)
-        println("texts on screen:")
-        texts.distinct().forEach { println("  $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val out = File("target/launch/${resolved.className.substringAfterLast('.')}.png")
+        // the texts as drawn
+        val texts = mutableListOf<String>()
+        collect(root, texts)
+        findWebViews(root).forEach { println("web page: ${shadowOf(it).lastLoadedUrl}") }
+        println("texts on screen:")
+        texts.distinct().forEach { println("  $it") }
+        // a dialog has its own window over the screen
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+            println("dialog: ${mutableListOf<String>().also { collect(dialog.window!!.decorView, it) }.distinct().joinToString(" | ")}")
+        }
+        val out = File("target/launch/${activity.javaClass.name.substringAfterLast('.')}.png")
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
+    }
+
+    private fun findWebViews(view: View): List<android.webkit.WebView> = when (view) {
+        is android.webkit.WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { findWebViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun collect(view: View, out: MutableList<String>) {

@@ -7,9 +7,15 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import servers.spsweb.SpsWebStandInServer
 
-/** The Screen SDK stand-in server for the tests, started once and answering for the TEST environment. */
+/**
+ * The Screen SDK stand-in server for the tests, started once and answering for the TEST environment; the launcher
+ * sets one that answers for the environment the app picks at start.
+ */
 object StandIn {
-    val server: SpsWebStandInServer by lazy { SpsWebStandInServer(environmentPrefix = "test-").start() }
+    private var started: SpsWebStandInServer? = null
+    var server: SpsWebStandInServer
+        @Synchronized get() = started ?: SpsWebStandInServer(environmentPrefix = "test-").start().also { started = it }
+        @Synchronized set(value) { started = value }
 }
 
 /**
