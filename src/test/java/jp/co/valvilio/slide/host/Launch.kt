@@ -114,7 +114,6 @@ class Launch {
     private fun logIn(user: String) {
         StandIns.id.user = user
         jp.co.valvilio.slide.feature.PointUserLogin.logIn(StandIns.id, StandIns.api)
-        StandIns.print()
         println("logged in: $user")
     }
 
