@@ -61,11 +61,6 @@ class Launch {
     fun launch() {
         val what = System.getProperty("launch").orEmpty().trim()
         println("application: ${app.javaClass.name}")
-        // -Dlaunch.log: the app's log (android.util.Log and its Timber lines) on the output
-        if (System.getProperty("launch.log") != null) {
-            org.robolectric.shadows.ShadowLog.stream = System.out
-            timber.log.Timber.plant(timber.log.Timber.DebugTree())
-        }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // a device has an ANDROID_ID; Robolectric's settings provider starts without one
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -142,10 +137,12 @@ class Launch {
 
     /**
      * Runs the main looper (its clock too: the 3 s splash and other delayed work) while the stand-ins answer on
-     * their threads, until the screen has settled: past [least] and its texts unchanged for a second, at most 30 s.
+     * their threads, until the screen has settled: 4 s of the looper's clock past the start (the splash holds 3 s)
+     * and its texts unchanged for a second, at most 30 s.
      */
-    private fun settle(activity: () -> Activity, least: Long = 4_000) {
+    private fun settle(activity: () -> Activity) {
         val start = System.currentTimeMillis()
+        val clock = android.os.SystemClock.uptimeMillis()
         var texts = emptyList<String>()
         var since = start
         while (System.currentTimeMillis() - start < 30_000) {
@@ -153,7 +150,7 @@ class Launch {
             Thread.sleep(20)
             val now = mutableListOf<String>().also { collect(activity().window.decorView, it) }
             if (now != texts) { texts = now; since = System.currentTimeMillis() }
-            if (System.currentTimeMillis() - start > least && System.currentTimeMillis() - since > 1_000) return
+            if (android.os.SystemClock.uptimeMillis() - clock > 4_000 && System.currentTimeMillis() - since > 1_000) return
         }
     }
 
