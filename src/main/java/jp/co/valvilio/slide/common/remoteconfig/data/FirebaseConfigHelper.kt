@@ -8,10 +8,12 @@ import jp.co.valvilio.slide.common.remoteconfig.data.FirebaseRemoteConfigKey.*
 import jp.co.valvilio.slide.common.remoteconfig.model.RemoteParameters
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdNetworkStrategy
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAppConfigs
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAppDriverConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseDynamicLinkInfo
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseFlyerTabConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseForceApiCallConfigs
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseInAppUpdateConfig
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseInterstitialAdConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLocalAdConfigs
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLockscreenCampaignAd
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLoggingAdConfig
@@ -81,6 +83,13 @@ class FirebaseConfigHelper {
             p.copy(rakutenRewardConfigs = c.json(key, FirebaseRakutenRewardConfigs::class.java) ?: p.rakutenRewardConfigs)
         }
         MissionConfig -> { c, p -> p.copy(missionConfig = c.json(key, FirebaseMissionConfig::class.java) ?: p.missionConfig) }
+        AppDriverConfig -> { c, p -> p.copy(appDriverConfig = c.json(key, FirebaseAppDriverConfig::class.java) ?: p.appDriverConfig) }
+        InterstitialAdConfigMap -> { c, p ->
+            p.copy(
+                interstitialAdConfigMap = c.json(key, TypeToken.getParameterized(Map::class.java, String::class.java, FirebaseInterstitialAdConfig::class.java).type)
+                    ?: p.interstitialAdConfigMap
+            )
+        }
         ForceApiCallConfig -> { c, p ->
             p.copy(forceApiCallConfigs = c.json(key, FirebaseForceApiCallConfigs::class.java) ?: p.forceApiCallConfigs)
         }

@@ -68,6 +68,9 @@ enum class FirebaseRemoteConfigKey(val value: String) {
     RakutenRewardConfig("android_rakuten_reward_config"),
     /** RewardManager.missionConfig (the reward SDK's app key and switch); no key was given for it. */
     MissionConfig("android_mission_config"),
+    /** RemoteParameters.appDriverConfig and interstitialAdConfigMap, which nothing set; no key was given for them. */
+    AppDriverConfig("android_app_driver_config"),
+    InterstitialAdConfigMap("android_interstitial_ad_config_map"),
     ForceApiCallConfig("android_force_api_call_config"),
     AppConfig("android_app_config"),
 
