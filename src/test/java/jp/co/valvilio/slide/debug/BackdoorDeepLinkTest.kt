@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.debug
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dev.turingcomplete.kotlinonetimepassword.HmacAlgorithm
@@ -14,6 +15,7 @@ import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
+import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,8 @@ class BackdoorDeepLinkTest {
     }
 
     private fun open(verify: String?): DeepLinkHandlerActivity {
+        // a link reaches its handler once the home pop-up chain has run (its last pop-up shown)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(HomePopUpsHelper.PopUp.FLYER_TAB.key, true).commit()
         val link = "slide-test://debug?action=mock&key=clientDataRepository&value=1" + (verify?.let { "&verify=$it" } ?: "")
         val activity = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             .setup().get()

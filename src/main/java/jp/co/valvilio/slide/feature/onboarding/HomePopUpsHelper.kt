@@ -188,7 +188,11 @@ class HomePopUpsHelper(
         preferencesRef.get()?.edit()?.putBoolean(popUp.key, value)?.apply()
     }
 
-    fun canShow(popUp: PopUp): Boolean = !wasPopUpShown(popUp)
+    /**
+     * True once [popUp] has been shown: its callers wait on it (a deep link opens its screen once the
+     * chain has shown FLYER_TAB, its last pop-up; the geo reminder follows the geo pop-up).
+     */
+    fun canShow(popUp: PopUp): Boolean = wasPopUpShown(popUp)
 
     /**
      * Starts the home pop-up chain once a login has finished. Returns true only when this call

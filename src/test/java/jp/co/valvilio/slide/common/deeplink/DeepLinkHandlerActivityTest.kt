@@ -3,28 +3,45 @@ package jp.co.valvilio.slide.common.deeplink
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.ui.PopupDialog
+import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The deep-link router as Android reaches it: a VIEW intent resolved through the manifest's filter
- * opens the screen of its host on top of the main screen; an unknown host opens the main screen; a
- * host that needs a logged-in user waits on its login state.
+ * opens the screen of its host on top of the main screen once the home pop-up chain has run (before
+ * it, the main screen alone); an unknown host opens the main screen; a host that needs a logged-in
+ * user waits on its login state.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkHandlerActivityTest {
+    companion object {
+        @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+    }
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The chain's last pop-up is the flyer tab's; it marks the chain as run. */
+    private fun markHomePopUpChainRun() =
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(HomePopUpsHelper.PopUp.FLYER_TAB.key, true).commit()
 
     private fun open(link: String): DeepLinkHandlerActivity {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -39,7 +56,29 @@ class DeepLinkHandlerActivityTest {
         generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
 
     @Test
-    fun hostOfTheTableOpensItsScreenAboveTheMainScreen() {
+    fun hostOfTheTableOpensItsScreenOnceTheHomePopUpChainHasRun() {
+        // before the chain, the link ends on the main screen
+        assertTrue(open("superpointscreen://Shorts").isFinishing)
+        assertEquals(listOf(MainActivity::class.java.name), startedClasses())
+
+        // the chain as MainActivity runs it for a user who has seen the tutorial: geo, then the new-feature pop-ups
+        ShadowChoreographer.setPaused(true)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("overlay_tutorial_v2_was_seen", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(main.homePopUpsHelper.showHomePopUps(isCreate = true, hasCompletedLogin = true))
+        fun dismissPopUp() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (main.supportFragmentManager.findFragmentByTag("PopupDialog") as PopupDialog).dismiss()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        dismissPopUp()
+        main.homePopUpsHelper.onLocationPermissionResult()
+        dismissPopUp()
+        dismissPopUp()
+        assertTrue(HomePopUpsHelper.hasHomePopupFinished(main))
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
         val activity = open("superpointscreen://Shorts")
         assertEquals(setOf(MainActivity::class.java.name, ShortsActivity::class.java.name), startedClasses().toSet())
         assertTrue(activity.isFinishing)
@@ -47,6 +86,7 @@ class DeepLinkHandlerActivityTest {
 
     @Test
     fun unknownHostOpensOnlyTheMainScreen() {
+        markHomePopUpChainRun()
         val activity = open("superpointscreen://no-such-host?x=1")
         assertEquals(listOf(MainActivity::class.java.name), startedClasses())
         assertTrue(activity.isFinishing)
