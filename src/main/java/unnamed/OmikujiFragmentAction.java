@@ -4,6 +4,7 @@ import jp.co.valvilio.slide.feature.omikuji.OmikujiFragment;
 import jp.co.valvilio.slide.feature.omikuji.screen.history.OmikujiHistoryFragment;
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiEvent;
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTracking;
+import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTrackingData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +34,7 @@ public final class OmikujiFragmentAction implements Function0 {
             default:
                 // Tracking runs before the dialog is shown, so the click is logged even if showing
                 // fails.
-                OmikujiTracking.trackDefault(omikujiFragment.getOmikujiTracking(), OmikujiEvent.HistoryClick);
+                omikujiFragment.getOmikujiTracking().track(OmikujiEvent.HistoryClick, OmikujiTrackingData.DefaultData.INSTANCE);
                 // requireActivity throws if the fragment is detached. The history dialog is
                 // registered under the "omikuji_history" tag.
                 new OmikujiHistoryFragment().show(omikujiFragment.requireActivity().getSupportFragmentManager(), "omikuji_history");

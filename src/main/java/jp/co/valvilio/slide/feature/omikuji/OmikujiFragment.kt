@@ -9,10 +9,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.domain.isInternetValidated
 import jp.co.valvilio.slide.feature.omikuji.common.OmikujiError
 import jp.co.valvilio.slide.feature.omikuji.common.OmikujiErrorHandler
@@ -20,6 +18,7 @@ import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiNavHost
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiEvent
 import jp.co.valvilio.slide.feature.omikuji.tracking.OmikujiTracking
 import jp.co.valvilio.slide.service.ad.reward.RewardedAdNetworkComponentBuilder
+import unnamed.OmikujiFragmentAction
 
 @AndroidEntryPoint
 class OmikujiFragment : Hilt_OmikujiFragment() {
@@ -48,22 +47,23 @@ class OmikujiFragment : Hilt_OmikujiFragment() {
         // Recorded on every onCreateView, so a recreated view, such as one coming back from the
         // back stack, is counted again.
         omikujiTracking.track(OmikujiEvent.HomeTabClick)
-        // Dismissing any error dialog from this handler sends the user to the home tab.
+        // Dismissing any error dialog from this handler closes the sheet.
         omikujiErrorHandler.onDialogDismiss = {
-            findNavController().navigate(R.id.tabHomeFragment)
+            OmikujiFragmentAction(this, 0).invoke()
         }
 
         return ComposeView(requireContext()).apply {
             setContent {
                 OmikujiNavHost(
                     modifier = Modifier.fillMaxSize(),
-                    // Close: tracked with the route on screen, then the screen closes.
+                    // Close: tracked with the route on screen, then the sheet closes.
                     onRouteSelected = { route ->
                         viewModel.onCloseClick(route.orEmpty())
-                        activity?.finish()
+                        OmikujiFragmentAction(this@OmikujiFragment, 0).invoke()
                     },
+                    // History: tracked, then the history sheet opens.
                     onBack = {
-                        findNavController().navigate(R.id.rewardTabFragment)
+                        OmikujiFragmentAction(this@OmikujiFragment, 1).invoke()
                     },
                     onError = { omikujiErrorHandler.postError(it) },
                     rewardedAdBuilder = rewardedAdBuilder,
