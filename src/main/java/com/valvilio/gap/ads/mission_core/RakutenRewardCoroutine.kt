@@ -6,13 +6,19 @@ import com.valvilio.gap.ads.mission_core.data.MissionData
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardPointHistory
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardUser
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The reward SDK's suspend API. */
 object RakutenRewardCoroutine {
 
-    /** Logs one mission action; an achieved mission is then shown and told to the listeners. */
+    /**
+     * Logs one mission action; an achieved mission is then shown and told to the listeners. Callers
+     * call it from any thread, so it runs on the main thread, where the SDK shows its reward UI (the
+     * request itself runs on the mission service's own dispatcher).
+     */
     suspend fun logAction(actionCode: String): RewardApiResult<Unit> =
-        ModuleRegistry.missionModule().logAction(actionCode, 0)
+        withContext(Dispatchers.Main.immediate) { ModuleRegistry.missionModule().logAction(actionCode, 0) }
 
     /** The member's point history by month. */
     suspend fun getPointHistory(): RewardApiResult<RakutenRewardPointHistory> =
