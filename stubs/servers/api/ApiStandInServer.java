@@ -98,10 +98,9 @@ public final class ApiStandInServer implements AutoCloseable {
         keptAds.put(id, new KeptAd(id, title, points));
     }
 
-    /** The points the member of [accessToken] has earned today. */
-    public long pointsOf(String accessToken) {
-        User user = users.get(accessToken);
-        return user == null ? 0 : user.pointsToday;
+    /** The points all members have earned today. */
+    public long pointsEarned() {
+        return users.values().stream().mapToLong(user -> user.pointsToday).sum();
     }
 
     public int port() {
@@ -425,7 +424,11 @@ public final class ApiStandInServer implements AutoCloseable {
         send(ex, 200, status);
     }
 
-    /** Ad gateway: one simple-web ad per list request, built from the query and headers it was sent. */
+    /**
+     * Ad gateway, built from the query and headers it was sent: a member's home list holds a card for each kept ad, with its
+     * points and whether the member has engaged with it; the guest home list is one plain partner card (no points); the
+     * other lists one web ad (simple-web).
+     */
     private void genericAds(HttpExchange ex, String path, Map<String, String> query, String auth, String userAgent)
             throws IOException, JSONException {
         if (auth == null && !path.endsWith("/guest")) {
@@ -433,19 +436,38 @@ public final class ApiStandInServer implements AutoCloseable {
             return;
         }
         String link = "https://ads.example" + path + "?lat=" + query.get("lat") + "&lng=" + query.get("lng");
-        // the guest home list is plain partner cards (no points); the web ad (simple-web) goes to the other lists
-        boolean guestHome = path.equals("/ads/home/guest");
-        JSONObject data = guestHome
-                ? new JSONObject().put("labelType", "pr").put("action", 0).put("like", false).put("impression", false)
-                        .put("click", false).put("engage", false).put("likeCount", 0).put("readCount", 0).put("doubleClickCount", 0)
-                        .put("pointValue", 0).put("imageUrl", "").put("linkUrl", link).put("title", "Home card for guest on " + query.get("plt"))
-                : new JSONObject().put("label", userAgent == null ? "" : userAgent).put("contentUrl", link).put("webviewClickAction", 0);
-        JSONObject ad = new JSONObject().put("template", guestHome ? "home-card" : "simple-web").put("templateData", data)
-                .put("typeId", "6" + Math.abs(path.hashCode() % 1000))
+        String listTypeId = "6" + Math.abs(path.hashCode() % 1000);
+        String listId = path.substring(path.lastIndexOf('/') + 1) + "-" + query.get("spsVer");
+        JSONArray list = new JSONArray();
+        if (path.equals("/ads/home")) {
+            User user = user(auth);
+            synchronized (keptAds) {
+                for (KeptAd kept : keptAds.values()) {
+                    boolean engaged = user != null && user.engagedAds.contains(String.valueOf(kept.id));
+                    list.put(ad("home-card", card(kept.points, link + "&ad=" + kept.id, kept.title).put("engage", engaged),
+                            String.valueOf(kept.id), "home-" + kept.id, auth));
+                }
+            }
+        } else if (path.equals("/ads/home/guest")) {
+            list.put(ad("home-card", card(0, link, "Home card for guest on " + query.get("plt")), listTypeId, listId, auth));
+        } else {
+            JSONObject data = new JSONObject().put("label", userAgent == null ? "" : userAgent).put("contentUrl", link).put("webviewClickAction", 0);
+            list.put(ad("simple-web", data, listTypeId, listId, auth));
+        }
+        send(ex, 200, new JSONObject().put("ads", list));
+    }
+
+    /** A card's template data: not yet seen, liked or engaged with, worth [points]. */
+    private static JSONObject card(int points, String link, String title) throws JSONException {
+        return new JSONObject().put("labelType", "pr").put("action", 0).put("like", false).put("impression", false)
+                .put("click", false).put("engage", false).put("likeCount", 0).put("readCount", 0).put("doubleClickCount", 0)
+                .put("pointValue", points).put("imageUrl", "").put("linkUrl", link).put("title", title);
+    }
+
+    private static JSONObject ad(String template, JSONObject data, String typeId, String id, String auth) throws JSONException {
+        return new JSONObject().put("template", template).put("templateData", data).put("typeId", typeId)
                 .put("startDateTime", "2024-01-01T00:00:00+09:00").put("endDateTime", "2099-01-01T00:00:00+09:00")
-                .put("id", path.substring(path.lastIndexOf('/') + 1) + "-" + query.get("spsVer"))
-                .put("type", "ad").put("serverTracking", auth);
-        send(ex, 200, new JSONObject().put("ads", new JSONArray().put(ad)));
+                .put("id", id).put("type", "ad").put("serverTracking", auth);
     }
 
     /** The user behind an "Authorization: <scheme> <token>" header, or null without a token. */

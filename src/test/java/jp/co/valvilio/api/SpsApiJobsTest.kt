@@ -48,7 +48,7 @@ class SpsApiJobsTest {
     @Test
     fun genericAdListSendsLocationAgentAndTokenAndParsesAds() {
         val future = RequestFuture.newFuture<GenericAdListResult>()
-        val builder = GenericAdListRequest.Builder(AdListCategory.HOME)
+        val builder = GenericAdListRequest.Builder(AdListCategory.FAVORITES)
             .setLatitude(35.5f).setLongitude(139.25f).setTrackId("slide-ua")
         builder.build()
         val request = builder.build(future, future)
@@ -56,11 +56,11 @@ class SpsApiJobsTest {
         api.queue.add(request)
 
         val ad = api.await(future).ads.single()
-        assertEquals("home-199", ad.id)
+        assertEquals("favorites-199", ad.id)
         assertEquals("Bearer tok-ads", ad.serverTracking)
         val web = ad.templateData as TemplateData.SimpleWeb
         assertEquals("slide-ua", web.label)
-        assertEquals("https://ads.example/ads/home?lat=35.5&lng=139.25", web.contentUrl)
+        assertEquals("https://ads.example/favorites?lat=35.5&lng=139.25", web.contentUrl)
     }
 
     @Test

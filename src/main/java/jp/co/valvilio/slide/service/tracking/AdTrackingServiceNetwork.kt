@@ -201,7 +201,7 @@ class AdTrackingServiceNetwork @Inject constructor(
             -1,
             -1
         )
-        if (result != null) EngagementStatus.SUCCESSFUL else EngagementStatus.FAILED
+        if (result != null) EngagementStatus.SUCCESSFUL else EngagementStatus.NETWORK_ERROR
     }
 
     override suspend fun trackEng(
@@ -212,7 +212,7 @@ class AdTrackingServiceNetwork @Inject constructor(
     ): EngagementStatus {
         val afterIsEngaged = withContext(Dispatchers.IO) {
             val result = loggingAdToServer(model, TrackingActionType.ENGAGEMENT, type, index, -1, -1)
-            if (result != null) EngagementStatus.SUCCESSFUL else EngagementStatus.FAILED
+            if (result != null) EngagementStatus.SUCCESSFUL else EngagementStatus.NETWORK_ERROR
         }
 
         // Analytics are logged only after the server call succeeds. The index goes in the id slot
@@ -342,7 +342,7 @@ class AdTrackingServiceNetwork @Inject constructor(
                 list
             )
             // An empty results map makes first() throw. The catch below turns that into null,
-            // which callers report as FAILED.
+            // which callers report as NETWORK_ERROR.
             response?.results?.values?.first()
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -961,7 +961,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             this@WebViewActivity3.showMessage("Point API Result -> $result")
 
             when (result) {
-                EngagementStatus.UPDATE_API -> {
+                EngagementStatus.SUCCESSFUL -> {
                     val visibleSeconds = (watchedMillis + ((System.nanoTime() - impressionStartNanos) / 1000000)).toInt()
                     mAdTrackingService.trackAdClick(calledFromPosition?.toInt() ?: 0,
                         slideAdModel,
@@ -974,12 +974,11 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                     awardPoints(true)
                     pointsAwardedLock.set(true)
                 }
-                EngagementStatus.ERROR -> {
+                EngagementStatus.POINTS_NOT_AWARDED -> {
                     onLoadingUnlatched()
                     awardPoints(false)
                 }
-                EngagementStatus.API_FAILURE -> CoinApiCenter.showServerErrorPopup(this@WebViewActivity3)
-                else -> {}
+                EngagementStatus.NETWORK_ERROR -> CoinApiCenter.showServerErrorPopup(this@WebViewActivity3)
             }
         }
     }
@@ -989,9 +988,9 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
 
         webView.addJavascriptInterface(webViewModel, "SPS")
         // Set chrome client
-        webView.webChromeClient = mWebChromeClient
+        webView.webChromeClient = SlideWebChromeClient(this)
 
-        webView.webViewClient = mWebViewClient
+        webView.webViewClient = SlideWebViewClient(this)
 
         // Configure webView settings
         val settings = webView.settings

@@ -46,12 +46,12 @@ class SplashViewModel @Inject constructor(
             val oldStatus = adTrackingService.refreshEngagementStatus()
             // Statuses other than these two cause no work.
             when (oldStatus) {
-                EngagementStatus.DID_FIRST_AB_ENGAGEMENT -> {
+                EngagementStatus.SUCCESSFUL -> {
                     userRepository.resetRewardState()
                     adTrackingService.sendEvent("step_3")
                     sendAction(SplashAction.ShowPointUi)
                 }
-                EngagementStatus.DID_INCENTIVIZED_ENGAGEMENT -> appPref.setStep3Done()
+                EngagementStatus.POINTS_NOT_AWARDED -> appPref.setStep3Done()
                 else -> {
                     // do nothing
                 }

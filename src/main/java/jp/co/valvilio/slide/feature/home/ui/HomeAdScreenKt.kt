@@ -73,6 +73,7 @@ import coil.size.Scale
 import coil.transition.Transition
 import java.text.NumberFormat
 import jp.co.valvilio.api.sps.generic.ads.model.TemplateData
+import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
 import jp.co.valvilio.api.sps.slide.ads.model.type.ButtonType
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ads.model.AffiliatePointBackType
@@ -88,6 +89,7 @@ import jp.co.valvilio.slide.common.util.BannerHelper
 import jp.co.valvilio.slide.common.util.LogCompositions
 import jp.co.valvilio.slide.common.util.thenIf
 import jp.co.valvilio.slide.domain.showCouponExplanation
+import jp.co.valvilio.slide.feature.home.HomeFragment
 import jp.co.valvilio.slide.feature.setting.theme.ui.HomeScreenTopBarTheme
 import jp.co.valvilio.slide.feature.setting.theme.ui.CardAdTypography
 import jp.co.valvilio.slide.feature.setting.theme.ui.LocalCouponAdThemeData
@@ -147,8 +149,19 @@ fun HomeAdScreen(
             }
             itemsIndexed(items = adList) { index, ad ->
                 val itemModifier = Modifier.fillMaxWidth()
-                // The third argument is always 0 for clicks from this list.
-                val onClick = { onAdClick(index, ad, 0) }
+                // A click hands on the card's view type (what HomeFragment.adClicked branches on), the ad and its index
+                val viewType = when {
+                    ad.adDetail.adType == AdType.ADFURI_AD -> HomeFragment.VIEWTYPE_ADFURI_VIDEO_AD
+                    ad.adId == 4300000000L || ad.adId == 4300000002L -> HomeFragment.VIEWTYPE_EXPLAIN_CARD
+                    ad.adId == 4300000001L -> HomeFragment.VIEWTYPE_TUTORIAL_CARD
+                    ad.adDetail.adType == AdType.COUPON_ADVANCE ->
+                        if (remoteParameters.couponAdvanceWithTitleEnabled) HomeFragment.VIEWTYPE_SLIDE_COUPON_AD_WITH_TITLE else HomeFragment.VIEWTYPE_SLIDE_COUPON_AD
+                    ad.adDetail.adType == AdType.AFFILIATE_ITEM -> HomeFragment.VIEWTYPE_LINKSHARE_ITEM
+                    ad.adDetail.adType == AdType.FLYER -> HomeFragment.VIEWTYPE_FLYER
+                    ad.adDetail.adType == AdType.AFFILIATE_TRAVEL -> HomeFragment.VIEWTYPE_AFFILIATE_TRAVEL
+                    else -> HomeFragment.VIEWTYPE_SLIDE_AD
+                }
+                val onClick = { onAdClick(viewType, ad, index) }
                 when (ad.adDetail.templateData) {
                     is TemplateData.Flyer -> FlyerAdView(
                         modifier = itemModifier,

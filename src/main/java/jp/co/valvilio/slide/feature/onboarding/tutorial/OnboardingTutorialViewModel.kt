@@ -83,15 +83,13 @@ constructor(
             when (status) {
                 // Unlike setStep1Done(), this path records the step without sending the "step_1"
                 // event.
-                EngagementStatus.ENGAGE -> appPref.setStep1Done()
+                EngagementStatus.SUCCESSFUL -> appPref.setStep1Done()
                 // Opt-out leaves local state unchanged.
-                EngagementStatus.ENGAGE_NP_OPT_OUT -> {}
-                EngagementStatus.ENGAGE_NP_FRAUDULENT -> {
+                EngagementStatus.POINTS_NOT_AWARDED -> {}
+                EngagementStatus.NETWORK_ERROR -> {
                     userRepository.resetRewardState()
                     userRepository.clearUserData()
                 }
-                // Any other status leaves local state unchanged.
-                else -> {}
             }
         }
 

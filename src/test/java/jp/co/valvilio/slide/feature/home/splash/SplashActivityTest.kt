@@ -1,7 +1,16 @@
 package jp.co.valvilio.slide.feature.home.splash
 
 import android.view.View
+import android.widget.TextView
+import java.net.URL
+import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
+import jp.co.valvilio.slide.debug.singleton
+import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
+import jp.co.valvilio.slide.testing.onWifi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -9,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import servers.api.ApiStandInServer
+import servers.auth.IdTokenServer
 
 /** The post-tutorial point splash as the app starts it (SlideApp from the manifest, Hilt graph). */
 @RunWith(RobolectricTestRunner::class)
@@ -25,5 +37,23 @@ class SplashActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lottie_explain_sps).visibility)
         activity.findViewById<View>(R.id.close_button).performClick()
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun afterASuccessfulEngagementThePointScreenShows() {
+        IdTokenServer().use { idServer -> ApiStandInServer().use { api ->
+            FeatureHost.device()
+            onWifi(FeatureHost.app)
+            // a point user; the tutorial's engagement goes to the member's point log
+            PointUserLogin.logIn(idServer, api, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS_LIST))
+            val monitor = singleton<UserLiveMonitor>(FeatureHost.app as jp.co.valvilio.slide.SlideApp, "userLiveMonitorProvider")
+            waitFor("active point user") { monitor.isPointUserActive().takeIf { it } }
+
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            // the intro plays to its end, then the engagement is asked and its success shows the points
+            val toast = waitFor("the point screen") { ShadowToast.getLatestToast() }
+            assertEquals(FeatureHost.app.resources.getQuantityString(R.plurals.points_awarded, 1, 1),
+                toast.view.findViewById<TextView>(R.id.text).text.toString())
+        } }
     }
 }
