@@ -2,6 +2,8 @@ package jp.co.valvilio.slide.feature.home.splash
 
 import android.view.View
 import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import java.net.URL
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.R
@@ -49,8 +51,13 @@ class SplashActivityTest {
             val monitor = singleton<UserLiveMonitor>(FeatureHost.app as jp.co.valvilio.slide.SlideApp, "userLiveMonitorProvider")
             waitFor("active point user") { monitor.isPointUserActive().takeIf { it } }
 
-            Robolectric.buildActivity(SplashActivity::class.java).setup()
-            // the intro plays to its end, then the engagement is asked and its success shows the points
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            // the intro (a Lottie animation) plays to its end: the host's frames don't drive Lottie's animator, so the
+            // test ends it as its last frame would, once the animation is loaded
+            val intro = splash.findViewById<LottieAnimationView>(R.id.lottie_explain_sps)
+            waitFor("the intro") { intro.composition }
+            (intro.drawable as LottieDrawable).endAnimation()
+            // then the engagement is asked and its success shows the points
             val toast = waitFor("the point screen") { ShadowToast.getLatestToast() }
             assertEquals(FeatureHost.app.resources.getQuantityString(R.plurals.points_awarded, 1, 1),
                 toast.view.findViewById<TextView>(R.id.text).text.toString())
