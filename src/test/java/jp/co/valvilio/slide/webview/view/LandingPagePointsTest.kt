@@ -13,7 +13,6 @@ import jp.co.valvilio.slide.feature.home.HomeFragment
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
-import jp.co.valvilio.slide.testing.composeTexts
 import jp.co.valvilio.slide.testing.findWebView
 import jp.co.valvilio.slide.testing.onWifi
 import jp.co.valvilio.slide.testing.scrollListsDown
@@ -36,6 +35,7 @@ import servers.auth.IdTokenServer
  * hears it, as the engine reports it) the engagement goes to the point log and the card's points are shown.
  */
 @RunWith(RobolectricTestRunner::class)
+// a tall screen, where the feed lays out all of its cards
 @Config(qualifiers = "w400dp-h2400dp")
 class LandingPagePointsTest {
     private val app = FeatureHost.app

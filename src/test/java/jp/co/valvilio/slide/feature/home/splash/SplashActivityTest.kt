@@ -7,6 +7,7 @@ import com.airbnb.lottie.LottieDrawable
 import java.net.URL
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
@@ -48,7 +49,7 @@ class SplashActivityTest {
             onWifi(FeatureHost.app)
             // a point user; the tutorial's engagement goes to the member's point log
             PointUserLogin.logIn(idServer, api, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOGGING_ADS_LIST))
-            val monitor = singleton<UserLiveMonitor>(FeatureHost.app as jp.co.valvilio.slide.SlideApp, "userLiveMonitorProvider")
+            val monitor = singleton<UserLiveMonitor>(FeatureHost.app as SlideApp, "userLiveMonitorProvider")
             waitFor("active point user") { monitor.isPointUserActive().takeIf { it } }
 
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
