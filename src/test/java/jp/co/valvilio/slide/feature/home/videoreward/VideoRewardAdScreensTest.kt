@@ -13,7 +13,6 @@ import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdIncentiveModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
-import jp.co.valvilio.slide.common.user.data.UserRepositoryImpl
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
@@ -87,8 +86,7 @@ class VideoRewardAdScreensTest {
             generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == VideoRewardAdGotPointActivity::class.java.name }
         }
         assertEquals(VideoRewardAdActivity.VideoRewardScreenStatus.POINT_GIVEN, screen.screenStatus)
-        val token = (app.userRepository as UserRepositoryImpl).spsAccessTokenManager.fetchAccessToken()!!.accessToken
-        assertEquals(1L, api.pointsOf(token))
+        assertEquals(1L, api.pointsEarned())
         val shown = FeatureHost.start(VideoRewardAdGotPointActivity::class.java, gotPoint)
         assertEquals(context.getString(R.string.video_reward_ad_title_got_point, "1"),
             shown.findViewById<TextView>(R.id.video_reward_ad_got_point_title).text.toString())
