@@ -70,6 +70,7 @@ class Launch {
         StandIns.print()
         installProviders()
         System.getProperty("login")?.takeIf { it.isNotBlank() }?.let { logIn(it) }
+        System.getProperty("remoteconfig")?.takeIf { it.isNotBlank() }?.let { applyRemoteConfig() }
         when {
             what.startsWith("service:") -> {
                 val cls = load(what.removePrefix("service:"))
@@ -110,6 +111,22 @@ class Launch {
         StandIns.id.user = user
         jp.co.valvilio.slide.feature.PointUserLogin.logIn(StandIns.id, StandIns.api)
         println("logged in: $user")
+    }
+
+    /**
+     * The parameters the run publishes are in force before the screen starts, as on a device that fetched them at an
+     * earlier start: the app's own refresh (AppConfigHolder.refreshAsync), awaited.
+     */
+    private fun applyRemoteConfig() {
+        var done = false
+        jp.co.valvilio.slide.debug.singleton<jp.co.valvilio.slide.common.config.AppConfigHolder>(app as jp.co.valvilio.slide.SlideApp, "appConfigHolderProvider")
+            .refreshAsync(0L) { done = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        println("remote config: ${System.getProperty("remoteconfig")} ${if (done) "in force" else "not fetched in 10 s"}")
     }
 
     /** Android creates the manifest's content providers when the process starts; Robolectric leaves that out. */
