@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper.PopUp
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,11 +106,15 @@ class Launch {
 
     /**
      * Logs the ID user [user] in before the screen starts, as a user does in the browser on the ID stand-in's page
-     * (PointUserLogin, as the tests log one in), and makes the user a registered point user of the API stand-in.
+     * (PointUserLogin, as the tests log one in), and makes the user a registered point user of the API stand-in who
+     * has seen the home pop-ups.
      */
     private fun logIn(user: String) {
         StandIns.id.user = user
         jp.co.valvilio.slide.feature.PointUserLogin.logIn(StandIns.id, StandIns.api)
+        // a member who has used the app has been through the main screen's first-day pop-ups, whose end deep links wait for
+        val seen = listOf(PopUp.GEO, PopUp.SEARCH_TAB, PopUp.FLYER_TAB)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().apply { seen.forEach { putBoolean(it.key, true) } }.commit()
         println("logged in: $user")
     }
 
