@@ -130,8 +130,10 @@ class RatTrackerTest {
         val link = Uri.parse("slide://open?ref=com.example.partner&ref_acc=7&ref_aid=9&ref_link=campaign")
         Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
 
-        assertTrue(waitFor { received("deeplink") != null })
-        val visit = collector.events.first { it.optString("etype") == "pv" && it.optString("ref") == "com.example.partner" }
+        // the visit and the deep link may reach the collector in separate deliveries
+        val isVisit = { e: JSONObject -> e.optString("etype") == "pv" && e.optString("ref") == "com.example.partner" }
+        assertTrue(waitFor { received("deeplink") != null && collector.events.any(isVisit) })
+        val visit = collector.events.first(isVisit)
         assertEquals("external", visit.getJSONObject("cp").getString("ref_type"))
         assertEquals("campaign", visit.getJSONObject("cp").getString("ref_link"))
         val deeplink = received("deeplink")!!
