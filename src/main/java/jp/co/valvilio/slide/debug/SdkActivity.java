@@ -20,7 +20,8 @@ import javax.inject.Named;
 
 import jp.co.valvilio.sdtd.mock.ui.MockFragment;
 import jp.co.valvilio.sdtd.user.LoginService;
-import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3;
+import jp.co.valvilio.sdtd.user.ui.LogoutActivity;
+import jp.co.valvilio.sdtd.user.ui.SsoLoginActivity;
 import jp.co.valvilio.slide.databinding.SdkActivityBinding;
 
 import unnamed.ClickListener;
@@ -92,37 +93,25 @@ public class SdkActivity extends Hilt_SdkActivity {
 
     }
 
-    // The button handlers (ClickListener 0 to 4). Login and logout come back through
-    // onActivityResult or refresh the state themselves; the SDK calls block, so they run off the
-    // main thread.
+    // The button handlers (ClickListener 0 to 4). Login and logout open the login SDK's own
+    // screens and come back through onActivityResult (requests 1 and 2); the SDK's token call
+    // blocks, so ping runs off the main thread.
     public final void onLoginClick() {
-        startActivityForResult(new Intent(this, LoginActivityV3.class), 1);
+        startActivityForResult(new Intent(this, SsoLoginActivity.class), 1);
     }
 
     public final void onLogoutClick() {
-        new Thread(() -> {
-            String result;
-            try {
-                loginService.logout2(loginService.getUserId());
-                result = "Successfully logged out";
-            } catch (Exception e) {
-                result = "Logout failed: " + e;
-            }
-            final String message = result;
-            runOnUiThread(() -> {
-                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-                updateLoginState();
-            });
-        }).start();
+        startActivityForResult(new Intent(this, LogoutActivity.class), 2);
     }
 
-    // Checks the login SDK's session against its server by refreshing it.
+    // Checks the login SDK's session against its server by fetching a token of its default auth
+    // type (the built-in provider that LoginManagerImpl registers first).
     public final void onPingClick() {
         progressDialog = ProgressDialog.show(this, null, "Ping", true);
         new Thread(() -> {
             String result;
             try {
-                loginService.refreshSession();
+                loginService.fetchAuthResponse("user__internal_jid");
                 result = "Ping OK";
             } catch (Exception e) {
                 result = "Ping failed: " + e;

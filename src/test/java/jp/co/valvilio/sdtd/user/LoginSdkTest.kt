@@ -25,11 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import jp.co.valvilio.sdtd.deviceinformation.internal.ApplicationHolder
 import jp.co.valvilio.sdtd.user.ui.LogoutActivity
 import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity
+import jp.co.valvilio.sdtd.user.ui.SsoLoginActivity
 import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.widget.Button
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import r10.one.auth.FakeAndroidKeyStoreSpi
 import servers.auth.RaeEngineServer
 
@@ -88,8 +91,8 @@ class LoginSdkTest {
         }
     }
 
-    private fun passwordLogin(password: String): PasswordLoginActivity {
-        val activity = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+    private fun passwordLogin(password: String, intent: Intent? = null): PasswordLoginActivity {
+        val activity = Robolectric.buildActivity(PasswordLoginActivity::class.java, intent).setup().get()
         activity.userIdField.setText("member1")
         activity.passwordField.setText(password)
         activity.findViewById<Button>(R.id.user__login).performClick()
@@ -97,6 +100,19 @@ class LoginSdkTest {
     }
 
     private val login get() = LoginManager.getInstance().loginService as LoginServiceImpl
+
+    /** The screen that [parent] started for [request]: checks its class, and opens it as Android would. */
+    private fun <A : Activity> startedFor(parent: Activity, request: Int, type: Class<A>): Pair<Intent, A> {
+        val started = shadowOf(parent).nextStartedActivityForResult
+        assertEquals(type.name to request, started.intent.component?.className to started.requestCode)
+        return started.intent to Robolectric.buildActivity(type, started.intent).setup().get()
+    }
+
+    /** Once [child] finishes, [parent] receives its result, as Android hands it back. */
+    private fun handBack(parent: Activity, intent: Intent, child: Activity) {
+        until { child.isFinishing }
+        shadowOf(parent).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
 
     @Test
     fun passwordLoginCachesTokenRefreshesItAndLogsOut() {
@@ -163,6 +179,46 @@ class LoginSdkTest {
         assertEquals("Logged in as member1", activity.loginStatus.text.toString())
         assertFalse(activity.loginButton.isEnabled)
         assertTrue(activity.logoutButton.isEnabled)
+    }
+
+    /** The SDK screen's Login runs the SDK's single sign-on screen, which opens its password login (request 1). */
+    @Test
+    fun sdkScreenLogsTheMemberInThroughTheSdksScreens() {
+        val sdk = Robolectric.buildActivity(SdkActivity::class.java).setup().get()
+        sdk.loginButton.performClick()
+        val (ssoIntent, sso) = startedFor(sdk, 1, SsoLoginActivity::class.java)
+        until { shadowOf(sso).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(sso).nextStartedActivityForResult
+        assertEquals(PasswordLoginActivity::class.java.name, started.intent.component?.className)
+        handBack(sso, started.intent, passwordLogin("secret", started.intent))
+        handBack(sdk, ssoIntent, sso)
+        assertEquals("Successfully logged in", ShadowToast.getTextOfLatestToast())
+        assertEquals("Logged in as member1", sdk.loginStatus.text.toString())
+    }
+
+    /** The SDK screen's Logout runs the SDK's logout screen (request 2): the member is logged out. */
+    @Test
+    fun sdkScreenLogsTheMemberOutThroughTheSdksLogoutScreen() {
+        background { login.login2("member1", "secret") }
+        val sdk = Robolectric.buildActivity(SdkActivity::class.java).setup().get()
+        sdk.logoutButton.performClick()
+        val (intent, logout) = startedFor(sdk, 2, LogoutActivity::class.java)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        handBack(sdk, intent, logout)
+        assertEquals("Successfully logged out", ShadowToast.getTextOfLatestToast())
+        assertEquals("Not logged in", sdk.loginStatus.text.toString())
+        assertFalse(login.isLoggedIn)
+    }
+
+    /** The SDK screen's Ping fetches a token of the default auth type at the engine; the member stays in. */
+    @Test
+    fun sdkScreenPingFetchesATokenAndKeepsTheMemberIn() {
+        background { login.login2("member1", "secret") }
+        val sdk = Robolectric.buildActivity(SdkActivity::class.java).setup().get()
+        sdk.findViewById<Button>(jp.co.valvilio.slide.R.id.ping_btn).performClick()
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Ping OK", ShadowToast.getTextOfLatestToast())
+        assertTrue(login.isLoggedIn)
     }
 
     /** The login screen logs the member in at the engine and ends with RESULT_OK. */

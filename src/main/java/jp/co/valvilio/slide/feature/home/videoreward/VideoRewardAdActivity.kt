@@ -329,13 +329,14 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
         ) {
             // Any in-flight check is cancelled first, so at most one check response is pending.
             checkRequest?.cancel()
+            // Set before the call: the gateway may answer at once, and its answer moves the status on.
+            screenStatus = VideoRewardScreenStatus.WAITING_CHECK_API_RESPONSE
             userBasedAdService.checkAdEngagement(
                 adUuid ?: "",
                 slideAdModel,
                 VideoRewardResponseListener(this, 0),
                 VideoRewardResponseListener(this, 0)
             )
-            screenStatus = VideoRewardScreenStatus.WAITING_CHECK_API_RESPONSE
             animatedDrawable?.start()
         }
         rewardedVideoAd?.onStart()

@@ -92,6 +92,20 @@ class VideoRewardAdScreensTest {
             shown.findViewById<TextView>(R.id.video_reward_ad_got_point_title).text.toString())
     }
 
+    /** Sent to the background while its ad loads and brought back, the screen neither checks nor loads again: no error popup. */
+    @Test
+    fun aScreenRestartedWhileItsAdLoadsShowsNoErrorPopup() {
+        AdfurikunSdk.apiBaseUrl = ads.baseUrl
+        val card = SlideAdModel(adId = 1L, adDetail = SlideAdDetailModel(clientId = 7L, landingPageUrl = "adfuri-uuid-1"))
+        val controller = Robolectric.buildActivity(VideoRewardAdActivity::class.java,
+            VideoRewardAdActivity.getAdfuriPointIntent(context, 7L, card.adDetail.landingPageUrl, card)).setup()
+        controller.pause().stop().restart().start().resume()
+
+        val screen = controller.get()
+        waitFor("the ad loaded") { screen.binding.videoLoaded.takeIf { it.visibility == View.VISIBLE } }
+        assertNull(screen.supportFragmentManager.findFragmentByTag("PopupDialog"))
+    }
+
     @Test
     fun aFeedAdWithoutUuidEndsInTheErrorPopup() {
         val intent = VideoRewardAdActivity.getAdfuriPointIntent(context, 7L, null, null)
