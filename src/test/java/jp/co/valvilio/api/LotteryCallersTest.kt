@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinLotteryResponse
 import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinVideoResponse
+import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.feature.luckycoin.CoinApiCenter
 import jp.co.valvilio.slide.feature.luckycoin.history.LuckyCoinHistoryActivity
 import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinHistoryServiceNetwork
@@ -16,6 +18,8 @@ import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinVideoServiceNetwo
 import jp.co.valvilio.slide.feature.omikuji.data.OmikujiApiDataSource
 import jp.co.valvilio.slide.feature.omikuji.data.OmikujiRepositoryImpl
 import jp.co.valvilio.slide.feature.omikuji.screen.history.OmikujiHistoryViewModel
+import jp.co.valvilio.slide.testing.clickText
+import jp.co.valvilio.slide.testing.composeTexts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,6 +83,25 @@ class LotteryCallersTest {
         history.start()
         val items = waitFor("the history") { history.get().adapter.items.takeIf { it.isNotEmpty() } }
         assertEquals(tutorialDraw.rank, items.single().rank)
+    }
+
+    /** The history request refused (the member's token revoked): the server-error pop-up's OK finishes the history screen. */
+    @Test
+    fun theHistorysServerErrorPopupFinishesTheScreenOnOk() {
+        val coins = CoinApiCenter().apply {
+            historyService = LuckyCoinHistoryServiceNetwork().also { LuckyCoinHistoryServiceNetwork_MembersInjector.injectRequestQueue(it, api.queue) }
+        }
+        api.server.revoke("tok-lottery")
+        val history = Robolectric.buildActivity(LuckyCoinHistoryActivity::class.java).create()
+        LuckyCoinHistoryActivity::class.java.getDeclaredField("coinApiCenter").apply { isAccessible = true }.set(history.get(), coins)
+        validatedNetwork(app)
+        history.start().resume()
+        val ok = app.getString(R.string.ok)
+        val popup = waitFor("the server-error pop-up") {
+            (history.get().supportFragmentManager.findFragmentByTag("PopupDialog") as PopupDialog?)?.takeIf { it.view != null && ok in composeTexts(it.requireView()) }
+        }
+        clickText(popup.requireView(), ok)
+        waitFor("the screen finished") { history.get().isFinishing.takeIf { it } }
     }
 
     @Test

@@ -170,11 +170,13 @@ class PopupDialog : Hilt_PopupDialog(), DialogInterface {
                     val currentTheme by themeRepository.userSelectedThemeFlow.collectAsStateWithLifecycle()
 
                     val okButtonListener = {
-                        okClickListener?.onClick(this@PopupDialog, 0) ?: dismiss()
+                        okClickListener?.onClick(this@PopupDialog, 0)
+                        dismiss()
                     }
 
                     val cancelButtonListener = {
-                        cancelClickListener?.onClick(this@PopupDialog, 0) ?: dismiss()
+                        cancelClickListener?.onClick(this@PopupDialog, 0)
+                        dismiss()
                     }
 
                     val closeButtonListener = {

@@ -16,6 +16,7 @@ import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.home.ui.Nav
 import jp.co.valvilio.slide.feature.omikuji.screen.history.OmikujiHistoryFragment
 import jp.co.valvilio.slide.testing.awaitText
+import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeNodes
 import jp.co.valvilio.slide.testing.online
 import org.junit.After
@@ -70,8 +71,13 @@ class OmikujiFragmentTest {
         FeatureHost.idle()
         val historySheet = main.supportFragmentManager.findFragmentByTag("omikuji_history")
         assertTrue(historySheet is OmikujiHistoryFragment && historySheet.isAdded)
-        (historySheet as OmikujiHistoryFragment).dismiss()
+        // the history sheet's close icon (drawn last) closes it; the omikuji sheet stays
+        awaitText({ historySheet!!.requireView() }, "ゲーム履歴")
+        composeNodes(historySheet!!.requireView()).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         FeatureHost.idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("omikuji_history"))
+        assertTrue(sheet.isAdded)
 
         close.config[SemanticsActions.OnClick].action!!.invoke()
         FeatureHost.idle()
@@ -79,14 +85,16 @@ class OmikujiFragmentTest {
         assertFalse(main.isFinishing)
     }
 
-    /** Offline, the sheet's error dialog shows; its dismiss closes the sheet, not the main screen. */
+    /** Offline, the sheet's error dialog shows; its OK closes it and the sheet, not the main screen. */
     @Test
-    fun dismissingTheErrorDialogClosesTheSheet() {
+    fun okOnTheErrorDialogClosesItAndTheSheet() {
         FeatureHost.device()
         val (main, sheet) = FeatureHost.showFromMain(OmikujiFragment(), "lucky_coin_dialog")
         val error = main.supportFragmentManager.findFragmentByTag("PopupDialog") as PopupDialog
-        error.dismiss()
+        awaitText({ error.requireView() }, app.getString(R.string.ok))
+        clickText(error.requireView(), app.getString(R.string.ok))
         FeatureHost.idle()
+        assertFalse(error.isAdded)
         assertFalse(sheet.isAdded)
         assertFalse(main.isFinishing)
     }

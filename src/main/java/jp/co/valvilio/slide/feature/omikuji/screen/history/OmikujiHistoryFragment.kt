@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.co.valvilio.slide.domain.isInternetValidated
@@ -28,18 +27,18 @@ class OmikujiHistoryFragment : Hilt_OmikujiHistoryFragment() {
         // Dismissing any error dialog from the handler, including the network error posted in
         // onStart, leaves this screen.
         omikujiErrorHandler.onDialogDismiss = {
-            findNavController().navigateUp()
+            dismiss()
         }
         setContent {
             OmikujiHistoryBase(
                 modifier = Modifier.fillMaxSize(),
                 onClose = {
-                    findNavController().navigateUp()
+                    dismiss()
                 },
                 content = {
                     OmikujiHistoryScreen(
                         onServerError = {
-                            findNavController().navigateUp()
+                            dismiss()
                         }
                     )
                 }
