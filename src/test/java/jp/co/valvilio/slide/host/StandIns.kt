@@ -39,9 +39,15 @@ object StandIns {
     val files = StaticFileServer(File("stubs/servers/appcore/published"))
     val rat = RatCollectorServer()
     val pnp = PnpServer()
-    /** No ad spots, slots or networks are registered: every ad request is answered with no fill. */
+    /** No ad spots or slots are registered on the Runa and Five servers: every ad request there is answered with no fill. */
     val runa = RunaAdServer(emptySet()).start()
-    val adfurikun = AdfurikunAdServer(emptyMap()).start()
+    /**
+     * The Adfurikun apps the app asks for in the run, each filled by the in-house placeholder network (9998): the home
+     * video cards' own id and the ids the run's remote config names under the adfurikun key (the video screens').
+     */
+    val adfurikunApps = listOf("YOUR_ADFURIKUN_APP_ID") + (runCatching { JSONObject(published("android_adfurikun_config")) }.getOrNull()
+        ?.let { json -> json.keys().asSequence().map { json.getString(it) }.filter { it.isNotEmpty() }.toList() }.orEmpty())
+    val adfurikun = AdfurikunAdServer(adfurikunApps.associateWith { listOf("9998") }).start()
     val five = FiveAdServer(emptyMap(), durationMs = 2000).start()
     private var reward: RewardStandInServer? = null
     /** The host prefix of the environment the app picked (the Screen SDK's and the terms page's hosts). */
@@ -74,7 +80,7 @@ object StandIns {
         AppConfig.baseUrl = runa.baseUrl
         routes["Runa ad server (AppConfig.baseUrl)"] = "RunaAdServer ${runa.baseUrl}"
         AdfurikunSdk.apiBaseUrl = adfurikun.baseUrl
-        routes["Adfurikun ad server (AdfurikunSdk.apiBaseUrl)"] = "AdfurikunAdServer ${adfurikun.baseUrl}"
+        routes["Adfurikun ad server (AdfurikunSdk.apiBaseUrl, apps ${adfurikunApps.joinToString()})"] = "AdfurikunAdServer ${adfurikun.baseUrl}"
         // the reward server knows the app key the mission config names (remote config), as the operator registers it
         val appKey = runCatching { JSONObject(published("android_mission_config")).getString("appKey") }.getOrNull()
         if (appKey != null) {

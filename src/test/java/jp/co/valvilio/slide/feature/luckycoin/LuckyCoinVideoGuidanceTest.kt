@@ -3,16 +3,17 @@ package jp.co.valvilio.slide.feature.luckycoin
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdfurikunConfig
+import jp.co.valvilio.slide.common.config.AppConfigHolder
+import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
-import jp.co.valvilio.slide.testing.adfurikunAppIds
 import jp.co.valvilio.slide.testing.online
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunRewardAd
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunSdk
@@ -38,7 +39,10 @@ class LuckyCoinVideoGuidanceTest {
     private val api = ApiStandInServer()
     private val ads = AdfurikunAdServer(mapOf("app-lucky" to listOf("9998"))).start()
 
-    @After fun tearDown() { idServer.close(); api.close(); ads.stop() }
+    @After fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        idServer.close(); api.close(); ads.stop()
+    }
 
     /** The sheet's video button opens the guidance screen, which loads its rewarded ad and tells until when it counts. */
     @Test
@@ -67,7 +71,11 @@ class LuckyCoinVideoGuidanceTest {
         online(FeatureHost.app)
         LuckyCoinTutorialHelper.markTutorialShown(null)
         PointUserLogin.logIn(idServer, api, SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LUCKY_COIN_VIDEO, SlideConfig.Version.DEFAULT))
-        adfurikunAppIds(FeatureHost.app as SlideApp, FirebaseAdfurikunConfig(luckyCoinScreen = "app-lucky"))
+        // the screen's Adfurikun app id, as the remote config hands it out
+        val holder = singleton<AppConfigHolder>(FeatureHost.app as SlideApp, "appConfigHolderProvider")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_adfurikun_config" to """{"luckyCoinScreen":"app-lucky"}"""))
+        holder.refreshAsync(0L)
+        waitFor("Adfurikun config") { holder.remoteConfig.adfurikunConfig.luckyCoinScreen.takeIf { it.isNotEmpty() } }
         AdfurikunSdk.apiBaseUrl = ads.baseUrl
         val guidance = FeatureHost.start(LuckyCoinVideoGuidanceActivity::class.java)
         // onStart asks for the ad again while its first load runs: one answer, no error popup

@@ -16,7 +16,6 @@ import jp.co.valvilio.api.sps.slide.omikuji.model.type.OmikujiPrize
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdfurikunConfig
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
@@ -24,7 +23,6 @@ import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.omikuji.domain.toPrizeAmount
 import jp.co.valvilio.slide.feature.omikuji.model.OmikujiStatusData
 import jp.co.valvilio.slide.feature.omikuji.screen.game.OmikujiGameViewModel
-import jp.co.valvilio.slide.testing.adfurikunAppIds
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeNodes
@@ -68,14 +66,14 @@ class OmikujiPlayTest {
         PointUserLogin.logIn(idServer, api, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOTTERY_OMIKUJI_USER_STATUS),
             SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOTTERY_OMIKUJI_PLAY))
         val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_omikuji_config" to """{"enabled":true}"""))
+        // omikuji on, and the video screen's Adfurikun app id
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_omikuji_config" to """{"enabled":true}""",
+            "android_adfurikun_config" to """{"omikujiVideoScreen":"app-omikuji"}"""))
         holder.refreshAsync(0L)
         waitFor("omikuji on") { holder.useOmikujiFlow.value.takeIf { it } }
         val (_, sheet) = FeatureHost.showFromMain(OmikujiFragment(), "lucky_coin_dialog")
         val root = { sheet.requireView() }
         awaitText(root, "フリフリおみくじに挑戦！")
-        // the video screen's Adfurikun app id (no remote-config key fills adfurikunConfig yet)
-        adfurikunAppIds(app, FirebaseAdfurikunConfig(omikujiVideoScreen = "app-omikuji"))
         AdfurikunSdk.apiBaseUrl = ads.baseUrl
 
         // the start button (an image, no text) stands beside the notes link

@@ -1,17 +1,39 @@
 package jp.co.valvilio.slide.feature.setting
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.config.AppConfigHolder
+import jp.co.valvilio.slide.common.config.EdgeToEdgeConfigKey
+import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.feature.PointUserLogin
+import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.setting.announcement.AnnouncementActivityNew
-import org.junit.Assert.assertFalse
+import jp.co.valvilio.slide.testing.awaitText
+import jp.co.valvilio.slide.testing.clickText
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import servers.api.ApiStandInServer
+import servers.auth.IdTokenServer
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
+    private val idServer = IdTokenServer()
+    private val api = ApiStandInServer()
+
     @Before fun device() = FeatureHost.device()
+
+    @After fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        idServer.close(); api.close()
+    }
 
     /** MainActivity's settings tab (the one open to guests) shows this sheet. */
     @Test
@@ -20,9 +42,22 @@ class SettingsFragmentTest {
         assertTrue(sheet.dialog!!.isShowing)
     }
 
-    /** The announcements entry opens the Compose notices screen when the edge-to-edge flag is on. */
+    /** The announcements entry opens the Compose notices screen when the remote config's edge-to-edge flag is on. */
     @Test
     fun announcementsScreenOpens() {
-        assertFalse(FeatureHost.start(AnnouncementActivityNew::class.java).isFinishing)
+        val app = FeatureHost.app as SlideApp
+        PointUserLogin.logIn(idServer, api)
+        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_edge_to_edge_ui_config" to """{"announcements":true}"""))
+        holder.refreshAsync(0L)
+        waitFor("edge-to-edge config") { holder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements]?.takeIf { it } }
+        val (_, sheet) = FeatureHost.showFromMain(SettingsFragment(), "settings_dialog")
+        waitFor("point user") { sheet.mUserLiveMonitor.isPointUserActive().takeIf { it } }
+        val label = app.getString(R.string.drawer_announcement)
+        awaitText({ sheet.requireView() }, label)
+        shadowOf(app).clearNextStartedActivities()
+        clickText(sheet.requireView(), label)
+        FeatureHost.idle()
+        assertEquals(AnnouncementActivityNew::class.java.name, shadowOf(app).nextStartedActivity!!.component!!.className)
     }
 }

@@ -1,29 +1,37 @@
 package jp.co.valvilio.slide.common.remoteconfig.data
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.remoteconfig.data.FirebaseRemoteConfigKey.*
 import jp.co.valvilio.slide.common.remoteconfig.model.RemoteParameters
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdNetworkStrategy
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAdfurikunConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAppConfigs
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseAppDriverConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseDynamicLinkInfo
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseFlyerTabConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseForceApiCallConfigs
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseIdSdkConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseInAppUpdateConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseInterstitialAdConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLocalAdConfigs
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLockscreenCampaignAd
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLoggingAdConfig
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseLsItemConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseMissionConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseOmikujiConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseRakutenRewardConfigs
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseRunaAdConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseSearchConfig
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseShortsConfig
+import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseTosConfig
 import jp.co.valvilio.slide.common.remoteconfig.model.config.FirebaseTrackingBehaviorConfig
+import jp.co.valvilio.slide.common.remoteconfig.model.config.LimitedThemeConfig
 import jp.co.valvilio.slide.common.setting.MaintenanceModel
+import kotlinx.datetime.LocalDateTime
+import unnamed.LocalDateTimeDeserializer
 
 /**
  * Reads one remote config key into the parameters: [parserFor] gives, for each
@@ -32,7 +40,8 @@ import jp.co.valvilio.slide.common.setting.MaintenanceModel
  */
 class FirebaseConfigHelper {
 
-    private val gson = Gson()
+    /** LimitedThemeConfig's dates are ISO text (LocalDateTimeDeserializer). */
+    private val gson = GsonBuilder().registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeDeserializer(0)).create()
 
     fun parserFor(key: FirebaseRemoteConfigKey): (FbRemoteConfig, RemoteParameters) -> RemoteParameters = when (key) {
         LtvAffiliate -> { c, p -> p.copy(ltvAffiliate = c.getDoubleValue(key)) }
@@ -89,6 +98,35 @@ class FirebaseConfigHelper {
                 interstitialAdConfigMap = c.json(key, TypeToken.getParameterized(Map::class.java, String::class.java, FirebaseInterstitialAdConfig::class.java).type)
                     ?: p.interstitialAdConfigMap
             )
+        }
+        AdLighteningMonitoringEnabled -> { c, p -> p.copy(adLighteningMonitoringEnabled = c.getBooleanValue(key)) }
+        AdLighteningRetryEnabled -> { c, p -> p.copy(adLighteningRetryEnabled = c.getBooleanValue(key)) }
+        InterstitialAdEnabledOs15 -> { c, p -> p.copy(interstitialAdEnabledOs15 = c.getBooleanValue(key)) }
+        AdfurikunConfig -> { c, p -> p.copy(adfurikunConfig = c.json(key, FirebaseAdfurikunConfig::class.java) ?: p.adfurikunConfig) }
+        DeeplinkBrowserWhitelist -> { c, p ->
+            p.copy(deeplinkBrowserWhitelist = c.json(key, listType<FirebaseDynamicLinkInfo>()) ?: p.deeplinkBrowserWhitelist)
+        }
+        EdgeToEdgeUiConfig -> { c, p ->
+            p.copy(
+                edgeToEdgeUiConfig = c.json(key, TypeToken.getParameterized(Map::class.java, String::class.java, Boolean::class.javaObjectType).type)
+                    ?: p.edgeToEdgeUiConfig
+            )
+        }
+        IdSdkConfig -> { c, p -> p.copy(idSdkConfig = c.json(key, FirebaseIdSdkConfig::class.java) ?: p.idSdkConfig) }
+        LimitedThemeConfigMap -> { c, p ->
+            p.copy(
+                limitedThemeConfigMap = c.json(key, TypeToken.getParameterized(Map::class.java, String::class.java, LimitedThemeConfig::class.java).type)
+                    ?: p.limitedThemeConfigMap
+            )
+        }
+        LinkShareItemConfig -> { c, p -> p.copy(linkShareItemConfig = c.json(key, FirebaseLsItemConfig::class.java) ?: p.linkShareItemConfig) }
+        LuckyCoinHistoryRefactorEnabled -> { c, p -> p.copy(luckyCoinHistoryRefactorEnabled = c.getBooleanValue(key)) }
+        PointAdInfoEnabled -> { c, p -> p.copy(pointAdInfoEnabled = c.getBooleanValue(key)) }
+        PointAdInfoText -> { c, p -> p.copy(pointAdInfoText = c.getStringValue(key)) }
+        ShortsConfig -> { c, p -> p.copy(shortsConfig = c.json(key, FirebaseShortsConfig::class.java) ?: p.shortsConfig) }
+        SoundGameUrl -> { c, p -> p.copy(soundGameUrl = c.getStringValue(key)) }
+        TermsOfServiceConfig -> { c, p ->
+            p.copy(termsOfServiceConfig = c.json(key, FirebaseTosConfig::class.java) ?: p.termsOfServiceConfig)
         }
         ForceApiCallConfig -> { c, p ->
             p.copy(forceApiCallConfigs = c.json(key, FirebaseForceApiCallConfigs::class.java) ?: p.forceApiCallConfigs)

@@ -71,6 +71,22 @@ enum class FirebaseRemoteConfigKey(val value: String) {
     /** RemoteParameters.appDriverConfig and interstitialAdConfigMap, which nothing set; no key was given for them. */
     AppDriverConfig("android_app_driver_config"),
     InterstitialAdConfigMap("android_interstitial_ad_config_map"),
+    /** The other RemoteParameters fields that app code reads and nothing set; no key was given for them. */
+    AdLighteningMonitoringEnabled("android_ad_lightening_monitoring_enabled"),
+    AdLighteningRetryEnabled("android_ad_lightening_retry_enabled"),
+    InterstitialAdEnabledOs15("android_interstitial_ad_enabled_os15"),
+    AdfurikunConfig("android_adfurikun_config"),
+    DeeplinkBrowserWhitelist("android_deeplink_browser_whitelist"),
+    EdgeToEdgeUiConfig("android_edge_to_edge_ui_config"),
+    IdSdkConfig("android_id_sdk_config"),
+    LimitedThemeConfigMap("android_limited_theme_config_map"),
+    LinkShareItemConfig("android_link_share_item_config"),
+    LuckyCoinHistoryRefactorEnabled("android_lucky_coin_history_refactor_enabled"),
+    PointAdInfoEnabled("android_point_ad_info_enabled"),
+    PointAdInfoText("android_point_ad_info_text"),
+    ShortsConfig("android_shorts_config"),
+    SoundGameUrl("android_sound_game_url"),
+    TermsOfServiceConfig("android_terms_of_service_config"),
     ForceApiCallConfig("android_force_api_call_config"),
     AppConfig("android_app_config"),
 
