@@ -3,16 +3,22 @@ package jp.co.valvilio.slide.feature.setting
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
 import jp.co.valvilio.slide.common.type.ThemeType
+import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.setting.lockscreen.LockScreenSettingActivity
 import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeNodes
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +32,8 @@ class SettingScreensTest {
     private val app get() = FeatureHost.app
 
     @Before fun device() = FeatureHost.device()
+
+    @After fun defaults() { FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults) }
 
     /** Lock-screen settings with the lock screen on: the delay selector stores the chosen delay. */
     @Test
@@ -65,5 +73,18 @@ class SettingScreensTest {
         clickText(screen.window.decorView, "ダークカラー")
         FeatureHost.idle()
         assertEquals(ThemeType.DARK, ThemeType.fromValue(AppPref(app).themeMode))
+    }
+
+    /** Theme settings keep a stored limited theme while the remote config's period for it runs (else it falls back to Panda). */
+    @Test
+    fun limitedThemeStaysWithinItsPeriod() {
+        val holder = singleton<AppConfigHolder>(app as SlideApp, "appConfigHolderProvider")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_limited_theme_config_map" to
+            """{"vampire":{"start_date":"2020-01-01T00:00:00","end_date":"2999-12-31T23:59:59","is_enable":true}}"""))
+        holder.refreshAsync(0L)
+        waitFor("limited themes") { holder.remoteConfig.limitedThemeConfigMap.takeIf { it.isNotEmpty() } }
+        AppPref(app).setThemeMode(ThemeType.VAMPIRE.value)
+        FeatureHost.start(ThemeSettingActivity::class.java)
+        assertEquals(ThemeType.VAMPIRE, ThemeType.fromValue(AppPref(app).themeMode))
     }
 }
