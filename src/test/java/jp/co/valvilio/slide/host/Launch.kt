@@ -18,7 +18,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper.PopUp
+import jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,16 +109,36 @@ class Launch {
 
     /**
      * Logs the ID user [user] in before the screen starts, as a user does in the browser on the ID stand-in's page
-     * (PointUserLogin, as the tests log one in), and makes the user a registered point user of the API stand-in who
-     * has seen the home pop-ups.
+     * (PointUserLogin, as the tests log one in), then stores what the login screen stores for a registered member
+     * (LoginViewModel's REGISTERED path), so the user is a registered point user who has seen the tutorial and the
+     * home pop-ups.
      */
     private fun logIn(user: String) {
         StandIns.id.user = user
         jp.co.valvilio.slide.feature.PointUserLogin.logIn(StandIns.id, StandIns.api)
+        // past login and PIN, the login screen stores what the API's REGISTERED status gives (LoginViewModel): the point
+        // user state the link handler reads, the tutorial seen, the account row
+        val registered = jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult().apply {
+            userStatus = jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountStatusData().apply { userStatus = UserStatus.REGISTERED; status = 1 }
+        }
+        val login = loginViewModel()
+        jp.co.valvilio.slide.feature.PointUserLogin.offMain { runBlocking { login.onGetAccountStatusApiSuccess(registered) } }.getOrThrow()
         // a member who has used the app has been through the main screen's first-day pop-ups, whose end deep links wait for
         val seen = listOf(PopUp.GEO, PopUp.SEARCH_TAB, PopUp.FLYER_TAB)
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().apply { seen.forEach { putBoolean(it.key, true) } }.commit()
         println("logged in: $user")
+    }
+
+    /** The login screen's view model, as the app's graph makes it (DaggerSlideApp_HiltComponents_SingletonC.ViewModelCImpl). */
+    private fun loginViewModel(): LoginViewModel {
+        val slide = app as jp.co.valvilio.slide.SlideApp
+        fun <T> one(provider: String): T = jp.co.valvilio.slide.debug.singleton(slide, provider)
+        @Suppress("UNCHECKED_CAST")
+        fun <T> made(method: String): T = slide.generatedComponent().let { it.javaClass.getMethod(method).apply { isAccessible = true }.invoke(it) as T }
+        return LoginViewModel(one("userRepositoryProvider"), one("userPrefProvider"), one("adTrackingServiceProvider"),
+            dagger.Lazy { one("appPrefProvider") }, one("accountServiceProvider"), one("loginFlowHelperProvider"),
+            one("analyticsProvider"), made("tutorialHelper"), one("maintenanceServiceProvider"),
+            made("bindFirebaseTrackingService"), one("appConfigHolderProvider"))
     }
 
     /**
@@ -189,12 +212,17 @@ class Launch {
             val next = shadowOf(activity).nextStartedActivity ?: break
             println("activity: ${activity.javaClass.name} (finished; started ${next.component?.className})")
             val cls = next.component?.className ?: app.packageManager.resolveActivity(next, 0)?.activityInfo?.name ?: break
+            // the rest of its stack (the main screen under the link's screen) stays below
+            while (shadowOf(activity).nextStartedActivity != null) Unit
             @Suppress("UNCHECKED_CAST")
             val started = Robolectric.buildActivity(load(cls) as Class<Activity>, next.setClassName(app, cls)).setup().get()
             activity = started
             settle({ activity })
         }
         println("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        // what it started over itself (the lucky-coin sheet's rule tutorial, a web page) is on top on a device
+        generateSequence { shadowOf(activity).nextStartedActivity }.mapNotNull { it.component?.className ?: it.dataString }.distinct()
+            .forEach { println("started over it: $it") }
         val root = activity.window.decorView
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
