@@ -6,16 +6,24 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountStatusData
+import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
+import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ui.PopupDialog
+import jp.co.valvilio.slide.database.database.AppDataDatabase
+import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
+import jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel
 import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import servers.auth.IdTokenServer
 
 /**
  * The deep-link router as Android reaches it: a VIEW intent resolved through the manifest's filter
@@ -104,5 +113,36 @@ class DeepLinkHandlerActivityTest {
         activity.findViewById<View>(R.id.login_button).performClick()
         assertEquals(listOf(LoginActivityV3::class.java.name), startedClasses())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun memberTheLoginScreenStoredAsRegisteredReachesTheLuckyCoinSheetFromItsLink() {
+        val idServer = IdTokenServer()
+        try {
+            PointUserLogin.logInWithId(idServer)
+            // the login screen, once the API reports the member as registered, stores the member's state
+            ShadowChoreographer.setPaused(true)
+            val login = ViewModelProvider(Robolectric.buildActivity(LoginActivityV3::class.java).setup().get())[LoginViewModel::class.java]
+            val registered = SlideUserAccountStatusDataResult().apply {
+                userStatus = SlideUserAccountStatusData().apply { userStatus = UserStatus.REGISTERED; status = 1 }
+            }
+            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
+            PointUserLogin.offMain {
+                // the database seeds its account row off the main thread after creation
+                while (runCatching { dao.getSlideUserAccountStatusDataEntity()!! }.isFailure) Thread.sleep(20)
+                runBlocking { login.onGetAccountStatusApiSuccess(registered) }
+            }.getOrThrow()
+            markHomePopUpChainRun()
+            // the login screen goes on to the main screen
+            ShadowLooper.idleMainLooper()
+            startedClasses()
+
+            assertTrue(open("superpointscreen://coins").isFinishing)
+            val main = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, main.component?.className)
+            assertTrue(main.getBooleanExtra("navigate_lucky_coin", false))
+        } finally {
+            idServer.close()
+        }
     }
 }
