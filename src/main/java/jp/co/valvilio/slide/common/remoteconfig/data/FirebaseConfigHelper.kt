@@ -94,10 +94,7 @@ class FirebaseConfigHelper {
         MissionConfig -> { c, p -> p.copy(missionConfig = c.json(key, FirebaseMissionConfig::class.java) ?: p.missionConfig) }
         AppDriverConfig -> { c, p -> p.copy(appDriverConfig = c.json(key, FirebaseAppDriverConfig::class.java) ?: p.appDriverConfig) }
         InterstitialAdConfigMap -> { c, p ->
-            p.copy(
-                interstitialAdConfigMap = c.json(key, TypeToken.getParameterized(Map::class.java, String::class.java, FirebaseInterstitialAdConfig::class.java).type)
-                    ?: p.interstitialAdConfigMap
-            )
+            p.copy(interstitialAdConfigMap = c.json(key, mapType<FirebaseInterstitialAdConfig>()) ?: p.interstitialAdConfigMap)
         }
         AdLighteningMonitoringEnabled -> { c, p -> p.copy(adLighteningMonitoringEnabled = c.getBooleanValue(key)) }
         AdLighteningRetryEnabled -> { c, p -> p.copy(adLighteningRetryEnabled = c.getBooleanValue(key)) }
@@ -106,18 +103,10 @@ class FirebaseConfigHelper {
         DeeplinkBrowserWhitelist -> { c, p ->
             p.copy(deeplinkBrowserWhitelist = c.json(key, listType<FirebaseDynamicLinkInfo>()) ?: p.deeplinkBrowserWhitelist)
         }
-        EdgeToEdgeUiConfig -> { c, p ->
-            p.copy(
-                edgeToEdgeUiConfig = c.json(key, TypeToken.getParameterized(Map::class.java, String::class.java, Boolean::class.javaObjectType).type)
-                    ?: p.edgeToEdgeUiConfig
-            )
-        }
+        EdgeToEdgeUiConfig -> { c, p -> p.copy(edgeToEdgeUiConfig = c.json(key, mapType<Boolean>()) ?: p.edgeToEdgeUiConfig) }
         IdSdkConfig -> { c, p -> p.copy(idSdkConfig = c.json(key, FirebaseIdSdkConfig::class.java) ?: p.idSdkConfig) }
         LimitedThemeConfigMap -> { c, p ->
-            p.copy(
-                limitedThemeConfigMap = c.json(key, TypeToken.getParameterized(Map::class.java, String::class.java, LimitedThemeConfig::class.java).type)
-                    ?: p.limitedThemeConfigMap
-            )
+            p.copy(limitedThemeConfigMap = c.json(key, mapType<LimitedThemeConfig>()) ?: p.limitedThemeConfigMap)
         }
         LinkShareItemConfig -> { c, p -> p.copy(linkShareItemConfig = c.json(key, FirebaseLsItemConfig::class.java) ?: p.linkShareItemConfig) }
         LuckyCoinHistoryRefactorEnabled -> { c, p -> p.copy(luckyCoinHistoryRefactorEnabled = c.getBooleanValue(key)) }
@@ -175,4 +164,7 @@ class FirebaseConfigHelper {
         getStringValue(key).takeIf { it.isNotBlank() }?.let { gson.fromJson<T>(it, type) }
 
     private inline fun <reified E> listType(): Type = TypeToken.getParameterized(List::class.java, E::class.java).type
+
+    /** A map by name; a Boolean value is read as java.lang.Boolean. */
+    private inline fun <reified V : Any> mapType(): Type = TypeToken.getParameterized(Map::class.java, String::class.java, V::class.javaObjectType).type
 }
