@@ -20,11 +20,10 @@ import jp.co.valvilio.slide.common.user.data.UserRepositoryImpl
 import jp.co.valvilio.slide.feature.onboarding.verification.PinVerificationViewModel
 import jp.co.valvilio.slide.service.account.AccountServiceNetwork
 import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
-import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.domain.Result
 import jp.co.valvilio.slide.feature.onboarding.login.LoginNavigationEvent
-import jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel
+import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.service.id.IdServiceNetwork
 import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinLotteryServiceNetwork
 import jp.co.valvilio.slide.feature.luckycoin.service.LuckyCoinLotteryServiceNetwork_MembersInjector
@@ -152,11 +151,7 @@ class AccountCallersTest {
     @Test
     fun theAccountStatusReadAfterTheIdLoginDecidesTheNextScreen() {
         fun logIn(): LoginNavigationEvent {
-            val login = LoginViewModel(singleton(app, "userRepositoryProvider"), singleton(app, "userPrefProvider"),
-                singleton(app, "adTrackingServiceProvider"), dagger.Lazy { singleton<AppPref>(app, "appPrefProvider") },
-                AccountServiceNetwork(api.queue), singleton(app, "loginFlowHelperProvider"), singleton(app, "analyticsProvider"),
-                graph("tutorialHelper"), singleton(app, "maintenanceServiceProvider"), graph("bindFirebaseTrackingService"),
-                singleton(app, "appConfigHolderProvider"))
+            val login = PointUserLogin.loginViewModel(AccountServiceNetwork(api.queue))
             val events = mutableListOf<LoginNavigationEvent>()
             login.viewModelScope.launch { login.getNavigationEvent().collect { events += it } }
             api.background { runBlocking { login.handleLoginResult(Result.Success(Unit)) } }

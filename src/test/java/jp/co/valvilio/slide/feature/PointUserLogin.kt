@@ -19,13 +19,18 @@ import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
+import jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountStatusData
+import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult
+import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
 import jp.co.valvilio.slide.common.user.data.UserPref
 import jp.co.valvilio.slide.common.user.model.SlideUserAccountStatusDataModel
 import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.TutorialHelper
+import jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel
 import jp.co.valvilio.slide.feature.onboarding.omni.IdSdkHelper
+import jp.co.valvilio.slide.service.account.AccountService
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -133,6 +138,30 @@ object PointUserLogin {
             while (runCatching { dao.saveAccountStatus(SlideUserAccountStatusDataModel().apply { userStatus = UserStatus.REGISTERED; accountStatus = 1 }) }
                     .isFailure && System.currentTimeMillis() < end) Thread.sleep(50)
         }.apply { start(); join() }
+    }
+
+    /** The login screen's view model as the app's graph makes it (ViewModelCImpl), its account calls going to [accountService]. */
+    fun loginViewModel(accountService: AccountService = singleton(app, "accountServiceProvider")): LoginViewModel {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> made(method: String): T = app.generatedComponent().let { it.javaClass.getMethod(method).apply { isAccessible = true }.invoke(it) as T }
+        return LoginViewModel(singleton(app, "userRepositoryProvider"), singleton(app, "userPrefProvider"),
+            singleton(app, "adTrackingServiceProvider"), dagger.Lazy { singleton<AppPref>(app, "appPrefProvider") },
+            accountService, singleton(app, "loginFlowHelperProvider"), singleton(app, "analyticsProvider"),
+            made("tutorialHelper"), singleton(app, "maintenanceServiceProvider"), made("bindFirebaseTrackingService"),
+            singleton(app, "appConfigHolderProvider"))
+    }
+
+    /** What [login] stores once the API reports the member as registered (point user state, tutorial seen, account row). */
+    fun storeRegistered(login: LoginViewModel) {
+        val registered = SlideUserAccountStatusDataResult().apply {
+            userStatus = SlideUserAccountStatusData().apply { userStatus = UserStatus.REGISTERED; status = 1 }
+        }
+        val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
+        offMain {
+            // the database seeds its account row off the main thread after creation
+            while (runCatching { dao.getSlideUserAccountStatusDataEntity()!! }.isFailure) Thread.sleep(20)
+            runBlocking { login.onGetAccountStatusApiSuccess(registered) }
+        }.getOrThrow()
     }
 
     fun logIn(idServer: IdTokenServer, api: ApiStandInServer, vararg urls: String) = logIn(idServer, api.port(), *urls)

@@ -18,10 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper.PopUp
-import jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,27 +115,11 @@ class Launch {
         jp.co.valvilio.slide.feature.PointUserLogin.logIn(StandIns.id, StandIns.api)
         // past login and PIN, the login screen stores what the API's REGISTERED status gives (LoginViewModel): the point
         // user state the link handler reads, the tutorial seen, the account row
-        val registered = jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult().apply {
-            userStatus = jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountStatusData().apply { userStatus = UserStatus.REGISTERED; status = 1 }
-        }
-        val login = loginViewModel()
-        jp.co.valvilio.slide.feature.PointUserLogin.offMain { runBlocking { login.onGetAccountStatusApiSuccess(registered) } }.getOrThrow()
+        jp.co.valvilio.slide.feature.PointUserLogin.run { storeRegistered(loginViewModel()) }
         // a member who has used the app has been through the main screen's first-day pop-ups, whose end deep links wait for
         val seen = listOf(PopUp.GEO, PopUp.SEARCH_TAB, PopUp.FLYER_TAB)
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().apply { seen.forEach { putBoolean(it.key, true) } }.commit()
         println("logged in: $user")
-    }
-
-    /** The login screen's view model, as the app's graph makes it (DaggerSlideApp_HiltComponents_SingletonC.ViewModelCImpl). */
-    private fun loginViewModel(): LoginViewModel {
-        val slide = app as jp.co.valvilio.slide.SlideApp
-        fun <T> one(provider: String): T = jp.co.valvilio.slide.debug.singleton(slide, provider)
-        @Suppress("UNCHECKED_CAST")
-        fun <T> made(method: String): T = slide.generatedComponent().let { it.javaClass.getMethod(method).apply { isAccessible = true }.invoke(it) as T }
-        return LoginViewModel(one("userRepositoryProvider"), one("userPrefProvider"), one("adTrackingServiceProvider"),
-            dagger.Lazy { one("appPrefProvider") }, one("accountServiceProvider"), one("loginFlowHelperProvider"),
-            one("analyticsProvider"), made("tutorialHelper"), one("maintenanceServiceProvider"),
-            made("bindFirebaseTrackingService"), one("appConfigHolderProvider"))
     }
 
     /**

@@ -10,20 +10,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
-import jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountStatusData
-import jp.co.valvilio.api.sps.slide.user.model.type.UserStatus
-import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountStatusDataResult
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ui.PopupDialog
-import jp.co.valvilio.slide.database.database.AppDataDatabase
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
 import jp.co.valvilio.slide.feature.onboarding.login.LoginViewModel
 import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity
 import org.junit.Assert.assertEquals
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -123,15 +118,7 @@ class DeepLinkHandlerActivityTest {
             // the login screen, once the API reports the member as registered, stores the member's state
             ShadowChoreographer.setPaused(true)
             val login = ViewModelProvider(Robolectric.buildActivity(LoginActivityV3::class.java).setup().get())[LoginViewModel::class.java]
-            val registered = SlideUserAccountStatusDataResult().apply {
-                userStatus = SlideUserAccountStatusData().apply { userStatus = UserStatus.REGISTERED; status = 1 }
-            }
-            val dao = AppDataDatabase.getDatabaseInBackgroundThread(app).appDataDao
-            PointUserLogin.offMain {
-                // the database seeds its account row off the main thread after creation
-                while (runCatching { dao.getSlideUserAccountStatusDataEntity()!! }.isFailure) Thread.sleep(20)
-                runBlocking { login.onGetAccountStatusApiSuccess(registered) }
-            }.getOrThrow()
+            PointUserLogin.storeRegistered(login)
             markHomePopUpChainRun()
             // the login screen goes on to the main screen
             ShadowLooper.idleMainLooper()
