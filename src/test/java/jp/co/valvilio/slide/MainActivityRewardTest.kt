@@ -16,9 +16,8 @@ import com.valvilio.gap.ads.mission_core.RakutenReward
 import com.valvilio.gap.ads.mission_core.RakutenRewardConfig
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
-import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.mission.RewardViewModel
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,9 +53,7 @@ class MainActivityRewardTest {
         // a validated network (the device's state)
         online(app)
         // the mission settings, as remote config gives them
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to """{"isEnabled":true,"shouldShowIcon":true,"appKey":"app-key-9"}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_mission_config" to """{"isEnabled":true,"shouldShowIcon":true,"appKey":"app-key-9"}""")
         waitFor("mission config") { holder.remoteConfig.missionConfig.isEnabled.takeIf { it } }
         // a registered point user (logged in with the ID SDK) with the tutorial seen, on the main screen
         val activity = PointUserLogin.mainScreen(idServer).get()

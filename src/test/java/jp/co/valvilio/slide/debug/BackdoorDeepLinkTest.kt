@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,9 +56,7 @@ class BackdoorDeepLinkTest {
 
     /** The secret comes from remote config, as the code reads it (android_app_config.totpSecret). */
     private fun configureSecret() {
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_app_config" to """{"totpSecret":"$secret"}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_app_config" to """{"totpSecret":"$secret"}""")
         val deadline = System.currentTimeMillis() + 10_000
         while (holder.remoteConfig.appConfigs.totpSecret != secret && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals(secret, holder.remoteConfig.appConfigs.totpSecret)

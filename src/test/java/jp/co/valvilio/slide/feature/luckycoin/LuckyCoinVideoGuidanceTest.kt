@@ -7,14 +7,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.R
-import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
 import jp.co.valvilio.slide.testing.online
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunRewardAd
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunSdk
 import org.junit.After
@@ -72,9 +70,7 @@ class LuckyCoinVideoGuidanceTest {
         LuckyCoinTutorialHelper.markTutorialShown(null)
         PointUserLogin.logIn(idServer, api, SlideConfig.getVersionedUrl(SlideConfig.SlideUrl.URL_LUCKY_COIN_VIDEO, SlideConfig.Version.DEFAULT))
         // the screen's Adfurikun app id, as the remote config hands it out
-        val holder = singleton<AppConfigHolder>(FeatureHost.app as SlideApp, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_adfurikun_config" to """{"luckyCoinScreen":"app-lucky"}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_adfurikun_config" to """{"luckyCoinScreen":"app-lucky"}""")
         waitFor("Adfurikun config") { holder.remoteConfig.adfurikunConfig.luckyCoinScreen.takeIf { it.isNotEmpty() } }
         AdfurikunSdk.apiBaseUrl = ads.baseUrl
         val guidance = FeatureHost.start(LuckyCoinVideoGuidanceActivity::class.java)

@@ -12,12 +12,11 @@ import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.mission.ui.MissionAchieveBannerView
 import jp.co.valvilio.slide.feature.search.screen.SearchActivity
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,9 +55,7 @@ class MissionBannerTest {
         FeatureHost.device()
         Robolectric.setupContentProvider(RewardInitContentProvider::class.java)
         // missions on in remote config, and the SDK's session online for the user (as RewardManager starts it)
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to """{"isEnabled":true,"appKey":"app-key-7"}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_mission_config" to """{"isEnabled":true,"appKey":"app-key-7"}""")
         waitFor("mission config") { holder.remoteConfig.missionConfig.isEnabled.takeIf { it } }
         RakutenRewardConfig.customDomain = server.baseUrl
         RakutenReward.init("app-key-7")

@@ -15,10 +15,10 @@ import com.valvilio.gap.ads.mission_ext.js.RewardJsInterface
 import com.valvilio.gap.ads.mission_ui.api.activity.RakutenRewardSDKPortalActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import jp.co.valvilio.slide.service.rewardsdk.RakutenRewardHelper
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -70,10 +70,8 @@ class RewardManagerTest {
 
     /** The mission settings come from remote config, as RewardManager reads them. */
     private fun enableMissions() {
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to
-            """{"isEnabled":true,"appKey":"app-key-1","searchActionCode":"search"}"""))
-        holder.refreshAsync(0L)
+        publishRemoteConfig("android_mission_config" to
+            """{"isEnabled":true,"appKey":"app-key-1","searchActionCode":"search"}""")
         awaitOnMain("mission config") { rewardManager.missionConfig.isEnabled }
     }
 

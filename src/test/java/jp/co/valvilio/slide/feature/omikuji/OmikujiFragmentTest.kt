@@ -7,9 +7,7 @@ import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.ui.PopupDialog
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
@@ -19,6 +17,7 @@ import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeNodes
 import jp.co.valvilio.slide.testing.online
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,9 +54,7 @@ class OmikujiFragmentTest {
         FeatureHost.device()
         online(app)
         PointUserLogin.logIn(idServer, api, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOTTERY_OMIKUJI_USER_STATUS))
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_omikuji_config" to """{"enabled":true}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_omikuji_config" to """{"enabled":true}""")
         waitFor("omikuji on") { holder.useOmikujiFlow.value.takeIf { it } }
         val main = FeatureHost.start(MainActivity::class.java)
         main.navigateTo(Nav.LUCKY_COIN)

@@ -15,8 +15,6 @@ import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.slide.omikuji.model.type.OmikujiPrize
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
@@ -28,6 +26,7 @@ import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeNodes
 import jp.co.valvilio.slide.testing.composeTexts
 import jp.co.valvilio.slide.testing.online
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunSdk
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
@@ -65,11 +64,9 @@ class OmikujiPlayTest {
         online(app)
         PointUserLogin.logIn(idServer, api, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOTTERY_OMIKUJI_USER_STATUS),
             SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOTTERY_OMIKUJI_PLAY))
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
         // omikuji on, and the video screen's Adfurikun app id
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_omikuji_config" to """{"enabled":true}""",
-            "android_adfurikun_config" to """{"omikujiVideoScreen":"app-omikuji"}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_omikuji_config" to """{"enabled":true}""",
+            "android_adfurikun_config" to """{"omikujiVideoScreen":"app-omikuji"}""")
         waitFor("omikuji on") { holder.useOmikujiFlow.value.takeIf { it } }
         val (_, sheet) = FeatureHost.showFromMain(OmikujiFragment(), "lucky_coin_dialog")
         val root = { sheet.requireView() }

@@ -4,13 +4,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.online
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,9 +37,7 @@ class OmikujiStatusTest {
         FeatureHost.device()
         online(app)
         PointUserLogin.logIn(idServer, api, SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_LOTTERY_OMIKUJI_USER_STATUS))
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_omikuji_config" to """{"enabled":true}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_omikuji_config" to """{"enabled":true}""")
         waitFor("omikuji on") { holder.useOmikujiFlow.value.takeIf { it } }
 
         val (_, sheet) = FeatureHost.showFromMain(OmikujiFragment(), "lucky_coin_dialog")

@@ -5,12 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.R
-import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.prefs.LockScreenSettingsPref
 import jp.co.valvilio.slide.common.type.ThemeType
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.setting.lockscreen.LockScreenSettingActivity
@@ -18,6 +15,7 @@ import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActiv
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeNodes
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -78,10 +76,8 @@ class SettingScreensTest {
     /** Theme settings keep a stored limited theme while the remote config's period for it runs (else it falls back to Panda). */
     @Test
     fun limitedThemeStaysWithinItsPeriod() {
-        val holder = singleton<AppConfigHolder>(app as SlideApp, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_limited_theme_config_map" to
-            """{"vampire":{"start_date":"2020-01-01T00:00:00","end_date":"2999-12-31T23:59:59","is_enable":true}}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_limited_theme_config_map" to
+            """{"vampire":{"start_date":"2020-01-01T00:00:00","end_date":"2999-12-31T23:59:59","is_enable":true}}""")
         waitFor("limited themes") { holder.remoteConfig.limitedThemeConfigMap.takeIf { it.isNotEmpty() } }
         AppPref(app).setThemeMode(ThemeType.VAMPIRE.value)
         FeatureHost.start(ThemeSettingActivity::class.java)

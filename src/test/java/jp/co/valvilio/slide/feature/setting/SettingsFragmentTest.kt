@@ -3,15 +3,14 @@ package jp.co.valvilio.slide.feature.setting
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.config.EdgeToEdgeConfigKey
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.setting.announcement.AnnouncementActivityNew
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,9 +46,7 @@ class SettingsFragmentTest {
     fun announcementsScreenOpens() {
         val app = FeatureHost.app as SlideApp
         PointUserLogin.logIn(idServer, api)
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_edge_to_edge_ui_config" to """{"announcements":true}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_edge_to_edge_ui_config" to """{"announcements":true}""")
         waitFor("edge-to-edge config") { holder.edgeToEdgeConfig[EdgeToEdgeConfigKey.Announcements]?.takeIf { it } }
         val (_, sheet) = FeatureHost.showFromMain(SettingsFragment(), "settings_dialog")
         waitFor("point user") { sheet.mUserLiveMonitor.isPointUserActive().takeIf { it } }

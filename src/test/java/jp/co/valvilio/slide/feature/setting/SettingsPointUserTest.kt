@@ -7,9 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.user.data.UserPref
-import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
@@ -20,6 +18,7 @@ import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActiv
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.scrollListsDown
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,9 +59,7 @@ class SettingsPointUserTest {
         FeatureHost.device()
         val client = PointUserLogin.logIn(idServer, api)
         // remote config lets the user log out from the sheet
-        val holder = singleton<AppConfigHolder>(app, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_app_config" to """{"enableLogout":true}"""))
-        holder.refreshAsync(0L)
+        val holder = publishRemoteConfig("android_app_config" to """{"enableLogout":true}""")
         waitFor("app config") { holder.remoteConfig.appConfigs.enableLogout.takeIf { it } }
         val (main, sheet) = FeatureHost.showFromMain(SettingsFragment(), "settings_dialog")
         waitFor("point user") { sheet.mUserLiveMonitor.isPointUserActive().takeIf { it } }

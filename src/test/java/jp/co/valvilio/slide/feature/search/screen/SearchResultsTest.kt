@@ -14,7 +14,6 @@ import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
@@ -23,6 +22,7 @@ import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.online
 import jp.co.valvilio.slide.testing.typeText
+import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,10 +63,8 @@ class SearchResultsTest {
         // missions on in remote config, and the SDK online for a user one search short of the search mission (1 search)
         val server = RewardStandInServer("app-key-1").also { rewardServer = it }
         RakutenRewardConfig.customDomain = server.baseUrl
-        val holder = singleton<AppConfigHolder>(FeatureHost.app as SlideApp, "appConfigHolderProvider")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_mission_config" to
-            """{"isEnabled":true,"appKey":"app-key-1","searchActionCode":"search"}"""))
-        holder.refreshAsync(0L)
+        publishRemoteConfig("android_mission_config" to
+            """{"isEnabled":true,"appKey":"app-key-1","searchActionCode":"search"}""")
         val rewardManager = singleton<RewardManager>(FeatureHost.app as SlideApp, "rewardManagerProvider")
         awaitOnMain("mission config") { rewardManager.missionConfig.isEnabled }
         RakutenReward.init("app-key-1")
