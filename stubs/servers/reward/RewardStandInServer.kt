@@ -82,7 +82,7 @@ class RewardStandInServer(
             // member info: auth/v3/init-info/{appCode}
             p.size == 4 && p[0] == "auth" && p[2] == "init-info" -> when {
                 p[3] != appCode -> 400 to "{}"
-                !user.consented -> 451 to "{\"tcText\":\"<html><body>Terms of the reward program</body></html>\"}"
+                !user.consented -> 451 to "{\"tcText\":\"<html><body><a href='https://screen.terms.example/terms'>Terms of the reward program</a></body></html>\"}"
                 else -> 200 to "{\"currentPoints\":${user.points},\"unclaimedPoints\":${user.unclaimed.size}}"
             }
             // consent: consent/api/v3/upsert
