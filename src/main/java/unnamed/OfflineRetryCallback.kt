@@ -10,6 +10,7 @@ import jp.co.valvilio.slide.feature.luckycoin.LuckyCoinFragment
 class OfflineRetryCallback(val fragment: LuckyCoinFragment, val kind: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
         fragment.errorDialogShowing = false
+        fragment.requestRefresh()
         fragment.reloadLuckyCoinStatus()
     }
 }

@@ -4,10 +4,15 @@ import android.view.View
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.SlideConfig.SlideUrl
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.ui.PopupDialog
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin
 import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
+import jp.co.valvilio.slide.testing.CdnHostMapping
+import jp.co.valvilio.slide.testing.awaitText
+import jp.co.valvilio.slide.testing.clickText
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,5 +57,34 @@ class LuckyCoinCheckInTest {
         waitFor("stored coins") { sheet.coinPref.takeIf { it.isStampedToday } }
         assertEquals(1, sheet.coinPref.totalCoins)
         assertEquals(true, sheet.coinPref.isStampedToday)
+    }
+
+    /** Opened offline, the sheet shows the offline pop-up; each OK fetches the status anew, so the one pressed with the connection back shows it. */
+    @Test
+    fun okOnTheOfflinePopUpFetchesTheStatusAgain() {
+        FeatureHost.device()
+        LuckyCoinTutorialHelper.markTutorialShown(null)
+        val statusHost = URL(SlideConfig.getVersionedUrl(SlideUrl.URL_LUCKY_COIN_STATUS, SlideConfig.Version.DEFAULT)).host
+        PointUserLogin.logIn(idServer, api)
+        CdnHostMapping.hosts -= statusHost   // no connection to the status API
+        val (main, sheet) = FeatureHost.showFromMain(LuckyCoinFragment(), "lucky_coin_dialog")
+        val popUp = { main.supportFragmentManager.findFragmentByTag("PopupDialog") as PopupDialog? }
+        val ok = { dialog: PopupDialog ->
+            awaitText({ dialog.requireView() }, main.getString(R.string.ok))
+            clickText(dialog.requireView(), main.getString(R.string.ok))
+        }
+        val first = waitFor("offline pop-up") { popUp() }
+        ok(first)   // still offline: the status fails again
+        val second = waitFor("second offline pop-up") { popUp()?.takeIf { it !== first } }
+        // the app's other start-up status calls have failed by now, so none of them fetches the status once the connection is back
+        val settled = System.currentTimeMillis() + 2_000
+        waitFor("start-up calls") { Unit.takeIf { System.currentTimeMillis() > settled } }
+        val get = sheet.requireView().findViewById<View>(R.id.btn_get)
+        assertEquals(View.INVISIBLE, get.visibility)
+
+        CdnHostMapping.hosts += statusHost   // the connection is back
+        ok(second)
+        // the status the stand-in answers (no coin yet today) offers the GET button
+        waitFor("status fetched again") { get.takeIf { it.visibility == View.VISIBLE } }
     }
 }
