@@ -77,7 +77,7 @@ resources() { # R for the app and every library package, and the resource packag
   echo "$sum" > $T/r-classes/.sum
 }
 
-main_sources() { # build/parts/*.txt but $SKIP_PARTS (and the files in $EXTRA_PARTS, for trial builds): a folder or file under src/main/java per line; "-path" leaves one out
+main_sources() { # build/parts/*.txt but $SKIP_PARTS (and the part lists named in $EXTRA_PARTS, to try a list before it goes into build/parts): a folder or file under src/main/java per line; "-path" leaves one out
   local inc=$T/sources.inc exc=$T/sources.exc
   : > "$inc"; : > "$exc"
   { grep -hv '^\s*\(#\|$\)' $(ls build/parts/*.txt | grep -vxF -e "${SKIP_PARTS:-/}") ${EXTRA_PARTS:-} || true; } | while read -r p; do
