@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.luckycoin
 
+import android.view.MotionEvent
 import android.view.View
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.SlideConfig.SlideUrl
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import servers.api.ApiStandInServer
 import servers.auth.IdTokenServer
 
-/** A point user's daily check-in from the lucky-coin sheet: status from the API, GET, the got-coin screen, stored as today's stamp. */
+/** A point user's daily check-in from the lucky-coin sheet: status from the API, a tap on GET, the got-coin screen, stored as today's stamp. */
 @RunWith(RobolectricTestRunner::class)
 class LuckyCoinCheckInTest {
     private val idServer = IdTokenServer()
@@ -39,7 +40,13 @@ class LuckyCoinCheckInTest {
         waitFor("start-up calls") { Unit.takeIf { System.currentTimeMillis() > settled } }
         shadowOf(main).clearNextStartedActivities()
 
-        get.performClick()
+        // a finger on the button's place in the sheet's window: the view on top there takes the tap
+        val at = IntArray(2).also { get.getLocationInWindow(it) }
+        val (x, y) = at[0] + get.width / 2f to at[1] + get.height / 2f
+        val window = sheet.dialog!!.window!!.decorView
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            window.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, x, y, 0))
+        }
 
         val next = waitFor("got-coin screen") {
             generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LuckyCoinGotCoinActivity::class.java.name }
