@@ -18,7 +18,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import jp.co.valvilio.slide.common.prefs.AppPref
+import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper.PopUp
+import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
+import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
+import jp.co.valvilio.slide.testing.awaitText
+import jp.co.valvilio.slide.testing.clickText
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +37,7 @@ import java.io.File
 /**
  * The host's launcher (README "Start"): Robolectric plays Android. It starts the stand-in servers the app calls
  * ([StandIns]) and maps the app's hosts to them, creates the Application that the manifest names, logs in the ID
- * user that `-Dlogin=` names, then starts what `-Dlaunch=` names and reports what is on screen once it has
+ * user that `-Dlogin=` names, chooses the theme that `-Dtheme=` names on the theme screen, then starts what `-Dlaunch=` names and reports what is on screen once it has
  * settled (visible texts, and a PNG in target/launch/).
  *   (nothing)                 the launcher activity of the manifest
  *   .feature.x.SomeActivity   an activity (a leading dot means jp.co.valvilio.slide)
@@ -72,6 +78,7 @@ class Launch {
         installProviders()
         System.getProperty("login")?.takeIf { it.isNotBlank() }?.let { logIn(it) }
         System.getProperty("remoteconfig")?.takeIf { it.isNotBlank() }?.let { applyRemoteConfig() }
+        System.getProperty("theme")?.takeIf { it.isNotBlank() }?.let { chooseTheme(it) }
         when {
             what.startsWith("service:") -> {
                 val cls = load(what.removePrefix("service:"))
@@ -138,6 +145,21 @@ class Launch {
         println("remote config: ${System.getProperty("remoteconfig")} ${if (done) "in force" else "not fetched in 10 s"}")
     }
 
+    /**
+     * The theme [name] (a ThemeType's name: simple, panda, eagles, vissel, dark) is chosen as a user chooses it: its
+     * card tapped on the theme screen (ThemeSettingActivity stores it), which is then closed.
+     */
+    private fun chooseTheme(name: String) {
+        val card = ThemeCardData.run { listOf(simple, dark, panda, eagle, vissel) }.firstOrNull { it.themeType.themeName == name }
+            ?: error("no theme card named $name")
+        val screen = Robolectric.buildActivity(ThemeSettingActivity::class.java).setup()
+        awaitText({ screen.get().window.decorView }, card.title)
+        clickText(screen.get().window.decorView, card.title)
+        idle()
+        screen.pause().stop().destroy()
+        println("theme chosen on the theme screen: ${card.title} (stored: ${ThemeType.fromValue(AppPref(app).themeMode)})")
+    }
+
     /** Android creates the manifest's content providers when the process starts; Robolectric leaves that out. */
     private fun installProviders() {
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
@@ -200,6 +222,7 @@ class Launch {
             activity = started
             settle({ activity })
         }
+        System.getProperty("tap")?.takeIf { it.isNotBlank() }?.let { tap(activity, it) }
         println("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         // what it started over itself (the lucky-coin sheet's rule tutorial, a web page) is on top on a device
         generateSequence { shadowOf(activity).nextStartedActivity }.mapNotNull { it.component?.className ?: it.dataString }.distinct()
@@ -215,14 +238,25 @@ class Launch {
         findWebViews(root).forEach { println("web page: ${shadowOf(it).lastLoadedUrl}") }
         println("texts on screen:")
         texts.distinct().forEach { println("  $it") }
-        // a dialog has its own window over the screen
+        // a dialog has its own window over the screen: its texts, and the window drawn over the screenshot (centred)
         org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
-            println("dialog: ${mutableListOf<String>().also { collect(dialog.window!!.decorView, it) }.distinct().joinToString(" | ")}")
+            val window = dialog.window!!.decorView
+            println("dialog: ${mutableListOf<String>().also { collect(window, it) }.distinct().joinToString(" | ")}")
+            Canvas(bitmap).apply { translate((width - window.width) / 2f, (height - window.height) / 2f) }.let(window::draw)
         }
         val out = File("target/launch/${activity.javaClass.name.substringAfterLast('.')}.png")
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
+    }
+
+    /** Taps what shows [text] as a user does (in the top dialog first, then on the screen), and lets the screen settle again. */
+    private fun tap(activity: Activity, text: String) {
+        val windows = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() +
+            activity.window.decorView
+        windows.firstOrNull { runCatching { clickText(it, text) }.isSuccess } ?: error("nothing that shows '$text' to tap")
+        settle { activity }
+        println("tapped: $text")
     }
 
     private fun findWebViews(view: View): List<android.webkit.WebView> = when (view) {
