@@ -126,6 +126,8 @@ class Launch {
         // a member who has used the app has been through the main screen's first-day pop-ups, whose end deep links wait for
         val seen = listOf(PopUp.GEO, PopUp.SEARCH_TAB, PopUp.FLYER_TAB)
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().apply { seen.forEach { putBoolean(it.key, true) } }.commit()
+        // and through the lucky-coin rule tutorial, so the coins link shows the lucky-coin sheet itself
+        jp.co.valvilio.slide.feature.luckycoin.LuckyCoinTutorialHelper.markTutorialShown(null)
         println("logged in: $user")
     }
 
