@@ -252,13 +252,33 @@ class Launch {
         println("screenshot: ${out.absolutePath}")
     }
 
-    /** Taps what shows [text] as a user does (in the top dialog first, then on the screen), and lets the screen settle again. */
+    /**
+     * Taps what shows [text] as a user does (in the top dialog first, then on the screen), and lets the screen settle again:
+     * Compose text through its click action, a view's text by a finger down and up at its place in the window, so the
+     * view on top there takes the tap.
+     */
     private fun tap(activity: Activity, text: String) {
         val windows = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() +
             activity.window.decorView
-        windows.firstOrNull { runCatching { clickText(it, text) }.isSuccess } ?: error("nothing that shows '$text' to tap")
+        windows.firstOrNull { runCatching { clickText(it, text) }.isSuccess || touchText(it, text) } ?: error("nothing that shows '$text' to tap")
         settle { activity }
         println("tapped: $text")
+    }
+
+    private fun touchText(window: View, text: String): Boolean {
+        val shown = findTexts(window).firstOrNull { it.text.toString() == text } ?: return false
+        val at = IntArray(2).also(shown::getLocationInWindow)
+        val (x, y) = at[0] + shown.width / 2f to at[1] + shown.height / 2f
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+            .forEach { window.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, it, x, y, 0)) }
+        return true
+    }
+
+    private fun findTexts(view: View): List<TextView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { findTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun findWebViews(view: View): List<android.webkit.WebView> = when (view) {
