@@ -1,7 +1,11 @@
 package jp.co.valvilio.slide.feature.lockscreen
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 
 /** The lock-screen overlay as the receiver opens it: the ad card, the ad click, snooze, unlock, and maintenance closing it. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +107,36 @@ class LockScreenKotlinActivityTest {
         val before = System.currentTimeMillis()
         activity.closeApp("CLOSE_LS_SWIPE")
         assertTrue(LockScreenSettingsPref(app).closeTime >= before)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun swipingUpOnTheSwipeAreaUnlocksAndLeaves() {
+        val activity = open()
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        // one frame: MotionLayout moves its views when it draws
+        fun frame() {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16))
+            shadowOf(Looper.getMainLooper()).idle()
+            decor.draw(canvas)
+        }
+        // a finger drags up from the swipe area's left part (clear of the centred texts and quick-launch row), 20 steps of 20px
+        val area = IntArray(2).also(activity.binding.swipeArea::getLocationOnScreen)
+        val x = area[0] + 20f
+        val y = area[1] + activity.binding.swipeArea.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y - 20f * step, 0)
+            decor.dispatchTouchEvent(event)
+            event.recycle()
+            frame()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 20)
+        repeat(60) { frame() }
+        assertEquals(R.id.unlock, activity.binding.motionLayout.currentState)
         assertTrue(activity.isFinishing)
     }
 }
