@@ -63,8 +63,10 @@ public class LorlevikFullscreenVideoActivity extends Activity {
             if (vastPlayer.isReleased() || vastPlayer.isEnded()) {
                 return;
             }
-            skipCountdownView.update(vastPlayer.getCurrentTime(), skipOffsetMillis);
-            if (vastPlayer.getCurrentTime() >= skipOffsetMillis) {
+            // one reading of the playing position for both: read twice, the countdown could stay shown beside the skip button
+            long currentTime = vastPlayer.getCurrentTime();
+            skipCountdownView.update(currentTime, skipOffsetMillis);
+            if (currentTime >= skipOffsetMillis) {
                 skipButton.setVisibility(View.VISIBLE);
             } else {
                 handler.postDelayed(this, VastProgressTracker.POLL_INTERVAL_MILLIS);

@@ -57,8 +57,9 @@ class LorlevikFullscreenVideoTest {
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(600) {
-            if (done()) return
+        // the player plays on its own thread: up to a minute of real time on a busy machine
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
@@ -79,10 +80,11 @@ class LorlevikFullscreenVideoTest {
 
     @Test
     fun thePlayerPlaysTheAdCountsDownToTheSkipRewardsTheWholePlayAndReportsTheClose() {
-        val clip = silentClip(3)
+        // a 6 s clip skippable after 1 s: seconds between the skip button and the end, so a busy machine sees both
+        val clip = silentClip(6)
         val exoPlayer = SimpleExoPlayer.Builder(host).build().apply { setMediaItem(MediaItem.fromUri(Uri.fromFile(clip))); prepare() }
         idleUntil("the clip to load") { exoPlayer.playbackState == Player.STATE_READY && !exoPlayer.isLoading }
-        val ad = VastAd(VastAd.Creative(VastAd.Linear(3.0, 1.0)), listOf(), mapOf())
+        val ad = VastAd(VastAd.Creative(VastAd.Linear(6.0, 1.0)), listOf(), mapOf())
         FullscreenVideoAssetHolder.getInstance().put("g", "u", ad, null, null, VastMediaFile(clip.toURI().toString()), null,
             true, null, null, exoPlayer)
 
