@@ -12,7 +12,6 @@ import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +54,8 @@ class SettingsFragmentTest {
         shadowOf(app).clearNextStartedActivities()
         clickText(sheet.requireView(), label)
         FeatureHost.idle()
-        assertEquals(AnnouncementActivityNew::class.java.name, shadowOf(app).nextStartedActivity!!.component!!.className)
+        // the main screen may start its own screens (the overlay tutorial) meanwhile: the tap's screen is among those started
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue("started: $started", AnnouncementActivityNew::class.java.name in started)
     }
 }
