@@ -266,11 +266,7 @@ class Launch {
     }
 
     private fun touchText(window: View, text: String): Boolean {
-        val shown = findTexts(window).firstOrNull { it.text.toString() == text } ?: return false
-        val at = IntArray(2).also(shown::getLocationInWindow)
-        val (x, y) = at[0] + shown.width / 2f to at[1] + shown.height / 2f
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
-            .forEach { window.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, it, x, y, 0)) }
+        jp.co.valvilio.slide.testing.tapAt(window, findTexts(window).firstOrNull { it.text.toString() == text } ?: return false)
         return true
     }
 

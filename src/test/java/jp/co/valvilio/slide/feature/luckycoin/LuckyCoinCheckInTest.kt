@@ -1,6 +1,5 @@
 package jp.co.valvilio.slide.feature.luckycoin
 
-import android.view.MotionEvent
 import android.view.View
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.SlideConfig.SlideUrl
@@ -13,6 +12,7 @@ import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinActivity
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
+import jp.co.valvilio.slide.testing.tapAt
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +46,7 @@ class LuckyCoinCheckInTest {
         shadowOf(main).clearNextStartedActivities()
 
         // a finger on the button's place in the sheet's window: the view on top there takes the tap
-        val at = IntArray(2).also { get.getLocationInWindow(it) }
-        val (x, y) = at[0] + get.width / 2f to at[1] + get.height / 2f
-        val window = sheet.dialog!!.window!!.decorView
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            window.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, x, y, 0))
-        }
+        tapAt(sheet.dialog!!.window!!.decorView, get)
 
         val next = waitFor("got-coin screen") {
             generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LuckyCoinGotCoinActivity::class.java.name }
