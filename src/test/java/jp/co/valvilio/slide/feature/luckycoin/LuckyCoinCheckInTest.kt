@@ -31,6 +31,12 @@ class LuckyCoinCheckInTest {
 
     @After fun tearDown() { idServer.close(); api.close() }
 
+    /** Two seconds for the app's other start-up status calls to be answered (or to fail). */
+    private fun startUpCallsSettled() {
+        val settled = System.currentTimeMillis() + 2_000
+        waitFor("start-up calls") { Unit.takeIf { System.currentTimeMillis() > settled } }
+    }
+
     @Test
     fun pointUserChecksInAndSeesTheGotCoinScreen() {
         FeatureHost.device()
@@ -41,8 +47,7 @@ class LuckyCoinCheckInTest {
         // the status (no coin yet today) offers the GET button
         waitFor("GET") { get.takeIf { it.visibility == View.VISIBLE } }
         // the app's other start-up status calls are answered first, so none lands after the check-in's answer
-        val settled = System.currentTimeMillis() + 2_000
-        waitFor("start-up calls") { Unit.takeIf { System.currentTimeMillis() > settled } }
+        startUpCallsSettled()
         shadowOf(main).clearNextStartedActivities()
 
         // a finger on the button's place in the sheet's window: the view on top there takes the tap
@@ -79,8 +84,7 @@ class LuckyCoinCheckInTest {
         ok(first)   // still offline: the status fails again
         val second = waitFor("second offline pop-up") { popUp()?.takeIf { it !== first } }
         // the app's other start-up status calls have failed by now, so none of them fetches the status once the connection is back
-        val settled = System.currentTimeMillis() + 2_000
-        waitFor("start-up calls") { Unit.takeIf { System.currentTimeMillis() > settled } }
+        startUpCallsSettled()
         val get = sheet.requireView().findViewById<View>(R.id.btn_get)
         assertEquals(View.INVISIBLE, get.visibility)
 
