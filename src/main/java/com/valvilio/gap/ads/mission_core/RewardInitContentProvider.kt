@@ -13,6 +13,7 @@ import com.valvilio.gap.ads.mission_core.di.provider.DatabaseProvider
 import com.valvilio.gap.ads.mission_core.helpers.TokenHelper
 import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKApiInfoModule
+import com.valvilio.gap.ads.mission_core.resource.RewardStringResource
 import com.valvilio.gap.ads.mission_core.settings.RakutenRewardSDKInternalSettings
 import com.valvilio.gap.ads.mission_remote.RewardRemote
 
@@ -44,6 +45,8 @@ class RewardInitContentProvider : ContentProvider() {
             RakutenRewardSDKInternalSettings.setPreferenceHelper(container.preferenceHelper)
             TokenHelper.setPreferenceHelper(container.preferenceHelper)
             RewardRemote.init(context)
+            // The SDK's string tables, read through the resource manager just set up
+            RewardStringResource.init()
             // The app and device the SDK reports in its request headers.
             RewardSDKApiInfoModule.appName = context.packageName
             RewardSDKApiInfoModule.setDeviceType(context.resources.configuration.smallestScreenWidthDp >= 600)

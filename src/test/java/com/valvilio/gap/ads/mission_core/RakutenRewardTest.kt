@@ -109,6 +109,9 @@ class RakutenRewardTest {
         assertEquals(10, achievements.single().point)
         val name = activity.findViewById<TextView>(R.id.rakutenreward_modal_mission_name)
         assertEquals("Search", name.text.toString())
+        // with its title and claim words from the SDK's default string table
+        listOf(R.id.rakutenreward_modal_title, R.id.rakutenreward_modal_claim)
+            .forEach { assertTrue(activity.findViewById<TextView>(it).text.isNotBlank()) }
         assertEquals(listOf("search"), server.user("user-2").unclaimed.map { it.first })
 
         // claiming from the modal opens the claim screen and the server books the points
@@ -180,6 +183,9 @@ class RakutenRewardTest {
         RewardSDKActivityModule.requestForConsent({ consent = it })
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("UserConsent") as DialogFragment
+        // both buttons show their words
+        listOf(R.id.rakutenreward_consent_agree, R.id.rakutenreward_consent_cancel)
+            .forEach { assertTrue(dialog.dialog!!.findViewById<TextView>(it).text.isNotBlank()) }
         dialog.dialog!!.findViewById<View>(R.id.rakutenreward_consent_agree).performClick()
 
         awaitOnMain("consent result") { consent != null }

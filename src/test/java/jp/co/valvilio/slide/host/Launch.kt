@@ -18,8 +18,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.valvilio.gap.ads.mission_core.RakutenReward
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
+import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.common.type.ThemeType
+import jp.co.valvilio.slide.feature.mission.RewardManager
 import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper.PopUp
 import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
@@ -33,6 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The host's launcher (README "Start"): Robolectric plays Android. It starts the stand-in servers the app calls
@@ -79,6 +87,7 @@ class Launch {
         System.getProperty("login")?.takeIf { it.isNotBlank() }?.let { logIn(it) }
         System.getProperty("remoteconfig")?.takeIf { it.isNotBlank() }?.let { applyRemoteConfig() }
         System.getProperty("theme")?.takeIf { it.isNotBlank() }?.let { chooseTheme(it) }
+        if (what.startsWith("com.valvilio.gap.ads.")) startRewardSession()
         when {
             what.startsWith("service:") -> {
                 val cls = load(what.removePrefix("service:"))
@@ -160,6 +169,26 @@ class Launch {
         idle()
         screen.pause().stop().destroy()
         println("theme chosen on the theme screen: ${card.title} (stored: ${ThemeType.fromValue(AppPref(app).themeMode)})")
+    }
+
+    /**
+     * The reward SDK's screens open from the main screen once it has started the SDK's session: it is started first, as
+     * MainActivity.startRewardSDK does (remote config's mission app key, then RewardManager.setAccessToken), awaited.
+     */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun startRewardSession() {
+        val manager = jp.co.valvilio.slide.debug.singleton<RewardManager>(app as jp.co.valvilio.slide.SlideApp, "rewardManagerProvider")
+        if (manager.missionConfig.isEnabled) {
+            RakutenReward.init(manager.missionConfig.appKey)
+            RakutenReward.setTokenType(RakutenRewardTokentype.RID)
+        }
+        GlobalScope.launch(Dispatchers.IO) { manager.setAccessToken() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (RakutenReward.status != RakutenRewardSDKStatus.ONLINE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        println("reward SDK: ${RakutenReward.status}")
     }
 
     /** Android creates the manifest's content providers when the process starts; Robolectric leaves that out. */

@@ -36,7 +36,9 @@ class RakutenRewardPointActivity : AppCompatActivity() {
                     binding.rakutenrewardPointhistoryPointtitle.setPointLabel(remoteResources, entry.point)
                 })
             }
-            info.visibility = if (pointViewModel.pointHistoryInfoVisible.get()) View.VISIBLE else View.GONE
+            // the view model's pointHistoryInfoVisible (a loaded history with no months), which it sets only after handing
+            // the history on, so it is still the old value here
+            info.visibility = if (history.isEmpty()) View.VISIBLE else View.GONE
             info.text = remoteResources.getString("portal_point_history_empty")
         }
         pointViewModel.loadPointHistory()
