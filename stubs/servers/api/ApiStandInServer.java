@@ -134,6 +134,8 @@ public final class ApiStandInServer implements AutoCloseable {
                 adLogList(ex, body, path.contains("/guest/") ? null : user(auth), path.contains("/guest/"));
             } else if (path.equals("/ads/lock") || path.equals("/ads/lock/guest")) {
                 lockAd(ex, path, query, auth);
+            } else if (path.startsWith("/images/ads/lock") && path.endsWith(".png")) {
+                lockCardImage(ex);
             } else if (path.equals("/2/logging/guest/ads")) {
                 send(ex, 200, new JSONObject().put("results", new JSONObject().put("status", validAdLog(body))));
             } else if (path.equals("/2/logging/coupons")) {
@@ -375,12 +377,25 @@ public final class ApiStandInServer implements AutoCloseable {
         }
         JSONObject data = new JSONObject().put("labelType", "pr").put("action", 0).put("like", false).put("impression", false)
                 .put("click", false).put("engage", false).put("likeCount", 0).put("readCount", 0).put("doubleClickCount", 0)
-                .put("pointValue", guest ? 0 : 1).put("imageUrl", "https://ads.example/images" + path + ".png").put("linkUrl", "https://ads.example" + path)
+                .put("pointValue", guest ? 0 : 1).put("imageUrl", "http://127.0.0.1:" + port() + "/images" + path + ".png").put("linkUrl", "https://ads.example" + path)
                 .put("title", "Lock card for " + (guest ? "guest" : "member") + " on " + query.get("plt"));
         send(ex, 200, new JSONObject().put("template", "lock-card").put("templateData", data)
                 .put("startDateTime", "2024-01-01T00:00:00+09:00").put("endDateTime", "2099-01-01T00:00:00+09:00")
                 .put("id", "lock-" + query.get("spsVer")).put("typeId", "7" + Math.abs(path.hashCode() % 1000))
                 .put("type", "ad").put("serverTracking", auth == null ? "guest" : auth));
+    }
+
+    /**
+     * The lock card's image, a plain placeholder (stubs/servers/api/lock_card.png) served at this stand-in's own address,
+     * which the app's image loader (Picasso's OkHttp, past the tests' host mappings) reaches as it is.
+     */
+    private static void lockCardImage(HttpExchange ex) throws IOException {
+        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/servers/api/lock_card.png"));
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** An ad log event is kept when it names the ad, the action and when it happened. */
