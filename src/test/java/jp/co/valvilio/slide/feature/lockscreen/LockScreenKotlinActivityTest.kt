@@ -1,15 +1,24 @@
 package jp.co.valvilio.slide.feature.lockscreen
 
+import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
+import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
+import java.net.URL
 import java.time.Duration
+import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.slide.ads.model.type.AdType
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
@@ -20,6 +29,8 @@ import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.service.maintenance.MaintenanceService
 import jp.co.valvilio.slide.common.tracking.TrackingActionType
 import jp.co.valvilio.slide.service.tracking.SendAdTrackingWorker
+import jp.co.valvilio.slide.testing.CdnHostMapping
+import jp.co.valvilio.slide.webview.view.WebViewActivity3
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,9 +41,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowSystemClock
+import servers.api.ApiStandInServer
 
-/** The lock-screen overlay as the receiver opens it: the ad card, the ad click, snooze, unlock, and maintenance closing it. */
+/** The lock-screen overlay as the receiver opens it: the ad card, the ad click and the card dragged open, snooze, unlock, and maintenance closing it. */
 @RunWith(RobolectricTestRunner::class)
 class LockScreenKotlinActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -110,9 +126,8 @@ class LockScreenKotlinActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun swipingUpOnTheSwipeAreaUnlocksAndLeaves() {
-        val activity = open()
+    /** A finger dragged from ([x], [y]) in 20 steps of ([dx], [dy]) px and lifted, then two seconds of MotionLayout's frames. */
+    private fun drag(activity: LockScreenKotlinActivity, x: Float, y: Float, dx: Float, dy: Float) {
         val decor = activity.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
         // one frame: MotionLayout moves its views when it draws
@@ -121,13 +136,9 @@ class LockScreenKotlinActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             decor.draw(canvas)
         }
-        // a finger drags up from the swipe area's left part (clear of the centred texts and quick-launch row), 20 steps of 20px
-        val area = IntArray(2).also(activity.binding.swipeArea::getLocationOnScreen)
-        val x = area[0] + 20f
-        val y = area[1] + activity.binding.swipeArea.height / 2f
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, step: Int) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y - 20f * step, 0)
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step, y + dy * step, 0)
             decor.dispatchTouchEvent(event)
             event.recycle()
             frame()
@@ -135,8 +146,47 @@ class LockScreenKotlinActivityTest {
         touch(MotionEvent.ACTION_DOWN, 0)
         (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
         touch(MotionEvent.ACTION_UP, 20)
-        repeat(60) { frame() }
+        repeat(120) { frame() }
+    }
+
+    @Test
+    fun swipingUpOnTheSwipeAreaUnlocksAndLeaves() {
+        val activity = open()
+        // a finger drags up from the swipe area's left part (clear of the centred texts and quick-launch row)
+        val area = IntArray(2).also(activity.binding.swipeArea::getLocationOnScreen)
+        drag(activity, area[0] + 20f, area[1] + activity.binding.swipeArea.height / 2f, 0f, -20f)
         assertEquals(R.id.unlock, activity.binding.motionLayout.currentState)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [StackStartsRecorded::class])
+    fun draggingTheShownCardRightOpensItsLandingPage() = ApiStandInServer().use { server ->
+        CdnHostMapping.install(server.port())
+        CdnHostMapping.hosts += URL(SlideConfig.getFullUrl(SlideConfig.SlideUrl.URL_GENERIC_AD_LOCK_GUEST)).host
+        val activity = open()
+        // the guest's lock card shows once its image has come from the stand-in (the clock runs on: Picasso batches its results)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.binding.adContainer.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, activity.binding.adContainer.visibility)
+        assertEquals(R.id.start, activity.binding.motionLayout.currentState)
+        val card = IntArray(2).also(activity.binding.adContainer::getLocationOnScreen)
+        drag(activity, card[0] + 10f, card[1] + activity.binding.adContainer.height / 2f, 12f, 0f)
+        assertEquals(R.id.open_ad, activity.binding.motionLayout.currentState)
+        val web = generateSequence { shadowOf(app).nextStartedActivity }.single { it.component?.className == WebViewActivity3::class.java.name }
+        assertEquals("https://ads.example/ads/lock/guest", web.getStringExtra("LpUrl"))
+    }
+}
+
+/** Robolectric records no activities started as a stack (TaskStackBuilder, through execStartActivitiesAsUser): recorded here as started one by one. */
+@Implements(Instrumentation::class)
+class StackStartsRecorded : ShadowInstrumentation() {
+    @Implementation
+    fun execStartActivitiesAsUser(who: Context, thread: IBinder?, token: IBinder?, target: Activity?, intents: Array<Intent>, options: Bundle?, userId: Int): Int {
+        intents.forEach { execStartActivity(who, thread, token, target, it, -1, options) }
+        return 0
     }
 }
