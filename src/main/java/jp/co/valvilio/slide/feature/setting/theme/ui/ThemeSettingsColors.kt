@@ -7,7 +7,8 @@ import androidx.compose.ui.graphics.Color
 
 // Theme settings screen shades (ARGB): secondary is the card colour of each theme, secondaryVariant
 // its screen background; background is the sheet under the screen's title, whose colour is onPrimary
-// (Material's white in the light palettes): a mid grey that the title and the close icon read on.
+// (Material's white in the light palettes, black under darkColors): mid greys that the title, the
+// close icon (dark: pale pink with a dark rim) and the selected card's yellow rim read on.
 private const val THEME_MATERIAL_PRIMARY = 0xFFBF0000
 private const val THEME_MATERIAL_PRIMARY_VARIANT = 0xFF870011
 private const val THEME_MATERIAL_SECONDARY = 0xFFA20000
@@ -15,7 +16,7 @@ private const val THEME_MATERIAL_SECONDARY_VARIANT = 0xFFF3F3F3
 private const val THEME_MATERIAL_BACKGROUND = 0xFF767676
 private const val THEME_MATERIAL_DARK_SECONDARY = 0xFF4A5260
 private const val THEME_MATERIAL_DARK_SECONDARY_VARIANT = 0xFF161C2B
-private const val THEME_MATERIAL_DARK_BACKGROUND = 0xFF161C2B
+private const val THEME_MATERIAL_DARK_BACKGROUND = 0xFF778196
 private const val THEME_MATERIAL_ON_SECONDARY = 0xFFFFFFFF
 private const val THEME_MATERIAL_PANDA_SECONDARY = 0xFF00A6A2
 private const val THEME_MATERIAL_PANDA_SECONDARY_VARIANT = 0xFFEBF7F5
