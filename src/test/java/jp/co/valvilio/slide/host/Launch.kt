@@ -148,11 +148,7 @@ class Launch {
         var done = false
         jp.co.valvilio.slide.debug.singleton<jp.co.valvilio.slide.common.config.AppConfigHolder>(app as jp.co.valvilio.slide.SlideApp, "appConfigHolderProvider")
             .refreshAsync(0L) { done = true }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitOnMain { done }
         println("remote config: ${System.getProperty("remoteconfig")} ${if (done) "in force" else "not fetched in 10 s"}")
     }
 
@@ -183,11 +179,7 @@ class Launch {
             RakutenReward.setTokenType(RakutenRewardTokentype.RID)
         }
         GlobalScope.launch(Dispatchers.IO) { manager.setAccessToken() }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (RakutenReward.status != RakutenRewardSDKStatus.ONLINE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitOnMain { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
         println("reward SDK: ${RakutenReward.status}")
     }
 
@@ -210,6 +202,15 @@ class Launch {
 
     private fun load(name: String): Class<*> =
         Class.forName(if (name.startsWith(".")) "jp.co.valvilio.slide$name" else name)
+
+    /** Runs the main looper while the stand-ins answer on their threads, until [done] holds, at most 10 s. */
+    private fun awaitOnMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     /** Compose screens hold endless animations: frames are paused and the main looper runs for a fixed time. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
