@@ -390,12 +390,7 @@ public final class ApiStandInServer implements AutoCloseable {
      * which the app's image loader (Picasso's OkHttp, past the tests' host mappings) reaches as it is.
      */
     private static void lockCardImage(HttpExchange ex) throws IOException {
-        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/servers/api/lock_card.png"));
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, 200, "image/png", java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/servers/api/lock_card.png")));
     }
 
     /** An ad log event is kept when it names the ad, the action and when it happened. */
@@ -522,8 +517,11 @@ public final class ApiStandInServer implements AutoCloseable {
     }
 
     private static void send(HttpExchange ex, int code, Object json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
