@@ -126,7 +126,7 @@ class LockScreenKotlinActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** A finger dragged from ([x], [y]) in 20 steps of ([dx], [dy]) px and lifted, then two seconds of MotionLayout's frames. */
+    /** A finger dragged from ([x], [y]) in 20 steps of ([dx], [dy]) px and lifted, then MotionLayout's frames until it rests. */
     private fun drag(activity: LockScreenKotlinActivity, x: Float, y: Float, dx: Float, dy: Float) {
         val decor = activity.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
@@ -146,7 +146,10 @@ class LockScreenKotlinActivityTest {
         touch(MotionEvent.ACTION_DOWN, 0)
         (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
         touch(MotionEvent.ACTION_UP, 20)
-        repeat(120) { frame() }
+        // MotionLayout animates the rest of the swipe on the real clock (System.nanoTime), so frames run while it is between states (-1), at most 10 s, then a few more
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (activity.binding.motionLayout.currentState == -1 && System.nanoTime() < deadline) frame()
+        repeat(20) { frame() }
     }
 
     @Test
