@@ -3,6 +3,10 @@ package com.valvilio.gap.ads.mission_ui
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.valvilio.gap.ads.mission_core.Failed
 import com.valvilio.gap.ads.mission_core.RakutenAuth
@@ -18,7 +22,9 @@ import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import com.valvilio.gap.ads.mission_ext.RewardJS
 import com.valvilio.gap.ads.mission_ext.js.RewardJsInterface
 import com.valvilio.gap.ads.mission_ui.api.activity.RakutenRewardSDKPortalActivity
+import com.valvilio.gap.ads.mission_ui.api.activity.RakutenRewardSettingActivity
 import com.valvilio.gap.ads.mission_ui.api.activity.openSDKPortal
+import com.valvilio.gap.ads.mission_ui.ui.fragment.tab.PortalTab
 import com.valvilio.gap.ads.mission_ui.ui.reward.RewardButton
 import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import org.junit.After
@@ -119,5 +125,35 @@ class RewardPortalTest {
         assertNull(nextStarted())
         bridge.openSdkPortal(RakutenReward.appCode)
         assertEquals(RakutenRewardSDKPortalActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun otherTabsNotificationRowOpensTheSettingWhoseSwitchSetsMissionNotices() {
+        goOnline("user-s")
+        val portal = Robolectric.buildActivity(RakutenRewardSDKPortalActivity::class.java).setup().get()
+        portal.moveTab(PortalTab.MORE)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val more = portal.findViewById<RecyclerView>(R.id.rakutenreward_morelist)
+        more.measure(0, 0); more.layout(0, 0, 1080, 1920)
+        more.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val setting = shadowOf(portal).nextStartedActivity
+        assertEquals(RakutenRewardSettingActivity::class.java.name, setting.component!!.className)
+
+        fun open(): Pair<String, SwitchCompat> {
+            val screen = Robolectric.buildActivity(RakutenRewardSettingActivity::class.java, setting).setup().get()
+            assertEquals("通知設定", screen.findViewById<TextView>(R.id.rakutenrewardportal_header_title).text)
+            val row = screen.findViewById<ListView>(R.id.rakutenreward_setting_list).getChildAt(0)
+            return row.findViewById<TextView>(R.id.rakutenreward_more_title).text.toString() to
+                row.findViewById(R.id.rakutenreward_settingswitch)
+        }
+        val (title, switch) = open()
+        assertEquals("ミッション達成を通知する", title)
+        assertEquals(RakutenRewardConfig.isUiEnabled(), switch.isChecked)
+        switch.performClick()
+        assertFalse(RakutenRewardConfig.isUiEnabled())
+        assertFalse(open().second.isChecked)
+        open().second.performClick()
+        assertTrue(RakutenRewardConfig.isUiEnabled())
+        assertTrue(open().second.isChecked)
     }
 }
