@@ -156,4 +156,22 @@ class RewardPortalTest {
         assertTrue(RakutenRewardConfig.isUiEnabled())
         assertTrue(open().second.isChecked)
     }
+
+    @Test
+    fun unclaimedTabListsTheUsersUnclaimedMissionAndClaimsIt() {
+        server.user("user-u").unclaimed += "search" to "20261201"
+        goOnline("user-u")
+        val portal = Robolectric.buildActivity(RakutenRewardSDKPortalActivity::class.java).setup().get()
+        portal.moveTab(PortalTab.UNCLAIM)
+        val list = portal.findViewById<RecyclerView>(R.id.rakutenreward_unclaimlist)
+        awaitOnMain("unclaimed row") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(2) != null
+        }
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("Search", row.findViewById<TextView>(R.id.rakutenreward_unclaim_title).text.toString())
+        row.findViewById<View>(R.id.rakutenreward_claimbutton).performClick()
+        awaitOnMain("claimed") { server.user("user-u").points == 10 }
+        assertTrue(server.user("user-u").unclaimed.isEmpty())
+    }
 }
