@@ -111,6 +111,7 @@ import jp.co.valvilio.slide.feature.setting.privacymanagement.PrivacyManagementA
 import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingViewModel_HiltModules$KeyModule;
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity;
 import jp.co.valvilio.slide.feature.shorts.presentation.ShortsViewModel_HiltModules$KeyModule;
+import jp.co.valvilio.slide.geo.GeoActivity;
 import jp.co.valvilio.slide.module.UserBasedAdModule;
 import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2;
 import jp.co.valvilio.slide.webview.presentation.SlideWebViewModel_HiltModules$KeyModule;
@@ -757,6 +758,11 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
     public final void injectShortsActivity(ShortsActivity shortsActivity) {
         shortsActivity.dispatchers = singletonCImpl.dispatchers();
         shortsActivity.slideApp = singletonCImpl.slideAppProvider.get();
+    }
+
+    @Override
+    public final void injectGeoActivity(GeoActivity geoActivity) {
+        geoActivity.setMScreenTransitionTrackingService(singletonCImpl.screenTransitionTrackingServiceProvider.get());
     }
 
     @Override

@@ -3,6 +3,10 @@ package jp.co.valvilio.slide;
 import jp.co.valvilio.slide.common.push.PushService;
 import jp.co.valvilio.slide.common.push.PushService_MembersInjector;
 import jp.co.valvilio.slide.feature.lockscreen.LockScreenForegroundService;
+import jp.co.valvilio.slide.geo.LocationUpdatesIntentService;
+import jp.co.valvilio.slide.geo.LocationUpdatesIntentService_MembersInjector;
+import jp.co.valvilio.slide.geo.service.GeoIntentService;
+import jp.co.valvilio.slide.geo.service.GeoIntentService_MembersInjector;
 
 /**
  * Service scope. Every dependency is fetched from the singleton scope's providers at the moment of
@@ -29,5 +33,17 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ServiceCImpl extends SlideA
     DaggerSlideApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.singletonCImpl;
     lockScreenForegroundService.appConfigHolder = singletonCImpl.appConfigHolderProvider.get();
     lockScreenForegroundService.firebaseCrashlytics = singletonCImpl.firebaseCrashlyticsProvider.get();
+  }
+
+  @Override
+  public void injectService(LocationUpdatesIntentService locationUpdatesIntentService) {
+    // The SlideApp graph binds no TrackingSlide (as for PushService); the ad list service is the
+    // one AdModule binds.
+    LocationUpdatesIntentService_MembersInjector.injectAdListService(locationUpdatesIntentService, singletonCImpl.adListServiceProvider.get());
+  }
+
+  @Override
+  public void inject(GeoIntentService geoIntentService) {
+    GeoIntentService_MembersInjector.injectAppConfigHolder(geoIntentService, singletonCImpl.appConfigHolderProvider.get());
   }
 }

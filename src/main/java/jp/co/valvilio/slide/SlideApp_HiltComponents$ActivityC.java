@@ -58,6 +58,7 @@ import jp.co.valvilio.slide.feature.setting.announcement.AnnouncementActivity_Ge
 import jp.co.valvilio.slide.feature.setting.lockscreen.LockScreenSettingActivity_GeneratedInjector;
 import jp.co.valvilio.slide.feature.setting.privacymanagement.PrivacyManagementActivity_GeneratedInjector;
 import jp.co.valvilio.slide.feature.shorts.ShortsActivity_GeneratedInjector;
+import jp.co.valvilio.slide.geo.GeoActivity_GeneratedInjector;
 import jp.co.valvilio.slide.module.UserBasedAdModule;
 import jp.co.valvilio.slide.service.maintenance.MaintenanceActivityV2_GeneratedInjector;
 import jp.co.valvilio.slide.webview.view.CookieWebViewActivity_GeneratedInjector;
@@ -136,6 +137,7 @@ public abstract class SlideApp_HiltComponents$ActivityC
         LockScreenSettingActivity_GeneratedInjector,
         PrivacyManagementActivity_GeneratedInjector,
         ShortsActivity_GeneratedInjector,
+        GeoActivity_GeneratedInjector,
         MaintenanceActivityV2_GeneratedInjector,
         CookieWebViewActivity_GeneratedInjector,
         GuideWebViewActivity_GeneratedInjector,

@@ -135,12 +135,13 @@ public class GeoActivity extends Hilt_GeoActivity implements
 
     /**
      * Uses the same request code, component and action on every call, so removeLocationUpdates
-     * matches the PendingIntent that requestLocationUpdates registered.
+     * matches the PendingIntent that requestLocationUpdates registered. Mutable: the fused location
+     * provider fills its LocationResult into it (an immutable one drops it).
      */
     private PendingIntent getPendingIntent() {
         Intent intent = new Intent(this, LocationUpdatesIntentService.class);
         intent.setAction("jp.co.valvilio.slide.PROCESS_UPDATES");
-        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**
