@@ -7,12 +7,10 @@ import android.app.job.JobWorkItem
 import android.content.Intent
 import android.location.Location
 import android.preference.PreferenceManager
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.location.LocationResult
 import jp.co.valvilio.slide.SlideApp
-import jp.co.valvilio.slide.debug.LauncherActivity
+import jp.co.valvilio.slide.debug.DebugMenu
 import jp.co.valvilio.slide.debug.LauncherActivity.Action
 import jp.co.valvilio.slide.geo.geofence.GeoFenceLogUtil
 import jp.co.valvilio.slide.geo.service.GeoIntentService
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The debug menu's GEO screen: Start asks the fused location client for updates to LocationUpdatesIntentService,
@@ -49,22 +46,12 @@ class GeoActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<SlideApp>()
 
-    private fun openFromMenu() = Robolectric.buildActivity(LauncherActivity::class.java).setup().get().let { launcher ->
-        val list = launcher.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-        val row = Action.GEO.ordinal
-        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
-        ShadowLooper.idleMainLooper()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(GeoActivity::class.java.name, started.component!!.className)
-        Robolectric.buildActivity(GeoActivity::class.java, started).setup()
-    }
-
     private fun requested() = PreferenceManager.getDefaultSharedPreferences(app).getBoolean("location-updates-requested", false)
 
     @Test
     fun startRequestsUpdatesWhoseFixIsLoggedAndStopEndsThem() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val screen = openFromMenu()
+        val screen = DebugMenu.open(Action.GEO, GeoActivity::class.java)
         val geo = screen.get()
         assertTrue(geo.startButton.isEnabled)
         assertFalse(geo.stopButton.isEnabled)
