@@ -12,6 +12,7 @@ import com.google.android.gms.location.LocationResult
 import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.debug.DebugMenu
 import jp.co.valvilio.slide.debug.LauncherActivity.Action
+import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import jp.co.valvilio.slide.geo.geofence.GeoFenceLogUtil
 import jp.co.valvilio.slide.geo.service.GeoIntentService
 import org.junit.Assert.assertEquals
@@ -76,13 +77,9 @@ class GeoActivityTest {
         val (job, work) = WorkKeepingJobScheduler.enqueued.single()
         assertEquals(GeoIntentService::class.java.name, job.service.className)
         Robolectric.buildService(GeoIntentService::class.java).create().get().onHandleWork(work.intent)
-        val deadline = System.currentTimeMillis() + 10_000
-        var logged = GeoFenceLogUtil.getNewestLocationEntity(app, true)
-        while (logged == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            logged = GeoFenceLogUtil.getNewestLocationEntity(app, true)
-        }
-        assertEquals(35.6812, logged!!.latitude, 1e-9)
+        awaitOnMain("the fix in the location log") { GeoFenceLogUtil.getNewestLocationEntity(app, true) != null }
+        val logged = GeoFenceLogUtil.getNewestLocationEntity(app, true)
+        assertEquals(35.6812, logged.latitude, 1e-9)
         assertEquals(139.7671, logged.longitude, 1e-9)
         assertEquals(80L, logged.batteryLevel)
 
