@@ -30,14 +30,14 @@ class GenericTrackingPreferencesImpl @Inject constructor(
   }
 
   /**
-   * A missing key gives null; a parsed value is converted to Tokyo time.
+   * A missing key gives null; a parsed value is returned as the stored local date-time.
    */
   override suspend fun getKpiLastSentTime(): LocalDateTime? {
     // A stored value that cannot be parsed is treated as absent
     return appContext.genericTrackingDatastore.data
       .map { preferences -> preferences[lastSentTimeKey] }
       .first()
-      ?.runCatching { Instant.parse(this).toLocalDateTime(LocalDateTimeUtil.tokyoZone) }
+      ?.runCatching { LocalDateTime.parse(this) }
       ?.getOrNull()
   }
 
