@@ -64,6 +64,7 @@ final class AdInsertAdapter extends BaseAdapter {
      * ignored.
      */
     boolean adsEnabled = true;
+    private int observerCount;
     private DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public final void onChanged() {
@@ -281,9 +282,10 @@ final class AdInsertAdapter extends BaseAdapter {
     @Override
     public final void registerDataSetObserver(final DataSetObserver observer) {
         super.registerDataSetObserver(observer);
-        // The inner observer is attached to the wrapped adapter with each outer registration and
-        // removed with it, so wrapped changes reach this adapter's observers.
-        wrappedAdapter.registerDataSetObserver(dataObserver);
+        // The inner observer is attached to the wrapped adapter with the first outer registration
+        // and removed with the last, so wrapped changes reach this adapter's observers.
+        if (observerCount++ == 0)
+            wrappedAdapter.registerDataSetObserver(dataObserver);
     }
 
     /**
@@ -292,7 +294,8 @@ final class AdInsertAdapter extends BaseAdapter {
     @Override
     public final void unregisterDataSetObserver(final DataSetObserver observer) {
         super.unregisterDataSetObserver(observer);
-        wrappedAdapter.unregisterDataSetObserver(dataObserver);
+        if (--observerCount == 0)
+            wrappedAdapter.unregisterDataSetObserver(dataObserver);
     }
 
     /**
@@ -389,7 +392,8 @@ final class AdInsertAdapter extends BaseAdapter {
                                     NativeAdBinder.prepareView(getContext(AdInsertAdapter.this),view,_ad,getTag(AdInsertAdapter.this));
                                     NativeAdBinder.bindView(getContext(AdInsertAdapter.this), view,_ad, getSlotId(AdInsertAdapter.this), getTag(AdInsertAdapter.this), null, new ListenerAdapter(getNativeListener(AdInsertAdapter.this)), getViewCoder(AdInsertAdapter.this));
                                     // 読み込んだ広告をスロットに保存
-                                    getAdSlots(AdInsertAdapter.this).set(adSlotIndex, new AdSlot(_ad));
+                                    if (adSlotIndex < getAdSlots(AdInsertAdapter.this).size())
+                                        getAdSlots(AdInsertAdapter.this).set(adSlotIndex, new AdSlot(_ad));
                                 }
                             }
                         }
