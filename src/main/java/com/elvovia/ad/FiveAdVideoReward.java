@@ -3,6 +3,8 @@
 package com.elvovia.ad;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,6 +40,18 @@ public class FiveAdVideoReward implements FiveAdInterface {
     private FiveAd.Ad ad;
     private FrameLayout placeholder;
     private long playStartedAt;
+    private boolean leftFront;
+    private final Application.ActivityLifecycleCallbacks frontWatch = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity a, Bundle b) {}
+        @Override public void onActivityStarted(Activity a) {}
+        @Override public void onActivityResumed(Activity a) {}
+        @Override public void onActivityPaused(Activity a) {}
+        @Override public void onActivityStopped(Activity a) {
+            if (a == FiveAdVideoReward.this.activity) leftFront = true;
+        }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        @Override public void onActivityDestroyed(Activity a) {}
+    };
 
     public FiveAdVideoReward(Activity activity, String slotId) {
         this.activity = activity;
@@ -73,7 +87,13 @@ public class FiveAdVideoReward implements FiveAdInterface {
     /** Loads the ad; the load listener hears the outcome on the main thread. */
     public void a() {
         FiveAd sdk = FiveAd.get();
-        if (state != FiveAdState.NOT_LOADED || sdk == null) {
+        if (state != FiveAdState.NOT_LOADED) {
+            main.post(() -> {
+                if (loadListener != null) loadListener.onFiveAdLoadError(this, FiveAdErrorCode.INVALID_STATE);
+            });
+            return;
+        }
+        if (sdk == null) {
             main.post(() -> failLoad(FiveAdErrorCode.INVALID_STATE));
             return;
         }
@@ -131,18 +151,21 @@ public class FiveAdVideoReward implements FiveAdInterface {
             eventListener.onPlay(this);
         }
         playStartedAt = SystemClock.uptimeMillis();
+        leftFront = false;
+        activity.getApplication().registerActivityLifecycleCallbacks(frontWatch);
         main.postDelayed(this::onPlaybackEnded, ad.durationMs);
         return true;
     }
 
     private void onPlaybackEnded() {
         if (state != FiveAdState.SHOWING) return;
+        activity.getApplication().unregisterActivityLifecycleCallbacks(frontWatch);
         long played = SystemClock.uptimeMillis() - playStartedAt;
         if (activity.isFinishing()) {
             // The activity went away under the player: the play broke off, so no reward.
             state = FiveAdState.ERROR;
         } else {
-            if (played >= ad.durationMs && eventListener != null) {
+            if (played >= ad.durationMs && !leftFront && eventListener != null) {
                 eventListener.onViewThrough(this);
                 eventListener.onReward(this);
             }

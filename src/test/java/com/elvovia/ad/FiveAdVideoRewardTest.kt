@@ -20,7 +20,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FiveAdVideoRewardTest {
     private val server = FiveAdServer(mapOf("1000" to setOf("slot-a")), durationMs = 3000).start()
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(Activity::class.java).setup()
+    private val activity = controller.get()
     private val events = mutableListOf<String>()
 
     @Before
@@ -100,6 +101,18 @@ class FiveAdVideoRewardTest {
         assertFalse("reward" in events)
         assertEquals("close", events.last())
         assertEquals(FiveAdState.ERROR, ad.state)
+    }
+
+    @Test
+    fun playLeftForAnotherAppGivesNoReward() {
+        val ad = reward("slot-a")
+        ad.a()
+        awaitEvents(1)
+        ad.b()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertFalse("reward" in events)
+        assertEquals("close", events.last())
     }
 
     @Test
