@@ -11,6 +11,8 @@ import com.galmedex.InjectionState
 import com.galmedex.Logger
 import com.galmedex.injectAd
 import com.galmedex.ViewUtils
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Activity lifecycle callbacks that capture the WebView of the interstitial window
@@ -21,6 +23,8 @@ class ActivitiesCallback(
     private val adViewConfiguration: AdViewConfiguration,
     private val interstitialCallback: GalmedexListener,
 ) : Application.ActivityLifecycleCallbacks {
+    private val capturedWebViews: MutableSet<WebView> = Collections.newSetFromMap(WeakHashMap())
+
     override fun onActivityCreated(
         activity: Activity,
         savedInstanceState: Bundle?,
@@ -52,10 +56,10 @@ class ActivitiesCallback(
                 } else {
                     null
                 }
-            // Each run adds a new reference. Resuming the same activity again adds another entry
-            // for the same WebView.
+            // Each run adds a new reference for a WebView not captured before. Resuming the same
+            // activity again does not add another entry for the same WebView.
             val capture = {
-                if (webView != null) {
+                if (webView != null && capturedWebViews.add(webView)) {
                     val ref =
                         InjectionState(
                             webView,
