@@ -10,8 +10,10 @@ import com.galmedex.Logger
  */
 internal class AdBlockCheckTimer(private val monitor: GalmedexMonitor) : CountDownTimer(3600 * 1000, 200) {
     override fun onFinish() {
-        // nothing to do, the timer is cancelled in onTick when there are
-        // no more captures for the monitor
+        // the timer is normally cancelled in onTick when there are no more
+        // captures for the monitor; when it runs out, reset it so the next
+        // capture can start a new timer
+        monitor.timer = null
     }
 
     /**
