@@ -3,12 +3,19 @@ package com.valvilio.android.ads.runa
 import androidx.test.core.app.ApplicationProvider
 import com.valvilio.android.ads.core.api.ApiClient
 import com.valvilio.android.ads.core.api.RequestBody
+import com.valvilio.android.ads.core.api.service.HttpApiRequest
 import com.valvilio.android.ads.core.http.Error
 import com.valvilio.android.ads.core.util.Env
 import com.valvilio.android.ads.runa.internal.application.AppConfig
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.StatusError
 import com.valvilio.android.ads.runa.internal.domain.usecase.status.toErrorState
 import com.valvilio.android.ads.runa.internal.infrastructure.api.AdRequest2
+import com.sun.net.httpserver.HttpServer
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -76,6 +83,30 @@ class RunaBidRequestTest {
         assertEquals(204, response.code)
         assertNull(response.get())
         assertEquals(ErrorState.UNFILLED, StatusError.NoContentError().toErrorState())
+    }
+
+    /** A redirect cycle ends with a network error instead of being followed forever. */
+    @Test
+    fun redirectCycleEndsWithNetworkError() {
+        val loop = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${loop.address.port}"
+        loop.createContext("/") { exchange ->
+            exchange.responseHeaders.add("Location", if (exchange.requestURI.path == "/a") "$base/b" else "$base/a")
+            exchange.sendResponseHeaders(302, -1)
+            exchange.close()
+        }
+        loop.start()
+        val request = object : HttpApiRequest<String>() {
+            override fun getRequestUrl() = "$base/a"
+            override fun onSuccess(stream: InputStream?): String? = null
+            override fun configuresHttpConnection(conn: HttpURLConnection) = conn.apply { instanceFollowRedirects = false }
+        }
+        try {
+            val response = CompletableFuture.supplyAsync { request.execute() }.get(10, TimeUnit.SECONDS)!!
+            assertTrue(response.status is Error.NETWORK_ERROR)
+        } finally {
+            loop.stop(0)
+        }
     }
 
     /** Transport failures map to the public error states the app switches on. */

@@ -8,6 +8,14 @@ import android.content.Context
 import android.os.Looper
 import android.os.PersistableBundle
 import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import com.valvilio.gap.ads.client.api.service.HttpApiRequest
+import com.valvilio.gap.ads.client.http.Error
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,5 +81,29 @@ class FetchResourceJobTest {
         server.resources["strings_ja.json"] = """{"claim_point_earned_point":"Changed"}"""
         assertFalse(runJob(shadowOf(scheduler).getPendingJob(1001)!!))
         assertEquals("Earned!", RewardRemote.fetchResource(url)["claim_point_earned_point"])
+    }
+
+    /** A redirect cycle met while fetching ends with a network error instead of being followed forever. */
+    @Test
+    fun redirectCycleEndsWithNetworkError() {
+        val loop = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${loop.address.port}"
+        loop.createContext("/") { exchange ->
+            exchange.responseHeaders.add("Location", if (exchange.requestURI.path == "/a") "$base/b" else "$base/a")
+            exchange.sendResponseHeaders(302, -1)
+            exchange.close()
+        }
+        loop.start()
+        val request = object : HttpApiRequest<String>() {
+            override fun getRequestUrl() = "$base/a"
+            override fun onSuccess(content: InputStream?): String? = null
+            override fun configuresHttpConnection(conn: HttpURLConnection) = conn.apply { instanceFollowRedirects = false }
+        }
+        try {
+            val response = CompletableFuture.supplyAsync { request.execute() }.get(10, TimeUnit.SECONDS)!!
+            assertTrue(response.status is Error.NETWORK_ERROR)
+        } finally {
+            loop.stop(0)
+        }
     }
 }

@@ -87,7 +87,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
     /**
      * PostProc on sub-thread(not guaranty main thread.)
      */
-    fun onPostRunOnSubThread(result: Response<R>) {
+    open fun onPostRunOnSubThread(result: Response<R>) {
     }
 
     // override this if customize connection
@@ -352,12 +352,22 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R> {
 
         run redirect@{
             // The loop stops only on a response that is not a redirect, a refused redirect, a
-            // missing Location header, or an exception. Each hop is counted by nothing.
+            // missing Location header, a Location already followed, or an exception.
+            val visitedLocations = mutableSetOf<String>()
             while (redirected) {
                 try {
                     val location = responseNow.header["Location"]
                     val cookie = responseNow.header["Set-Cookie"]
                     location?.let {
+                        if (!visitedLocations.add(it)) {
+                            val looped = Response.Builder<R>()
+                            looped.request = responseNow.request
+                            looped.code = responseNow.code
+                            looped.status = Error.NETWORK_ERROR(ErrorDetail("Redirect loop at $it"))
+                            responseNow = looped.build()
+                            redirected = false
+                            return@let
+                        }
                         // buildRequest re-reads method, header, body and timeout from the
                         // overridable setters, so each hop repeats them. Query parameters from
                         // setQueryParameters are not re-applied.
