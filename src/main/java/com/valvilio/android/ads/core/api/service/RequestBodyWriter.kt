@@ -21,6 +21,7 @@ internal class RequestBodyWriter(val connection: HttpURLConnection): (String) ->
             Logger.d("Request body : $body")
 
             wr.write(body)
+            wr.flush()
 
         } finally {
             try {
