@@ -20,6 +20,8 @@ class Request private constructor(builder: Builder) {
      */
     val url: URL = URL(builder.urlStr)
 
+    private val baseUrlStr: String = builder.baseUrlStr
+
     val params: HashMap<String, String>? = builder.params
 
     val method: Method = builder.method
@@ -35,7 +37,7 @@ class Request private constructor(builder: Builder) {
     @Keep
     class Builder() {
         constructor(req: Request): this() {
-            this.urlStr = req.url.toString()
+            this.urlStr = req.baseUrlStr
             this.params = req.params
             this.method = req.method
             // Headers go into a fresh builder, so edits to this builder leave the source request's
@@ -47,6 +49,8 @@ class Request private constructor(builder: Builder) {
         }
 
         var urlStr: String = ""
+
+        internal var baseUrlStr: String = ""
 
         var params: HashMap<String, String>? = HashMap()
 
@@ -80,6 +84,7 @@ class Request private constructor(builder: Builder) {
         fun build(): Request {
             // An empty URL fails with IllegalStateException before any parsing.
             check(urlStr.isNotEmpty()) { "Request URL must be not null!!" }
+            baseUrlStr = urlStr
             urlStr = StringBuilder().apply {
                 append(when {
                     urlStr.startsWith("wss:") -> {
