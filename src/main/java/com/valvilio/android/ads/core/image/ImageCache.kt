@@ -77,7 +77,12 @@ class ImageCache(c: Context) {
         // isExist can see a file that is still being written.
         runOnSubThread {
             val file = File(filePathFor(url))
-            val out = FileOutputStream(file)
+            val out = try {
+                FileOutputStream(file)
+            } catch (e: Exception) {
+                Logger.e("Saving cache", e)
+                return@runOnSubThread
+            }
             try {
                 // PNG is lossless, so the quality value 100 has no effect.
                 target.compress(Bitmap.CompressFormat.PNG, 100, out)
