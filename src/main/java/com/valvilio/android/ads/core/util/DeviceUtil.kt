@@ -2,6 +2,7 @@ package com.valvilio.android.ads.core.util
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -62,7 +63,7 @@ object DeviceUtil {
         return if (ua.isNotEmpty()) {
             // Any non-empty agent without "MOBILE" counts as a tablet, so desktop agents also
             // return true; an empty agent returns false.
-            ua.uppercase(Locale.getDefault()).contains("MOBILE").not()
+            ua.uppercase(Locale.ROOT).contains("MOBILE").not()
         } else {
             false
         }
@@ -146,7 +147,7 @@ object DeviceUtil {
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val network = connectivityManager.activeNetwork
                 val capabilities = connectivityManager.getNetworkCapabilities(network)
-                capabilities != null
+                capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             } else {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 @Suppress("DEPRECATION")
