@@ -160,7 +160,7 @@ object Env {
         val isAndroidX = try {
             AppCompatActivity::class.java
             true
-        } catch (e: Exception) {
+        } catch (e: NoClassDefFoundError) {
             false
         }
         val isV4 = try {
