@@ -26,6 +26,7 @@ import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.math.BigDecimal
 import java.net.URLEncoder
 import java.sql.Timestamp
 import java.text.DateFormat
@@ -295,8 +296,9 @@ internal fun Float.divideAndSeparate(divide: Float, truncateIndex: Int = 0): Pai
 }
 
 /**
- * Splits the quotient's text at the decimal point and prefixes the fraction with "0" so it parses
- * back as a float. For example, 7F / 2F gives ("3", "0.5"). An exact division gives the full
+ * Splits the quotient's plain text at the decimal point and prefixes the fraction with "0", or "-"
+ * for a negative quotient, so it parses back as a float with the quotient's sign. For example,
+ * 7F / 2F gives ("3", "0.5"). An exact division gives the full
  * quotient text and "0", so 6F / 2F gives ("3.0", "0").
  */
 private fun Float.divideAndSeparateStr(divide: Float): Pair<String, String> {
@@ -307,12 +309,17 @@ private fun Float.divideAndSeparateStr(divide: Float): Pair<String, String> {
             Pair(quotient.toString(), "0")
         }
         else -> {
-            val quotientStr = quotient.toString()
+            val quotientStr = if (quotient.isFinite()) {
+                BigDecimal(quotient.toString()).toPlainString()
+            } else {
+                quotient.toString()
+            }
             val splitDecimalPoint = quotientStr.indexOf(".")
 
             return if (splitDecimalPoint >= 0) {
                 val wholeNumStr = quotientStr.substring(0, splitDecimalPoint)
-                val decimalPointStr = "0" + quotientStr.substring(splitDecimalPoint)
+                val decimalPointStr = (if (quotientStr.startsWith("-")) "-" else "0") +
+                    quotientStr.substring(splitDecimalPoint)
                 return Pair(wholeNumStr, decimalPointStr)
             } else {
                 Pair(quotient.toString(), "0")
