@@ -145,10 +145,14 @@ internal class FragmentObserverManager(context: Context) : MessageSink {
 
     fun isFragmentRegisteredFor(targetView: View): Boolean =
         when (supportType) {
-            FragmentSupportMode.ANDROIDX ->
-                XFragmentLifecycleObserver.unregister(targetView.context as FragmentActivity)
-            FragmentSupportMode.NORMAL ->
-                OriginFragmentLifecycleObserver.unregister(targetView.context as Activity)
+            FragmentSupportMode.ANDROIDX -> (targetView.context as FragmentActivity).let { activity ->
+                XFragmentLifecycleObserver.unregister(activity)
+                    .also { if (it) XFragmentLifecycleObserver.register(activity) }
+            }
+            FragmentSupportMode.NORMAL -> (targetView.context as Activity).let { activity ->
+                OriginFragmentLifecycleObserver.unregister(activity)
+                    .also { if (it) OriginFragmentLifecycleObserver.register(activity) }
+            }
             FragmentSupportMode.NOT_SUPPORTED -> false
         }
 
