@@ -32,10 +32,8 @@ internal class BidRequestParams : HashMap<String, Any> {
                 put(key, value)
             })
         } else {
-            // Replaces any earlier "ext" map, so only this key survives.
-            this.append(KEY_EXT, HashMap<String, Any>().apply {
-                put(key, value)
-            })
+            // Adds the key to any earlier "ext" map, keeping its other keys.
+            this.put(KEY_EXT, key, value)
         }
     }
 
