@@ -152,7 +152,7 @@ data class Imp(
         @SerializedName("bttr") val bttr: Array<Int>? = null,
         @SerializedName("maxextended") val maxextended: Int? = null,
         @SerializedName("minbitrate") val minbitrate: Int? = null,
-        @SerializedName("mixbitrate") val maxbitrate: Int? = null,
+        @SerializedName("maxbitrate") val maxbitrate: Int? = null,
         @SerializedName("boxingallowed") val boxingallowed: Int? = 1,
         @SerializedName("playbackmethod") val playbackmethod: Array<Int>? = null,
         @SerializedName("delivery") val delivery: Array<Int>? = null,
