@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
     /**
@@ -24,8 +25,11 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
         LinkedBlockingQueue(), Scheduler.DefaultThreadFactory("Viewable")
     )
 
+    @Volatile
     private var observationTargets: MutableList<WeakReference<AdActionCallback<Boolean>>> =
         java.util.Collections.synchronizedList(mutableListOf())
+
+    private val loopScheduled = AtomicBoolean(false)
 
     /**
      * Milliseconds between the first and second checks of a target.
@@ -41,6 +45,7 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
      * The list is replaced rather than changed in place. The loop picks up the new list on its
      * next read.
      */
+    @Synchronized
     fun refreshObservationTargets(clear: Boolean = true) {
         if (clear) DependencyContainer.AdActionCallbacksHolder.reset()
         observationTargets = DependencyContainer.AdActionCallbacksHolder.get()
@@ -48,15 +53,16 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
 
     fun currentTargets(): List<WeakReference<AdActionCallback<Boolean>>> = observationTargets
 
+    @Synchronized
     override fun registerTarget(target: AdActionCallback<Boolean>): Boolean {
         // A target already held by reference is not added again, and the call returns false.
         return if (!observationTargets.containsReference(target)) {
             try {
                 observationTargets.add(WeakReference(target))
                 observationTargets.size
-                // The loop starts only when no worker is busy. A loop that is already running sees
+                // The loop starts only when none is scheduled. A loop that is already running sees
                 // the new entry on its next pass.
-                if ((executor as ThreadPoolExecutor).activeCount == 0) executor.execute(this)
+                if (loopScheduled.compareAndSet(false, true)) executor.execute(this)
                 true
             } catch (e: Exception) {
                 Track.error("", "", "ObserverUseCaseImpl|register", e)
@@ -87,11 +93,12 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
                             invalid.add(it)
                             return@forEach
                         }
-                        // An unavailable target yields the result of add(), so it is also kept for the second pass
+                        // An unavailable target is marked invalid and skips the second pass
                         val shouldValidate = if (checker.isAvailable() || checker.currentState() == ObservableState.SUSPEND) {
                             checker.shouldValidate()
                         } else {
                             invalid.add(it)
+                            false
                         }
                         if (shouldValidate) {
                             validatedForEvent.add(it)
@@ -151,7 +158,9 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
                 notifyError(e)
             } catch (ignoredError: Throwable) {
             }
-            observationTargets = java.util.Collections.synchronizedList(mutableListOf())
+            synchronized(this) {
+                observationTargets = java.util.Collections.synchronizedList(mutableListOf())
+            }
             Track.error("", "", "ObserverUseCaseImpl|observe", e)
         }
     }
@@ -198,6 +207,9 @@ internal object ObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
     }
 
     override fun run() {
-        observe()
+        do {
+            observe()
+            loopScheduled.set(false)
+        } while (observationTargets.size > 0 && loopScheduled.compareAndSet(false, true))
     }
 }
