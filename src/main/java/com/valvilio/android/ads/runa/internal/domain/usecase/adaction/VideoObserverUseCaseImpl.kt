@@ -46,7 +46,7 @@ internal object VideoObserverUseCaseImpl : ObserverUseCase<Boolean>, Runnable {
         if (!observationTargets.containsReference(target)) {
             try {
                 observationTargets.add(WeakReference(target))
-                if ((executor as ThreadPoolExecutor).activeCount == 0) executor.execute(this)
+                if ((executor as ThreadPoolExecutor).queue.isEmpty()) executor.execute(this)
                 true
             } catch (e: Exception) {
                 Track.error("", "", "VideoObserverUseCaseImpl|register", e)
