@@ -36,6 +36,7 @@ internal class ViewabilityUseCaseImpl(targetView: View, private val mObserverUse
     private var callback: ((String) -> Unit)? = null
     override fun currentState(): AdActionCallback.ObservableState = this.observableState
 
+    @Volatile
     private var busy: Boolean = false
 
     init {
@@ -68,10 +69,13 @@ internal class ViewabilityUseCaseImpl(targetView: View, private val mObserverUse
                 ThreadDispatcher.executeOnNewThread {
                     // waits until the pending result has been delivered
                     while (busy) {
+                        Thread.yield()
                     }
-                    stopObserving()
-                    reset()
-                    subscribe(tag, onResult)
+                    runOnUIThread {
+                        stopObserving()
+                        reset()
+                        subscribe(tag, onResult)
+                    }
                 }
             } else {
                 stopObserving()
