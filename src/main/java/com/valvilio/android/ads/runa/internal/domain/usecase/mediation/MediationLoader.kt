@@ -17,7 +17,7 @@ internal class MediationLoader(mediator: MediationConfig, private val mAdType: A
 
             when (mAdType) {
                 AdType.BANNER -> {
-                    val bannerAdapter = adapter as RpsMediationBannerAdapter
+                    val bannerAdapter = adapter as? RpsMediationBannerAdapter
                 }
                 else -> {}
             }
@@ -30,7 +30,7 @@ internal class MediationLoader(mediator: MediationConfig, private val mAdType: A
      */
     fun instantiateAdapter(className: String): MediationMarker? {
         try {
-            val instance: Any = Class.forName(className).javaClass.newInstance()
+            val instance: Any = Class.forName(className).newInstance()
             if (instance is MediationMarker) return instance
         } catch (e: Exception) {
             // The adapter could not be instantiated.
