@@ -8,7 +8,7 @@ import com.valvilio.android.ads.core.util.convertString
 import java.io.IOException
 import java.io.InputStream
 
-internal class SendGetRequest : HttpApiRequest() {
+internal class SendGetRequest : HttpApiRequest<String>() {
 
     var url: String = ""
 
