@@ -63,7 +63,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         url ?: return null
         if (url.isEmpty()) return null
 
-        if (url.substring(0, 4).uppercase().startsWith("HTTP")) {
+        if (url.take(4).uppercase().startsWith("HTTP")) {
             val res = fetch(url, retries = retries)
             res ?: return null
 
@@ -77,7 +77,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         url ?: return null
         if (url.isEmpty()) return null
 
-        if (url.substring(0, 4).uppercase().startsWith("HTTP")) {
+        if (url.take(4).uppercase().startsWith("HTTP")) {
             RunaWebResourceCache.getResponse(url)?.also { return it }
 
             val res = fetch(url, retries = retries)
