@@ -79,6 +79,7 @@ class AdViewAttribute(
                         // MATCH_PARENT/WRAP_CONTENT constant.
                         widthTemp = it.getLayoutDimension(1, ViewGroup.LayoutParams.WRAP_CONTENT)
                         heightTemp = it.getLayoutDimension(2, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        it.recycle()
                         adViewAttrs.recycle()
                     }
                 } catch (_: Exception) {
