@@ -90,6 +90,7 @@ internal class CarouselAdViewLayout(
                     val attr: TypedArray = context
                         .obtainStyledAttributes(attrs, resID, defStyle, defStyleRes)
                     val idRes = attr.getResourceId(this, 0)
+                    attr.recycle()
                     // Blank and non-positive entries are dropped with a log, but a non-numeric
                     // entry throws and aborts construction. For example, ["12", "0", " "] gives
                     // ["12"], while ["12", "abc"] throws. If every entry is dropped the result is
