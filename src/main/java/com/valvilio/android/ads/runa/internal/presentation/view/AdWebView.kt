@@ -77,7 +77,7 @@ internal open class AdWebView(
         }
     }
 
-    val isExpanded: Boolean get() = viewModel.isTimeOutExpired
+    val isExpanded: Boolean get() = viewModel.state == 1
 
     fun notifyHidden() {
         // Viewability is only sent after a video was prepared (state 2). In other states nothing
