@@ -322,7 +322,7 @@ abstract class BaseAdView : RunaAdViewGroup, BannerAdClient {
         get() = viewModel?.stateName ?: ""
 
     override val isAvailable: Boolean
-        get() = viewModel?.hasError() ?: false
+        get() = viewModel?.let { !it.hasError() } ?: false
 
     override val isLoading: Boolean
         get() = viewModel?.isLoading ?: false
