@@ -19,7 +19,7 @@ internal class ScrollListener(private val manager: LinearLayoutManager, private 
                     isSelected = false
                 }
             }
-            indicator.dots[lastVisible].isSelected = true // select the dot
+            if (lastVisible != RecyclerView.NO_POSITION) indicator.dots[lastVisible].isSelected = true // select the dot
         }
     }
 }
