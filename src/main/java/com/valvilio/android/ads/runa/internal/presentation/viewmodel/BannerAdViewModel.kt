@@ -106,8 +106,8 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                     if (view is AdWebView && it.visibility == View.VISIBLE) {
                         view.kill()
                         it.removeViewAtInternal(1)
+                        continue
                     }
-                    continue
                 } catch (e: Throwable) {
                     Track.error(adContext.adSpotId, bid?.id, "AdViewModel|removeOldChildView", e)
                 }
@@ -135,9 +135,9 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
     }
 
     override fun onResume() {
-        Track.adView(uuId, adContext.adSpotId, AdEventType.CLOSE_AD)
         adContext.adSpotId.let { adSpotId ->
             if (AdSpotRegistry.instance().unregister(adSpotId)) {
+                Track.adView(uuId, adContext.adSpotId, AdEventType.CLOSE_AD)
                 try {
                     adContext.adStateListener?.onAdClosed()
                     stateListener?.onAdClosed()
@@ -147,7 +147,7 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
                 }
             }
         }
-        pauseWebView()
+        resumeWebView()
     }
 
     /**
@@ -207,10 +207,10 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
     override fun isLoading(): Boolean = loadState == LoadStateBase.ActiveState
 
     override fun setLoading(value: Boolean) {
-        rendered = value
+        loadState = if (value) LoadStateBase.ActiveState else LoadStateBase.IdleState
     }
 
-    override fun hasError(): Boolean = rendered
+    override fun hasError(): Boolean = !rendered
 
     override val motionInformer: ((MotionEvent) -> Unit)? get() = adContext.motionInformer
 
