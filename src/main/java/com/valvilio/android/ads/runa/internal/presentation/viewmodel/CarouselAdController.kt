@@ -70,6 +70,8 @@ class CarouselAdController(iCarouselAd: AdPresenterDelegate) : AbstractAdViewMod
                     }
                 }
                 this@CarouselAdController.loadedAdViews = loadedAdViews
+                // Reset so the size is measured again and the new ads are added to the adapter.
+                size = Size(0, 0)
                 // Reset so the height is taken again from the new indicator view.
                 indicatorHeight = 0
                 // The indicator shows only for a snapping pager with two or more ads, so a single
