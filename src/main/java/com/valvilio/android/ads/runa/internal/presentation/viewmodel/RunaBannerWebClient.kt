@@ -35,8 +35,8 @@ internal class RunaBannerWebClient(
     val isTimeOutExpired: Boolean
         get() = timeOutObserver.isNotified()
 
-    // Shares the companion's builder, so appended scripts are kept there as well
-    private var scriptBuffer = initScript
+    // Starts as a copy of the companion's builder, so appended scripts stay with this client
+    private var scriptBuffer = StringBuilder(initScript)
 
     /**
      * Starts at -1, so video viewability subscribe and clear do nothing until setState(2).
@@ -157,7 +157,7 @@ internal class RunaBannerWebClient(
                 .append("document.getElementsByTagName('head')[0].appendChild(style);")
                 .append("document.getElementsByTagName('body')[0].style.margin=0;")
                 .append("var div = document.getElementsByClassName('rdn-ad-main-content')[0];")
-                .append("div.setAttribute(\"style\", \"width:99.8%;\")")
+                .append("div.setAttribute(\"style\", \"width:99.8%;\");")
     }
 
     override fun onConsoleMessage(message: ConsoleMessage?) {
