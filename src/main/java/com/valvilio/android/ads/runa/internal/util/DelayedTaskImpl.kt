@@ -3,13 +3,15 @@ package com.valvilio.android.ads.runa.internal.util
 import com.valvilio.android.ads.core.util.isUIThread
 import com.valvilio.android.ads.core.util.runOnUIThread
 import com.valvilio.android.ads.runa.internal.util.concurrent.ThreadDispatcher
+import java.util.concurrent.atomic.AtomicInteger
 
 internal open class DelayedTaskImpl : DelayedTask {
 
-    private var listener: DelayedTask.Listener? = null
-    private var state: DelayedTask.State2 = DelayedTask.State2.SUSPEND
-    private var delayMillis: Long = 5000L
-    private var notified: Boolean = false
+    @Volatile private var listener: DelayedTask.Listener? = null
+    @Volatile private var state: DelayedTask.State2 = DelayedTask.State2.SUSPEND
+    @Volatile private var delayMillis: Long = 5000L
+    @Volatile private var notified: Boolean = false
+    private val generation = AtomicInteger()
 
     override fun schedule(listener: DelayedTask.Listener, delayMillis: Long) {
         // A schedule call while RUNNING is ignored, so the first listener and delay stay in
@@ -20,19 +22,20 @@ internal open class DelayedTaskImpl : DelayedTask {
         this.delayMillis = delayMillis
         state = DelayedTask.State2.RUNNING
         notified = false
+        val token = generation.incrementAndGet()
         // Captured before dispatching, because the worker thread cannot tell afterwards which
         // thread scheduled the task.
         val isUIThread = isUIThread()
         ThreadDispatcher.execute {
-            // Reads the field when the sleep starts, so the delay passed to schedule is the one
-            // used.
-            Thread.sleep(this@DelayedTaskImpl.delayMillis)
+            // Uses the delay passed to schedule.
+            Thread.sleep(delayMillis)
+            if (generation.get() != token) return@execute
 
             // notify the listener still registered, on the UI thread if scheduled from it
             this@DelayedTaskImpl.listener
                 ?.also {
                     if (isUIThread) {
-                        runOnUIThread { complete(it) }
+                        runOnUIThread { if (generation.get() == token) complete(it) }
                     } else {
                         complete(it)
                     }
@@ -50,6 +53,7 @@ internal open class DelayedTaskImpl : DelayedTask {
     }
 
     override fun reset() {
+        generation.incrementAndGet()
         state = DelayedTask.State2.SUSPEND
         delayMillis = 5000L
         listener = null
