@@ -22,6 +22,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
+import java.net.ProtocolException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.Callable
@@ -123,7 +124,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
     /**
      * Runs on the sub-thread after the [ApiRequest] finishes.
      */
-    fun onPostRunOnSubThread(result: Response<R>) {
+    open fun onPostRunOnSubThread(result: Response<R>) {
 
     }
 
@@ -448,6 +449,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
     fun followRedirects(response: Response<R>): Response<R> {
         var resp: Response<R> = response
         var redirect: Boolean = resp.isRedirect
+        val visitedLocations = HashSet<String>()
         if (!redirect) {
             //Nop on NOT-REDIRECT status.
             return resp
@@ -460,6 +462,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
                 val strCookie = resp.header.get("Set-Cookie")
 
                 val t = strLocation?.let { url ->
+                    if (!visitedLocations.add(url)) throw ProtocolException("Redirect loop at $url")
                     val httpMethod = setMethod()
                     val builder = Request.Builder().method(httpMethod).header(setHeader())
                     val body: String = when (httpMethod) {
