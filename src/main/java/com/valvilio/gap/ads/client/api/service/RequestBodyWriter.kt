@@ -20,9 +20,10 @@ class RequestBodyWriter(private val connection: HttpURLConnection) : (String) ->
             writer = OutputStreamWriter(out)
             Logger.d("Request body : $body")
             writer.write(body)
+            writer.flush()
 
         } finally {
-            // Closing flushes the buffered text, so the body is only fully sent here.
+            // The buffered text was flushed above, so closing only releases the writer.
             if (writer != null) {
                 try { writer.close() } catch (ignored: IOException) { }
             }
