@@ -10,9 +10,9 @@ internal class BackgroundTaskRunnable<I, O>(private val task: TimeOutAsyncTask<I
 
     private fun execute() {
         val input = task.params
-        val result = input?.let {
+        val result = if (input != null) {
             task.doInBackground(input)
-        } ?: task.doInBackground(null)
+        } else task.doInBackground(null)
 
         postResult(task, result)
     }
