@@ -12,6 +12,7 @@ import org.json.JSONObject
  */
 class Request private constructor(builder: Builder) {
     val url: URL = URL(builder.urlStr)
+    private val rawUrl: String = builder.rawUrlStr
     val params: HashMap<String, String>? = builder.params
     val method: Method = builder.method
     val headers: Header = builder.headers.build()
@@ -33,6 +34,7 @@ class Request private constructor(builder: Builder) {
 
     class Builder {
         var urlStr: String = ""
+        internal var rawUrlStr: String = ""
         var params: HashMap<String, String>? = HashMap()
         var method: Method = Method.GET
         var headers: Header.Builder = Header.Builder()
@@ -46,7 +48,7 @@ class Request private constructor(builder: Builder) {
         constructor()
 
         constructor(req: Request) {
-            urlStr = req.url.toString()
+            urlStr = req.rawUrl
             // The same HashMap instance is shared with the source request, so changes through one
             // are visible in the other.
             params = req.params
@@ -113,6 +115,7 @@ class Request private constructor(builder: Builder) {
 
         fun build(): Request {
             if (this.urlStr.isNotEmpty()) {
+                this.rawUrlStr = urlStr
                 val builder = StringBuilder()
                 when {
                     urlStr.startsWith("ws:", ignoreCase = true) -> builder.append("http:").append(urlStr.substring(3))
