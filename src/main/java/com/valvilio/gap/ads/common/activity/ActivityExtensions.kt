@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
@@ -18,7 +19,11 @@ fun Activity.startActivityForResultWithIntent(
     callback: ActivityResultCallback<ActivityResult>?
 ) {
     if (this is ComponentActivity && callback != null) {
-        val launcher = activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult(), callback)
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult()) { result ->
+            launcher.unregister()
+            callback.onActivityResult(result)
+        }
         launcher.launch(intent)
     } else {
         startActivityForResult(intent, requestCode)
