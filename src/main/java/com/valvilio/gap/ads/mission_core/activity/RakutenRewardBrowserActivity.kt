@@ -234,7 +234,6 @@ class RakutenRewardBrowserActivity : Activity() {
         if (ichibaCallback != null && url.startsWith(RAKUTEN_REWARD_SCHEME_ICHIBA)) {
             ichibaCallback?.invoke(url)
             finish()
-            EspressoIdlingResource.decrement()
             return true
         }
         return false
@@ -400,6 +399,7 @@ class RakutenRewardBrowserActivity : Activity() {
             // started by the buttons or onCreate have already raised it and cleared pageLoaded.
             if (pageLoaded) {
                 EspressoIdlingResource.increment()
+                pageLoaded = false
             }
 
             val url = request?.url?.toString()
@@ -433,6 +433,7 @@ class RakutenRewardBrowserActivity : Activity() {
                 // The page will not load in the WebView, so no onPageFinished will follow to lower
                 // the counter.
                 EspressoIdlingResource.decrement()
+                pageLoaded = true
                 return true
             }
             return false
