@@ -23,13 +23,17 @@ import com.valvilio.gap.ads.mission_core.internal.ExcludeJacocoGeneratedReport
 @ExcludeJacocoGeneratedReport
 internal class RakutenRewardDeepLinkActivity: Activity() {
     private lateinit var viewModel: DeepLinkViewModel
+    private var idlingPending = false
+    private var ownCallback: ((IchibaUrl) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Marks the app busy for Espresso. The matching decrement happens when an item-page load
-        // is intercepted.
+        // is intercepted, or at destroy if that never happened.
         EspressoIdlingResource.increment()
+        idlingPending = true
+        ownCallback = ichibaUrlCallback
         setContentView(R.layout.rakutenreward_core_deeplink_activity)
 
         val webView = findViewById<WebView>(R.id.rakutenreward_webview)
@@ -61,9 +65,19 @@ internal class RakutenRewardDeepLinkActivity: Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The callback lives in the companion, so it is dropped here to release whatever it
-        // captures.
-        ichibaUrlCallback = null
+        releaseIdling()
+        // The callback lives in the companion, so this screen's callback is dropped here to
+        // release whatever it captures.
+        if (ichibaUrlCallback === ownCallback) {
+            ichibaUrlCallback = null
+        }
+    }
+
+    private fun releaseIdling() {
+        if (idlingPending) {
+            idlingPending = false
+            EspressoIdlingResource.decrement()
+        }
     }
 
     @ExcludeJacocoGeneratedReport
@@ -86,7 +100,7 @@ internal class RakutenRewardDeepLinkActivity: Activity() {
 
                 ichibaUrlCallback?.invoke(IchibaUrl(deeplinkUrl, uri.toString()))
                 finish()
-                EspressoIdlingResource.decrement()
+                releaseIdling()
                 // Returning true stops the WebView from loading the item page.
                 return true
             }
