@@ -11,9 +11,9 @@ internal class DeepLinkViewModel {
                 // Without a "-", both values equal the whole scheme.
                 val itemId = scheme.substringAfterLast("-")
                 if (shopCode.isNotEmpty() && itemId.isNotEmpty() && rLink.isNotEmpty()) {
-                    DeepLinkInfo(true, rLink, itemId, shopCode)
+                    DeepLinkInfo(true, rLink, shopCode, itemId)
                 } else {
-                    DeepLinkInfo(false, rLink, itemId, shopCode)
+                    DeepLinkInfo(false, rLink, shopCode, itemId)
                 }
             } else {
                 DeepLinkInfo(false, "", "", "")
