@@ -47,8 +47,9 @@ internal class IchibaDeeplinkClient(
         error: WebResourceError?,
     ) {
         super.onReceivedError(view, request, error)
+        if (request?.isForMainFrame != true || deeplinkSent) return
         RewardSdkLog.w("Load RPP error. Unable to form deeplink URL.")
-        // This path does not check deeplinkSent. Both fields of the result are empty.
+        // Only a main-frame error before a deeplink is sent is reported. Both fields of the result are empty.
         callback.invoke(
             RakutenRewardDeepLinkActivity.IchibaUrl("", ""),
         )
