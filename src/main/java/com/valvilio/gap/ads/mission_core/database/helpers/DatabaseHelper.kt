@@ -18,11 +18,13 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(
      */
     private val openCount: AtomicInteger = AtomicInteger(0)
 
+    @Synchronized
     override fun getWritableDatabase(): SQLiteDatabase {
         RewardDebugLog.debug(TAG, "Increment DB count to ${openCount.incrementAndGet()}")
         return super.getWritableDatabase()
     }
 
+    @Synchronized
     override fun getReadableDatabase(): SQLiteDatabase {
         RewardDebugLog.debug(TAG, "Increment DB count to ${openCount.incrementAndGet()}")
         return super.getReadableDatabase()
@@ -32,6 +34,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(
      * One close per open. Two opens and one close leave the count at 1, so the database stays
      * open.
      */
+    @Synchronized
     override fun close() {
         val dbCount = openCount.decrementAndGet()
         RewardDebugLog.debug(TAG, "Decrement DB count to $dbCount")
