@@ -38,7 +38,7 @@ object UIHelper {
         } catch (exception: Exception) {
             RewardSdkLog.w("Not able to open mini browser")
             RewardDebugLog.warn("UIHelper", "Not able to open mini browser")
-            true
+            false
         }
     }
 }
