@@ -16,9 +16,11 @@ import com.valvilio.gap.ads.mission_core.observers.RakutenRewardManager
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardConsentStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
+import com.valvilio.gap.ads.mission_core.ui.consent.UserConsentBanner
 import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -170,6 +172,26 @@ class RakutenRewardTest {
         awaitOnMain("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
         assertEquals(RakutenRewardAPIError.USER_NOT_CONSENT, logAction("search"))
         assertTrue(server.user("nc-user-6").progress.isEmpty())
+    }
+
+    @Test
+    fun anEarlierScreensDestroyLeavesTheCurrentScreensConsentBanner() {
+        // the first screen starts the second and finishes; its destroy comes once the second shows
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RakutenRewardManager.bindRakutenRewardIn(first.get(), first.get())
+        val second = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RakutenRewardManager.bindRakutenRewardIn(second, second)
+        startSession("nc-user-9")
+        awaitOnMain("USER_NOT_CONSENT") { RakutenReward.status == RakutenRewardSDKStatus.USER_NOT_CONSENT }
+        RewardSDKActivityModule.showConsentBanner(null)
+        val content = second.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val banner = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<UserConsentBanner>().single()
+
+        first.get().finish()
+        first.pause().stop().destroy()
+
+        assertNotNull(banner.parent)
+        banner.close()
     }
 
     @Test

@@ -66,6 +66,7 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
     private var activityReference: WeakReference<Activity>? = null
     private var achievedViewRef: WeakReference<View>? = null
     private var claimViewRef: WeakReference<IMissionClaimView>? = null
+    private var claimActivityRef: WeakReference<Activity>? = null
     private var consentBannerRef: WeakReference<UserConsentBanner>? = null
 
     /* lifecycle management */
@@ -84,13 +85,24 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
     @JvmStatic
     fun onActivityDestroy() {
         // The claim flow reference is dropped without calling dismiss() on the view.
-        claimViewRef?.clear()
-        claimViewRef = null
+        if (isActivityGone(claimActivityRef?.get())) {
+            claimViewRef?.clear()
+            claimViewRef = null
+        }
         // consentBannerRef is cleared only in the banner's onConsentBannerClosed callback. Until
         // that callback runs, showConsentBanner keeps refusing to add another banner.
-        consentBannerRef?.get()?.close()
-        dismissAchievedView()
+        consentBannerRef?.get()?.let { if (isActivityGone(it.context as? Activity)) it.close() }
+        val achievedView = achievedViewRef?.get()
+        if (achievedView == null || isActivityGone(achievedView.context as? Activity)) dismissAchievedView()
     }
+
+    /**
+     * At the destroy callback the destroying screen is not yet marked destroyed, so a screen counts
+     * as gone too when it is finishing, being recreated, or no longer the current one.
+     */
+    private fun isActivityGone(activity: Activity?): Boolean =
+        activity == null || activity.isDestroyed || activity.isFinishing ||
+            activity.isChangingConfigurations || activity !== activityReference?.get()
 
     @JvmStatic
     fun onActivityResume(activity: Activity?) {
@@ -198,8 +210,8 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
 
     @JvmStatic
     fun requestForConsent(requestConsentCallback: ((RakutenRewardConsentStatus) -> Unit)?, from: String = "api") {
-        // Only USER_NOT_CONSENT shows the dialog. Every other status, including inactive ones,
-        // reports CONSENT_PROVIDED to the callback.
+        // Only USER_NOT_CONSENT shows the dialog. ONLINE reports CONSENT_PROVIDED to the
+        // callback; inactive statuses do not invoke it.
         if (RewardSDKModule.status == RakutenRewardSDKStatus.USER_NOT_CONSENT) {
             val currentActivity = this.getActivityRef()
             if (null == currentActivity) {
@@ -232,9 +244,11 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
                     RewardDebugLog.debug("UserConsentFlow", "Consent Dialog is showing, don't show again.")
                 }
             }
-        } else {
+        } else if (RewardSDKModule.status == RakutenRewardSDKStatus.ONLINE) {
             RewardSdkLog.d("Consent already provided, proceed to trigger callback.")
             requestConsentCallback?.invoke(RakutenRewardConsentStatus.CONSENT_PROVIDED)
+        } else {
+            RewardSdkLog.d("Reward SDK is not active yet.")
         }
     }
 
@@ -322,6 +336,7 @@ object RewardSDKActivityModule : MissionAchievedListener, MissionClaimFlowListen
 
             // Any earlier claim view reference is replaced without being dismissed.
             this.claimViewRef = WeakReference(claimFlowView)
+            this.claimActivityRef = WeakReference(currentActivity)
         }
     }
 
