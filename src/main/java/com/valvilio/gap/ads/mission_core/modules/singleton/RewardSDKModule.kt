@@ -25,10 +25,10 @@ object RewardSDKModule {
 
 
     /**
-     * Keyed by hashCode. Adding the same listener twice keeps one entry, and distinct listeners
-     * with equal hash codes replace each other.
+     * Keyed by the listener itself. Adding the same listener twice keeps one entry, and distinct
+     * listeners with equal hash codes are kept apart.
      */
-    private val listenerMap = ConcurrentHashMap<Int, RakutenRewardListener>()
+    private val listenerMap = ConcurrentHashMap<RakutenRewardListener, RakutenRewardListener>()
     var lastFailed: RakutenRewardAPILastCalled? = null
 
     fun getListeners(): List<RakutenRewardListener> {
@@ -37,11 +37,11 @@ object RewardSDKModule {
     }
 
     fun addRakutenRewardListener(listener: RakutenRewardListener) {
-        listenerMap[listener.hashCode()] = listener
+        listenerMap[listener] = listener
     }
 
     fun removeRakutenRewardListener(listener: RakutenRewardListener) {
-        listenerMap.remove(listener.hashCode())
+        listenerMap.remove(listener)
     }
 
     fun isAPIAvailable(): Boolean {
