@@ -67,5 +67,10 @@ internal class BannerWebViewClient(
         val msg =
             "onReceivedSslError: primary error code [${error?.primaryError}], failing url [${error?.url}]"
         RewardDebugLog.warn(tag, msg)
+        handler?.cancel()
+        hasError = true
+        view?.visibility = View.GONE
+        banner.showControls()
+        banner.revealHeader()
     }
 }
