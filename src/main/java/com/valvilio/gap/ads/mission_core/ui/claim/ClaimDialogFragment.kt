@@ -136,7 +136,7 @@ class ClaimDialogFragment : DialogFragment() {
     } catch (e: IllegalStateException) {
       manager.beginTransaction().also {
         it.add(DEFAULT_ORIENTATION_FLAG, this, tag)
-        it.commit()
+        it.commitAllowingStateLoss()
       }
     }
   }
