@@ -47,7 +47,7 @@ class RemoteResourceClient {
         ).enqueue(
             { response ->
                 saveCacheHeaders(fileName, response.header)
-                response.get<String>()?.let(onSuccess)
+                onSuccess(response.get<String>())
             },
             { response, error ->
                 if (response?.code == HttpURLConnection.HTTP_NOT_MODIFIED) {
