@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,15 +73,21 @@ class FetchResourceJobTest {
         assertTrue(RewardRemote.fetchResource(url).isEmpty())
 
         val scheduler = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-        val info = shadowOf(scheduler).getPendingJob(1001)!!
+        val info = shadowOf(scheduler).getPendingJob(url.hashCode())!!
         assertEquals(url, info.extras.getString("resource-url"))
         assertTrue(runJob(info))
         assertEquals("Earned!", RewardRemote.fetchResource(url)["claim_point_earned_point"])
 
         // within the hour the job does not fetch again
         server.resources["strings_ja.json"] = """{"claim_point_earned_point":"Changed"}"""
-        assertFalse(runJob(shadowOf(scheduler).getPendingJob(1001)!!))
+        assertFalse(runJob(shadowOf(scheduler).getPendingJob(url.hashCode())!!))
         assertEquals("Earned!", RewardRemote.fetchResource(url)["claim_point_earned_point"])
+
+        // another resource read next gets its own job beside this one
+        val other = server.baseUrl + "res/strings_en.json"
+        RewardRemote.fetchResource(other)
+        assertNotNull(shadowOf(scheduler).getPendingJob(url.hashCode()))
+        assertNotNull(shadowOf(scheduler).getPendingJob(other.hashCode()))
     }
 
     /** A redirect cycle met while fetching ends with a network error instead of being followed forever. */

@@ -37,13 +37,15 @@ internal class FetchResourceJob : JobService() {
     CoroutineScope(Dispatchers.IO + job)
   }
 
+  private val runningJobs = HashMap<Int, Job>()
+
   companion object {
     /**
-     * Every URL uses the fixed job id 1001, so scheduling again replaces any pending job rather
-     * than adding another.
+     * Each URL gets its own job id derived from the URL, so scheduling the same URL again replaces
+     * its pending job rather than adding another.
      */
     fun getJobInfo(context: Context, url: String, forceFetch: Boolean): JobInfo = JobInfo.Builder(
-      1001,
+      url.hashCode(),
       ComponentName(context, FetchResourceJob::class.java)
     ).run {
       setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
@@ -88,7 +90,7 @@ internal class FetchResourceJob : JobService() {
       }
 
     if (shouldRun) {
-      coroutineScope.launch {
+      val fetchJob = coroutineScope.launch {
         ClientHelper.remoteResourceClient.fetchResource(
           url, forceFetch,
           onSuccess = { result: String? ->
@@ -126,6 +128,7 @@ internal class FetchResourceJob : JobService() {
 
       // Returning true tells the scheduler the work goes on after this method returns; jobFinished
       // is then called from onSuccess or onFailure.
+      params?.let { runningJobs[it.jobId] = fetchJob }
       return true
     } else {
       RewardDebugLog.debug(
@@ -139,8 +142,8 @@ internal class FetchResourceJob : JobService() {
   }
 
   override fun onStopJob(params: JobParameters?): Boolean {
-    // Cancelling stops any running fetch, and returning false asks for no reschedule.
-    job.cancel()
+    // Cancelling stops the running fetch of this job, and returning false asks for no reschedule.
+    params?.let { runningJobs.remove(it.jobId)?.cancel() }
     return false
   }
 }
