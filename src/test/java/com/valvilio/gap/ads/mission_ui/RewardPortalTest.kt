@@ -158,6 +158,22 @@ class RewardPortalTest {
     }
 
     @Test
+    fun missionsTabShowsTheProgressOfAMissionNotYetAchieved() {
+        server.user("user-m").progress["read"] = 1
+        goOnline("user-m")
+        val portal = Robolectric.buildActivity(RakutenRewardSDKPortalActivity::class.java).setup().get()
+        portal.moveTab(PortalTab.MISSIONS)
+        val list = portal.findViewById<RecyclerView>(R.id.rakutenreward_mission_list)
+        fun row() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.rakutenreward_mission_caption).text.toString() == "Read a flyer" }
+        awaitOnMain("mission row") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            row() != null
+        }
+        assertEquals("1", row()!!.findViewById<TextView>(R.id.rakutenreward_mission_progress_times).text.toString())
+    }
+
+    @Test
     fun unclaimedTabListsTheUsersUnclaimedMissionAndClaimsIt() {
         server.user("user-u").unclaimed += "search" to "20261201"
         goOnline("user-u")

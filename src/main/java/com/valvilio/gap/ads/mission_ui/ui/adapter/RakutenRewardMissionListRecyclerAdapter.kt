@@ -55,7 +55,10 @@ class RakutenRewardMissionListRecyclerAdapter(
             // No image request is made when the URL is null or empty.
             if (!mission.iconurl.isNullOrEmpty()) {
                 ImageRepo.load(ctx, mission.iconurl!!) { rakutenrewardMissionIcon.setImageDrawable(it) }
+            } else {
+                rakutenrewardMissionIcon.setImageDrawable(null)
             }
+            rakutenrewardMissionProgressTimes.text = mission.times.toString()
             if (!mission.reachedCap) {
                 rakutenrewardMissionProgressTimes.text = mission.progress.toString()
             }
@@ -63,7 +66,6 @@ class RakutenRewardMissionListRecyclerAdapter(
             rakutenrewardMissionProgress.progress = mission.progress
             rakutenrewardMissionProgress.max = mission.times
 
-            rakutenrewardMissionProgressTimes.text = mission.times.toString()
             // A capped mission shows the achieved label, hides the count and fills the bar to
             // times whatever progress holds.
             if (mission.reachedCap) {
