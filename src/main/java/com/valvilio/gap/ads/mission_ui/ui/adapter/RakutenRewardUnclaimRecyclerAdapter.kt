@@ -316,6 +316,8 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
                 rakutenrewardInfoMessage.root.visibility = if (isUnclaimEmpty) View.VISIBLE else View.GONE
 
+                rakutenrewardErrorMessage.root.visibility = View.GONE
+
 
 
                 // An error takes precedence over the empty message.
@@ -392,6 +394,10 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
                 }
 
+            } catch (e: IllegalArgumentException) {
+
+                RewardDebugLog.d("UnclaimList", "Unknown sort order [$value]")
+
             } finally {
 
                 // Set in finally so the row gets a click listener even if valueOf throws. In that
@@ -466,6 +472,10 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
                 }
 
+            } else {
+
+                binding.rakutenrewardUnclaimimage.setImageDrawable(null)
+
             }
 
 
@@ -477,6 +487,8 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
                 rakutenrewardUnclaimInstruction.setNullableText(property.instruction)
 
 
+
+                rakutenrewardUnclaimDate.text = ""
 
                 property.achievedDate?.let {
 
