@@ -101,14 +101,15 @@ class RakutenRewardMoreFragment : Fragment() {
                         remoteResources?.getString("portal_logout_loading")
                     ).create().also { it.show() }
 
-                    // Both callbacks call requireContext(), which throws if the fragment is no
-                    // longer attached when the result arrives.
+                    // Both callbacks skip their UI work if the fragment is no longer attached when
+                    // the result arrives.
                     RakutenAuth.logout(object : LogoutResultCallback {
                         @ExcludeJacocoGeneratedReport
                         override fun logoutFailed(e: RakutenRewardAPIError) {
                             dialog?.dismiss()
+                            val ctx = context ?: return
                             Toast.makeText(
-                                requireContext(),
+                                ctx,
                                 remoteResources?.getString("portal_logout_failed"),
                                 Toast.LENGTH_LONG
                             ).show()
@@ -119,7 +120,7 @@ class RakutenRewardMoreFragment : Fragment() {
                         // this tab.
                         override fun logoutSuccess() {
                             dialog?.dismiss()
-                            (requireContext() as Activity).finish()
+                            (context as? Activity)?.finish()
                         }
                     })
                 }
@@ -138,7 +139,8 @@ class RakutenRewardMoreFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // Drops the dialog reference so a late logout callback has nothing to dismiss.
+        // Dismisses the dialog and drops the reference so a late logout callback has nothing to dismiss.
+        dialog?.dismiss()
         dialog = null
         super.onDestroy()
     }
