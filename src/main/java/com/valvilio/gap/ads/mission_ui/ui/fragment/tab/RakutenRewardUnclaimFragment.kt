@@ -50,6 +50,7 @@ class RakutenRewardUnclaimFragment : AbstractRewardTabFragment(), RakutenRewardU
                 adapter.submitList(rows(null, null))
             }
         }
+        loadPageTask()
     }
 
     /** The rows the adapter shows: placeholder rows carry their kind in action and their state in name. */
