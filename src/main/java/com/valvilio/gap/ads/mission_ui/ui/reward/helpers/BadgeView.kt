@@ -90,7 +90,7 @@ class BadgeView(context: Context, attrs: AttributeSet) : TextView(context, attrs
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
                 lp.gravity = Gravity.END or Gravity.TOP
-                lp.setMargins(0, horizontalMargin - offset, verticalMargin, 0)
+                lp.setMargins(0, verticalMargin - offset, horizontalMargin, 0)
             }
 
             BadgePosition.BOTTOM_LEFT -> {
