@@ -11,10 +11,12 @@ import androidx.collection.LruCache
  */
 class ImageCache {
     /**
-     * With no sizeOf override, LruCache counts entries, so this limit is a number of bitmaps, not
-     * bytes.
+     * sizeOf counts each bitmap's bytes, so this limit is a size in bytes, not a number of
+     * bitmaps.
      */
-    private val cache = LruCache<String, Bitmap>(1024 * 1024 * 4)
+    private val cache = object : LruCache<String, Bitmap>(1024 * 1024 * 4) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
 
     fun get(key: String, resources: Resources): BitmapDrawable? {
         val bitmap = cache.get(key) ?: return null
