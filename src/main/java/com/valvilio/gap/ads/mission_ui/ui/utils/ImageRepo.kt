@@ -80,15 +80,19 @@ internal object ImageRepo {
         RewardDebugLog.debug("ImageRepo", "Going to perform next job")
 
         // Jobs run one at a time. While one is in progress, new requests only wait in the queue.
-        val hasCurrentJob = synchronized(this) {
-            currentJob != null
+        val (hasCurrentJob, nextJob) = synchronized(this) {
+            if (currentJob != null) {
+                Pair<Boolean, ImageDownloadJob?>(true, null)
+            } else {
+                Pair<Boolean, ImageDownloadJob?>(false, getNextJob())
+            }
         }
         if (hasCurrentJob) {
             RewardDebugLog.debug("ImageRepo", "But there is a running job, wait first")
             return
         }
 
-        val next: ImageDownloadJob = getNextJob() ?: return
+        val next: ImageDownloadJob = nextJob ?: return
 
         // Every path of a job ends here. Clearing currentJob before recursing lets the queue drain
         // until it is empty.
