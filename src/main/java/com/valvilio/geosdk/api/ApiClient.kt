@@ -14,6 +14,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.math.pow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -162,10 +163,12 @@ internal class ApiClient(
             call: Call<*>,
             withDataRetry: Boolean
         ): Any? {
-            // Every failure, including a GeoSdkException from below, is rewrapped, so callers
-            // always see the "Found some problem, " prefix.
+            // Every failure except cancellation, including a GeoSdkException from below, is
+            // rewrapped, so callers always see the "Found some problem, " prefix.
             return try {
                 retryExponentialBackoff(call, null, 0, withDataRetry)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 throw GeoSdkException("Found some problem, ${ex.message}")
             }
