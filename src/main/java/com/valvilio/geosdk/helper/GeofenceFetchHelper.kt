@@ -94,13 +94,13 @@ internal class GeofenceFetchHelper {
                     // Distance from the device to the region's edge, e.g. 700 m from the centre
                     // with a 500 m radius gives key 200.
                     val closeDistanceToRegion = ((distance[0] - geofenceModel.radius).toInt())
-                    notEnclosedGeofences[closeDistanceToRegion] = geofenceModel
+                    putWithFreeKey(notEnclosedGeofences, closeDistanceToRegion, geofenceModel)
                 } else {
                     // The key is the smaller of the gap to the edge and the gap to the centre,
                     // e.g. 200 m from the centre with a 500 m radius gives min(300, 200) = 200.
                     val longDistanceToFence =
                         kotlin.math.min(geofenceModel.radius - distance[0], distance[0]).toInt()
-                    enclosedGeofences[longDistanceToFence] = geofenceModel
+                    putWithFreeKey(enclosedGeofences, longDistanceToFence, geofenceModel)
                 }
             }
             // Regions that contain the device come first. Free slots up to 98 are filled from the
@@ -156,6 +156,17 @@ internal class GeofenceFetchHelper {
                 .build()
         }
         geofenceMonitorHelper.monitorGeofence(context, monitorGeofences)
+    }
+
+    // Regions at the same rounded distance take the next free key, so none is dropped.
+    private fun putWithFreeKey(
+        map: LinkedHashMap<Int, GeofenceModel>,
+        distanceKey: Int,
+        model: GeofenceModel
+    ) {
+        var key = distanceKey
+        while (map.containsKey(key)) key++
+        map[key] = model
     }
 
 }
