@@ -92,7 +92,7 @@ public class LocationDatabase_Impl : LocationDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
-            mCallbacks!!.get(_i).javaClass
+            mCallbacks!!.get(_i).onDestructiveMigration(db)
           }
         }
       }
