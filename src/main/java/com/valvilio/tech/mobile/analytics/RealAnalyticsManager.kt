@@ -125,7 +125,12 @@ internal class RealAnalyticsManager(
         val task: Task<AppSetIdInfo> = client.appSetIdInfo
         // The listener runs whether the task succeeds or fails, so loadingIds is always reset in
         // fetchIdentifiers' finally block once the task completes.
-        task.addOnCompleteListener { fetchIdentifiers(context) }
+        task.addOnCompleteListener(executor) {
+            if (it.isSuccessful) {
+                appSetId = it.result?.id
+            }
+            fetchIdentifiers(context)
+        }
 
         // Finally, initialize all trackers created by the factories listed in analytics.properties
         val cl = RealAnalyticsManager::class.java.classLoader!!
@@ -287,8 +292,8 @@ internal class RealAnalyticsManager(
         // While the identifiers are loading, events are only queued. fetchIdentifiers replays them
         // once through processPendingEvents, so an event tracked before the app set task completes
         // keeps waiting until then.
-        if (loadingIds.get()) { // pending until adInfo is loaded
-            pendingEvents.add(event)
+        if (synchronized(pendingEvents) { loadingIds.get() && pendingEvents.add(event) }) {
+            // queued in pendingEvents until adInfo is loaded
         } else {
             // Each event gets its own scope on the chosen dispatcher, so events are launched
             // independently.
@@ -484,8 +489,10 @@ internal class RealAnalyticsManager(
             // This flag must be cleared before the replay. Otherwise trackEvent would append each
             // replayed event back onto pendingEvents while the index loop is still walking that
             // list.
-            loadingIds.set(false)
-            processPendingEvents()
+            synchronized(pendingEvents) {
+                loadingIds.set(false)
+                processPendingEvents()
+            }
 
             if (trackWeb.get()) {
                 webCookieManager.updateUid(
