@@ -82,7 +82,7 @@ internal class RealRatBackend(
             scheduledExecutor.schedule(
                 { requestDelivery() },
                 delayInSeconds * 1000L,
-                if (testNetworkDelay == null) TimeUnit.MILLISECONDS else null
+                TimeUnit.MILLISECONDS
             )
         } catch (e: Exception) {
             RealAnalyticsManager.errorCallback?.invoke(AnalyticsException("Failed to schedule single delivery.", e))
@@ -179,9 +179,12 @@ internal class RealRatBackend(
      * Requests event delivery in a synchronized block.
      */
     private fun requestDelivery() {
+        if (!checkNetworkAndReschedule()) return
         // Locking on the counter stops two concurrent runs from both seeding it from the queue
         // size.
         synchronized(pendingEventCount) {
+            // A batch is still in flight; its events stay queued until the request completes.
+            if (requestExecuting.get()) return
             if (pendingEventCount.get() <= -1) {
                 pendingEventCount.set(eventPayloadQueue.size())
             }
@@ -190,6 +193,7 @@ internal class RealRatBackend(
             if (pendingEventCount.get() > 0) {
                 // The blocking take runs on the other executor, so the scheduler threads are not
                 // held.
+                requestExecuting.set(true)
                 executor.submit { waitEventAndSend() }
             } else {
                 logger.debug("Skipping request delivery there are no events to deliver to RAT")
@@ -212,7 +216,10 @@ internal class RealRatBackend(
             val events = eventPayloadQueue.take()
 
             // Stops if the queue has no records.
-            if (events.isEmpty() && recordCollection.isEmpty()) return
+            if (events.isEmpty() && recordCollection.isEmpty()) {
+                requestExecuting.set(false)
+                return
+            }
 
             // Counts the batch off the pending events and sends it in one request.
             pendingEventCount.getAndAdd(-events.size)
@@ -227,6 +234,7 @@ internal class RealRatBackend(
             RealAnalyticsManager.errorCallback?.invoke(AnalyticsException("Interruption waiting for event from queue", e))
             // Forces a recount from the queue on the next request.
             pendingEventCount.set(-1)
+            requestExecuting.set(false)
             scheduleQueueClosing()
         }
     }
@@ -243,7 +251,13 @@ internal class RealRatBackend(
                 val size = recordCollection.size
                 // Removes exactly as many entries as were sent. Any entries added meanwhile stay
                 // queued.
-                executor.submit { eventPayloadQueue.remove(size) }
+                executor.submit {
+                    try {
+                        eventPayloadQueue.remove(size)
+                    } finally {
+                        requestExecuting.set(false)
+                    }
+                }
             } else {
                 logger.debug("Failed to deliver %d events to RAT", recordCollection.size)
                 // Resetting to -1 makes the next request recount, so unsent events are tried
