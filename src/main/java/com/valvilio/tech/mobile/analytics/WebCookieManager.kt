@@ -19,8 +19,8 @@ internal class WebCookieManager(
 
         val defaultDomain = ".valvilio.co.jp"
         if (config != null) {
-            // This checks the previous config, before it is replaced on the next lines.
-            if (cookieConfig.getDomain() != defaultDomain) {
+            // This checks the new config, before it replaces the current one on the next lines.
+            if (config.getDomain() != defaultDomain) {
                 cookieManager.setAcceptCookie(true)
                 // max-age=0 expires the existing ra_uid cookie on the default domain.
                 cookieManager.setCookie(
