@@ -306,8 +306,14 @@ internal class RealRatTracker(
                 }
             },
             onError = {
-                isQueueing.set(false)
-                eventDelivery.startScheduling(SCHEDULING_STRATEGY)
+                synchronized(pendingPayloads) {
+                    isQueueing.set(false)
+                    eventDelivery.startScheduling(SCHEDULING_STRATEGY)
+                    pendingPayloads.forEach {
+                        eventDelivery.send(it)
+                    }
+                    pendingPayloads.clear()
+                }
             }
         )
     }
