@@ -20,6 +20,6 @@ internal object BitmapCacheManager {
         }
 
     internal fun getBitmap(url: String?): Bitmap? {
-        return memoryCache.get(url)
+        return url?.let { memoryCache.get(it) }
     }
 }
