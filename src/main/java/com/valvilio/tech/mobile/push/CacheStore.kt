@@ -87,6 +87,8 @@ internal object CacheStore {
                         // A class that no longer matches the stored one leaves data null and
                         // notifies the app instead of throwing.
                         setErrCallbackToNotifyApp(ex)
+                    } catch (ex: ClassNotFoundException) {
+                        setErrCallbackToNotifyApp(ex)
                     }
                 }
                 logger.logDebug("${Thread.currentThread()} : Data has been read from cache.")
