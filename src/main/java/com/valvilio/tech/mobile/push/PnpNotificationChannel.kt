@@ -89,7 +89,7 @@ internal class PnpNotificationChannel(context: Context) {
         val notificationChannel = NotificationChannels.createLowPriorityChannel(channel.id, channel.name).apply {
             enableLights(channel.enableLights)
             lightColor = channel.lightColor
-            enableVibration(channel.bypassDnd)
+            enableVibration(channel.enableVibration)
             vibrationPattern = if (channel.vibrationPattern.isEmpty()) {
                 LongArray(0)
             } else {
@@ -100,7 +100,7 @@ internal class PnpNotificationChannel(context: Context) {
                     .split(",")
                     .toTypedArray().mapNotNull { it.toLong() }.toLongArray()
             }
-            setShowBadge(channel.enableVibration)
+            setShowBadge(channel.showBadge)
             importance = channel.importance
             channel.sound?.let { setSound(it, audioAttributes) }
             // setAllowBubbles exists only from API 29.
