@@ -205,8 +205,9 @@ internal class PushManagerImpl(
         }
 
         private fun handleRegistrationException(exception: Exception, onFailureHandler: ((Exception) -> Unit)? = null){
-            // A null message returns here, so the failure handler is not called.
-            val errors = exception.message?.split(",")?.toTypedArray() ?: return
+            // A null message is passed straight on to the failure handler.
+            val errors = exception.message?.split(",")?.toTypedArray()
+                ?: run { onFailureHandler?.invoke(exception); return }
             // The first comma-separated part must mention "access token" and the second
             // "invalid_token".
             if (errors[0].contains("access token") && errors[1].contains("invalid_token")) {
