@@ -433,11 +433,15 @@ internal class RichPushAudioPlayer(
                 mediaPlayer?.prepareAsync()
             } catch (e: IOException) {
                 logger.logError(e, "Failed to initialize media player")
+                mediaPlayer?.release()
+                mediaPlayer = null
                 PushManager.errorCallback?.invoke(
                     PushManager.PnpException("Failed to initialize media player", e)
                 )
             } catch (e: IllegalArgumentException) {
                 logger.logError(e, "Failed to set data source")
+                mediaPlayer?.release()
+                mediaPlayer = null
                 PushManager.errorCallback?.invoke(
                     PushManager.PnpException("Failed to set data source", e)
                 )
