@@ -229,6 +229,7 @@ internal object RichPushComponentUtil {
             // Android 12 lets no receiver start an activity: the link opens through LinkActionActivity.
             val intent = Intent(context, LinkActionActivity::class.java).apply {
                 this.action = LINK_ACTION
+                identifier = name
                 putExtra(LINK_ACTION + "uri", action.value)
                 putExtra(LINK_ACTION, "$prefix$type")
                 putExtra(LINK_ACTION + "notification_id", notificationId)
