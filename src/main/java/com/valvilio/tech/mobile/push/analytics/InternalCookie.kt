@@ -27,7 +27,7 @@ internal data class InternalCookie(
      * lifetime in toHttpCookie is measured from this moment.
      */
     constructor(cookie: HttpCookie) : this(
-        domain = cookie.domain,
+        domain = cookie.domain ?: "",
         httpOnly = cookie.isHttpOnly,
         maxAge = cookie.maxAge,
         name = cookie.name,
@@ -55,7 +55,7 @@ internal data class InternalCookie(
             newMaxAge = if (deltaSeconds <= newMaxAge && deltaSeconds >= 0) newMaxAge - deltaSeconds else 0
         }
 
-        httpCookie.domain = domain
+        httpCookie.domain = domain.ifEmpty { null }
         httpCookie.isHttpOnly = httpOnly ?: false
         httpCookie.maxAge = newMaxAge
         httpCookie.path = path
