@@ -62,6 +62,7 @@ internal class RealRpCookieFetcher private constructor(context: Context, private
                 // The request only serves to let the cookie jar store the rp cookie. The store is
                 // read again afterwards, and the result can still be null.
                 ratHttpClient.enqueue({
+                    it.close()
                     callback.invoke(
                         getRpCookieFromStore()
                     )
