@@ -182,6 +182,11 @@ public abstract class BaseRequest<T> extends Request<T> {
         }
         if (cachingStrategy == CachingStrategy.MANUAL && expirationTime > 0) {
             Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+            if (entry == null) {
+                entry = new Cache.Entry();
+                entry.data = response.data;
+                entry.responseHeaders = response.headers;
+            }
             long now = System.currentTimeMillis();
             entry.softTtl = now + freshLifetime * 1000;
             entry.ttl = now + expirationTime * 1000;

@@ -1,10 +1,12 @@
 package jp.co.valvilio.api
 
+import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import jp.co.valvilio.api.ichiba.io.IchibaEasyIdRequest
 import jp.co.valvilio.api.sps.SlideConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +54,18 @@ class ConfigSwitchesTest {
         assertEquals("https://h.example/p?x=1&q=a+b%26c", request.url)
         assertEquals("access_token=t%3D1", String(request.body))
         assertEquals(emptyMap<String, String>(), request.headers)
+    }
+
+    @Test
+    fun manualCachingKeepsANoStoreResponse() {
+        val request = object : BaseRequest<String>(BaseRequest.Settings(Request.Method.GET, "https://h.example/p"), null, null) {
+            override fun parseResponse(body: String) = body
+            fun parse(response: NetworkResponse) = parseNetworkResponse(response)
+        }
+        request.cachingStrategy = BaseRequest.CachingStrategy.MANUAL
+        request.expirationTime = 3600L
+        val parsed = request.parse(NetworkResponse(200, "ok".toByteArray(), mapOf("Cache-Control" to "no-store"), false))
+        assertTrue(parsed.isSuccess)
+        assertEquals("ok", parsed.result)
     }
 }
