@@ -9,12 +9,20 @@ import com.android.volley.toolbox.SlideHurlStack;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class ExtendedNetwork extends BasicNetwork {
 
     public int mCacheLease = 0;
-    public final SimpleDateFormat httpDateFormat =  new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+    public final SimpleDateFormat httpDateFormat =  createHttpDateFormat();
+
+    private static SimpleDateFormat createHttpDateFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format;
+    }
 
     public ExtendedNetwork(SlideHurlStack slideHurlStack) {
         super(slideHurlStack);
@@ -33,13 +41,17 @@ public class ExtendedNetwork extends BasicNetwork {
             Map<String, String> headers = response.headers;
             // Date is only rewritten when the server sent one.
             if (headers.get("Date") != null) {
-                headers.put("Date", httpDateFormat.format(new Date()));
+                synchronized (httpDateFormat) {
+                    headers.put("Date", httpDateFormat.format(new Date()));
+                }
             }
             headers.put("Cache-Control", "public, max-age=" + mCacheLease);
             long now = System.currentTimeMillis();
             // 1000L keeps the product in long; an int would overflow for leases above about
             // 2,147,483 seconds.
-            headers.put("Expires", httpDateFormat.format(new Date(mCacheLease * 1000L + now)));
+            synchronized (httpDateFormat) {
+                headers.put("Expires", httpDateFormat.format(new Date(mCacheLease * 1000L + now)));
+            }
             return response;
         } else {
             return super.performRequest(request);
