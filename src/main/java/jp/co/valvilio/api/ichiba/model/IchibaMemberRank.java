@@ -259,9 +259,10 @@ public class IchibaMemberRank implements Parcelable{
         out.putInt("retainRankTotalPurchases", this.retainRankTotalPurchases);
         out.putInt("cardStatus", this.cardStatus);
         out.putInt("retainRankMonths", this.retainRankMonths);
-        // The date is stored as epoch milliseconds; publishDate must be non-null here, because
-        // getTime on null throws NullPointerException and the object cannot be parceled.
-        out.putLong("publishDate", this.publishDate.getTime());
+        // The date is stored as epoch milliseconds; a null publishDate is left out of the Bundle.
+        if (this.publishDate != null) {
+            out.putLong("publishDate", this.publishDate.getTime());
+        }
         dest.writeBundle(out);
     }
     
@@ -286,8 +287,8 @@ public class IchibaMemberRank implements Parcelable{
             rank.cardStatus = b.getInt("cardStatus");
             rank.retainRankMonths = b.getInt("retainRankMonths");
             // Rebuilds the same instant from the millisecond count, e.g. a stored 1500 gives new
-            // Date(1500); a missing key yields 0, and so the epoch rather than null.
-            rank.publishDate = new Date(b.getLong("publishDate"));
+            // Date(1500); a missing key yields null.
+            rank.publishDate = b.containsKey("publishDate") ? new Date(b.getLong("publishDate")) : null;
             
             return rank;
         }
