@@ -60,9 +60,11 @@ final class AutoParcelGson_GetLimitedTimePointResult extends GetLimitedTimePoint
         this.truncated = truncated;
     }
 
-    // Not usable: always fails.
+    // Used by Gson; the fields are filled in after construction.
     public AutoParcelGson_GetLimitedTimePointResult() {
-        throw new NullPointerException();
+        this.termPointInfo = null;
+        this.termPointTotal = 0;
+        this.truncated = false;
     }
 
     @Override
