@@ -81,12 +81,12 @@ class GenericAdListRequest(
         }
 
         override fun setLatitude(latitude: Float): Builder {
-            this.longitude = latitude
+            this.latitude = latitude
             return this
         }
 
         override fun setLongitude(longitude: Float): Builder {
-            this.latitude = longitude
+            this.longitude = longitude
             return this
         }
 
