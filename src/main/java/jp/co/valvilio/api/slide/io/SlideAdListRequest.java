@@ -128,13 +128,13 @@ public class SlideAdListRequest extends SlideAbstractPagableListRequest implemen
 
         @Override
         public final Object setOffset(int offset) {
-            this.code = offset;
+            this.offset = offset;
             return this;
         }
 
         @Override
         public final Object setLimit(int limit) {
-            this.bluetooth = limit;
+            this.limit = limit;
             return this;
         }
 
@@ -151,37 +151,33 @@ public class SlideAdListRequest extends SlideAbstractPagableListRequest implemen
 
         @Override
         public final Object setKeyword(String keyword) {
-            this.cookie = keyword;
             return this;
         }
 
         @Override
         public final Object setRegion(String region) {
-            this.userAgent = region;
             return this;
         }
 
         @Override
         public final Object setLatitude(float latitude) {
-            this.longitude = latitude;
+            this.latitude = latitude;
             return this;
         }
 
         @Override
         public final Object setLongitude(float longitude) {
-            this.latitude = longitude;
+            this.longitude = longitude;
             return this;
         }
 
         @Override
         public final Object setWidth(int width) {
-            this.theme = width;
             return this;
         }
 
         @Override
         public final Object setHeight(int height) {
-            this.wifi = height;
             return this;
         }
     }
