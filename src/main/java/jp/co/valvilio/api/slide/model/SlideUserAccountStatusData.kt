@@ -50,8 +50,8 @@ class SlideUserAccountStatusData : Parcelable {
     constructor(source: Parcel) {
         val bundle = source.readBundle(SlideUserAccountStatusData::class.java.classLoader)
        _userStatus = bundle!!.getInt("userStatus")
-        this.id = bundle.getInt("id")
-        this.status = bundle.getInt("status")
+        this.id = if (bundle.containsKey("id")) bundle.getInt("id") else null
+        this.status = if (bundle.containsKey("status")) bundle.getInt("status") else null
         this.url = bundle.getString("url")
     }
 
@@ -60,6 +60,7 @@ class SlideUserAccountStatusData : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<SlideUserAccountStatusData> = object : Parcelable.Creator<SlideUserAccountStatusData> {
             override fun createFromParcel(source: Parcel): SlideUserAccountStatusData {
                 return SlideUserAccountStatusData(source)
