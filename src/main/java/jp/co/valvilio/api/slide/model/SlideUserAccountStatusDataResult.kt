@@ -36,12 +36,13 @@ class SlideUserAccountStatusDataResult : Parcelable {
     }
 
     companion object {
-        val CREATOR: Parcelable.Creator<SlideUserAccountStatusResult> = object : Parcelable.Creator<SlideUserAccountStatusResult> {
-            override fun createFromParcel(source: Parcel): SlideUserAccountStatusResult {
-                return SlideUserAccountStatusResult(source)
+        @JvmField
+        val CREATOR: Parcelable.Creator<SlideUserAccountStatusDataResult> = object : Parcelable.Creator<SlideUserAccountStatusDataResult> {
+            override fun createFromParcel(source: Parcel): SlideUserAccountStatusDataResult {
+                return SlideUserAccountStatusDataResult(source)
             }
 
-            override fun newArray(size: Int): Array<SlideUserAccountStatusResult?> {
+            override fun newArray(size: Int): Array<SlideUserAccountStatusDataResult?> {
                 return arrayOfNulls(size)
             }
         }
