@@ -35,8 +35,8 @@ class SlideUserAccountTermOfAgreementStatus : Parcelable {
      */
     constructor(source: Parcel) {
         val bundle = source.readBundle()
-        this.id = bundle!!.getInt("id")
-        this.status = bundle.getInt("status")
+        this.id = if (bundle!!.containsKey("id")) bundle.getInt("id") else null
+        this.status = if (bundle.containsKey("status")) bundle.getInt("status") else null
         this.url = bundle.getString("url")
     }
 
@@ -45,6 +45,7 @@ class SlideUserAccountTermOfAgreementStatus : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<SlideUserAccountTermOfAgreementStatus> = object : Parcelable.Creator<SlideUserAccountTermOfAgreementStatus> {
             override fun createFromParcel(source: Parcel): SlideUserAccountTermOfAgreementStatus {
                 return SlideUserAccountTermOfAgreementStatus(source)
