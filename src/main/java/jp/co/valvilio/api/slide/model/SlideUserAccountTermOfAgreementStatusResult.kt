@@ -33,7 +33,7 @@ class SlideUserAccountTermOfAgreementStatusResult : Parcelable {
     }
 
     constructor(source: Parcel) {
-        val bundle = source.readBundle()
+        val bundle = source.readBundle(SlideUserAccountTermOfAgreementStatus::class.java.classLoader)
         this._results = bundle!!.getParcelable("results")
     }
 
@@ -42,6 +42,7 @@ class SlideUserAccountTermOfAgreementStatusResult : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<SlideUserAccountTermOfAgreementStatusResult> = object : Parcelable.Creator<SlideUserAccountTermOfAgreementStatusResult> {
             override fun createFromParcel(source: Parcel): SlideUserAccountTermOfAgreementStatusResult {
                 return SlideUserAccountTermOfAgreementStatusResult(source)
