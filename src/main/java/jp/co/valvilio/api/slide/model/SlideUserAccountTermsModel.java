@@ -34,14 +34,22 @@ public class SlideUserAccountTermsModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("agree", getAgree());
+        bundle.putString("token", token);
+        bundle.putInt("status", status);
+        bundle.putInt("version", version);
+        if (getAgree() != null) {
+            bundle.putBoolean("agree", getAgree());
+        }
         dest.writeBundle(bundle);
     }
 
     public SlideUserAccountTermsModel(Parcel source) {
         Bundle bundle = source.readBundle(getClass().getClassLoader());
-        // A missing agree key reads as false, not null.
-        agree = bundle.getBoolean("agree");
+        token = bundle.getString("token");
+        status = bundle.getInt("status");
+        version = bundle.getInt("version");
+        // A missing agree key reads as null, meaning "not answered".
+        agree = bundle.containsKey("agree") ? Boolean.valueOf(bundle.getBoolean("agree")) : null;
     }
 
     public static final Creator<SlideUserAccountTermsModel> CREATOR = new
