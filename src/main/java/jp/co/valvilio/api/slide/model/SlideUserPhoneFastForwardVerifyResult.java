@@ -45,7 +45,7 @@ public class SlideUserPhoneFastForwardVerifyResult implements Parcelable {
     public SlideUserPhoneFastForwardVerifyResult(Parcel in) {
         Bundle bundle = in.readBundle(this.getClass().getClassLoader());
 
-        this.results = (Boolean) (Object) bundle.getParcelable("results");
+        this.results = bundle.getBoolean("results");
         
     }
 
