@@ -67,8 +67,10 @@ public class SlideStringParser {
                     int rank;
                     // An id without a dash gets rank 0, so "12,34-2" yields (12, 0) and (34, 2).
                     if (item2.length == 1) {
-                        // An empty input "" splits into one empty entry, and parsing it throws
-                        // NumberFormatException.
+                        // An empty input "" splits into one empty entry, which is skipped.
+                        if (item2[0].isEmpty()) {
+                            continue;
+                        }
                         id = Integer.parseInt(item2[0]);
                         rank = 0;
                     } else if (item2.length == 2) {
