@@ -45,12 +45,11 @@ data class GenericTrackingKpi(
                 parseQuery(slideLoggingAd.deviceId)
             }
 
-            // True when any decimal digit of adId is 4.
-            fun SlideLoggingAd.isPredefinedAd(): Boolean = adId.toString().contains("4")
+            // True when the leading decimal digit of adId is 4.
+            fun SlideLoggingAd.isPredefinedAd(): Boolean = adId.toString().startsWith("4")
 
-            // True when any decimal digit of adId is 5; checked before isPredefinedAd, so an id
-            // with both digits takes the first branch.
-            fun SlideLoggingAd.isRppAd(): Boolean = adId.toString().contains("5")
+            // True when the leading decimal digit of adId is 5; checked before isPredefinedAd.
+            fun SlideLoggingAd.isRppAd(): Boolean = adId.toString().startsWith("5")
 
             val actionType = LoggingAdsActionType.of(slideLoggingAd.actionType)
 
