@@ -22,6 +22,9 @@ import jp.co.valvilio.api.sps.slide.user.request.SlideUserAccountTermsRequest
 import jp.co.valvilio.api.sps.slide.user.response.SlideUserAccountTermsResult
 import android.net.Uri
 import jp.co.valvilio.api.sps.slide.logging.request.SlideLoggingAdsRequest
+import jp.co.valvilio.api.sps.slide.logging.model.SlideLoggingAd
+import jp.co.valvilio.api.sps.slide.logging.request.SlideLoggingAdsListRequest
+import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingAdsListResponse
 import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingResult
 import jp.co.valvilio.api.sps.generic.tracking.request.GenericTosStatusRequest
 import jp.co.valvilio.api.sps.generic.tracking.response.GenericTosStatusResult
@@ -205,5 +208,16 @@ class SpsApiJobsTest {
         assertTrue(api.await(log(false, "tok-log")).loggingStatus.isStatus)
         assertTrue(api.await(log(true, null)).loggingStatus.isStatus)
         assertEquals("E401 : [invalid_token] no access token", api.awaitError(log(false, null)).message)
+    }
+
+    @Test
+    fun adListLoggingSendsEachAdButNotItsGenericFields() {
+        val ad = SlideLoggingAd(42L, 4, 1, 0, 0, 100, 35, 0, 1, 0f, 0f, -1f, -1f, -1f, -1f, -1f, -1f, -1f, 0L, -1, -1, -1L, -1L,
+            0, 0, "track-1", "device-1", 1700000000L, "generic-1", "server-tracking-1")
+        val future = RequestFuture.newFuture<SlideLoggingAdsListResponse>()
+        val request = SlideLoggingAdsListRequest.Builder(true).apply { ads = listOf(ad) }.build(future, future)
+        api.queue.add(request)
+        assertTrue(api.await(future).results.getValue("event1").status)
+        assertFalse(request.body.contains("generic"))
     }
 }

@@ -3,8 +3,11 @@ package jp.co.valvilio.api.sps.slide.logging.request
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
 
 import jp.co.valvilio.api.BaseRequest
 import jp.co.valvilio.api.common.io.TokenableRequest
@@ -86,7 +89,12 @@ class SlideLoggingAdsListRequest internal constructor(settings: BaseRequest.Sett
             // Example: two ads give {"events":{"event1":…,"event2":…}}. Numbering is 1-based and
             // follows list order.
             val request = mapOf("events" to indexedAdMap)
-            val jsonRequest = GsonBuilder().disableHtmlEscaping().create().toJson(request)
+            // Fields marked @Expose(serialize = false) are left out; all other fields are sent.
+            val skipUnexposed = object : ExclusionStrategy {
+                override fun shouldSkipField(f: FieldAttributes) = f.getAnnotation(Expose::class.java)?.serialize == false
+                override fun shouldSkipClass(clazz: Class<*>) = false
+            }
+            val jsonRequest = GsonBuilder().addSerializationExclusionStrategy(skipUnexposed).disableHtmlEscaping().create().toJson(request)
 
             val requestURL: String
             // Guest and signed-in users post to different endpoints. Both use the default API
