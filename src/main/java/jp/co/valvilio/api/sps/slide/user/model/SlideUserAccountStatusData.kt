@@ -43,6 +43,7 @@ class SlideUserAccountStatusData constructor(
 
     @SuppressWarnings("unused")
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<SlideUserAccountStatusData> = object : Parcelable.Creator<SlideUserAccountStatusData> {
             override fun createFromParcel(source: Parcel): SlideUserAccountStatusData = SlideUserAccountStatusData(source)
             override fun newArray(size: Int): Array<SlideUserAccountStatusData?> = arrayOfNulls(size)
@@ -52,10 +53,9 @@ class SlideUserAccountStatusData constructor(
         // The !! holds for parcels made by writeToParcel, which always writes a bundle.
         val bundle = parcel.readBundle(SlideUserAccountStatusData::class.java.classLoader)!!
         userStatusCode = bundle.getInt("userStatus")
-        // A key that writeToParcel left out reads back as 0, so a null id or status becomes 0
-        // after a round trip, while url stays null.
-        id = bundle.getInt("id")
-        status = bundle.getInt("status")
+        // A key that writeToParcel left out reads back as null.
+        id = if (bundle.containsKey("id")) bundle.getInt("id") else null
+        status = if (bundle.containsKey("status")) bundle.getInt("status") else null
         url = bundle.getString("url")
     }
 
