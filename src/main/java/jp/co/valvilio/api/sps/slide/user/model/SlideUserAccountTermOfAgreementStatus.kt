@@ -19,6 +19,7 @@ class SlideUserAccountTermOfAgreementStatus : Parcelable {
     var url: String? = null
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<SlideUserAccountTermOfAgreementStatus> = object : Parcelable.Creator<SlideUserAccountTermOfAgreementStatus> {
             override fun createFromParcel(source: Parcel): SlideUserAccountTermOfAgreementStatus = SlideUserAccountTermOfAgreementStatus(source)
             override fun newArray(size: Int): Array<SlideUserAccountTermOfAgreementStatus?> = arrayOfNulls(size)
@@ -30,9 +31,9 @@ class SlideUserAccountTermOfAgreementStatus : Parcelable {
     constructor(parcel: Parcel) {
         // The !! holds for parcels made by writeToParcel, which always writes a bundle.
         val b = parcel.readBundle()!!
-        // Absent keys read back as 0, so a null id or status returns as 0, while url stays null.
-        id = b.getInt("id")
-        status = b.getInt("status")
+        // Absent keys read back as null.
+        id = if (b.containsKey("id")) b.getInt("id") else null
+        status = if (b.containsKey("status")) b.getInt("status") else null
         url = b.getString("url")
     }
 
