@@ -79,7 +79,12 @@ public class SlideUserAccountTermsModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         Bundle extras = new Bundle();
-        extras.putBoolean("agree", this.getAgree());
+        if (this.getAgree() != null) {
+            extras.putBoolean("agree", this.getAgree());
+        }
+        extras.putString("token", this.token);
+        extras.putInt("status", this.status);
+        extras.putInt("version", this.version);
         dest.writeBundle(extras);
     }
 
@@ -90,11 +95,14 @@ public class SlideUserAccountTermsModel implements Parcelable {
     }
 
     /**
-     * Counterpart of writeToParcel. A parcel without the "agree" key reads back as false.
+     * Counterpart of writeToParcel. A parcel without the "agree" key reads back as null.
      */
     public SlideUserAccountTermsModel(Parcel in) {
         Bundle extras = in.readBundle(getClass().getClassLoader());
-        this.agree = extras.getBoolean("agree");
+        this.agree = extras.containsKey("agree") ? Boolean.valueOf(extras.getBoolean("agree")) : null;
+        this.token = extras.getString("token");
+        this.status = extras.getInt("status");
+        this.version = extras.getInt("version");
     }
 
     /**
