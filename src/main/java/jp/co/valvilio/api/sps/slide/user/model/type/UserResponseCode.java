@@ -29,7 +29,7 @@ public enum UserResponseCode {
 
     //プロモーションコード利用サービス
     PRMCODE_USE_SUCCESS(true, 2000, "Success", "{points}ポイント獲得しました！"),
-    PRMCODE_NOT_FOUND(true, 2001, "Code Is Not Found", "利用できないコードです。"),
+    PRMCODE_NOT_FOUND(false, 2001, "Code Is Not Found", "利用できないコードです。"),
     PRMCODE_USED_ALREADY(false, 2002, "Already Been Applied", "既に適用済のプロモーションコードです。"),
     PRMCODE_INVITED_ALREADY(false, 2003, "Already Invited", "すでに招待用コードを利用済みです。"),
     PRMCODE_EXPIRED(false, 2004, "Expired", "プロモーションコードの有効期間が終了しています。"),
