@@ -37,13 +37,14 @@ class SlideUserAccountStatusDataResult : Parcelable {
     }
 
     companion object {
-        val CREATOR: Parcelable.Creator<SlideUserAccountStatusResult> =
-            object : Parcelable.Creator<SlideUserAccountStatusResult> {
-                override fun createFromParcel(parcel: Parcel): SlideUserAccountStatusResult {
-                    return SlideUserAccountStatusResult(parcel)
+        @JvmField
+        val CREATOR: Parcelable.Creator<SlideUserAccountStatusDataResult> =
+            object : Parcelable.Creator<SlideUserAccountStatusDataResult> {
+                override fun createFromParcel(parcel: Parcel): SlideUserAccountStatusDataResult {
+                    return SlideUserAccountStatusDataResult(parcel)
                 }
 
-                override fun newArray(i: Int): Array<SlideUserAccountStatusResult?> {
+                override fun newArray(i: Int): Array<SlideUserAccountStatusDataResult?> {
                     return arrayOfNulls(i)
                 }
             }
