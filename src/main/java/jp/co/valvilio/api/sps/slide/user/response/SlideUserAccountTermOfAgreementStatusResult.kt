@@ -41,6 +41,7 @@ class SlideUserAccountTermOfAgreementStatusResult : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<SlideUserAccountTermOfAgreementStatusResult> =
             object : Parcelable.Creator<SlideUserAccountTermOfAgreementStatusResult> {
                 override fun createFromParcel(source: Parcel): SlideUserAccountTermOfAgreementStatusResult {
