@@ -39,9 +39,13 @@ public final class SlideDateUtils {
     try {
       Date dateObj = null;
       if(date != null) {
-        dateObj = isoFormat.parse(date);
+        synchronized (isoFormat) {
+          dateObj = isoFormat.parse(date);
+        }
         if(dateObj != null) {
-          return displayFormat.format(dateObj);
+          synchronized (displayFormat) {
+            return displayFormat.format(dateObj);
+          }
         }
       }
     } catch (Throwable e) {
