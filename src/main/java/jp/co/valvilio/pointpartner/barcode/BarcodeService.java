@@ -96,11 +96,12 @@ public class BarcodeService {
                 // Suppressed
             }
         }
+        if (barcode != null && !TextUtils.equals(appIdOverride, defaultAppId)
+                && !TextUtils.equals(barcode.appId, appId)) {
+            // A barcode stored under a different app id is not restored.
+            barcode = null;
+        }
         if (barcode != null) {
-            if (!TextUtils.equals(appIdOverride, defaultAppId)) {
-                // The result of the app id comparison is not used.
-                TextUtils.equals(barcode.appId, appId);
-            }
             // When nothing valid was stored, the fields stay null, 0 and false.
             barcodeNumber = barcode.number;
             renewalTime = barcode.renewalTime;
@@ -184,7 +185,7 @@ public class BarcodeService {
                     }
                     // onSuccess is called whether or not storing succeeded.
                     callback.onSuccess();
-                } else if (response.getResultDetail() != null) {
+                } else if (response != null && response.getResultDetail() != null) {
                     callback.onResultError(response.getResultDetail().getValue());
                 } else {
                     callback.onResultError(null);

@@ -106,6 +106,14 @@ class BarcodeServiceTest {
         assertNull(service.barcodeNumber)
     }
 
+    @Test
+    fun aBarcodeStoredForAnotherAppIdIsNotRestored() {
+        BarcodeManager.instance.setToken("token-1")
+        assertEquals("success", fetch(BarcodeManager.instance.barcodeService))
+        BarcodeManager.instance.setAppInfo("other-app", "key-1")
+        assertNull(BarcodeManager.instance.barcodeService.barcodeNumber)
+    }
+
     @Test(expected = IllegalStateException::class)
     fun theServiceNeedsAHashedUser() {
         ApplicationProvider.getApplicationContext<android.content.Context>().let {
