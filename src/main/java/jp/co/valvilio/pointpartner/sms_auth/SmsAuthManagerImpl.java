@@ -93,8 +93,8 @@ class SmsAuthManagerImpl extends SmsAuthManager {
 
     @Override
     public ISmsAuthDao getSmsAuthDao() {
-        // A fresh DAO per call picks up the latest accessToken. Once one is cached, later token
-        // changes reach it only through setAccessToken with a retry pending.
+        // A fresh DAO per call picks up the latest accessToken. Once one is cached, setAccessToken
+        // rebuilds it on every token change.
         return smsAuthDao == null
                 ? new SmsAuthDaoVolleyRAEImpl(createClient(), requestQueue)
                 : smsAuthDao;
@@ -108,6 +108,8 @@ class SmsAuthManagerImpl extends SmsAuthManager {
         if(retryCall != null) {
             this.smsAuthDao = new SmsAuthDaoVolleyRAEImpl(createClient(), requestQueue);
             retryCall.execute();
+        } else if (smsAuthDao != null) {
+            this.smsAuthDao = new SmsAuthDaoVolleyRAEImpl(createClient(), requestQueue);
         }
         retryCall = null;
     }
