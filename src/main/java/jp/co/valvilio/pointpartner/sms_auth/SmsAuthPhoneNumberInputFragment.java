@@ -132,8 +132,8 @@ public class SmsAuthPhoneNumberInputFragment extends Fragment {
                     // Index 2 is the right drawable. It is only set while the field has text.
                     Drawable rightDrawable = phoneNumberInput.getCompoundDrawables()[2];
                     if (rightDrawable != null) {
-                        int drawableStartX = phoneNumberInput.getRight() - phoneNumberInput.getPaddingRight() - rightDrawable.getBounds().width();
-                        if (event.getRawX() >= drawableStartX && event.getRawX() <= phoneNumberInput.getRight() - phoneNumberInput.getPaddingRight()) {
+                        int drawableStartX = phoneNumberInput.getWidth() - phoneNumberInput.getPaddingRight() - rightDrawable.getBounds().width();
+                        if (event.getX() >= drawableStartX && event.getX() <= phoneNumberInput.getWidth() - phoneNumberInput.getPaddingRight()) {
                             phoneNumberInput.setText("");
                         }
                     }
