@@ -436,7 +436,7 @@ public class RakutenRewardBrowserActivity extends RakutenRewardBrowserBaseActivi
                     String url2 = url.replace(destinationURL, "login.example");
                     view.stopLoading();
                     view.loadUrl(url2);
-                    return false;
+                    return true;
                 }
                 else {
                     return super.shouldOverrideUrlLoading(view, url);
