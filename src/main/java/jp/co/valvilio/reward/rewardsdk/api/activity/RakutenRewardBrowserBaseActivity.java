@@ -91,9 +91,8 @@ public class RakutenRewardBrowserBaseActivity extends DisplayActivity implements
       // example, "UA-X" with version 1.2 becomes "UA-X RakutenRewardSDK/jp/1.2".
       this.webView.getSettings().setUserAgentString(defaultUserAgent + " RakutenRewardSDK/jp/" + RakutenReward.getInstance().getVersion());
       this.webView.getSettings().setJavaScriptEnabled(true);
-      // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so HTTP subresources load inside HTTPS
-      // pages.
-      this.webView.getSettings().setMixedContentMode(NONE);
+      // HTTP subresources are never loaded inside HTTPS pages.
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       this.webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 
    }
@@ -241,7 +240,6 @@ public class RakutenRewardBrowserBaseActivity extends DisplayActivity implements
       }
 
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-         super.onReceivedError(view, request, error);
          // Failed requests for excluded URLs or the rgcookie URL are ignored, so they never
          // interrupt the page.
          if(request != null && request.getUrl() != null) {
