@@ -32,9 +32,15 @@ public class RakutenRewardLightweightActivity extends DisplayActivity implements
       super.onDestroy();
       RewardSdkCore core = RewardSdkCore.getInstance();
       // Cleared so the core keeps no reference to a destroyed activity.
-      core.createdActivity = null;
-      core.startedActivity = null;
-      core.resumedActivity = null;
+      if (core.createdActivity == this) {
+         core.createdActivity = null;
+      }
+      if (core.startedActivity == this) {
+         core.startedActivity = null;
+      }
+      if (core.resumedActivity == this) {
+         core.resumedActivity = null;
+      }
    }
 
    public void onUserUpdated(RakutenRewardUser user) {
