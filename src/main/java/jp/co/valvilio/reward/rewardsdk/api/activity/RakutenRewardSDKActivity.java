@@ -327,7 +327,7 @@ public class RakutenRewardSDKActivity extends RakutenRewardBrowserBaseActivity {
                 view.stopLoading();
                 urlStr = urlStr.replace("stg.auth.example", "auth.example");
                 view.loadUrl(urlStr, RequestHeaders.create(RakutenRewardSDKActivity.this));
-                return false;
+                return true;
             }
 
             if (urlStr != null && !"".equals(urlStr)
@@ -375,7 +375,7 @@ public class RakutenRewardSDKActivity extends RakutenRewardBrowserBaseActivity {
             // update back button
             updateBackButton(RakutenRewardSDKActivity.this, view.canGoBack(), url);
             // update settings button
-            boolean isHome = url != null ? url.startsWith(RewardConfig.instance.get("rewardhost")) : false;
+            boolean isHome = url != null ? url.contains(RewardConfig.instance.get("rewardhost")) : false;
             settingButton.setVisibility(
                     UrlChecks.isPointHistory(url) ||
                             UrlChecks.isSettings(url) ||
