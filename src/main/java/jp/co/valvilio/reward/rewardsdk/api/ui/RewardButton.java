@@ -370,8 +370,8 @@ public class RewardButton extends FrameLayout {
 
     /**
      * Disabling also turns off shouldShowBadge, which hides the badge. Enabling turns it back on.
-     * The null checks let this run before the badge or the inner button exists. The badge flag is
-     * only touched once updateBadge has created the BadgeView.
+     * The null checks let this run before the badge or the inner button exists. Before updateBadge
+     * has created the BadgeView, only the badge flag is set and no refresh is posted.
      */
     @Override
     public void setEnabled(boolean enabled) {
@@ -379,6 +379,8 @@ public class RewardButton extends FrameLayout {
 
         if (badgeView != null) {
             setShouldShowBadge(enabled);
+        } else {
+            shouldShowBadge = enabled;
         }
 
         if (button != null) {
