@@ -52,7 +52,7 @@ public class RakutenAdAPIURLFactory {
             if (searchWord == null || searchWord.isEmpty()) {
                 searchWord = null;
             } else if (searchWord.length() > 10) {
-                searchWord = searchword.substring(0, 9);
+                searchWord = searchword.substring(0, 10);
             }
             uriBuilder.appendQueryParameter("searchword", URLEncoder.encode(searchWord));
         }
