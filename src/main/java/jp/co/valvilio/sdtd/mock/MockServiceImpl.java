@@ -24,7 +24,7 @@ class MockServiceImpl implements MockService {
                 String override = getValue(definition, name);
                 // override is never null here, because getValue falls back to the non-null
                 // constant name.
-                result = Enum.valueOf(defaultObject.getClass(), override);
+                result = Enum.valueOf(defaultObject.getDeclaringClass(), override);
             }
             catch (IllegalArgumentException e) {
                 // not a constant of this enum, keep the default value
