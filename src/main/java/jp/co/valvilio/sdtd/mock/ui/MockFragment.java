@@ -127,6 +127,9 @@ public class MockFragment extends DialogFragment implements
         mockService = MockManager.INSTANCE.getMockService();
 
         definitions = pendingDefinitions;
+        if (definitions == null) {
+            definitions = MockManager.INSTANCE.getMockProvider().getDefinitions();
+        }
 
         // This is the snapshot that getChangedSettings compares against. It is taken from the
         // arguments after recreation, so edits made before a rotation still count as changes.
