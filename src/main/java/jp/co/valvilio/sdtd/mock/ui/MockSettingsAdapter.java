@@ -79,9 +79,9 @@ class MockSettingsAdapter extends BaseAdapter {
         // This null-safe comparison also groups definitions whose category is null.
         if (category == null ? definition.getCategory() == null : category.equals(definition.getCategory())) {
           if (!addedCategorySeparator) {
-            // The header row is the category string itself; getObjectType tells rows apart by
-            // String versus MockDefinition.
-            this.items.add(definition.getCategory());
+            // The header row is the category string itself, or an empty string for a null category;
+            // getObjectType tells rows apart by String versus MockDefinition.
+            this.items.add(definition.getCategory() == null ? "" : definition.getCategory());
             addedCategorySeparator = true;
           }
           this.items.add(definition);
