@@ -214,7 +214,7 @@ public class RPCBannerFragment extends Fragment
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate a viewpager and set up input listeners
-        viewPager = (ViewPager) inflater.inflate(R.layout.rpcsdk_fragment_banner, container);
+        viewPager = (ViewPager) inflater.inflate(R.layout.rpcsdk_fragment_banner, container, false);
         bannerAdapter = new RPCBannerAdapter(RPCManager.INSTANCE.getImageLoader());
 
         // Handle clicks on banners
