@@ -245,7 +245,12 @@ public class RPCBarcodeFragment extends Fragment implements
           // A 401 shows no dialog. It hands a RetryAction to RPCManager under "fetchBarcode", the
           // same key fetchBarcode uses.
           if (statusCode == 401) {
-            RPCManager.INSTANCE.removeRetryFunc(fragment::fetchBarcode, "fetchBarcode");
+            RPCManager.INSTANCE.addRetryFunc(() -> {
+              // A fragment that has gone by the time the new token comes does not fetch.
+              if (fragment.isAdded()) {
+                fragment.fetchBarcode();
+              }
+            }, "fetchBarcode");
           } else if (statusCode == 404) {
             fragment.showErrorDialog(R.string.rpcsdk_barcode_dialog_system_error);
           } else if (statusCode == 503) {

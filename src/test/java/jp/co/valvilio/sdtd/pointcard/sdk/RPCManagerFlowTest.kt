@@ -86,4 +86,38 @@ class RPCManagerFlowTest {
         initActivity.finish()
         assertEquals(1, completed)
     }
+
+    @Test
+    fun aBarcodeRefusedForAnExpiredTokenIsFetchedWithTheNextToken() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RPCManager.INSTANCE.startBarcodeFlow(host, "expired-token") {}
+        val init = shadowOf(host).nextStartedActivity
+        RPCPreferenceUtils.setUserGuideShown(app, true)
+        RPCPreferenceUtils.setTermsConditionsAccepted(app, true)
+        RPCPreferenceUtils.setUserRank(app, 2)
+        RPCPreferenceUtils.setOverlayShown(app, true)
+        app.getSharedPreferences(app.packageName, 0).edit().putInt("rpc.barcode.dc.status", 0)
+            .putLong("rpc.barcode.dc.time", System.currentTimeMillis()).commit()
+        val initActivity = Robolectric.buildActivity(RPCInitActivity::class.java, init).setup().get()
+        val screen = Robolectric.buildActivity(RPCBarcodeActivity::class.java, shadowOf(initActivity).nextStartedActivity).setup().get()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        val fragment = screen.supportFragmentManager.findFragmentByTag("barcode") as RPCBarcodeFragment
+        val number = screen.findViewById<TextView>(R.id.rpcsdk_barcode_number)
+        // Every fetch the start made (one per network callback) is refused before the new token comes.
+        val settled = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < settled || fragment.barcodeRequest?.hasHadResponseDelivered() == false && System.currentTimeMillis() < settled + 9_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        // The host refreshes the token: the refused fetch runs again with it.
+        RPCManager.INSTANCE.setToken("token-1")
+        val end = System.currentTimeMillis() + 10_000
+        while (number.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("${number.text}", number.text.toString().replace(" ", "").startsWith("9801234567890123"))
+    }
 }
