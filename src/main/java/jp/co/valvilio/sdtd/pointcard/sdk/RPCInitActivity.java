@@ -59,7 +59,12 @@ public class RPCInitActivity extends AppCompatActivity {
           // A 401 does not move on. It hands a MemberPointsRetry to RPCManager under
           // "fetchMemberPoints".
           if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            RPCManager.INSTANCE.removeRetryFunc(RPCInitActivity.this::loadMemberPoints, "fetchMemberPoints");
+            RPCManager.INSTANCE.addRetryFunc(() -> {
+              // An activity closed before the new token comes does not load again.
+              if (!isFinishing()) {
+                loadMemberPoints();
+              }
+            }, "fetchMemberPoints");
           } else {
             startBarcodeActivity();
           }
