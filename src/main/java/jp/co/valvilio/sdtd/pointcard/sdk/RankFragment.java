@@ -309,6 +309,8 @@ public class RankFragment extends Fragment implements RPCConnectivityManager.Con
             handler = null;
         }
         RPCManager.INSTANCE.cancelRequests(REQUEST_TAG);
+        pointsRequest = null;
+        limitedPointsRequest = null;
     }
 
     /**
