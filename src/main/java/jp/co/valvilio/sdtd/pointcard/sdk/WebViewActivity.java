@@ -190,20 +190,20 @@ public class WebViewActivity extends AppCompatActivity implements ISmsAuthDao.IS
                         }
                     }
                     return true;
-                } else if (mHandleLinksExternally || !"https".equals(uri.getScheme())) {
+                } else if (mHandleLinksExternally || !"https".equals(uri.getScheme()) || !isSameHost(uri)) {
                     // Open links externally OR if it's an interesting URI
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
-                        if (!mHandleLinksExternally) {
+                        if (!mHandleLinksExternally && !"https".equals(uri.getScheme())) {
                             finish();
                         }
                         return true;
                     } catch (ActivityNotFoundException e) {
-                        return false;
+                        return !isSameHost(uri);
                     }
                 } else {
-                    // Open all https links inside like regular links (i.e. TnCs...)
+                    // Open https links on the initial host inside like regular links (i.e. TnCs...)
                     return false;
                 }
 
@@ -231,6 +231,11 @@ public class WebViewActivity extends AppCompatActivity implements ISmsAuthDao.IS
                 reload();
             }
         });
+    }
+
+    private boolean isSameHost(Uri uri) {
+        String initialHost = mInitialUrl != null ? Uri.parse(mInitialUrl).getHost() : null;
+        return initialHost != null && initialHost.equalsIgnoreCase(uri.getHost());
     }
 
     private void reload() {
