@@ -29,8 +29,8 @@ class BannerListRequest extends BaseRequest<BannerResponse> {
 
     @Override
     public final BannerResponse parseBody(String response) throws Exception {
-        // Stays null when the body is not a JSON object or Gson fails, so listeners can receive
-        // null.
+        // Parse failures are rethrown to the caller instead of handing listeners a null
+        // response.
         BannerResponse bannerResponse = null;
         try {
             JsonParser parser = new JsonParser();
@@ -44,6 +44,7 @@ class BannerListRequest extends BaseRequest<BannerResponse> {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         };
 
         return bannerResponse;
