@@ -77,7 +77,17 @@ class RPCConnectivityManagerImplAPI23 implements RPCConnectivityManager {
 
         @Override
         public final void onLost(Network network) {
-            if(listener != null && connectivityManager != null) listener.onConnectivityChanged(false);
+            if(listener == null || connectivityManager == null) return;
+            // Another network may still provide internet after this one is lost.
+            boolean online = false;
+            for (Network other : connectivityManager.getAllNetworks()) {
+                NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(other);
+                if(!other.equals(network) && nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                    online = true;
+                    break;
+                }
+            }
+            listener.onConnectivityChanged(online);
         }
     }
 }
