@@ -65,9 +65,9 @@ public class RPCBannerAdapter extends PagerAdapter {
             }
         }
 
-        BannerEntry bannerEntry = banners.get(position);
-        // The view id stores the banner index so the click handler can find its entry. The index
-        // is looked up in whatever list is current at click time.
+        final BannerEntry bannerEntry = banners.get(position);
+        // The view id stores the banner index. The click handler uses the entry this page was
+        // built for.
         layout.setId(position);
 
         // Only the full-size image view is shown. The text view and the plain image view stay
@@ -90,7 +90,7 @@ public class RPCBannerAdapter extends PagerAdapter {
 
             @Override
             public void onClick(View v) {
-                BannerEntry inflatedBannerEntry = banners.get(v.getId());
+                BannerEntry inflatedBannerEntry = bannerEntry;
 
                 if (inflatedBannerEntry != null) {
                     if (itemClickListener != null) {
