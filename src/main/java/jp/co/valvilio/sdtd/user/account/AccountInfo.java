@@ -1,7 +1,9 @@
 package jp.co.valvilio.sdtd.user.account;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -74,9 +76,19 @@ public class AccountInfo implements Comparable {
         if (res == 0) {
             res = this.userId.compareTo(accountInfo.userId);
             if (res == 0) {
-                res = this.infoFields.equals(accountInfo.infoFields) ? 0 : 1;
+                res = this.infoFields.equals(accountInfo.infoFields) ? 0
+                        : sortedForm(this.infoFields).compareTo(sortedForm(accountInfo.infoFields));
             }
         }
         return res;
+    }
+
+    private static String sortedForm(Map<String, String> fields) {
+        List<String> parts = new ArrayList<String>();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            parts.add(e.getKey() + "=" + e.getValue());
+        }
+        Collections.sort(parts);
+        return parts.toString();
     }
 }
