@@ -28,6 +28,7 @@ import unnamed.LoginClickListener;
 public class LogoutActivity extends FragmentActivity {
     public static final int requestCode = 0;
     public LogoutBroadcastReceiver receiver;
+    private AlertDialog dialog;
 
     public static class LogoutBroadcastReceiver extends BroadcastReceiver {
         public final WeakReference<LogoutActivity> activityRef;
@@ -92,11 +93,11 @@ public class LogoutActivity extends FragmentActivity {
     // stopped. The dialog cannot be cancelled, so only its buttons close it.
     if (!LoginManager.getInstance().getLoginService().isLoggedIn()) {
       finish();
-    } else {
+    } else if (dialog == null || !dialog.isShowing()) {
       CharSequence appName = getIntent().getCharSequenceExtra("appName");
       String logoutMessage = getString(R.string.user__logout_app_message,
               appName != null ? appName : getApplicationInfo().loadLabel(getPackageManager()));
-      new AlertDialog.Builder(this)
+      dialog = new AlertDialog.Builder(this)
               .setTitle(getString(R.string.user__logout_app_title))
               .setMessage(logoutMessage)
               .setCancelable(false)
