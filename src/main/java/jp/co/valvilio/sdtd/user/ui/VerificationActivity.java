@@ -47,6 +47,7 @@ public class VerificationActivity extends BaseLoginActivity
     if (!LoginManager.getInstance().getLoginService().isLoggedIn()) {
       setResult(RESULT_CANCELED);
       finish();
+      return;
     }
 
     setMainView(R.layout.user__verification_main_view);
