@@ -134,7 +134,7 @@ public abstract class BaseAuthNetwork implements Network {
                         urlBuilder.append(":").append(port);
                     }
 
-                    urlBuilder.append("/").append(requestUri.getPath());
+                    urlBuilder.append(Objects.toString(requestUri.getPath(), ""));
 
                     eventBody.put("url", urlBuilder);
                 }
