@@ -8,6 +8,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -141,6 +142,7 @@ public abstract class App_HiltComponents$ActivityC
   // Each key must have a matching BindsModule entry in ViewModelC, or the key set and the provider
   // map fall out of step.
   @Override
+  @HiltViewModelMap.KeySet
   public abstract Set<String> getViewModelKeys();
 
   // The Activity is bound as an instance, so any binding in this tree can inject it. It must be
