@@ -507,7 +507,7 @@ final class DaggerSlideApp_HiltComponents_SingletonC$ActivityCImpl extends Slide
         // AnnouncementActivity gets the same auth-related members as BaseAuthActivity (idService,
         // mUserPref, requestQueue), then appPref and slideApp through its own injector.
         announcementActivity.idService = singletonCImpl.idServiceProvider.get();
-        announcementActivity.userPref = singletonCImpl.userPrefProvider.get();
+        announcementActivity.userPref2 = singletonCImpl.userPrefProvider.get();
         announcementActivity.requestQueue = singletonCImpl.requestQueueProvider.get();
         AnnouncementActivity_MembersInjector.injectAppPref(announcementActivity, singletonCImpl.appPrefProvider.get());
         AnnouncementActivity_MembersInjector.injectSlideApp(announcementActivity, singletonCImpl.slideAppProvider.get());
