@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide
 
 import android.app.Activity
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -23,6 +24,7 @@ class DeepLinkHandlerViewModel : ViewModel() {
             } catch (e: Exception) {
                 // This might be a code error, but does not necessarily mean something is wrong -
                 // e.g. the server has a deep link option that the old app version does not support.
+                Log.w(TAG, "Couldn't Add Activity [$it] to Deep Link Whitelisted Activities.", e)
             }
         }
 
@@ -31,6 +33,7 @@ class DeepLinkHandlerViewModel : ViewModel() {
                 clear()
                 putAll(list)
             }
+            ?.let { whitelistedActivities.postValue(it) }
     }
 
     @Suppress("unused")

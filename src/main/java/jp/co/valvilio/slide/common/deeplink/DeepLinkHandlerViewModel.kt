@@ -39,11 +39,11 @@ class DeepLinkHandlerViewModel : ViewModel() {
             }
         }
 
-        // The existing map is changed in place and no new value is set, so observers are not
-        // notified by this call.
+        // The existing map is changed in place and posted again, so observers are notified.
         whitelistedActivitiesData.value?.run {
             clear()
             putAll(classMap)
+            whitelistedActivitiesData.postValue(this)
         }
     }
 
