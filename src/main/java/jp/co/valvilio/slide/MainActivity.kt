@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.core.os.HandlerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -331,11 +332,11 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
             splash.setKeepOnScreenCondition { true }
             // The handler lives in the companion and is shared by every instance. The 3000 ms hold
             // applies only when skip_splash is absent or false.
-            splashScreenHandler.postDelayed({
+            HandlerCompat.postDelayed(splashScreenHandler, {
                 splash.setKeepOnScreenCondition { false }
                 splashShowing = false
                 maybeShowTutorial(true)
-            }, 3000L)
+            }, this, 3000L)
         }
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -391,6 +392,7 @@ class MainActivity : Hilt_MainActivity(), FirebaseInAppMessagingClickListener, L
      * super.onCreate, but mAppPref, binding and homePopUpsHelper may not be.
      */
     override fun onDestroy() {
+        splashScreenHandler.removeCallbacksAndMessages(this)
         coroutineJobs.forEach { if (it.isActive) it.cancel() }
         coroutineMap.forEach { if (it.value.isActive) it.value.cancel() }
         FirebaseInAppMessaging.getInstance().removeClickListener(this)

@@ -101,6 +101,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun leavingDuringTheSplashStartsNothingLater() {
+        val controller = launch()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertNull(shadowOf(controller.get()).nextStartedActivityForResult)
+    }
+
+    @Test
     fun leavingTheFirstTutorialClosesTheApp() {
         val activity = launch().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
