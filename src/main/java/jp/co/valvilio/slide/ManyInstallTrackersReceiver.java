@@ -32,7 +32,7 @@ public class ManyInstallTrackersReceiver extends BroadcastReceiver {
 
         Bundle bundle = intent.getExtras();
         // Null when the extra is missing, and that null is stored as is.
-        String referrer = bundle.getString("referrer");
+        String referrer = bundle != null ? bundle.getString("referrer") : null;
         appPref.setInstallReferrer(referrer);
     }
 }

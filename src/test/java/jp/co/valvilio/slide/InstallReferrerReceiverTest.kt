@@ -26,4 +26,14 @@ class InstallReferrerReceiverTest {
         val prefs = context.getSharedPreferences("jp.co.valvilio.slide.app_state", Context.MODE_PRIVATE)
         assertEquals("utm_source=shop&utm_campaign=spring", prefs.getString("InstallReferrer", null))
     }
+
+    @Test
+    fun broadcastWithoutExtrasStoresNoReferrer() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val prefs = context.getSharedPreferences("jp.co.valvilio.slide.app_state", Context.MODE_PRIVATE)
+        assertEquals(null, prefs.getString("InstallReferrer", null))
+    }
 }
