@@ -501,7 +501,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
                 // A null activity clears the stored one only while backgrounded. During foreground
                 // transitions the previous activity is kept until the next one is set.
                 if (isAppInBackground) {
-                    Timber.d(field!!.javaClass.simpleName + "_to_Exit")
+                    field?.let { Timber.d(it.javaClass.simpleName + "_to_Exit") }
                     field = null
                 }
             }
