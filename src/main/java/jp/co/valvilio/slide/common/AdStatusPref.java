@@ -58,19 +58,19 @@ public class AdStatusPref {
     }
 
     /**
-     * Any pending prune is disposed before the one-day check, so a call within a day cancels it
-     * without scheduling another. Otherwise pruning is attempted at most once per 24 hours.
+     * A call within a day leaves any pending prune in place. Otherwise the pending prune is
+     * disposed and pruning is attempted at most once per 24 hours.
      */
     public final void scheduleRefresh() {
-        if (this.pendingRefresh != null && !this.pendingRefresh.isDisposed()) {
-            DisposableHelper.dispose(pendingRefresh);
-        }
-
         final Long now = System.currentTimeMillis();
         final Long millisSinceRefresh = now - lastRefreshMillis;
 
         if (millisSinceRefresh <= oneDayMillis) {
             return;
+        }
+
+        if (this.pendingRefresh != null && !this.pendingRefresh.isDisposed()) {
+            DisposableHelper.dispose(pendingRefresh);
         }
 
         // The timestamp is updated before the prune runs, so the next attempt waits a full day
@@ -95,23 +95,25 @@ public class AdStatusPref {
         final HashSet<String> expiredKeys = new HashSet<>();
         final String today = pref.getCurrentDateStamp();
 
-        // Expiration logic. It's just "last engaged date != now".
-        for (Map.Entry<String, String> engagement : pref.userBasedAdsEngagements.entrySet()) {
-            final String itemKey = engagement.getKey();
-            final String engagementTimestamp = engagement.getValue();
+        synchronized (pref.userBasedAdsEngagements) {
+            // Expiration logic. It's just "last engaged date != now".
+            for (Map.Entry<String, String> engagement : pref.userBasedAdsEngagements.entrySet()) {
+                final String itemKey = engagement.getKey();
+                final String engagementTimestamp = engagement.getValue();
 
-            if (!today.equals(engagementTimestamp)) {
-                expiredKeys.add(itemKey);
+                if (!today.equals(engagementTimestamp)) {
+                    expiredKeys.add(itemKey);
+                }
             }
-        }
 
-        // Keys are removed after the loop because removing them while iterating entrySet would
-        // break the iteration.
-        for (String expiredKey : expiredKeys) {
-            pref.userBasedAdsEngagements.remove(expiredKey);
-        }
+            // Keys are removed after the loop because removing them while iterating entrySet would
+            // break the iteration.
+            for (String expiredKey : expiredKeys) {
+                pref.userBasedAdsEngagements.remove(expiredKey);
+            }
 
-        pref.saveUserBasedAdsEngagements();
+            pref.saveUserBasedAdsEngagements();
+        }
     }
 
     /**
@@ -165,8 +167,10 @@ public class AdStatusPref {
         }
 
         final String todayStamp = getCurrentDateStamp();
-        this.userBasedAdsEngagements.put(itemKey, todayStamp);
-        saveUserBasedAdsEngagements();
+        synchronized (this.userBasedAdsEngagements) {
+            this.userBasedAdsEngagements.put(itemKey, todayStamp);
+            saveUserBasedAdsEngagements();
+        }
 
         scheduleRefresh();
     }
