@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.common
 
+import android.content.SharedPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.valvilio.sdtd.mock.MockService
@@ -21,11 +22,13 @@ class AppConfigHolder @Inject constructor(private val mockService: MockService) 
     var remoteConfig: RemoteParametersPref.RemoteParameters = RemoteParametersPref.get()
         private set
 
+    private val remoteConfigListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+        remoteConfig = RemoteParametersPref.get()
+        refreshFeatureFlags()
+    }
+
     init {
-        RemoteParametersPref.getInstance().prefs.registerOnSharedPreferenceChangeListener { _, _ ->
-            remoteConfig = RemoteParametersPref.get()
-            refreshFeatureFlags()
-        }
+        RemoteParametersPref.getInstance().prefs.registerOnSharedPreferenceChangeListener(remoteConfigListener)
         refreshFeatureFlags()
     }
 
