@@ -255,8 +255,8 @@ public class AppPref {
                 referrer).commit();
         long currentTime = Calendar.getInstance().getTimeInMillis();
         prefs.edit().putLong(KEY_FA_INSTALL_DATE,
-                currentTime);
-        prefs.edit().putLong(KEY_PANDA_REMINDER, currentTime + (3 * 24 * 60 * 60));
+                currentTime).commit();
+        prefs.edit().putLong(KEY_PANDA_REMINDER, currentTime + (3 * 24 * 60 * 60 * 1000L)).commit();
     }
 
     public void setTrackFastPass(boolean fastpass) {
