@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide.common
 
 import android.os.AsyncTask
+import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import jp.co.valvilio.slide.SlideApp
 
@@ -31,7 +32,7 @@ class GoogleAdIDAsyncTask(
                 googleAd = id
             }
         } catch (e: Exception) {
-            String.format("Failed to get Advertising Id for %s[%s]", if (callback != null) callback!!.javaClass.simpleName else "UnknownClass", if (callback != null) callback!!.hashCode() else "UnknownHashCode")
+            Log.w(tag, String.format("Failed to get Advertising Id for %s[%s]", if (callback != null) callback!!.javaClass.simpleName else "UnknownClass", if (callback != null) callback!!.hashCode() else "UnknownHashCode"), e)
         }
 
         // Null when no callback was given, the id was null, or the lookup threw.
