@@ -20,6 +20,11 @@ public class AdCollection {
     public String link;
 
     /**
+     * The list of ads.
+     */
+    public List<Ad> contentList;
+
+    /**
      * Creates an Ad collection to be displayed on the home screen.
      * @param title The title of the list.
      * @param contentList The list of ads.
@@ -28,7 +33,7 @@ public class AdCollection {
         // Title and link are public fields, so the getters below are not the only way to read or
         // change them.
         this.title = title;
-        new ArrayList<>(contentList);
+        this.contentList = new ArrayList<>(contentList);
         // This form always leaves link null, so callers of getLink must handle null.
         this.link = null;
     }
@@ -41,7 +46,7 @@ public class AdCollection {
      */
     public AdCollection(final String title, final String link, final ArrayList contentList) {
         this.title = title;
-        new ArrayList<>(contentList);
+        this.contentList = new ArrayList<>(contentList);
         // link is stored as given and may itself be null.
         this.link = link;
     }
