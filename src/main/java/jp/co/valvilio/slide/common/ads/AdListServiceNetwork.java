@@ -104,7 +104,7 @@ public class AdListServiceNetwork extends BaseAsyncService implements AdListServ
         connectivityManager = (ConnectivityManager) App.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (mWifi.isConnected()) {
+            if (mWifi != null && mWifi.isConnected()) {
                 networkState = 1;
             }
         }
@@ -209,9 +209,6 @@ public class AdListServiceNetwork extends BaseAsyncService implements AdListServ
         builder.latitude = latitude;
         builder.longitude = longitude;
 
-        final BaseRequest request = builder.build(future, future);
-        request.requestKey = String.valueOf(adRequestTime);
-        requestQueue.add(request);
         String cookies = appPref.getCookieChain();
         if (cookies != null) {
             builder.cookie = cookies;
@@ -225,7 +222,7 @@ public class AdListServiceNetwork extends BaseAsyncService implements AdListServ
         // construction.
         if (connectivityManager != null) {
             NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (mWifi.isConnected()) {
+            if (mWifi != null && mWifi.isConnected()) {
                 networkState = 1;
             } else {
                 networkState = 0;
@@ -235,6 +232,10 @@ public class AdListServiceNetwork extends BaseAsyncService implements AdListServ
         }
         builder.wifiState = networkState;
         builder.wifiState = appPref.prefs.getBoolean("PandaMode", true) ? 1 : 0;
+
+        final BaseRequest request = builder.build(future, future);
+        request.requestKey = String.valueOf(adRequestTime);
+        requestQueue.add(request);
 
         SlideAdListResult result = future.get();
         List<SlideAd> ads = result.getAdList();
