@@ -60,8 +60,9 @@ class HistoryThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
             pointNum.visibility = View.GONE
             mPrMark.visibility = View.VISIBLE
             when (buttonType) {
-                // POINT leaves the PR mark text unchanged.
+                // POINT clears the PR mark text.
                 ButtonType.POINT -> {
+                    mPrMark.text = ""
                 }
                 ButtonType.EARN -> {
                     mPrMark.text = getString(R.string.buttonType_earn)
