@@ -73,6 +73,10 @@ abstract class Ad : Parcelable, Comparable<Ad> {
             return 0
         }
 
+        override fun equals(other: Any?): Boolean = super.equals(other)
+
+        override fun hashCode(): Int = super.hashCode()
+
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<AdData> {
@@ -97,8 +101,8 @@ abstract class Ad : Parcelable, Comparable<Ad> {
     }
 
     /**
-     * Orders by ascending adId. It returns 1 whenever either side has no SlideAd, and also when
-     * the adIds match but equals is false.
+     * Orders by ascending adId. Ads without a SlideAd sort after those with one, and among
+     * themselves by identity hash; it returns 1 when the adIds match but equals is false.
      */
     final override fun compareTo(other: Ad): Int {
         val otherAd = other.ad
@@ -112,7 +116,10 @@ abstract class Ad : Parcelable, Comparable<Ad> {
                 1
             }
         }
-        return 1
+        if (thisAd != null) return -1
+        if (otherAd != null) return 1
+        if (this === other) return 0
+        return System.identityHashCode(this).compareTo(System.identityHashCode(other))
     }
 
     override fun equals(other: Any?): Boolean {
