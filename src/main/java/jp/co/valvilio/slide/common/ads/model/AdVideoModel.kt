@@ -54,10 +54,10 @@ class AdVideoModel {
      * Set is ad playing
      */
     fun setPlaying(isPlaying: Boolean) {
-        // No re-check here: stopping playback alone never fires the event until a later setAdClose
-        // or setApiCallFinished call.
+        // Re-check here: stopping playback fires the event when the other conditions already hold.
         this.isPlaying = isPlaying
         Timber.d("is movie playing ? {${this.isPlaying}}")
+        checkVideoCoinAbility()
     }
 
     /**
