@@ -316,10 +316,11 @@ class AdViewModel @Inject constructor(
         for (adModelEntry in slideAdsWithLocalList) {
             var adModel = SlideAdModel.of(adModelEntry.slideAdEntity)
 
-            // The click value is read from the filler table when the decimal adId contains a 3 or
-            // a 6, for example 1362, and from the local table otherwise (for example 1245).
+            // The click value is read from the filler table when the decimal adId starts with a 3
+            // or a 6, for example 3162, as setAdLocalClickJob stores it, and from the local table
+            // otherwise (for example 1365).
             val isAdFeature =
-                adModel.adId.toString().contains("3") || adModel.adId.toString().contains("6")
+                adModel.adId.toString().startsWith("3") || adModel.adId.toString().startsWith("6")
             val localClickValue = if (isAdFeature) {
                 adModelEntry.slideAdLocalFillerEntity?.click
             } else {
