@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.common.async;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -55,7 +56,7 @@ public class Async {
         public final DATA get() throws InterruptedException, ExecutionException {
             latch.await();
             if (cancelled) {
-                throw new InterruptedException();
+                throw new CancellationException();
             }
             return result;
         }
@@ -67,7 +68,7 @@ public class Async {
                 throw new TimeoutException();
             }
             if (cancelled) {
-                throw new InterruptedException();
+                throw new CancellationException();
             }
             return result;
         }
