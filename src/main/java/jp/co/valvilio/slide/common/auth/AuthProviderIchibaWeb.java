@@ -9,6 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 
+import java.io.OutputStream;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -88,9 +89,15 @@ public class AuthProviderIchibaWeb extends AuthProvider {
             conn.setRequestProperty("Referer", url.toString());
             conn.setUseCaches(false);
             conn.setFixedLengthStreamingMode(bytes.length);
-            conn.getOutputStream().write(bytes);
-            final CookieHolder cookieHolder = parseCookies(conn.getHeaderFields());
-            conn.disconnect();
+            final CookieHolder cookieHolder;
+            try {
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(bytes);
+                }
+                cookieHolder = parseCookies(conn.getHeaderFields());
+            } finally {
+                conn.disconnect();
+            }
             final HttpCookie rzCookie = cookieHolder.getCookie(cookieName);
             if (rzCookie == null) {
                 throw new AuthFailureError(cookieName + "-Cookie not defined in response. " +
