@@ -53,6 +53,7 @@ class SpsAccessTokenManager @Inject constructor(
      * -1 means no token fetched yet; any real clock time makes the expiry check below treat it as
      * stale.
      */
+    @Volatile
     private var tokenFetchedAtMillis: Long = -1
     private val minCacheMillis: Long = TimeUnit.MINUTES.toMillis(5)
 
