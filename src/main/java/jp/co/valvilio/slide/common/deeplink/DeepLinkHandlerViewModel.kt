@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide.common.deeplink
 
 import android.app.Activity
+import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -36,6 +37,7 @@ class DeepLinkHandlerViewModel : ViewModel() {
                 classMap[activityClass.simpleName] = activityClass
             } catch (e: Exception) {
                 val message = "Couldn't Add Activity [$activity] to Deep Link Whitelisted Activities."
+                Log.w(TAG, message, e)
             }
         }
 
