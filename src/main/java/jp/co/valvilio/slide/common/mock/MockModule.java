@@ -59,7 +59,7 @@ public final class MockModule {
     @Provides
     @Named("debugData")
     public static boolean provideDebugDataFlag(MockService mockService) {
-        return mockService.getBoolean("allCloud", false);
+        return mockService.getBoolean("debugData", false);
     }
 
     @Provides
