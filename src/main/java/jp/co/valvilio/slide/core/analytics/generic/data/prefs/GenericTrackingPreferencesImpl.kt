@@ -29,8 +29,8 @@ class GenericTrackingPreferencesImpl @Inject constructor(private val appContext:
             .firstOrNull()?.let { isoString ->
                 // Unparseable stored values are treated as absent
                 try {
-                    // Converted into local time using the shared zone from LocalDateTimeUtil.
-                    Instant.parse(isoString).toLocalDateTime(LocalDateTimeUtil.timeZone)
+                    // Stored as the local date-time text of LocalDateTimeUtil's zone, so it parses as is.
+                    LocalDateTime.parse(isoString)
                 } catch (e: Throwable) {
                     // Catching Throwable covers any parse failure.
                     null
