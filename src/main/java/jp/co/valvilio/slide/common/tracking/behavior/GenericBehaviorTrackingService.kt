@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
@@ -89,7 +89,7 @@ class GenericBehaviorTrackingService @Inject constructor(
         if (lastSent != null) {
             val timeZone = LocalDateTimeUtil.tokyoTimeZone
             val localDateTime =
-                runCatching { Instant.parse(lastSent).toLocalDateTime(timeZone) }.getOrNull()
+                runCatching { LocalDateTime.parse(lastSent) }.getOrNull()
             if (localDateTime != null) {
                 val currentDateTime =
                     LocalDateTimeUtil.now.toInstant(timeZone).epochSeconds
