@@ -19,7 +19,7 @@ abstract class TimeOutAsyncTask<P, R>{
      */
     constructor(timeOut: Int, unit: TimeUnit) {
         // params is read when the task runs, after execute has set it.
-        this.futureTask = FutureTask<R?> { params?.let { doInBackground(it) } ?: doInBackground(null) }
+        this.futureTask = FutureTask<R?> { params.let { if (it != null) doInBackground(it) else doInBackground(null) } }
         this.monitorWorker = FutureTimeoutTask(this, timeOut, unit)
     }
 
