@@ -8,10 +8,8 @@ internal class BackgroundRunner<P, R>(private val task: TimeOutAsyncTask<P, R>) 
      */
     private fun runTask() {
 
-        (task.params?.let {
-            task.doInBackground(it)
-        } ?: run {
-            task.doInBackground(null)
+        (task.params.let {
+            if (it != null) task.doInBackground(it) else task.doInBackground(null)
         }).also { result ->
             TimeOutAsyncTask.mainHandler.post { task.onPost(result) }
         }
