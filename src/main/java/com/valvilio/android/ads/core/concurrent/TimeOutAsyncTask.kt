@@ -111,7 +111,7 @@ abstract class TimeOutAsyncTask<P, R> {
         // Here singleTask stays uninitialised; execute reads only futureTask and monitorWorker.
         useScheduler = false
         futureTask = FutureTask {
-            params?.let { doInBackground(it) } ?: doInBackground(null)
+            params.let { if (it != null) doInBackground(it) else doInBackground(null) }
         }
         monitorWorker = TimeoutMonitor(this, timeOut, unit)
     }
