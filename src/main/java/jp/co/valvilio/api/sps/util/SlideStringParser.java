@@ -64,7 +64,7 @@ public class SlideStringParser {
     final ArrayList<SlideUserInterestUnit> separatedInterestUnits = new ArrayList<SlideUserInterestUnit>();
     if(interestUnits != null) {
       // Each entry is "level1" or "level1-level2". For example, "0,3-2" gives (0, 0) and (3, 2).
-      // An empty string yields one empty entry, which throws NumberFormatException.
+      // An empty string yields one empty entry, which is skipped.
       final String[] perInterestUnit = interestUnits.split(",");
       for (String fInterestUnit : perInterestUnit) {
         if(fInterestUnit != null) {
@@ -72,6 +72,9 @@ public class SlideStringParser {
           // A bare level1 gets level2 = 0. "3-" also lands here, because split drops the trailing
           // empty part. Entries with two or more hyphens are skipped.
           if (separatedInterestUnit.length == 1) {
+            if (separatedInterestUnit[0].isEmpty()) {
+              continue;
+            }
             final int level1 = Integer.parseInt(separatedInterestUnit[0]);
             final int level2 = 0;
             final SlideUserInterestUnit slideUserInterestUnit = new SlideUserInterestUnit(level1, level2);
