@@ -60,14 +60,14 @@ fun SlideLoggingAd.toKpiTrackingModel(): KpiTrackingModel.SpsKpiTrackingModel {
         clientSanitizer.getValue("g_ad_id")
     )
 
-    // Branch order matters. These test decimal digits of adId, not its value, and come before the
+    // Branch order matters. These test the leading decimal digit of adId and come before the
     // action checks. For example, 5000000123 % 5000000000 gives "123".
-    if (adId.toString().contains("5")) {
+    if (adId.toString().startsWith("5")) {
         actionRelated = mapOf(
             "id" to (adId % 5000000000).toString(),
             "trackId" to (trackId ?: "")
         )
-    } else if (adId.toString().contains("4")) {
+    } else if (adId.toString().startsWith("4")) {
         actionRelated = mapOf(
             "id" to trackId.toString()
         )
