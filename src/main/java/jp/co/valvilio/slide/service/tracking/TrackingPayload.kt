@@ -4,9 +4,9 @@ package jp.co.valvilio.slide.service.tracking
  * Maps a numeric ad id to its tracking payload, or an empty string if there is none.
  */
 fun getTrackingPayload(originalAdId: Long): String = when {
-    // Checked first, so any id with a 5 anywhere in its decimal form, such as 15 or 4_500_000_000,
-    // gets this payload before the exact matches below.
-    originalAdId.toString().contains("5") -> "eyJ0eSI6InJ1bmEifQ"
+    // Checked first, so any id whose decimal form starts with 5, such as 5_000_000_123, gets this
+    // payload before the exact matches below.
+    originalAdId.toString().startsWith("5") -> "eyJ0eSI6InJ1bmEifQ"
     originalAdId == 4_000_000_000L -> "eyJ0eSI6ImNsaWVudC1ldmVudCIsImlkIjoiNDAwMDAwMDAwMCJ9"
     originalAdId == 4_100_000_000L -> "eyJ0eSI6ImNsaWVudC1ldmVudCIsImlkIjoiNDEwMDAwMDAwMCJ9"
     originalAdId == 4_200_000_000L -> "eyJ0eSI6ImNsaWVudC1ldmVudCIsImlkIjoiNDIwMDAwMDAwMCJ9"
