@@ -90,8 +90,8 @@ public class AppPref {
         SharedPreferences preferences = prefs;
         preferences.edit().putString("InstallReferrer", referrer).commit();
         long installReferrerTime = (long) Calendar.getInstance().getTimeInMillis();
-        preferences.edit().putLong("InstallDate", installReferrerTime);
-        preferences.edit().putLong("PandaReminder", (installReferrerTime) + 259200);
+        preferences.edit().putLong("InstallDate", installReferrerTime).commit();
+        preferences.edit().putLong("PandaReminder", (installReferrerTime) + 259200 * 1000L).commit();
     }
 
     public void setThemeMode(int themeMode) {
