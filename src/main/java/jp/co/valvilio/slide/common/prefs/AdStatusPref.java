@@ -89,14 +89,14 @@ public class AdStatusPref {
     }
 
     public final void scheduleRefresh() {
-        // Any prune still pending is disposed before the gate is checked.
-        if (refreshObserver != null && !refreshObserver.isDisposed()) {
-            DisposableHelper.dispose(refreshObserver);
-        }
         Long currentTime = System.currentTimeMillis();
         // Pruning runs at most once per day. A gap of exactly one day still returns early.
         if (currentTime - lastRefreshTime <= dayMillis) {
             return;
+        }
+        // Any prune still pending is disposed once the gate has passed.
+        if (refreshObserver != null && !refreshObserver.isDisposed()) {
+            DisposableHelper.dispose(refreshObserver);
         }
         // Set before the prune is subscribed, so calls that follow soon after are stopped by the
         // gate.
@@ -121,18 +121,20 @@ public class AdStatusPref {
     public static void pruneEngagements(AdStatusPref pref) {
         HashSet<String> keysToRemove = new HashSet<>();
         String currentDate = pref.getCurrentDateStamp();
-        for (Map.Entry<String, String> entry : pref.userBasedAdEngagements.entrySet()) {
-            String entryDate = entry.getValue();
-            String entryKey = entry.getKey();
-            if (!currentDate.equals(entryDate)) {
-                keysToRemove.add(entryKey);
+        synchronized (pref.userBasedAdEngagements) {
+            for (Map.Entry<String, String> entry : pref.userBasedAdEngagements.entrySet()) {
+                String entryDate = entry.getValue();
+                String entryKey = entry.getKey();
+                if (!currentDate.equals(entryDate)) {
+                    keysToRemove.add(entryKey);
+                }
             }
+            for (String key : keysToRemove) {
+                pref.userBasedAdEngagements.remove(key);
+            }
+            pref.prefs.edit().putString("userBasedAdsEngagements", new Gson()
+                    .toJson(pref.userBasedAdEngagements, engagementsType)).apply();
         }
-        for (String key : keysToRemove) {
-            pref.userBasedAdEngagements.remove(key);
-        }
-        pref.prefs.edit().putString("userBasedAdsEngagements", new Gson()
-                .toJson(pref.userBasedAdEngagements, engagementsType)).apply();
     }
 
     /**
@@ -143,11 +145,13 @@ public class AdStatusPref {
             return;
         }
         String currentDateStamp = getCurrentDateStamp();
-        userBasedAdEngagements.put(userBasedAdEngagementScheduler, currentDateStamp);
-        prefs.edit()
-                .putString("userBasedAdsEngagements",
-                        new Gson().toJson(userBasedAdEngagements, engagementsType))
-                .apply();
+        synchronized (userBasedAdEngagements) {
+            userBasedAdEngagements.put(userBasedAdEngagementScheduler, currentDateStamp);
+            prefs.edit()
+                    .putString("userBasedAdsEngagements",
+                            new Gson().toJson(userBasedAdEngagements, engagementsType))
+                    .apply();
+        }
         scheduleRefresh();
     }
 }
