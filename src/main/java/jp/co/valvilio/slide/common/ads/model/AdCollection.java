@@ -4,13 +4,14 @@ import java.util.ArrayList;
 
 public class AdCollection {
     public final String title;
+    public final ArrayList<Ad> contentList;
 
     /**
      * The title is fixed at construction and may be null if null is passed.
      */
     public AdCollection(String title, ArrayList adList) {
         this.title = title;
-        new ArrayList<>(adList);
+        this.contentList = new ArrayList<>(adList);
     }
 
     public String getTitle() {
