@@ -86,7 +86,7 @@ class HistoryThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
             pointIcon.visibility = View.GONE
             pointNum.visibility = View.GONE
             mPrMark.visibility = View.VISIBLE
-            // POINT keeps whatever text the label had before. An unlisted type uses the given
+            // POINT clears the label text. An unlisted type uses the given
             // label, or the PR string when that is null.
             when (buttonType) {
                 ButtonType.PR -> {
@@ -108,7 +108,7 @@ class HistoryThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
                 ButtonType.ANNOUNCEMENT -> mPrMark.text =
                     getString(R.string.buttonType_announcement)
 
-                ButtonType.POINT -> {}
+                ButtonType.POINT -> mPrMark.text = ""
                 else -> mPrMark.text = if (label == null) getString(R.string.buttonType_pr) else label
             }
         }
