@@ -15,13 +15,14 @@ class AdVideoModel {
 
     private var coinSent = false
     /**
-     * Setting playing triggers no check, so a change counts only at the next adClose or
-     * apiCallFinished assignment.
+     * Setting playing re-checks, so stopping playback fires the event when the other conditions
+     * already hold.
      */
     var playing = true
         set(value) {
             field = value
             Timber.d("is movie playing ? {$value}")
+            checkVideoCoinAbility()
         }
 
     var adClose = false
