@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.geo;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
 import jp.co.valvilio.slide.SlideApp;
@@ -19,7 +20,8 @@ public class Utils {
         if (null == connectivityManager) {
             stt = 2;
         } else {
-            stt = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() ? 1 : 0;
+            NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            stt = wifi != null && wifi.isConnected() ? 1 : 0;
         }
         return stt;
     }
