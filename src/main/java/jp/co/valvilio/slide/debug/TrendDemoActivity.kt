@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.core.app.JobIntentService
 import androidx.core.content.ContextCompat
+import androidx.core.os.HandlerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -357,7 +358,7 @@ class TrendDemoActivity : Hilt_TrendDemoActivity(), FirebaseInAppMessagingClickL
             // posted below acts on it after splashScreenDuration milliseconds. While splashShowing
             // is true, showOverlayOrPopUps returns early.
             splashScreen.setKeepOnScreenCondition { true }
-            splashScreenHandler.postDelayed(SplashScreenRunnable(1, splashScreen, this), splashScreenDuration)
+            HandlerCompat.postDelayed(splashScreenHandler, SplashScreenRunnable(1, splashScreen, this), this, splashScreenDuration)
         }
 
         binding = ActivityTrendDemoBinding.inflate(layoutInflater)
@@ -436,6 +437,7 @@ class TrendDemoActivity : Hilt_TrendDemoActivity(), FirebaseInAppMessagingClickL
      * here by hand.
      */
     override fun onDestroy() {
+        splashScreenHandler.removeCallbacksAndMessages(this)
         coroutineJobs.forEach { job ->
             if (job.isActive) {
                 job.cancel()
