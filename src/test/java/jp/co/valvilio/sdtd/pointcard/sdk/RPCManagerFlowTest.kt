@@ -59,13 +59,7 @@ class RPCManagerFlowTest {
         val init = shadowOf(host).nextStartedActivity
         assertEquals(RPCInitActivity::class.java.name, init.component!!.className)
 
-        // A returning member: guide seen, terms accepted, rank known, overlay seen, device passed the compatibility check.
-        RPCPreferenceUtils.setUserGuideShown(app, true)
-        RPCPreferenceUtils.setTermsConditionsAccepted(app, true)
-        RPCPreferenceUtils.setUserRank(app, 2)
-        RPCPreferenceUtils.setOverlayShown(app, true)
-        app.getSharedPreferences(app.packageName, 0).edit().putInt("rpc.barcode.dc.status", 0)
-            .putLong("rpc.barcode.dc.time", System.currentTimeMillis()).commit()
+        returningMember()
         val initActivity = Robolectric.buildActivity(RPCInitActivity::class.java, init).setup().get()
         val barcode = shadowOf(initActivity).nextStartedActivity
         assertEquals(RPCBarcodeActivity::class.java.name, barcode.component!!.className)
@@ -92,12 +86,7 @@ class RPCManagerFlowTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         RPCManager.INSTANCE.startBarcodeFlow(host, "expired-token") {}
         val init = shadowOf(host).nextStartedActivity
-        RPCPreferenceUtils.setUserGuideShown(app, true)
-        RPCPreferenceUtils.setTermsConditionsAccepted(app, true)
-        RPCPreferenceUtils.setUserRank(app, 2)
-        RPCPreferenceUtils.setOverlayShown(app, true)
-        app.getSharedPreferences(app.packageName, 0).edit().putInt("rpc.barcode.dc.status", 0)
-            .putLong("rpc.barcode.dc.time", System.currentTimeMillis()).commit()
+        returningMember()
         val initActivity = Robolectric.buildActivity(RPCInitActivity::class.java, init).setup().get()
         val screen = Robolectric.buildActivity(RPCBarcodeActivity::class.java, shadowOf(initActivity).nextStartedActivity).setup().get()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -119,5 +108,15 @@ class RPCManagerFlowTest {
             Thread.sleep(5)
         }
         assertTrue("${number.text}", number.text.toString().replace(" ", "").startsWith("9801234567890123"))
+    }
+
+    /** A returning member: guide seen, terms accepted, rank known, overlay seen, device passed the compatibility check. */
+    private fun returningMember() {
+        RPCPreferenceUtils.setUserGuideShown(app, true)
+        RPCPreferenceUtils.setTermsConditionsAccepted(app, true)
+        RPCPreferenceUtils.setUserRank(app, 2)
+        RPCPreferenceUtils.setOverlayShown(app, true)
+        app.getSharedPreferences(app.packageName, 0).edit().putInt("rpc.barcode.dc.status", 0)
+            .putLong("rpc.barcode.dc.time", System.currentTimeMillis()).commit()
     }
 }
