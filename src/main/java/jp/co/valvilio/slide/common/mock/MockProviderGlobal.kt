@@ -717,6 +717,7 @@ class MockProviderGlobal @Inject constructor() : MockProvider {
             putValue("1", "POINTS_NOT_AWARDED")
             putValue("2", "NETWORK_ERROR")
             putValue("3", "Off")
+            addTo(definitionList)
         }
 
         // The description is an empty string. "0" selects Mock, and the null option means
