@@ -186,7 +186,7 @@ class NotificationDataHandler @Inject constructor(
                                     e.printStackTrace()
                                     null
                                 }
-                                BitmapFactory.decodeStream(connection)
+                                connection.use { BitmapFactory.decodeStream(it) }
                             } else {
                                 null
                             }
@@ -208,7 +208,7 @@ class NotificationDataHandler @Inject constructor(
                                 // makes the null bitmap throw here; the outer catch turns that
                                 // into null.
                                 Bitmap.createScaledBitmap(
-                                    BitmapFactory.decodeStream(connection), 80, 80, false
+                                    connection.use { BitmapFactory.decodeStream(it) }, 80, 80, false
                                 )
                             } else {
                                 null
@@ -389,7 +389,7 @@ class NotificationDataHandler @Inject constructor(
                                     e.printStackTrace()
                                     null
                                 }
-                                BitmapFactory.decodeStream(connection)
+                                connection.use { BitmapFactory.decodeStream(it) }
                             } else {
                                 null
                             }
@@ -408,7 +408,7 @@ class NotificationDataHandler @Inject constructor(
                                     null
                                 }
                                 Bitmap.createScaledBitmap(
-                                    BitmapFactory.decodeStream(connection), 80, 80, false
+                                    connection.use { BitmapFactory.decodeStream(it) }, 80, 80, false
                                 )
                             } else {
                                 null
