@@ -90,7 +90,7 @@ data class SlideNotificationData(
                 lpUrl = dataMap["lpUrl"],
                 strOkBtn = dataMap["strOkBtn"],
                 strCancelBtn = dataMap["strCancelBtn"],
-                viewType = dataMap["viewType"]?.toInt(),
+                viewType = dataMap["viewType"]?.toIntOrNull(),
             )
 
         }

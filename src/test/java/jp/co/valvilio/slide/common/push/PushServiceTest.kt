@@ -70,4 +70,10 @@ class PushServiceTest {
         assertEquals("Rich title", screen.findViewById<TextView>(R.id.detail_title).text.toString())
         assertEquals("Rich body", screen.findViewById<TextView>(R.id.detail_text).text.toString())
     }
+
+    @Test
+    fun richTypeWithAnEmptyViewTypeStillOpensTheRichScreen() {
+        receive("notificationType" to "3", "title" to "Rich title", "message" to "Rich body", "viewType" to "")
+        assertEquals(NotificationRichActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
 }
