@@ -4,16 +4,23 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import jp.co.valvilio.sdtd.mock.MockManager
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.remoteconfig.data.FbRemoteConfig
 import jp.co.valvilio.slide.common.remoteconfig.data.FbRemoteConfigImpl
 import jp.co.valvilio.slide.common.remoteconfig.data.FirebaseConfigHelper
 import jp.co.valvilio.slide.common.remoteconfig.data.FirebaseModule
+import jp.co.valvilio.slide.common.remoteconfig.data.FirebaseRemoteConfigKey
 import jp.co.valvilio.slide.common.remoteconfig.data.FirebaseRemoteConfigRepository
+import jp.co.valvilio.slide.domain.Result
 import jp.co.valvilio.slide.feature.onboarding.terms.data.TermsStatusCacheReadOnly
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +106,29 @@ class AppConfigHolderTest {
         assertFalse(config.appConfigs.accessTokenCacheConfigs.useApiExpires)
         assertEquals("https://faq2.example/", config.faqURL)
         assertEquals("https://websearch.example", config.searchConfig.urlPrefix)
+    }
+
+    /** Two real-time updates of the same key in a row: the second value is applied too. */
+    @Test
+    fun eachRealTimeUpdateOfAKeyIsApplied() = runBlocking<Unit> {
+        val updates = Channel<Set<FirebaseRemoteConfigKey>>()
+        var faqUrl = "https://faq2.example/"
+        val firebase = FbRemoteConfigImpl(firebaseRemoteConfig)
+        val remoteConfig = object : FbRemoteConfig by firebase {
+            override val configUpdates = updates.receiveAsFlow()
+            override suspend fun activate(): Result<Unit, Exception> = Result.Success(Unit)
+            override suspend fun fetchAndActivate(cacheExpiration: Long): Result<Unit, Exception> = Result.Success(Unit)
+            override fun getStringValue(key: FirebaseRemoteConfigKey) =
+                if (key == FirebaseRemoteConfigKey.FaqUrl) faqUrl else firebase.getStringValue(key)
+        }
+        val repository = FirebaseRemoteConfigRepository(
+            remoteConfig, FirebaseModule.provideFirebaseCrashlytics(), FirebaseConfigHelper(), Dispatchers.IO, Dispatchers.Default,
+        )
+        updates.send(setOf(FirebaseRemoteConfigKey.FaqUrl))
+        withTimeout(5_000L) { repository.remoteParameters.first { it.faqURL == "https://faq2.example/" } }
+        faqUrl = "https://faq3.example/"
+        updates.send(setOf(FirebaseRemoteConfigKey.FaqUrl))
+        withTimeout(5_000L) { repository.remoteParameters.first { it.faqURL == "https://faq3.example/" } }
     }
 
     /** With mock mode on, a mock value overrides the remote one (newTosFlow 2 = off). */

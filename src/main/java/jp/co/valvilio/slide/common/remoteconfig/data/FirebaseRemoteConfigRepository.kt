@@ -16,8 +16,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -57,9 +55,8 @@ class FirebaseRemoteConfigRepository @Inject constructor(
                 minimumFetchIntervalValue = 0L
             )
 
-            // Identical consecutive key sets are skipped. A newer update cancels the handling of
-            // an older one that is still running.
-            remoteConfig.configUpdates.distinctUntilChanged().collectLatest { keys ->
+            // Every update is handled in full, one at a time, in the order it arrives.
+            remoteConfig.configUpdates.collect { keys ->
                 when (val result = remoteConfig.activate()) {
                     is Result.Success -> {
                         Timber.tag(tag).i("Received config update for ${keys.size} keys.")
