@@ -2,6 +2,8 @@ package jp.co.valvilio.slide.common.tracking
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 
 import androidx.lifecycle.Lifecycle
@@ -42,7 +44,7 @@ class Analytics @Inject constructor(private val context: Context) : androidx.lif
     private var currentScreen: String? = null
 
     init {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        Handler(Looper.getMainLooper()).post { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
     }
 
     val mDeviceId: String
