@@ -124,7 +124,7 @@ public class GuestDialog extends Dialog {
         }
 
         public final void hideBanner() {
-            titleView.setVisibility(View.GONE);
+            bannerView.setVisibility(View.GONE);
         }
 
         public final void setMessage(final String message, final int topMargin, final int rightMargin,
@@ -205,8 +205,8 @@ public class GuestDialog extends Dialog {
         }
 
         public final int dpToPx(final int dp) {
-            // Scales by xdpi over 160 and rounds: at 320 xdpi, 16 dp becomes 32 px.
-            return Math.round((dp * (context.getResources().getDisplayMetrics().xdpi
+            // Scales by densityDpi over 160 and rounds: at 320 dpi, 16 dp becomes 32 px.
+            return Math.round((dp * ((float) context.getResources().getDisplayMetrics().densityDpi
                     / DisplayMetrics.DENSITY_DEFAULT)));
         }
     }
