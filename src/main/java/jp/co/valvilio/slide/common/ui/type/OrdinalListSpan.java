@@ -58,7 +58,7 @@ public class OrdinalListSpan implements LeadingMarginSpan, LineHeightSpan {
             paint.setStyle(Paint.Style.FILL);
             // Draw the ordinal number.
             canvas.drawText(PathAndStringHelpers.appendIntAndString(index, ".",
-                new StringBuilder()), (x + leadGap - leadGap / 2) * dir, bottom - paint
+                new StringBuilder()), x + (leadGap - leadGap / 2) * dir, bottom - paint
                 .descent(), paint);
             paint.setStyle(style);
         }
