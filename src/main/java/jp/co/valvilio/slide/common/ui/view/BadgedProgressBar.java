@@ -240,10 +240,9 @@ public class BadgedProgressBar extends AnimatedProgressBar {
                 - getPaddingRight() - (badgeRadius - badgeInnerRadius);
         progressRect.left = trackRect.left + padding;
         progressRect.top = trackRect.top + padding;
-        // The fill scales currentProgress against 100, whatever getMax() is. At 50 with a width of
-        // 210, the right edge is track left + 105. currentProgress holds the target, not the
-        // animated value.
-        progressRect.right = trackRect.left + progressWidth * currentProgress / 100f;
+        // The fill scales the current (animated) progress against getMax(). At half of max with a
+        // width of 210, the right edge is track left + 105.
+        progressRect.right = trackRect.left + progressWidth * getProgress() / (float) getMax();
         progressRect.bottom = trackRect.bottom - padding;
         // Draw the progress.
         canvas.drawRoundRect(progressRect, progressRadius, progressRadius, progressPaint);
