@@ -216,6 +216,18 @@ public class ButtonProgressView extends FrameLayout {
         updateShapeRect(mShapeProgress);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (state == State.PROGRESS && !animator.isStarted()) animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void setCheckedColor(int checkedColor) {
         if (this.checkedColor == checkedColor) return;
 
@@ -252,6 +264,7 @@ public class ButtonProgressView extends FrameLayout {
             disabledColor = swap;
         }
 
+        super.setEnabled(enabled);
         this.enabled = enabled;
     }
 
