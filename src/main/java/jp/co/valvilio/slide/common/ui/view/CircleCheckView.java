@@ -133,9 +133,9 @@ public class CircleCheckView extends CircleView implements Checkable, Progressab
     public final void drawSegment(Canvas canvas, float start, float end) {
         paint.setStyle(Paint.Style.STROKE);
         if (animationReversed) {
-            // The sweep is negative, so the arc runs backwards from the top. It covers (end -
+            // The sweep is negative, so the arc runs backwards from end. It covers (end -
             // start) of the circle and stops at start.
-            canvas.drawArc(arcBounds, 360, (start - end) * 360, false, paint);
+            canvas.drawArc(arcBounds, end * 360, (start - end) * 360, false, paint);
         } else {
             canvas.drawArc(arcBounds, start * 360, (end - start) * 360, false, paint);
         }
@@ -148,12 +148,12 @@ public class CircleCheckView extends CircleView implements Checkable, Progressab
                 canvas.drawCircle(
                         radius * (float) Math.cos(start * 2 * Math.PI),
                         radius * (float) Math.sin(start * 2 * Math.PI),
-                        strokeWidth / 2,
+                        strokeWidth * strokeWidthMultiplier / 2,
                         paint);
                 canvas.drawCircle(
                         radius * (float) Math.cos(end * 2 * Math.PI),
                         radius * (float) Math.sin(end * 2 * Math.PI),
-                        strokeWidth / 2,
+                        strokeWidth * strokeWidthMultiplier / 2,
                         paint);
             }
         }
@@ -177,6 +177,9 @@ public class CircleCheckView extends CircleView implements Checkable, Progressab
     @Override
     public void setChecked(boolean checked) {
         if (this.checked != checked) {
+            // Cancelling first lets a reversed toggle start from the current progress, not from
+            // the old animation's end.
+            animator.cancel();
             this.checked = checked;
             if (checkedChangeListener != null) {
                 // The listener fires right away, before the arc animation starts, and sees the new
@@ -184,9 +187,6 @@ public class CircleCheckView extends CircleView implements Checkable, Progressab
                 checkedChangeListener.onCheckedChanged(this, checked);
             }
             float newValue = this.checked ? 1 : 0;
-            // Cancelling first lets a reversed toggle start from the current progress, not from
-            // the old animation's end.
-            animator.cancel();
             if (progress != newValue) {
                 // With a single value, ObjectAnimator reads the start value from the current
                 // progress.
