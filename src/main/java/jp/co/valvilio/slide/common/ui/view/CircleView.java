@@ -38,6 +38,7 @@ public class CircleView extends FrameLayout {
     public Paint paint;
     public TextView textView;
     public ImageView imageView;
+    private ImageLoader.ImageContainer imageContainer;
 
     public CircleView(Context context) {
         super(context);
@@ -248,6 +249,10 @@ public class CircleView extends FrameLayout {
 
     public void setImageUrl(ImageLoader imageLoader, String url) {
         // The old image is cleared right away, and the text stays until a bitmap arrives.
+        if (imageContainer != null) {
+            imageContainer.cancelRequest();
+            imageContainer = null;
+        }
         setImageDrawable((Drawable) null);
         ImageLoader.ImageListener l = new ImageLoader.ImageListener() {
             @Override
@@ -264,12 +269,13 @@ public class CircleView extends FrameLayout {
             public void onErrorResponse(VolleyError error) { }
         };
         // 0, 0 sets no maximum size, so the bitmap is not scaled down on load.
-        imageLoader.get(url, l, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+        imageContainer = imageLoader.get(url, l, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
     }
 
     public void setStrokeWidth(float strokeWidth) {
         if (this.strokeWidth == strokeWidth) return;
         this.strokeWidth = strokeWidth;
+        updateMinimumSize();
         invalidate();
     }
 
