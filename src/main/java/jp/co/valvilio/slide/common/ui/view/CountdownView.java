@@ -120,8 +120,11 @@ public class CountdownView extends CircleCheckView {
 
                 // The float cast avoids integer division. A duration of 10000 ms with 4 s
                 // remaining gives 1 - 4/10 = 0.6.
-                float cdProgress = 1f - (float) remainingSeconds / TimeUnit.MILLISECONDS.toSeconds(duration);
-                setProgress(cdProgress);
+                long durationSeconds = TimeUnit.MILLISECONDS.toSeconds(duration);
+                if (durationSeconds > 0) {
+                    float cdProgress = 1f - (float) remainingSeconds / durationSeconds;
+                    setProgress(cdProgress);
+                }
             }
         } else {
             super.onRestoreInstanceState(state);
