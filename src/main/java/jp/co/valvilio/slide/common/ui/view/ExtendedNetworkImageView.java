@@ -3,6 +3,7 @@ package jp.co.valvilio.slide.common.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -127,7 +128,7 @@ public class ExtendedNetworkImageView extends NetworkImageView {
         if (fadeDuration > 0) {
             // Cross-fades from the first layer to the bitmap over fadeDuration.
             TransitionDrawable td = new TransitionDrawable(new Drawable[]{
-                    new ColorDrawable(android.R.color.transparent),
+                    new ColorDrawable(Color.TRANSPARENT),
                     new BitmapDrawable(getContext().getResources(), bitmap)
             });
             setImageDrawable(td);
