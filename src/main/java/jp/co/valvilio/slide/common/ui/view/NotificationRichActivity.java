@@ -53,6 +53,8 @@ public class NotificationRichActivity extends Hilt_NotificationRichActivity {
 
     public boolean finishOnPause = false;
 
+    private Dialog shownGuestDialog;
+
     public FloatingActionButton primaryFab;
     public FloatingActionButton secondaryFab;
     public ImageView richImage;
@@ -309,6 +311,9 @@ public class NotificationRichActivity extends Hilt_NotificationRichActivity {
         super.onPause();
         // Only the guest notice sets this, so that screen closes once the user leaves it.
         if (finishOnPause) {
+            if (shownGuestDialog != null && shownGuestDialog.isShowing()) {
+                shownGuestDialog.dismiss();
+            }
             finish();
         }
     }
@@ -343,6 +348,7 @@ public class NotificationRichActivity extends Hilt_NotificationRichActivity {
             }
         });
         guestDialog.show();
+        shownGuestDialog = guestDialog;
         // From here on, leaving the screen finishes it.
         finishOnPause = true;
     }
