@@ -37,7 +37,12 @@ public class SizeAwareImageView extends AppCompatImageView {
 
         // get drawable
         final Drawable drawable = getDrawable();
-        // A drawable must be set before this view is measured.
+        // Nothing is shown until a drawable is set.
+        if (drawable == null) {
+            displayWidth = 0;
+            displayHeight = 0;
+            return;
+        }
         final int drawableWidth = drawable.getIntrinsicWidth();
         final int drawableHeight = drawable.getIntrinsicHeight();
 
