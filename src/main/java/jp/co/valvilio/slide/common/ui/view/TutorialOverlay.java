@@ -112,7 +112,7 @@ public class TutorialOverlay extends RelativeLayout {
             do {
                 checkCollide = false;
                 for (RectF rect : wordLayouts) {
-                    if (rect.intersect(wordLayout)) {
+                    if (RectF.intersects(rect, wordLayout)) {
                         checkCollide = true;
                         break;
                     }
