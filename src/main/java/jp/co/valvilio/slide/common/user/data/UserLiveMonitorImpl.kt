@@ -14,6 +14,7 @@ class UserLiveMonitorImpl @Inject constructor(
 	context: Context
 ) : UserLiveMonitor, AuthStateHolder {
 
+	@Volatile
 	internal var userState = SpsUserState.LOGGED_OUT_GUEST_USER
 	val appDataDao: AppDataDao = AppDataDatabase.getDatabaseInBackgroundThread(context).appDataDao
 
