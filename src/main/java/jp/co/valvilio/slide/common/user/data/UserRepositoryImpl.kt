@@ -154,22 +154,24 @@ class UserRepositoryImpl @Inject constructor(
     ) {
         // A second call while this job is still active is dropped, not queued, so its forceRefresh
         // value is ignored.
-        if (isJobActive(luckyCoinStatusApiJob)) return
+        synchronized(coroutines) {
+            if (isJobActive(luckyCoinStatusApiJob)) return
 
-        clearJob(luckyCoinStatusApiJob)
+            clearJob(luckyCoinStatusApiJob)
 
-        val updateCoroutine = CoroutineScope(Dispatchers.IO)
-            .launch {
-                try {
-                    UpdateLuckyCoinStatusJob(this, this@UserRepositoryImpl, forceRefresh, listener).run()
-                } catch (exc: Exception) {
-                    Timber.tag(TAG)
-                        .e("Error occurred while updating User DB " + "info ${exc.message ?: "<EMPTY_MESSAGE>"}")
+            val updateCoroutine = CoroutineScope(Dispatchers.IO)
+                .launch {
+                    try {
+                        UpdateLuckyCoinStatusJob(this, this@UserRepositoryImpl, forceRefresh, listener).run()
+                    } catch (exc: Exception) {
+                        Timber.tag(TAG)
+                            .e("Error occurred while updating User DB " + "info ${exc.message ?: "<EMPTY_MESSAGE>"}")
+                    }
                 }
-            }
 
-        // Stored after launch so the next call sees this job as active until it completes.
-        coroutines[luckyCoinStatusApiJob] = updateCoroutine
+            // Stored after launch so the next call sees this job as active until it completes.
+            coroutines[luckyCoinStatusApiJob] = updateCoroutine
+        }
     }
 
     /**
@@ -423,12 +425,10 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     internal fun saveLuckyCoinStatus(luckyCoinStatus: SlideLuckyCoinStatusResponseModel) {
-        // If an earlier save is still running, this model is dropped and never saved.
-        if (isJobActive(luckyCoinStatusDbJob)) return
-
+        // Saves run one at a time on primaryDispatcher, in call order, so the newest model wins.
         clearJob(luckyCoinStatusDbJob)
 
-        val updateCoroutine = CoroutineScope(Dispatchers.IO)
+        val updateCoroutine = CoroutineScope(primaryDispatcher)
             .launch {
                 try {
                     appDataDao.saveLuckyCoinStatus(luckyCoinStatus)
