@@ -41,6 +41,7 @@ public class BannerHelper {
             RequestQueue queue = instance.requestQueue;
             // Cancel every request still held by the old queue
             queue.cancelAll(request -> true);
+            queue.stop();
         }
         instance = new BannerHelper();
         instance.requestQueue = Volley.newRequestQueue(SlideApp.instance);
