@@ -2,6 +2,7 @@ package jp.co.valvilio.slide.common.util;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +19,15 @@ public final class BannerResponseListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        // Gson returns null for empty input. Malformed JSON throws out of this method and the
-        // listener is never called.
-        BannerHelper.BannerRawResourcesHolder holder = new Gson()
-                .fromJson(response, BannerHelper.BannerRawResourcesHolder.class);
+        // Gson returns null for empty input. Malformed JSON is treated the same way, so the
+        // listener gets an empty list.
+        BannerHelper.BannerRawResourcesHolder holder;
+        try {
+            holder = new Gson()
+                    .fromJson(response, BannerHelper.BannerRawResourcesHolder.class);
+        } catch (JsonParseException e) {
+            holder = null;
+        }
         Function1<? super List<BannerHelper.BannerResource>, ?> listener = this.listener;
         if (holder != null) {
             // Entries from "all" come first, then "android". For example, 2 plus 1 entries gives 3
