@@ -50,6 +50,8 @@ fun ButtonLoadingComponent(
         )
     }
 
+    val stepMillis = delay
+
     // Returns the state read by each Dot; the value starts and ends at 0.5.
     @Composable
     fun animateScaleWithDelay(
@@ -60,7 +62,10 @@ fun ButtonLoadingComponent(
         targetValue = 0.5f,
         animationSpec = infiniteRepeatable(
             animation = keyframes {
+                durationMillis = stepMillis * 4
                 0.5f at delay using LinearEasing
+                1f at delay + stepMillis using LinearEasing
+                0.5f at delay + stepMillis * 2
             }
         )
     )
