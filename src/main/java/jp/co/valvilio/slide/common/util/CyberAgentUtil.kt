@@ -34,7 +34,7 @@ class CyberAgentUtil {
             val assetManager = SlideApp.INSTANCE.resources.assets
             // One read call may fill fewer than 294 bytes, leaving trailing zeros in the buffer.
             assetManager.open("public_keys/cyber_agent.der")
-                .read(key, 0, 294)
+                .use { it.read(key, 0, 294) }
             val keyFactory = KeyFactory.getInstance("RSA")
             val publicKeySpec = X509EncodedKeySpec(key)
             keyFactory.generatePublic(publicKeySpec) as RSAPublicKey
