@@ -4,6 +4,7 @@ import android.view.View;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ class TooltipManager$2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Iterator it = manager.tooltips.entrySet().iterator();
+        Iterator it = new ArrayList(manager.tooltips.entrySet()).iterator();
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry) it.next();
             ((SimpleTooltip) pair.getValue()).dismiss();
