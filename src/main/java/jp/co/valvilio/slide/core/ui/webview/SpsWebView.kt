@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
+import java.net.URISyntaxException
 
 /**
  * A singular Android [android.webkit.WebView] for SPS use.
@@ -134,9 +135,7 @@ abstract class SpsWebView(
     fun handleBackPress(): Boolean =
         if (useHistoryBack) {
             if (canGoBack()) {
-                val fails = url
                 goBack()
-                postDelayed({ loadUrl(fails) }, 50)
                 true
             } else {
                 false
@@ -160,7 +159,8 @@ abstract class SpsWebView(
             handler: SslErrorHandler?,
             error: android.net.http.SslError?,
         ) {
-            // Intentionally does nothing: the load is neither proceeded nor cancelled here.
+            // The load is cancelled; certificate errors are never proceeded past.
+            handler?.cancel()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -231,7 +231,11 @@ abstract class SpsWebView(
                     return true
                 } else if (clickedUrl.startsWith("intent://")) {
                     // Invoke through an intent!
-                    val intent = Intent.parseUri(clickedUrl, Intent.URI_INTENT_SCHEME)
+                    val intent = try {
+                        Intent.parseUri(clickedUrl, Intent.URI_INTENT_SCHEME)
+                    } catch (e: URISyntaxException) {
+                        return true
+                    }
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     // Clearing component and selector makes the intent resolve from its data
                     // alone, among browsable activities.
