@@ -1275,12 +1275,11 @@ class AppDataDao_Impl(
             filter: AdFilterType,
             connection: SQLiteConnection,
         ): ArrayList<SlideAdWithLocalEntity> {
-            // Unlike queryDailyAdsWithLocal, the local and engage rows join on genericId only, and
-            // no join has a time window. The filter type narrows SlideAdEntity rows through WHERE
-            // alone, so a local or engage row with the same genericId attaches whatever
-            // adFilterType it was stored under.
+            // Unlike queryDailyAdsWithLocal, no join has a time window. The local and engage rows
+            // join on genericId and adFilterType, so only a local or engage row stored under the
+            // ad's own adFilterType attaches.
             val statement: SQLiteStatement =
-                connection.prepare("SELECT SlideAdEntity.*, SlideAdLocalEntity.*, SlideAdLocalFillerEntity.*, SlideAdLocalEngageEntity.* FROM SlideAdEntity LEFT JOIN SlideAdLocalEntity ON SlideAdEntity.genericId = SlideAdLocalEntity.SALEgenericId LEFT JOIN SlideAdLocalFillerEntity ON SlideAdEntity.adId = SlideAdLocalFillerEntity.SALAdId LEFT JOIN SlideAdLocalEngageEntity ON SlideAdEntity.genericId = SlideAdLocalEngageEntity.SALENEgenericId WHERE SlideAdEntity.adFilterType = ? ORDER BY SlideAdEntity.viewingRank ASC")
+                connection.prepare("SELECT SlideAdEntity.*, SlideAdLocalEntity.*, SlideAdLocalFillerEntity.*, SlideAdLocalEngageEntity.* FROM SlideAdEntity LEFT JOIN SlideAdLocalEntity ON SlideAdEntity.genericId = SlideAdLocalEntity.SALEgenericId AND SlideAdEntity.adFilterType = SlideAdLocalEntity.SALEadFilterType LEFT JOIN SlideAdLocalFillerEntity ON SlideAdEntity.adId = SlideAdLocalFillerEntity.SALAdId LEFT JOIN SlideAdLocalEngageEntity ON SlideAdEntity.genericId = SlideAdLocalEngageEntity.SALENEgenericId AND SlideAdEntity.adFilterType = SlideAdLocalEngageEntity.SALENEadFilterType WHERE SlideAdEntity.adFilterType = ? ORDER BY SlideAdEntity.viewingRank ASC")
             try {
                 // The single placeholder is the filter's integer code from EnumConverters.
                 // SlideAdEntity.adFilterType holds that code and is turned back into the enum
