@@ -41,7 +41,7 @@ class LoggingAdQueueTest {
         dao.insert(arrayOf(log(1, guest = true), log(2), log(3)))
         assertEquals(3L, dao.getRowCountFlow().first())
 
-        val batch = dao.getLimitedAds(1)
+        val batch = dao.getLimitedAds(10)
         assertEquals(setOf(1L, 2L, 3L), batch.map { it.adId }.toSet())
         assertEquals(3, batch.map { it.id }.toSet().size)
         val guest = batch.single { it.guestMode }
@@ -50,14 +50,14 @@ class LoggingAdQueueTest {
         val (sent, failed) = batch.partition { it.guestMode }
         dao.delete(sent.toTypedArray())
         assertEquals(2L, dao.getRowCount())
-        assertEquals(failed.map { it.id }.toSet(), dao.getLimitedAds(1).map { it.id }.toSet())
+        assertEquals(failed.map { it.id }.toSet(), dao.getLimitedAds(10).map { it.id }.toSet())
     }
 
     @Test
-    fun batchHoldsAHundredRowsPerLimitStep() = runBlocking {
+    fun batchHoldsAtMostTheLimitOfRows() = runBlocking {
         dao.insert(Array(150) { log(it.toLong()) })
-        assertEquals(100, dao.getLimitedAds(1).size)
-        assertEquals(150, dao.getLimitedAds(2).size)
+        assertEquals(100, dao.getLimitedAds(100).size)
+        assertEquals(150, dao.getLimitedAds(200).size)
         assertEquals(0, dao.getLimitedAds(0).size)
     }
 
@@ -65,6 +65,6 @@ class LoggingAdQueueTest {
     fun pruneDropsOnlyRowsStrictlyOlderThanTheCutoff() = runBlocking {
         dao.insert(arrayOf(1_000L, 1_001L, 999L).map { log(it).copy(requestDatetime = it) }.toTypedArray())
         dao.deleteOlderThan(1_000L)
-        assertEquals(setOf(1_000L, 1_001L), dao.getLimitedAds(1).map { it.requestDatetime }.toSet())
+        assertEquals(setOf(1_000L, 1_001L), dao.getLimitedAds(10).map { it.requestDatetime }.toSet())
     }
 }

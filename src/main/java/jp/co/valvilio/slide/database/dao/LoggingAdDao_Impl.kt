@@ -39,9 +39,9 @@ class LoggingAdDao_Impl(
     }
 
     override suspend fun getLimitedAds(loggedIndex: Int): List<LoggingAdEntity> {
-        // The limit scales by 100 per index: loggedIndex 3 returns at most 300 rows, 0 returns
+        // The limit is loggedIndex itself: loggedIndex 3 returns at most 3 rows, 0 returns
         // none. With no ORDER BY, which rows come back is up to SQLite.
-        val _sql = "SELECT * FROM LoggingAd LIMIT ? * 100"
+        val _sql = "SELECT * FROM LoggingAd LIMIT ?"
         return performSuspending(__db, isReadOnly = true, inTransaction = false) { connection ->
             connection.prepare(_sql).use { _stmt ->
                 var _argIndex = 1

@@ -81,7 +81,7 @@ class LockScreenKotlinActivityTest {
         var clicks = 0
         while (clicks == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            clicks = runBlocking { dao.getLimitedAds(1) }.count { it.adId == 42L && it.actionType == TrackingActionType.CLICK.actionTypeValue }
+            clicks = runBlocking { dao.getLimitedAds(10) }.count { it.adId == 42L && it.actionType == TrackingActionType.CLICK.actionTypeValue }
             Thread.sleep(20)
         }
         assertEquals(1, clicks)
