@@ -40,6 +40,9 @@ class NewsPhotoDataEntity {
     @SerializedName("updatedDate")
     var updatedDate: Long = Date().time
 
+    private fun escapeCsv(value: String): String =
+        if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) "\"" + value.replace("\"", "\"\"") + "\"" else value
+
     val csvString: String
         get() {
             // Cell order must match csvColumnString. A null field becomes an empty cell, so every
@@ -48,8 +51,8 @@ class NewsPhotoDataEntity {
                 add(id.toString())
                 add(key?.toString() ?: "")
                 add(url?.toString() ?: "")
-                add(title?.toString() ?: "")
-                add(publisherName?.toString() ?: "")
+                add(escapeCsv(title?.toString() ?: ""))
+                add(escapeCsv(publisherName?.toString() ?: ""))
                 add(imageUrl?.toString() ?: "")
                 add(newFlag?.toString() ?: "")
                 add(alreadyRead?.toString() ?: "")
