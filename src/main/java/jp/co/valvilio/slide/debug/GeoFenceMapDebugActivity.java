@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -523,8 +524,8 @@ public class GeoFenceMapDebugActivity extends BaseTrackingActivity implements On
                     .center(latLng)
                     .radius(radius)
                     .strokeWidth(5f)
-                    .strokeColor(R.color.blue_gray_light)
-                    .fillColor(R.color.red_transparent)
+                    .strokeColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_gray_light))
+                    .fillColor(ContextCompat.getColor(getApplicationContext(), R.color.red_transparent))
                     .clickable(true);
                   draggableCircle.circle = googleMap.addCircle(circleOptions);
 
@@ -654,7 +655,7 @@ public class GeoFenceMapDebugActivity extends BaseTrackingActivity implements On
     mockLocation.setLongitude(longitude);
     mockLocation.setTime(System.currentTimeMillis());
     mockLocation.setAccuracy(10f);
-    mockLocation.setElapsedRealtimeNanos(System.nanoTime());
+    mockLocation.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
     return mockLocation;
   }
 
