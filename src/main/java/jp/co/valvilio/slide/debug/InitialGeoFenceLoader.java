@@ -32,13 +32,17 @@ class InitialGeoFenceLoader implements Runnable {
         activity.getApplicationContext(), geoFenceDataEntityList.get(0));
       activity.firstGeoFenceEntity = geoFenceDataEntityList.get(0);
       geoFenceDataEntityList = GeoFenceDataUtil.queryByLocationId(activity.getApplicationContext(), 178502L);
-      GeoFenceUtil.addGeofence(
-        activity.getApplicationContext(), geoFenceDataEntityList.get(0));
-      activity.secondGeoFenceEntity = geoFenceDataEntityList.get(0);
+      if (geoFenceDataEntityList != null && geoFenceDataEntityList.size() > 0) {
+        GeoFenceUtil.addGeofence(
+          activity.getApplicationContext(), geoFenceDataEntityList.get(0));
+        activity.secondGeoFenceEntity = geoFenceDataEntityList.get(0);
+      }
       geoFenceDataEntityList = GeoFenceDataUtil.queryByLocationId(activity.getApplicationContext(), 137242L);
-      GeoFenceUtil.addGeofence(
-        activity.getApplicationContext(), geoFenceDataEntityList.get(0));
-      activity.thirdGeoFenceEntity = geoFenceDataEntityList.get(0);
+      if (geoFenceDataEntityList != null && geoFenceDataEntityList.size() > 0) {
+        GeoFenceUtil.addGeofence(
+          activity.getApplicationContext(), geoFenceDataEntityList.get(0));
+        activity.thirdGeoFenceEntity = geoFenceDataEntityList.get(0);
+      }
 
     }
 
