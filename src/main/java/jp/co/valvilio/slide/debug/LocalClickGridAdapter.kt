@@ -39,7 +39,10 @@ class LocalClickGridAdapter(
     override fun onBindViewHolder(holder: LocalClickAdHolder, position: Int) {
         val ad = adsList[position]
         holder.adTitle.text = ad.adDetail.fillerTitle ?: ad.adId.toString()
-        ad.adImageSet.hdpi?.takeIf { it.isNotEmpty() }?.let { holder.picasso.load(it).into(holder.adImage) }
+        ad.adImageSet.hdpi?.takeIf { it.isNotEmpty() }?.let { holder.picasso.load(it).into(holder.adImage) } ?: run {
+            holder.picasso.cancelRequest(holder.adImage)
+            holder.adImage.setImageDrawable(null)
+        }
         holder.checkImage.visibility = if (ad.adStatus.userAction.click) View.VISIBLE else View.INVISIBLE
         holder.engagementCheckImage.visibility = if (ad.adStatus.userAction.engagement) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener { showClickDialog(holder, ad) }
