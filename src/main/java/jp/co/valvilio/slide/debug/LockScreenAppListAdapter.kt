@@ -1,6 +1,7 @@
 package jp.co.valvilio.slide.debug
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,8 +29,12 @@ class LockScreenAppListAdapter(
         val app = mAppList[position] as AppInfo
         holder.itemView.id = position
         holder.itemView.findViewById<TextView>(R.id.app_name).text = app.name
-        holder.itemView.findViewById<ImageView>(R.id.app_icon)
-            .setImageDrawable(mActivity.packageManager.getApplicationIcon(app.`package`))
+        val iconView = holder.itemView.findViewById<ImageView>(R.id.app_icon)
+        try {
+            iconView.setImageDrawable(mActivity.packageManager.getApplicationIcon(app.`package`))
+        } catch (e: PackageManager.NameNotFoundException) {
+            iconView.setImageDrawable(mActivity.packageManager.defaultActivityIcon)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
