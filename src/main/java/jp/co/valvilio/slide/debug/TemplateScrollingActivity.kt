@@ -4,6 +4,7 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 
 import androidx.activity.viewModels
@@ -127,7 +128,6 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
             }
         }
         binding.toolbar.title = ""
-        binding.toolbar.inflateMenu(R.menu.menu_web_view)
         setActionBar(binding.toolbar)
 
         mContentListService.refresh()
@@ -212,7 +212,7 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
         }
 
         // Falls back to MainActivity if the ad has not been loaded from the DB in time
-        this.dbWaitJob = CoroutineScope(Dispatchers.IO).launch {
+        this.dbWaitJob = CoroutineScope(Dispatchers.Main).launch {
             delay(WAIT_FOR_AD_FROM_DB_MILLIS)
             if (activityStatus == TemplateScrollingActivityStatus.DB_DONE) {
                 return@launch
@@ -237,6 +237,11 @@ class TemplateScrollingActivity : Hilt_TemplateScrollingActivity() {
         super.onDestroy()
     }
     
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_web_view, menu)
+        return true
+    }
+
     // Close button in the toolbar menu
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
