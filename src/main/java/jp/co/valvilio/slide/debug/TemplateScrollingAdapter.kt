@@ -136,6 +136,8 @@ class TemplateScrollingAdapter(
                 // layout.
                 if (holder.itemView.findViewById<TextView>(R.id.text_shop).text == "") {
                     holder.itemView.findViewById<View>(R.id.text_shop).visibility = View.INVISIBLE
+                } else {
+                    holder.itemView.findViewById<View>(R.id.text_shop).visibility = View.VISIBLE
                 }
 
                 holder.itemView.findViewById<View>(R.id.text_shop).setOnClickListener(TrackingClickListener(this@TemplateScrollingAdapter, 3))
@@ -160,10 +162,14 @@ class TemplateScrollingAdapter(
                 holder.itemView.findViewById<TextView>(R.id.template_price).text = format.format(
                     actualPrice
                 )
-                // The strike-through is only set when the user has points. Assigning paintFlags
-                // replaces any flags the view had.
+                // The strike-through is only set when the user has points. Other paint flags on
+                // the view are kept, and the strike-through is cleared when there are no points.
                 if(pointValue > 0) {
-                    holder.itemView.findViewById<TextView>(R.id.template_price).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    holder.itemView.findViewById<TextView>(R.id.template_price).paintFlags =
+                        holder.itemView.findViewById<TextView>(R.id.template_price).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    holder.itemView.findViewById<TextView>(R.id.template_price).paintFlags =
+                        holder.itemView.findViewById<TextView>(R.id.template_price).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
 
                 holder.itemView.findViewById<TextView>(R.id.template_discount_price).text = format.format(
@@ -220,7 +226,9 @@ class TemplateScrollingAdapter(
                 } catch (e: PackageManager.NameNotFoundException) {
                 }
 
-                webUserAgent += appVersionName
+                if (appVersionName != null) {
+                    webUserAgent += " $appVersionName"
+                }
                 webSettings.userAgentString = webUserAgent
                 webSettings.setGeolocationEnabled(true)
                 webSettings.allowFileAccessFromFileURLs = false
@@ -305,7 +313,7 @@ class TemplateScrollingAdapter(
                         const USER_POINTS = $userPoints;
                     
                         function calculateNewPrice(realPriceElement, points){
-                            var realPrice = parseInt(realPriceElement.innerText.replace(",","").replace(YEN_SYMBOL,""));
+                            var realPrice = parseInt(realPriceElement.innerText.replace(/,/g,"").replace(YEN_SYMBOL,""));
                             var discount = parseInt(points);
                             if(isNaN(realPrice) || isNaN(discount)){
                                 return realPriceElement.innerText;
