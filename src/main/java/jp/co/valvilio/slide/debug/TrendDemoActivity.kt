@@ -598,7 +598,7 @@ class TrendDemoActivity : Hilt_TrendDemoActivity(), FirebaseInAppMessagingClickL
         // time this state is stored. Later status updates do not trigger them.
         if (beforeCheck == UserStatusToSpsUserState.NULL_KEY && beforeCheck != afterCheck) {
             if (!skipOverlay &&
-                !OverlayTutorialActivity.isTutorialV2Seen(mSharedPrefs)
+                OverlayTutorialActivity.isTutorialV2Seen(mSharedPrefs)
             ) {
                 showHomePopUps(false)
             }
