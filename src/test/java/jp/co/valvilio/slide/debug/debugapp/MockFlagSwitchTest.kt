@@ -10,6 +10,7 @@ import jp.co.valvilio.slide.debug.debugapp.shorts.data.MockVideoPointGrantCondit
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.search.data.local.SearchCache
 import jp.co.valvilio.slide.feature.shorts.domain.VideoEngagementRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,5 +45,15 @@ class MockFlagSwitchTest {
         assertEquals("SearchCacheDataStore", searchCache())
         mock.setEnabled(true)
         assertEquals("SearchCacheMockDataStore", searchCache())
+    }
+
+    @Test
+    fun theMockClientDataReturnsTheStoredInstallTime() {
+        mock.setMockData("clientDataRepository", "1")
+        val client = clientData() as ClientDataRepositoryMockImpl
+        runBlocking { client.setFirstTimeInstallMs(1_000L) }
+        val deadline = System.currentTimeMillis() + 5_000
+        while (client.getFirstInstallTimeMs() != 1_000L && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(1_000L, client.getFirstInstallTimeMs())
     }
 }

@@ -51,7 +51,7 @@ class ClientDataRepositoryMockImpl @Inject constructor(
     @get:JvmName("getPackageFirstInstallTimeMs")
     val firstInstallTimeMs = appContext.packageManager.getPackageInfo(appContext.packageName, 0).firstInstallTime
 
-    // Stored override of the install time, falling back to the real one; null until first collected.
+    // Stored override of the install time, falling back to the real one; null until the first read completes.
     val firstInstallDateMsFlow: StateFlow<Long?> =
         appContext.clientDataStore.data
             .map {
@@ -59,7 +59,7 @@ class ClientDataRepositoryMockImpl @Inject constructor(
                 // emitted.
                 it[keyFirstTimeInstallMs] ?: firstInstallTimeMs
             }
-            .stateIn(scope, started = SharingStarted.WhileSubscribed(), initialValue = null)
+            .stateIn(scope, started = SharingStarted.Eagerly, initialValue = null)
 
     @get:SuppressLint("HardwareIds")
     private val deviceId: String by lazy {
@@ -89,7 +89,7 @@ class ClientDataRepositoryMockImpl @Inject constructor(
     }
 
     /**
-     * Before anything has collected the flow its value is null, so the real install time is
+     * Before the first DataStore read completes the flow's value is null, so the real install time is
      * returned even if an override is stored.
      */
     override fun getFirstInstallTimeMs(): Long = firstInstallDateMsFlow.value ?: firstInstallTimeMs
