@@ -84,7 +84,18 @@ class LockScreenDebugViewModel @Inject constructor(
     if (!mockService.isEnabled || root !is ViewGroup) return
     // the lock screen root is a ConstraintLayout, whose children all need ids
     val panel = LinearLayout(root.context).apply { id = View.generateViewId(); orientation = LinearLayout.VERTICAL }
-    debugText = TextView(root.context).also { panel.addView(it) }
+    val textView = TextView(root.context).also { panel.addView(it) }
+    debugText = textView
+    panel.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {
+        debugText = textView
+        update { it }
+      }
+
+      override fun onViewDetachedFromWindow(v: View) {
+        if (debugText === textView) debugText = null
+      }
+    })
     LockScreenDebugAction.values().forEach { action ->
       panel.addView(Button(root.context).apply {
         text = action.name
