@@ -2,6 +2,7 @@ package jp.co.valvilio.slide.debug.debugapp.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.feature.search.common.NOW
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchDebugViewModel @Inject constructor(
     private val searchAdDao: SearchAdDao,
     private val searchHistoryDao: SearchHistoryDao,
