@@ -129,12 +129,15 @@ class SeePointGetActivity : BaseTrackingActivity() {
                     MediaPlayer.create(this@SeePointGetActivity, R.raw.multi_point_sound)
                 }
                 mp?.isLooping = false
+                mp?.setOnCompletionListener { it.release() }
                 // Plays only in normal ringer mode with no music active, so it never plays over
                 // audio or in silent or vibrate mode.
                 if (audioManager != null &&
                     audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL &&
                     !audioManager.isMusicActive) {
                     mp?.start()
+                } else {
+                    mp?.release()
                 }
             }
         }
