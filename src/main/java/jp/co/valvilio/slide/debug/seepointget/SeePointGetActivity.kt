@@ -161,7 +161,10 @@ class SeePointGetActivity : BaseTrackingActivity() {
                 audioManager.isMusicActive.not() &&
                 media != null
             ) {
+                media.setOnCompletionListener { it.release() }
                 media.start()
+            } else {
+                media?.release()
             }
         }
     }
