@@ -59,6 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -182,6 +183,8 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private var bannerAdView: BannerAdView? = null
 
+    private var detachCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
+
     /**
      * Starts true, so the top ad counts as loading until loadAllRunaAds settles it.
      */
@@ -210,6 +213,12 @@ class HomeFragment : Hilt_HomeFragment() {
         }
         mAppPref.callDailyAdsApiNoCache = callDailyAds
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        detachCallbacks?.let { requireActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        detachCallbacks = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -348,19 +357,25 @@ class HomeFragment : Hilt_HomeFragment() {
 
                 adLoadJob = CoroutineScope(Dispatchers.IO).launch {
                     homeViewModel.updateAdList(list)
+                    withContext(Dispatchers.Main) {
+                        positionMap.clear()
+                        adPosition = 0
+                    }
                 }
             }
         }
         loadAllRunaAds(false)
         debugImpEnabled = mMockService.getBooleanValue("debugImpSetting")
         // Rechecks interstitial eligibility whenever any fragment of the activity detaches.
-        requireActivity().supportFragmentManager.R(object :
+        val callbacks = object :
             FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDetached(fm, f)
                 refreshInterstitialState()
             }
-        })
+        }
+        detachCallbacks = callbacks
+        requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
     }
 
     /**
@@ -445,7 +460,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     fun stopBannerAnimation() {
         Timber.a("Horizontal Banner Animation is stopping.")
-        bannerViewModel.bannerTimerTrigger.removeObservers(this)
+        viewLifecycleOwnerLiveData.value?.let { bannerViewModel.bannerTimerTrigger.removeObservers(it) }
         // A cancelled java.util.Timer cannot schedule again, so a fresh one replaces it.
         bannerViewModel.timer.cancel()
         bannerViewModel.mutableBannerTimerTrigger.value = false
