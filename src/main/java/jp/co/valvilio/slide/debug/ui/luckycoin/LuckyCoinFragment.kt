@@ -380,6 +380,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
 
             binding.coin6.visibility = View.VISIBLE
             binding.coin6.alpha = 0f
+            binding.coin6.rotation = 0f
             val distance = 150f
             // The coin starts 150 dp to the right and rolls left into place, turning -324 degrees
             // over 1600 ms while it fades in over the first 300 ms.
