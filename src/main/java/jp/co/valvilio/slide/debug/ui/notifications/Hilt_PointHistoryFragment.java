@@ -28,7 +28,7 @@ public abstract class Hilt_PointHistoryFragment extends HomeBottomSheetDialogFra
    private void initContextWrapper() {
       if (this.componentContextWrapper == null) {
          this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+         this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -45,7 +45,7 @@ public abstract class Hilt_PointHistoryFragment extends HomeBottomSheetDialogFra
 
    @Override
    public Context getContext() {
-      // Before attach, this returns null unless the context fix was recorded as enabled.
+      // Without an attached context, this returns null unless the context fix was recorded as disabled.
       if (super.getContext() == null && !this.contextFixApplied) {
          return null;
       } else {
