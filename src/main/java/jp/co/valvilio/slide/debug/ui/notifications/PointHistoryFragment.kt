@@ -75,6 +75,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
 
     private val pointHistoryViewModel: PointHistoyViewModel by viewModels()
     private lateinit var rakutenRewardBadge: BadgeDrawable
+    private var rewardIconLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /**
      * The default stays PANDA until onViewCreated reads the saved theme.
@@ -169,6 +170,10 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
     }
 
     override fun onDestroyView() {
+        rewardIconLayoutListener?.let {
+            binding.icRakutenReward.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        rewardIconLayoutListener = null
         // The adapter is read back through binding, so onViewCreated must have set it before the
         // view is torn down. Only tokens that are neither completed nor cancelled are flagged.
         // Finished work is left alone, and this runs before super.onDestroyView.
@@ -488,7 +493,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         rakutenRewardBadge.setBackgroundColor(activity?.resources!!.getColor(R.color.rakuten_red, null))
 
         val rewardIcon = binding.icRakutenReward
-        rewardIcon.viewTreeObserver.addOnGlobalLayoutListener(object :
+        val layoutListener = object :
             ViewTreeObserver.OnGlobalLayoutListener { // call addOnGlobalLayoutListener to listen layout events, and the callback
             // method will be triggered after the layout of the view is completed and the drawing is about to start.
             override fun onGlobalLayout() {
@@ -518,7 +523,9 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
                     rakutenRewardBadge.updateBadgeCoordinates(binding.icRakutenReward, null)
                 }
             }
-        })
+        }
+        rewardIconLayoutListener = layoutListener
+        rewardIcon.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // A null value leaves the badge as it is, zero hides it, and any other value shows that
         // number. rakutenRewardBadge must be created above this line, because the observer reads
