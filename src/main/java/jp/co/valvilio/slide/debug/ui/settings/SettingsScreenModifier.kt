@@ -17,8 +17,8 @@ fun Modifier.getSettingScreenModifier(scrollable: Boolean): Modifier = composed 
   // composition. Background comes before verticalScroll, so it fills the fixed viewport instead of
   // scrolling with the content.
   if (scrollable) {
-    this.background(MaterialTheme.colors.background).verticalScroll(state =
-        rememberScrollState()).nestedScroll(connection = rememberNestedScrollInteropConnection())
+    this.background(MaterialTheme.colors.background).nestedScroll(connection =
+        rememberNestedScrollInteropConnection()).verticalScroll(state = rememberScrollState())
   } else {
     this.background(MaterialTheme.colors.background)
   }
