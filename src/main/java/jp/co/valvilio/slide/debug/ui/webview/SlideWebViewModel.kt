@@ -146,6 +146,12 @@ class SlideWebViewModel @Inject constructor(
         soundPlayer(soundId)?.start()
     }
 
+    override fun onCleared() {
+        mediaPlayerMap.values.forEach { it.release() }
+        mediaPlayerMap.clear()
+        super.onCleared()
+    }
+
     data class PopupData(val imgUrl: String?, val title: String, val message: String, val button: String, val onClickUrl: String?)
 
     @JavascriptInterface
