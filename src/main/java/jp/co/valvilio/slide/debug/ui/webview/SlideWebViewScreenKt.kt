@@ -343,7 +343,7 @@ fun IconButtonComponent(iconResId: Int, onClick: () -> Unit, modifier: Modifier)
         Image(
             painter = painterResource(id = iconResId),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .padding(4.dp)
                 .background(Color.White)
                 .clickable(interactionSource = interactionSource, indication = null) {
