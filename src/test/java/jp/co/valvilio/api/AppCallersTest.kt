@@ -2,9 +2,11 @@ package jp.co.valvilio.api
 
 import androidx.test.core.app.ApplicationProvider
 import javax.inject.Provider
+import jp.co.valvilio.api.sps.generic.ads.request.GenericSearchAdListRequest
 import jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountTermsModel
 import jp.co.valvilio.sdtd.mock.MockService
 import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.prefs.AppPref
 import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.domain.AddApiParametersToRequestUseCase
 import jp.co.valvilio.slide.domain.Result
@@ -80,6 +82,14 @@ class AppCallersTest {
         val ad = ((result as Result.Success).data.single() as SearchContent.Web)
         assertTrue(ad.adId, ad.adId.startsWith("search-"))
         assertEquals("Bearer tok-app", ad.genericServerTracking)
+    }
+
+    @Test
+    fun theStoredRpCookieGoesOnceInFrontOfAChainWithoutOne() {
+        AppPref(app).apply { cookieChain = "Rz=rz;"; rpCookie = "Rp=rp;" }
+        val request = GenericSearchAdListRequest.Builder()
+        runBlocking { parameters()(request) }
+        assertEquals("Rp=rp; Rz=rz;", request.cookie)
     }
 
     @Test

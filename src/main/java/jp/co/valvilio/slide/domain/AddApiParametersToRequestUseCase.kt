@@ -65,7 +65,7 @@ constructor(
                 request.setGenericServerTracking(cookieChain)
             } else {
                 cookieChain = "$rpCookie $cookieChain"
-                request.setGenericServerTracking("$rpCookie $cookieChain")
+                request.setGenericServerTracking(cookieChain)
             }
             // This runs after the Rp handling, so the Rz entry ends up in front of the chain that
             // includes any added rp cookie.
