@@ -330,7 +330,7 @@ fun Activity.openCustomTab(url: String) = CustomTabsHelper.let { helper ->
 
     // Without a Custom Tabs package, fall back to a plain ACTION_VIEW through openUrl.
     if (packageName != null) {
-        CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
+        CustomTabsIntent.Builder().build().also { it.intent.setPackage(packageName) }.launchUrl(this, Uri.parse(url))
     } else {
         openUrl(url)
     }
