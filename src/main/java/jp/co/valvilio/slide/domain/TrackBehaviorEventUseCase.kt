@@ -7,6 +7,7 @@ import jp.co.valvilio.api.sps.generic.tracking.model.GenericBehaviorAction
 import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.tracking.behavior.GenericBehaviorTrackingService
 import jp.co.valvilio.slide.common.user.data.UserLiveMonitor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -54,8 +55,15 @@ class TrackBehaviorEventUseCase @Inject constructor(
         Timber.tag(TAG).d("Attempting to log action=${gson.toJson(action)}")
 
         if (isFullyLoggedIn) { // send if logged in and config allows
-            // An exception thrown here propagates out instead of becoming Result.Error.
-            genericBehaviorTrackingService.logBehaviorEvent(action)
+            // An exception thrown here is returned as Result.Error.
+            try {
+                genericBehaviorTrackingService.logBehaviorEvent(action)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.tag(TAG).e(e, "Failed to log behavior action")
+                return@withContext Result.Error(e)
+            }
             Timber.tag(TAG).d("Successfully logged behavior action:\n" + gson.toJson(action))
             return@withContext Result.Success(Unit)
         }
