@@ -28,10 +28,10 @@ fun AppDriverTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
     }
 }
 
-// Remembered once for the composition; later changes of darkTheme do not replace the colors.
+// Remembered per darkTheme value; a change of darkTheme replaces the colors.
 @Composable
 private fun rememberAppDriverThemeData(darkTheme: Boolean): AppDriverThemeData =
-    remember {
+    remember(darkTheme) {
         AppDriverThemeData(
             colors = if (darkTheme) AppDriverColors.dark else AppDriverColors.default
         )
