@@ -542,7 +542,7 @@ class HomeFragment : Hilt_HomeFragment() {
         val adCategory = "SPS_AD_${adModel.adDetail.buttonType.name}"
         bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, adCategory)
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, adModel.adDetail.landingPageUrl)
-        firebaseAnalytics.logEvent("AD_FAVORITE", bundle)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("AD_FAVORITE", bundle)
         // The bookmark callback reloads content with the default filter, and the repository load
         // below starts at once without waiting for it.
         mAdViewModel.toggleFavorite(
