@@ -48,6 +48,11 @@ class BannerViewModel : ViewModel() {
         timer.schedule(BannerViewModelTimerTask(this), bannerTriggerDelayMillis, bannerTriggerDelayMillis)
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     companion object {
         val TAG: String = BannerViewModel::class.java.name
         /**
