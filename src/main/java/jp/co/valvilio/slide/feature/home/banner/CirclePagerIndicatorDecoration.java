@@ -88,8 +88,8 @@ public class CirclePagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         int itemCount = parent.getAdapter().getItemCount();
         // total width of all indicators and padding
         float itemWidth = Math.max(0, itemCount - 1) * dotSpacing + itemCount * dotSize;
-        // left edge that centers the indicators in the recycler view
-        float startX = (parent.getWidth() - itemWidth) / 2f;
+        // center of the first indicator, with the row centered in the recycler view
+        float startX = (parent.getWidth() - itemWidth) / 2f + dotSize / 2f;
 
         // Centers the dots vertically inside the bottom padding band.
         float dotY = parent.getHeight() - bottomPadding/2f;
