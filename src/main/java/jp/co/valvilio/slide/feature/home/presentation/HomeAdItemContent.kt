@@ -166,7 +166,7 @@ class HomeAdItemContent(
                                     // showing.
                                     val trimFromCardUi = adModel.localAdHeight == -1
                                     val webViewEnableClick = !adModel.localAdCardUi && trimFromCardUi && webViewClickable
-                                    val containerModifier = Modifier.thenIf(webViewEnableClick) { height(0.dp) }
+                                    val containerModifier = Modifier.weight(1f, true).thenIf(webViewEnableClick) { height(0.dp) }
                                     Box(modifier = containerModifier) {
                                         // Remembered so the same logger instance is reused across
                                         // recompositions until the scope, web view or density
@@ -274,7 +274,7 @@ class HomeAdItemContent(
                                     linkUrl = onWebViewClick,
                                     showLoading = isLoading
                                 )
-                            } ?: onAdClick(adModel)
+                            } ?: LaunchedEffect(adModel) { onAdClick(adModel) }
                         }
                         // Coupon ad without title
                         10 ->
