@@ -281,7 +281,7 @@ class HomeFragment : Hilt_HomeFragment() {
         bundle.putString("item_id", model.adId.toString())
         bundle.putString("item_category", "SPS_AD_" + model.adDetail.buttonType.name)
         bundle.putString("item_name", model.adDetail.landingPageUrl)
-        firebaseAnalytics.logEvent("AD_FAVORITE", bundle)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("AD_FAVORITE", bundle)
         mAdViewModel.updateFavorite(model.adId, AdFilterType.NONE, model.genericId) { }
         mAdViewModel.slideAdRepository.refreshFavoriteAds()
     }
@@ -560,6 +560,8 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Null or empty results keep the previous adList.
                 if (hasAds) {
                     homeViewModel.adList = ads!!
+                    adIndexMap.clear()
+                    lastAdIndex = 0
                 }
             }
         }
