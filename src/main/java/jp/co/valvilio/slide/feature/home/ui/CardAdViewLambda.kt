@@ -198,9 +198,9 @@ internal class CardAdViewLambda(
                     // favorite
                     if (displayElements.contains("like")) {
                         // The remember keys rebuild the lambda when either value changes. Clicks
-                        // are forwarded only while isFavorited is true and are ignored otherwise.
+                        // are always forwarded, whether or not the card is favorited.
                         val favoriteClick = remember(isFavorited, onFavoriteClick) {
-                            { if (isFavorited) onFavoriteClick() }
+                            { onFavoriteClick() }
                         }
                         CardFavoriteComponent(
                             modifier = null,
