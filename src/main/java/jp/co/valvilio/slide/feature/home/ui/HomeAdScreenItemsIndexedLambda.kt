@@ -166,10 +166,10 @@ internal class HomeAdScreenItemsIndexedLambda(
                             val isAdaptiveHeight = adModel.localAdHeight == -1
                             // Non-card ads without a fixed height are wrapped while they load
                             val wrapWhileLoading = !adModel.localAdCardUi && isAdaptiveHeight && isLoading
-                            // The outer box wraps its content only while wrapWhileLoading holds,
-                            // and otherwise lays out unconstrained.
+                            // The outer box takes the slot's weighted share and wraps its content
+                            // only while wrapWhileLoading holds.
                             Box(
-                                modifier = Modifier.thenIf(wrapWhileLoading) {
+                                modifier = Modifier.weight(1f).thenIf(wrapWhileLoading) {
                                     wrapContentSize(align = Alignment.TopStart)
                                 },
                                 contentAlignment = Alignment.TopStart
@@ -256,7 +256,7 @@ internal class HomeAdScreenItemsIndexedLambda(
                             isLoading = view.isLoadingIndicatorEnabled() &&
                                     view.adLoadState == RunaWebView.AdLoadState.Loading
                         )
-                    } ?: onAdFallback(adModel)
+                    } ?: LaunchedEffect(adModel) { onAdFallback(adModel) }
 
                     10 -> CouponAdView(
                         modifier = backgroundModifier,
