@@ -2,20 +2,24 @@ package jp.co.valvilio.slide.feature.home
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import java.net.URI
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.testing.CdnHostMapping
+import jp.co.valvilio.slide.testing.composeTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import servers.api.ApiStandInServer
 
 /**
@@ -53,5 +57,23 @@ class HomeFeedAdsTest {
         val link = Uri.parse(ad!!.adDetail.landingPageUrl)
         assertEquals("/ads/home/guest", link.path)
         assertEquals("-1.0", link.getQueryParameter("lat"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp") // a phone's screen, where the feed lays out its first cards
+    fun guestHomeFeedShowsTheLoginCardInFront() {
+        CdnHostMapping.install(server.port())
+        CdnHostMapping.hosts += URI(SlideConfig.getAdGatewayDomain()).host
+        FeatureHost.device()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = { activity.findViewById<View>(R.id.home_fragment) }
+        // a guest's feed puts the tutorial card in front, and that card asks the guest to log in
+        val login = activity.getString(R.string.guest_button_lable)
+        val end = System.currentTimeMillis() + 20_000
+        while (login !in composeTexts(home()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("no login card in ${composeTexts(home())}", login in composeTexts(home()))
     }
 }

@@ -110,7 +110,7 @@ fun HomeAdScreen(
     engagedAdIds: Set<String> = emptySet(),
     clickedAdIds: Set<String> = emptySet(),
     couponAdvanceHasPriceRange: Boolean,
-    isCouponDebugMode: Boolean = false,
+    isLoggedIn: Boolean = false,
     appPref: AppPref = AppPref(LocalContext.current),
     isMock: Boolean,
     onBannerAdViewCreated: (BannerAdView) -> Unit = {},
@@ -162,29 +162,69 @@ fun HomeAdScreen(
                     else -> HomeFragment.VIEWTYPE_SLIDE_AD
                 }
                 val onClick = { onAdClick(viewType, ad, index) }
-                when (ad.adDetail.templateData) {
-                    is TemplateData.Flyer -> FlyerAdView(
+                when (viewType) {
+                    HomeFragment.VIEWTYPE_ADFURI_VIDEO_AD -> AdfuriAdView(
                         modifier = itemModifier,
                         model = ad,
                         onAdClick = onClick,
                         themeType = themeType
                     )
 
-                    is TemplateData.AffiliateTravel -> AffiliateTravelAdView(
+                    HomeFragment.VIEWTYPE_TUTORIAL_CARD -> TutorialAdView(
                         modifier = itemModifier,
-                        model = ad,
+                        isFeatureToggleOn = isLoggedIn,
                         onAdClick = onClick,
                         themeType = themeType
                     )
 
-                    else -> SlideAdView(
+                    HomeFragment.VIEWTYPE_EXPLAIN_CARD -> ExplainAdView(
                         modifier = itemModifier,
-                        model = ad,
-                        isFavorite = favoriteAdIds.contains(ad.adId.toString()),
-                        onAdClick = onClick,
-                        onFavoriteClick = { onFavoriteClick(ad) },
+                        adId = ad.adId,
+                        engaged = if (ad.adId == 4300000000L) appPref.step1DoneStatus else appPref.step3DoneStatus,
+                        onPointClick = onClick,
                         themeType = themeType
                     )
+
+                    HomeFragment.VIEWTYPE_SLIDE_COUPON_AD, HomeFragment.VIEWTYPE_SLIDE_COUPON_AD_WITH_TITLE -> CouponAdView(
+                        modifier = itemModifier,
+                        model = ad,
+                        isWide = viewType == HomeFragment.VIEWTYPE_SLIDE_COUPON_AD_WITH_TITLE,
+                        isFeatureToggleOn = couponAdvanceHasPriceRange,
+                        onAdClick = onClick,
+                        themeType = themeType
+                    )
+
+                    HomeFragment.VIEWTYPE_LINKSHARE_ITEM -> LinkShareAdView(
+                        modifier = itemModifier,
+                        slideAdModel = ad,
+                        onAdClick = onClick,
+                        themeType = themeType
+                    )
+
+                    else -> when (ad.adDetail.templateData) {
+                        is TemplateData.Flyer -> FlyerAdView(
+                            modifier = itemModifier,
+                            model = ad,
+                            onAdClick = onClick,
+                            themeType = themeType
+                        )
+
+                        is TemplateData.AffiliateTravel -> AffiliateTravelAdView(
+                            modifier = itemModifier,
+                            model = ad,
+                            onAdClick = onClick,
+                            themeType = themeType
+                        )
+
+                        else -> SlideAdView(
+                            modifier = itemModifier,
+                            model = ad,
+                            isFavorite = favoriteAdIds.contains(ad.adId.toString()),
+                            onAdClick = onClick,
+                            onFavoriteClick = { onFavoriteClick(ad) },
+                            themeType = themeType
+                        )
+                    }
                 }
             }
         }
