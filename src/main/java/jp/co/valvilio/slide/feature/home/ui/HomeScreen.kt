@@ -181,7 +181,7 @@ fun HomePointUserComponent(
                 )
         )
         Row(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 start = pointStartPadding.dp,
                 end = pointEndPadding.dp,
             ),
