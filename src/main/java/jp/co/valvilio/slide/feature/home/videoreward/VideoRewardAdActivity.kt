@@ -544,7 +544,7 @@ class VideoRewardAdActivity : Hilt_VideoRewardAdActivity() {
             val event = ErrorPopUpTrackEventKey.REWARDED_VIDEO_SERVER_ERROR
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, event.key)
             bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, value.toString())
-            logActionEvent(event.key)
+            logNamedEvent(bundle, event.key)
         } else {
             logActionEvent(ErrorPopUpTrackEventKey.REWARDED_VIDEO_AD_ERROR.key)
         }
