@@ -48,7 +48,9 @@ fun NavGraphBuilder.linkShareRoute(
                 share.url
             }
             if (isFromHome) {
-                return@remember "$finalUrl&source=home"
+                return@remember Uri.parse(finalUrl).buildUpon()
+                    .appendQueryParameter("source", "home")
+                    .toString()
             }
             finalUrl
         }
