@@ -47,7 +47,7 @@ internal fun LinkShareErrorPage(
     // background comes before padding, so the 24dp inset is painted white too; Arrangement.Center
     // keeps the whole group vertically centred on any screen height.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(Color.White)
             .padding(24.dp),
