@@ -22,8 +22,8 @@ fun LinkShareTheme(
     darkTheme: Boolean,
     content: @Composable () -> Unit
 ) {
-    // Created once and kept for the lifetime of this composition
-    val themeData = remember {
+    // Created once per darkTheme value and kept while that value stays the same
+    val themeData = remember(darkTheme) {
         LinkShareThemeData(
             colors = if (darkTheme) LinkShareColors.dark else LinkShareColors.default
         )
