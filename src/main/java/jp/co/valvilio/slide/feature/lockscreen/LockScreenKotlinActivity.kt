@@ -721,7 +721,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
             binding.lottieEditMode.progress = 1f
             binding.lottieEditMode.speed = -1f
             binding.lottieEditMode.playAnimation()
-            binding.motionLayout.transitionToStart()
+            binding.motionLayout.transitionToEnd()
             trackQuickLaunch("EDIT_QL", "edit")
             binding.lottieIndicatorOpen.alpha = 0f
             binding.lottieIndicatorUnlock.alpha = 0f
@@ -894,7 +894,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         constraint.setScaleX(appView.id, 1.5f)
         constraint.setScaleY(appView.id, 1.5f)
         binding.motionLayout.setTransition(R.id.start, R.id.open_app)
-        binding.motionLayout.transitionToStart()
+        binding.motionLayout.transitionToEnd()
     }
 
     internal fun removeQuickLaunchApp(removeIndex: Int) {
@@ -1425,7 +1425,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                     // The label is chosen by the first match: "rpp" in the URL, then an incentive,
                     // else other. This test must stay identical to the one guarding the web view
                     // launch below.
-                    AdType.CPC_EXTRA_RPP != ad.adDetail.adType || ad.adRppData.rppShopId == 0L || ad.adRppData.rppItemId == 0L -> if (landingPageUrl!!.contains("rpp")) "CLICK_LS_RPP" else if (ad.adDetail.incentive.occur) "CLICK_LS_POINT" else "CLICK_LS_OTHER"
+                    AdType.CPC_EXTRA_RPP != ad.adDetail.adType || ad.adRppData.rppShopId == 0L || ad.adRppData.rppItemId == 0L -> if (landingPageUrl?.contains("rpp") == true) "CLICK_LS_RPP" else if (ad.adDetail.incentive.occur) "CLICK_LS_POINT" else "CLICK_LS_OTHER"
                     else -> Bundle().let {
                         it.putLong("rppLpBundleAdId", ad.adId)
                         it.putInt("rppLpBundleLockscreenPosition", 0)
@@ -2213,8 +2213,9 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 }
 
                 Action.SHOW_SECONDS -> {
-                    // showingSeconds is always set to the inverse of headerVisibleState.
+                    // showingSeconds takes the inverse of the current header state, which is then applied.
                     activity.showingSeconds = !activity.headerVisibleState.value
+                    activity.setShowingSeconds(activity.showingSeconds)
                     // Persist the state as it is after the toggle
                     activity.mPrefs.setIsLockscreenShowingSeconds(activity.headerVisibleState.value)
                 }

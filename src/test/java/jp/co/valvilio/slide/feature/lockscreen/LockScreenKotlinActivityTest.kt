@@ -88,6 +88,23 @@ class LockScreenKotlinActivityTest {
     }
 
     @Test
+    fun anAdWithoutALandingPageCanBeClicked() {
+        val activity = open()
+        val plain = ad.copy(adDetail = ad.adDetail.copy(landingPageUrl = null))
+        LockScreenKotlinActivity.onAdListReceived(activity, listOf(plain))
+        activity.bindAd(listOf(plain))
+        activity.handleAdClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theSecondsSwitchInTheHeaderIsStored() {
+        val activity = open()
+        LockScreenKotlinActivity.handleAction(activity, Action.SHOW_SECONDS)
+        assertTrue(LockScreenSettingsPref(app).prefs.getBoolean("lockscreenShowSeconds", false))
+    }
+
+    @Test
     fun snoozeQuietsTheLockScreenForThirtyMinutesAndCloses() {
         LockScreenSettingsPref(app).setShowSnoozeDialog(false)
         val activity = open()
