@@ -35,8 +35,12 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
             ActivityResultContracts.StartActivityForResult()
         ) {
             // Runs on return from the settings screen whatever the result. The prompt shows again
-            // only while the lock screen is still inactive.
-            showOverlayPermissionDialog()
+            // only while permission is still missing; once held, the activation flow continues.
+            if (Build.VERSION.SDK_INT > 28 && !Settings.canDrawOverlays(context)) {
+                showOverlayPermissionDialog()
+            } else {
+                handleLockScreenState(false)
+            }
         }
 
     fun showOverlayPermissionDialog() {
