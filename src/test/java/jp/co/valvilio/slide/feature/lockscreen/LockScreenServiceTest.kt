@@ -36,6 +36,12 @@ class LockScreenServiceTest {
     }
 
     @Test
+    fun bootSoonAfterTheLockScreenClosedStillStartsTheForegroundService() {
+        LockScreenSettingsPref(app).apply { setLockscreen(true); setLockscreenDelay(15 * 60_000L); setCloseTime(System.currentTimeMillis()) }
+        assertTrue(LockScreenForegroundService::class.java.name in boot())
+    }
+
+    @Test
     fun serviceGoesForegroundAndListensForScreenOff() {
         val service = Robolectric.buildService(LockScreenForegroundService::class.java).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
