@@ -38,9 +38,9 @@ public class StartLockScreenService extends Service {
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         lockScreenReceiver = new LockScreenReceiver();
         registerReceiver(lockScreenReceiver, intentFilter);
-        // API 27+ creates the channel and goes foreground here. API 26 goes foreground in
-        // onStartCommand without creating the channel; below 26 neither happens.
-        if (Build.VERSION.SDK_INT > 26) {
+        // API 26+ creates the channel and goes foreground here. API 26 also goes foreground in
+        // onStartCommand; below 26 neither happens.
+        if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = PlatformBuilders.createLockScreenChannel();
             NotificationHelper.setBlueLightColor(channel);
             NotificationHelper.setLockscreenVisibility(channel);
