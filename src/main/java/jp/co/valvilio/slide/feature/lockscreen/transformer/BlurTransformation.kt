@@ -8,6 +8,7 @@ import android.graphics.RenderEffect
 import android.graphics.RenderNode
 import android.graphics.Shader
 import android.hardware.HardwareBuffer
+import android.media.Image
 import android.media.ImageReader
 import android.os.Build
 import com.squareup.picasso.Transformation
@@ -41,39 +42,43 @@ class BlurTransformation @JvmOverloads constructor(
                 val renderNode = RenderNode("BlurEffect")
 
                 val renderer = HardwareRenderer()
-                renderer.setSurface(imageReader.surface)
-                renderer.setContentRoot(renderNode)
+                var image: Image? = null
+                var hardwareBuffer: HardwareBuffer? = null
+                try {
+                    renderer.setSurface(imageReader.surface)
+                    renderer.setContentRoot(renderNode)
 
-                // The node matches the source size, so the whole bitmap is drawn and blurred.
-                renderNode.setPosition(0, 0, imageReader.width, imageReader.height)
-                val blurEffect = RenderEffect.createBlurEffect(
-                    radius.toFloat(),
-                    radius.toFloat(),
-                    Shader.TileMode.MIRROR,
-                )
-                renderNode.setRenderEffect(blurEffect)
+                    // The node matches the source size, so the whole bitmap is drawn and blurred.
+                    renderNode.setPosition(0, 0, imageReader.width, imageReader.height)
+                    val blurEffect = RenderEffect.createBlurEffect(
+                        radius.toFloat(),
+                        radius.toFloat(),
+                        Shader.TileMode.MIRROR,
+                    )
+                    renderNode.setRenderEffect(blurEffect)
 
-                val canvas = renderNode.beginRecording()
-                canvas.drawBitmap(bitmap, 0f, 0f, null)
-                renderNode.endRecording()
+                    val canvas = renderNode.beginRecording()
+                    canvas.drawBitmap(bitmap, 0f, 0f, null)
+                    renderNode.endRecording()
 
-                // Blocks until the frame is drawn, so the image below is ready to acquire.
-                renderer.createRenderRequest().setWaitForPresent(true).syncAndDraw()
+                    // Blocks until the frame is drawn, so the image below is ready to acquire.
+                    renderer.createRenderRequest().setWaitForPresent(true).syncAndDraw()
 
-                // The rendered frame is published to the ImageReader's surface.
-                val image = imageReader.acquireNextImage() ?: throw RuntimeException("No Image")
-                val hardwareBuffer = image.hardwareBuffer ?: throw RuntimeException("No HardwareBuffer")
-                // The result is a hardware bitmap, so it is immutable and its pixels cannot be
-                // read directly from the CPU.
-                val result = Bitmap.wrapHardwareBuffer(hardwareBuffer, ColorSpace.get(ColorSpace.Named.SRGB))
-                    ?: throw RuntimeException("Create Bitmap Failed")
-
-                hardwareBuffer.close()
-                image.close()
-                imageReader.close()
-                renderNode.discardDisplayList()
-                renderer.destroy()
-                result
+                    // The rendered frame is published to the ImageReader's surface.
+                    image = imageReader.acquireNextImage() ?: throw RuntimeException("No Image")
+                    hardwareBuffer = image.hardwareBuffer ?: throw RuntimeException("No HardwareBuffer")
+                    // The result is a hardware bitmap, so it is immutable and its pixels cannot be
+                    // read directly from the CPU.
+                    val result = Bitmap.wrapHardwareBuffer(hardwareBuffer, ColorSpace.get(ColorSpace.Named.SRGB))
+                        ?: throw RuntimeException("Create Bitmap Failed")
+                    result
+                } finally {
+                    hardwareBuffer?.close()
+                    image?.close()
+                    imageReader.close()
+                    renderNode.discardDisplayList()
+                    renderer.destroy()
+                }
             } else {
                 // Below API 31 no blur is available. A new ARGB_8888 bitmap is fully transparent.
                 Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
