@@ -318,6 +318,11 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             rewardedVideoAd.onDestroy();
         }
 
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
+        }
+
         super.onDestroy();
     }
 
