@@ -95,8 +95,9 @@ class LuckyCoinViewModel @Inject constructor(
      * keep the status shown. One request runs at a time; a failure fires [updateErrorEvent].
      */
     fun refresh() {
-        if (!isFirstLoad && !refreshRequested.getAndSet(false)) return
+        if (!isFirstLoad && !refreshRequested.get()) return
         if (!requestInFlight.compareAndSet(false, true)) return
+        refreshRequested.set(false)
         isFirstLoad = false
         _loading.value = true
         viewModelScope.launch {
