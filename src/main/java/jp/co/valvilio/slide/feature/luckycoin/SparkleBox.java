@@ -22,6 +22,7 @@ import jp.co.valvilio.slide.common.util.AnimationUtils;
 public class SparkleBox extends FrameLayout {
     public final Random random = new Random();
     public final ArrayList<ImageView> stars = new ArrayList<>();
+    private final ArrayList<AnimatorSet> starAnimators = new ArrayList<>();
     public int viewWidth;
     public int viewHeight;
 
@@ -92,6 +93,7 @@ public class SparkleBox extends FrameLayout {
             set.setDuration(1000);
             // A delay of 0 to 1499 ms per star keeps the stars out of step with each other.
             set.setStartDelay(random.nextInt(1500));
+            starAnimators.add(set);
             set.start();
         }
     }
@@ -100,6 +102,10 @@ public class SparkleBox extends FrameLayout {
      * Clear star animations. Better used when the view is going non-visible
      */
     public final void stopAnimations() {
+        for (final AnimatorSet set : starAnimators) {
+            set.cancel();
+        }
+        starAnimators.clear();
         for (final ImageView star : stars) {
             star.clearAnimation();
         }
