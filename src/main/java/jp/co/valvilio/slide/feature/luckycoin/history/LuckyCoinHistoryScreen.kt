@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
@@ -25,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -98,19 +100,21 @@ fun LuckyCoinHistory(
                 )
             }
 
+            val listState = rememberLazyListState()
             LazyColumn(
+                state = listState,
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp)
             ) {
                 // The index sets each card's delay, so the order of historyList is the order in
                 // which cards appear.
                 itemsIndexed(historyList) { index, item ->
-                    val visibleState = remember { mutableStateOf(false) }
+                    val visibleState = rememberSaveable { mutableStateOf(false) }
                     // Stagger the appearance of each card by its position in the list
                     LaunchedEffect(Unit) {
-                        // For example, index 0 shows at once and index 5 after 500 ms. The delay
-                        // starts when an item first enters composition, so a card far down the
-                        // list may still wait when first scrolled to.
-                        delay(index * 100L)
+                        // For example, the first visible card shows at once and the card five rows
+                        // below it after 500 ms. The delay counts from the first visible row, so a
+                        // card far down the list does not wait long when first scrolled to.
+                        delay((index - listState.firstVisibleItemIndex).coerceAtLeast(0) * 100L)
                         // Flipping this state is what starts the AnimatedContent transition below.
                         visibleState.value = true
                     }
