@@ -170,6 +170,8 @@ class FileDownloader @Inject constructor(
 
         } catch (e: Exception) {
             Timber.e(e, "Error downloading JS file: $url")
+            metaFile.delete()
+            cacheFile.delete()
             Result.failure(e)
         } finally {
             if (existingConnection == null) {
