@@ -52,6 +52,7 @@ class OmikujiErrorHandler @Inject constructor(
                 // Reads onDialogDismiss only when the dialog closes, so it may be assigned after
                 // construction.
                 val dismissListener = DialogInterface.OnDismissListener {
+                    popupShowing.set(false)
                     onDialogDismiss?.invoke()
                 }
 
@@ -86,6 +87,8 @@ class OmikujiErrorHandler @Inject constructor(
                         setOnDismissListener(dismissListener)
                         show()
                     }
+                } else {
+                    popupShowing.set(false)
                 }
             }
         }
