@@ -93,13 +93,13 @@ fun OmikujiGameContent(
             Box(modifier = Modifier.weight(1.0f)) {
                 FuriFuriWebView(
                     modifier = Modifier
-                        .align(Alignment.TopCenter)
                         .thenIf(enableSwipe) {
                             align(Alignment.CenterEnd)
                         }
                         .thenIf(!enableSwipe) {
                             align(Alignment.Center)
-                        },
+                        }
+                        .align(Alignment.TopCenter),
                     url,
                     onMessage,
                     debugScreen,
@@ -134,15 +134,16 @@ fun FuriFuriWebView(
     // normal use it loads and reports messages while staying invisible.
     var webViewAlpha by remember { mutableStateOf(0f) }
     Column(
+        modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The weight and alpha are chained onto the caller's modifier, so the alignment chosen by
-        // enableSwipe and the full column height apply to the same element.
+        // The caller's modifier sits on this column, so the alignment chosen by enableSwipe places
+        // it in the box, while the web view takes the full column height with its weight and alpha.
         // The game page talks to the view model through the JavaScript interface that
         // onMessage (OmikujiGameViewModel.setupWebView) installs before the page loads.
         AndroidView(
             factory = { context -> WebView(context).also(onMessage) },
-            modifier = modifier.weight(1.0f).alpha(webViewAlpha),
+            modifier = Modifier.weight(1.0f).alpha(webViewAlpha),
             update = { it.loadUrl(url) },
         )
         if (debugScreen) {
