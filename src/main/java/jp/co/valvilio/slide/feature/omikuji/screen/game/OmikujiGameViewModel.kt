@@ -26,7 +26,7 @@ class OmikujiGameViewModel @Inject constructor(
     @param:Named("omikujiDebug") val debugScreen: Boolean
 ) : ViewModel() {
     private val curGameImageState: MutableState<Int> = mutableStateOf(R.drawable.omikuji_00)
-    private val enableSwipeState: MutableState<Boolean> = mutableStateOf(true)
+    private val enableSwipeState: MutableState<Boolean> = mutableStateOf(false)
 
     val curGameImageId: Int
         get() = curGameImageState.value
