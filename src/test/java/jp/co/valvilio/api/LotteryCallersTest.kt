@@ -1,6 +1,7 @@
 package jp.co.valvilio.api
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinLotteryResponse
 import jp.co.valvilio.api.sps.slide.luckycoin.response.SlideLuckyCoinVideoResponse
@@ -21,6 +22,7 @@ import jp.co.valvilio.slide.feature.omikuji.screen.history.OmikujiHistoryViewMod
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.composeTexts
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,5 +123,21 @@ class LotteryCallersTest {
         assertEquals(drawn.prize, listed.prize)
         // the server's time, not the local fallback (the server writes whole seconds)
         assertEquals(0L, listed.timestamp % 1000)
+    }
+
+    /** The history request refused (the member's token revoked) before the history screen collects: the screen still gets the server error. */
+    @Test
+    fun theOmikujiHistorysServerErrorReachesTheScreenThatCollectsAfterIt() {
+        api.server.revoke("tok-lottery")
+        val history = OmikujiHistoryViewModel(OmikujiRepositoryImpl(app, OmikujiApiDataSource(api.queue)))
+        // the refused request ends before the screen's first frame starts collecting
+        val start = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < start) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        var errors = 0
+        history.viewModelScope.launch { history.serverError.collect { errors++ } }
+        assertEquals(1, waitFor("the server error") { errors.takeIf { it > 0 } })
     }
 }

@@ -33,15 +33,15 @@ class OmikujiHistoryViewModel @Inject constructor(
             it
         }
 
-    private val mutableServerError = MutableSharedFlow<Unit>()
+    private val mutableServerError = MutableSharedFlow<Unit>(replay = 1)
     val serverError: SharedFlow<Unit> = mutableServerError.asSharedFlow()
 
     init {
         // Any failure of markTutorialDone becomes one serverError signal.
         viewModelScope.launch(CoroutineExceptionHandler { _, _ ->
             viewModelScope.launch {
-                // The handler cannot suspend, so emitting needs its own coroutine; with no replay,
-                // the signal is lost if nothing collects yet.
+                // The handler cannot suspend, so emitting needs its own coroutine; the replay
+                // keeps the signal for a collector that starts later.
                 mutableServerError.emit(Unit)
             }
         }) {
