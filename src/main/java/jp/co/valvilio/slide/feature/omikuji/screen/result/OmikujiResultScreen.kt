@@ -297,9 +297,9 @@ fun OmikujiResultScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // Saves the current prize again, using the debug selection's text as the comment.
+                // Saves the prize picked in the debug selection, keeping the current comment.
                 OmikujiResultDebugComponent(modifier = Modifier.fillMaxWidth(), prize = prize) {
-                    onDebugResultClick(prize, it.toString())
+                    onDebugResultClick(it, prizeComment)
                 }
                 OmikujiResultTextDebugComponent(
                     modifier = Modifier
