@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -105,11 +104,8 @@ class OmikujiResultViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             snapshotFlow {
-                bannerScrollState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ==
-                        bannerScrollState.layoutInfo.totalItemsCount - 1 &&
-                        bannerScrollState.firstVisibleItemIndex != 0
+                bannerScrollState.layoutInfo.visibleItemsInfo.map { it.index to it.offset }
             }.distinctUntilChanged()
-                .filter { !it }
                 .collect { logImpression(bannerScrollState) }
         }
     }
