@@ -84,6 +84,7 @@ class IdSdkHelper @Inject constructor(
     var session: Session? = null
     var updatedAt = 0L
     private var rzCookie: HttpCookie? = null
+    private var rzCookieUpdatedAt = 0L
     private var cdRzCookie: HttpCookie? = null
 
     /**
@@ -263,16 +264,16 @@ class IdSdkHelper @Inject constructor(
     suspend fun injectRzCookie() {
         withContext(Dispatchers.IO) {
             runCatching {
-                // For example, with updatedAt = 1,000,000 ms the cached cookie is reused until
+                // For example, with rzCookieUpdatedAt = 1,000,000 ms the cached cookie is reused until
                 // 4,600,000 ms (1,000,000 + 3,600,000).
                 val coolDown = TimeUnit.HOURS.toMillis(1)
                 // Skip refreshing while the cached cookie is still within the cool-down
-                if (rzCookie != null && (System.currentTimeMillis() - updatedAt) < coolDown) {
+                if (rzCookie != null && (System.currentTimeMillis() - rzCookieUpdatedAt) < coolDown) {
                     Timber.d("Cookie RZ cached")
-                    return@runCatching
+                    return@withContext
                 }
                 Timber.d("Injecting RZ Cookie")
-                Timber.d("Updated At = $updatedAt")
+                Timber.d("Updated At = $rzCookieUpdatedAt")
                 // The RZ cookie for https://api.service.example comes as the session's "cookie::rz" artifact.
                 session?.run {
                     val request = ArtifactRequest().apply {
@@ -283,8 +284,8 @@ class IdSdkHelper @Inject constructor(
                     }
                 }
             }.onSuccess {
-                // Set updatedAt to update the timer if we need to inject the cookie later
-                updatedAt = System.currentTimeMillis()
+                // Set rzCookieUpdatedAt to update the timer if we need to inject the cookie later
+                rzCookieUpdatedAt = System.currentTimeMillis()
             }.onFailure {
                 Timber.d(it)
             }
@@ -390,6 +391,8 @@ class IdSdkHelper @Inject constructor(
     suspend fun invalidate() = withContext(Dispatchers.IO) {
         onNewIntent(null)
         session?.invalidate()
+        session = null
+        rzCookie = null
         updateLoginStatus(false)
     }
 
