@@ -275,7 +275,7 @@ class TermsOfServiceViewModel @Inject constructor(
                 is Result.Error -> {
                     firebaseTrackingService.logEvent(null, TOS_AGREE_API_FAILED)
                     sendAction(TermsOfServiceAction.ShowServerErrorAlert)
-                    Timber.tag(MAIN_CAMPAIGN_NAME).e("Error occurred agreeing to terms: ${result.error?.printStackTrace()}")
+                    Timber.tag(MAIN_CAMPAIGN_NAME).e(result.error, "Error occurred agreeing to terms")
                 }
             }
         }
