@@ -16,7 +16,7 @@ import jp.co.valvilio.sps.web.ScreenSdk
 import jp.co.valvilio.sps.web.api.TrackingServerException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -67,11 +67,11 @@ class TermsRemoteRepositoryImpl @Inject constructor(
                         if (appConfigHolder.useWebSdk) {
                             screenSdk.getTosStatus(SERVICE_ID).accepted
                         } else {
-                            suspendCoroutine<Boolean> { continuation ->
+                            suspendCancellableCoroutine<Boolean> { continuation ->
                                 val listener = Response.Listener<GenericTosStatusResult> { result ->
                                     continuation.resume(result.accepted)
                                 }
-                                // The error is rethrown from suspendCoroutine, and the catch below
+                                // The error is rethrown from the suspension, and the catch below
                                 // saves the timestamp only for GenericTosError or
                                 // TrackingServerException, so other failures are retried on the
                                 // next call.
@@ -94,6 +94,7 @@ class TermsRemoteRepositoryImpl @Inject constructor(
                                 // server.
                                 request.setShouldCache(false)
                                 queue.add(request)
+                                continuation.invokeOnCancellation { request.cancel() }
                             }
                         }
                     }
