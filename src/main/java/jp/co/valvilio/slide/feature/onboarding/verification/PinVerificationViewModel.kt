@@ -133,7 +133,6 @@ class PinVerificationViewModel @Inject constructor(
       when (val result = accountService.verifyAccount(phoneNumber, useCall)) {
         is Result.Success -> {
           val verifyResponse = result.data
-          setPinVerificationView(PIN)
           // Code 1000 sends no message; any other code passes the server message along, but both
           // count as a successful send.
           if (verifyResponse.accountVerifyStatus.code == 1000) {
