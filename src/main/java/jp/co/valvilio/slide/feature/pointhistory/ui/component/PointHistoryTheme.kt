@@ -25,8 +25,8 @@ val LocalThemeType = compositionLocalOf { ThemeType.PANDA }
 
 @Composable
 fun PointHistoryTheme(themeType: ThemeType, content: @Composable () -> Unit) {
-    // Computed once for the lifetime of this composition
-    val data = remember {
+    // Recomputed whenever the theme type changes
+    val data = remember(themeType) {
         // RAKUTEN_DEFAULT and any other unlisted type fall to panda.
         val colors = when (themeType) {
             ThemeType.SIMPLE -> PointHistoryColors.simple
