@@ -106,7 +106,7 @@ internal class SearchRepositoryImpl @Inject constructor(
     }
 
     override suspend fun clearSearchHistory() {
-        searchAdDao.deleteAll()
+        searchHistoryDao.deleteAll()
     }
 
     override suspend fun updateSearchContentLastRefreshTime(dateTime: LocalDateTime) {
