@@ -63,6 +63,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -187,20 +189,24 @@ class SearchHomeViewModel
                     // Keeps the query and privacy flag in step with their sources. Each emission
                     // copies the state current at that moment, so other fields are kept, and it
                     // also clears isLoading.
-                    viewModelScope.launch {
-                        val stateUpdates =
-                            combine(
-                                searchSessionCache.searchQueryFlow,
-                                searchUserRepository.observePrivacyAgreed(),
-                            ) { searchQuery, privacyAgreed ->
-                                _searchHomeState.value.copy(
-                                    isLoading = false,
-                                    searchQuery = searchQuery,
-                                    privacyAgreed = privacyAgreed,
-                                )
-                            }
-                        _searchHomeState.emitAll(stateUpdates)
-                    }
+                    searchJobs["stateSync"]?.cancel()
+                    searchJobs["stateSync"] =
+                        viewModelScope.launch {
+                            val stateUpdates =
+                                combine(
+                                    searchSessionCache.searchQueryFlow,
+                                    searchUserRepository.observePrivacyAgreed(),
+                                ) { searchQuery, privacyAgreed ->
+                                    _searchHomeState.update {
+                                        it.copy(
+                                            isLoading = false,
+                                            searchQuery = searchQuery,
+                                            privacyAgreed = privacyAgreed,
+                                        )
+                                    }
+                                }
+                            stateUpdates.collect {}
+                        }
                 }.stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(),
@@ -226,6 +232,7 @@ class SearchHomeViewModel
         // Set from onItemViewed; the bottom-edge visibility is measured against it.
         private var searchAdFeedHeight: Int = 0 // layout height of a search ad feed
         private var visibleItems: List<LazyListItemInfo> = emptyList()
+        private val impressionMutex = Mutex()
 
         // Missing navigation arguments fall back to false and "", and the deep-link popup check
         // then never matches.
@@ -500,7 +507,7 @@ class SearchHomeViewModel
                 override fun logImpression() {
                     // log visible search ad content
                     viewModelScope.launch(dispatchers.default) {
-                        logKpiImpression()
+                        impressionMutex.withLock { logKpiImpression() }
                     }
                 }
 
@@ -713,7 +720,7 @@ class SearchHomeViewModel
                 minutesBetween(currentTime, lastFetchTime) >=
                     appConfigHolder.searchConfigInternal.refreshMinuteInterval
             if (isRefreshable) {
-                refreshSearchAdContent()
+                withContext(dispatchers.immediate) { refreshSearchAdContent() }
             } else {
                 // No refresh, but the privacy flag may have changed since the feed was built, so
                 // the background is recomputed from the current list.
@@ -778,7 +785,9 @@ class SearchHomeViewModel
             // leaves tutorial mode.
             searchUserRepository.setPrivacyAgreed(true)
             updateBackgroundMode(true, currentUiState.searchContentList)
-            val searchContentWithTutorial = currentUiState.searchContentList.withTutorialAndDisclaimer(true)
+            val searchContentWithTutorial = currentUiState.searchContentList
+                .filter { it != SearchContent.Tutorial && it != SearchContent.Disclaimer }
+                .withTutorialAndDisclaimer(true)
             updateSearchContentList(searchContentWithTutorial)
             visibleAdIndices = emptySet()
             searchSessionCache.searchAdMemoryCache = searchContentWithTutorial
