@@ -222,7 +222,12 @@ class SearchResultsViewModel @Inject constructor(
                         searchSessionCache.mode = resultMode
                         // The URL and resultMode are both kept in the session cache, next to the
                         // query used to build them.
-                        val url = getResultUrl(currentUiState.searchQuery)
+                        val url = getResultUrl(
+                            SearchQuery(
+                                searchKeywordText = currentUiState.searchQuery.searchKeywordText,
+                                selectedSearchEngine = searchEngine,
+                            ),
+                        )
                         searchSessionCache.resultUrl = url
                         trackBehaviorEventUseCase.trackAsync(
                             action = GenericBehaviorAction.SearchExecute(
