@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -62,10 +63,13 @@ class SearchTextEntryViewModel @Inject constructor(
         )
     )
 
+    private var screenStateSyncJob: Job? = null
+
     // While collected, keeps the state in sync with the cached query, search history and privacy agreement
     val textEntryScreenState: StateFlow<SearchTextEntryScreenState> = mutableScreenState
         .onStart {
-            viewModelScope.launch {
+            screenStateSyncJob?.cancel()
+            screenStateSyncJob = viewModelScope.launch {
                 val clearSearchRequestFlow = searchQueryRepository.observeSearchHistory()
                 mutableScreenState.emitAll(
                     combine(
@@ -82,6 +86,7 @@ class SearchTextEntryViewModel @Inject constructor(
                 )
             }
         }
+        .onCompletion { screenStateSyncJob?.cancel() }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(FLOW_SUBSCRIPTION_TIMEOUT_MILLISECOND),
@@ -168,13 +173,14 @@ class SearchTextEntryViewModel @Inject constructor(
         }
 
         override fun onNavigateBack() {
+            sendAction(action = SearchTextEntryAction.NavigateBack)
+        }
+
+        override fun onPrivacyPopupRequested() {
             firebaseTrackingService.logEvent(
                 bundle = null,
                 key = SearchFirebaseTrackingKey.SearchPrivacyNavigationClick.value
             )
-        }
-
-        override fun onPrivacyPopupRequested() {
             sendAction(action = SearchTextEntryAction.NavigateBack)
         }
     }
@@ -223,22 +229,24 @@ class SearchTextEntryViewModel @Inject constructor(
     private fun updateSearchSuggestions(keyword: String) {
         // Cancelling the previous lookup means results for an older keyword are not meant to
         // overwrite those for the newest one.
-        val job = searchJobs[GET_SEARCH_SUGGESTIONS_KEY]
-        job?.cancel()
-        searchJobs[GET_SEARCH_SUGGESTIONS_KEY] = viewModelScope.launch(dispatchers.io) {
-            // Suggestions are history entries whose text is contained in the typed keyword, so
-            // "red shoes" matches "red" and "shoes" but not "shoe box". A blank keyword yields an
-            // empty list. Entries with the same text collapse to the first one, and the result is
-            // capped at searchSuggestionsLimit.
-            val searchSuggestionsList = searchQueryRepository.getSearchHistory().filter {
-                keyword.contains(it.searchKeywordText) && keyword.isNotBlank()
-            }.distinctBy {
-                it.searchKeywordText
-            }.map {
-                it.searchKeywordText
-            }.take(appConfigHolder.searchConfigInternal.searchSuggestionsLimit)
-            mutableScreenState.update { oldState ->
-                oldState.copy(searchHistorySuggestionList = searchSuggestionsList)
+        synchronized(searchJobs) {
+            val job = searchJobs[GET_SEARCH_SUGGESTIONS_KEY]
+            job?.cancel()
+            searchJobs[GET_SEARCH_SUGGESTIONS_KEY] = viewModelScope.launch(dispatchers.io) {
+                // Suggestions are history entries whose text contains the typed keyword, so
+                // "red" matches "red shoes" and "dark red" but not "shoe box". A blank keyword
+                // yields an empty list. Entries with the same text collapse to the first one, and
+                // the result is capped at searchSuggestionsLimit.
+                val searchSuggestionsList = searchQueryRepository.getSearchHistory().filter {
+                    it.searchKeywordText.contains(keyword) && keyword.isNotBlank()
+                }.distinctBy {
+                    it.searchKeywordText
+                }.map {
+                    it.searchKeywordText
+                }.take(appConfigHolder.searchConfigInternal.searchSuggestionsLimit)
+                mutableScreenState.update { oldState ->
+                    oldState.copy(searchHistorySuggestionList = searchSuggestionsList)
+                }
             }
         }
     }
