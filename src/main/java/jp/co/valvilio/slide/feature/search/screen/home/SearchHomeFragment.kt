@@ -34,6 +34,7 @@ import jp.co.valvilio.slide.feature.search.presentation.home.SearchHomeViewModel
 import jp.co.valvilio.slide.service.ad.interstitial.SpsInterstitialAdLoader
 import jp.co.valvilio.slide.webview.view.SimpleWebViewActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -56,13 +57,14 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
     internal lateinit var infoseekWebView: SpsWebView
 
     private val interstitialAdLoading = mutableStateOf(false)
+    private var interstitialAdJob: Job? = null
 
     private fun setInterstitialAdLoading(value: Boolean) {
         interstitialAdLoading.value = value
     }
 
     fun showInterstitialAd() {
-        lifecycleScope.launch(
+        interstitialAdJob = lifecycleScope.launch(
             object :
                 AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
                 // Without this reset, a failed load would leave the loading overlay shown.
@@ -96,7 +98,12 @@ class SearchHomeFragment : Hilt_SearchHomeFragment() {
         }
         SearchHomeAction.DismissSearch -> {
             showInterstitialAd()
-            navigator.activity.finish()
+            val adJob = interstitialAdJob
+            lifecycleScope.launch {
+                adJob?.join()
+                navigator.activity.finish()
+            }
+            Unit
         }
         is SearchHomeAction.ShowNetworkError -> {
             // A view that failed to load must not be reused, so the cache is emptied and its
