@@ -91,9 +91,9 @@ fun SearchHomeScreen(
     searchWebViewCache: SearchWebViewCache,
     infoseekWebView: SpsWebView,
 ) {
-    // While loading, this returns before either screen is composed. That removes the screen below
-    // along with its remembered list and refresh state.
-    if (searchHomeScreenState.isLoading) {
+    // While loading with no content yet, this returns before either screen is composed. Once content
+    // exists, the screen below stays composed and keeps its remembered list and refresh state.
+    if (searchHomeScreenState.isLoading && searchHomeScreenState.searchContentList.isEmpty()) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
