@@ -143,7 +143,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
 
                         this.action = Intent.ACTION_SEND
                         // An empty page title falls back to the app name
-                        if (searchResultWebView.title?.isEmpty() == true) {
+                        if (searchResultWebView.title.isNullOrEmpty()) {
                             val shareText = getString(R.string.share_body)
                             putExtra(
                                 Intent.EXTRA_TEXT,
@@ -173,7 +173,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
                 is SearchResultAction.LoadUrl -> searchResultWebView.loadUrl(action.url)
                 is SearchResultAction.ShowNetworkError -> showError(false, NetworkException())
                 SearchResultAction.DismissSearch -> {
-                    lifecycleScope.launch(
+                    val adJob = lifecycleScope.launch(
                         CoroutineExceptionHandler { _, exception ->
                             firebaseCrashlytics.recordException(exception)
                             // Same reset as on the back path, so a failed load does not leave the
@@ -186,9 +186,11 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
                         interstitial?.show(requireActivity())
                         setInterstitialAdLoading(false)
                     }
-                    // The activity is finished right after the ad coroutine is launched, without
-                    // waiting for it to load or show.
-                    navigator.activity.finish()
+                    // The activity is finished once the ad has loaded and shown, or failed.
+                    lifecycleScope.launch {
+                        adJob.join()
+                        navigator.activity.finish()
+                    }
                 }
 
                 SearchResultAction.ShowPrivacyManagementPopup -> {
