@@ -94,7 +94,7 @@ fun NativeCardTileGrid(
                 verticalAlignment = Alignment.Top,
             ) {
                 rowItems.forEachIndexed { itemIndex, tile ->
-                    if (itemIndex != 0 && itemIndex != tilesList.lastIndex) {
+                    if (itemIndex != 0) {
                         Spacer(modifier = Modifier.width(4.dp))
                     }
                     // Every row is full, so rowIndex * rowItems.size + itemIndex is the tile's
