@@ -104,16 +104,17 @@ fun SearchAdFeed(
                     // Appending showSearchTutorial means toggling the tutorial changes every key,
                     // for example "42true" to "42false", so all rows are recreated. Keys must stay
                     // unique: items with the same id, or several with no id, share a key.
+                    val listOffset = if (showSearchTutorial) 0 else 1
                     itemsIndexed(
-                        items = searchContentList,
+                        items = searchContentList.drop(listOffset),
                         key = { index, _ ->
-                            val contentId = (searchContentList.getOrNull(index) as? GenericAdContent)?.adId
+                            val contentId = (searchContentList.getOrNull(index + listOffset) as? GenericAdContent)?.adId
                             contentId.toString() + showSearchTutorial
                         },
                     ) { index, item ->
                         SearchAdContentMapper(
                             item,
-                            { onItemClick(index + 1, it) },
+                            { onItemClick(index + listOffset + 1, it) },
                             webViewCache,
                             addWebViewToCache,
                         )
