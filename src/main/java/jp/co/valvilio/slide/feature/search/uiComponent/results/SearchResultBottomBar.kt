@@ -86,7 +86,7 @@ fun SearchResultBottomBar(
                 // Share has no enabled state, so it always uses the enabled tint.
                 Icon(
                     painter = painterResource(id = R.drawable.ic_share_filled),
-                    contentDescription = "Refresh",
+                    contentDescription = "Share",
                     tint = LocalSearchColors.current.webviewBottomBarIcon
                 )
             }
