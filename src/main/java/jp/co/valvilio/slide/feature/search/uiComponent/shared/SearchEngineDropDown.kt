@@ -127,7 +127,7 @@ fun SearchEngineDropDownMenu(
         properties = PopupProperties(focusable = false),
     ) {
         searchEngineList.forEach { engine ->
-            val uiData = remember { SearchEngineUiData.getUiData(engine) }
+            val uiData = remember(engine) { SearchEngineUiData.getUiData(engine) }
             DropdownMenuItem(onClick = { onDropDownItemSelected(engine) }, modifier = Modifier.height(48.dp)) {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     Image(painter = painterResource(id = uiData.painter), contentDescription = "")
