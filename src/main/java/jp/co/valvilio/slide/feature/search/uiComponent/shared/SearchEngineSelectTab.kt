@@ -60,7 +60,7 @@ fun SearchEngineSelectTab(
         ) {
             // Tabs follow list order. An empty list leaves only the bare background bar.
             for (eachSearchEngine in searchEngineList) {
-                val uiData = remember {
+                val uiData = remember(eachSearchEngine) {
                     SearchEngineUiData.getUiData(eachSearchEngine)
                 }
 
