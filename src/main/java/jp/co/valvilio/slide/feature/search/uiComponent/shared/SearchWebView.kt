@@ -10,6 +10,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import java.net.URISyntaxException
+
 import androidx.fragment.app.FragmentActivity
 
 import jp.co.valvilio.slide.common.deeplink.DeepLinkHandlerActivity
@@ -116,7 +118,8 @@ abstract class SearchWebView(
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                // Neither proceeds nor cancels: the failing load is not continued.
+                // The load is cancelled; certificate errors are never proceeded past.
+                handler?.cancel()
             }
 
             override fun shouldOverrideUrlLoading(
@@ -135,11 +138,14 @@ abstract class SearchWebView(
                     }
 
                     if (urlString.contains("intent://")) {
-                        val intent =
+                        val intent = try {
                             Intent.parseUri(
                                 urlString,
                                 Intent.URI_INTENT_SCHEME
                             )
+                        } catch (e: URISyntaxException) {
+                            return false
+                        }
                         // Adding BROWSABLE and clearing component and selector means the parsed
                         // intent can only reach activities that accept browsable links, never a
                         // component named in the URL.
