@@ -3,7 +3,7 @@ package jp.co.valvilio.slide.feature.search.uiComponent.textentry
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.keyframes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -198,7 +198,14 @@ internal fun animateText(
     coroutineScope: CoroutineScope,
     alphaAnimation: Animatable<Float, AnimationVector1D>
 ) {
-    val animationSpec: AnimationSpec<Float> = tween(durationMillis = 500)
+    // The value is the text field's x offset in dp: it shakes from 0 and settles back at 0.
+    val animationSpec: AnimationSpec<Float> = keyframes {
+        durationMillis = 500
+        -10f at 100
+        10f at 200
+        -10f at 300
+        10f at 400
+    }
     // This is launched in the dialog's scope, so it is cancelled when the dialog leaves
     // composition. A new animateTo call cancels one already running.
     coroutineScope.launch {
