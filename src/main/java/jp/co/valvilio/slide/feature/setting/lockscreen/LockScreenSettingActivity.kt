@@ -357,9 +357,9 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
 
             @JvmStatic
             fun onOverlayPermissionResult(activity: LockScreenSettingActivity, result: ActivityResult) {
-                // Turns the lock screen on only when the settings screen reports RESULT_OK and the
-                // permission is now actually granted.
-                if (result.resultCode == Activity.RESULT_OK) {
+                // The settings screen usually reports a cancel result even after a grant, so the
+                // lock screen is turned on whenever the permission is now actually granted.
+                if (result.resultCode == Activity.RESULT_OK || result.resultCode == Activity.RESULT_CANCELED) {
                     if (Settings.canDrawOverlays(activity)) {
                         activity.setLockScreenActive(true)
                     }
