@@ -4,14 +4,20 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 @Module
 public abstract class AnnouncementViewModel_HiltModules$BindsModule {
   private AnnouncementViewModel_HiltModules$BindsModule() {}
 
   /**
-   * Lets Dagger supply AnnouncementViewModel wherever a plain ViewModel is requested.
+   * Adds AnnouncementViewModel to Hilt's ViewModel map, keyed by its class name.
    */
   @Binds
+  @IntoMap
+  @StringKey("jp.co.valvilio.slide.feature.settings.announcements.presentation.AnnouncementViewModel")
+  @HiltViewModelMap
   public abstract ViewModel binds(AnnouncementViewModel vm);
 }
