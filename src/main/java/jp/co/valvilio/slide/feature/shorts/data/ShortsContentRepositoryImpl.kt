@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import timber.log.Timber
 
 private const val TAG = "Shorts-ContentRepository"
@@ -36,6 +37,7 @@ class ShortsContentRepositoryImpl @Inject constructor(
     private var triggerIndex = 0
     private var lastPageLoaded = false
     private var pageCounter = 0
+    private val pageLoadMutex = Mutex()
 
     override suspend fun refreshContent(): Result<StateFlow<ShortsFeed>, Exception> {
         Timber.tag(TAG).d("Shorts content initializing")
@@ -49,6 +51,7 @@ class ShortsContentRepositoryImpl @Inject constructor(
             Timber.tag(TAG).d("Page loaded with ${sp.shortsContent.size} items with trigger ${sp.callTriggerIndex}")
             triggerIndex = sp.callTriggerIndex
             lastPageLoaded = sp.isLastPage
+            pageCounter = 0
             feedState.update { ShortsFeed(sp.shortsContent, sp.isLastPage) }
             Result.Success(feedState)
         } catch (e: Exception) {
@@ -72,6 +75,7 @@ class ShortsContentRepositoryImpl @Inject constructor(
             val callNextPageIndex = contentSize - triggerIndex
             if (index == callNextPageIndex) {
                 Timber.tag(TAG).d("At trigger index, attempting to load next page")
+                if (!pageLoadMutex.tryLock()) return
                 scope.launch {
                     // The first page is always 0, so later pages are numbered 1, 2 and so on.
                     pageCounter++
@@ -89,7 +93,7 @@ class ShortsContentRepositoryImpl @Inject constructor(
                         // has.
                         Timber.tag(TAG).e("Exception occurred loading next page: $e")
                     }
-                }
+                }.invokeOnCompletion { pageLoadMutex.unlock() }
             }
         }
     }
