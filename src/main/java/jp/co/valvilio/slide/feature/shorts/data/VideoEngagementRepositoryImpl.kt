@@ -17,6 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -43,6 +45,7 @@ class VideoEngagementRepositoryImpl @Inject constructor(
     private var cacheJob: Job? = null
     private var lastEngagedDate: LocalDate? = null
     private val secondsWatchedToday = MutableStateFlow(0)
+    private val cacheJobMutex = Mutex()
 
     // Drops the engaged ad ids once an engagement was recorded on an earlier day.
     private val engagedAdIdsFlow = videoEngagementCache
@@ -63,7 +66,8 @@ class VideoEngagementRepositoryImpl @Inject constructor(
     override val engagedAdIds: Flow<Set<String>> get() = engagedAdIdsFlow
 
     override fun clearAll() {
-        secondsWatchedToday.update { it + 1 }
+        videoEngagementCache.clearEngagements()
+        secondsWatchedToday.update { 0 }
     }
 
     override fun recordEngagedAd(adId: String) {
@@ -79,11 +83,13 @@ class VideoEngagementRepositoryImpl @Inject constructor(
     override fun saveEngagement(videoEngagement: VideoEngagement) {
         scope.launch {
             // Waits for the previous write so engagements are merged in order.
-            cacheJob?.let {
-                if (it.isActive) it.join()
-            }
+            cacheJobMutex.withLock {
+                cacheJob?.let {
+                    if (it.isActive) it.join()
+                }
 
-            cacheJob = launch { updateEngagement(videoEngagement) }
+                cacheJob = launch { updateEngagement(videoEngagement) }
+            }
         }
     }
 
