@@ -25,7 +25,7 @@ fun AutoResizingText(
     // Remembered so every recomposition passes the same callback instance.
     val onTextLayout = remember {
         { result: TextLayoutResult ->
-            if (result.didOverflowWidth) {
+            if (result.hasVisualOverflow) {
                 // Each overflowing layout shrinks the font by 10% and recomposes until it fits;
                 // 20sp becomes 18sp, then 16.2sp.
                 newStyle.value = newStyle.value.copy(
