@@ -76,9 +76,9 @@ private fun rememberShortsThemeData(): ShortsThemeData {
             ).sum() + 60
         ).dp
 
-    // This has no keys, so it runs on the first composition only. Every value captured here,
-    // including videoOverlayHeight, keeps its first value while this stays in composition.
-    return remember {
+    // This is keyed on videoOverlayHeight, so it runs again whenever that value changes. Every
+    // other value captured here is fixed.
+    return remember(videoOverlayHeight) {
         val cardShape =
             ShortsShapeData(
                 cardFooterHeight = 72.dp,
