@@ -61,11 +61,11 @@ fun ShortsTutorialOverlay(
                 .statusBarsPadding()
                 .navigationBarsPadding()
                 .pointerInput(Unit) {
-                    // Fires for every drag movement, not once per swipe, so one gesture can call
-                    // onSwipe many times. Keyed on Unit, so the detector is never restarted and
-                    // keeps the onSwipe captured on first composition.
-                    detectVerticalDragGestures { _, _ ->
-                        onSwipe.invoke()
+                    // Calls onSwipe once per swipe, when the drag starts. Keyed on Unit, so the
+                    // detector is never restarted and keeps the onSwipe captured on first composition.
+                    detectVerticalDragGestures(
+                        onDragStart = { onSwipe.invoke() }
+                    ) { _, _ ->
                     }
                 },
             verticalArrangement = Arrangement.Top,
