@@ -55,8 +55,7 @@ internal fun VideoPlayer(
     var delayJob: Job? = null
     var isPlayingActive by remember { mutableStateOf(false) }
 
-    // Both values are read once when first remembered; only currentPosition is refreshed by the
-    // loop below.
+    // Both values are read once when first remembered and then refreshed by the loop below.
     var videoDuration by remember { mutableLongStateOf(videoPlayer.duration) }
     var currentPosition by remember { mutableLongStateOf(videoPlayer.currentPosition) }
 
@@ -66,6 +65,7 @@ internal fun VideoPlayer(
         // second.
         while (true) {
             currentPosition = videoPlayer.currentPosition
+            videoDuration = videoPlayer.duration
             delay(100)
         }
     }
