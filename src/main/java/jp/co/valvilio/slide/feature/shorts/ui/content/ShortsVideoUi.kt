@@ -55,7 +55,7 @@ internal fun ShortsVideoUi(
     val isVideoPlaying = remember { mutableStateOf(false) }
     val isVideoVisible = remember { mutableStateOf(false) }
     val isPlayerRunning = remember { mutableStateOf(true) }
-    var incrementWatchTimeBackgroundJob: Job? = remember<Job?> { null }
+    val incrementWatchTimeBackgroundJob = remember { mutableStateOf<Job?>(null) }
     val isPlayerActionButtonVisible = remember { mutableStateOf(VideoAction.None) }
 
     val exoPlayer = rememberVideoPlayer(
@@ -69,9 +69,9 @@ internal fun ShortsVideoUi(
                 onVideoStartPlaying()
                 // Cancelling first means a restart of playback restarts the 7-second countdown
                 // instead of leaving an older one running alongside it.
-                incrementWatchTimeBackgroundJob?.cancel()
+                incrementWatchTimeBackgroundJob.value?.cancel()
                 // turns the flag off once the video has been playing for 7 seconds
-                incrementWatchTimeBackgroundJob = uiScope.launch {
+                incrementWatchTimeBackgroundJob.value = uiScope.launch {
                     delay(7.seconds)
                     isPlayerRunning.value = false
                 }
@@ -148,7 +148,7 @@ internal fun ShortsVideoUi(
     if (index == pagerState.settledPage) {
         onPageRendered(exoPlayer)
     } else {
-        incrementWatchTimeBackgroundJob?.cancel()
+        incrementWatchTimeBackgroundJob.value?.cancel()
         isPlayerRunning.value = true
     }
     // Keyed on Unit, so the player is released once, when this page leaves composition.
