@@ -179,14 +179,15 @@ class GeoSdkHelper @Inject constructor(
     private val advertisingIdSet = AtomicBoolean(false)
 
     /**
-     * With false, collection stops only if geoSdkStarted was true, and the flag is cleared. With
+     * With false, collection stops only if geoSdkStarted is true, and the flag is left for the
+     * receiver step to clear. With
      * true, the SDK is built and initialized only when remote config enables it and it is not
      * already started.
      */
     private val sdkInitAction: suspend (Boolean) -> Unit = { needToStart ->
         withContext(Dispatchers.IO) {
             if (!needToStart) {
-                if (geoSdkStarted.compareAndSet(true, false)) {
+                if (geoSdkStarted.get()) {
                     LocationCollectionInitializer.getInstance().stopCollection()
                 }
             } else {
@@ -409,7 +410,7 @@ class GeoSdkHelper @Inject constructor(
     override fun onStart(owner: LifecycleOwner) {
         Timber.d("[GEO]appInForeground")
         owner.lifecycleScope.launch {
-            init(false)
+            init(true)
         }
     }
 

@@ -2,6 +2,7 @@ package jp.co.valvilio.slide.geo
 
 import android.Manifest
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -75,5 +76,24 @@ class GeoSdkHelperInitTest {
 
         CoroutineScope(Dispatchers.IO).launch { helper.init(false) }
         assertTrue(waitFor { periodic.all { work(it).single().state == WorkInfo.State.CANCELLED } })
+    }
+
+    @Test
+    fun comingToTheForegroundStartsTheSdkWork() {
+        Robolectric.setupContentProvider(com.valvilio.geosdk.GeoSdkInitializer::class.java)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().build())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_geo_sdk_enabled" to "true"))
+        app.appConfigHolder.refreshAsync(0L)
+        assertTrue(waitFor { app.appConfigHolder.remoteConfig.geoSdkEnabled })
+        val helper = GeoSdkHelper(app, AppPref(app), app.appConfigHolder, GeoDataCacheDataStore(app)).apply {
+            idSdkHelper = app.idSdkHelper
+            geoFenceBroadcastReceiverLazy = dagger.Lazy { GeoFenceBroadcastReceiver() }
+            mainDispatcher = Dispatchers.Main
+        }
+
+        helper.onStart(ProcessLifecycleOwner.get())
+
+        assertTrue(waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationStartWork").get().isNotEmpty() })
     }
 }
