@@ -127,6 +127,7 @@ class LocationHelper @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun stopGeofencing() {
         // compareAndSet lets only one caller tear down. If unregistering throws, geofenceReceiver
         // stays set and the flag is already false.
@@ -148,6 +149,7 @@ class LocationHelper @Inject constructor(
             .addOnFailureListener { Timber.e(it, "[Location] ❌ Failed to remove geofences") }
     }
 
+    @Synchronized
     private fun stopLocationUpdates() {
         // The flag is cleared before removal, so a concurrent start can proceed once this returns.
         if (!locationUpdatesStarted.compareAndSet(true, false)) return
@@ -296,6 +298,7 @@ class LocationHelper @Inject constructor(
     }
 
     @SuppressLint("MissingPermission")
+    @Synchronized
     private fun checkLocationUpdates() {
         // When the remote flag is off, anything running is torn down. The worker is only cancelled
         // if updates had been started.
