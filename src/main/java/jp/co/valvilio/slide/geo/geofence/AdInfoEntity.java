@@ -139,8 +139,8 @@ public class AdInfoEntity {
     }
 
     /**
-     * One CSV row in header order. Values are joined with bare commas, and null strings show up as
-     * the text "null".
+     * One CSV row in header order. Values are joined with commas, text values holding a comma,
+     * quote or line break are quoted, and null strings show up as the text "null".
      */
     public String getCsvString() {
         List<String> items = new ArrayList<>();
@@ -150,10 +150,10 @@ public class AdInfoEntity {
         items.add(String.valueOf(advertiserId));
         items.add(String.valueOf(adType));
         items.add(String.valueOf(viewType));
-        items.add(fillerTitle);
-        items.add(fillerBody);
+        items.add(escapeCsv(fillerTitle));
+        items.add(escapeCsv(fillerBody));
         items.add(String.valueOf(buttonType));
-        items.add(lpUrl);
+        items.add(escapeCsv(lpUrl));
         // The genre column is always written empty. The placeholder keeps the item count equal to
         // the header's.
         items.add("");
@@ -163,10 +163,10 @@ public class AdInfoEntity {
         items.add(String.valueOf(viewTime));
         items.add(getSDateInDateFormat());
         items.add(getEDateInDateFormat());
-        items.add(ldpiImageUrl);
-        items.add(mdpiImageUrl);
-        items.add(hdpiImageUrl);
-        items.add(logoUrl);
+        items.add(escapeCsv(ldpiImageUrl));
+        items.add(escapeCsv(mdpiImageUrl));
+        items.add(escapeCsv(hdpiImageUrl));
+        items.add(escapeCsv(logoUrl));
         items.add(String.valueOf(limit));
         items.add(String.valueOf(acquired));
         items.add(String.valueOf(rate));
@@ -183,6 +183,13 @@ public class AdInfoEntity {
         items.add(getCreatedDateInDateFormat());
         items.add(getUpdatedDateInDateFormat());
         return TextUtils.join(",", items);
+    }
+
+    private static String escapeCsv(String value) {
+        if (value == null || !(value.contains(",") || value.contains("\"") || value.contains("\n") || value.contains("\r"))) {
+            return value;
+        }
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 
     public Date getEDateInDate() {
