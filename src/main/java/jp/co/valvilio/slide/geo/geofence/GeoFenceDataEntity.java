@@ -133,7 +133,7 @@ public class GeoFenceDataEntity {
                         locationAddress.latLng.longitude,
                         meter
                 )
-                .setExpirationDuration(geofenceParam.expirationTime)
+                .setExpirationDuration(geofenceParam.expirationTime == 0 ? Geofence.NEVER_EXPIRE : Math.max(0, geofenceParam.expirationTime - System.currentTimeMillis()))
                 .setLoiteringDelay(geofenceParam.loiteringDelay)
                 .setNotificationResponsiveness(geofenceParam.notificationResponsiveness)
                 .setTransitionTypes(
