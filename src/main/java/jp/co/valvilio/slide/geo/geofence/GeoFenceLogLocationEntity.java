@@ -136,6 +136,7 @@ public class GeoFenceLogLocationEntity {
         strings.add(String.valueOf(event));
         strings.add(String.valueOf(locationId));
         strings.add(beaconData);
+        strings.add(String.valueOf(adId));
         strings.add(String.valueOf(batteryLevel));
         strings.add(String.valueOf(batteryScale));
         strings.add(String.valueOf(trafficUidRx));
@@ -149,7 +150,6 @@ public class GeoFenceLogLocationEntity {
         strings.add(String.valueOf(wifiStatus));
         strings.add(String.valueOf(bluetoothStatus));
         strings.add(String.valueOf(trackingStatus));
-        strings.add(String.valueOf(geoTime));
         strings.add(getCreatedDateInDateFormat());
         strings.add(getUpdatedDateInDateFormat());
 
