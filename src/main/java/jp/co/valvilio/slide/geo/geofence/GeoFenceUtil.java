@@ -180,7 +180,7 @@ public class GeoFenceUtil {
             return geofencePendingIntent;
         }
         Intent intent = new Intent(context, GeoFenceTransitionsIntentService.class);
-        geofencePendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        geofencePendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return geofencePendingIntent;
     }
 
@@ -283,7 +283,7 @@ public class GeoFenceUtil {
                     intent.setAction("jp.co.example.slide.PROCESS_UPDATES");
                     // Component, action and request code must match stopLocationUpdates, or
                     // removeLocationUpdates will not find this request.
-                    PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                     fusedLocationProviderClient.requestLocationUpdates(locationRequest, pendingIntent);
                 }
             }
@@ -291,7 +291,7 @@ public class GeoFenceUtil {
             final ActivityRecognitionClient activityRecognitionClient = ActivityRecognition.getClient(context);
             if (activityRecognitionClient != null) {
                 Intent intent = new Intent(context, ActivityRecognitionIntentService.class);
-                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 // An interval of 0 asks for activity updates as often as they are available.
                 activityRecognitionClient.requestActivityUpdates(0L, pendingIntent);
             }
@@ -339,11 +339,12 @@ public class GeoFenceUtil {
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
+                        final ArrayList<String> removedIds = new ArrayList<>(registeredLocationIds);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // 記録
-                                final ArrayList<GeoFenceDataEntity> entityDataList = GeoFenceDataUtil.queryByLocationIds(context, registeredLocationIds);
+                                final ArrayList<GeoFenceDataEntity> entityDataList = GeoFenceDataUtil.queryByLocationIds(context, removedIds);
                                 if (entityDataList != null && entityDataList.size() > 0) {
                                     for (GeoFenceDataEntity entity : entityDataList) {
                                         GeoFenceLogUtil.saveGeoFenceLog(context, entity, 2);
@@ -390,14 +391,14 @@ public class GeoFenceUtil {
                 Timber.d("[GEO][stopSpsGeo]");
                 Intent intent = new Intent(context, LocationUpdatesIntentService.class);
                 intent.setAction("jp.co.example.slide.PROCESS_UPDATES");
-                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 fusedLocationProviderClient.removeLocationUpdates(pendingIntent);
             }
 
             final ActivityRecognitionClient activityRecognitionClient = ActivityRecognition.getClient(context);
             if (activityRecognitionClient != null) {
                 Intent intent = new Intent(context, ActivityRecognitionIntentService.class);
-                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 activityRecognitionClient.removeActivityUpdates(pendingIntent);
             }
         } catch (SecurityException e) {
