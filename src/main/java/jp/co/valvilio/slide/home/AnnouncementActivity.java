@@ -67,7 +67,7 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
             this.messageToUserTextView.setVisibility(8);
             this.announcements = announcements;
             this.recyclerView.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             AnnouncementAdapter announcementAdapter = new AnnouncementAdapter(announcements);
             this.recyclerView.setAdapter(announcementAdapter);
