@@ -138,9 +138,9 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
     }
 
     private fun onOverlayPermissionResult(result: ActivityResult) {
-        // Checks the permission again instead of relying on the result code alone, since
-        // setLockScreenActive would force it off anyway without it.
-        if (result.resultCode == Activity.RESULT_OK && Settings.canDrawOverlays(this)) {
+        // Checks the permission itself instead of the result code, since the settings screen
+        // returns a cancelled result even when permission is granted.
+        if (Settings.canDrawOverlays(this)) {
             setLockScreenActive(true)
         }
     }
@@ -375,8 +375,8 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
             Timber.tag("LockScreenSettingActivity").d("date: %s", date)
             mLockScreenPref.notificationDate = date
             val hideInAppServiceIntent = Intent(this, StartLockScreenService::class.java)
-            // The stop path uses the foreground service only above O.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            // The stop path uses the foreground service from O on, matching the start path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 LockScreenForegroundService.stop(this)
             } else {
                 stopService(hideInAppServiceIntent)
