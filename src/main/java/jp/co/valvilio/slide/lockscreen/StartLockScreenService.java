@@ -37,9 +37,9 @@ public class StartLockScreenService extends Service {
         LockScreenReceiver lockScreenReceiver = new LockScreenReceiver();
         this.receiver = lockScreenReceiver;
         registerReceiver(lockScreenReceiver, this.filter);
-        // Above API 26 the channel is created and the service goes foreground here. The channel id
+        // From API 26 the channel is created and the service goes foreground here. The channel id
         // must match the builder's "LockScreen" id.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel("LockScreen", "Message", 3);
             notificationChannel.setLightColor(-16776961);
             notificationChannel.setLockscreenVisibility(0);
@@ -65,7 +65,7 @@ public class StartLockScreenService extends Service {
 
     @Override // android.app.Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // On exactly API 26, the service goes foreground here instead of in onCreate.
+        // On exactly API 26, the service also goes foreground here, as well as in onCreate.
         if (Build.VERSION.SDK_INT == 26) {
             startForeground(1, new Notification.Builder(this, "LockScreen").setContentTitle(getString(R.string.app_name)).setContentText(getString(R.string.backgroun_process)).setAutoCancel(true).build());
         }
