@@ -239,6 +239,7 @@ class LoginActivityV3 : BaseActivity(true) {
             }
             UserStatus.BLACKLIST -> {
                 setUserStatusToSpsUserState(UserStatusToSpsUserState.toUserStatusWithDefaultExtra(UserStatus.BLACKLIST))
+                loginViewModel.loading = false
                 val error = getString(R.string.error_code_prefix)
                 // Kotlin string concatenation appends the Int as digits, so the message is a
                 // newline, then the error prefix, then "102".
@@ -343,7 +344,9 @@ class LoginActivityV3 : BaseActivity(true) {
             CustomTabsHelper.packageNameToUse = packageName
         }
         if (packageName != null) {
-            CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(url))
+            val customTabsIntent = CustomTabsIntent.Builder().build()
+            customTabsIntent.intent.setPackage(packageName)
+            customTabsIntent.launchUrl(context, Uri.parse(url))
         } else {
             // This replaces the activity's own intent. login_source was already read in onCreate,
             // so later reads of intent return this view intent instead.
