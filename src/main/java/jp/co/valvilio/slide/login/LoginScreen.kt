@@ -327,7 +327,7 @@ fun TextFieldComponent(
                     textAlign = TextAlign.Center
                 ),
                 keyboardOptions = KeyboardOptions(keyboardType = imeType),
-                keyboardActions = KeyboardActions(onDone = { keyboardController?.a() }),
+                keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                 singleLine = true,
                 visualTransformation = if (item == LoginScreenItem.PASSWORD) PasswordVisualTransformation() else VisualTransformation.None,
                 cursorBrush = SolidColor(colorResource(id = R.color.black_text))
