@@ -561,7 +561,7 @@ class SlideAdModel() {
         for (adGenreId in adDetail.adGenreId) {
             val itemLevelOne = SlideAdGenreId()
             itemLevelOne.levelOne = adGenreId.levelOne
-            itemLevelOne.levelTwo = adGenreId.levelTwo
+            itemLevelOne.levelTwo = adGenreId.levelTwo.toMutableList()
 
             list.add(itemLevelOne)
         }
