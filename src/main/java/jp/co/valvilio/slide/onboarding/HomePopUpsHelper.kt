@@ -102,6 +102,7 @@ class HomePopUpsHelper(activity: Activity, private val requestCode: Int) {
                 // again even if the user denies the permission.
                 builder.setOnDismissListener {
                     setPopUpWasShownFlag(PopUp.GEO, true)
+                    flowRunning.set(false)
                     ActivityCompat.requestPermissions(
                         activity,
                         permissions,
@@ -109,6 +110,8 @@ class HomePopUpsHelper(activity: Activity, private val requestCode: Int) {
                     )
                 }
                 builder.jpShow()
+            } else {
+                flowRunning.set(false)
             }
             return
         }
