@@ -202,7 +202,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity(), ErrorListener {
                                             navigateToTrendDemo(activity)
                                         }
                                     }
-                                } else if (status.code == 1101) {
+                                } else {
                                     val builder = RDialog.Builder(activity)
                                     builder.applyDefaults()
                                     builder.setMessage(status.message)
