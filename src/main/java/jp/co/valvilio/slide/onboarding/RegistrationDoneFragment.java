@@ -110,7 +110,11 @@ public class RegistrationDoneFragment extends Hilt_RegistrationDoneFragment impl
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, invitation);
         sendIntent.setType("text/plain");
-        getActivity().startActivity(Intent.createChooser(sendIntent, title));
+        Activity activity = getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.startActivity(Intent.createChooser(sendIntent, title));
       }
     };
     asyncRequest.errorListener = this;
@@ -137,6 +141,9 @@ public class RegistrationDoneFragment extends Hilt_RegistrationDoneFragment impl
         asyncRequest.responseListener = new ResponseListener<SlidePromotionCodeUseResult>() {
           @Override public void onResponse(SlidePromotionCodeUseResult response) {
             SlidePromotionCodeUseStatus status = response.getResults();
+            if (getActivity() == null) {
+              return;
+            }
             Toast.makeText(getActivity(), status.getMessage(), Toast.LENGTH_SHORT).show();
             // The server message is shown either way. The dialog closes only on a true status, so
             // the user can edit the code and retry.
@@ -159,7 +166,7 @@ public class RegistrationDoneFragment extends Hilt_RegistrationDoneFragment impl
   @Override
   public void onError(Exception e) {
     // A SlideException gets no toast. Every other failure shows the generic error.
-    if (e instanceof SlideException) {
+    if (e instanceof SlideException || getActivity() == null) {
       return;
     }
 
