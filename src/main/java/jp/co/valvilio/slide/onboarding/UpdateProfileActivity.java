@@ -104,8 +104,8 @@ public class UpdateProfileActivity extends Hilt_UpdateProfileActivity implements
   }
 
   /**
-   * An update uses its own listeners, not the activity's. Any response toasts success and closes
-   * the screen. Any error toasts the exception message and keeps the form open.
+   * An update uses its own listeners, not the activity's. Any response is passed on to the
+   * activity's onResponse. Any error toasts the exception message and keeps the form open.
    */
   @Override public void onProfileSubmitted(SlideUserAccountModel accountModel) {
     AsyncRequest<SlideUserAccountUpdateResult> request = accountService.updateAccount(accountModel);
@@ -113,8 +113,7 @@ public class UpdateProfileActivity extends Hilt_UpdateProfileActivity implements
     BaseAsyncService.BaseAsyncRequest asyncRequest = (BaseAsyncService.BaseAsyncRequest) request;
     asyncRequest.responseListener = new ResponseListener<SlideUserAccountUpdateResult>() {
       @Override public void onResponse(SlideUserAccountUpdateResult response) {
-        Toast.makeText(UpdateProfileActivity.this, R.string.account_update_successful, Toast.LENGTH_SHORT).show();
-        finish();
+        UpdateProfileActivity.this.onResponse(response);
       }
     };
     asyncRequest.errorListener = new ErrorListener() {
