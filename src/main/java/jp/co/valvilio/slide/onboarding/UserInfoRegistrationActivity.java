@@ -126,7 +126,20 @@ public class UserInfoRegistrationActivity extends Hilt_UserInfoRegistrationActiv
         buttonClick = getIntent().getStringExtra("ButtonClick");
         ViewUtils.setViewBackground(mContainer, new MultiColorGradientDrawable(this));
         // Progress stays on until the profile fetch ends; the pager is built only after a
-        // successful response, and an error just clears the progress.
+        // successful response, and an error clears the progress and shows a message.
+        loadUserProfile();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The fetch is cancelled in onStop, so load again if the pager was never built.
+        if (mPager.getAdapter() == null) {
+            loadUserProfile();
+        }
+    }
+
+    private void loadUserProfile() {
         setProgress(true);
 
         AsyncRequest<SlideUserAccountMeResult> userProfile = accountService.getUserProfile();
@@ -145,10 +158,10 @@ public class UserInfoRegistrationActivity extends Hilt_UserInfoRegistrationActiv
             @Override
             public void onError(Exception e) {
                 setProgress(false);
+                UserInfoRegistrationActivity.this.onError(e);
             }
         };
         pendingToken = request.execute();
-
     }
 
     @Override
