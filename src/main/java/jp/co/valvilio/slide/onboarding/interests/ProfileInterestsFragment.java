@@ -88,9 +88,10 @@ public class ProfileInterestsFragment extends Hilt_ProfileInterestsFragment impl
 
     public final void setGenreChecked(TopLevelInterest interest, int position) {
         // Runs when the dialog is left without Select. The grid click has already toggled the
-        // item, so this sets the check back to match whether the genre has any stored sub-genre.
+        // item, so this sets the check back to match whether the genre is stored as picked.
         Set<Integer> checked = checkedInterests.get(interest.getId());
-        mGrid.setItemChecked(position, checked != null && !checked.isEmpty());
+        mGrid.setItemChecked(position, checkedInterests.containsKey(interest.getId())
+                && (checked == null || !checked.isEmpty()));
         updateContinueButton();
     }
 
@@ -269,6 +270,7 @@ public class ProfileInterestsFragment extends Hilt_ProfileInterestsFragment impl
                     // Captured when the dialog opens, and used by the rows to pre-check the stored
                     // sub-genres.
                     final SortedSet<Integer> set = checkedInterests.get(interest1.getId());
+                    final Set<Integer> notYetShown = set == null ? null : new TreeSet<Integer>(set);
 
                     final ArrayAdapter<SlideResourceInterestsLv2> adapter = new ArrayAdapter<SlideResourceInterestsLv2>(
                             activity, R.layout.simple_checkable_list_item, R.id.text, level2List) {
@@ -281,10 +283,10 @@ public class ProfileInterestsFragment extends Hilt_ProfileInterestsFragment impl
                             }
                             ((TextView)cv.findViewById(R.id.text)).setText(level2List.get(i).getLv2GenreName());
 
-                            Set<Integer> checked = set;
+                            Set<Integer> checked = notYetShown;
                             // Rows whose sub-genre id is in the stored set are checked in the
-                            // dialog list as they are drawn.
-                            if (checked != null && checked.contains(getItem(i).getLv2GenreId())) {
+                            // dialog list the first time they are drawn.
+                            if (checked != null && checked.remove(getItem(i).getLv2GenreId())) {
                                 ((ListView)parent).setItemChecked(i, true);
                             }
                             return cv;
