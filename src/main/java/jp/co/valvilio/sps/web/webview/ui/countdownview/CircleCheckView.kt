@@ -101,16 +101,16 @@ open class CircleCheckView : CircleView, Checkable, Progressable {
 
     fun drawSegment(canvas: Canvas, segmentStart: Float, segmentEnd: Float) {
         paint!!.style = Paint.Style.STROKE
-        // In reversed mode the arc always starts at the top and sweeps counterclockwise by
+        // In reversed mode the arc starts at segmentEnd and sweeps counterclockwise by
         // segmentEnd - segmentStart turns. For example, (0.25, 1) sweeps -270°.
         if (animationReversed) {
-            canvas.drawArc(arcRect, 360f, (segmentStart - segmentEnd) * 360, false, paint!!)
+            canvas.drawArc(arcRect, 360 * segmentEnd, (segmentStart - segmentEnd) * 360, false, paint!!)
         } else {
             canvas.drawArc(arcRect, 360 * segmentStart, 360 * (segmentEnd - segmentStart), false, paint!!)
         }
 
         // End caps are drawn only for a positive length, in the same rotated, centred frame as the
-        // arc, with half the base stroke width as their radius.
+        // arc, with half the arc's stroke width as their radius.
         if (segmentEnd - segmentStart > 0 && checkedArcEnding == CHECKED_ARC_ENDING_ROUND) {
             // Draw circles at the ends to emulate rounded ends of the arc.
             paint!!.style = Paint.Style.FILL
@@ -118,12 +118,12 @@ open class CircleCheckView : CircleView, Checkable, Progressable {
             // Segment start.
             var x = circleRadius * cos(2 * PI * segmentStart).toFloat()
             var y = circleRadius * sin(2 * PI * segmentStart).toFloat()
-            canvas.drawCircle(x, y, strokeWidth / 2, paint!!)
+            canvas.drawCircle(x, y, strokeWidthMultiplier * strokeWidth / 2, paint!!)
 
             // Segment end.
             x = circleRadius * cos(2 * PI * segmentEnd).toFloat()
             y = circleRadius * sin(2 * PI * segmentEnd).toFloat()
-            canvas.drawCircle(x, y, strokeWidth / 2, paint!!)
+            canvas.drawCircle(x, y, strokeWidthMultiplier * strokeWidth / 2, paint!!)
         }
     }
 
@@ -263,9 +263,9 @@ open class CircleCheckView : CircleView, Checkable, Progressable {
      */
     override fun setChecked(checked: Boolean) {
         if (mChecked == checked) return
+        animator!!.cancel()
         mChecked = checked
         val value = if (checked) 1f else 0f
-        animator!!.cancel()
         if (progress != value) {
             // With a single value, the animator starts from the current progress, so a cancelled
             // animation carries on from where it stopped.
