@@ -241,6 +241,7 @@ open class CircleView : FrameLayout {
             return
         }
         this.strokeWidth = strokeWidth
+        updateMinimumSize()
         invalidate()
     }
 
