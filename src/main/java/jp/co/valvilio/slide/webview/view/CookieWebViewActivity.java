@@ -284,6 +284,8 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
                 if (staging) {
                     handler.proceed();
+                } else {
+                    super.onReceivedSslError(webView, handler, error);
                 }
             }
 
