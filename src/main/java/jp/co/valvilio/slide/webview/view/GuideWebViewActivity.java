@@ -211,6 +211,8 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                     WebView view, SslErrorHandler handler, SslError error) {
                 if (staging) { // certificate errors are only ignored on staging
                     handler.proceed();
+                } else {
+                    super.onReceivedSslError(view, handler, error);
                 }
             }
 
