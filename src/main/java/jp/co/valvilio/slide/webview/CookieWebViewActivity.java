@@ -107,6 +107,8 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
             @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (staging) {
                     handler.proceed();
+                } else {
+                    super.onReceivedSslError(view, handler, error);
                 }
             }
 
