@@ -20,6 +20,7 @@ class UserLiveMonitorImpl @Inject constructor(context: Context) : UserLiveMonito
   /**
    * The current User State, kept up-to-date by watching the user account status data.
    */
+  @Volatile
   private var userState: SpsUserState = SpsUserState.LOGGED_OUT_GUEST_USER
 
   /**
