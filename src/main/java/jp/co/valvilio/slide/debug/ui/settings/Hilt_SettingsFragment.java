@@ -28,7 +28,7 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
    private void initContextWrapper() {
       if (this.componentContextWrapper == null) {
          this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+         this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -45,8 +45,8 @@ public abstract class Hilt_SettingsFragment extends HomeBottomSheetDialogFragmen
 
    @Override
    public Context getContext() {
-      // While detached with the fix off, this returns null instead of building a wrapper around a
-      // null context.
+      // While detached, unless the fix was recorded as disabled, this returns null instead of
+      // building a wrapper around a null context.
       if (super.getContext() == null && !this.contextFixApplied) {
          return null;
       } else {
