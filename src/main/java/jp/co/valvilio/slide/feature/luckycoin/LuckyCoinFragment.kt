@@ -488,6 +488,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
             val extraDelay = ((delay.toDouble()) * 1.3).toLong()
             binding.coin6.visibility = View.VISIBLE
             binding.coin6.alpha = 0f
+            binding.coin6.rotation = 0f
             // It starts 150 dp to the right, then slides back while turning -324 degrees over 1600
             // ms. Its 300 ms fade-in uses the same start delay.
             binding.coin6.translationX = ViewUtils.dpToPx(activity, 150f).toFloat()
