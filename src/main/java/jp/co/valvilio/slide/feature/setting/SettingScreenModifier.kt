@@ -18,8 +18,8 @@ fun Modifier.getSettingScreenModifier(
 ): Modifier = composed {
     if (isScrollable) {
         this.background(MaterialTheme.colors.background)
-            .verticalScroll(rememberScrollState())
             .nestedScroll(rememberNestedScrollInteropConnection())
+            .verticalScroll(rememberScrollState())
     } else {
         this.background(MaterialTheme.colors.background)
     }
