@@ -173,6 +173,12 @@ class SlideWebViewModel @Inject constructor(
         soundPlayerProvider(soundId)?.start()
     }
 
+    override fun onCleared() {
+        mediaPlayerMap.values.forEach { it.release() }
+        mediaPlayerMap.clear()
+        super.onCleared()
+    }
+
     @JavascriptInterface
     fun showPopupDialog(imgUrl: String?, title: String?, message: String?, button: String?, onClickUrl: String?) {
         viewModelScope.launch {
