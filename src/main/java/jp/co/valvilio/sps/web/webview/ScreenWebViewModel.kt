@@ -84,6 +84,12 @@ class ScreenWebViewModel : ViewModel(), IScreenWebViewModel {
         }?.apply { seekTo(0) }
     }
 
+    override fun onCleared() {
+        mediaPlayerMap.values.forEach { it.release() }
+        mediaPlayerMap.clear()
+        super.onCleared()
+    }
+
     /**
      * Read by setupAd to decide whether to drop the engage loading component.
      */
