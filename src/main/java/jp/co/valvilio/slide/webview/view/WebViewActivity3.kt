@@ -386,7 +386,10 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                 // Do not play sound if the user is listening to music
                 // Do not play sound if the phone is not set up vibration or sound
                 if (audio != null && audio.ringerMode == AudioManager.RINGER_MODE_NORMAL && !audio.isMusicActive && audio.mode != AudioManager.MODE_IN_CALL && sound != null) {
+                    sound.setOnCompletionListener { it.release() }
                     sound.start() // no need to call prepare(); create() does that for you
+                } else {
+                    sound?.release()
                 }
             }
             ToastCompat.showForDuration(toast)
