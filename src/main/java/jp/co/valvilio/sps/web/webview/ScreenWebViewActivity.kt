@@ -423,7 +423,10 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
                 audioManager.mode != AudioManager.MODE_IN_CALL &&
                 sound != null
             ) {
+                sound.setOnCompletionListener { it.release() }
                 sound.start()
+            } else {
+                sound?.release()
             }
         }
         ToastCompat.showToastByTimer(pointToast)
