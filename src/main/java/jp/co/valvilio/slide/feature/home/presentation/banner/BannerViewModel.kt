@@ -36,6 +36,11 @@ class BannerViewModel : ViewModel() {
         })
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     companion object {
         val TAG: String = BannerViewModel::class.java.name
         /**
