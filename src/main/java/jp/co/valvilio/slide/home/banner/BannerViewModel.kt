@@ -35,6 +35,11 @@ class BannerViewModel : ViewModel() {
         fetchBanners()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun fetchBanners() {
         // Volley delivers responses on the main thread, so setting value directly is allowed here.
         val onBannersLoaded: (List<BannerHelper.BannerResource>) -> Unit = { refreshedBannerList ->
