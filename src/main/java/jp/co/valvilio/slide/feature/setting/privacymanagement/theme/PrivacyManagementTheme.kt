@@ -57,9 +57,9 @@ internal fun PrivacyManagementTheme(
     type: ThemeType,
     content: @Composable () -> Unit,
 ) {
-    // Remembered without a key: the theme data is built once for this composition.
+    // Rebuilt whenever the theme type changes.
     val themeData =
-        remember {
+        remember(type) {
             // Any ThemeType not listed here, including ones added later, gets the panda palette.
             val colors =
                 when (type) {
