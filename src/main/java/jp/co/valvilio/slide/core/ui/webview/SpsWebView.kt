@@ -288,7 +288,8 @@ abstract class SpsWebView(
                         spsWebView.context.findActivity()?.apply {
                             val packageName: String? = CustomTabsHelper.getPackageNameToUse(this)
                             if (packageName != null) {
-                                CustomTabsIntent.Builder().build().launchUrl(this, clickedUrl.toUri())
+                                CustomTabsIntent.Builder().build().also { it.intent.setPackage(packageName) }
+                                    .launchUrl(this, clickedUrl.toUri())
                             } else {
                                 this.openUrl(clickedUrl)
                             }
