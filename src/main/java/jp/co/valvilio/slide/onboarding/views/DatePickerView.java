@@ -162,7 +162,9 @@ public class DatePickerView extends FrameLayout {
                 // not exist on the device.
                 int dividerId = dialog.getContext().getResources().getIdentifier("alertTitle", "id", "android");
                 TextView dialogTitle = dialog.getWindow().getDecorView().findViewById(dividerId);
-                dialogTitle.setTextColor(titleColor);
+                if(dialogTitle != null) {
+                    dialogTitle.setTextColor(titleColor);
+                }
 
                 // The year header exists only in some picker styles. When it is found, it is set
                 // to wrap its text before the tooltip is anchored to it. The cast requires a
