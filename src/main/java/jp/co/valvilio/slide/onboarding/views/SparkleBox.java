@@ -21,6 +21,7 @@ import jp.co.valvilio.slide.common.util.AnimationUtils;
 public class SparkleBox extends FrameLayout {
     private static final int NUM_SPARKLES = 6;
     public ArrayList<ImageView> sparkles = new ArrayList<ImageView>();
+    private final ArrayList<AnimatorSet> scalers = new ArrayList<AnimatorSet>();
     public Random random = new Random();
     public int viewWidth, viewHeight;
 
@@ -113,6 +114,7 @@ public class SparkleBox extends FrameLayout {
             scaler.setDuration(animDuration);
             scaler.setStartDelay(random.nextInt(timeRange));
             scaler.start();
+            scalers.add(scaler);
         }
     }
 
@@ -120,5 +122,9 @@ public class SparkleBox extends FrameLayout {
         for (final ImageView sparkle : sparkles) {
             sparkle.clearAnimation();
         }
+        for (final AnimatorSet scaler : scalers) {
+            scaler.cancel();
+        }
+        scalers.clear();
     }
 }
