@@ -62,6 +62,14 @@ class RunaInterstitialAdActivity : Hilt_RunaInterstitialAdActivity() {
     private var runaAd: RunaAd? = null
     private var closeAction = CLOSE_ACTION_DEFAULT
 
+    private var adViewLifecycleOwner: LifecycleOwner? = null
+    private val adViewLifecycleObserver =
+        object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                finish()
+            }
+        }
+
     private var fullscreenMode by mutableStateOf(true)
     private var lockScreenOn by mutableStateOf(false)
 
@@ -191,13 +199,8 @@ class RunaInterstitialAdActivity : Hilt_RunaInterstitialAdActivity() {
         // When the ad view's owning lifecycle is destroyed, this activity finishes too, so a PiP
         // window is not left showing a dead view.
         if (canEnterPipMode) {
-            (adView.context as? LifecycleOwner)?.lifecycle?.addObserver(
-                object : DefaultLifecycleObserver {
-                    override fun onDestroy(owner: LifecycleOwner) {
-                        finish()
-                    }
-                },
-            )
+            adViewLifecycleOwner = adView.context as? LifecycleOwner
+            adViewLifecycleOwner?.lifecycle?.addObserver(adViewLifecycleObserver)
         }
 
         setContent { Screen(adView) }
@@ -206,6 +209,8 @@ class RunaInterstitialAdActivity : Hilt_RunaInterstitialAdActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(screenOffReceiver)
+        adViewLifecycleOwner?.lifecycle?.removeObserver(adViewLifecycleObserver)
+        adViewLifecycleOwner = null
         mLockPrefs.prefs.unregisterOnSharedPreferenceChangeListener(prefsListener)
     }
 
