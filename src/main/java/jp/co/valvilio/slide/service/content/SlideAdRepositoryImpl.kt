@@ -140,9 +140,9 @@ class SlideAdRepositoryImpl @Inject constructor(
                     val slideAdEntities =
                         SlideAdModel.getSlideAdEntityListOfSlideAdModelList(slideAdModelModelList)
 
-                    // Uses the favorite insert key, so this insert is skipped while a favorite
-                    // insert is still running, and the reverse.
-                    launchInsertAdsInDb(insertFavoriteAdsDbJobKey,slideAdEntities, type)
+                    // Uses the history insert key, so it does not share a key with the favorite
+                    // insert.
+                    launchInsertAdsInDb(insertHistoryAdsDbJobKey,slideAdEntities, type)
 
                     Timber.tag(TAG).d("Called $type Ads Generic API")
                     val toastMessage1 = "[EngagedAd][Count]${slideAdEntities.size}"
@@ -195,7 +195,11 @@ class SlideAdRepositoryImpl @Inject constructor(
 
 
         val job = CoroutineScope(Dispatchers.IO).launch {
-            UpdateLockscreenAdsInDb(this@SlideAdRepositoryImpl, acquired, isUserActive).execute()
+            try {
+                UpdateLockscreenAdsInDb(this@SlideAdRepositoryImpl, acquired, isUserActive).execute()
+            } finally {
+                if (acquired) lockscreenUpdateInProgress.set(false)
+            }
         }
         runningJobs[jobKey] = job
     }
@@ -564,6 +568,7 @@ class SlideAdRepositoryImpl @Inject constructor(
         const val insertDailyAdsDbJobKey = "insertDailyAdsDbJob"
         const val insertLockscreenAdsDbJobKey = "insertLockscreenAdsDbJob"
         const val insertFavoriteAdsDbJobKey = "insertFavoriteAdsDbJob"
+        const val insertHistoryAdsDbJobKey = "insertHistoryAdsDbJob"
 
         const val deleteAllAdsJobKey = "deleteAllAdsJob"
         const val toggleAdFavoriteStatusJobKey = "toggleAdFavoriteStatusJob"
