@@ -120,6 +120,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override fun refreshUserData(forceRefresh: Boolean, onLuckyCoinUpdateErrorListener: Async.ErrorListener?) {
         val job = luckyCoinStatusApiJob
+        synchronized(coroutines) {
         if (isJobActive(job)) return
         clearJob(job)
         coroutines[job] = CoroutineScope(Dispatchers.IO).launch {
@@ -155,6 +156,7 @@ class UserRepositoryImpl @Inject constructor(
                     onLuckyCoinUpdateErrorListener?.onError(e)
                 }
             }
+        }
         }
     }
 
