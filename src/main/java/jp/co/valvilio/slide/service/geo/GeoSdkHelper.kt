@@ -130,12 +130,12 @@ class GeoSdkHelper @Inject constructor(
 
     private val backgroundLocationCallback: (Boolean) -> Unit = { start ->
         if (start) {
-            // ACCESS_BACKGROUND_LOCATION is only checked from API 29, so below 29 this callback
-            // never starts background collection.
-            if (Build.VERSION.SDK_INT >= 29 && hasFineLocationPermission(context) && ContextCompat.checkSelfPermission(
+            // ACCESS_BACKGROUND_LOCATION is only checked from API 29; below 29 fine location
+            // also covers background access.
+            if (hasFineLocationPermission(context) && (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED
+                ) == PackageManager.PERMISSION_GRANTED)
             ) {
                 LocationCollectionInitializer.getInstance().startLocationCollectionBackground(
                     LocationCollectionReceiver::class.java
