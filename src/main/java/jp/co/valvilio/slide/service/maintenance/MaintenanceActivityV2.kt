@@ -49,9 +49,10 @@ class MaintenanceActivityV2 : Hilt_MaintenanceActivityV2() {
     override fun onStart() {
         super.onStart()
 
-        // Checked on every start, so coming back here after maintenance has ended sends the user
-        // to MainActivity instead.
-        if (!appConfigHolder.remoteConfig.maintenanceStatus.maintenanceStatus) {
+        // In maintenance mode this is checked on every start, so coming back here after
+        // maintenance has ended sends the user to MainActivity instead.
+        if (intent.getParcelableExtra<MaintenanceModel>("maintenanceModel") != null &&
+            !appConfigHolder.remoteConfig.maintenanceStatus.maintenanceStatus) {
             val intent = MainActivity.skipSplashIntent(this)
             // Clearing the task leaves no way back to this screen.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or

@@ -8,10 +8,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.SlideApp
+import jp.co.valvilio.slide.common.setting.VersionModel
 import jp.co.valvilio.slide.feature.onboarding.login.ui.LoginActivityV3
 import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,15 @@ class MaintenanceActivityV2Test {
         val screen = Robolectric.buildActivity(MaintenanceActivityV2::class.java, intent).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun forceUpdateStaysWhileNoMaintenanceRuns() {
+        serverStatus("""{"maintenance":false}""")
+        val intent = MaintenanceActivityV2.getForceUpdateIntent(app, VersionModel(), "https://play.google.com/store/apps/details?id=${app.packageName}")
+        val screen = Robolectric.buildActivity(MaintenanceActivityV2::class.java, intent).setup().get()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(screen.isFinishing)
     }
 
     @Test
