@@ -152,9 +152,7 @@ class AdTrackingServiceNetwork @Inject constructor(
 
     override suspend fun sendLoggingAdList(sendAll: Boolean, list: List<SlideLoggingAd>): SlideLoggingAdsListResponse? =
         withContext(Dispatchers.IO) {
-            // Only sendAll or Wi-Fi returns a response. A null result is read as failure by
-            // loggingAdToServer, which passes isGuest here. Non-guests on mobile data or offline
-            // therefore always get null.
+            // Only sendAll or Wi-Fi returns a response. Otherwise the result is null.
             if (sendAll || networkType(context) == non_mobile) {
                 val future = RequestFuture.newFuture<SlideLoggingAdsListResponse>()
                 queue.add(SlideLoggingAdsListRequest.Builder(sendAll).apply { ads = list }.build(future, future))
@@ -337,10 +335,11 @@ class AdTrackingServiceNetwork @Inject constructor(
             val list = listOf(
                 LoggingAdEntity.toSlideLoggingAd(ad)
             )
-            val response = sendLoggingAdList(
-                isGuest,
-                list
-            )
+            val response = withContext(Dispatchers.IO) {
+                val future = RequestFuture.newFuture<SlideLoggingAdsListResponse>()
+                queue.add(SlideLoggingAdsListRequest.Builder(isGuest).apply { ads = list }.build(future, future))
+                future.get()
+            }
             // An empty results map makes first() throw. The catch below turns that into null,
             // which callers report as NETWORK_ERROR.
             response?.results?.values?.first()
