@@ -36,8 +36,8 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
         val TAG: String = ScreenTransitionTrackingServiceImpl::class.java.simpleName
     }
     /**
-     * Last screen shown. It is null before the first screen and while a transition is being sent.
-     * It is touched from IO threads, so it is only accessed through the synchronized helpers
+     * Last screen shown. It is null before the first screen.
+     * It is touched from several threads, so it is only accessed through the synchronized helpers
      * below.
      */
     private var source : String? = null
@@ -45,34 +45,27 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
     private val appPref = AppPref(mContext)
 
     /**
-     * Reads and clears under one lock, so two concurrent transitions cannot both pair with the
+     * Reads and replaces under one lock, so two concurrent transitions cannot both pair with the
      * same source.
      */
     @Synchronized
-    private fun getAndResetSource() : String? {
+    private fun swapSource(dest: String) : String? {
         val current = source
-        this.source = null
+        this.source = dest
         return current
     }
 
-    @Synchronized
-    private fun setSource(source: String) {
-        this.source = source
-    }
-
     override fun trackFragmentTransition(fragment: Fragment) {
-        // Each call runs in its own coroutine on the IO pool, so calls made close together may run
-        // in either order. Errors are logged and never reach the caller.
+        // The source is swapped on the calling thread, so transitions pair in call order. Sending
+        // runs in a coroutine on the IO pool. Errors are logged and never reach the caller.
+        val dest = fragment::class.java.simpleName
+        val src = swapSource(dest)
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val src = getAndResetSource()
-                val dest = fragment::class.java.simpleName
                 if (src != null) {
                     // same screen as the source: keep it as the source
                     if (src == dest) {
-                        // A repeat of the same screen sends no event. The source is put back
-                        // because getAndResetSource cleared it.
-                        setSource(src)
+                        // A repeat of the same screen sends no event. The source already holds it.
                     } else {
 
                         // source is not null, so 2 screens have been shown in a sequence
@@ -85,9 +78,6 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                                     .replace("Activity", "Act")
                                     .replace("Fragment", "Frag")
                                 val curTheme = ThemeType.fromValue(appPref.getThemeMode())
-                                // Until this runs, source stays null, so a transition arriving in
-                                // between is taken as a first screen and sends no event.
-                                setSource(dest)
                                 Timber.tag(TAG).d("Transition %s", event)
 
                                 val bundle = Bundle().apply {
@@ -116,8 +106,7 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                         }
                     }
                 } else {
-                    // else put first source screen
-                    setSource(dest)
+                    // else first source screen, already stored
                 }
             } catch (e: Exception) {
                 // The message can be null, and "<NULL>" keeps the format argument filled.
@@ -130,16 +119,16 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
     }
 
     override fun trackActivityTransition(activity: FragmentActivity) {
+        // Shares the source slot with fragments, so a fragment followed by an activity
+        // yields names like "HomeFrag_to_SettingsAct".
+        val dest = activity::class.java.simpleName
+        val src = swapSource(dest)
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val src = getAndResetSource()
-                // Shares the source slot with fragments, so a fragment followed by an activity
-                // yields names like "HomeFrag_to_SettingsAct".
-                val dest = activity::class.java.simpleName
                 if (src != null) {
                     // same screen as the source: keep it as the source
                     if (src == dest) {
-                        setSource(src)
+                        // the source already holds it
                     } else {
 
                         // source is not null, so 2 screens have been shown in a sequence
@@ -150,7 +139,6 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                                     .replace("Fragment", "Frag")
 
                                 val curTheme = ThemeType.fromValue(appPref.getThemeMode())
-                                setSource(dest)
                                 Timber.tag(TAG).d("Transition %s", event)
 
                                 val bundle = Bundle().apply {
@@ -175,8 +163,7 @@ class ScreenTransitionTrackingServiceImpl @Inject constructor(
                         }
                     }
                 } else {
-                    // else put first source screen
-                    setSource(dest)
+                    // else first source screen, already stored
                 }
             } catch (e: Exception) {
                 Timber.tag(TAG)
