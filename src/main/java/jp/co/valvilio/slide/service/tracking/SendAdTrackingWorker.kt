@@ -7,7 +7,10 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import jp.co.valvilio.api.sps.slide.logging.model.type.LoggingAdsActionType
 import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingAdsListResponse
 import jp.co.valvilio.slide.common.config.AppConfigHolder
@@ -148,6 +151,8 @@ class SendAdTrackingWorker(
         }
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface SendAdTrackingEntryPoint {
         fun getAdTrackingService(): AdTrackingService
         fun getLoggingAdDao(): LoggingAdDao
