@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -94,6 +95,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
 
+                mLoadBar.setVisibility(View.VISIBLE);
                 mLoadBar.animate();
             }
 
@@ -131,7 +133,10 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.setData(Uri.parse(url));
-                    CookieWebViewActivity.this.startActivity(i);
+                    try {
+                        CookieWebViewActivity.this.startActivity(i);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     CookieWebViewActivity.this.finish();
                     return true;
                 } else if (url.startsWith(INTENT)) {
@@ -142,13 +147,14 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         String packageName = intent.getPackage();
-                        if (CookieWebViewActivity.this.getPackageManager().getLaunchIntentForPackage(packageName) == null) {
+                        if (packageName != null && CookieWebViewActivity.this.getPackageManager().getLaunchIntentForPackage(packageName) == null) {
                             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             marketIntent.setData(Uri.parse(MARKET + "details?id=" + packageName));
                             intent = marketIntent;
                         }
                         startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
                     } catch (URISyntaxException e) {
                         RDialog.Builder builder = new RDialog.Builder(CookieWebViewActivity.this);
                         builder.setMessage(R.string.error_malformed_intent);
@@ -157,16 +163,21 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                     }
                     return true;
                 } else if (url.startsWith(URL_MARKET)) {
-                    String[] v = url.split("=");
-                    if (v[0].endsWith("id")) {
+                    Uri storeUri = Uri.parse(url);
+                    String appId = storeUri.getQueryParameter("id");
+                    if (appId != null) {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        String mUrl = MARKET + "details?id=" + v[1];
-                        if (v[1].endsWith("referrer")) {
-                            mUrl += "=" + v[2];
+                        String mUrl = MARKET + "details?id=" + appId;
+                        String referrer = storeUri.getQueryParameter("referrer");
+                        if (referrer != null) {
+                            mUrl += "&referrer=" + Uri.encode(referrer);
                         }
                         i.setData(Uri.parse(mUrl));
-                        CookieWebViewActivity.this.startActivity(i);
+                        try {
+                            CookieWebViewActivity.this.startActivity(i);
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     }
                     return true;
                 }
@@ -195,7 +206,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
 
         mWebView.setWebViewClient(webViewClient);
 
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -215,6 +226,14 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                 return false;
             }
         });
+
+        if (url != null) {
+            if (login) {
+                setupCookieToLoginAndLoad(url);
+            } else {
+                mWebView.loadUrl(url);
+            }
+        }
     }
 
     @Override
