@@ -5,7 +5,7 @@ import android.net.Uri
 
 /**
  * Handler for the pay button. It opens the wallet app when an activity resolves for its launch
- * intent, and otherwise opens this app's store page.
+ * intent, and otherwise opens the wallet app's store page.
  */
 internal class RPayOnClickAction(private val activity: WebViewActivity3) : () -> Unit {
 
@@ -24,7 +24,7 @@ internal class RPayOnClickAction(private val activity: WebViewActivity3) : () ->
 				Uri.parse(
 					"market://details?" +
 						"id=" +
-						activity.packageName +
+						"jp.co.valvilio.pay" +
 						"&referrer=adjust_reftag%3DADJUST_REFTAG%26utm_source%3DStatic%26utm_campaign%3DSPS%26utm_content%3Dspsdeeplink"
 				)
 			intent.putExtra("packageName", activity.packageName)
