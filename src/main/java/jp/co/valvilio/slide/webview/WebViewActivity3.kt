@@ -413,7 +413,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
         s.allowFileAccessFromFileURLs = false
         s.allowUniversalAccessFromFileURLs = false
         s.setGeolocationDatabasePath(filesDir.path)
-        s.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        s.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // Any touch after the page has been scrolled marks the ad as scrolled
         webView.setOnTouchListener { _, _ ->
             if (webView.scrollY > 0) {
@@ -504,7 +504,10 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
                 && !audioManager.isMusicActive
                 && audioManager.mode != AudioManager.MODE_IN_CALL
             ) {
+                mp?.setOnCompletionListener { it.release() }
                 mp?.start()
+            } else {
+                mp?.release()
             }
         }
 
@@ -596,7 +599,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             if (webView != null && webView!!.canGoBack()) {
                 webView!!.goBack()
             } else {
@@ -739,7 +742,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
             } else if (Regex("2").matches(actionFlag)) {
                 this.externalLaunch = true
                 lpUrl =
-                    if (lpUrl != null) Regex("[&?]sps_d_act=2|[&?]sps_cd_wtime=\\d").replace(
+                    if (lpUrl != null) Regex("(?<=[?&])(?:sps_d_act=2|sps_cd_wtime=\\d+)(?:&|(?=#)|$)").replace(
                         lpUrl!!,
                         ""
                     ) else null
@@ -751,7 +754,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
         watchTimeMs = try {
             watchTime?.toLong() ?: 3000
         } catch (e: NumberFormatException) {
-            3
+            3000
         }
 
         if (caModeFlag != null) {
@@ -879,7 +882,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
         object : ActivityWebViewClient(this@WebViewActivity3) {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                CookieManager.getInstance().acceptThirdPartyCookies(webView)
+                CookieManager.getInstance().setAcceptThirdPartyCookies(view, true)
                 // Check shouldOverRideURL took a load event and update watcher flags
                 if (!shouldForceTrack && this@WebViewActivity3.hasError || url.startsWith("file:///")) {
                     this@WebViewActivity3.hasError = true
@@ -902,6 +905,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
                         && PackageManager.PERMISSION_GRANTED != this@WebViewActivity3.checkSelfPermission(
                             Manifest.permission.CAMERA)
                     ) {
+                        filePath.onReceiveValue(null)
                         this@WebViewActivity3.requestPermissions(
                             arrayOf(Manifest.permission.CAMERA), 111
                         )
@@ -1058,7 +1062,7 @@ class WebViewActivity3 : Hilt_WebViewActivity3() {
         cookieJob?.cancel()
         impressionTime += System.nanoTime() - startTimeNanos
         if (!externalLaunch && adModel != null) {
-            lifecycleScope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 mAdTrackingService.trackAction(
                     TrackingActionType.BEHAVIOR,
                     this.javaClass.simpleName,
