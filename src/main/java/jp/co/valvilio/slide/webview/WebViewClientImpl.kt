@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.MailTo
@@ -116,7 +117,11 @@ class WebViewClientImpl(val activity: WebViewActivity3) : WebViewClient() {
 
                 url?.startsWith("tel:") == true -> {
                     val intentDial = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                    startActivity(intentDial)
+                    try {
+                        startActivity(intentDial)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.d(e)
+                    }
                     view?.reload()
 
                     reportClick(url)
@@ -166,7 +171,11 @@ class WebViewClientImpl(val activity: WebViewActivity3) : WebViewClient() {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         data = Uri.parse(url)
                     }
-                    startActivity(googlePlayIntent)
+                    try {
+                        startActivity(googlePlayIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.d(e)
+                    }
 
                     // report click event to analytics
                     reportClick(url)
@@ -201,6 +210,8 @@ class WebViewClientImpl(val activity: WebViewActivity3) : WebViewClient() {
                                 startActivity(intent)
                             }
                         }
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.d(e)
                     } catch (e: URISyntaxException) {
                         val builder = RDialog.Builder(activity)
                         builder.setMessage(R.string.error_malformed_intent)
@@ -244,7 +255,11 @@ class WebViewClientImpl(val activity: WebViewActivity3) : WebViewClient() {
                         appLaunchModel.launchedApp = url
                         googlePlayIntent.data = Uri.parse(url)
                     }
-                    startActivity(googlePlayIntent)
+                    try {
+                        startActivity(googlePlayIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.d(e)
+                    }
                 }
 
                 reportClick(url)
@@ -263,7 +278,11 @@ class WebViewClientImpl(val activity: WebViewActivity3) : WebViewClient() {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     data = Uri.parse(marketUrl)
                 }
-                startActivity(googlePlayIntent)
+                try {
+                    startActivity(googlePlayIntent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.d(e)
+                }
 
                 reportClick(url)
                 return true
