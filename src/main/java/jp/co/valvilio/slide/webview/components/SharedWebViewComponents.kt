@@ -64,6 +64,9 @@ internal fun EngageDoneView(title: String, firstColor: Color, secondColor: Color
             setStatusDone(CountdownView.Status.FINISHED, Color(firstColorRef.element.toULong()).toArgb())
         }
     }, modifier = modifier, update = { view: CountdownView ->
+        view.setCheckedColor(secondColor.toArgb())
+        view.textView.setTextColor(firstColor.toArgb())
+        view.setStatusDone(CountdownView.Status.FINISHED, firstColor.toArgb())
         view.setText(title)
         secondColorRef.element = secondColor.value.toLong()
         firstColorRef.element = firstColor.value.toLong()
