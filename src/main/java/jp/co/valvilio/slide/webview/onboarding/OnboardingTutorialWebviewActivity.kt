@@ -41,7 +41,7 @@ class OnboardingTutorialWebviewActivity : Hilt_OnboardingTutorialWebviewActivity
             val app = activity.applicationContext as App
             // A null top activity falls back to the plain toast.
             val topActivity: Activity? = app.currentActivity
-            val theme = activity.onboardingTutorialViewModel.theme
+            val theme = activity.onboardingTutorialViewModel.getTheme()
             // Non-simple themes get a custom toast layout with a random themed icon
             if (topActivity != null && theme != ThemeType.SIMPLE) {
                 val iconList = PointGetPopUpResource.getIconsByTheme(theme)
@@ -78,7 +78,7 @@ class OnboardingTutorialWebviewActivity : Hilt_OnboardingTutorialWebviewActivity
         super.onCreate(savedInstanceState)
         setContent {
             OnboardingWebViewScreen(
-                theme = onboardingTutorialViewModel.theme,
+                theme = onboardingTutorialViewModel.getTheme(),
                 landingUrl = onboardingTutorialViewModel.landingPageUrl,
                 onBack = {
                     finish()
