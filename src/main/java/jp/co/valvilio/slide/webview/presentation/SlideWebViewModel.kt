@@ -285,7 +285,9 @@ class SlideWebViewModel @Inject constructor(
         isDone: Boolean,
         transitionToFinishState: () -> Unit
     ) {
+        var finish = false
         mutableUiState.update {
+            finish = false
             // The first matching case wins. PR beats engaged, engaged beats lock screen off, and
             // lock screen off beats done.
             when {
@@ -296,12 +298,15 @@ class SlideWebViewModel @Inject constructor(
                 !isLockScreenOn -> it.copy(hasLoadingEnded = true, loadingDoneText = offText)
 
                 isDone -> {
-                    transitionToFinishState.invoke()
+                    finish = true
                     it.copy(hasLoadingEnded = true)
                 }
 
                 else -> it.copy(hasLoadingEnded = false)
             }
+        }
+        if (finish) {
+            transitionToFinishState.invoke()
         }
     }
 
