@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.webview.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -260,9 +261,9 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
         String title = getIntent().getStringExtra("TargetTitle");
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
-        getIntent().getBooleanExtra("TargetLogin", false);
+        final boolean targetLogin = getIntent().getBooleanExtra("TargetLogin", false);
         openOutside = getIntent().getBooleanExtra("TargetOpenOutside", true);
-        getIntent().getStringExtra("TargetUrl");
+        final String targetUrl = getIntent().getStringExtra("TargetUrl");
 
         webView.setWebChromeClient(new WebChromeClient());
 
@@ -277,7 +278,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loadingProgress.animate();
+                loadingProgress.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -303,7 +304,10 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(inputUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     finish();
                     return true;
                 } else if (inputUrl.startsWith("intent://")) {
@@ -321,7 +325,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                             intent.setData(Uri.parse("market://details?id=" + packageName));
                         }
                         startActivity(intent);
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
                         RDialog.Builder builder = new RDialog.Builder(CookieWebViewActivity.this);
                         builder.setMessageRes(R.string.error_malformed_intent);
                         builder.hideTitle();
@@ -329,18 +333,23 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                     }
                     return true;
                 } else if (inputUrl.startsWith("https://play.google.com/store/apps/details")) {
-                    String[] splitString = inputUrl.split("=");
+                    Uri storeUri = Uri.parse(inputUrl);
+                    String idParam = storeUri.getQueryParameter("id");
                     // if the special url has parameter id
-                    if (splitString[0].endsWith("id")) {
+                    if (idParam != null) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        String appId = "market://details" + "?" + "id" + "=" + splitString[1];
+                        Uri.Builder appId = Uri.parse("market://details").buildUpon().appendQueryParameter("id", idParam);
+                        String referrer = storeUri.getQueryParameter("referrer");
                         // if the special url has parameter referrer
-                        if (splitString[1].endsWith("referrer")) {
-                            appId = StringUtil.concatToBuilder(appId, "=").append(splitString[2]).toString();
+                        if (referrer != null) {
+                            appId.appendQueryParameter("referrer", referrer);
                         }
-                        intent.setData(Uri.parse(appId));
-                        startActivity(intent);
+                        intent.setData(appId.build());
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     }
                     return true;
                 }
@@ -367,7 +376,7 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
         String customUserAgent = getModifiedUserAgent();
         webSettings.setUserAgentString(customUserAgent);
         webView.setWebViewClient(webViewClient);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -385,6 +394,13 @@ public class CookieWebViewActivity extends Hilt_CookieWebViewActivity {
                 return false;
             }
         });
+        if (targetUrl != null) {
+            if (targetLogin) {
+                setupCookieToLoginAndLoad(targetUrl);
+            } else {
+                webView.loadUrl(targetUrl);
+            }
+        }
     }
 
     @Override
