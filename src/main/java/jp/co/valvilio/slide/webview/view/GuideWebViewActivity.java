@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.webview.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -133,6 +134,7 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mLoadBar.setVisibility(View.VISIBLE);
                 mLoadBar.animate();
             }
 
@@ -150,7 +152,10 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     finish();
                     return true;
                 } else if (url.startsWith("intent://")) {
@@ -163,13 +168,13 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                         Intent appIntent = getPackageManager().getLaunchIntentForPackage(packageName);
                         if (appIntent != null) {
                             startActivity(intent);
-                        } else {
+                        } else if (packageName != null) {
                             Intent appMarketIntent = new Intent(Intent.ACTION_VIEW);
                             appMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             appMarketIntent.setData(Uri.parse("market://details?id=" + packageName));
                             startActivity(appMarketIntent);
                         }
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
                         final RDialog.Builder builder = new RDialog.Builder(GuideWebViewActivity.this);
                         builder.setMessageRes(R.string.error_malformed_intent);
                         builder.dialog.setCancelable(true);
@@ -177,21 +182,26 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                     }
                     return true;
                 } else if (url.startsWith("https://play.google.com/store/apps/details")) {
-                    String[] tokens = url.split("=");
-                    if (!tokens[0].endsWith("id")) {
+                    Uri storeUri = Uri.parse(url);
+                    String appId = storeUri.getQueryParameter("id");
+                    if (appId == null) {
                         return true;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    String marketURL = "market://details?id=" + tokens[1];
+                    String marketURL = "market://details?id=" + appId;
 
-                    if (tokens[1].endsWith("referrer")) {
-                        marketURL += "=" + tokens[2];
+                    String referrer = storeUri.getQueryParameter("referrer");
+                    if (referrer != null) {
+                        marketURL += "&referrer=" + Uri.encode(referrer);
                     }
 
                     intent.setData(Uri.parse(marketURL));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
 
                     return true;
                 } else if (openOutside) {
@@ -251,7 +261,7 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
 
         // Mixed Content HTTPs HTTP
         mWebView.getSettings().setMixedContentMode(
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //set touch Listener to the webView
         mWebView.setOnTouchListener(new View.OnTouchListener() {
@@ -396,7 +406,7 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
         // Handle item selection
         int id = item.getItemId();
 
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             // Check if we can go back in webview history
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
@@ -404,6 +414,7 @@ public class GuideWebViewActivity extends Hilt_GuideWebViewActivity {
                 // Close webview back to 1 page back
                 super.onBackPressed();
             }
+            return true;
         }
         if (id == R.id.action_close) {
             finish();

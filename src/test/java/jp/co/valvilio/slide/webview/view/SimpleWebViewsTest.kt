@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /** The plain web views, each opened with the intent its caller builds: each loads the page it was given. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,17 @@ class SimpleWebViewsTest {
             .putExtra("TargetUrl", "https://help.example/static/help/index.html").putExtra("TargetTitle", "Guide")
             .putExtra("TargetLogin", false).putExtra("TargetOpenOutside", false)
         assertEquals("https://help.example/static/help/index.html", loadedUrl(GuideWebViewActivity::class.java, intent))
+    }
+
+    @Test
+    fun guideUpButtonGoesBackInThePage() {
+        val intent = Intent(FeatureHost.app, GuideWebViewActivity::class.java)
+            .putExtra("TargetUrl", "https://help.example/static/help/index.html").putExtra("TargetTitle", "Guide")
+        val activity = Robolectric.buildActivity(GuideWebViewActivity::class.java, intent).setup().get()
+        val webView = findWebView(activity.window.decorView)!!
+        shadowOf(webView).setCanGoBack(true)
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertEquals(1, shadowOf(webView).goBackInvocations)
     }
 
     @Test
