@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.webview.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -162,6 +163,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
+                mLoadBar.setVisibility(View.VISIBLE);
                 mLoadBar.animate();
             }
 
@@ -183,7 +185,10 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     finish();
                     return true;
                 }
@@ -196,7 +201,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
                         intent.setSelector(null);
                         final String packageName = intent.getPackage();
                         PackageManager pm = getPackageManager();
-                        Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+                        Intent launchIntent = packageName == null ? intent : pm.getLaunchIntentForPackage(packageName);
                         // Not installed: open the store page instead
                         if (null == launchIntent) {
                             intent = new Intent(Intent.ACTION_VIEW);
@@ -206,6 +211,8 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
 
                         startActivity(intent);
 
+                    } catch (ActivityNotFoundException e) {
+                        // No app can handle this link
                     } catch (URISyntaxException e) {
 
                         RDialog.Builder builder = new RDialog.Builder(PushWebViewActivity.this);
@@ -217,18 +224,21 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
                 }
 
                 if (url.startsWith("https://play.google.com/store/apps/details")) {
-                    String[] s = url.split("=");
-                    url.split("&");
-                    if (s[0].endsWith("id")) {
+                    Uri storeUri = Uri.parse(url);
+                    final String packageName = storeUri.getQueryParameter("id");
+                    if (packageName != null) {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        final String packageName = s[1];
                         String uri = "market://details?id=" + packageName;
-                        if (s[1].endsWith("referrer")) uri += "=" + s[2];
+                        String referrer = storeUri.getQueryParameter("referrer");
+                        if (referrer != null) uri += "&referrer=" + Uri.encode(referrer);
                         intent.setData(Uri.parse(uri));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                        }
+                        return true;
                     }
-                    return true;
                 }
                 return false;
             }
@@ -261,7 +271,7 @@ public class PushWebViewActivity extends Hilt_PushWebViewActivity {
 
         mWebView.getSettings().setUserAgentString(userAgent);
         mWebView.setWebViewClient(webClient);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setCookiesAndLoadUrl(targetUrl);
     }
 
