@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.webview.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -248,6 +249,7 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mLoadBar.setVisibility(View.VISIBLE);
                 mLoadBar.animate();
             }
 
@@ -255,7 +257,10 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     view.reload();
                     logItemClick(SimpleWebViewActivity.this, url);
                     return true;
@@ -263,7 +268,10 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     logItemClick(SimpleWebViewActivity.this, url);
                     return true;
                 } else if (url.startsWith("intent://")) {
@@ -290,6 +298,8 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
                         builder.setMessageRes(R.string.error_malformed_intent);
                         builder.dialog.setCancelable(true);
                         builder.dialog.show();
+                    } catch (ActivityNotFoundException anfe) {
+                        // No installed app can handle the link
                     }
                     return true;
                 }
@@ -299,11 +309,14 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
                     urlQuery.parseUrl(url);
                     final String appId = urlQuery.getValue("id");
                     final String referrer = Uri.parse(url).getQueryParameter("referrer");
-                    String market_url = "market://details?id=" + appId + "&referrer=" + referrer;
+                    String market_url = "market://details?id=" + appId + (referrer != null ? "&referrer=" + referrer : "");
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(market_url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     logItemClick(SimpleWebViewActivity.this, url);
                     return true;
                 }
@@ -340,8 +353,8 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setGeolocationEnabled(true);
-        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         boolean announcementSpecial = getIntent().getBooleanExtra("announcementSpecial", false);
         if (announcementSpecial) {
             mWebView.getSettings().setTextZoom(300);
@@ -349,7 +362,7 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
         String ua = getModifiedUserAgent();
         mWebView.getSettings().setUserAgentString(ua);
         mWebView.setWebViewClient(wv);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         if (targetLogin) {
             setupCookieToLoginAndLoad(targetUrl);
@@ -392,7 +405,7 @@ public class SimpleWebViewActivity extends Hilt_SimpleWebViewActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
