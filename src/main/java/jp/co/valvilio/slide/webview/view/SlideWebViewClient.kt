@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.webview.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.MailTo
@@ -115,7 +116,11 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
             }
             url != null && url.startsWith("tel:") -> {
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
+                }
                 view?.reload()
                 activity.trackLinkClick(url)
                 true
@@ -147,13 +152,20 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     data = Uri.parse(url)
                 }
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
+                }
                 activity.trackLinkClick(url)
                 true
             }
             url != null && url.startsWith("intent://") -> {
                 try {
                     var outInten = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    outInten.addCategory(Intent.CATEGORY_BROWSABLE)
+                    outInten.component = null
+                    outInten.selector = null
                     val packageName = outInten.getPackage()
                     if (packageName != null && packageName.startsWith("com.google.android.gms")) {
                         activity.startActivity(outInten)
@@ -168,6 +180,8 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                         activity.trackLinkClick(url)
                         activity.startActivity(outInten)
                     }
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
                 } catch (e: URISyntaxException) {
                     Timber.tag(WebViewActivity3.TAG)
                     Timber.e("Malformed intent - $url")
@@ -218,7 +232,11 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                         }
                     }
 
-                    activity.startActivity(intent)
+                    try {
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.e(e)
+                    }
                     activity.trackLinkClick(url)
                     true
                 } else if (url != null && url.startsWith("https://play.google.com/store/apps/details")) {
@@ -233,7 +251,11 @@ class SlideWebViewClient(private val activity: WebViewActivity3) : WebViewClient
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         data = Uri.parse(referrerUrl)
                     }
-                    activity.startActivity(intent)
+                    try {
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.e(e)
+                    }
                     activity.trackLinkClick(url)
                     true
                 } else {
