@@ -12,12 +12,12 @@ internal class SharedUserAgent private constructor() {
     /**
      * Reading this before updateCustomUserAgent finishes gives the default-based value.
      */
-    var userAgent: String = DEFAULT_USER_AGENT + getUserAgentSuffix()
+    var userAgent: String = DEFAULT_USER_AGENT + getUserAgentSuffix().orEmpty()
         private set
 
     suspend fun updateCustomUserAgent() {
         userAgent = withContext(Dispatchers.IO) {
-            val userAgent = DEFAULT_USER_AGENT + getUserAgentSuffix()
+            val userAgent = DEFAULT_USER_AGENT + getUserAgentSuffix().orEmpty()
             // Falls back to the default user agent on error or after 3 seconds
             withTimeoutOrNull(3_000) {
                 try {
@@ -25,7 +25,7 @@ internal class SharedUserAgent private constructor() {
                     // IO dispatcher.
                     withContext(Dispatchers.Main) {
                         val ua = WebView(ScreenSdk.appContext).settings.userAgentString
-                        ua + getUserAgentSuffix()
+                        ua + getUserAgentSuffix().orEmpty()
                     }
                 } catch (t: Throwable) {
                     Timber.d(t)
