@@ -2,6 +2,7 @@ package jp.co.valvilio.sps.web
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.net.UrlQuerySanitizer
 import android.net.http.SslError
 import android.os.Bundle
@@ -80,7 +81,12 @@ class SpsWebLoginActivity : AppCompatActivity() {
                     // Any non-null URL returns false so the WebView loads it itself; only a null
                     // request or URL falls through to super.
                     returnUrl?.let { url ->
-                        if (url.contains("https://${mobileWebPrefix}web.screen.valvilio.co.jp/app?access_token")) {
+                        val uri = Uri.parse(url)
+                        if (uri.scheme == "https" &&
+                            uri.host == "${mobileWebPrefix}web.screen.valvilio.co.jp" &&
+                            uri.path == "/app" &&
+                            uri.encodedQuery?.startsWith("access_token") == true
+                        ) {
                             val sanitizer = UrlQuerySanitizer().apply {
                                 // Without this, access_token is not a registered parameter and
                                 // would be dropped by the sanitizer.
