@@ -19,11 +19,13 @@ class SpsWebLoginLaunchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent = Intent(
-            this,
-            SpsWebLoginActivity::class.java
-        )
-        loginLauncher.launch(intent)
+        if (savedInstanceState == null) {
+            val intent = Intent(
+                this,
+                SpsWebLoginActivity::class.java
+            )
+            loginLauncher.launch(intent)
+        }
     }
 
     companion object {
