@@ -2,6 +2,7 @@ package jp.co.valvilio.sps.web
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.ViewGroup
@@ -198,9 +199,18 @@ class SpsWebSdkActivity : AppCompatActivity() {
                 ""
             }
             withContext(Dispatchers.Main) {
-                mWebView.loadUrl(callback.format(accessToken))
+                if (isTrustedPage(mWebView.url)) {
+                    mWebView.loadUrl(callback.format(accessToken))
+                }
             }
         }
+    }
+
+    private fun isTrustedPage(pageUrl: String?): Boolean {
+        val trusted = url.value?.let { Uri.parse(it) } ?: return false
+        val page = pageUrl?.let { Uri.parse(it) } ?: return false
+        return trusted.host != null && page.scheme == trusted.scheme &&
+            page.host == trusted.host && page.port == trusted.port
     }
 
     override fun onDestroy() {
