@@ -12,7 +12,7 @@ data class UrlValidationConfig(
             listOf(
                 UrlValidationConfig(
                     UrlValidationType.REGEX,
-                    "^http://(samplemart|.*\\.samplemart)\\.example(\$|/.*)",
+                    "^https?://(samplemart|.*\\.samplemart)\\.example(\$|/.*)",
                 ),
             )
     }
