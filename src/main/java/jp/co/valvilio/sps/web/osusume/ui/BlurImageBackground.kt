@@ -40,7 +40,7 @@ class BlurImageBackground @JvmOverloads constructor(
             CoroutineExceptionHandler { _, exception ->
                 Timber.d("Error occurred getting Osusume Ad Image - $exception")
                 // On failure the view is still shown, just without a blurred image.
-                this.visibility = View.VISIBLE
+                this.post { this.visibility = View.VISIBLE }
             }
         CoroutineScope(dispatchers.io + coroutineExceptionHandler).launch {
             // A null bitmap skips the blur and leaves visibility unchanged.
@@ -63,6 +63,10 @@ class BlurImageBackground @JvmOverloads constructor(
                 blurScript.setInput(inAlloc)
                 blurScript.forEach(outAlloc)
                 outAlloc.copyTo(blurredBitmap)
+                inAlloc.destroy()
+                outAlloc.destroy()
+                blurScript.destroy()
+                rs.destroy()
                 // The source bitmap is no longer read after scaling, so its memory is released
                 // here.
                 it.recycle()
