@@ -1,5 +1,6 @@
 package jp.co.valvilio.sps.web.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.graphics.Bitmap
@@ -15,7 +16,6 @@ import android.webkit.WebViewClient
 
 import androidx.lifecycle.lifecycleScope
 
-import java.net.URISyntaxException
 
 import jp.co.valvilio.sps.web.R
 import jp.co.valvilio.sps.web.ScreenSdk
@@ -121,7 +121,11 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                     Intent.ACTION_DIAL,
                     Uri.parse(url),
                 )
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
+                }
                 view?.reload()
                 return true
             }
@@ -159,7 +163,11 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                 val shopIntent = Intent(Intent.ACTION_VIEW)
                 shopIntent.addFlags(FLAG_ACTIVITY_NEW_TASK)
                 shopIntent.data = Uri.parse(url)
-                activity.startActivity(shopIntent)
+                try {
+                    activity.startActivity(shopIntent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
+                }
                 return true
             }
             url?.contains("intent://") == true -> {
@@ -189,7 +197,7 @@ internal class ScreenWebViewClient(val activity: ScreenWebViewActivity) : WebVie
                         }
                         activity.startActivity(intent)
                     }
-                } catch (e: URISyntaxException) {
+                } catch (e: Exception) {
                     val builder = RDialog.Builder(activity)
                     val message = builder.mContext.getString(R.string.error_malformed_intent)
                     builder.mMessageView.text = message
