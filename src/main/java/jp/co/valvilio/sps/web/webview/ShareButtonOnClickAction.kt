@@ -8,9 +8,9 @@ internal class ShareButtonOnClickAction(private val activity: ScreenWebViewActiv
         val defaultWebPageName = activity.getString(R.string.webview_default_title)
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
-        // Only a non-null empty title is swapped for the default page name; any other title, null
-        // included, goes to the else branch.
-        if (activity.webView?.title != null && activity.webView?.title?.isEmpty() == true) {
+        // A null or empty title is swapped for the default page name; any other title goes to the
+        // else branch.
+        if (activity.webView?.title.isNullOrEmpty()) {
             val shareBody = activity.getString(R.string.share_body)
             intent.putExtra(
                 Intent.EXTRA_TEXT,
