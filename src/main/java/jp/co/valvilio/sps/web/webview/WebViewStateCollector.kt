@@ -39,6 +39,8 @@ internal class WebViewStateCollector<T>(
 
         // Like / Favorite
         if (state.uiComponents.contains(SlideWebViewComponent.Favorite)) {
+            toolbarBinding.likeContainer.isVisible = true
+            toolbarBinding.likesValue.isVisible = true
             toolbarBinding.likeButton.setImageResource(
                 if (state.isFavorite) {
                     R.drawable.ic_vector_like_on_update
@@ -84,6 +86,8 @@ internal class WebViewStateCollector<T>(
             } else {
                 // While loading, the countdown is laid out but fully transparent until loading
                 // ends.
+                toolbarBinding.engageLoadingView.isVisible = true
+                if (!animator.isStarted) animator.start()
                 toolbarBinding.engageDoneView.isVisible = true
                 toolbarBinding.engageDoneView.alpha = 0.0f
             }
