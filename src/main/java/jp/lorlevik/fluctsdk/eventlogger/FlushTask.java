@@ -21,7 +21,7 @@ class FlushTask implements Runnable {
         // 5, it sends 5 and leaves 2. A negative batchSize makes subList throw.
         int min = Math.min(inMemoryRecorder.events.size(), this.batchSize);
         ArrayList arrayList = new ArrayList(inMemoryRecorder.events.subList(0, min));
-        inMemoryRecorder.events.removeAll(arrayList);
+        inMemoryRecorder.events.subList(0, min).clear();
         // Read before the callback runs; records added later trigger their own debounce.
         boolean isEmpty = inMemoryRecorder.events.isEmpty();
         InMemoryRecorder.Requeuer requeuer = inMemoryRecorder.lock;
