@@ -223,6 +223,18 @@ public class LorlevikFullscreenVideoActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTick);
+        if (vastPlayer != null && !vastPlayer.isReleased()) {
+            vastPlayer.release();
+            if (omSession != null) {
+                omSession.finishSession();
+            }
+        }
+        super.onDestroy();
+    }
+
     private void fail(String code, String message) {
         if (subscriber != null) {
             subscriber.onFailedToPlay(code, message);
