@@ -385,13 +385,13 @@ public class VideoOmsdkSessionImpl implements IVideoOmsdkSession {
                 lorlevikSession.getAdSessionContext());
 
         // state is assigned before omAdSession.e(), so if e() throws the session is still Started
-        // and finish() will reach it. Duration and skip offset are cut to whole seconds: a
-        // duration of 15.9 becomes 15.0f and a skip offset of 5.5 becomes 5.0f.
+        // and finish() will reach it. Duration and skip offset keep their fractional part: a
+        // duration of 15.9 stays 15.9f and a skip offset of 5.5 stays 5.5f.
         state = newStarted(omAdSession, lorlevikSession,
                 deps.createAdEvents(omAdSession),
                 deps.createMediaEvents(omAdSession),
-                vastAd.creative.linear.duration.intValue(),
-                vastAd.creative.linear.skipoffset.intValue());
+                vastAd.creative.linear.duration.floatValue(),
+                vastAd.creative.linear.skipoffset.floatValue());
 
         omAdSession.e();
     }
@@ -469,7 +469,7 @@ public class VideoOmsdkSessionImpl implements IVideoOmsdkSession {
         useStartedState(new StateCallback() {
             @Override
             public void sessionStarted(@NonNull final State.Started state) {
-                // The skip offset is the whole-second value stored by start(). Both branches
+                // The skip offset is the value stored by start(). Both branches
                 // report autoPlay as true and the position as STANDALONE.
                 VastProperties vastProps = isSkippable
                         ? deps.createVastPropsSkippable(state.videoSkippableOffset, true,
@@ -750,8 +750,8 @@ public class VideoOmsdkSessionImpl implements IVideoOmsdkSession {
             public void sessionStarted(@NonNull State.Started state) {
                 MediaEvents omMediaEvents = state.omMediaEvents;
                 float videoDuration = state.videoDuration;
-                // The duration is the whole-second value from start(). A VAST duration of 0.9
-                // becomes 0 and makes every start event throw here.
+                // The duration is the value from start(). A VAST duration of 0 or less
+                // makes every start event throw here.
                 if (videoDuration <= 0.0F) {
                     throw new IllegalArgumentException("Invalid Media duration");
                 }
