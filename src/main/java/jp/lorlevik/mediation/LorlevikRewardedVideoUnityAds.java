@@ -170,7 +170,7 @@ public class LorlevikRewardedVideoUnityAds extends LorlevikRewardedVideoCustomEv
         initializationStatusManager.setStatus(UnityAdsInitializationStatusManager.Status.FAILED);
         initializationStatusManager.setError(error);
         // Only the instance that started initialization has its status changed here. Queued
-        // subscribers just report to their own listeners.
+        // subscribers set their own status and report to their own listeners.
         this.adnetworkStatus = AdnetworkStatus.NOT_DISPLAYABLE;
         while (!initializationSubscribers.isEmpty()) {
             final LorlevikRewardedVideoUnityAds.UnityAdsInitializationSubscriber subscriber = initializationSubscribers.remove();
@@ -272,6 +272,7 @@ public class LorlevikRewardedVideoUnityAds extends LorlevikRewardedVideoCustomEv
             // Reports the error's toString; the message text is dropped.
             @Override
             public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+                adnetworkStatus = AdnetworkStatus.NOT_DISPLAYABLE;
                 listener.onFailedToLoad(LorlevikRewardedVideoUnityAds.this, LorlevikErrorCode.LOAD_FAILED,
                         error.toString(), new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
             }
