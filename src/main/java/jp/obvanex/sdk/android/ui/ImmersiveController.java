@@ -58,7 +58,8 @@ public class ImmersiveController extends FullScreenController {
 
     @Override
     public void detach() {
-        // Restores stableFlags. The visibility listener set in attach stays registered.
+        // Restores stableFlags. The visibility listener set in attach is removed.
+        view.setOnSystemUiVisibilityChangeListener(null);
         view.setSystemUiVisibility(stableFlags);
     }
 
