@@ -40,7 +40,7 @@ class AdMobHighInterstitial {
         // コンセント情報を設定します
         userConsent?.let { consent ->
             val bundle = Bundle()
-            bundle.putString("npa", if (consent) "1" else "0")
+            bundle.putString("npa", if (consent) "0" else "1")
             adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
         }
 
