@@ -97,7 +97,7 @@ class AdMobHighReward {
             // With consent unknown (null), no extras bundle is attached at all.
             if (userConsent != null) {
                 val extras = Bundle()
-                extras.putString("npa", if (userConsent) "1" else "0")
+                extras.putString("npa", if (userConsent) "0" else "1")
                 addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             }
         }
