@@ -90,7 +90,7 @@ class AdMobLowerInterstitial {
         val builder = AdRequest.Builder().apply {
             if (userConsent != null) {
                 val extras = Bundle()
-                extras.putString("npa", if (userConsent) "1" else "0")
+                extras.putString("npa", if (userConsent) "0" else "1")
                 addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             }
         }
