@@ -40,7 +40,7 @@ internal class AdMobLowerReward {
             // without them.
             userConsent?.apply {
                 val extras = Bundle()
-                extras.putString("npa", if (this) "1" else "0")
+                extras.putString("npa", if (this) "0" else "1")
                 addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             }
         }
