@@ -138,7 +138,7 @@ class AdMobNativeAd {
             // no network extras.
             if (userConsent != null) {
                 val extras = Bundle()
-                extras.putString("npa", if (userConsent) "1" else "0")
+                extras.putString("npa", if (userConsent) "0" else "1")
 
                 adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             }
