@@ -107,6 +107,8 @@ open class AdNetworkWorker_Fyber(private val adNetworkKey: String) : AdNetworkWo
     final override fun preload() {
         // Each load replaces the spot and the video content controller and builds a new unit
         // controller. The new content controller is wired to it before the spot uses it.
+        videoContentController?.destroy()
+        spot?.destroy()
         spot = InneractiveAdSpotManager.get().createSpot()
         val controller = InneractiveFullscreenUnitController()
 
