@@ -131,8 +131,10 @@ class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
 
     private val checkTimeoutTask = object : Runnable {
         override fun run() {
-            if (loading) {
-                expireIfTimedOut()
+            AdfurikunSdk.mainThreadHandler?.post {
+                if (loading) {
+                    expireIfTimedOut()
+                }
             }
         }
     }
@@ -286,18 +288,13 @@ class AdfurikunAppOpenAd(val appId: String?, context: Context?) {
             }
         } catch (_: Exception) { }
 
-        // The detail list is kept while non-null. Only expiry and destroy() clear it, so a later
-        // response does not rebuild it.
-        if (adInfoDetails == null) {
-            adInfoDetails = selectAdInfoDetails(adInfo)
-        }
+        // The detail list and index are rebuilt for every response, so each load starts from the
+        // first network.
+        adIndex = -1
+        adInfoDetails = selectAdInfoDetails(adInfo)
 
         if (adInfoDetails.isNullOrEmpty()) {
-            AdfurikunSdk.mainThreadHandler?.post(object : Runnable {
-                override fun run() {
-                    adListener?.onPrepareFailure(appId, AdfurikunMovieError(AdfurikunMovieError.MovieErrorType.OUT_OF_STOCK))
-                }
-            })
+            notifyPrepareFailure(AdfurikunMovieError.MovieErrorType.OUT_OF_STOCK)
             return
         }
 

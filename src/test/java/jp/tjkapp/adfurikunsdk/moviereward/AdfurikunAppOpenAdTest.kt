@@ -45,12 +45,16 @@ class AdfurikunAppOpenAdTest {
         val ad = AdfurikunAppOpenAd(appId, host)
         ad.setAdfurikunAppOpenAdListener(listener)
         ad.load(10_000)
+        awaitEvents(1)
+        return ad
+    }
+
+    private fun awaitEvents(count: Int) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (events.size < count && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return ad
     }
 
     private fun View.buttons(): List<Button> = when (this) {
@@ -78,6 +82,15 @@ class AdfurikunAppOpenAdTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("prepared:app-open", "start:6120:Mintegral", "close:6120"), events)
         assertTrue(player.isFinishing)
+        ad.destroy()
+    }
+
+    @Test
+    fun aSecondLoadStartsAgainFromTheFirstNetwork() {
+        val ad = load("app-open")
+        ad.load(10_000)
+        awaitEvents(2)
+        assertEquals(listOf("prepared:app-open", "prepared:app-open"), events)
         ad.destroy()
     }
 
