@@ -63,7 +63,7 @@ class AdfurikunAppOpenAdActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         // 初期化失敗
-        if (sAdWorker?.mbSplashHandler?.isReady == false) {
+        if (sAdWorker?.mbSplashHandler?.isReady != true) {
             sAdWorker?.notifyPlayFail(
                 errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR
             )
