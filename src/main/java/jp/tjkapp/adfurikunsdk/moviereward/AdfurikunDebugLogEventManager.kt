@@ -31,15 +31,17 @@ internal object AdfurikunDebugLogEventManager {
             val detachList = HashMap<String, MutableList<String>>()
             // When sendOnlyWifi is 1, lines are copied only while the connection state is 1. The
             // buffer is cleared either way, so lines collected in any other state are discarded.
-            if (sendOnlyWifi == 1) {
-                val networkState = Util.getConnectionState(AdfurikunSdk.connectivityManager)
-                if (networkState == 1) {
+            synchronized(list) {
+                if (sendOnlyWifi == 1) {
+                    val networkState = Util.getConnectionState(AdfurikunSdk.connectivityManager)
+                    if (networkState == 1) {
+                        detachList.putAll(list)
+                    }
+                } else {
                     detachList.putAll(list)
                 }
-            } else {
-                detachList.putAll(list)
+                list.clear()
             }
-            list.clear()
             if (detachList.isEmpty()) { return }
             val lineSeparator = System.getProperty("line.separator")
             detachList.forEach { (appId, list) ->
@@ -47,6 +49,10 @@ internal object AdfurikunDebugLogEventManager {
                 val builder = StringBuilder()
                 list.forEachIndexed { index, element ->
                     if (index == (list.size - 1)) {
+                        if (builder.isNotEmpty() && (builder.toString().toByteArray().size + element.toByteArray().size) > maxLength) {
+                            AdfurikunEventTracker.sendDebugLog(getInfoMap, builder.toString())
+                            builder.clear()
+                        }
                         builder.append(element)
                         AdfurikunEventTracker.sendDebugLog(getInfoMap, builder.toString())
                     } else {
@@ -103,6 +109,7 @@ internal object AdfurikunDebugLogEventManager {
                     // Disabling drops buffered lines. The next getEventHandler() call then starts
                     // a new handler thread.
                     debugLogMap.clear()
+                    it.looper.quitSafely()
                     eventHandler = null
                 }
             }
@@ -113,11 +120,13 @@ internal object AdfurikunDebugLogEventManager {
         // Lines are buffered while debugEnabled is still null; only an explicit false drops them.
         if (debugEnabled == false || appId == null || appId.isBlank()) return
         try {
-            if (!debugLogMap.containsKey(appId)) {
-                debugLogMap[appId] = mutableListOf()
-            }
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
-            debugLogMap[appId]?.add("${format.format(Date())} $log")
+            synchronized(debugLogMap) {
+                if (!debugLogMap.containsKey(appId)) {
+                    debugLogMap[appId] = mutableListOf()
+                }
+                debugLogMap[appId]?.add("${format.format(Date())} $log")
+            }
         } catch (ex: Exception) {}
     }
 }
