@@ -457,7 +457,7 @@ internal class AdfurikunInHouseNativeAd : MediaPlayer.OnPreparedListener,
                     it.start()
                 }
             } ?: run {
-                startPlayback()
+                if (!finished) startPlayback()
             }
         }
     }
@@ -511,8 +511,8 @@ internal class AdfurikunInHouseNativeAd : MediaPlayer.OnPreparedListener,
         }
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         }
-        // The player must be released here because its surface is going away. Returning false
-        // tells TextureView not to release the SurfaceTexture itself.
+        // The player must be released here because its surface is going away. Returning true
+        // lets TextureView release the SurfaceTexture itself.
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
             mediaPlayer?.let {
                 it.reset()
@@ -520,7 +520,7 @@ internal class AdfurikunInHouseNativeAd : MediaPlayer.OnPreparedListener,
             }
             mediaPlayer = null
 
-            return false
+            return true
         }
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
         }
@@ -535,8 +535,9 @@ internal class AdfurikunInHouseNativeAd : MediaPlayer.OnPreparedListener,
         textureView?.visibility = View.VISIBLE
 
         var stream : FileInputStream? = null
+        var surface : Surface? = null
         try {
-            val surface = Surface(surfaceTexture)
+            surface = Surface(surfaceTexture)
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer().also {
                     it.setOnPreparedListener(this)
@@ -580,6 +581,7 @@ internal class AdfurikunInHouseNativeAd : MediaPlayer.OnPreparedListener,
             // no retry.
             sAdNetworkWorker?.failedPlaying(errorMessage = e.toString())
         } finally {
+            surface?.release()
             try {
                 stream?.close()
             } catch (e : Exception) {
