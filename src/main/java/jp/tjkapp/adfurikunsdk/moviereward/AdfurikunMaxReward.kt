@@ -23,9 +23,11 @@ class AdfurikunMaxReward(sdk: AppLovinSdk?) : MediationAdapterBase(sdk), MaxRewa
         override fun onAdClose(data: MovieRewardData, isRewarded: Boolean) {
             //Called when the ad is closed.
             LogUtil.d("adfurikun", "AdfurikunMaxReward: AdfurikunListener.onAdClose appId=" + data.adfurikunAppId)
-            // onUserRewarded is always sent before onRewardedAdHidden, in that order.
+            // When a reward is earned, onUserRewarded is sent before onRewardedAdHidden, in that order.
             rewardListener?.let { listener ->
-                listener.onUserRewarded(reward)
+                if (isRewarded) {
+                    listener.onUserRewarded(reward)
+                }
                 listener.onRewardedAdHidden()
             }
         }
@@ -52,6 +54,7 @@ class AdfurikunMaxReward(sdk: AppLovinSdk?) : MediationAdapterBase(sdk), MaxRewa
         override fun onPrepareFailure(error: AdfurikunMovieError?) {
             //It is called when preparation of Adfurikun SDK fails.
             LogUtil.d("adfurikun", "AdfurikunMaxReward: AdfurikunListener.onPrepareSuccess")
+            rewardListener?.onRewardedAdLoadFailed(MaxAdapterError.INTERNAL_ERROR)
         }
 
         override fun onStartPlaying(data: MovieRewardData) {
@@ -139,8 +142,8 @@ class AdfurikunMaxReward(sdk: AppLovinSdk?) : MediationAdapterBase(sdk), MaxRewa
                         movieObject.play(it)
                     } ?: movieObject.play()
             } else {
-                // An unprepared ad is reported as a load failure with AD_NOT_READY.
-                listener?.onRewardedAdLoadFailed(MaxAdapterError.AD_NOT_READY)
+                // An unprepared ad is reported as a display failure with AD_NOT_READY.
+                listener?.onRewardedAdDisplayFailed(MaxAdapterError.AD_NOT_READY)
             }
         }
     }

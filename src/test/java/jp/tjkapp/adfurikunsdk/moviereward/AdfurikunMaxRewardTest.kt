@@ -74,7 +74,7 @@ class AdfurikunMaxRewardTest {
         assertEquals(listOf("loadFailed:${MaxAdapterError.BAD_REQUEST.code}"), events)
         adapter.loadRewardedAd(placement("app-max"), activity, listener)
         adapter.showRewardedAd(placement("app-max"), activity, listener)
-        assertEquals("loadFailed:${MaxAdapterError.AD_NOT_READY.code}", events.last())
+        assertEquals("displayFailed:${MaxAdapterError.AD_NOT_READY.code}", events.last())
         adapter.onDestroy()
     }
 }
