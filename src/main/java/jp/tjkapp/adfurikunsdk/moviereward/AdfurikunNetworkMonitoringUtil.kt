@@ -24,7 +24,7 @@ object AdfurikunNetworkMonitoringUtil {
             return
         }
         // SDKのバージョンが最低バージョンより古い場合は動作しない
-        if (minimumVersion.isNotBlank() && "4.3.0".compareTo(minimumVersion) < 0) {
+        if (minimumVersion.isNotBlank() && compareVersion("4.3.0", minimumVersion) < 0) {
             monitoringEnabled = false
             return
         }
@@ -59,5 +59,16 @@ object AdfurikunNetworkMonitoringUtil {
         }
         // This is set even when the class is absent or invoke threw, so there is no retry.
         monitoringEnabled = true
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
     }
 }
