@@ -167,6 +167,7 @@ object AdfurikunPlayedPoint {
     }
 
     // 再生経過時間の中間データ作成・保存
+    @Synchronized
     @Throws(JSONException::class)
     fun savePlayedPointInfo(playedPointInfoObject: JSONObject) {
         if (!enabled) {
@@ -235,20 +236,23 @@ object AdfurikunPlayedPoint {
             }
             // A cancelled Timer cannot be rescheduled. stopPlayedPointTask nulls it, so a new one
             // is made here.
-            if (playedPointTimer == null) {
-                playedPointTimer = Timer()
+            if (playedPointTimer != null) {
+                return
             }
+            playedPointTimer = Timer()
             // Timer periods are in milliseconds. For example, an interval of 5000 adds entries at
             // 5 s, 10 s and so on.
             playedPointTimer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     // The count starts at -1, so the first entry is played_point_0. The task runs
                     // on the Timer thread.
-                    playedPointCount++
-                    val playedPointInfoObject = JSONObject()
-                        .put("key", ("played_point_" + playedPointCount))
-                        .put("value", Util.getUNIXTime().toString())
-                    savePlayedPointInfo(playedPointInfoObject)
+                    synchronized(AdfurikunPlayedPoint) {
+                        playedPointCount++
+                        val playedPointInfoObject = JSONObject()
+                            .put("key", ("played_point_" + playedPointCount))
+                            .put("value", Util.getUNIXTime().toString())
+                        savePlayedPointInfo(playedPointInfoObject)
+                    }
                 }
             }, playedPointInit, playedPointInit)
         } catch (e: Exception) {
