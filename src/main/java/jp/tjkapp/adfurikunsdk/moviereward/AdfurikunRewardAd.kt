@@ -101,6 +101,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
     var playedIntervalTask: RewardAdTask? = null
     var switchTask: RewardAdTask? = null
     var adView: AdfurikunRewardAdView? = null
+    private var playerSurface: Surface? = null
     var closeSeconds = 0
     var playStartTime = 0L
     var playedIntervalStartTime = 0L
@@ -314,6 +315,8 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
             player.release()
         }
         mediaPlayer = null
+        playerSurface?.release()
+        playerSurface = null
 
         if (hideTextureView) {
             textureView?.visibility = View.GONE
@@ -335,7 +338,9 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
 
             var fis: FileInputStream? = null
             try {
+                playerSurface?.release()
                 val surface = Surface(surfaceTexture)
+                playerSurface = surface
 
                 // An existing player is only reset, which keeps the listeners attached when it was
                 // created. A new player is built only when mediaPlayer is null.
@@ -679,7 +684,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
                     // The delay is the part of the interval not yet covered. Example: interval 10
                     // s and 4,000 ms elapsed posts after 6,000 ms. At or past the interval it
                     // posts with 0 ms.
-                    val nextTime = playedIntervalStartTime - playStartTime
+                    val nextTime = System.currentTimeMillis() - playedIntervalStartTime
                     val allTime = playedEventInterval * 1000L
                     val delayTime = if (nextTime >= allTime) {
                         0L
