@@ -61,7 +61,7 @@ abstract class AppOpenAdWorker : AdNetworkWorkerCommon() {
             ) {
 
         AdfurikunDebugLogEventManager.addDebugLogEvent(
-            this.appId, "appopenad worker init called. adNetworkKey: " + getAdNetworkKey())
+            appId ?: "", "appopenad worker init called. adNetworkKey: " + getAdNetworkKey())
 
         initCommon(adInfoDetail)
         mAdInfoDetail = adInfoDetail
