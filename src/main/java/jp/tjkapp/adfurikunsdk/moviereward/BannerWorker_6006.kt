@@ -228,6 +228,7 @@ open class BannerWorker_6006 : BannerWorker() {
             // Releases the rendered banner held by this worker.
             it.destroyAd()
         }
+        banner = null
     }
 
     override fun isCheckParams(options: Bundle?): Boolean {
