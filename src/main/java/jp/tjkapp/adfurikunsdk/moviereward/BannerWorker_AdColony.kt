@@ -192,6 +192,7 @@ open class BannerWorker_AdColony(private val adNetworkKey: String) : BannerWorke
 
                 override fun onRequestFilled(zone: AdColonyAdView) {
                     LogUtil.debug("adfurikun", "${logPrefix()}: onRequestFilled")
+                    mIsLoading = false
 
                     // Stored before notifying, so getNativeAdView and isPrepared see the ad during
                     // the success callback.
@@ -215,6 +216,7 @@ open class BannerWorker_AdColony(private val adNetworkKey: String) : BannerWorke
                 override fun onRequestNotFilled(zone: AdColonyZone?) {
                     super.onRequestNotFilled(zone)
                     LogUtil.debug("adfurikun", "${logPrefix()}: onRequestNotFilled")
+                    mIsLoading = false
 
                     val reason = "no fill"
 
