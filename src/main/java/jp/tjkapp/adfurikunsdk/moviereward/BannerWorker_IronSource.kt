@@ -107,6 +107,7 @@ internal class BannerWorker_IronSource(override val adNetworkKey: String): Banne
         super.load()
 
         mIsLoading = true
+        isLoaded = false
 
         // 前回のbannerViewを解放
         IronSource.destroyISDemandOnlyBanner(instanceId)
