@@ -114,6 +114,9 @@ open class BannerWorker_Vungle(override val adNetworkKey: String) : BannerWorker
         super.loadAd()
 
         val context = AdfurikunSdk.appContext ?: return
+        bannerView?.finishAd()
+        bannerView?.adListener = null
+        isLoaded = false
         bannerView = VungleBannerView(
             context,
             placementId?:"",
