@@ -383,10 +383,11 @@ object GlossomAdsEventTracker {
      * sdk_time in seconds, sdk_time_ms, and an event info block carrying resend_event_count.
      */
     private fun sendResendEvent(resendEventCount: Int) {
+        val retryEvent = currentRetryEvent
         handler()?.post(object : Runnable {
             override fun run() {
                 try {
-                    val currentRetryEvent = currentRetryEvent
+                    val currentRetryEvent = retryEvent
                     if (currentRetryEvent == null) {
                         return
                     }
@@ -461,7 +462,7 @@ object GlossomAdsEventTracker {
                             }
                         }
 
-                        val resendRetryInterval: Long = currentEvent?.optString(
+                        val resendRetryInterval: Long = currentRetryEvent.optString(
                             "retry_interval", "-1"
                         )?.toLong() ?: -1
 
@@ -485,10 +486,11 @@ object GlossomAdsEventTracker {
      * puts it back once next_retry_time has passed.
      */
     private fun setRetryEvent(errorReason: String?, retryInterval: Long) {
+        val retryEvent = currentEvent
         handler()?.post(object : Runnable {
             override fun run() {
                 try {
-                    val currentEvent = currentEvent
+                    val currentEvent = retryEvent
                     if (currentEvent == null) {
                         return
                     }
@@ -1183,12 +1185,19 @@ object GlossomAdsEventTracker {
         // A direct send skips the queue and is always POST; a failed start is only reported
         // through onFinishEvent.
         if (isDirect) {
-            glossomAdsEventListener?.onStartEvent(replaceUrl, this.uniqueId)
+            glossomAdsEventListener?.onStartEvent(replaceUrl, uniqueId)
 
+            val directFinishListener = object : GlossomAdsLoader.OnLoaderFinishListener {
+                override fun finishLoad(response: GlossomAdsResponse?) {
+                    val isSuccess = response?.isSuccess ?: false
+                    val isTimeout = response?.isTimeout ?: false
+                    glossomAdsEventListener?.onFinishEvent(replaceUrl, !isTimeout && isSuccess, uniqueId)
+                }
+            }
             val method = SEND_TYPE_POST
             val loader = if (SEND_TYPE_GET == method) {
                 GlossomAdsDataLoader(
-                    loaderFinishListener(),
+                    directFinishListener,
                     replaceUrl,
                     GlossomAdsLoader.HttpMethod.GET,
                     60000,
@@ -1197,7 +1206,7 @@ object GlossomAdsEventTracker {
                 )
             } else {
                 GlossomAdsDataLoader(
-                    loaderFinishListener(),
+                    directFinishListener,
                     replaceUrl,
                     GlossomAdsLoader.HttpMethod.POST,
                     params,
@@ -1207,7 +1216,7 @@ object GlossomAdsEventTracker {
                 )
             }
             if (!loader.load()) {
-                glossomAdsEventListener?.onFinishEvent(replaceUrl, false, this.uniqueId)
+                glossomAdsEventListener?.onFinishEvent(replaceUrl, false, uniqueId)
             }
         } else {
             val finalUrl = replaceUrl
