@@ -127,6 +127,7 @@ class NativeAdWorker_AmoAd(private val mAdNetworkKey: String) : NativeAdWorker()
         // The base load step runs here on the main thread just before rendering, not when
         // requestLoad is called.
         super.requestLoad()
+        mIsPrepared = false
 
         val videoViewTag = "AMoAdNativeViewMainVideo"
 
