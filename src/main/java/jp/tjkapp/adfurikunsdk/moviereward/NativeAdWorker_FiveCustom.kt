@@ -47,7 +47,7 @@ internal open class NativeAdWorker_FiveCustom(private val adNetworkKey: String) 
                         // false. Otherwise the version is read from the existing singleton.
                         if (!FiveAd.b()) {
                             val fiveConfig = FiveAdConfig(appId)
-                            EnumSet.of(
+                            fiveConfig.formats = EnumSet.of(
                                 FiveAdFormat.VIDEO_REWARD,
                                 FiveAdFormat.W320_H180,
                                 FiveAdFormat.CUSTOM_LAYOUT
