@@ -13,7 +13,7 @@ class NativeVideoLoaderListener(
             "adfurikun", "${videoWorker.logPrefix()}: NendAdNativeVideoLoader.Callback.onFailure errorCode: " +
                     errorCode
         )
-        if (null != videoWorker.nativeVideo) {
+        if (null == videoWorker.nativeVideo) {
             videoWorker.sendLoadFail(videoWorker.getAdNetworkKey(), errorCode)
             videoWorker.notifyLoadFail(AdNetworkError(videoWorker.getAdNetworkKey(), errorCode))
         }
