@@ -47,7 +47,7 @@ class Util {
                 -1
             } else if (n1.startImpressionTime < n2.startImpressionTime) {
                 -1
-            } else 0
+            } else if (n1.startImpressionTime > n2.startImpressionTime) 1 else 0
         }
 
         private fun applyCompatSystemBarPadding(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
