@@ -59,6 +59,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
 
     private var textureView: TextureView? = null
     private var surfaceTexture: SurfaceTexture? = null
+    private var playerSurface: Surface? = null
     private var mediaPlayer: MediaPlayer? = null
     private var alertDialog: AlertDialog? = null
     private var endCardView: RtbEndCardView? = null
@@ -358,6 +359,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
      */
     public override fun onDestroy() {
         super.onDestroy()
+        destroy()
         // closeAd has already reported the close and released the playing state, so this prevents
         // sending them twice.
         if (closing) return
@@ -481,7 +483,9 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
             // ビデオ再生用メディアプレイヤー
             var inputStream: FileInputStream? = null
             try {
+                playerSurface?.release()
                 val surface = Surface(surfaceTexture)
+                playerSurface = surface
                 // A reused player must be reset to its idle state before it can take a new data
                 // source. A new player gets this activity as the listener for every playback
                 // event.
@@ -560,6 +564,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
         if (!completed && seekCompleted) {
             countdownRunnable?.let { handler?.removeCallbacks(it) }
             rtbAdRunnable?.let { handler?.removeCallbacks(it) }
+            if (playedEventInterval > 0 && lastPlayedTime > 0) lastPlayedTime = System.currentTimeMillis()
 
             mediaPlayer?.let {
                 if (it.isPlaying) {
@@ -591,6 +596,9 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
                     // Both timestamps are set to the same moment on each periodic send, so right
                     // after a send this difference is 0 and the full interval is waited.
                     val playTimeSaved = lastPlayedTime - playStartTime
+                    val now = System.currentTimeMillis()
+                    playStartTime = now - playTimeSaved
+                    lastPlayedTime = now
                     val playInterval = playedEventInterval * 1000L
                     // Waits only for the part of the interval not yet played. For example, with an
                     // interval of 10 s and 4000 ms already played, the next send comes after 6000
@@ -649,8 +657,8 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
             // background. When the surface returns, onSurfaceTextureAvailable rebuilds the player,
             // and onPrepared seeks back to pausedPosition.
             releasePlayer(hideTextureView = false, endCardEmpty)
-            // Returning false tells the TextureView not to release the SurfaceTexture itself.
-            return false
+            // Returning true lets the TextureView release the SurfaceTexture itself.
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
@@ -663,6 +671,8 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
                 it.release()
             }
             mediaPlayer = null
+            playerSurface?.release()
+            playerSurface = null
 
             if (hideTextureView) {
                 textureView?.visibility = View.GONE
