@@ -44,6 +44,7 @@ internal class RunaDatabaseHelper(context: Context) :
         if (oldVersion < newVersion) {
             // Dropping error_log discards all stored error logs.
             db.execSQL("DROP TABLE IF EXISTS error_log")
+            db.execSQL("DROP TABLE IF EXISTS adview_tracking")
             db.execSQL(
                 """CREATE TABLE error_log
         (
@@ -72,6 +73,7 @@ internal class RunaDatabaseHelper(context: Context) :
      */
     override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         db.execSQL("DROP TABLE IF EXISTS error_log")
+        db.execSQL("DROP TABLE IF EXISTS adview_tracking")
         db.execSQL(
             """CREATE TABLE error_log
         (
