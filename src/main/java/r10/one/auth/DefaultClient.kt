@@ -121,10 +121,10 @@ class DefaultClient internal constructor(
     val authService = AuthService(browser)
     val customTabManager = CustomTabManager(activity, browser)
     val authenticationHelper = AuthenticationHelper()
-    val cryptoService = LegacyCredentialEncryptionService(serviceConfiguration, clientId, httpClient)
     val keyStore = AndroidKeystore
     withContext(Dispatchers.IO) {
       val configuration = getConfigurationOrFetch()
+      val cryptoService = LegacyCredentialEncryptionService(configuration, clientId, httpClient)
       val keyPair = keyStore.getKeyPair(context)
       val storeRefreshAndIdTokenIntent = Intent(activity, TokenRequestService::class.java).apply {
         val bundle = Bundle().apply {
