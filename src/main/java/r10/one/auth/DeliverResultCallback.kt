@@ -64,6 +64,8 @@ internal class DeliverResultCallback(
         }
       }
       (response != null) &&
+      (response.accessToken != null) &&
+      (response.accessTokenExpirationTime != null) &&
       (response.idToken != null) -> {
         result.putExtra(
           "r10.pendingSession",
