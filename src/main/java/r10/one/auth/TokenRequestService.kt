@@ -132,7 +132,9 @@ internal class TokenRequestService : Service(), CoroutineScope {
                 try {
                   this@TokenRequestService.startService(requestIntent)
                 } catch (_: IllegalStateException) {
-                  // A refused service start is ignored.
+                  // A refused service start continues without a client assertion.
+                  this@TokenRequestService.unregisterReceiver(receiver.element)
+                  continuation.resume(null)
                 }
               } ?: continuation.resume(null)
           }
