@@ -7,6 +7,8 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /** A browser that can show the authorization page, and whether it supports custom tabs. */
 class BrowserDescriptor(val packageName: String, val useCustomTab: Boolean)
@@ -39,17 +41,25 @@ class CustomTabManager(activity: FragmentActivity, browser: BrowserDescriptor) {
 
     init {
         if (browser.useCustomTab) {
-            CustomTabsClient.bindCustomTabsService(activity.applicationContext, browser.packageName,
-                object : CustomTabsServiceConnection() {
-                    override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
-                        client.warmup(0)
-                        this@CustomTabManager.client = client
-                    }
+            val context = activity.applicationContext
+            val connection = object : CustomTabsServiceConnection() {
+                override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
+                    client.warmup(0)
+                    this@CustomTabManager.client = client
+                }
 
-                    override fun onServiceDisconnected(name: ComponentName?) {
+                override fun onServiceDisconnected(name: ComponentName?) {
+                    client = null
+                }
+            }
+            if (CustomTabsClient.bindCustomTabsService(context, browser.packageName, connection)) {
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        context.unbindService(connection)
                         client = null
                     }
                 })
+            }
         }
     }
 }
