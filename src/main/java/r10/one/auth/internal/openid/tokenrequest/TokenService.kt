@@ -24,7 +24,7 @@ class TokenService(private val request: TokenRequest, private val callback: Toke
             }
             connection.outputStream.use { it.write(body.toByteArray()) }
             val status = connection.responseCode
-            val json = JSONObject(((if (status < 400) connection.inputStream else connection.errorStream)).bufferedReader().use { it.readText() })
+            val json = JSONObject(((if (status < 400) connection.inputStream else connection.errorStream) ?: throw IOException("HTTP $status")).bufferedReader().use { it.readText() })
             if (json.has("error")) {
                 null to AuthorizationException(AuthorizationException.TYPE_OAUTH_TOKEN_ERROR, status, json.getString("error"),
                     json.optString("error_description").ifEmpty { null })
