@@ -73,15 +73,7 @@ public final class AdCallbackRunnable implements Runnable {
                 }
                 com.elvovia.ad.internal.view.e webView = null;
                 if (html != null) {
-                    webView = new com.elvovia.ad.internal.view.e(adTracker.a);
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        webView.setWebViewClient(new com.elvovia.ad.internal.view.d());
-                    }
-                    // Base64 data keeps characters such as '#' and '%' in the HTML from being read
-                    // as URL syntax.
-                    webView.loadData(Base64.encodeToString(html.getBytes(), 0), "text/html", "base64");
-                    webView.setHorizontalScrollBarEnabled(false);
-                    webView.setVerticalScrollBarEnabled(false);
+                    webView = newInfoWebView(adTracker, html);
                 }
                 // The copy-on-write list is walked as a snapshot, so listeners added or removed
                 // meanwhile do not break the loop. Instances with neither an inline nor a
@@ -92,6 +84,9 @@ public final class AdCallbackRunnable implements Runnable {
                     if (adView != null) {
                         H.b(adView.b.a);
                         if (webView != null) {
+                            if (webView.getParent() != null) {
+                                webView = newInfoWebView(adTracker, html);
+                            }
                             adView.addView(webView);
                         }
                     } else if (adInstance.v != null) {
@@ -140,6 +135,19 @@ public final class AdCallbackRunnable implements Runnable {
         this.second = container;
         this.fourth = activity;
         this.third = observer;
+    }
+
+    private static com.elvovia.ad.internal.view.e newInfoWebView(com.elvovia.ad.internal.ad.j adTracker, String html) {
+        com.elvovia.ad.internal.view.e webView = new com.elvovia.ad.internal.view.e(adTracker.a);
+        if (Build.VERSION.SDK_INT >= 26) {
+            webView.setWebViewClient(new com.elvovia.ad.internal.view.d());
+        }
+        // Base64 data keeps characters such as '#' and '%' in the HTML from being read as URL
+        // syntax.
+        webView.loadData(Base64.encodeToString(html.getBytes(), 0), "text/html", "base64");
+        webView.setHorizontalScrollBarEnabled(false);
+        webView.setVerticalScrollBarEnabled(false);
+        return webView;
     }
 
     public AdCallbackRunnable(com.elvovia.ad.internal.ad.j adTracker, AdReportDialogActivity activity, G reportView, String url) {
