@@ -25,8 +25,10 @@ class AdSortComparator(
                 if (weight1 == weight2) 0 else if (weight1 <= weight2) 1 else -1
             } else if (weight2 != null) {
                 1
-            } else {
+            } else if (weight1 != null) {
                 -1
+            } else {
+                0
             }
         }
     }
