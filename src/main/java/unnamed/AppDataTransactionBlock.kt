@@ -12,7 +12,7 @@ class AppDataTransactionBlock(
     @JvmField val index: Int
 ) : Function1<SQLiteConnection, Any?> {
     override fun invoke(connection: SQLiteConnection): Any? {
-        // Index 0 copies each stored row's filter type onto param2 and reinserts that row through
+        // Index 0 copies each stored row's filter type onto param2 and writes param2 through
         // an index-1 block in its own transaction. Index 1 inserts param2 on the given connection.
         return when (index) {
             0 -> {
@@ -22,7 +22,7 @@ class AppDataTransactionBlock(
                         param1.database,
                         false,
                         true,
-                        AppDataTransactionBlock(param1, entity, 1)
+                        AppDataTransactionBlock(param1, param2, 1)
                     ) as Number).toInt()
                 }
                 // If no stored row has this adId, nothing is written.

@@ -76,6 +76,16 @@ class SlideAdRepositoryTest {
     }
 
     @Test
+    fun savingAnAdUpdatesItsStoredRowOfAnyFilter() {
+        val dao = repository.dao
+        runBlocking(Dispatchers.IO) {
+            dao.insertAds(listOf(SlideAdEntity().apply { adId = 9; adFilterType = AdFilterType.HISTORY }))
+            dao.insertAd(SlideAdEntity().apply { adId = 9; adStatus.userAction.engagement = true })
+            assertEquals(listOf(true), dao.getAdsById(9).map { it.adStatus.userAction.engagement })
+        }
+    }
+
+    @Test
     fun resetAdStateCleansTheLocalTablesByTheirAge() {
         val dao = repository.dao
         val eightDaysAgo = Date(System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000)
