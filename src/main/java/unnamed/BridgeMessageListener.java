@@ -9,8 +9,6 @@ import androidx.webkit.WebViewCompat;
 
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 
-import org.json.JSONException;
-
 /**
  * Forwards every web message unchanged to the bridge. type chooses the handler, and any nonzero
  * value counts as callback.
@@ -24,7 +22,7 @@ public final class BridgeMessageListener implements WebViewCompat.WebMessageList
      * Both paths hand over the reply proxy, so the bridge alone decides whether and how to answer.
      */
     @Override
-    public final void onPostMessage(WebView webView, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) throws JSONException {
+    public final void onPostMessage(WebView webView, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
         switch (type) {
             case 0:
                 bridge.onHandleInvocation(webView, message, sourceOrigin, isMainFrame, replyProxy);
