@@ -158,7 +158,7 @@ class DelegatingCallback2(val target: Any?, val kind: Int) : Continuation<Any?, 
                     synchronized(soundState.a) {
                         val current = soundState.b
                         // 2 = sound on, 3 = muted: toggles the current state
-                        val mode = if (!muted) 2 else 3
+                        val mode = if (muted) 2 else 3
                         // Only the mode changes; b, c and d are carried over from the current
                         // state.
                         updated = com.elvovia.ad.internal.soundstate.a(mode, current.b, current.c, current.d)
