@@ -104,6 +104,10 @@ class DelegatingCallback3(
     return ProgressiveMediaSource.Factory.a((this.target as ExtractorsFactory), playerId)
   }
 
+  override fun createProgressiveMediaExtractor(playerId: androidx.media3.exoplayer.analytics.PlayerId): androidx.media3.exoplayer.source.ProgressiveMediaExtractor {
+    return androidx.media3.exoplayer.source.BundledExtractorsAdapter((this.target as androidx.media3.extractor.ExtractorsFactory))
+  }
+
   override fun get(view: View?, otherView: View?): View? {
     return FocusFinderCompat.a((this.target as FocusFinderCompat), view, otherView)
   }
