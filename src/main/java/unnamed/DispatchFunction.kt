@@ -311,10 +311,9 @@ class DispatchFunction(
                 val model1 = o as SlideLuckyCoinStatusResponseModel?
                 if (model.isFirstLoad) {
                     model.isFirstLoad = false
-                    // Set then compared on the same AtomicBoolean. It starts the fetch only if no
-                    // other thread changed requestInFlight in between.
-                    d.set(true)
-                    if (d.compareAndSet(true, false)) {
+                    // Claims requestInFlight atomically. It starts the fetch only if no other
+                    // request is already in flight.
+                    if (d.compareAndSet(false, true)) {
                         f.value = true
                         model.userRepository.fetchLuckyCoinStatus(true, DelegatingCallback3(model, 14))
                     }
