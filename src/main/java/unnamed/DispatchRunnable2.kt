@@ -111,11 +111,15 @@ class DispatchRunnable2(val tag : Int, val first : Any?, val second : Any?) : Ru
               val inStream = FileInputStream(filePath)
               val bufferReader = BufferedReader(InputStreamReader(inStream))
               var stringBuffer = StringBuffer()
-              while (true) {
-                  val line = bufferReader.readLine() ?: break
-                  // readLine strips line breaks, so stored events must be separated by the marker
-                  // rather than by newlines.
-                  stringBuffer = stringBuffer.append(line)
+              try {
+                  while (true) {
+                      val line = bufferReader.readLine() ?: break
+                      // readLine strips line breaks, so stored events must be separated by the marker
+                      // rather than by newlines.
+                      stringBuffer = stringBuffer.append(line)
+                  }
+              } finally {
+                  bufferReader.close()
               }
               val fileString = stringBuffer.toString()
               if (fileString.isNotBlank()) {
