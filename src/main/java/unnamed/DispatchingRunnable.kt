@@ -111,8 +111,8 @@ class DispatchingRunnable(val kind: Int, val target: Any?, val argument: Any?) :
                                         // counts seconds. With an interval of 10, the report fires
                                         // on the fourth empty run, when q reaches 12.
                                         if (common.p <= checkedSeconds) {
+                                            val elapsed = checkedSeconds.toLong()
                                             common.q = 0
-                                            val elapsed = System.currentTimeMillis() / 1000L - common.q
                                             AdfurikunEventTracker.sendAdNoFill(owner, elapsed)
                                         }
                                         // Clearing w lets the next fill be reported again.
