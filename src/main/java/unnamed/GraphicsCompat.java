@@ -48,7 +48,7 @@ public final class GraphicsCompat {
     }
 
     public static void registerNonExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(broadcastReceiver, intentFilter, 2);
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void clearPreferredColorSpace(BitmapFactory.Options options) {
