@@ -34,9 +34,9 @@ class IntArgFunction(val value: Int, val kind: Int) : Function1<Any?, Any?> {
 					// Times are offsets in milliseconds from value. For example, value = 0 gives
 					// 0.5 at 0 ms, 1.0 at 300 ms and 0.5 at 600 ms. The last value then holds
 					// until 1200 ms.
-					at(0.5f, value) with LinearEasing
-					at(1.0f, value + 300) with LinearEasing
-					at(0.5f, 600 + value)
+					0.5f at value with LinearEasing
+					1.0f at value + 300 with LinearEasing
+					0.5f at 600 + value
 				}
 				return Unit
 			}
