@@ -74,7 +74,6 @@ public final class LuckyCoinHomeListener implements SimpleTooltip.OnDismissListe
                     }
                     activity.btnHistory.setClickable(true);
                     activity.btnHelp.setClickable(true);
-                    activity.finish();
                     return;
                 }
         }
