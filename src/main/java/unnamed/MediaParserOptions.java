@@ -42,7 +42,7 @@ public final class MediaParserOptions {
      * Returns the number of bytes read into buffer from offset, at most length. InputReader
      * returns -1 once the end of input is reached.
      */
-    public static int readInput(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) {
+    public static int readInput(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws IOException {
         return inputReader.read(buffer, offset, length);
     }
 
