@@ -87,7 +87,9 @@ class MultiFunctionAdapter(val selector: Int) : OnApplyWindowInsetsListener, Vis
     
     companion object {
         fun concatObject(firstObject: String, secondObject: String, thirdObject: String, fourthObject: a2): String {
-            return StringBuilder(thirdObject)
+            return StringBuilder(firstObject)
+                .append(secondObject)
+                .append(thirdObject)
                 .append(fourthObject)
                 .toString()
         }
