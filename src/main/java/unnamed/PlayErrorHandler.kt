@@ -71,11 +71,9 @@ class PlayErrorHandler(
                 val currentTimeMillis = System.currentTimeMillis()
                 entry.K++
                 // an expired check window starts counting again
-                if (entry.K < playErrorCheckCount) {
-                    if (entry.L < currentTimeMillis) {
-                        entry.`resetPlayErrorCount$sdk_release`()
-                        entry.K += 1
-                    }
+                if (entry.L < currentTimeMillis) {
+                    entry.`resetPlayErrorCount$sdk_release`()
+                    entry.K += 1
                 }
                 val errorCount = entry.K
                 if (errorCount == 1) {
