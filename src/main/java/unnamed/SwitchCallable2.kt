@@ -136,7 +136,12 @@ class SwitchCallable2(
                 creator.downloader(OkHttp3Downloader(client))
                 // get() downloads synchronously on the calling thread and is rejected on the main
                 // thread. A failed download surfaces as an exception from call().
-                return creator.build().load(imageUrlString).get()
+                val picasso = creator.build()
+                try {
+                    return picasso.load(imageUrlString).get()
+                } finally {
+                    picasso.shutdown()
+                }
             }
             12 -> {
                 val syncTree = first as SyncTree
