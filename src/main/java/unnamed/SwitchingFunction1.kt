@@ -19,14 +19,14 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.MediatorLiveData
-// import androidx.lifecycle.Transformations  // not in this build
+import androidx.lifecycle.Transformations
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
 import androidx.sqlite.SQLiteConnection
 import coil.compose.AsyncImagePainter
 import com.google.android.material.snackbar.Snackbar
-// import com.inmobi.media.Ff  // not in this build
+import com.inmobi.media.Ff
 import java.util.Locale
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ui.view.CountdownView
