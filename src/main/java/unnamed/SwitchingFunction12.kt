@@ -14,13 +14,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-// import com.inmobi.media.Df  // not in this build
-// import com.inmobi.media.I2  // not in this build
-// import com.inmobi.media.Ne  // not in this build
-// import com.inmobi.media.V5  // not in this build
-// import com.inmobi.media.W  // not in this build
-// import com.inmobi.media.Z  // not in this build
-// import com.ironsource.C8  // not in this build
+import com.inmobi.media.Df
+import com.inmobi.media.I2
+import com.inmobi.media.Ne
+import com.inmobi.media.V5
+import com.inmobi.media.W
+import com.inmobi.media.Z
+import com.ironsource.C8
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.common.ToastCompat
@@ -44,10 +44,10 @@ import jp.co.valvilio.slide.feature.search.domain.model.SearchContent
 import jp.co.valvilio.slide.feature.setting.theme.presentation.ThemeSettingActivity
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-// import kotlinx.serialization.internal.TripleSerializer  // not in this build
+import kotlinx.serialization.internal.TripleSerializer
 import org.json.JSONObject
 import kotlin.reflect.KTypeProjection
-// import kotlin.jvm.internal.TypeReference  // not in this build
+import kotlin.jvm.internal.TypeReference
 
 /**
  * Runs one of several callbacks, picked by the mode fixed at construction. Each mode casts target
