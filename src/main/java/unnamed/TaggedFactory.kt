@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.colorspace.DoubleFunction
-// import androidx.compose.ui.graphics.colorspace.Rgb  // not in this build (internal)
+import androidx.compose.ui.graphics.colorspace.Rgb
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
