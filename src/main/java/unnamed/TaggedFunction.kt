@@ -9,9 +9,9 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.SizeTransform
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavBackStackEntry
-// import androidx.navigation.NavDestination.Companion.hierarchy  // not in this build
-// import androidx.navigation.compose.ComposeNavGraphNavigator  // not in this build
-// import androidx.navigation.compose.ComposeNavigator  // not in this build
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.navigation.compose.ComposeNavigator
 import jp.co.valvilio.slide.feature.home.ui.BannerAdView
 import jp.co.valvilio.slide.feature.setting.Option
 import jp.co.valvilio.slide.feature.setting.theme.ui.ThemeCardData
