@@ -171,10 +171,10 @@ public final class TaskRunnable5 implements Runnable {
                     if (loadListener != null) {
                         fiveAdNative.setLoadListener(loadListener);
                     }
-                    if (jp.co.valvilio.slide.R == null) {
-                        jp.co.valvilio.slide.R = new LightAdWorker_FiveCustom$fiveAdNativeEventListener$1$1(lightAdWorker_FiveCustom);
+                    if (lightAdWorker_FiveCustom.R == null) {
+                        lightAdWorker_FiveCustom.R = new LightAdWorker_FiveCustom$fiveAdNativeEventListener$1$1(lightAdWorker_FiveCustom);
                     }
-                    LightAdWorker_FiveCustom$fiveAdNativeEventListener$1$1 fiveAdNativeEventListener = jp.co.valvilio.slide.R;
+                    LightAdWorker_FiveCustom$fiveAdNativeEventListener$1$1 fiveAdNativeEventListener = lightAdWorker_FiveCustom.R;
                     if (fiveAdNativeEventListener != null) {
                         fiveAdNative.setEventListener(fiveAdNativeEventListener);
                     }
