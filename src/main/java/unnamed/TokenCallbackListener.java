@@ -40,7 +40,7 @@ public final class TokenCallbackListener implements OnSuccessListener, OnFailure
         // The result is cast to the type the chosen handler expects; a result of the other type
         // throws ClassCastException.
         switch (kind) {
-            case 0:
+            case 1:
                 AndroidAppCheckTokenProvider.c(listener, (AppCheckTokenResult) obj);
                 break;
             default:
