@@ -41,9 +41,9 @@ class WebViewLazyProvider(
                 intent.action = Intent.ACTION_SEND
 
                 val title = activity.webView?.title
-                // The default title is used only when the page title is empty. A null title falls
-                // through to the else branch and is formatted as is.
-                if (title != null && title.isEmpty()) {
+                // The default title is used when the page title is null or empty. Any other title
+                // goes to the else branch and is formatted as is.
+                if (title == null || title.isEmpty()) {
                     val shareBody = activity.getString(R.string.share_body)
                     intent.putExtra(Intent.EXTRA_TEXT, String.format(shareBody, seeMoreUsing, activity.mLoadUrl))
                 } else {
