@@ -243,7 +243,9 @@ public class PostalCodePickerView  extends Hilt_PostalCodePickerView {
 
                 int dividerId = dialog.getContext().getResources().getIdentifier("alertTitle", "id", "android");
                 TextView dialogTitle = dialog.getWindow().getDecorView().findViewById(dividerId);
-                dialogTitle.setTextColor(titleColor);
+                if(dialogTitle != null) {
+                    dialogTitle.setTextColor(titleColor);
+                }
 
                 int dividerId2 = dialog.getContext().getResources().getIdentifier("titleDivider", "id", "android");
                 View divider = dialog.getWindow().getDecorView().findViewById(dividerId2);
