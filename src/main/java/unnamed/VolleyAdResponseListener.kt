@@ -119,7 +119,7 @@ class VolleyAdResponseListener(
                         type
                     )
                 )
-                repository.launchInsertAdsInDb(SlideAdRepositoryImpl.insertFavoriteAdsDbJobKey, slideAdEntityList, type)
+                repository.launchInsertAdsInDb(SlideAdRepositoryImpl.insertHistoryAdsDbJobKey, slideAdEntityList, type)
                 Timber.tag(SlideAdRepositoryImpl.TAG)
                 Timber.d("Called $type Ads Generic API")
                 repository.mContext.showMessage(
