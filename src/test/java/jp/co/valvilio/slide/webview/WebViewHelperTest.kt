@@ -4,11 +4,13 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import jp.co.valvilio.slide.common.ads.model.Ad
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.testing.findWebView
 import jp.co.valvilio.slide.webview.view.WebViewActivity3
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +41,17 @@ class WebViewHelperTest {
 
         val webView = findWebView(activity.window.decorView) ?: error("no web view on screen")
         assertEquals("https://lp.example/ad?id=42", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun pushAdIntentWithoutALandingPageOpensTheScreen() {
+        ShadowChoreographer.setPaused(true)
+        // The Ad overload (a push's ad) sets no landing page URL.
+        val intent = WebViewHelper.newIntent(app, null as Ad?, "PNP", "1", ScreenType.PUSH)
+
+        val activity = Robolectric.buildActivity(WebViewActivity3::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertNotNull(findWebView(activity.window.decorView))
     }
 }

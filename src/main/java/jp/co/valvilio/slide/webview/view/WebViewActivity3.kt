@@ -528,12 +528,13 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                 DeepLinkHandlerActivity.getDeepLinkHandlerActivityIntent(this,
                     uri))
             finish()
+            return
         }
 
         Timber.d("sanitizing: $mLoadUrl")
         val sanitizer = UrlQuerySanitizer().apply {
             allowUnregisteredParamaters = true
-            parseUrl(mLoadUrl)
+            parseUrl(mLoadUrl ?: "")
         }
         val dAction = sanitizer.getValue("sps_d_act")
         val wReload = sanitizer.getValue("sps_w_reload")
@@ -543,7 +544,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
         val isCa = sanitizer.getValue("sps_is_ca")
 
         Timber.tag(TAG)
-        val ui = Uri.parse(mLoadUrl)
+        val ui = Uri.parse(mLoadUrl ?: "")
         Timber.i("setupAd: " + buildReferrerParams(ui.getQueryParameter("referrer")))
         isDownloadLink = dl?.let {
             Regex("1").matches(it)
@@ -556,7 +557,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
                 Regex("1").matches(it) -> isDirectAction = true
                 Regex("2").matches(it) -> {
                     isReloadStripped = true
-                    mLoadUrl = mLoadUrl?.replace("[&?]sps_d_act=2|[&?]sps_cd_wtime=\\d".toRegex(), "")
+                    mLoadUrl = mLoadUrl?.replace("(?<=[?&])(?:sps_d_act=2|sps_cd_wtime=\\d+)(?:&|(?=#)|$)".toRegex(), "")
                 }
 
                 Regex("3").matches(it) -> webViewModel.loadingDoneFromWebContent = true
@@ -569,7 +570,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
             try {
                 waitTime.toLong()
             } catch (e: NumberFormatException) {
-                3L
+                3000L
             }
         } ?: 3000L
         isCa?.let {
