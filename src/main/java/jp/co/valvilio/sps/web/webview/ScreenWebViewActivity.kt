@@ -229,6 +229,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
         if (linkUrl?.startsWith("superpointscreen:") == true) {
             openDeeplink(this, linkUrl!!, adRequestData.platform)
             finish()
+            return
         }
 
         val sanitizer = UrlQuerySanitizer()
@@ -249,7 +250,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
                 openDirectly = true
             } else if (sd2.matches(Regex("2"))) {
                 openExternally = true
-                linkUrl = linkUrl?.replace(Regex("[&?]sps_d_act=2|[&?]sps_cd_wtime=\\d"), "")
+                linkUrl = linkUrl?.replace(Regex("(?<=[?&])(?:sps_d_act=2|sps_cd_wtime=\\d+)(?:&|(?=#)|$)"), "")
             } else if (sd2.matches(Regex("3"))) {
                 webViewModel.loadingDoneFromWebContent = true
             }
@@ -261,7 +262,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
 
         shouldReloadWeb = wl != null && wl.matches(Regex("1"))
 
-        reloadDelayMillis = if (tm != null) tm.toLongOrNull() ?: 3L else 3000L
+        reloadDelayMillis = tm?.toLongOrNull() ?: 3000L
 
         val isCaptcha = ca != null && ca == "1"
 
