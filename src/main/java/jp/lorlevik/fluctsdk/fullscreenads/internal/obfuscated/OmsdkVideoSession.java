@@ -467,9 +467,9 @@ public class OmsdkVideoSession implements OmsdkSession {
         // Video creative, impression counted when rendering begins, native owner for both
         // impressions and media events, and no isolation of verification scripts.
         AdSession createAdSession = sessionFactory.createAdSession(sessionFactory.createAdSessionConfiguration(CreativeType.VIDEO, ImpressionType.BEGIN_TO_RENDER, owner, owner, false), this.nativeSession.getAdSessionContext());
-        // intValue() drops any fraction; for example, a value of 15.7 is stored as 15.0. Both
+        // floatValue() keeps any fraction; for example, a value of 15.7 is stored as 15.7. Both
         // values must be non-null, or this throws before the state changes.
-        this.state = createSessionState(createAdSession, this.nativeSession, this.sessionFactory.createAdEvents(createAdSession), this.sessionFactory.createMediaEvents(createAdSession), this.ad.creative.linear.duration.intValue(), this.ad.creative.linear.skipoffset.intValue());
+        this.state = createSessionState(createAdSession, this.nativeSession, this.sessionFactory.createAdEvents(createAdSession), this.sessionFactory.createMediaEvents(createAdSession), this.ad.creative.linear.duration.floatValue(), this.ad.creative.linear.skipoffset.floatValue());
         createAdSession.start();
     }
 }
