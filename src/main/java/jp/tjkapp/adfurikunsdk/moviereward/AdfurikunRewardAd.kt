@@ -55,7 +55,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
 
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
             releasePlayer(false)
-            return false
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
