@@ -62,6 +62,7 @@ open class BannerWorker_6002 : BannerWorker() {
 
                 override fun onRequestFilled(view: AdColonyAdView) {
                     LogUtil.debug("adfurikun", "${logPrefix()}: onRequestFilled")
+                    mIsLoading = false
                     // Holding the filled view is what makes isPrepared() true and
                     // getNativeAdView() non-null.
                     adView = view
@@ -81,6 +82,7 @@ open class BannerWorker_6002 : BannerWorker() {
                 override fun onRequestNotFilled(zone: AdColonyZone?) {
                     super.onRequestNotFilled(zone)
                     LogUtil.debug("adfurikun", "${logPrefix()}: onRequestNotFilled")
+                    mIsLoading = false
                     val worker = this@BannerWorker_6002
                     worker.sendLoadFail(worker.adNetworkKey, errorMessage = "no fill")
                     worker.notifyLoadFail(AdNetworkError(worker.adNetworkKey, errorMessage = "no fill"))
