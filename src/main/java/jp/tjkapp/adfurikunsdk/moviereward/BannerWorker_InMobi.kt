@@ -94,6 +94,7 @@ class BannerWorker_InMobi(override val adNetworkKey: String): BannerWorker() {
     override fun requestAd() {
         AdfurikunSdk.getAppContext()?.let { context ->
             super.requestAd()
+            isAdLoaded = false
 
             // Each request builds a new banner, while one listener instance is shared across
             // requests until destroy.
@@ -130,5 +131,6 @@ class BannerWorker_InMobi(override val adNetworkKey: String): BannerWorker() {
         banner?.destroy()
         banner = null
         bannerAdEventListener = null
+        isAdLoaded = false
     }
 }
