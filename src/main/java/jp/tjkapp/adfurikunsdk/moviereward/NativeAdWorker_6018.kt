@@ -55,7 +55,7 @@ class NativeAdWorker_6018 : NativeAdWorker() {
                     // only read the SDK version.
                     if (!FiveAd.isInitialized()) {
                         val config = FiveAdConfig(appId).apply {
-                            EnumSet.of(
+                            formats = EnumSet.of(
                                 FiveAdFormat.VIDEO_REWARD,
                                 FiveAdFormat.W320_H180,
                                 FiveAdFormat.CUSTOM_LAYOUT
