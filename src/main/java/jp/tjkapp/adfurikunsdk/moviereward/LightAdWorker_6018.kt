@@ -34,7 +34,7 @@ class LightAdWorker_6018 : LightAdWorker() {
                     val fiveAdConfig = FiveAdConfig(
                         appId
                     )
-                    EnumSet.of(FiveAdFormat.VIDEO_REWARD, FiveAdFormat.W320_H180, FiveAdFormat.CUSTOM_LAYOUT)
+                    fiveAdConfig.formats = EnumSet.of(FiveAdFormat.VIDEO_REWARD, FiveAdFormat.W320_H180, FiveAdFormat.CUSTOM_LAYOUT)
                     // The SDK-wide test mode forces true; otherwise the worker's own test flag is
                     // used.
                     fiveAdConfig.b = if (AdfurikunSdk.isAdNetworkTestMode()) true else getMIsTestMode()
