@@ -1,168 +1,158 @@
 package jp.co.valvilio.sps.web.extension
 
-import jp.co.valvilio.sps.web.model.ads.AdTemplateType
-import jp.co.valvilio.sps.web.model.ads.GenericAd
+import jp.co.valvilio.sps.web.model.ads.Tile
+import jp.co.valvilio.sps.web.model.ads.VideoPublisher
 
 /**
- * Each `?: return ScreenAdModel.Unknown` exits the whole function, not just the branch. A missing
- * required field, or a null templateData, turns the ad into Unknown. Optional fields fall back to
- * false, 0 or null. This when is an expression over AdTemplateType and must stay exhaustive, so a
- * new type needs a branch here.
+ * Sealed, so a `when` over ScreenAdModel without an else branch must list every class below.
+ * Adding a class makes each such `when` fail to compile until it is handled.
  */
-fun GenericAd.toScreenAdModel(): ScreenAdModel { return when (this.adTemplateType) {
-    AdTemplateType.ADTYPE_CARD -> {
-        ScreenAdModel.CardAdModel(
-            like = this.templateData?.like ?: false,
-            linkUrl = this.templateData?.linkUrl ?: return ScreenAdModel.Unknown,
-            likeCount = this.templateData?.likeCount ?: 0,
-            imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label,
-            title = this.templateData?.title,
-            body = this.templateData?.body,
-            engage = this.templateData?.engage ?: false,
-            pointValue = this.templateData?.pointValue ?: 0
-        )
+sealed interface ScreenAdModel {
+
+    /**
+     * As a data object this is a single instance with a readable toString, matched by `is` or
+     * `==`.
+     */
+    data object Unknown : ScreenAdModel
+
+    /**
+     * These capability interfaces do not extend ScreenAdModel, so each concrete class lists
+     * ScreenAdModel itself to join the sealed hierarchy.
+     */
+    interface WebViewAd {
+        val contentUrl: String
+        val action: Int
+        val label: String?
     }
 
-    AdTemplateType.ADTYPE_BASIC -> {
-        ScreenAdModel.CouponAdModel(
-            originalPrice = this.templateData?.originalPrice ?: return ScreenAdModel.Unknown,
-            discountedPrice = this.templateData?.discountedPrice ?: return ScreenAdModel.Unknown,
-            discount = this.templateData?.discount ?: 0,
-            expiration = this.templateData?.expiration,
-            hasPriceRange = this.templateData?.hasPriceRange ?: false,
-            linkUrl = this.templateData?.linkUrl ?: return ScreenAdModel.Unknown,
-            imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label,
-            title = this.templateData?.title,
-            body = this.templateData?.body
-        )
+    /**
+     * Shared by five classes. Only linkUrl and imageUrl are guaranteed non-null.
+     */
+    interface ImageViewAd {
+        val linkUrl: String
+        val imageUrl: String
+        val label: String?
+        val title: String?
+        val body: String?
     }
 
-    AdTemplateType.ADTYPE_CIRCULAR -> {
-        ScreenAdModel.FlyerAdModel(
-            storeLogoUrl = this.templateData?.storeLogoUrl ?: return ScreenAdModel.Unknown,
-            storeLabel = this.templateData?.storeLabel ?: return ScreenAdModel.Unknown,
-            storeLabelColor = this.templateData?.storeLabelColor ?: return ScreenAdModel.Unknown,
-            storeLabelBackgroundColor = this.templateData?.storeLabelBackgroundColor ?: return ScreenAdModel.Unknown,
-            companyName = this.templateData?.companyName ?: return ScreenAdModel.Unknown,
-            branchName = this.templateData?.branchName ?: return ScreenAdModel.Unknown,
-            linkUrl = this.templateData?.lpUrl ?: return ScreenAdModel.Unknown,
-            imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label,
-            title = this.templateData?.title,
-            body = this.templateData?.body
-        )
+    interface SpsAd {
+        val like: Boolean
+        val likeCount: Int
     }
 
-    AdTemplateType.ADTYPE_CUP -> {
-        ScreenAdModel.RppAdModel(
-            linkUrl = this.templateData?.linkUrl ?: return ScreenAdModel.Unknown,
-            imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label,
-            title = this.templateData?.title,
-            body = this.templateData?.body
-        )
+    /**
+     * Both CardAdModel and VideoPointAdModel implement this, so an `is PointAd` check matches
+     * both.
+     */
+    interface PointAd {
+        val pointValue: Int
+        val engage: Boolean
     }
 
-    // Feed ads reuse the card model and require the same fields as ADTYPE_CARD.
-    AdTemplateType.ADTYPE_FEED -> {
-        ScreenAdModel.CardAdModel(
-            like = this.templateData?.like ?: false,
-            linkUrl = this.templateData?.linkUrl ?: return ScreenAdModel.Unknown,
-            likeCount = this.templateData?.likeCount ?: 0,
-            imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label,
-            title = this.templateData?.title,
-            body = this.templateData?.body,
-            engage = this.templateData?.engage ?: false,
-            pointValue = this.templateData?.pointValue ?: 0
-        )
-    }
+    data class RppAdModel(
+        override val linkUrl: String,
+        override val imageUrl: String,
+        override val label: String?,
+        override val title: String?,
+        override val body: String?
+    ) : ImageViewAd, ScreenAdModel
 
-    // Only linkUrl and imageUrl are required. shopId and itemId become 0L when absent, so 0 stands
-    // for a missing id.
-    AdTemplateType.ADTYPE_NORMAL -> {
-        ScreenAdModel.RppItemPageAdModel(
-            shopName = this.templateData?.shopName,
-            itemTitle = this.templateData?.itemTitle,
-            itemPrice = this.templateData?.itemPrice,
-            shopUrl = this.templateData?.shopUrl,
-            shopId = this.templateData?.shopId ?: 0L,
-            itemId = this.templateData?.itemId ?: 0L,
-            hasPriceRange = this.templateData?.hasPriceRange ?: false,
-            linkUrl = this.templateData?.linkUrl ?: return ScreenAdModel.Unknown,
-            imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label,
-            title = this.templateData?.title,
-            body = this.templateData?.body
-        )
-    }
+    data class SimpleWebAdModel(
+        override val contentUrl: String,
+        override val action: Int,
+        override val label: String?,
+    ) : WebViewAd, ScreenAdModel
 
-    AdTemplateType.ADTYPE_NORMAL_WEBVIEW -> {
-        // templateData.label doubles as the web view button label, and actionCode comes from
-        // webviewClickAction.
-        ScreenAdModel.SimpleWebAdModel(
-            contentUrl = this.templateData?.contentUrl ?: return ScreenAdModel.Unknown,
-            action = this.templateData?.webviewClickAction ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label
-        )
-    }
+    /**
+     * This class implements no capability interface, so its non-null label is not reachable
+     * through a WebViewAd or ImageViewAd check.
+     */
+    data class RankTilesAdModel(
+        val itemsPerRow: Int,
+        val rankingDate: String,
+        val label: String,
+        val logoImageUrl: String,
+        val logoText: String,
+        val logoLp: String,
+        val action: Int,
+        val tiles: List<Tile>
+    ) : ScreenAdModel
 
-    AdTemplateType.ADTYPE_RANKING -> {
-        // rankLinkType is filled from itemsPerRow. Every ranking field is required, so any gap
-        // yields Unknown.
-        ScreenAdModel.RankTilesAdModel(
-            itemsPerRow = this.templateData?.itemsPerRow ?: return ScreenAdModel.Unknown,
-            rankingDate = this.templateData?.rankingDate ?: return ScreenAdModel.Unknown,
-            label = this.templateData?.label ?: return ScreenAdModel.Unknown,
-            logoImageUrl = this.templateData?.logoImageUrl ?: return ScreenAdModel.Unknown,
-            logoText = this.templateData?.logoText ?: return ScreenAdModel.Unknown,
-            logoLp = this.templateData?.logoLp ?: return ScreenAdModel.Unknown,
-            action = this.templateData?.action ?: return ScreenAdModel.Unknown,
-            tiles = this.templateData?.tiles ?: return ScreenAdModel.Unknown
-        )
-    }
+    data class CardAdModel(
+        override val linkUrl: String,
+        override val imageUrl: String,
+        override val label: String?,
+        override val title: String?,
+        override val body: String?,
+        override val like: Boolean,
+        override val likeCount: Int,
+        override val pointValue: Int,
+        override val engage: Boolean
+    ) : SpsAd, PointAd, ImageViewAd, ScreenAdModel
 
-    // Reserved ads always map to Unknown.
-    AdTemplateType.ADTYPE_RESERVED -> {
-        ScreenAdModel.Unknown
-    }
+    data class VideoPointAdModel(
+        val contentType: String,
+        val contentData: String,
+        val imageUrl: String,
+        override val pointValue: Int,
+        override val engage: Boolean
+    ) : PointAd, ScreenAdModel
 
-    AdTemplateType.ADTYPE_INSTREAM -> {
-        // Only contentType "adfuri" produces a video ad. Any other value, null included, yields
-        // Unknown, so the contentType passed on below is always "adfuri".
-        if (this.templateData?.contentType != "adfuri") {
-            ScreenAdModel.Unknown
-        } else {
-            ScreenAdModel.VideoPointAdModel(
-                pointValue = this.templateData?.pointValue ?: 0,
-                contentType = this.templateData?.contentType ?: return ScreenAdModel.Unknown,
-                contentData = this.templateData?.contentData ?: return ScreenAdModel.Unknown,
-                imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-                engage = this.templateData?.engage ?: false
-            )
-        }
-    }
+    data class ScreenDisplayAdModel(
+        val imageUrl: String,
+        val lpUrl: String,
+        val text: String?,
+        val action: Int
+    ) : ScreenAdModel
 
-    AdTemplateType.ADTYPE_LP -> {
-        ScreenAdModel.ScreenDisplayAdModel(
-            imageUrl = this.templateData?.imageUrl ?: return ScreenAdModel.Unknown,
-            lpUrl = this.templateData?.lpUrl ?: return ScreenAdModel.Unknown,
-            text = this.templateData?.text,
-            action = this.templateData?.action ?: return ScreenAdModel.Unknown
-        )
-    }
+    data class ShortsAdModel(
+        val title: String,
+        val tags: List<String>,
+        val publisher: VideoPublisher,
+        val info: String?,
+        val source: String
+    ) : ScreenAdModel
 
-    // originalText is filled from tags. info is the only optional field.
-    AdTemplateType.ADTYPE_SHORTS -> {
-        ScreenAdModel.ShortsAdModel(
-            title = this.templateData?.title ?: return ScreenAdModel.Unknown,
-            tags = this.templateData?.tags ?: return ScreenAdModel.Unknown,
-            publisher = this.templateData?.publisher ?: return ScreenAdModel.Unknown,
-            info = this.templateData?.info,
-            source = this.templateData?.source ?: return ScreenAdModel.Unknown
-        )
-    }
-}
+    data class CouponAdModel(
+        val originalPrice: Int,
+        val discountedPrice: Int,
+        val discount: Int,
+        val expiration: String?,
+        val hasPriceRange: Boolean,
+        override val linkUrl: String,
+        override val imageUrl: String,
+        override val label: String?,
+        override val title: String?,
+        override val body: String?
+    ) : ImageViewAd, ScreenAdModel
+
+    data class FlyerAdModel(
+        val storeLogoUrl: String,
+        val storeLabel: String,
+        val storeLabelColor: String,
+        val storeLabelBackgroundColor: String,
+        val companyName: String,
+        val branchName: String,
+        override val linkUrl: String,
+        override val imageUrl: String,
+        override val label: String?,
+        override val title: String?,
+        override val body: String?
+    ) : ImageViewAd, ScreenAdModel
+
+    data class RppItemPageAdModel(
+        val shopName: String?,
+        val itemTitle: String?,
+        val itemPrice: Long?,
+        val shopUrl: String?,
+        val shopId: Long,
+        val itemId: Long,
+        val hasPriceRange: Boolean,
+        override val linkUrl: String,
+        override val imageUrl: String,
+        override val label: String?,
+        override val title: String?,
+        override val body: String?
+    ) : ImageViewAd, ScreenAdModel
 }
