@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import servers.auth3.PartnerBarcodeServer
+import servers.partner.PartnerBarcodeServer
 
 @RunWith(RobolectricTestRunner::class)
 class BarcodeServiceTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import servers.auth3.SmsAuthServer
+import servers.partner.SmsAuthServer
 
 @RunWith(RobolectricTestRunner::class)
 class SmsAuthActivityTest {

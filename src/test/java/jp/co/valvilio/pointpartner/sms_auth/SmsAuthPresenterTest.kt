@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import servers.auth3.SmsAuthServer
+import servers.partner.SmsAuthServer
 
 @RunWith(RobolectricTestRunner::class)
 class SmsAuthPresenterTest {

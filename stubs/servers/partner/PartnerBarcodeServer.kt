@@ -1,6 +1,6 @@
 // Stand-in for the partner barcode API (PointPartner OneTimeBarcode) that pointpartner/barcode calls, for
 // tests: on 127.0.0.1, every answer computed from the request and from the members the test registers.
-package servers.auth3
+package servers.partner
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer

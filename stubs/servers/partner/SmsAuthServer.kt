@@ -1,7 +1,7 @@
 // Stand-in for the partner SMS-authentication API (PointPartner RequestSMSAuthCode, VerifySMSAuthCode,
 // CheckSMSAuthStatus) that pointpartner/sms_auth calls, for tests: on 127.0.0.1, every answer computed from
 // the request. The PINs it "sends" land in `inbox`, by phone number, where a test reads them like a phone.
-package servers.auth3
+package servers.partner
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
