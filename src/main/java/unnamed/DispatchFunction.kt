@@ -181,7 +181,7 @@ class DispatchFunction(
                 val entity2 = SlideUserAccountStatusDataEntity()
                 entity2.entityId = 1
                 val a1 = impl.database
-                (performBlocking(a1, false, true, AppDataDaoFunction2(impl, entity, 1)) as Number).toLong()
+                (performBlocking(a1, false, true, UserEntityWriteFunction(impl, entity, 1)) as Number).toLong()
                 (performBlocking(a1, false, true, AppDataDaoFunction(impl, entity1, 1)) as Number).toLong()
                 (performBlocking(a1, false, true, AppDataUpdateLambda(impl, entity2, 1)) as Number).toLong()
                 Unit

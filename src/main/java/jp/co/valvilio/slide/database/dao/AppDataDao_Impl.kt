@@ -45,7 +45,7 @@ import kotlin.reflect.KClass
 import unnamed.AdFilterQuery
 import unnamed.AdListInsertFunction
 import unnamed.AdLocalEntityWriter
-import unnamed.AppDataDaoFunction2
+import unnamed.UserEntityWriteFunction
 import unnamed.AppDataDaoTransaction
 import unnamed.AppDataQueryFunction
 import unnamed.AppDataTransactionBlock
@@ -588,7 +588,7 @@ class AppDataDao_Impl(
             entity1.entityId = 1
             val entity2 = SlideUserAccountStatusDataEntity()
             entity2.entityId = 1
-            (performBlocking(__db, false, true, AppDataDaoFunction2(this, entity, 1)) as Number).toLong()
+            (performBlocking(__db, false, true, UserEntityWriteFunction(this, entity, 1)) as Number).toLong()
             (performBlocking(__db, false, true, LoggedInEntityFunction(this, entity1, 1)) as Number).toLong()
             (performBlocking(__db, false, true, AppDataUpdateLambda(this, entity2, 1)) as Number).toLong()
             Unit
@@ -776,7 +776,7 @@ class AppDataDao_Impl(
      */
     fun updateUser(userEntity: UserEntity): Int {
         val interceptor =
-            AppDataDaoFunction2(
+            UserEntityWriteFunction(
                 this,
                 userEntity,
                 0,

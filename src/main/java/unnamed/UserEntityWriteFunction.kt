@@ -9,7 +9,7 @@ import jp.co.valvilio.slide.database.entity.UserEntity
  * taskId 0 runs filterDeleteAdapter, and any other id runs memberInsertAdapter, both with the
  * given user.
  */
-class AppDataDaoFunction2(
+class UserEntityWriteFunction(
     val dao: AppDataDao_Impl,
     val user: UserEntity,
     val taskId: Int
