@@ -6,7 +6,7 @@ import jp.co.valvilio.slide.database.dao.AppDataDao_Impl
 import jp.co.valvilio.slide.database.entity.UserEntity
 
 /**
- * taskId 0 runs filterDeleteAdapter, and any other id runs memberInsertAdapter, both with the
+ * taskId 0 runs userUpdateAdapter, and any other id runs userInsertAdapter, both with the
  * given user.
  */
 class UserEntityWriteFunction(
@@ -21,11 +21,9 @@ class UserEntityWriteFunction(
     override operator fun invoke(connection: SQLiteConnection): Any? {
         when (taskId) {
             0 -> {
-                val companion = AppDataDao_Impl.Companion
                 return dao.userUpdateAdapter.handle(connection, user)
             }
             else -> {
-                val companion = AppDataDao_Impl.Companion
                 return dao.userInsertAdapter.insertAndReturnId(connection, user)
             }
          }
