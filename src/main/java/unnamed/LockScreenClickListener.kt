@@ -47,7 +47,7 @@ class LockScreenClickListener(
                     val id = activity.openedIdx!!
                     activity.binding.motionLayout.registerClickListener(
                         activity.openedView!!,
-                        LockScreenClickListener3(activity, id, 1)
+                        QuickLaunchSlotClickListener(activity, id, 1)
                     )
                     activity.binding.motionLayout.setTransition(
                         activity.quickLaunchEditAppId[activity.openedIdx!!]!!, R.id.edit_mode

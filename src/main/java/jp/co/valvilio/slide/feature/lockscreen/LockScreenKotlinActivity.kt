@@ -113,7 +113,7 @@ import unnamed.DeferredAppAction
 import unnamed.DialogClickListener
 import unnamed.LockScreenCallback
 import unnamed.LockScreenClickListener
-import unnamed.LockScreenClickListener2
+import unnamed.QuickLaunchAppClickListener
 import unnamed.UtilityAdapter
 
 @AndroidEntryPoint
@@ -882,7 +882,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         appView.visibility = View.VISIBLE
         appView.setImageResource(iconResId)
         appView.tag = label
-        binding.motionLayout.registerClickListener(appView, LockScreenClickListener2(this, appView, 1))
+        binding.motionLayout.registerClickListener(appView, QuickLaunchAppClickListener(this, appView, 1))
     }
 
     // MARK: - animateOpenApp

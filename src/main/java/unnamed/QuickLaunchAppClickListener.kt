@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
 
-class LockScreenClickListener2 : View.OnClickListener {
+class QuickLaunchAppClickListener : View.OnClickListener {
     @JvmField val index: Int
     @JvmField val param1: LockScreenKotlinActivity
     @JvmField val param2: ImageView

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
 
-class LockScreenClickListener3(
+class QuickLaunchSlotClickListener(
     val activity: LockScreenKotlinActivity,
     val index: Int,
     val mode: Int,
