@@ -6,31 +6,31 @@ import android.widget.ImageView
 import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
 
 class QuickLaunchAppClickListener : View.OnClickListener {
-    @JvmField val index: Int
-    @JvmField val param1: LockScreenKotlinActivity
-    @JvmField val param2: ImageView
+    @JvmField val kind: Int
+    @JvmField val activity: LockScreenKotlinActivity
+    @JvmField val appView: ImageView
 
     constructor(
         activity: LockScreenKotlinActivity,
-        imageView: ImageView,
-        position: Int
+        appView: ImageView,
+        kind: Int
     ) {
-        this.index = position
-        this.param1 = activity
-        this.param2 = imageView
+        this.kind = kind
+        this.activity = activity
+        this.appView = appView
     }
 
     /**
-     * Index 0 reads its Int tag from the image view. Other indexes read a String package name from
+     * Kind 0 reads its Int tag from the app view. Other kinds read a String package name from
      * the clicked view. A tag of the wrong type throws ClassCastException.
      */
     override fun onClick(view: View) {
-        when (this.index) {
-            0 -> param1.removeQuickLaunchApp(this.param2.getTag() as Int)
+        when (this.kind) {
+            0 -> activity.removeQuickLaunchApp(this.appView.getTag() as Int)
             else -> {
                 val appPackageName = view.getTag() as String
-                this.param1.onAppClicked(appPackageName)
-                this.param1.animateOpenApp(this.param2)
+                this.activity.onAppClicked(appPackageName)
+                this.activity.animateOpenApp(this.appView)
             }
         }
     }
