@@ -16,11 +16,9 @@ class QuickLaunchSlotClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val screenScale = LockScreenKotlinActivity.screenScale
                 activity.toggleQuickLaunchIcon(index, view!!)
             }
             else -> {
-                val screenScale = LockScreenKotlinActivity.screenScale
                 activity.removeQuickLaunchApp(index)
             }
         }
