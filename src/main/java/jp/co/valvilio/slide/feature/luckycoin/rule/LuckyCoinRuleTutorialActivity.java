@@ -11,10 +11,10 @@ import jp.co.valvilio.slide.R;
 import jp.co.valvilio.slide.common.ViewUtils;
 import jp.co.valvilio.slide.databinding.ActivityLuckyCoinRuleTutorialBinding;
 
-import unnamed.LuckyCoinRuleClickListener2;
+import unnamed.LuckyCoinRuleTutorialClickListener;
 
 /**
- * Tutorial rule screen; both buttons are required and get LuckyCoinRuleClickListener2 with indices
+ * Tutorial rule screen; both buttons are required and get LuckyCoinRuleTutorialClickListener with indices
  * 0 and 1.
  */
 public class LuckyCoinRuleTutorialActivity extends BaseActivity {
@@ -34,8 +34,8 @@ public class LuckyCoinRuleTutorialActivity extends BaseActivity {
             if (btnPlay != null) {
                 // The layout root must be a LinearLayout or this cast throws.
                 setContentView(new ActivityLuckyCoinRuleTutorialBinding((LinearLayout) view, btnCancel, btnPlay).getRoot());
-                btnCancel.setOnClickListener(new LuckyCoinRuleClickListener2(this, 0));
-                btnPlay.setOnClickListener(new LuckyCoinRuleClickListener2(this, 1));
+                btnCancel.setOnClickListener(new LuckyCoinRuleTutorialClickListener(this, 0));
+                btnPlay.setOnClickListener(new LuckyCoinRuleTutorialClickListener(this, 1));
                 return;
             }
         }

@@ -12,12 +12,12 @@ import jp.co.valvilio.slide.feature.luckycoin.rule.LuckyCoinRuleTutorialActivity
 /**
  * Tutorial button handler. Id 0 closes the tutorial, and any other id opens the home screen first.
  */
-public final class LuckyCoinRuleClickListener2 implements View.OnClickListener {
+public final class LuckyCoinRuleTutorialClickListener implements View.OnClickListener {
   // Selects whether the click closes the tutorial or opens the lucky coin home.
   public final int id;
   public final LuckyCoinRuleTutorialActivity activity;
 
-  public LuckyCoinRuleClickListener2(LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity, int i) {
+  public LuckyCoinRuleTutorialClickListener(LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity, int i) {
     this.id = i;
     this.activity = luckyCoinRuleTutorialActivity;
   }
