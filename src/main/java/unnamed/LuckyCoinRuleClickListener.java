@@ -21,24 +21,20 @@ public final class LuckyCoinRuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int mode = LuckyCoinRuleActivity.DEFAULT_MODE;
                 this.activity.onBackPressed();
                 return;
             }
             case 1: {
-                int mode = LuckyCoinRuleActivity.DEFAULT_MODE;
                 // Whether the challenge starts depends on the activity's coin check, not on this
                 // listener.
                 this.activity.startChallengeIfEnoughCoins();
                 return;
             }
             case 2: {
-                int mode = LuckyCoinRuleActivity.DEFAULT_MODE;
                 this.activity.onBackPressed();
                 return;
             }
             default: {
-                int mode = LuckyCoinRuleActivity.DEFAULT_MODE;
                 this.activity.startChallengeIfEnoughCoins();
                 return;
             }

@@ -17,31 +17,28 @@ public final class LuckyCoinRuleTutorialClickListener implements View.OnClickLis
   public final int id;
   public final LuckyCoinRuleTutorialActivity activity;
 
-  public LuckyCoinRuleTutorialClickListener(LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity, int i) {
-    this.id = i;
-    this.activity = luckyCoinRuleTutorialActivity;
+  public LuckyCoinRuleTutorialClickListener(LuckyCoinRuleTutorialActivity activity, int id) {
+    this.id = id;
+    this.activity = activity;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
     switch (this.id) {
       case 0:
-        LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity = this.activity;
-        int i = LuckyCoinRuleTutorialActivity.DEFAULT_MODE;
-        luckyCoinRuleTutorialActivity.finish();
+        this.activity.finish();
         return;
       default:
-        LuckyCoinRuleTutorialActivity luckyCoinRuleTutorialActivity2 = this.activity;
-        int i2 = LuckyCoinRuleTutorialActivity.DEFAULT_MODE;
-        Intent intent = new Intent(luckyCoinRuleTutorialActivity2, LuckyCoinHomeActivity.class);
+        LuckyCoinRuleTutorialActivity activity = this.activity;
+        Intent intent = new Intent(activity, LuckyCoinHomeActivity.class);
         intent.putExtra("TUTORIAL_FLAG", true);
-        String status = luckyCoinRuleTutorialActivity2.getIntent().getStringExtra("EXTRA_STATUS");
+        String status = activity.getIntent().getStringExtra("EXTRA_STATUS");
         // A missing status becomes "{}", so the home screen always gets JSON. Round-tripping
         // through the response class drops keys it lacks, and malformed JSON throws.
         intent.putExtra("EXTRA_STATUS", new Gson().toJson(new Gson().fromJson(status == null ? "{}" : status, SlideLuckyCoinStatusResponse.class)));
-        luckyCoinRuleTutorialActivity2.startActivity(intent);
+        activity.startActivity(intent);
         // Finishing after the start takes the tutorial off the back stack.
-        luckyCoinRuleTutorialActivity2.finish();
+        activity.finish();
         return;
     }
   }
