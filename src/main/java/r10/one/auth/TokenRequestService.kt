@@ -27,7 +27,7 @@ import r10.one.auth.internal.base64.base64Encode
 import r10.one.auth.internal.openid.authorization.AuthorizationException
 import r10.one.auth.internal.openid.authorization.AuthorizationResponse
 import r10.one.auth.internal.openid.tokenrequest.TokenService
-import unnamed.PlatformApiHelper4
+import unnamed.ExportedReceiverRegistrar
 
 internal class TokenRequestService : Service(), CoroutineScope {
   override val coroutineContext: CoroutineContext
@@ -117,7 +117,7 @@ internal class TokenRequestService : Service(), CoroutineScope {
                   )
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                  PlatformApiHelper4.registerReceiver(
+                  ExportedReceiverRegistrar.registerReceiver(
                     this@TokenRequestService,
                     receiver.element!!,
                     IntentFilter(clientAssertionProvider.resKey)
