@@ -13,7 +13,7 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenVideoContentContr
 import com.fyber.inneractive.sdk.external.InneractiveUnitController
 import com.fyber.inneractive.sdk.external.VideoContentListener
 import unnamed.FyberMarketplaceListener
-import unnamed.RewardedAdListener2
+import unnamed.FyberRewardedListener
 
 open class AdNetworkWorker_Fyber(private val adNetworkKey: String) : AdNetworkWorker() {
 
@@ -200,7 +200,7 @@ open class AdNetworkWorker_Fyber(private val adNetworkKey: String) : AdNetworkWo
             // 12: リワード広告
             if (!isInterstitial()) {
                 if (rewardedListener == null) {
-                    rewardedListener = RewardedAdListener2()
+                    rewardedListener = FyberRewardedListener()
                 }
                 it.setRewardedListener(rewardedListener)
             }

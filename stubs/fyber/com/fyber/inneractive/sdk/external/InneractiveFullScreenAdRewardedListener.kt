@@ -1,4 +1,4 @@
-// Stand-in for the Fyber SDK's reward callback type (the app's implementation, unnamed/RewardedAdListener2, adds nothing).
+// Stand-in for the Fyber SDK's reward callback type (the app's implementation, unnamed/FyberRewardedListener, adds nothing).
 package com.fyber.inneractive.sdk.external
 
 interface InneractiveFullScreenAdRewardedListener

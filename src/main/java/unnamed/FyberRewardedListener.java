@@ -5,5 +5,5 @@ import com.fyber.inneractive.sdk.external.InneractiveFullScreenAdRewardedListene
 /**
  * Declares no methods of its own, so every listener callback comes from the interface itself.
  */
-public final class RewardedAdListener2
+public final class FyberRewardedListener
         implements InneractiveFullScreenAdRewardedListener {}
