@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AuthTokenFormatter;
-import unnamed.ColumnMeasurePolicyKt;
+import unnamed.ResponseFieldCheck;
 
 /**
  * A request class for coupon logging.
@@ -52,7 +52,7 @@ public class SlideLoggingCouponsRequest extends SlideBaseJsonRequest
         JSONObject jsonObj = new JSONObject(json);
         // The body must pass the legacy Slide error-format check and carry "results" before Gson
         // maps it.
-        if (ColumnMeasurePolicyKt.isValidResponse(SlideJsonUtils.INSTANCE, jsonObj,
+        if (ResponseFieldCheck.isValidResponse(SlideJsonUtils.INSTANCE, jsonObj,
                 ErrorBodyType.SlideLegacy, "results")) {
             return gson.fromJson(jsonObj.toString(), SlideLoggingResult.class);
         } else {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Response check cut out of the request classes: throws on an error body, then tells whether the field is there.
  */
-public final class ColumnMeasurePolicyKt {
+public final class ResponseFieldCheck {
     public static boolean isValidResponse(SlideJsonUtils utils, JSONObject json, ErrorBodyType type, String field)
             throws VolleyError, JSONException {
         return JsonChecks.hasField(utils, json, type, field);
