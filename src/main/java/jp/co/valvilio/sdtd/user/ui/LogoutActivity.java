@@ -15,7 +15,7 @@ import jp.co.valvilio.sdtd.user.LoginManager;
 import jp.co.valvilio.sdtd.user.R;
 
 import unnamed.ButtonClickListener;
-import unnamed.LoginClickListener;
+import unnamed.LogoutCancelListener;
 
 /**
  * Displays a logout dialog for the current application. The application name shown in the dialog
@@ -102,7 +102,7 @@ public class LogoutActivity extends FragmentActivity {
               .setMessage(logoutMessage)
               .setCancelable(false)
               .setPositiveButton(getString(R.string.user__logout), new ButtonClickListener(0))
-              .setNegativeButton(getString(android.R.string.cancel), new LoginClickListener(this, 0))
+              .setNegativeButton(getString(android.R.string.cancel), new LogoutCancelListener(this, 0))
               .show();
     }
   }

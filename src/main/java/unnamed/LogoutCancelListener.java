@@ -9,11 +9,11 @@ import jp.co.valvilio.sdtd.user.ui.LogoutActivity;
  * LogoutActivity's cancel button (kind 0): ends the activity with RESULT_CANCELED, the member
  * staying logged in.
  */
-public final class LoginClickListener implements DialogInterface.OnClickListener {
+public final class LogoutCancelListener implements DialogInterface.OnClickListener {
     public final LogoutActivity activity;
     public final int kind;
 
-    public LoginClickListener(LogoutActivity activity, int kind) {
+    public LogoutCancelListener(LogoutActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
