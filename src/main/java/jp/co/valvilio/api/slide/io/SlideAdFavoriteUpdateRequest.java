@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * JSON-body request whose response parses into SlideAdFavoriteResult. The body is passed
@@ -69,11 +69,11 @@ public class SlideAdFavoriteUpdateRequest extends SlideBaseJsonRequest implement
      */
     @Override
     public void setToken(String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Paged ad list GET request. Filters go in as query parameters, only those the builder has set,
@@ -220,11 +220,11 @@ public class SlideAdListRequest extends SlideAbstractPagableListRequest implemen
      */
     @Override
     public void setToken(String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

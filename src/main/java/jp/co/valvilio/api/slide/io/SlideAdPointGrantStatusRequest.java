@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Request for an ad's point-grant status, parsed into SlideAdPointGrantStatusResult. Accepts
@@ -75,11 +75,11 @@ public class SlideAdPointGrantStatusRequest extends BaseRequest implements Token
      */
     @Override
     public void setToken(String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

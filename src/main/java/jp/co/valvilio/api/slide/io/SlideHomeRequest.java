@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Request for home screen data, parsed into SlideHomeResult. Accepts bearer or SPS JWT
@@ -62,11 +62,11 @@ public class SlideHomeRequest extends BaseRequest implements TokenableRequest, S
      */
     @Override
     public void setToken(String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

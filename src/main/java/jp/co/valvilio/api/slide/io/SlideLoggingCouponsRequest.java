@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * POST logging of a coupon action, sent as a three-field JSON body to the coupon logging endpoint.
@@ -118,11 +118,11 @@ public class SlideLoggingCouponsRequest extends SlideBaseJsonRequest implements 
 
     @Override
     public void setToken(String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Extends BaseRequest directly, so unlike the sibling account requests it takes no requiredJson
@@ -57,12 +57,12 @@ public class SlideUserAccountMeRequest extends BaseRequest implements TokenableR
      */
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
 }

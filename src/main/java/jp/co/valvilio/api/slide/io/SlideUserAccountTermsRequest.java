@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Sends requiredJson through SlideBaseJsonRequest and parses the reply into a
@@ -49,12 +49,12 @@ public class SlideUserAccountTermsRequest extends SlideBaseJsonRequest implement
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     /**

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Posts requiredJson through SlideBaseJsonRequest and maps the reply into a
@@ -48,12 +48,12 @@ public class SlideUserAccountTermsResetRequest extends SlideBaseJsonRequest impl
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
 }

@@ -14,7 +14,7 @@ import jp.co.valvilio.api.slide.model.SlideUserBasedAdCheckResponse;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Query-string request; every Builder-made instance carries adId and checkType, plus key only when
@@ -75,12 +75,12 @@ public class SlideUserBasedAdCheckRequest extends BaseRequest implements Tokenab
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     public static class Builder {

@@ -12,7 +12,7 @@ import jp.co.valvilio.api.slide.SlideConfig;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Records an ad action through the query parameters adId and action; the response reaches the
@@ -35,12 +35,12 @@ public class SlideUserBasedAdLogRequest extends BaseRequest implements Tokenable
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     public static class Builder {

@@ -14,7 +14,7 @@ import jp.co.valvilio.api.slide.model.SlideUserBasedAdPointResponse;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Query-string request for an ad's points; adId is always sent and key only when set.
@@ -42,12 +42,12 @@ public class SlideUserBasedAdPointRequest extends BaseRequest implements Tokenab
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     public static class Builder {

@@ -12,7 +12,7 @@ import jp.co.valvilio.api.slide.SlideConfig;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Query-string request that sends adId and the secret key; the listener receives a Boolean.
@@ -34,12 +34,12 @@ public class SlideUserBasedAdSetupRequest extends BaseRequest implements Tokenab
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 
     public static class Builder {

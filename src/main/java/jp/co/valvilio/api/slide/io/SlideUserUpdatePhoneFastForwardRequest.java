@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Sends requiredJson through SlideBaseJsonRequest and reduces the reply to the boolean "status"
@@ -47,11 +47,11 @@ public class SlideUserUpdatePhoneFastForwardRequest extends SlideBaseJsonRequest
 
     @Override
     public void setSpsAccessToken(@Nullable() String accessToken) {
-        ComposeNodeEmitter.putWithPrefix("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override
     public void setToken(String token) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", token, settings, "Authorization");
+        AuthorizationHeaders.putWithPrefix("Bearer ", token, settings, "Authorization");
     }
 }

@@ -16,7 +16,7 @@ import jp.co.valvilio.api.sps.slide.ads.request.SlideAdRequestParam
 import jp.co.valvilio.api.sps.util.ErrorBodyType
 import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONObject
-import unnamed.ComposeNodeEmitter
+import unnamed.AuthorizationHeaders
 
 /**
  * Request class to get a list of generic SLIDE ads for an [AdListCategory].
@@ -55,7 +55,7 @@ class GenericAdListRequest(
     }
 
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
     class Builder(val category: AdListCategory) : SlideAdRequestParam<Builder> {

@@ -7,7 +7,7 @@ import jp.co.valvilio.api.BaseRequest
 import jp.co.valvilio.api.sps.SlideConfig
 import jp.co.valvilio.api.sps.common.request.SpsTokenableRequest
 import jp.co.valvilio.api.sps.slide.ads.request.SlideBaseJsonRequest
-import unnamed.ComposeNodeEmitter
+import unnamed.AuthorizationHeaders
 
 /**
  * Request class to update the user's favorite status for a generic SLIDE ad.
@@ -25,7 +25,7 @@ class GenericFavoriteUpdateRequest(
     override fun parseResponse(response: String) = true
 
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
     class Builder(val id: String, val value: Boolean) {

@@ -13,7 +13,7 @@ import jp.co.valvilio.api.sps.slide.ads.request.SlideAdRequestParam
 import jp.co.valvilio.api.sps.util.ErrorBodyType
 import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONObject
-import unnamed.ComposeNodeEmitter
+import unnamed.AuthorizationHeaders
 
 /**
  * Request class to get a list of generic SLIDE search ads.
@@ -49,7 +49,7 @@ class GenericSearchAdListRequest(
     }
 
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        ComposeNodeEmitter.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
+        AuthorizationHeaders.setPrefixedHeader("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
     class Builder : SlideAdRequestParam<Builder> {

@@ -14,7 +14,7 @@ import jp.co.valvilio.api.sps.util.ErrorBodyType
 import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ComposeNodeEmitter
+import unnamed.AuthorizationHeaders
 
 /**
  * Request for a single generic ad
@@ -33,7 +33,7 @@ internal class GenericSingleAdRequest(
      * @param spsAccessToken SPS token
      */
     override fun setSpsAccessToken(spsAccessToken: String?) {
-        ComposeNodeEmitter.putWithPrefix("Bearer ", spsAccessToken, settings, "Authorization")
+        AuthorizationHeaders.putWithPrefix("Bearer ", spsAccessToken, settings, "Authorization")
     }
 
     @Throws(VolleyError::class, JSONException::class)

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Model class for slide checkin request.
@@ -34,7 +34,7 @@ public class SlideLuckyCoinCheckInRequest extends SlideBaseJsonRequest implement
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Sets the "Authorization" header with the "JWT " scheme prefix. A null token is passed
         // through for CompatHelper to handle.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override

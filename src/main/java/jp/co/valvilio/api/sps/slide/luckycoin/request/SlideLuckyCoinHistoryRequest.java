@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Model class for slide lucky coin history request
@@ -34,7 +34,7 @@ public class SlideLuckyCoinHistoryRequest extends SlideBaseJsonRequest implement
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Puts the token in the "Authorization" header behind the "JWT " prefix. A null token is
         // handed to CompatHelper unchanged.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Model class for slide lottery request
@@ -33,7 +33,7 @@ public class SlideLuckyCoinLotteryRequest extends SlideBaseJsonRequest implement
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The token goes into the "Authorization" header prefixed with "JWT ". Null tokens are
         // forwarded to CompatHelper as they are.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override

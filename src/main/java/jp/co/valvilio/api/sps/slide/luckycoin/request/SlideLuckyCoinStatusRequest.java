@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Model class for slide luckycoin status request
@@ -34,7 +34,7 @@ public class SlideLuckyCoinStatusRequest extends SlideBaseJsonRequest implements
     public void setSpsAccessToken(@Nullable String accessToken) {
         // Writes the token into the "Authorization" header after the "JWT " prefix. A null value
         // is passed on to CompatHelper.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override

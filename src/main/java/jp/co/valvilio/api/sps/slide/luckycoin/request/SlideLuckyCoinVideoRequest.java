@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * Model class for slide lucky coin video request
@@ -34,7 +34,7 @@ public class SlideLuckyCoinVideoRequest extends SlideBaseJsonRequest implements
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The access token is set as the "Authorization" header with the "JWT " prefix. Null is
         // forwarded to CompatHelper.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 
     @Override

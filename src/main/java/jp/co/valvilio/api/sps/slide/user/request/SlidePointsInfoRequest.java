@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * A request to get SLIDE points information of the user
@@ -45,6 +45,6 @@ public class SlidePointsInfoRequest extends BaseRequest implements SpsTokenableR
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The token goes in the Authorization header with a JWT prefix.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

@@ -11,7 +11,7 @@ import jp.co.valvilio.api.sps.slide.user.model.SlideUserAccountInformation
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ComposeNodeEmitter
+import unnamed.AuthorizationHeaders
 
 class SlideUserAccountInformationRequest(
         settings: BaseRequest.Settings,
@@ -43,7 +43,7 @@ class SlideUserAccountInformationRequest(
      * The token is set in the Authorization header behind the "JWT " prefix.
      */
     override fun setSpsAccessToken(token: String?) {
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", token, settings, "Authorization")
+        AuthorizationHeaders.setPrefixedHeader("JWT ", token, settings, "Authorization")
     }
 
 }

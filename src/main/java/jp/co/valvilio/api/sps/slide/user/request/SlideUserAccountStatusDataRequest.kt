@@ -13,7 +13,7 @@ import jp.co.valvilio.api.sps.util.SlideJsonUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ComposeNodeEmitter
+import unnamed.AuthorizationHeaders
 
 class SlideUserAccountStatusDataRequest(
         settings: BaseRequest.Settings,
@@ -45,6 +45,6 @@ class SlideUserAccountStatusDataRequest(
      * The token is set in the Authorization header behind the "JWT " prefix.
      */
     override fun setSpsAccessToken(token: String?) {
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", token, settings, "Authorization")
+        AuthorizationHeaders.setPrefixedHeader("JWT ", token, settings, "Authorization")
     }
 }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * A request to reset the user terms of SLIDE
@@ -44,6 +44,6 @@ public class SlideUserAccountTermsResetRequest extends SlideBaseJsonRequest impl
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The token goes in the Authorization header with a JWT prefix.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * This service requests SLIDE to send a PIN code to the user's phone to verify the user
@@ -43,6 +43,6 @@ public class SlideUserAccountVerifyRequest extends SlideBaseJsonRequest implemen
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The token goes in the Authorization header with a JWT prefix.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }

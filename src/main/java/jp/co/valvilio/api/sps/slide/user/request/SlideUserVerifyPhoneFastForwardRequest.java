@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ComposeNodeEmitter;
+import unnamed.AuthorizationHeaders;
 
 /**
  * This service requests to verify the new phone provided by the user; the response carries the result status
@@ -45,6 +45,6 @@ public class SlideUserVerifyPhoneFastForwardRequest extends SlideBaseJsonRequest
     @Override
     public void setSpsAccessToken(@Nullable String accessToken) {
         // The token goes in the Authorization header with a JWT prefix.
-        ComposeNodeEmitter.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
+        AuthorizationHeaders.setPrefixedHeader("JWT ", accessToken, settings, "Authorization");
     }
 }
