@@ -23,13 +23,11 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
-        this.calendar.set(11, hourOfDay);
-        this.calendar.set(12, minute);
-        this.calendar.set(13, 0);
-        this.calendar.set(14, 0);
+        this.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        this.calendar.set(Calendar.MINUTE, minute);
+        this.calendar.set(Calendar.SECOND, 0);
+        this.calendar.set(Calendar.MILLISECOND, 0);
         this.callback.onDateTimeSelected(this.calendar);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "current: " + this.currentCalendar + "\nset: " + this.calendar, 0).show();
+        Toast.makeText(this.activity, "current: " + this.currentCalendar + "\nset: " + this.calendar, Toast.LENGTH_SHORT).show();
     }
 }
