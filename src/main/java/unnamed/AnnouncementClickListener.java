@@ -44,7 +44,6 @@ public final class AnnouncementClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i = AnnouncementActivity.defaultMode;
                 this.activity.finish();
                 return;
         }

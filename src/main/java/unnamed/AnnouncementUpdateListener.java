@@ -29,12 +29,10 @@ public final class AnnouncementUpdateListener implements AnnouncementHelper.OnUp
    public void onErrorResponse(VolleyError error) {
       switch(this.kind) {
       case 1: {
-         int stable = AnnouncementActivity.$stable;
          this.activity.showErrorState();
          return;
       }
       default: {
-         int stable = AnnouncementActivity.$stable;
          this.activity.showErrorState();
       }
       }

@@ -22,10 +22,8 @@ public final class BackdoorConfigFunction implements Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        BackdoorHelper.Companion companion = BackdoorHelper.Companion;
         return this.helper.getAppConfigHolder().getRemoteConfig().getAppConfigs().getTotpSecret();
       default:
-        BackdoorHelper.Companion companion2 = BackdoorHelper.Companion;
         this.helper.showToast("remote config refreshed");
         return Unit.INSTANCE;
     }

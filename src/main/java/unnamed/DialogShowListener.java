@@ -52,7 +52,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             default:
                 AlertDialog alertDialog = (AlertDialog) obj2;
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
-                SettingsFragment.Companion companion = SettingsFragment.Companion;
                 // -1 and -2 are the positive and negative buttons. Both must be set on the dialog,
                 // because getButton returns null for an absent button.
                 alertDialog.getButton(-1).setTextColor(settingsFragment.getResources().getColor(R.color.rakuten_red));

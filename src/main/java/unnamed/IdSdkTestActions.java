@@ -27,13 +27,11 @@ public final class IdSdkTestActions implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.type) {
             case 0:
-                int i = IdSdkTestActivity.$stable;
                 TrackingScreen unknown = TrackingScreen.Unknown;
                 Context context = this.activity;
                 context.startActivity(SimpleWebViewActivity.createIntent(context, "https://points.example/history/", "Point Club", false, null, true, unknown));
                 return Unit.INSTANCE;
             case 1:
-                int i2 = IdSdkTestActivity.$stable;
                 Object systemService = this.activity.getSystemService("activity");
                 // If the service is missing or of another type, the action does nothing.
                 ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
@@ -44,7 +42,6 @@ public final class IdSdkTestActions implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             default:
-                int i3 = IdSdkTestActivity.$stable;
                 TrackingScreen unknown2 = TrackingScreen.Unknown;
                 Context context2 = this.activity;
                 context2.startActivity(SimpleWebViewActivity.createIntent(context2, "https://shop.example/", "Example Market", false, null, true, unknown2));

@@ -31,7 +31,6 @@ public final class LauncherAdRunnable implements Runnable {
             case 0:
                 launcher = this.launcher;
                 ads = this.ads;
-                LauncherActivity.Companion companion = LauncherActivity.Companion;
                 launcher.getMSlideAdRepository().getDao().insertAds(ads);
                 Bundle bundle = new Bundle();
                 bundle.putLong("rppLpBundleAdId", 7777777L);
@@ -42,7 +41,6 @@ public final class LauncherAdRunnable implements Runnable {
             default:
                 launcher = this.launcher;
                 ads = this.ads;
-                companion = LauncherActivity.Companion;
                 launcher.getMSlideAdRepository().getDao().insertAds(ads);
                 bundle = new Bundle();
                 bundle.putLong("rppLpBundleAdId", 7777777L);

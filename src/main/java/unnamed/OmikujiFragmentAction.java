@@ -28,7 +28,6 @@ public final class OmikujiFragmentAction implements Function0 {
         OmikujiFragment omikujiFragment = this.fragment;
         switch (selector) {
             case 0:
-                OmikujiFragment.Companion companion = OmikujiFragment.Companion;
                 omikujiFragment.dismiss();
                 return Unit.INSTANCE;
             default:

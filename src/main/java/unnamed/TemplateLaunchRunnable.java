@@ -28,14 +28,12 @@ public final class TemplateLaunchRunnable implements Runnable {
         LauncherActivity activity = this.activity;
         switch (i) {
             case 0:
-                LauncherActivity.Companion companion = LauncherActivity.Companion;
                 Intent intent = new Intent(activity, TemplateScrollingActivity.class);
                 // Every extra from the held bundle is copied onto the launch intent.
                 intent.putExtras(extras);
                 activity.startActivity(intent);
                 return;
             default:
-                LauncherActivity.Companion companion2 = LauncherActivity.Companion;
                 Intent intent2 = new Intent(activity, TemplateScrollingActivity.class);
                 intent2.putExtras(extras);
                 activity.startActivity(intent2);

@@ -27,8 +27,6 @@ public final class VideoRewardClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                final VideoRewardAdActivity.Companion companion = VideoRewardAdActivity.Companion;
-
                 final AnimatedVectorDrawableCompat drawable = activity.animatedDrawable;
                 if (drawable != null) {
                     drawable.stop();

@@ -16,18 +16,14 @@ public final class VideoRewardDismissListener implements DialogInterface.OnDismi
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      VideoRewardAdActivity.Companion companion;
       switch(this.kind) {
       case 0:
-         companion = VideoRewardAdActivity.Companion;
          this.activity.handleDialogDismissed();
          return;
       case 1:
-         companion = VideoRewardAdActivity.Companion;
          this.activity.handleDialogDismissed();
          return;
       default:
-         companion = VideoRewardAdActivity.Companion;
          this.activity.handleDialogDismissed();
       }
    }

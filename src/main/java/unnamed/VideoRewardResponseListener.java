@@ -39,7 +39,6 @@ public final class VideoRewardResponseListener
                 // booleanValue throws NullPointerException if obj is null.
                 boolean isReady = ((Boolean) obj).booleanValue();
                 if (!isReady) {
-                    VideoRewardAdActivity.Companion companion = VideoRewardAdActivity.Companion;
                     videoRewardAdActivity2.getSecretKey();
                     VideoRewardAdActivity.setScreenStatus(
                             videoRewardAdActivity2,
@@ -101,7 +100,6 @@ public final class VideoRewardResponseListener
                 break;
             default:
                 VideoRewardAdActivity videoRewardAdActivity = this.activity;
-                VideoRewardAdActivity.Companion companion = VideoRewardAdActivity.Companion;
                 VideoRewardAdActivity.setScreenStatus(
                         videoRewardAdActivity, VideoRewardAdActivity.VideoRewardScreenStatus.ERROR);
                 VideoRewardAdActivity.showError(this.activity, null, 6);
