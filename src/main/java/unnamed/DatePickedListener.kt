@@ -11,21 +11,19 @@ class DatePickedListener(
     val callback: LauncherActivity.DateTimePickerCallback
 ) : DatePickerDialog.OnDateSetListener {
     public override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; DatePicker's month is
-        // zero-based like Calendar's. The time of day stays the current time.
+        // DatePicker's month is zero-based like Calendar's. The time of day stays the current time.
         val instance = Calendar.getInstance().apply {
-            set(1, year)
-            set(2, month)
-            set(5, dayOfMonth)
+            set(Calendar.YEAR, year)
+            set(Calendar.MONTH, month)
+            set(Calendar.DAY_OF_MONTH, dayOfMonth)
         }
-        val instance2 = Calendar.getInstance()
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the dialog opens at the current time in
-        // 24-hour mode.
-        var hour = instance2.get(11)
-        var minute = instance2.get(12)
+        val now = Calendar.getInstance()
+        // The dialog opens at the current time in 24-hour mode.
+        var hour = now.get(Calendar.HOUR_OF_DAY)
+        var minute = now.get(Calendar.MINUTE)
         TimePickerDialog(activity, TimeSetListener(
             instance, callback, activity,
-            instance2), hour, minute, true).apply {
+            now), hour, minute, true).apply {
             setTitle("Select Time")
             show()
         }
