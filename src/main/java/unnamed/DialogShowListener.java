@@ -20,21 +20,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final Object second;
     public final int type;
 
-    public DialogShowListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public DialogShowListener(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        int i = this.type;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                HomeBottomSheetDialogFragment fragment = (HomeBottomSheetDialogFragment) obj2;
-                BottomSheetDialog dialog = (BottomSheetDialog) obj;
+                HomeBottomSheetDialogFragment fragment = (HomeBottomSheetDialogFragment) this.first;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.second;
                 View view = fragment.getView();
                 // With no fragment view, or no close button in it, the close button gets no click
                 // handler.
@@ -50,12 +47,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 }
                 return;
             default:
-                AlertDialog alertDialog = (AlertDialog) obj2;
-                SettingsFragment settingsFragment = (SettingsFragment) obj;
-                // -1 and -2 are the positive and negative buttons. Both must be set on the dialog,
-                // because getButton returns null for an absent button.
-                alertDialog.getButton(-1).setTextColor(settingsFragment.getResources().getColor(R.color.rakuten_red));
-                alertDialog.getButton(-2).setTextColor(settingsFragment.getResources().getColor(R.color.black));
+                AlertDialog alertDialog = (AlertDialog) this.first;
+                SettingsFragment settingsFragment = (SettingsFragment) this.second;
+                // Both buttons must be set on the dialog, because getButton returns null for an
+                // absent button.
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(settingsFragment.getResources().getColor(R.color.rakuten_red));
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(settingsFragment.getResources().getColor(R.color.black));
                 return;
         }
     }
