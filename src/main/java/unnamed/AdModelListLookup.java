@@ -10,8 +10,8 @@ public final class AdModelListLookup implements kotlin.jvm.functions.Function1 {
     public final java.util.ArrayList items;
     public final int kind;
 
-    public AdModelListLookup(java.util.ArrayList list, int i) {
-        this.kind = i;
+    public AdModelListLookup(java.util.ArrayList list, int kind) {
+        this.kind = kind;
         this.items = list;
     }
 

@@ -13,18 +13,17 @@ public final class DeepLinkClickListener implements View.OnClickListener {
     public final int action;
     public final DeepLinkHandlerActivity activity;
 
-    public DeepLinkClickListener(DeepLinkHandlerActivity deepLinkHandlerActivity, int i) {
-        this.action = i;
+    public DeepLinkClickListener(DeepLinkHandlerActivity deepLinkHandlerActivity, int action) {
+        this.action = action;
         this.activity = deepLinkHandlerActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         DeepLinkHandlerActivity deepLinkHandlerActivity = this.activity;
         // Action 0 opens login and finishes this activity, which removes it from the back stack.
         // Every other value, including negatives, launches the main activity and keeps this one.
-        switch (i) {
+        switch (this.action) {
             case 0: {
                 deepLinkHandlerActivity.startActivity(new Intent(deepLinkHandlerActivity, LoginActivityV3.class));
                 deepLinkHandlerActivity.finish();

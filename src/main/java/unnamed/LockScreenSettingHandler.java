@@ -14,8 +14,8 @@ public final class LockScreenSettingHandler implements Function1<Object, Unit> {
   public final int id;
   public final LockScreenSettingActivity activity;
 
-  public LockScreenSettingHandler(LockScreenSettingActivity lockScreenSettingActivity, int i) {
-    this.id = i;
+  public LockScreenSettingHandler(LockScreenSettingActivity lockScreenSettingActivity, int id) {
+    this.id = id;
     this.activity = lockScreenSettingActivity;
   }
 

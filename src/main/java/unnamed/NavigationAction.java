@@ -16,8 +16,8 @@ public final class NavigationAction implements Function0<Unit> {
     public final int kind;
     public final NavHostController controller;
 
-    public NavigationAction(NavHostController navHostController, int i) {
-        this.kind = i;
+    public NavigationAction(NavHostController navHostController, int kind) {
+        this.kind = kind;
         this.controller = navHostController;
     }
 
@@ -26,8 +26,8 @@ public final class NavigationAction implements Function0<Unit> {
         return (Unit) use(this.kind, this.controller);
     }
 
-    private static Object use(int i, NavHostController navHostController) {
-        switch (i) {
+    private static Object use(int kind, NavHostController navHostController) {
+        switch (kind) {
             case 0:
                 navHostController.navigate("shorts_behavior_log", (NavOptions) null);
                 return Unit.INSTANCE;

@@ -11,16 +11,15 @@ public final class NotificationRichClickListener implements View.OnClickListener
     public final int kind;
     public final NotificationRichActivity activity;
 
-    public NotificationRichClickListener(NotificationRichActivity notificationRichActivity, int i) {
-        this.kind = i;
+    public NotificationRichClickListener(NotificationRichActivity notificationRichActivity, int kind) {
+        this.kind = kind;
         this.activity = notificationRichActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         NotificationRichActivity notificationRichActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 notificationRichActivity.openNotification();
                 return;

@@ -15,18 +15,17 @@ public final class TemplateLaunchRunnable implements Runnable {
     public final LauncherActivity activity;
     public final Bundle extras;
 
-    public TemplateLaunchRunnable(LauncherActivity launcherActivity, Bundle bundle, int i) {
-        this.type = i;
+    public TemplateLaunchRunnable(LauncherActivity launcherActivity, Bundle bundle, int type) {
+        this.type = type;
         this.activity = launcherActivity;
         this.extras = bundle;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
         Bundle extras = this.extras;
         LauncherActivity activity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Intent intent = new Intent(activity, TemplateScrollingActivity.class);
                 // Every extra from the held bundle is copied onto the launch intent.

@@ -16,8 +16,8 @@ public final class ToggleStateAction<R> implements Function0<R> {
     public final int mode;
     public final MutableState state;
 
-    public ToggleStateAction(MutableState mutableState, int i) {
-        this.mode = i;
+    public ToggleStateAction(MutableState mutableState, int mode) {
+        this.mode = mode;
         this.state = mutableState;
     }
 

@@ -13,8 +13,8 @@ public final class TrackingClickListener implements View.OnClickListener {
     public final int kind;
     public final TemplateScrollingAdapter adapter;
 
-    public TrackingClickListener(TemplateScrollingAdapter templateScrollingAdapter, int i) {
-        this.kind = i;
+    public TrackingClickListener(TemplateScrollingAdapter templateScrollingAdapter, int kind) {
+        this.kind = kind;
         this.adapter = templateScrollingAdapter;
     }
 

@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public final class UtilityFunction /* implements Function: AppLovin internal, see apply below */ {
     public final int kind;
 
-    public UtilityFunction(int i) {
-        this.kind = i;
+    public UtilityFunction(int kind) {
+        this.kind = kind;
     }
 
 /* AppLovin SDK internal lambda; AppLovin internals are not in this build:

@@ -18,8 +18,8 @@ public final class VideoRewardResponseListener
     public final int kind;
     public final VideoRewardAdActivity activity;
 
-    public VideoRewardResponseListener(VideoRewardAdActivity activity, int i) {
-        this.kind = i;
+    public VideoRewardResponseListener(VideoRewardAdActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
