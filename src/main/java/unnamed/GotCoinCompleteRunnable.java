@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import jp.co.valvilio.slide.feature.luckycoin.gotcoin.LuckyCoinGotCoinCompleteActivity;
@@ -31,8 +32,8 @@ public final class GotCoinCompleteRunnable implements Runnable {
                 return;
             default:
                 LuckyCoinGotCoinCompleteActivity luckyCoinGotCoinCompleteActivity2 = this.activity;
-                // 0 is View.VISIBLE. The box is made visible before its animations start.
-                luckyCoinGotCoinCompleteActivity2.sparkleBox.setVisibility(0);
+                // The box is made visible before its animations start.
+                luckyCoinGotCoinCompleteActivity2.sparkleBox.setVisibility(View.VISIBLE);
                 luckyCoinGotCoinCompleteActivity2.sparkleBox.startAnimations();
                 return;
         }
