@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 public final class AudioNotificationHelper {
@@ -21,18 +22,16 @@ public final class AudioNotificationHelper {
     }
 
     public static NotificationChannel createFcmFallbackChannel(String str) {
-        // 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    // null receiver: only reads the current sticky broadcast; flag 4 = not exported
+    // null receiver: only reads the current sticky broadcast
     public static Intent registerStickyReceiver(Context context, IntentFilter intentFilter) {
-        return context.registerReceiver(null, intentFilter, 4);
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static AudioFocusRequest.Builder createGainFocusRequestBuilder() {
-        // 1 is AudioManager.AUDIOFOCUS_GAIN.
-        return new AudioFocusRequest.Builder(1);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public static AudioFocusRequest.Builder disablePauseWhenDucked(AudioFocusRequest.Builder builder) {
@@ -45,12 +44,11 @@ public final class AudioNotificationHelper {
     }
 
     /**
-     * position is in milliseconds. Modes 0 to 3 are SEEK_PREVIOUS_SYNC, SEEK_NEXT_SYNC,
-     * SEEK_CLOSEST_SYNC and SEEK_CLOSEST. The sync modes land on a key frame, so a seek to 5000
+     * position is in milliseconds. The sync modes land on a key frame, so a seek to 5000
      * may stop before or after it.
      */
     public static void seekToPreviousSync(MediaPlayer mediaPlayer, long position) {
-        mediaPlayer.seekTo(position, 0);
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_PREVIOUS_SYNC);
     }
 
     public static NotificationChannel getOfflineChannel(NotificationManager notificationManager) {
@@ -58,15 +56,15 @@ public final class AudioNotificationHelper {
     }
 
     public static void seekToNextSync(MediaPlayer mediaPlayer, long position) {
-        mediaPlayer.seekTo(position, 1);
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_NEXT_SYNC);
     }
 
     public static void seekToClosestSync(MediaPlayer mediaPlayer, long position) {
-        mediaPlayer.seekTo(position, 2);
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 
     public static void seekToClosest(MediaPlayer mediaPlayer, long position) {
         // SEEK_CLOSEST lands on the exact frame and can be slower than the sync modes.
-        mediaPlayer.seekTo(position, 3);
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST);
     }
 }

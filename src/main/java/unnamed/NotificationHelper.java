@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 
 // import com.bytedance.sdk.openadsdk.oem.IPBroadcastReceiver;  // Pangle SDK, not in this build
 
@@ -16,9 +18,8 @@ import android.content.IntentFilter;
 public final class NotificationHelper {
 
     public static void setLockscreenVisibility(NotificationChannel notificationChannel) {
-        // 0 is Notification.VISIBILITY_PRIVATE: the channel appears on the lock screen with its
-        // content hidden.
-        notificationChannel.setLockscreenVisibility(0);
+        // The channel appears on the lock screen with its content hidden.
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
     }
 
     public static NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
@@ -26,36 +27,32 @@ public final class NotificationHelper {
     }
 
     /**
-     * Arguments arrive as (name, id), but the constructor takes (id, name). Importance 1 is
-     * IMPORTANCE_MIN.
+     * Arguments arrive as (name, id), but the constructor takes (id, name).
      */
-    public static NotificationChannel createMinImportanceChannel(CharSequence charSequence, String str) {
-        return new NotificationChannel(str, charSequence, 1);
+    public static NotificationChannel createMinImportanceChannel(CharSequence name, String id) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_MIN);
     }
 
     public static NotificationChannel createAvailabilityChannel(String str) {
-        // Importance 4 is IMPORTANCE_HIGH. The channel id matches the one getAvailabilityChannel
-        // looks up.
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+        // The channel id matches the one getAvailabilityChannel looks up.
+        return new NotificationChannel("com.google.android.gms.availability", str, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    // flag 2: receiver is exported
     public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        return context.registerReceiver(broadcastReceiver, intentFilter, 2);
+        return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void setBlueLightColor(NotificationChannel notificationChannel) {
-        // -16776961 is 0xFF0000FF, opaque blue.
-        notificationChannel.setLightColor(-16776961);
+        notificationChannel.setLightColor(Color.BLUE);
     }
 
     public static void registerIpReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
-        // Same exported flag 2 as registerReceiver. The returned sticky Intent is discarded. (Written
+        // Exported, as in registerReceiver. The returned sticky Intent is discarded. (Written
         // for Pangle's IPBroadcastReceiver, which is not in this build; any BroadcastReceiver registers.)
-        context.registerReceiver(receiver, intentFilter, 2);
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void setMinImportance(NotificationChannel notificationChannel) {
-        notificationChannel.setImportance(1);
+        notificationChannel.setImportance(NotificationManager.IMPORTANCE_MIN);
     }
 }
