@@ -7,6 +7,7 @@ import android.graphics.Insets;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.os.ext.SdkExtensions;
+import android.security.keystore.KeyProperties;
 import android.security.keystore.KeyProtection;
 import android.system.ErrnoException;
 import android.system.Os;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public final class PlatformApi {
     public static int getAdServicesExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 
     public static int getSExtensionVersion() {
@@ -53,16 +54,16 @@ public final class PlatformApi {
         return activityManager.getHistoricalProcessExitReasons(null, 0, 0);
     }
 
-    public static List getLatestExitReason(ActivityManager activityManager, String str) {
+    public static List getLatestExitReason(ActivityManager activityManager, String packageName) {
         // A max of 1 returns at most the newest record; the list is empty if none exist.
-        return activityManager.getHistoricalProcessExitReasons(str, 0, 1);
+        return activityManager.getHistoricalProcessExitReasons(packageName, 0, 1);
     }
 
     public static void noop() {
     }
 
-    public static void setAuthenticationParameters(KeyProtection.Builder builder, int i) {
-        builder.setUserAuthenticationParameters(i, 3);
+    public static void setAuthenticationParameters(KeyProtection.Builder builder, int timeoutSeconds) {
+        builder.setUserAuthenticationParameters(timeoutSeconds, KeyProperties.AUTH_BIOMETRIC_STRONG | KeyProperties.AUTH_DEVICE_CREDENTIAL);
     }
 
     public static void disableDecorFitsSystemWindows(Window window) {
