@@ -76,14 +76,14 @@ class DeferredAppAction(
 
         // mode 8: stops the lock screen service if it is running, SDK-conditional
         8 -> {
-            val app = SlideApp.INSTANCE as SlideApp
+            val app = SlideApp.INSTANCE
             // Either service running counts as running.
             if (app.isServiceRunning(LockScreenForegroundService::class.java)
                 || app.isServiceRunning(StartLockScreenService::class.java)
             ) {
                 // The split is at API 26, where background service starts became restricted. It is
                 // chosen by SDK level, not by which of the two services was found running.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Timber.Forest.d("stop lockscreen foreground service")
                     LockScreenForegroundService.Companion.stopService(context)
                 } else {
@@ -99,13 +99,13 @@ class DeferredAppAction(
         // mode 9: starts the lock screen service when enabled and not yet running, SDK-conditional
         9 -> {
             val settingsPref = LockScreenSettingsPref(context)
-            val app = SlideApp.INSTANCE as SlideApp
+            val app = SlideApp.INSTANCE
             if (app.isServiceRunning(LockScreenForegroundService::class.java)
                 || app.isServiceRunning(StartLockScreenService::class.java)
             ) {
                 Timber.Forest.d("lockscreen service is already running no change")
             } else if (settingsPref.isLockscreenActive()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Timber.Forest.d("started lockscreen foreground service")
                     LockScreenForegroundService.Companion.startForegroundService(context)
                 } else {
