@@ -1241,9 +1241,8 @@ class AppDataQueryFunction(
             28 -> {
                 val context = o as Context
                 val view = ImageView(context)
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the image fills its parent in both
-                // directions.
-                view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                // The image fills its parent in both directions.
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // CENTER_CROP scales the image to cover the whole view, keeping its aspect ratio
                 // and cropping whatever overflows.
                 view.scaleType = ImageView.ScaleType.CENTER_CROP
