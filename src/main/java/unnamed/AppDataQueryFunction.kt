@@ -785,23 +785,23 @@ class AppDataQueryFunction(
 
     // Each arity value selects one of the lambdas this class stands in for.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         // The argument type depends on arity. A wrong type fails with ClassCastException at the
         // cast inside that branch.
         when (arity) {
             0 -> {
-                val context = o as Context
+                val context = argument as Context
                 // This unwraps exactly one level: it returns the base of a ContextWrapper, which
                 // may itself be another wrapper. A plain Context gives null.
                 return if (context is ContextWrapper) context.baseContext else null
             }
             1 -> {
                 // The cast only checks that a Boolean was passed. The value itself is not used.
-                o as Boolean
+                argument as Boolean
                 return Unit
             }
             2 -> {
-                val slideAdEntityList = o as List<SlideAdEntity>
+                val slideAdEntityList = argument as List<SlideAdEntity>
                 val tag = AdViewModel.TAG
                 Timber.tag(tag)
                 Timber.d("Pushing list of Daily Ads. Size = %s", slideAdEntityList.size)
@@ -816,10 +816,10 @@ class AppDataQueryFunction(
             }
             3 -> {
                 // AdViewModel's dailyAdsWithLocalStatus map, between the daily (2) and lock-screen (4) maps.
-                return (o as List<SlideAdWithLocalEntity>).toAdModelsWithLocalStatus()
+                return (argument as List<SlideAdWithLocalEntity>).toAdModelsWithLocalStatus()
             }
             4 -> {
-                val slideAdEntityList = o as List<SlideAdEntity>
+                val slideAdEntityList = argument as List<SlideAdEntity>
                 Timber.d(StringConcat.concat(slideAdEntityList.size, "Pushing list of Lockscreen Ads. Size = "))
                 if (slideAdEntityList.isEmpty()) {
                     Timber.d("No Lockscreen ads found on DB")
@@ -828,7 +828,7 @@ class AppDataQueryFunction(
                 return SlideAdModel.getSlideAdModelListOfEntityList(slideAdEntityList)
             }
             5 -> {
-                val _connection = o as SQLiteConnection
+                val _connection = argument as SQLiteConnection
                 // step() runs the DELETE once. It returns no rows, so its result is ignored, and
                 // the finally block closes the statement even if step() throws.
                 val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM announcementTable")
@@ -840,7 +840,7 @@ class AppDataQueryFunction(
                 return Unit
             }
             6 -> {
-                val _connection = o as SQLiteConnection
+                val _connection = argument as SQLiteConnection
                 // Rows come back highest id first.
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM announcementTable ORDER BY id DESC")
                 try {
@@ -868,7 +868,7 @@ class AppDataQueryFunction(
                 }
             }
             7 -> {
-                val _connection = o as SQLiteConnection
+                val _connection = argument as SQLiteConnection
                 // Only rows with readStatus 0 are returned. There is no ORDER BY, so the SQL
                 // guarantees no order.
                 val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM announcementTable WHERE readStatus = 0")
@@ -893,7 +893,7 @@ class AppDataQueryFunction(
                 }
             }
             8 -> {
-                val _connection = o as SQLiteConnection
+                val _connection = argument as SQLiteConnection
                 // There is no WHERE clause, so every announcement is marked read at once. Arity 7
                 // then returns an empty list until new unread rows are stored.
                 val _stmt: SQLiteStatement = _connection.prepare("UPDATE announcementTable SET readStatus = 1")
@@ -905,17 +905,17 @@ class AppDataQueryFunction(
                 return Unit
             }
             9 -> {
-                o as AnimatedContentTransitionScope<*>
+                argument as AnimatedContentTransitionScope<*>
                 // Entering content appears at once, with no animation.
                 return EnterTransition.None
             }
             10 -> {
-                o as AnimatedContentTransitionScope<*>
+                argument as AnimatedContentTransitionScope<*>
                 // Leaving content disappears at once, with no animation.
                 return ExitTransition.None
             }
             11 -> {
-                val scope = o as AnimatedContentTransitionScope<*>
+                val scope = argument as AnimatedContentTransitionScope<*>
                 // Only a Loading to Success change slides. The new content enters from one full
                 // height below, because arity 13 returns the height unchanged, while the old
                 // content leaves one full height upward, because arity 14 negates it. For content
@@ -931,7 +931,7 @@ class AppDataQueryFunction(
                 }
             }
             12 -> {
-                val state = o as AnnouncementState
+                val state = argument as AnnouncementState
                 // This gives the runtime class name. Every instance of the same AnnouncementState
                 // subclass maps to the same string, whatever data it holds.
                 return state.javaClass.simpleName
@@ -939,16 +939,16 @@ class AppDataQueryFunction(
             // slideInVertically passes the full content height here. Returning it unchanged starts
             // the entry just below the visible area.
             13 -> {
-                val offset = o as Int
+                val offset = argument as Int
                 return offset
             }
             // Negating the height moves the exiting content upward, so 400 becomes -400.
             14 -> {
-                val offset = o as Int
+                val offset = argument as Int
                 return -offset
             }
             15 -> {
-                val _connection = o as SQLiteConnection
+                val _connection = argument as SQLiteConnection
                 // Same query and row mapping as loadSlideAdList, written inline.
                 val _sql: String = "SELECT * FROM SlideAdEntity ORDER BY viewingRank ASC"
                 val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -1166,7 +1166,7 @@ class AppDataQueryFunction(
                 }
             }
             16 -> {
-                val _connection = o as SQLiteConnection
+                val _connection = argument as SQLiteConnection
                 val _sql: String = "SELECT * FROM SlideUserAccountStatusDataEntity WHERE entityId = 1"
                 val _stmt: SQLiteStatement = _connection.prepare(_sql)
                 try {
@@ -1209,12 +1209,12 @@ class AppDataQueryFunction(
             }
             // Arities 17 to 20 and 22 to 24 delegate to the loaders above. 17 and 20 throw on an
             // empty table, while 18 and 22 to 24 return null.
-            17 -> return loadUserEntity(o as SQLiteConnection)
-            18 -> return loadSlideUserAccountStatus(o as SQLiteConnection)
-            19 -> return loadSlideAdList(o as SQLiteConnection)
-            20 -> return loadUserRakutenLoggedIn(o as SQLiteConnection)
+            17 -> return loadUserEntity(argument as SQLiteConnection)
+            18 -> return loadSlideUserAccountStatus(argument as SQLiteConnection)
+            19 -> return loadSlideAdList(argument as SQLiteConnection)
+            20 -> return loadUserRakutenLoggedIn(argument as SQLiteConnection)
             21 -> {
-                val _connection = o as SQLiteConnection
+                val _connection = argument as SQLiteConnection
                 // Removes every ad row, so the next ad query returns an empty list.
                 val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM SlideAdEntity")
                 try {
@@ -1224,22 +1224,22 @@ class AppDataQueryFunction(
                 }
                 return Unit
             }
-            22 -> return loadUserEntityOrNull(o as SQLiteConnection)
-            23 -> return loadSlideUserAccountStatusOrNull(o as SQLiteConnection)
-            24 -> return loadUserRakutenLoggedInOrNull(o as SQLiteConnection)
+            22 -> return loadUserEntityOrNull(argument as SQLiteConnection)
+            23 -> return loadSlideUserAccountStatusOrNull(argument as SQLiteConnection)
+            24 -> return loadUserRakutenLoggedInOrNull(argument as SQLiteConnection)
             25 -> {
                 // Only the String type is checked. The text itself is ignored.
-                o as String
+                argument as String
                 return Unit
             }
             26 -> {
-                val state = o as AsyncImagePainter.State
+                val state = argument as AsyncImagePainter.State
                 // Returns the painter state unchanged.
                 return state
             }
-            27 -> return B1.a(o as AppSetIdInfo)
+            27 -> return B1.a(argument as AppSetIdInfo)
             28 -> {
-                val context = o as Context
+                val context = argument as Context
                 val view = ImageView(context)
                 // The image fills its parent in both directions.
                 view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -1251,7 +1251,7 @@ class AppDataQueryFunction(
             else -> {
                 // Any arity not listed above lands here. It requires a Long argument, which is not
                 // otherwise used.
-                o as Long
+                argument as Long
                 return Unit
             }
         }
