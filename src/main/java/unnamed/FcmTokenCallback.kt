@@ -10,14 +10,14 @@ internal class FcmTokenCallback(private val pushClient: PushClientBase) :
     OnCompleteListener<String> {
 
     /**
-     * The token is passed to h under the "fcm.current_token" key.
+     * The token is stored with setStringPref under the "fcm.current_token" key.
      */
     override fun onSuccess(fcmToken: String) {
         pushClient.setStringPref("fcm.current_token", fcmToken)
     }
 
     /**
-     * Runs after both success and failure, so f is reset to false either way.
+     * Runs after both success and failure, so tokenFetchStarted is reset to false either way.
      */
     override fun onComplete(task: Task<String>) {
         pushClient.tokenFetchStarted = false
