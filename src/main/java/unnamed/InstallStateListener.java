@@ -17,7 +17,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     @Override // com.google.android.play.core.listener.StateUpdatedListener
-    public final void onStateUpdate(InstallState obj) {
-        MainActivity.onInstallStateChanged(this.activity, (InstallState) obj);
+    public final void onStateUpdate(InstallState state) {
+        MainActivity.onInstallStateChanged(this.activity, state);
     }
 }
