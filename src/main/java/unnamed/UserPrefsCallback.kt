@@ -7,9 +7,9 @@ import jp.co.valvilio.slide.debug.userprefs.EditUserPrefsViewModel
  * ClassCastException.
  */
 class UserPrefsCallback(val viewModel: EditUserPrefsViewModel, val mode: Int) : (Any) -> Unit {
-    override fun invoke(i: Any) = when (mode) {
-        0 -> viewModel.setPointSoundSettingInApp(i as Boolean)
-        else -> (i as String).let {
+    override fun invoke(value: Any) = when (mode) {
+        0 -> viewModel.setPointSoundSettingInApp(value as Boolean)
+        else -> (value as String).let {
             // Values longer than five characters are ignored.
             if (it.length <= 5) viewModel.setUserTotalPoint(it)
         }
