@@ -53,9 +53,7 @@ public final class AnnouncementUpdateListener implements AnnouncementHelper.OnUp
       try {
          Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
          // The last update time is sent as the dt query value on the index URL.
-         Uri.Builder builder2 = builder.appendQueryParameter("dt", lastUpdateTime);
-         Uri awsUrl = builder2.build();
-         url = awsUrl.toString();
+         url = builder.appendQueryParameter("dt", lastUpdateTime).build().toString();
       } catch (Exception ignored) {
       }
 
