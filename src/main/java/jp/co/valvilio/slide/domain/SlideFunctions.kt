@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
-import unnamed.DialogClickListener2
+import unnamed.DismissAndFinishListener
 import unnamed.LocalAdModifier
 import kotlinx.coroutines.withTimeout
 
@@ -365,7 +365,7 @@ fun Activity.showNetworkErrorDialog() {
     if (isFinishing) return
     PopupDialog.Builder(this).apply {
         bannerId = R.drawable.error_popup_network
-        setPositiveButton(R.string.ok, DialogClickListener2(this@showNetworkErrorDialog, 4))
+        setPositiveButton(R.string.ok, DismissAndFinishListener(this@showNetworkErrorDialog, 4))
         setMessage(R.string.offline)
         cancelable = false
         cancelOnTouchOutside = false
@@ -378,7 +378,7 @@ fun Activity.showServerErrorDialog() {
     if (isFinishing) return
     PopupDialog.Builder(this).apply {
         bannerId = R.drawable.error_popup_server
-        setPositiveButton(R.string.ok, DialogClickListener2(this@showServerErrorDialog, 3))
+        setPositiveButton(R.string.ok, DismissAndFinishListener(this@showServerErrorDialog, 3))
         setMessage(R.string.lucky_coin_error_server)
         cancelable = false
         cancelOnTouchOutside = false

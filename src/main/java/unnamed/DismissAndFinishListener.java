@@ -9,12 +9,12 @@ import jp.co.valvilio.slide.feature.onboarding.HomePopUpsHelper;
 /**
  * The clicked button index is ignored; only kind decides the action.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class DismissAndFinishListener implements DialogInterface.OnClickListener {
 	public final Activity activity;
 
 	public final int kind;
 
-	public DialogClickListener2(Activity activity, int kind) {this.kind = kind;this.activity = activity;}
+	public DismissAndFinishListener(Activity activity, int kind) {this.kind = kind;this.activity = activity;}
 
 	@Override
 	public void onClick(DialogInterface dialog, int i) {
