@@ -17,24 +17,20 @@ public final class DismissAndFinishListener implements DialogInterface.OnClickLi
 	public DismissAndFinishListener(Activity activity, int kind) {this.kind = kind;this.activity = activity;}
 
 	@Override
-	public void onClick(DialogInterface dialog, int i) {
-		Activity activity;
+	public void onClick(DialogInterface dialog, int which) {
 		switch (this.kind) {
 		default:
 			// Every kind except 2 dismisses the dialog and then finishes the activity.
 			dialog.dismiss();
-			activity = this.activity;
-			activity.finish();
+			this.activity.finish();
 			break;
 		case 0:
 			dialog.dismiss();
-			activity = this.activity;
-			activity.finish();
+			this.activity.finish();
 			break;
 		case 1:
 			dialog.dismiss();
-			activity = this.activity;
-			activity.finish();
+			this.activity.finish();
 			break;
 		case 2:
 			HomePopUpsHelper.Companion companion = HomePopUpsHelper.Companion;
@@ -45,8 +41,7 @@ public final class DismissAndFinishListener implements DialogInterface.OnClickLi
 			break;
 		case 3:
 			dialog.dismiss();
-			activity = this.activity;
-			activity.finish();
+			this.activity.finish();
 			break;
 		}
 	}
