@@ -40,28 +40,28 @@ class DialogClickListener : DialogInterface.OnClickListener {
         target = helper
     }
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         // Each case casts target to the type it expects, so a target of any other type throws
         // ClassCastException on click.
         when (caseId) {
             0 -> {
                 val helper = target as HomePopUpsHelper
-                di.dismiss()
+                dialog.dismiss()
             }
 
-            1 -> (target as FragmentActivity).let { di.dismiss(); it.startActivity(Intent(it, LoginActivityV3::class.java)) }
+            1 -> (target as FragmentActivity).let { dialog.dismiss(); it.startActivity(Intent(it, LoginActivityV3::class.java)) }
 
             2 -> (target as InAppUpdateHelper).completeFlexibleUpdate()
             3 -> {
                 // The callback runs before the dismiss, so the dialog stays up while it executes.
                 val f = target as Function0<*>
                 f.invoke()
-                di.dismiss()
+                dialog.dismiss()
             }
 
             4 -> {
                 val lockFullScreenActivity = target as LockScreenKotlinActivity
-                di.dismiss()
+                dialog.dismiss()
                 lockFullScreenActivity.showSnoozeToastAndClose()
             }
 
@@ -72,26 +72,26 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 if (fragment.appConfigHolder.remoteConfig.luckyCoinPopupClose) {
                     fragment.activity?.finish()
                 } else {
-                    di.dismiss()
+                    dialog.dismiss()
                 }
 
             }
 
             6 -> {
                 target as LuckyCoinHistoryActivityRefactor
-                di.dismiss()
+                dialog.dismiss()
                 target.finish()
             }
 
             7 -> {
                 target as LuckyCoinRuleActivity
-                di.dismiss()
+                dialog.dismiss()
                 target.finish()
             }
 
             8 -> {
                 target as LuckyCoinVideoGuidanceActivity
-                di.dismiss()
+                dialog.dismiss()
                 target.finish()
             }
 
@@ -132,9 +132,9 @@ class DialogClickListener : DialogInterface.OnClickListener {
 
             // Any caseId outside 0 to 12, negative values included, falls to else and needs a Uri
             // target.
-            12 -> p3.e(target as p3, di, i)
+            12 -> p3.e(target as p3, dialog, which)
 
-            else -> u0.c(target as Uri, di, i)
+            else -> u0.c(target as Uri, dialog, which)
         }
     }
 
