@@ -7,12 +7,12 @@ import jp.co.valvilio.slide.feature.lockscreen.LockScreenKotlinActivity
 
 class LockScreenCallback(val activity: LockScreenKotlinActivity, val type: Int) :
     (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when (type) {
             0 -> {
-                p1 as MaintenanceModel
+                argument as MaintenanceModel
                 // The activity finishes only while maintenance is on. Otherwise nothing happens.
-                if (p1.maintenanceStatus) {
+                if (argument.maintenanceStatus) {
                     activity.finish()
                 }
                 return kotlin.Unit
@@ -20,14 +20,14 @@ class LockScreenCallback(val activity: LockScreenKotlinActivity, val type: Int) 
 
             1 -> {
                 // The cast checks only for a List, not its element types.
-                val adListModel = p1 as List<*>
+                val adListModel = argument as List<*>
                 @Suppress("UNCHECKED_CAST")
                 return LockScreenKotlinActivity.onAdListReceived(activity, adListModel as List<SlideAdModel>)
             }
 
             2 -> {
                 // null is treated the same as false.
-                val bool = p1 as Boolean?
+                val bool = argument as Boolean?
                 if (bool == true) {
                     activity.finish()
                 }
@@ -35,7 +35,7 @@ class LockScreenCallback(val activity: LockScreenKotlinActivity, val type: Int) 
             }
 
             else -> {
-                val action = p1 as Action
+                val action = argument as Action
                 LockScreenKotlinActivity.handleAction(activity, action)
                 return kotlin.Unit
             }
