@@ -41,15 +41,15 @@ class AdSettingsClickListener(
             }
 
             else -> {
-                val isChecked2 = checkBox.isChecked()
-                val day2 = datePicker.getDayOfMonth()
-                val month2 = datePicker.getMonth()
-                val year2 = datePicker.getYear()
-                val time2 = Calendar.getInstance().apply {
-                    set(year2, month2, day2)
+                val isChecked = checkBox.isChecked()
+                val day = datePicker.getDayOfMonth()
+                val month = datePicker.getMonth()
+                val year = datePicker.getYear()
+                val time = Calendar.getInstance().apply {
+                    set(year, month, day)
                 }.getTime()
-                val adRepository2 = adapter.adRepository
-                adRepository2.setAdLocalEngagement(model, isChecked2, time2)
+                val adRepository = adapter.adRepository
+                adRepository.setAdLocalEngagement(model, isChecked, time)
                 dialog.dismiss()
             }
         }
