@@ -27,11 +27,11 @@ public final class NotificationChannels {
     }
 
     /**
-     * Makes path a symbolic link to path1. Throws if path already exists or the file system has no
+     * Makes link a symbolic link to target. Throws if link already exists or the file system has no
      * symlink support.
      */
-    public static void createSymlink(Path path, Path path1, FileAttribute[] fileAttributes) throws IOException {
-        Files.createSymbolicLink(path, path1, fileAttributes);
+    public static void createSymlink(Path link, Path target, FileAttribute[] fileAttributes) throws IOException {
+        Files.createSymbolicLink(link, target, fileAttributes);
     }
 
     /**
