@@ -11,7 +11,7 @@ class PointHistoryLinkListener(val handler: PointHistoryEventHandler): LinkInter
         /**
          * The clicked annotation is not read; every link leads to the same handler call.
          */
-        override fun onClick(it: LinkAnnotation) {
+        override fun onClick(link: LinkAnnotation) {
             handler.onFaqClick()
         }
     }
