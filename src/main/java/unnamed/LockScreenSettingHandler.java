@@ -14,9 +14,9 @@ public final class LockScreenSettingHandler implements Function1<Object, Unit> {
   public final int id;
   public final LockScreenSettingActivity activity;
 
-  public LockScreenSettingHandler(LockScreenSettingActivity lockScreenSettingActivity, int id) {
+  public LockScreenSettingHandler(LockScreenSettingActivity activity, int id) {
     this.id = id;
-    this.activity = lockScreenSettingActivity;
+    this.activity = activity;
   }
 
   @Override // kotlin.jvm.functions.Function1
