@@ -50,14 +50,13 @@ class MembersModule(
     suspend fun fetchMemberInfo(retryCount: Int): Monad<RakutenRewardAPIError, RakutenRewardUser> {
         // Only EMPTY_TOKEN stops before the request here; every other pre-check state still goes
         // on to call the API.
-        val c = ApiCallUseCase.checkSdkState()
-        if (c == PreCheckStatus.EMPTY_TOKEN) {
+        val preCheckStatus = ApiCallUseCase.checkSdkState()
+        if (preCheckStatus == PreCheckStatus.EMPTY_TOKEN) {
             // Without a token, the stored user becomes a blank user and the SDK goes OFFLINE, so
             // callers see a signed-out state.
-            var u = RakutenRewardUser.createBlankUser()
-            RewardSDKModule.user = u
+            RewardSDKModule.user = RakutenRewardUser.createBlankUser()
             RewardSDKModule.status = RakutenRewardSDKStatus.OFFLINE
-            return Failed(ApiCallUseCase.toApiError(c, RakutenRewardAPI.MEMBERINFO))
+            return Failed(ApiCallUseCase.toApiError(preCheckStatus, RakutenRewardAPI.MEMBERINFO))
         }
         val response = memberService.memberInfo(
             RakutenRewardConst.serverurl(),
@@ -150,16 +149,15 @@ class MembersModule(
      * SDK status or the stored user after the request.
      */
     suspend fun fetchRakutenAuthMemberInfo(retryCount: Int): Monad<RakutenRewardAPIError, RakutenAuthUserInfo> {
-        val c = ApiCallUseCase.checkSdkState()
+        val preCheckStatus = ApiCallUseCase.checkSdkState()
         // Only VALID and INACTIVE_SDK reach the request. Any other state fails at once, and only
         // EMPTY_TOKEN also resets the user to blank and OFFLINE.
-        if (c != PreCheckStatus.VALID && c != PreCheckStatus.INACTIVE_SDK) {
-            if (c == PreCheckStatus.EMPTY_TOKEN) {
-                val u = RakutenRewardUser.createBlankUser()
-                RewardSDKModule.user = u
+        if (preCheckStatus != PreCheckStatus.VALID && preCheckStatus != PreCheckStatus.INACTIVE_SDK) {
+            if (preCheckStatus == PreCheckStatus.EMPTY_TOKEN) {
+                RewardSDKModule.user = RakutenRewardUser.createBlankUser()
                 RewardSDKModule.status = RakutenRewardSDKStatus.OFFLINE
             }
-            return Failed(ApiCallUseCase.toApiError(c, RakutenRewardAPI.MEMBERINFO))
+            return Failed(ApiCallUseCase.toApiError(preCheckStatus, RakutenRewardAPI.MEMBERINFO))
         }
         val response = memberService.rakutenAuthMemberInfo(
             RakutenRewardConst.serverurl(),
