@@ -392,8 +392,8 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
             } else {
                 onFailed(responseBuilder.status, null)
             }
-        } catch (e1: Exception) {
-            val status = Error.NETWORK_ERROR(ErrorDetail("Occurred status in 'onSuccess' or `onFailed`", e1))
+        } catch (e: Exception) {
+            val status = Error.NETWORK_ERROR(ErrorDetail("Occurred status in 'onSuccess' or `onFailed`", e))
             responseBuilder.status(status)
         } finally {
             closeQuietly(responseBodyInputStream)
