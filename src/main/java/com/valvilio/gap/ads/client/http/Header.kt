@@ -43,16 +43,16 @@ class Header private constructor(
     fun toMap(): Map<String, String> {
         val map = TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER)
         for (i in 0 until size()) {
-            val item = key(i).lowercase(Locale.US)
-            val item2 = StringBuilder()
-            for (index in (0..(values(item).size - 1))) {
-                val element = values(item)[index]
-                item2.append(element)
-                if (index != values(item).size - 1) {
-                    item2.append("; ")
+            val name = key(i).lowercase(Locale.US)
+            val joinedValues = StringBuilder()
+            for (index in (0..(values(name).size - 1))) {
+                val element = values(name)[index]
+                joinedValues.append(element)
+                if (index != values(name).size - 1) {
+                    joinedValues.append("; ")
                 }
             }
-            map[item] = item2.toString().ifEmpty { "" }
+            map[name] = joinedValues.toString().ifEmpty { "" }
         }
         return map
     }
