@@ -70,8 +70,7 @@ internal object DateHelper {
         date: Date,
         format: String
     ): Date {
-        val val0 = createFormat(date, format)
-        return fromFormat(val0, format)
+        return fromFormat(createFormat(date, format), format)
     }
 
     @JvmStatic
