@@ -15,8 +15,7 @@ internal class GsonRequestBodyConverter(
         // Maps and JSONObject bypass the adapter and serialize through org.json; everything else
         // goes through the Gson adapter.
         if (value is HashMap<*, *>) {
-            val result = JSONObject(value as HashMap<*, *>).toString()
-            return result
+            return JSONObject(value).toString()
         } else {
             if (value is JSONObject) {
                 return value.toString()

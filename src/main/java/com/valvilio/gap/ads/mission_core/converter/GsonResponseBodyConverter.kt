@@ -14,7 +14,6 @@ internal class GsonResponseBodyConverter(gson: Gson, val adapter: TypeAdapter<An
         // caller.
         val inputStreamReader = InputStreamReader(value)
         val bufferedReader: java.io.BufferedReader = BufferedReader(inputStreamReader)
-        val result = adapter.fromJson(bufferedReader)
-        return result
+        return adapter.fromJson(bufferedReader)
     }
 }
