@@ -54,8 +54,7 @@ suspend fun claimReward(
         // Matching is by position, so the order must fit a constructor whose parameters accept
         // RewardRequestInfo, String, String in turn. For example, a two-parameter constructor is
         // skipped by the size check, since args has three.
-        val arg0 = arrayOf<Any>(rewardRequestInfo, actionCode, achievedDate)
-        val args = arg0.copyOf(arg0.size)
+        val args = arrayOf<Any>(rewardRequestInfo, actionCode, achievedDate)
         // Reuse a cached request, or build one through the first constructor whose parameters accept the arguments
         val constructors = ClaimRequest::class.java.constructors
         val name = ClaimRequest::class.java.name

@@ -51,8 +51,7 @@ suspend fun fetchMissionDetails(
 
     // Two arguments matched by position, so only two-parameter constructors are tried. Swapping
     // them would fail a constructor that expects this order.
-    val arg0 = arrayOf<Any>(rewardRequestInfo, actionCode)
-    val args = arg0.copyOf(arg0.size)
+    val args = arrayOf<Any>(rewardRequestInfo, actionCode)
     // Reuse a cached request, or build one through the first constructor whose parameters accept the arguments
     val constructors = MissionDetailsRequest::class.java.constructors
     val name = MissionDetailsRequest::class.java.name

@@ -47,8 +47,7 @@ suspend fun submitMissionEvent(
             deviceId
         )
         // Positional: each element must line up with the constructor parameter at the same index.
-        val arg0 = arrayOf(rewardRequestInfo)
-        val args = arg0.copyOf(arg0.size)
+        val args = arrayOf(rewardRequestInfo)
         // Reuse a cached request, or build one through the first constructor whose parameters accept the arguments
         val constructors = MissionEventRequest::class.java.constructors
         val name = MissionEventRequest::class.java.name
