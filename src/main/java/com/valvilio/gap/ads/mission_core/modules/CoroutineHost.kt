@@ -1,6 +1,6 @@
 package com.valvilio.gap.ads.mission_core.modules
 
-import com.valvilio.gap.ads.mission_core.modules.coroutine.MissionCoroutineModule2
+import com.valvilio.gap.ads.mission_core.modules.coroutine.RewardRequestHandler
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * reachable from a host.
  */
 class CoroutineHost(
-    val coroutineModule: MissionCoroutineModule2,
+    val coroutineModule: RewardRequestHandler,
     coroutineScope: CoroutineScope
 )

@@ -2,17 +2,17 @@ package com.valvilio.gap.ads.mission_core.modules
 
 import com.valvilio.gap.ads.mission_core.di.ServiceLocator
 import com.valvilio.gap.ads.mission_core.di.provider.DatabaseProvider
-import com.valvilio.gap.ads.mission_core.modules.coroutine.MissionCoroutineModule2
+import com.valvilio.gap.ads.mission_core.modules.coroutine.RewardRequestHandler
 import com.valvilio.gap.ads.mission_core.service.impl.MissionServiceV3
 import com.valvilio.gap.ads.mission_core.usecase.ApiCallUseCase
 import com.valvilio.gap.ads.mission_core.usecase.InvalidActionChecker
 
-class MissionModuleProvider : () -> MissionCoroutineModule2 {
+class MissionModuleProvider : () -> RewardRequestHandler {
     /**
      * Builds a new module per call; both holders' .value are read here, at construction, rather
      * than on first use.
      */
-    override fun invoke(): MissionCoroutineModule2 {
+    override fun invoke(): RewardRequestHandler {
         val missionService = MissionServiceV3()
         ModuleRegistry.useCaseFactory()
         // both dependencies are resolved from the application container
@@ -25,7 +25,7 @@ class MissionModuleProvider : () -> MissionCoroutineModule2 {
         val invalidActionChecker = InvalidActionChecker(presentUiReporter, repository)
         ModuleRegistry.useCaseFactory()
         val apiCallUseCase = ApiCallUseCase
-        return MissionCoroutineModule2(
+        return RewardRequestHandler(
             missionService = missionService,
             logActionUseCase = invalidActionChecker,
             apiCallUseCase = apiCallUseCase

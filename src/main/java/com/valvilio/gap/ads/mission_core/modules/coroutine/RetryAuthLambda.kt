@@ -3,7 +3,7 @@ package com.valvilio.gap.ads.mission_core.modules.coroutine
 /**
  * Binds the token so the retry logic can call back with only the fail count.
  */
-class RetryAuthLambda(val host: MissionCoroutineModule2, private val token: String) {
+class RetryAuthLambda(val host: RewardRequestHandler, private val token: String) {
     // this lambda is used as passin to the retry method w/c will be run with the # of retry
     // it keeps the String argument that the retried call needs
     suspend operator fun invoke(failCount: Int) = host.fetchMissionDetails(token, failCount)

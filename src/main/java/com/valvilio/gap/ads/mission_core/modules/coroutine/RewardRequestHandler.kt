@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * the result to RakutenRewardResult. HTTP failures are logged, reported and handed to
  * apiCallUseCase for token-renewal retry, with tryCount threaded through the recursive call.
  */
-class MissionCoroutineModule2(
+class RewardRequestHandler(
     val missionService: MissionServiceV3,
     val logActionUseCase: InvalidActionChecker,
     val apiCallUseCase: ApiCallUseCase,
