@@ -16,7 +16,7 @@ public final class LoginExceptionHandler extends AbstractCoroutineContextElement
 
     public final LoginResultCallback callback;
 
-    public final AuthModule2 logger;
+    public final AuthModule logger;
 
     @Override
     public final void handleException(@NonNull CoroutineContext context, @NonNull Throwable exception) {
@@ -37,7 +37,7 @@ public final class LoginExceptionHandler extends AbstractCoroutineContextElement
     }
 
     public LoginExceptionHandler(CoroutineExceptionHandler.Key key, LoginResultCallback callback,
-                          AuthModule2 logger) {
+                          AuthModule logger) {
         super(key);
         this.callback = callback;
         this.logger = logger;

@@ -11,7 +11,7 @@ import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
 import kotlinx.coroutines.withContext
 
 class LoginTokenCoroutine(
-    private val module: AuthModule2,
+    private val module: AuthModule,
     private val credential: String,
     private val refreshToken: String,
     private val loginCallback: LoginResultCallback

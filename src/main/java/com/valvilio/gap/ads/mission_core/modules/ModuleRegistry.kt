@@ -30,7 +30,7 @@ object ModuleRegistry : DependencyProvider {
 
     private val authModuleLazy = lazy {
         val container = ServiceLocator.appContainer
-        AuthModule2(
+        AuthModule(
             AuthApiClient(ApiCallUseCase),
             PreferenceHolder(container.preferenceHelper),
             container.getProvider(DatabaseProvider::class.java).repository,
@@ -48,7 +48,7 @@ object ModuleRegistry : DependencyProvider {
 
     fun rewardService(): MembersModule = MemberInfoModuleProvider().invoke()
 
-    internal fun authModule(): AuthModule2 = authModuleLazy.value
+    internal fun authModule(): AuthModule = authModuleLazy.value
 
     fun missionModule() = MissionModuleProvider().invoke()
 

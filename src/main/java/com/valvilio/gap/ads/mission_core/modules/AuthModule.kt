@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 
-class AuthModule2(
+class AuthModule(
     internal val authClient: AuthApiClient,
     val authUseCase: PreferenceHolder,
     private val invalidActionHelper: InvalidActionHelper,
@@ -75,10 +75,10 @@ class AuthModule2(
         // flushes nothing.
         preference.setStringValue("rakuten.rewardsdk.auth.user.name", newUserName)
 
-        coroutineScope.launch(LoginExceptionHandler(CoroutineExceptionHandler, callback, this@AuthModule2)) {
+        coroutineScope.launch(LoginExceptionHandler(CoroutineExceptionHandler, callback, this@AuthModule)) {
             // The cat refresh token is the credential exchanged for the access token; the omini one is
             // kept for the next renewal.
-            callback?.let { LoginTokenCoroutine(this@AuthModule2, catRefreshToken.orEmpty(), ominiRefreshToken.orEmpty(), it)() }
+            callback?.let { LoginTokenCoroutine(this@AuthModule, catRefreshToken.orEmpty(), ominiRefreshToken.orEmpty(), it)() }
         }
     }
 }
