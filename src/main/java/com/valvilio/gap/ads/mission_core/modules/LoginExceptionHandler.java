@@ -16,12 +16,12 @@ public final class LoginExceptionHandler extends AbstractCoroutineContextElement
 
     public final LoginResultCallback callback;
 
-    public final AuthModule logger;
+    public final AuthModule authModule;
 
     @Override
     public final void handleException(@NonNull CoroutineContext context, @NonNull Throwable exception) {
-        // If logger is null, getClass throws NullPointerException, so loginFailed is never called.
-        logger.getClass();
+        // If authModule is null, getClass throws NullPointerException, so loginFailed is never called.
+        authModule.getClass();
         // Map the failure cause to an API error for the login callback
         RakutenRewardAPIError error;
         if (exception instanceof AuthInvalidRequestException) {
@@ -37,9 +37,9 @@ public final class LoginExceptionHandler extends AbstractCoroutineContextElement
     }
 
     public LoginExceptionHandler(CoroutineExceptionHandler.Key key, LoginResultCallback callback,
-                          AuthModule logger) {
+                          AuthModule authModule) {
         super(key);
         this.callback = callback;
-        this.logger = logger;
+        this.authModule = authModule;
     }
 }
