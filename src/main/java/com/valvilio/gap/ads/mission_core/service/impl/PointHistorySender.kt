@@ -6,7 +6,7 @@ import com.valvilio.gap.ads.mission_core.api.ApiExecutors
 import com.valvilio.gap.ads.mission_core.api.ApiFailed
 import com.valvilio.gap.ads.mission_core.api.ApiSuccess
 import com.valvilio.gap.ads.mission_core.api.BaseApi
-import com.valvilio.gap.ads.mission_core.api.client.ErrorCallbackForwarder2
+import com.valvilio.gap.ads.mission_core.api.client.PointHistoryErrorForwarder
 import com.valvilio.gap.ads.mission_core.api.client.SuccessCallbackForwarder
 import com.valvilio.gap.ads.mission_core.api.client.TypeChecks
 import com.valvilio.gap.ads.mission_core.api.model.RewardRequestInfo
@@ -88,7 +88,7 @@ class PointHistorySender(
                 SuccessCallbackForwarder { response ->
                     continuation.resume(ApiSuccess(response))
                 },
-                ErrorCallbackForwarder2 { response, error ->
+                PointHistoryErrorForwarder { response, error ->
                     continuation.resume(ApiFailed(response, error))
                 },
                 true

@@ -4,7 +4,7 @@ import com.valvilio.gap.ads.client.http.Error
 import com.valvilio.gap.ads.client.http.Response
 import com.valvilio.gap.ads.mission_core.service.impl.PointHistoryResumeError
 
-internal class ErrorCallbackForwarder2(
+internal class PointHistoryErrorForwarder(
     private val callback: PointHistoryResumeError
 ) : (Response<*>?, Error) -> Unit {
 
