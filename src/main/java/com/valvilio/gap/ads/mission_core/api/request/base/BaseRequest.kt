@@ -3,7 +3,7 @@ package com.valvilio.gap.ads.mission_core.api.request.base
 import com.google.gson.GsonBuilder
 import com.valvilio.gap.ads.client.api.convert.Converter
 import com.valvilio.gap.ads.client.api.service.ConvertibleApiRequest
-import com.valvilio.gap.ads.mission_core.converter.GsonConverterFactory2
+import com.valvilio.gap.ads.mission_core.converter.GsonConverterFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ abstract class BaseRequest<T, N> : ConvertibleApiRequest<T, N>() {
     // For configuring Converter
     private fun converterFactory(): Converter.Factory =
         // Gson
-        GsonConverterFactory2(GsonBuilder().create())
+        GsonConverterFactory(GsonBuilder().create())
 
     //Default timeout
     override fun setTimeout(): Pair<Int, TimeUnit> =

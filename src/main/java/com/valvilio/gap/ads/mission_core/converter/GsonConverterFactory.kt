@@ -7,7 +7,7 @@ import com.valvilio.gap.ads.client.api.convert.Converter
 import java.io.InputStream
 import java.lang.reflect.Type
 
-internal class GsonConverterFactory2(val gson: Gson) : Converter.Factory() {
+internal class GsonConverterFactory(val gson: Gson) : Converter.Factory() {
     override fun requestBodyConverter(type: Type): Converter<Any?, String> {
         // Unchecked casts erase each adapter to Any, so one converter class serves every type.
         // TypeToken keeps generic arguments that a Class would drop.
