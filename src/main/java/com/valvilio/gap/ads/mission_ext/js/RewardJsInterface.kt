@@ -163,8 +163,8 @@ class RewardJsInterface constructor(webView: WebView) {
             // The success value reaches the callback as its decimal string, for example "35".
             RakutenReward.getLSProcessingPoint(
                 RewardRedeemRequest(tenantId = tenantId, appName = appName),
-                onSuccess = { Int ->
-                    val callbackStr = String.format(callback, Int.toString())
+                onSuccess = { points ->
+                    val callbackStr = String.format(callback, points.toString())
                     webViewRef.get()?.evaluateJs(callbackStr)
                 },
                 onFailure = {
