@@ -128,11 +128,11 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
             TYPE_INFO -> {
 
-                val hodler = (vh as InfoViewHolder)
+                val infoHolder = (vh as InfoViewHolder)
 
                 // The info row's name doubles as a flag. Only "isEmpty" shows the no-unclaim
                 // message.
-                hodler.bind(showError, property.name == "isEmpty")
+                infoHolder.bind(showError, property.name == "isEmpty")
 
             }
 
@@ -140,11 +140,11 @@ internal class RakutenRewardUnclaimRecyclerAdapter constructor(private val liste
 
             TYPE_SORT -> {
 
-                val hodler = (vh as SortViewHolder)
+                val sortHolder = (vh as SortViewHolder)
 
                 // The sort row's name carries a SortOrder constant name. Null becomes "", which
                 // valueOf rejects.
-                hodler.sortBy(property.name ?: "")
+                sortHolder.sortBy(property.name ?: "")
 
             }
 
