@@ -17,13 +17,13 @@ object SecurityHelper {
     @JvmStatic
     fun decryptTextCompat(encryptedText: String, cipherIv: String): String? {
         // The provided cipher must be the AES/GCM implementation that holds the key
-        val pass = provideCipher() as AesGcmCipher
+        val aesGcmCipher = provideCipher() as AesGcmCipher
         return try {
             val c = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
             // The 128-bit tag length has to match the tag length used when encrypting, or
             // decryption fails authentication.
             val gcmSpec = GCMParameterSpec(128, Base64.decode(cipherIv, Base64.DEFAULT))
-            c.init(javax.crypto.Cipher.DECRYPT_MODE, pass.secretKey(), gcmSpec)
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, aesGcmCipher.secretKey(), gcmSpec)
 
             // Decrypt data
             val encryptedData = Base64.decode(encryptedText, Base64.DEFAULT)
@@ -39,12 +39,12 @@ object SecurityHelper {
     @JvmStatic
     fun encryptTextCompat(raw: String): EncryptionResult? {
         // The provided cipher must be the AES/GCM implementation that holds the key
-        val pass = provideCipher() as AesGcmCipher
+        val aesGcmCipher = provideCipher() as AesGcmCipher
         return try {
             val c = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
             // No IV is passed, so the provider makes a fresh random IV on each call; it is read
             // back from c.iv and has to be kept with the ciphertext.
-            c.init(javax.crypto.Cipher.ENCRYPT_MODE, pass.secretKey())
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, aesGcmCipher.secretKey())
             val encryptedData = c.doFinal(raw.toByteArray())
             val encryptedText = Base64.encodeToString(encryptedData, Base64.DEFAULT)
             val base64IV = Base64.encodeToString(c.iv, Base64.DEFAULT)
