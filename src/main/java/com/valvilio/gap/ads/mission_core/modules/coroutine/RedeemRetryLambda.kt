@@ -9,11 +9,11 @@ import com.valvilio.gap.ads.mission_core.data.redeem.RewardRedeemRequest
 class RedeemRetryLambda(
     private val handler: RedeemCoroutineModule,
     private val rewardRedeemRequest: RewardRedeemRequest,
-    private val token: String,
-    private val miles: Int,
-    private val timesOfRedeem: Int
+    private val missionId: String,
+    private val offset: Int,
+    private val limit: Int
 ) : suspend (Int) -> Any? {
     override suspend fun invoke(currentRetry: Int): Any? {
-        return handler.fetchRedeemHistory(rewardRedeemRequest, token, miles, timesOfRedeem, currentRetry)
+        return handler.fetchRedeemHistory(rewardRedeemRequest, missionId, offset, limit, currentRetry)
     }
 }
