@@ -1,10 +1,10 @@
 package com.valvilio.gap.ads.mission_core.modules.coroutine
 
 /**
- * Exposes fetchUnclaimedList as a callable taking only the unclaimed-list start value.
+ * Exposes fetchUnclaimedList as a callable taking only the retry count.
  */
 class IntCallLambda(private val repository: MissionCoroutineModule) {
-    suspend operator fun invoke(unclaimedListStart: Int): Any? {
-        return repository.fetchUnclaimedList(unclaimedListStart)
+    suspend operator fun invoke(retryCount: Int): Any? {
+        return repository.fetchUnclaimedList(retryCount)
     }
 }
