@@ -18,14 +18,14 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until the enqueued claim answers through the success or error handler.
  */
 suspend fun claimReward(
-    userId: String,
-    missionId: String,
-    eventName: String,
-    eventType: String,
-    eventValue: Int,
-    sessionId: String,
-    timestamp: String,
-    deviceId: String,
+    url: String,
+    token: String,
+    appCode: String,
+    version: String,
+    devicetype: Int,
+    adid: String,
+    acceptLanguage: String,
+    appname: String,
     actionCode: String,
     achievedDate: String
 ): ApiResult =
@@ -41,14 +41,14 @@ suspend fun claimReward(
         }
 
         val rewardRequestInfo = RewardRequestInfo(
-            userId,
-            missionId,
-            eventName,
-            eventType,
-            eventValue,
-            sessionId,
-            timestamp,
-            deviceId
+            url,
+            token,
+            appCode,
+            version,
+            devicetype,
+            adid,
+            acceptLanguage,
+            appname
         )
 
         // Matching is by position, so the order must fit a constructor whose parameters accept

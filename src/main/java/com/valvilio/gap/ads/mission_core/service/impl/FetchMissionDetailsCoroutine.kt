@@ -18,14 +18,14 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until the details request answers through one of the two callbacks.
  */
 suspend fun fetchMissionDetails(
-    userId: String,
-    missionId: String,
-    eventName: String,
-    eventType: String,
-    eventValue: Int,
-    sessionId: String,
-    timestamp: String,
-    deviceId: String,
+    url: String,
+    token: String,
+    appCode: String,
+    version: String,
+    devicetype: Int,
+    adid: String,
+    acceptLanguage: String,
+    appname: String,
     actionCode: String
 ): ApiResult = suspendCoroutine { continuation ->
     val successCallback = MissionDetailsSuccessCallback { response ->
@@ -39,14 +39,14 @@ suspend fun fetchMissionDetails(
     }
 
     val rewardRequestInfo = RewardRequestInfo(
-        userId,
-        missionId,
-        eventName,
-        eventType,
-        eventValue,
-        sessionId,
-        timestamp,
-        deviceId
+        url,
+        token,
+        appCode,
+        version,
+        devicetype,
+        adid,
+        acceptLanguage,
+        appname
     )
 
     // Two arguments matched by position, so only two-parameter constructors are tried. Swapping

@@ -18,14 +18,14 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until the enqueued request reports back through one of the two handlers below.
  */
 suspend fun submitMissionEvent(
-    userId: String,
-    missionId: String,
-    eventName: String,
-    eventType: String,
-    eventValue: Int,
-    sessionId: String,
-    timestamp: String,
-    deviceId: String
+    url: String,
+    token: String,
+    appCode: String,
+    version: String,
+    devicetype: Int,
+    adid: String,
+    acceptLanguage: String,
+    appname: String
 ): ApiResult =
     suspendCoroutine { continuation ->
         val callback = EventSuccessHandler { data ->
@@ -37,14 +37,14 @@ suspend fun submitMissionEvent(
             continuation.resume(ApiFailed(response, exception))
         }
         val rewardRequestInfo = RewardRequestInfo(
-            userId,
-            missionId,
-            eventName,
-            eventType,
-            eventValue,
-            sessionId,
-            timestamp,
-            deviceId
+            url,
+            token,
+            appCode,
+            version,
+            devicetype,
+            adid,
+            acceptLanguage,
+            appname
         )
         // Positional: each element must line up with the constructor parameter at the same index.
         val args = arrayOf(rewardRequestInfo)
