@@ -16,19 +16,19 @@ import kotlin.coroutines.suspendCoroutine
  * resumes the continuation.
  */
 class EventTrackingCall(
-    private val userId: String,
-    private val appId: String,
-    private val campaignId: String,
-    private val accessToken: String,
-    private val rewardAmount: Int,
-    private val rewardType: String,
-    private val rewardName: String,
-    private val rewardDescription: String,
+    private val url: String,
+    private val token: String,
+    private val appCode: String,
+    private val version: String,
+    private val devicetype: Int,
+    private val adid: String,
+    private val acceptLanguage: String,
+    private val appname: String,
     private val events: Events
 ) {
 
     suspend operator fun invoke() = suspendCoroutine<Any> { continuation ->
-        val requestInfo = RewardRequestInfo(userId, appId, campaignId, accessToken, rewardAmount, rewardType, rewardName, rewardDescription)
+        val requestInfo = RewardRequestInfo(url, token, appCode, version, devicetype, adid, acceptLanguage, appname)
         // Order matters: the matching loop compares each argument with the parameter at the same
         // position, so a constructor must take (RewardRequestInfo, Events) in that order.
         val args = arrayOf<Any?>(requestInfo, events)

@@ -14,14 +14,14 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class MemberInfoCall(
-    private val userId: String,
-    private val appId: String,
-    private val campaignId: String,
-    private val accessToken: String,
-    private val rewardAmount: Int,
-    private val rewardType: String,
-    private val rewardName: String,
-    private val rewardDescription: String
+    private val url: String,
+    private val token: String,
+    private val appCode: String,
+    private val version: String,
+    private val devicetype: Int,
+    private val adid: String,
+    private val acceptLanguage: String,
+    private val appname: String
 ) {
 
     /**
@@ -30,7 +30,7 @@ class MemberInfoCall(
      */
     suspend operator fun invoke() =
         suspendCoroutine<Any> { continuation ->
-            val requestInfo = RewardRequestInfo(userId, appId, campaignId, accessToken, rewardAmount, rewardType, rewardName, rewardDescription)
+            val requestInfo = RewardRequestInfo(url, token, appCode, version, devicetype, adid, acceptLanguage, appname)
             // Exactly one argument, so only a one-parameter constructor that accepts
             // RewardRequestInfo can match.
             val args = arrayOf<Any?>(requestInfo)

@@ -14,8 +14,8 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until one of the forwarded callbacks resumes the continuation. A constructor mismatch
  * throws inside the block, before anything is enqueued.
  */
-suspend fun presentUiRequestCall(missionId: String, campaignId: String, userId: String, deviceId: String, amount: Int, version: String, locale: String, signature: String, actionCode: String) = suspendCoroutine<Any> { callback ->
-    val requestInfo = RewardRequestInfo(missionId, campaignId, userId, deviceId, amount, version, locale, signature)
+suspend fun presentUiRequestCall(url: String, token: String, appCode: String, version: String, devicetype: Int, adid: String, acceptLanguage: String, appname: String, actionCode: String) = suspendCoroutine<Any> { callback ->
+    val requestInfo = RewardRequestInfo(url, token, appCode, version, devicetype, adid, acceptLanguage, appname)
     // The order must match the constructor's parameter order, because the search below compares
     // arguments by position.
     val args = arrayOf<Any>(requestInfo, actionCode)

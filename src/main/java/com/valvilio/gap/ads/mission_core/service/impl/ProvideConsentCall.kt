@@ -14,8 +14,8 @@ import kotlin.coroutines.suspendCoroutine
  * Suspends until a consent handler resumes the continuation. A constructor mismatch throws inside
  * the block, before any request is enqueued.
  */
-suspend fun provideConsentCall(missionId: String, campaignId: String, userId: String, deviceId: String, amount: Int, version: String, locale: String, signature: String) = suspendCoroutine<Any> { callback ->
-    val requestInfo = RewardRequestInfo(missionId, campaignId, userId, deviceId, amount, version, locale, signature)
+suspend fun provideConsentCall(url: String, token: String, appCode: String, version: String, devicetype: Int, adid: String, acceptLanguage: String, appname: String) = suspendCoroutine<Any> { callback ->
+    val requestInfo = RewardRequestInfo(url, token, appCode, version, devicetype, adid, acceptLanguage, appname)
     // With a single argument, only one-parameter constructors can match in the search below.
     val args = arrayOf<Any>(requestInfo)
     val successCallback = ConsentSuccessCallback(callback)

@@ -18,18 +18,18 @@ import kotlin.coroutines.suspendCoroutine
  * on error.
  */
 class UserInfoCall(
-    private val userId: String,
-    private val appId: String,
-    private val campaignId: String,
-    private val accessToken: String,
-    private val rewardAmount: Int,
-    private val rewardType: String,
-    private val rewardName: String,
-    private val rewardDescription: String
+    private val url: String,
+    private val token: String,
+    private val appCode: String,
+    private val version: String,
+    private val devicetype: Int,
+    private val adid: String,
+    private val acceptLanguage: String,
+    private val appname: String
 ) {
 
     suspend operator fun invoke() = suspendCoroutine<Any> { continuation ->
-        val requestInfo = RewardRequestInfo(userId, appId, campaignId, accessToken, rewardAmount, rewardType, rewardName, rewardDescription)
+        val requestInfo = RewardRequestInfo(url, token, appCode, version, devicetype, adid, acceptLanguage, appname)
         // Holds only RewardRequestInfo. Adding arguments changes which constructor arity can
         // match.
         val args = arrayOf<Any?>(requestInfo)
