@@ -16,12 +16,12 @@ import kotlin.coroutines.suspendCoroutine
 
 class PointHistorySender(
     private val url: String,
-    private val rakutenToken: String,
-    private val applicationBundle: String,
-    private val platformType: Int,
-    private val aaid: String,
-    private val countryLang: String,
-    private val applicationVersion: String,
+    private val token: String,
+    private val version: String,
+    private val devicetype: Int,
+    private val adid: String,
+    private val acceptLanguage: String,
+    private val appname: String,
 ) {
 
     /**
@@ -32,7 +32,7 @@ class PointHistorySender(
 
         // Point history has no app code, so that slot stays empty.
         val info = RewardRequestInfo(
-            url, rakutenToken, "", applicationBundle, platformType, aaid, countryLang, applicationVersion
+            url, token, "", version, devicetype, adid, acceptLanguage, appname
         )
 
         // Reuse a cached request instance, otherwise build one through a constructor matching the arguments
