@@ -498,8 +498,7 @@ abstract class HttpApiRequest<R> : AsyncApiCall<R>{
                             if (u.scheme?.uppercase()?.contains("MARKET") == true) {
                                 onRedirectToGooglePlay(u)
 
-                                val newStatus = REDIRECT_PLAYSTORE
-                                responseBuilder.status(newStatus)
+                                responseBuilder.status(REDIRECT_PLAYSTORE)
                             }
                             resp = responseBuilder.build()
                             redirect = false
