@@ -38,7 +38,7 @@ class RakutenRewardManager {
                 // Observe the owner's lifecycle and share its coroutine scope with the SDK
                 lifecycleOwner.lifecycle.addObserver(this)
                 val scopeProvider =
-                    ServiceLocator.appContainer.getProvider(CoroutineScopeProvider::class.java) as CoroutineScopeProvider
+                    ServiceLocator.appContainer.getProvider(CoroutineScopeProvider::class.java)
                 val newScope = lifecycleOwner.lifecycleScope
                 // Replace the shared scope only when it belongs to a different owner.
                 if (scopeProvider.scope != newScope) {
@@ -53,7 +53,7 @@ class RakutenRewardManager {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             fun onStart() {
                 val scopeProvider =
-                    ServiceLocator.appContainer.getProvider(CoroutineScopeProvider::class.java) as CoroutineScopeProvider
+                    ServiceLocator.appContainer.getProvider(CoroutineScopeProvider::class.java)
                 val newScope = lifecycleOwner.lifecycleScope
                 if (scopeProvider.scope != newScope) {
                     scopeProvider.scope = newScope
