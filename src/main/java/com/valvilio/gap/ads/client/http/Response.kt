@@ -121,23 +121,23 @@ open class Response<R>(builder: Builder<R>) {
         val encoding: String
 
         init {
-            var m = ""
-            var ext = ""
+            var mime = ""
+            var charset = ""
             // Without ';' the whole string becomes mimeType untrimmed, and null gives "".
             if (contentType.isNullOrEmpty() || !contentType.contains(";")) {
-                m = contentType ?: ""
+                mime = contentType ?: ""
             } else {
                 val list = contentType.split(";")
-                m = list[0].trim()
+                mime = list[0].trim()
                 // Only the segment right after the first ';' is checked, so "text/html;
                 // charset=UTF-8" gives "text/html" and "UTF-8", but a charset in a later segment
                 // leaves encoding as "".
                 if (1 < list.size && list[1].contains("charset=")) {
-                    ext = list[1].replace("charset=", "").trim()
+                    charset = list[1].replace("charset=", "").trim()
                 }
             }
-            mimeType = m
-            encoding = ext
+            mimeType = mime
+            encoding = charset
         }
     }
 }
