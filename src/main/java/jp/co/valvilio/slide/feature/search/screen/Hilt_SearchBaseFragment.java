@@ -13,18 +13,18 @@ import dagger.hilt.internal.Preconditions;
 import jp.co.valvilio.slide.BaseFragment;
 
 public abstract class Hilt_SearchBaseFragment extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentContext2;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextFixed;
-    public boolean injected32;
+    public boolean injected;
 
     public Hilt_SearchBaseFragment() {
-        this.injected32 = false;
+        this.injected = false;
     }
 
     @Override
     public void inject() {
-        if (!this.injected32) {
-            this.injected32 = true;
+        if (!this.injected) {
+            this.injected = true;
             ((SearchBaseFragment_GeneratedInjector) generatedComponent()).injectSearchBaseFragment((SearchBaseFragment) this);
         }
     }
@@ -34,8 +34,8 @@ public abstract class Hilt_SearchBaseFragment extends BaseFragment {
      * super.getContext() changes.
      */
     public final void initializeComponentContext() {
-        if (this.componentContext2 == null) {
-            this.componentContext2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -48,7 +48,7 @@ public abstract class Hilt_SearchBaseFragment extends BaseFragment {
             return null;
         }
         initializeComponentContext();
-        return this.componentContext2;
+        return this.componentContext;
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_SearchBaseFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext2;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Passes when no wrapper exists yet; otherwise it compares b of the existing wrapper with
         // this activity.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -13,45 +13,45 @@ import dagger.hilt.internal.Preconditions;
 import jp.co.valvilio.slide.feature.search.screen.SearchBaseFragment;
 
 public abstract class Hilt_SearchHomeFragment extends SearchBaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentContext3;
-    public boolean contextFixed2;
-    public boolean injected33;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean contextFixed;
+    public boolean injected;
 
     public Hilt_SearchHomeFragment() {
-        this.injected33 = false;
+        this.injected = false;
     }
 
     /**
-     * Final here, so subclasses cannot change the once-only injection guarded by injected33.
+     * Final here, so subclasses cannot change the once-only injection guarded by injected.
      */
     @Override
     public final void inject() {
-        if (!this.injected33) {
-            this.injected33 = true;
+        if (!this.injected) {
+            this.injected = true;
             ((SearchHomeFragment_GeneratedInjector) generatedComponent()).injectSearchHomeFragment((SearchHomeFragment) this);
         }
     }
 
     /**
-     * Builds componentContext3 only once; later calls keep the first wrapper and contextFixed2
+     * Builds componentContext only once; later calls keep the first wrapper and contextFixed
      * unchanged.
      */
     public final void initializeHomeComponentContext() {
-        if (this.componentContext3 == null) {
-            this.componentContext3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixed2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // While detached this returns null unless contextFixed2 was set; otherwise callers get the
+        // While detached this returns null unless contextFixed was set; otherwise callers get the
         // wrapper, never the raw context.
-        if (super.getContext() == null && !this.contextFixed2) {
+        if (super.getContext() == null && !this.contextFixed) {
             return null;
         }
         initializeHomeComponentContext();
-        return this.componentContext3;
+        return this.componentContext;
     }
 
     @Override
@@ -74,8 +74,8 @@ public abstract class Hilt_SearchHomeFragment extends SearchBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext3;
-        // Passes when no wrapper exists yet; otherwise it compares b of componentContext3 with
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // Passes when no wrapper exists yet; otherwise it compares b of componentContext with
         // this activity.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeHomeComponentContext();
