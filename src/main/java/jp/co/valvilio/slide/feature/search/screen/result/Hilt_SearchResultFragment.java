@@ -51,12 +51,10 @@ public abstract class Hilt_SearchResultFragment extends SearchBaseFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper8 =
-        contextWrapper;
     // A wrapper from an earlier attach must resolve to this same activity. Attaching again to a
     // different activity fails here.
     Preconditions.checkState(
-            contextWrapper8 == null || FragmentComponentManager.findActivity(contextWrapper8) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
     initContextWrapper();

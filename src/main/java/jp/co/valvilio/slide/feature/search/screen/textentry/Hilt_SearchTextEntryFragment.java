@@ -51,12 +51,10 @@ public abstract class Hilt_SearchTextEntryFragment extends SearchBaseFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper9 =
-        contextWrapper;
     // Any earlier wrapper must resolve to this activity. A second attach to another activity fails
     // the check.
     Preconditions.checkState(
-            contextWrapper9 == null || FragmentComponentManager.findActivity(contextWrapper9) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
     initContextWrapper();
