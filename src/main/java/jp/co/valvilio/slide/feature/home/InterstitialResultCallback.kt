@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.home
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
@@ -8,15 +9,13 @@ import kotlinx.coroutines.launch
 
 // Shows an interstitial ad when the returning activity asks for one.
 class InterstitialResultCallback(
-    val value: HomeFragment
+    val fragment: HomeFragment
 ) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         val showInterstitialAd = result.data?.getBooleanExtra("ShowInterstitialAd", false) ?: false
-        // -1 is Activity.RESULT_OK. A missing data intent or extra counts as false, so nothing is
-        // shown.
-        if (result.resultCode == -1 && showInterstitialAd) {
-            val fragment = value
+        // A missing data intent or extra counts as false, so nothing is shown.
+        if (result.resultCode == Activity.RESULT_OK && showInterstitialAd) {
             // Errors thrown while displaying go to onInterstitialAdError. The job is bound to the
             // fragment's lifecycle.
             fragment.lifecycleScope.launch(
