@@ -1017,7 +1017,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
 
         // From API 34 the close tasks run here and the task is finished in place. The reward step
         // is skipped in API mode.
-        if (android.os.Build.VERSION.SDK_INT >= 34) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val chargeFinishCallback = DeferredAppAction(this, 8)
             val applyRewardCallback = DeferredAppAction(this, 9)
             chargeFinishCallback()

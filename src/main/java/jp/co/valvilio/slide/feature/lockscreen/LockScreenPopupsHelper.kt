@@ -36,7 +36,7 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
         ) {
             // Runs on return from the settings screen whatever the result. The prompt shows again
             // only while permission is still missing; once held, the activation flow continues.
-            if (Build.VERSION.SDK_INT > 28 && !Settings.canDrawOverlays(context)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !Settings.canDrawOverlays(context)) {
                 showOverlayPermissionDialog()
             } else {
                 handleLockScreenState(false)
@@ -52,7 +52,7 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
             // SDK above 28 means API 29 and up. On older versions the button only dismisses the
             // dialog.
             builder.setPositiveButton(R.string.lockscreen_overlay_permission_ok) { _, _ ->
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     val intent = Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + context.packageName)
@@ -74,7 +74,7 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
      */
     fun handleLockScreenState(status: Boolean): Boolean {
         if (status) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 val canDrawOverlays = Settings.canDrawOverlays(context)
                 if (!canDrawOverlays) {
                     showOverlayPermissionDialog()
@@ -87,7 +87,7 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
             context.startActivity(Intent(context, LockScreenKotlinActivity::class.java))
             return false
         } else if (settingsPref.isExplainSeen()) {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 val canDrawOverlays = Settings.canDrawOverlays(context)
                 if (!canDrawOverlays) {
                     showOverlayPermissionDialog()
@@ -105,7 +105,7 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
                 var imageId = R.drawable.general_popup_image
                 // Without overlay permission, the permission texts and image replace the offline
                 // ones, so one dialog serves both cases.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     val canDrawOverlays = Settings.canDrawOverlays(context)
                     if (!canDrawOverlays) {
                         title = resources.getString(R.string.lockscreen_overlay_permission_title)
@@ -118,7 +118,7 @@ class LockScreenPopupsHelper @Inject constructor(internal val context: Context) 
                 if (context !is Activity) return true
                 val builder = PopupDialog.Builder(context)
                 builder.setPositiveButton(btnTextId) { _, _ ->
-                    if (Build.VERSION.SDK_INT > 28 && !Settings.canDrawOverlays(context)) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !Settings.canDrawOverlays(context)) {
                         val intent = Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + context.packageName)

@@ -15,8 +15,8 @@ internal suspend fun populateAppList(activity: LockScreenKotlinActivity, appPack
     val filter = Intent(Intent.ACTION_MAIN, null)
     filter.addCategory(Intent.CATEGORY_LAUNCHER)
     // API 33 and later use the ResolveInfoFlags overload; older versions take plain int flags.
-    val allAppsList: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= 33) {
-        activity.packageManager.queryIntentActivities(filter, PackageManager.ResolveInfoFlags.of(128L))
+    val allAppsList: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        activity.packageManager.queryIntentActivities(filter, PackageManager.ResolveInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
     } else {
         activity.packageManager.queryIntentActivities(filter, 0)
     }

@@ -40,7 +40,7 @@ public class StartLockScreenService extends Service {
         registerReceiver(lockScreenReceiver, intentFilter);
         // API 26+ creates the channel and goes foreground here. API 26 also goes foreground in
         // onStartCommand; below 26 neither happens.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = PlatformBuilders.createLockScreenChannel();
             NotificationHelper.setBlueLightColor(channel);
             NotificationHelper.setLockscreenVisibility(channel);
@@ -72,7 +72,7 @@ public class StartLockScreenService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Objects.toString(intent);
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             startForeground(1,
                     PlatformBuilders.createNotificationBuilder(this)
                             .setContentTitle(getString(R.string.app_name))
