@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -342,9 +343,8 @@ public class LuckyCoinVideoGuidanceActivity extends Hilt_LuckyCoinVideoGuidanceA
             builder.addButton("OK", GuestDialog.Builder.HighlightType.Primary, new DialogClickListener(this, 8));
             builder.dialog.show();
         } else if (!isAdPrepared) {
-            Toast toast = ToastCompat.makeToast(getApplicationContext(), 1, getResources().getString(R.string.lucky_coin_video_guidance_loading));
-            // 17 is Gravity.CENTER.
-            toast.setGravity(17, 0, 0);
+            Toast toast = ToastCompat.makeToast(getApplicationContext(), Toast.LENGTH_LONG, getResources().getString(R.string.lucky_coin_video_guidance_loading));
+            toast.setGravity(Gravity.CENTER, 0, 0);
             ToastCompat.showForDuration(toast);
         } else if (networkConnectivityChecker.isConnected()) {
             if (rewardedVideoAd.isReady()) {
