@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.setting.announcement;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -25,7 +26,7 @@ public class AnnouncementPref {
 
     public AnnouncementPref(SlideApp app) {
         // Mode 0 is MODE_PRIVATE.
-        preferences = app.getSharedPreferences("jp.co.valvilio.slide.announcements", 0);
+        preferences = app.getSharedPreferences("jp.co.valvilio.slide.announcements", Context.MODE_PRIVATE);
     }
 
     public static void putPreference(String key, String value) {
