@@ -105,11 +105,9 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
                         companion = ThemeType.Companion;
                         ThemeType darkType;
                         darkType = companion.fromValue(mode);
-                        ThemeType dark2;
-                        dark2 = ThemeType.DARK;
                         // Only the dark theme is recolored. Any other theme keeps the layout's
                         // colors.
-                        if (darkType == dark2) {
+                        if (darkType == ThemeType.DARK) {
                             toolbar.setTitleTextColor(toolbar.getResources().getColor(R.color.dark_color_ad_text));
                             toolbar.setBackgroundColor(toolbar.getResources().getColor(R.color.dark_background_dark_bg));
                             readAllButton.setTextColor(readAllButton.getResources().getColor(R.color.dark_theme_pink));
@@ -207,9 +205,7 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
         companion = ThemeType.Companion;
         ThemeType darkType;
         darkType = companion.fromValue(mode);
-        ThemeType darkType2;
-        darkType2 = ThemeType.DARK;
-        final boolean darkTheme = darkType == darkType2;
+        final boolean darkTheme = darkType == ThemeType.DARK;
         // getChildAt returns null when the toolbar has no children.
         final View backButton = toolbar.getChildAt(0);
         final TooltipManager instance;
