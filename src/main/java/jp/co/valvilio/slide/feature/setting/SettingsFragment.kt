@@ -308,14 +308,14 @@ class SettingsFragment : Hilt_SettingsFragment() {
                         Locale.JAPAN.displayName
                     )
                 ) "sp/" else "english/"
-                val url6 = SharedHelpers.concatStrings(privacyPolicyURL, lang)
+                val privacyPolicyPageUrl = SharedHelpers.concatStrings(privacyPolicyURL, lang)
                 // Set before openUrl so the time spent outside is tracked as ExternalBrowser until
                 // onResume resets it.
                 settingViewModel.slideApp.run {
                     fromFragmentEmbeddedActivity = true
                     setCurrentTrackingScreen(TrackingScreen.ExternalBrowser)
                 }
-                requireContext().openUrl(url6)
+                requireContext().openUrl(privacyPolicyPageUrl)
             }
 
             Option.TERMS -> {
