@@ -159,9 +159,9 @@ fun HomePointUserComponent(
 
     // Computed on every composition, so the icon follows changes to userRank. A rankImageId of -1
     // means the rank has no image of its own, and the regular icon is used.
-    val rankImageId2 = PointUtils.toRankType(userRank).rankImageId
+    val currentRankImageId = PointUtils.toRankType(userRank).rankImageId
     val rankImage: Int =
-        if (rankImageId2 == -1) R.drawable.icn_regular else rankImageId2
+        if (currentRankImageId == -1) R.drawable.icn_regular else currentRankImageId
 
     Box(
         modifier = modifier
