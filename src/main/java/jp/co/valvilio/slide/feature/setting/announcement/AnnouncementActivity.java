@@ -103,11 +103,11 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
                         mode = appPref.getThemeMode();
                         ThemeType.Companion companion;
                         companion = ThemeType.Companion;
-                        ThemeType darkType;
-                        darkType = companion.fromValue(mode);
+                        ThemeType themeType;
+                        themeType = companion.fromValue(mode);
                         // Only the dark theme is recolored. Any other theme keeps the layout's
                         // colors.
-                        if (darkType == ThemeType.DARK) {
+                        if (themeType == ThemeType.DARK) {
                             toolbar.setTitleTextColor(toolbar.getResources().getColor(R.color.dark_color_ad_text));
                             toolbar.setBackgroundColor(toolbar.getResources().getColor(R.color.dark_background_dark_bg));
                             readAllButton.setTextColor(readAllButton.getResources().getColor(R.color.dark_theme_pink));
@@ -203,9 +203,9 @@ public class AnnouncementActivity extends Hilt_AnnouncementActivity {
         mode = appPref.getThemeMode();
         ThemeType.Companion companion;
         companion = ThemeType.Companion;
-        ThemeType darkType;
-        darkType = companion.fromValue(mode);
-        final boolean darkTheme = darkType == ThemeType.DARK;
+        ThemeType themeType;
+        themeType = companion.fromValue(mode);
+        final boolean darkTheme = themeType == ThemeType.DARK;
         // getChildAt returns null when the toolbar has no children.
         final View backButton = toolbar.getChildAt(0);
         final TooltipManager instance;
