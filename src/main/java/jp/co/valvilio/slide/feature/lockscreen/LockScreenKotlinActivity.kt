@@ -181,7 +181,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
     internal val deepLinkScheme = "jp.co.valvilio.slide"
 
     private val barcodeDeeplinkPath = "rpay.barcode.deeplink"
-    internal val mRemoteGuestLink2 = "jp.co.valvilio.pay"
+    internal val payAppPackage = "jp.co.valvilio.pay"
     private val analyticsBundle: Bundle = Bundle()
     private var runaWebView: RunaWebView? = null
     private val adViewModel by viewModels<AdViewModel>()
@@ -340,7 +340,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
         }
         showQuickLaunchApp(
             binding.quickLaunchCampaign1,
-            mRemoteGuestLink2,
+            payAppPackage,
             R.drawable.ic_pay_clean
         )
 
@@ -1536,7 +1536,7 @@ class LockScreenKotlinActivity : Hilt_LockScreenKotlinActivity(), ResponseListen
                 }
                 return
             }
-            pkg.contains(mRemoteGuestLink2) -> {
+            pkg.contains(payAppPackage) -> {
                 if (launchIntent != null && packageManager.resolveActivity(launchIntent, 0) != null) {
                     trackQuickLaunch("CLICK_APP_RPAY", "rpay_app")
                 } else {

@@ -36,7 +36,7 @@ internal suspend fun populateAppList(activity: LockScreenKotlinActivity, appPack
             }
         }
         if (!resolveInfo.activityInfo.packageName.equals(activity.deepLinkScheme) &&
-            !resolveInfo.activityInfo.packageName.equals(activity.mRemoteGuestLink2)) {
+            !resolveInfo.activityInfo.packageName.equals(activity.payAppPackage)) {
             activity.mAppList.add(appInfo)
             appListCount++
         }
