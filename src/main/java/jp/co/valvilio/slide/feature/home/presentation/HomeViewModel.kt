@@ -117,14 +117,12 @@ class HomeViewModel @Inject constructor(
      * Puts a fallback in place of a failed ad (the home list's Runa web views): the ad's own
      * fallback, or else the last plain ad, which then leaves its old place.
      */
-    fun useFailOverAd(p1: SlideAdModel) {
-        val receiver = this
-        val item = p1
+    fun useFailOverAd(failedAd: SlideAdModel) {
 
         // Reading and replacing adList under the view model's lock keeps concurrent removals from
         // overwriting each other.
-        synchronized(receiver) {
-            val itemList = receiver.adList
+        synchronized(this) {
+            val itemList = adList
             // The shared fallback is the last ad that is not RUNA_WEB, RUNA_WEB_CARD, EXTEND or
             // EMPTY.
             val fallBackAd =
@@ -146,9 +144,9 @@ class HomeViewModel @Inject constructor(
             var shouldDerefer = false
             val newList = mutableListOf<SlideAdModel>().apply {
                 itemList.forEach {
-                    // Every ad equal to the item is replaced, by its own fallback if it has one.
+                    // Every ad equal to failedAd is replaced, by its own fallback if it has one.
                     // Otherwise the shared fallback is used, or the ad itself when none exists.
-                    if (it == item) {
+                    if (it == failedAd) {
                         val fallback = it.fallback
                         if (fallback == null) {
                             shouldDerefer = true
@@ -170,9 +168,9 @@ class HomeViewModel @Inject constructor(
                 if (fallBackIndex >= 0) {
                     deferencedList.removeAt(fallBackIndex)
                 }
-                receiver.adList = deferencedList.toList()
+                adList = deferencedList.toList()
             } else {
-                receiver.adList = newList
+                adList = newList
             }
         }
     }
