@@ -15,7 +15,7 @@ internal object LuckyCoinHistoryScreenSingletons {
      * Kept in an object so every caller shares one lambda instance rather than building a new one;
      * it draws a white close icon.
      */
-    val lambda1: @Composable () -> Unit = {
+    val closeIconLambda: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.padding(4.dp),
             painter = painterResource(R.drawable.ic_closex),

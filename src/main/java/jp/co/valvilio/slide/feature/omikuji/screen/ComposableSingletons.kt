@@ -12,15 +12,15 @@ object `ComposableSingletons$OmikujiNavHostKt` {
      * Each route lambda is created once in this object, so every recomposition reuses the same
      * instance instead of allocating a new one.
      */
-    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val loadingRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         OmikujiLoadingView()
     }
 
-    internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val gameRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         OmikujiGameScreen()
     }
 
-    internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val resultRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         OmikujiResultScreen()
     }
 }

@@ -18,10 +18,10 @@ class OmikujiNavHostContent(
      * Navigating to an unregistered route fails, so callers must use these exact strings.
      */
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable("loading", content = `ComposableSingletons$OmikujiNavHostKt`.lambda_1)
+        builder.composable("loading", content = `ComposableSingletons$OmikujiNavHostKt`.loadingRouteLambda)
         builder.composable("home", content = OmikujiHomeRoute(actions))
-        builder.composable("game", content = `ComposableSingletons$OmikujiNavHostKt`.lambda_2)
+        builder.composable("game", content = `ComposableSingletons$OmikujiNavHostKt`.gameRouteLambda)
         builder.composable("video", content = OmikujiVideoRoute(rewardedAdBuilder, onError))
-        builder.composable("result", content = `ComposableSingletons$OmikujiNavHostKt`.lambda_3)
+        builder.composable("result", content = `ComposableSingletons$OmikujiNavHostKt`.resultRouteLambda)
     }
 }

@@ -13,12 +13,12 @@ object ComposableSingletons {
         /**
          * Shared no-op composable, held as one instance so every caller reuses it.
          */
-        internal val `lambda-1`: @Composable () -> Unit = {}
+        internal val emptyLambda: @Composable () -> Unit = {}
 
         /**
          * Close icon, tinted with the current theme's primary colour.
          */
-        internal val `lambda-2`: @Composable () -> Unit = {
+        internal val closeIconLambda: @Composable () -> Unit = {
             Icon(painter = painterResource(id = R.drawable.ic_close), contentDescription = "", tint = MaterialTheme.colors.primary)
         }
     }

@@ -11,7 +11,7 @@ internal object PinVerificationScreenSingletons {
      * Back-arrow icon with no content description, so accessibility services skip it; the tint is
      * a fixed ARGB value.
      */
-    val lambda1: @Composable () -> Unit = {
+    val backIconLambda: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_back_arrow),
             contentDescription = null,

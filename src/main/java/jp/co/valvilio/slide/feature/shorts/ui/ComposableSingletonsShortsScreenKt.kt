@@ -16,7 +16,7 @@ object ComposableSingletonsShortsScreenKt {
     /**
      * Close icon
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val closeIconLambda: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_close_shadowed),
             contentDescription = null,

@@ -13,7 +13,7 @@ import jp.co.valvilio.slide.feature.omikuji.screen.OmikujiAnnouncementItem
 internal object ComposableSingletonsOmikujiVideoScreen {
 
     // Notes listed in the announcement dialog of the video omikuji
-    internal val lambda1: @Composable ColumnScope.() -> Unit =
+    internal val announcementNotesLambda: @Composable ColumnScope.() -> Unit =
         {
             val items = listOf(
                 "動画を最後まで閲覧した場合におみくじ結果をご確認いただけます。動画閲覧を途中でやめるなどしておみくじ結果をご確認いただけなかった場合、ポイントの獲得もできません。",
@@ -30,13 +30,13 @@ internal object ComposableSingletonsOmikujiVideoScreen {
         }
 
     // Screen content with a first prize result; the other arguments keep their defaults
-    internal val lambda2: @Composable BoxScope.() -> Unit =
+    internal val firstPrizeContentLambda: @Composable BoxScope.() -> Unit =
         {
             OmikujiVideoScreen(OmikujiPrize.FirstPrize, loadingDone = true)
         }
 
     // Screen content while loading; the other arguments keep their defaults
-    internal val lambda3: @Composable BoxScope.() -> Unit =
+    internal val loadingContentLambda: @Composable BoxScope.() -> Unit =
         {
             OmikujiVideoScreen(playing = true)
         }

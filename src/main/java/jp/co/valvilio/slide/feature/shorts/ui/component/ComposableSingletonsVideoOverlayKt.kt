@@ -27,12 +27,12 @@ object ComposableSingletonsVideoOverlayKt {
     /**
      * Icon without a content description, so accessibility services skip it; tinted white.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val externalLinkIconLambda: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_external_link), null, tint = Color.White)
     }
 
     // Content of the details button: label followed by a mirrored arrow
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val detailsButtonContentLambda: @Composable RowScope.() -> Unit = {
         Text("詳細はこちら", style = LocalShortsTheme.current.typography.videoInfoButton)
         Spacer(Modifier.width(8.dp))
         Icon(painterResource(R.drawable.ic_back_arrow), null, modifier = Modifier.size(12.dp).graphicsLayer {
@@ -42,7 +42,7 @@ object ComposableSingletonsVideoOverlayKt {
     }
 
     // Sample overlay on a white background
-    internal val lambda3: @Composable () -> Unit = {
+    internal val sampleOverlayLambda: @Composable () -> Unit = {
         Box(
             Modifier
                 .fillMaxSize()
