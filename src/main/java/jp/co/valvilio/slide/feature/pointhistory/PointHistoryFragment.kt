@@ -195,7 +195,6 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
         // Only the ordinals listed below change styling. Any other theme keeps the layout's own
         // colors.
         themeMode = ThemeType.fromValue(AppPref(activity).themeMode)
-        // Themes other than PANDA are matched by their ThemeType ordinal
         when (themeMode.ordinal) {
             ThemeType.PANDA.ordinal -> {
                 // mutate() gives this button its own drawable state, so the tint does not spread
@@ -204,7 +203,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
                 d1.setTint(activity!!.resources.getColor(R.color.white, null))
             }
 
-            4 -> {
+            ThemeType.VISSEL.ordinal -> {
                 val d = binding.buttonDetails.background.mutate()
                 d.setTint(activity!!.resources.getColor(R.color.white, null))
                 binding.textTodayPointTitle.background =
@@ -249,7 +248,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
                 buttonProgressView.setCheckedColor(activity!!.resources.getColor(R.color.vissel_white_text, null))
             }
 
-            3 -> {
+            ThemeType.EAGLE.ordinal -> {
                 val d2 = binding.buttonDetails.background.mutate()
                 d2.setTint(activity!!.resources.getColor(R.color.white, null))
                 binding.textTodayPointTitle.background =
@@ -293,7 +292,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
 
             // Unlike the branches above, this one leaves the root background and the checked color
             // as they are. It is the only one that sets the framePointClub background.
-            1 -> {
+            ThemeType.SIMPLE.ordinal -> {
                 val d3 = binding.buttonDetails.background.mutate()
                 d3.setTint(activity!!.resources.getColor(R.color.white, null))
                 //ButtonProgressView
@@ -338,7 +337,7 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
 
             // Only this branch restyles buttonPointClub, pointIcon, btnClose and
             // textTodayPointValue. The other themes leave them as laid out.
-            7 -> {
+            ThemeType.DARK.ordinal -> {
                 // binding.root
                 binding.root.background = activity?.resources?.getDrawable(R.color.dark_background_dark_bg, null)
                 // textTodayPointTitle background
