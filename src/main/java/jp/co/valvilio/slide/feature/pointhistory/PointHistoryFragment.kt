@@ -199,13 +199,13 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
             ThemeType.PANDA.ordinal -> {
                 // mutate() gives this button its own drawable state, so the tint does not spread
                 // to other views sharing the same drawable.
-                val d1 = binding.buttonDetails.background.mutate()
-                d1.setTint(activity!!.resources.getColor(R.color.white, null))
+                val buttonBackground = binding.buttonDetails.background.mutate()
+                buttonBackground.setTint(activity!!.resources.getColor(R.color.white, null))
             }
 
             ThemeType.VISSEL.ordinal -> {
-                val d = binding.buttonDetails.background.mutate()
-                d.setTint(activity!!.resources.getColor(R.color.white, null))
+                val buttonBackground = binding.buttonDetails.background.mutate()
+                buttonBackground.setTint(activity!!.resources.getColor(R.color.white, null))
                 binding.textTodayPointTitle.background =
                     activity?.resources?.getDrawable(R.color.vissel_white_history, null)
                 binding.root.background =
@@ -249,8 +249,8 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
             }
 
             ThemeType.EAGLE.ordinal -> {
-                val d2 = binding.buttonDetails.background.mutate()
-                d2.setTint(activity!!.resources.getColor(R.color.white, null))
+                val buttonBackground = binding.buttonDetails.background.mutate()
+                buttonBackground.setTint(activity!!.resources.getColor(R.color.white, null))
                 binding.textTodayPointTitle.background =
                     activity?.resources?.getDrawable(R.color.eagle_red_history, null)
                 binding.root.background = activity?.resources?.getDrawable(R.color.white, null)
@@ -293,8 +293,8 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
             // Unlike the branches above, this one leaves the root background and the checked color
             // as they are. It is the only one that sets the framePointClub background.
             ThemeType.SIMPLE.ordinal -> {
-                val d3 = binding.buttonDetails.background.mutate()
-                d3.setTint(activity!!.resources.getColor(R.color.white, null))
+                val buttonBackground = binding.buttonDetails.background.mutate()
+                buttonBackground.setTint(activity!!.resources.getColor(R.color.white, null))
                 //ButtonProgressView
                 val buttonProgressView = binding.buttonDetails
                 buttonProgressView.setColorText(activity!!.resources.getColor(R.color.gray1, null))
@@ -353,9 +353,9 @@ class PointHistoryFragment : Hilt_PointHistoryFragment(), HorizontalAdapter.AdCl
                 // framePointClub = dark background.
                 binding.framePointClub.setBackgroundColor(activity!!.resources.getColor(R.color.dark_background_dark_bg, null))
                 // buttonDetails background
-                val d = binding.buttonDetails.background.mutate()
-                d.setTint(resources.getColor(R.color.dark_color_pt_hist_bg_btn, null))
-                binding.buttonDetails.setBackground(d)
+                val buttonBackground = binding.buttonDetails.background.mutate()
+                buttonBackground.setTint(resources.getColor(R.color.dark_color_pt_hist_bg_btn, null))
+                binding.buttonDetails.setBackground(buttonBackground)
                 // buttonDetails text view color white
                 binding.buttonDetails.textView.setTextColor(activity!!.resources.getColor(R.color.white, null))
                 // btnClose = dark pink
