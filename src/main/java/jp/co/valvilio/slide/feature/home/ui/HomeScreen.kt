@@ -492,7 +492,7 @@ fun HomeToolbarComponent(
     // always keeps it.
     if (userLoggedIn || buttonAlpha != 0f) {
         TopAppBar(
-            title = { HomeToolbarComponent1(themeType, buttonAlpha)() },
+            title = { HomeToolbarLogoContent(themeType, buttonAlpha)() },
             actions = {
                 HomeToolbarComponent2(
                     userLoggedIn,

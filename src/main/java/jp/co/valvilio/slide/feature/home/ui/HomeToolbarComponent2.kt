@@ -41,7 +41,7 @@ internal class HomeToolbarComponent2(
                 ) {
                     // enabled is passed as showBadge, so a disabled reward button also hides its
                     // dot.
-                    HomeToolbarComponent1.RewardIconContent(iconTint, badgeCount, badgeColor, enabled)()
+                    HomeToolbarLogoContent.RewardIconContent(iconTint, badgeCount, badgeColor, enabled)()
                 }
             }
             IconButton(

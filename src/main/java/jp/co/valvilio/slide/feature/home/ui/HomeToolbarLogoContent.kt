@@ -20,7 +20,7 @@ import jp.co.valvilio.slide.common.type.ThemeType
 /**
  * Logo whose asset follows the theme and whose opacity is set by alpha.
  */
-internal class HomeToolbarComponent1(val themeType: ThemeType, val alpha: Float) {
+internal class HomeToolbarLogoContent(val themeType: ThemeType, val alpha: Float) {
 
     // Reward icon with a small dot badge when badgeCount is positive
     internal class RewardIconContent(
