@@ -494,7 +494,7 @@ fun HomeToolbarComponent(
         TopAppBar(
             title = { HomeToolbarLogoContent(themeType, buttonAlpha)() },
             actions = {
-                HomeToolbarComponent2(
+                HomeToolbarActionsContent(
                     userLoggedIn,
                     rewardActive,
                     onLogin,

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
-internal class HomeToolbarComponent2(
+internal class HomeToolbarActionsContent(
     val showActions: Boolean,
     val showRewardButton: Boolean,
     val onRewardClick: () -> Unit,
