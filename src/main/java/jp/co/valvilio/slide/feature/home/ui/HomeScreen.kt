@@ -420,7 +420,7 @@ fun HomeScreenTopBarContent(
     collapseFraction: Float,
 ) = HomeScreenTopBarTheme(themeType) {
     // The fraction is passed as a lambda, so the layout reads it when it needs it.
-    HomeScreenTopBar3(
+    HomeScreenCollapsingTopBar(
         collapseFraction = collapseFraction,
         modifier = modifier,
         rewardUser = rakutenRewardUser,

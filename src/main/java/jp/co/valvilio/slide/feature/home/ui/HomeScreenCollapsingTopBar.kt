@@ -27,7 +27,7 @@ import jp.co.valvilio.slide.common.util.isPreview
  * Top bar whose height and content follow collapseFraction, where 0 is fully expanded and 1 fully
  * collapsed.
  */
-internal class HomeScreenTopBar3(
+internal class HomeScreenCollapsingTopBar(
     val collapseFraction: Float,
     val modifier: Modifier,
     val rewardUser: RakutenRewardUser?,
