@@ -110,7 +110,7 @@ class LockScreenSettingActivity : Hilt_LockScreenSettingActivity() {
 
         // Passes state values, not holders, so each recomposition reads the current values.
         setContent {
-            LockScreenSettingScreen8(
+            LockScreenSettingScreenContent(
                 themeType = selectedTheme.value,
                 onBackClick = { finish() },
                 lockScreenEnabled = lockscreenOnState.value,

@@ -35,7 +35,7 @@ import jp.co.valvilio.slide.feature.setting.theme.ui.dpToSp
  * own. Each switch only reports through its callback, so the caller must build a new instance with
  * the updated values for the screen to change.
  */
-internal class LockScreenSettingScreen8(
+internal class LockScreenSettingScreenContent(
     private val themeType: ThemeType,
     private val onBackClick: () -> Unit,
     private val lockScreenEnabled: Boolean,
