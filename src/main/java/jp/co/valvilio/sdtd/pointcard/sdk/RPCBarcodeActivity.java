@@ -109,14 +109,13 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
      * one can still fail to resolve, which the menu handler catches.
      */
     public final Intent createPayIntent() {
-        Intent intent1 = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent("android.intent.action.VIEW");
 
-        intent1.addFlags(268435456);
-        intent1.addFlags(32768);
-        intent1.setPackage("jp.co.valvilio.pay");
-        intent1.setData((new Uri.Builder()).scheme("rakutenpay").appendQueryParameter("referrerUrl", this.getPackageName()).build());
-        Intent intent = this.getPackageManager().queryIntentActivities(intent1, PackageManager.MATCH_DEFAULT_ONLY).isEmpty() ? new Intent("android.intent.action.VIEW", Uri.parse("https://applink.example/pay")) : intent1;
-        return intent;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setPackage("jp.co.valvilio.pay");
+        intent.setData((new Uri.Builder()).scheme("rakutenpay").appendQueryParameter("referrerUrl", this.getPackageName()).build());
+        return this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty() ? new Intent("android.intent.action.VIEW", Uri.parse("https://applink.example/pay")) : intent;
     }
 
     @Override
