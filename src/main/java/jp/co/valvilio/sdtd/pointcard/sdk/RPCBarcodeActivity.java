@@ -132,12 +132,12 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
     }
 
     public final void showBarcodeFragment() {
-        FragmentManager fragmentManager1 = this.getSupportFragmentManager();
-        Fragment fragment = fragmentManager1.findFragmentByTag("barcode");
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag("barcode");
         // Added only when missing, so a recreated activity does not stack a second barcode
         // fragment over the restored one.
         if (fragment == null) {
-            FragmentTransaction t = fragmentManager1.beginTransaction();
+            FragmentTransaction t = fragmentManager.beginTransaction();
 
             t.replace(R.id.frag_barcode, new RPCBarcodeFragment(), "barcode");
             t.commit();
