@@ -10,7 +10,7 @@ class MockPreferences {
     public MockPreferences(Context context) {
         // All mock state, including the enabled flag, lives in this one private-mode preferences
         // file.
-        sharedPreferences = context.getSharedPreferences("MockedServiceImpl", 0);
+        sharedPreferences = context.getSharedPreferences("MockedServiceImpl", Context.MODE_PRIVATE);
     }
 
 }

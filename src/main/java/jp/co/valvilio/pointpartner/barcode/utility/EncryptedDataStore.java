@@ -55,7 +55,7 @@ public final class EncryptedDataStore {
     String cacheName = "rpc_barcode_cache";
     String preferencesName = cacheName + "_" + provider.getName();
     this.cacheName = cacheName;
-    this.preferences = context.getSharedPreferences(preferencesName, 0);
+    this.preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
   }
 
   public static String sha256Hex(String value) {
