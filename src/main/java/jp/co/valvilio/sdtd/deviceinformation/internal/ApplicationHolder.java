@@ -56,7 +56,7 @@ public final class ApplicationHolder extends ContentProvider {
 
         // API 25 and above use the subclass that reads the global device_name setting. Older
         // levels return null for the device name.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             PlatformHelpers.instance = new PlatformHelpers.PlatformHelpers25(app);
         } else {
             PlatformHelpers.instance = new PlatformHelpers(app);
