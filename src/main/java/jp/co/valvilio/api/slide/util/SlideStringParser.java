@@ -25,17 +25,17 @@ public class SlideStringParser {
         ArrayList<SlideUserChild> result = new ArrayList<>();
         if (strUserChilds != null) {
             // Input like "1-5,2-8" yields two children: gender 1 age 5, and gender 2 age 8.
-            String[] item1 = strUserChilds.split(",");
-            for (String aItem1 : item1) {
-                if (aItem1 != null) {
-                    String[] item2 = aItem1.split("-");
+            String[] entries = strUserChilds.split(",");
+            for (String entry : entries) {
+                if (entry != null) {
+                    String[] parts = entry.split("-");
                     // Entries without exactly one dash, such as "1" or "1-2-3", are skipped
                     // silently.
-                    if (item2.length == 2) {
+                    if (parts.length == 2) {
                         // A non-numeric part, including one with spaces like " 5", throws
                         // NumberFormatException and aborts the whole parse.
-                        int gender = Integer.parseInt(item2[0]);
-                        int age = Integer.parseInt(item2[1]);
+                        int gender = Integer.parseInt(parts[0]);
+                        int age = Integer.parseInt(parts[1]);
                         UserGenderType userGender = UserGenderType.of(gender);
                         SlideUserChild userChild = new SlideUserChild(age, userGender);
                         result.add(userChild);
@@ -59,23 +59,23 @@ public class SlideStringParser {
                                             parseUserInterestUnits(String strUserInterestUnits) {
         ArrayList<SlideUserInterestUnit> result = new ArrayList<>();
         if (strUserInterestUnits != null) {
-            String[] item1 = strUserInterestUnits.split(",");
-            for (String aItem1 : item1) {
-                if (aItem1 != null) {
-                    String[] item2 = aItem1.split("-");
+            String[] entries = strUserInterestUnits.split(",");
+            for (String entry : entries) {
+                if (entry != null) {
+                    String[] parts = entry.split("-");
                     int id;
                     int rank;
                     // An id without a dash gets rank 0, so "12,34-2" yields (12, 0) and (34, 2).
-                    if (item2.length == 1) {
+                    if (parts.length == 1) {
                         // An empty input "" splits into one empty entry, which is skipped.
-                        if (item2[0].isEmpty()) {
+                        if (parts[0].isEmpty()) {
                             continue;
                         }
-                        id = Integer.parseInt(item2[0]);
+                        id = Integer.parseInt(parts[0]);
                         rank = 0;
-                    } else if (item2.length == 2) {
-                        id = Integer.parseInt(item2[0]);
-                        rank = Integer.parseInt(item2[1]);
+                    } else if (parts.length == 2) {
+                        id = Integer.parseInt(parts[0]);
+                        rank = Integer.parseInt(parts[1]);
                     } else {
                         // Entries with more than one dash are skipped.
                         continue;
