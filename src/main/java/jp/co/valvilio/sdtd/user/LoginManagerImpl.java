@@ -86,11 +86,11 @@ final class LoginManagerImpl extends LoginManager {
         // with the same key is registered after it.
         AuthProviderRAE authProvider = authProviderBuilder.build();
 
-        ((LoginServiceImpl) loginService).registerAuthProvider2("user__internal_jid", authProvider);
+        loginService.registerAuthProvider2("user__internal_jid", authProvider);
 
         // Register the other service
         for (Map.Entry entry : (Set<Map.Entry>) configuration.authProviders.entrySet()) {
-            ((LoginServiceImpl) loginService).registerAuthProvider2(
+            loginService.registerAuthProvider2(
                 (String) entry.getKey(), (AuthProvider) entry.getValue());
         }
     }
@@ -99,7 +99,7 @@ final class LoginManagerImpl extends LoginManager {
     public boolean isLoggedIn() {
         // This delegates to the login service, whose contract requires calling it on a background
         // thread.
-        return ((LoginServiceImpl) loginService).isLoggedIn();
+        return loginService.isLoggedIn();
     }
 
     @Override
