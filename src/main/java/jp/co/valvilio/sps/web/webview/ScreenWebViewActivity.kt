@@ -81,7 +81,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
     internal val adPointModel: AdPointModel by lazy { AdPointModel() }
 
     internal val pointHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    internal val screenSdk: ScreenSdk by lazy { ScreenSdk.INSTANCE as ScreenSdk }
+    internal val screenSdk: ScreenSdk by lazy { ScreenSdk.INSTANCE }
 
     internal lateinit var adRequestData: AdRequestData
     internal var landingPageModel: WebViewLandingPageModel? = null
