@@ -235,7 +235,7 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
         val sanitizer = UrlQuerySanitizer()
         sanitizer.allowUnregisteredParamaters = true
         sanitizer.parseUrl(linkUrl)
-        val sd2 = sanitizer.getValue("sps_d_act")
+        val dAct = sanitizer.getValue("sps_d_act")
         val wl = sanitizer.getValue("sps_w_reload")
         val tm = sanitizer.getValue("sps_cd_wtime")
         val nc = sanitizer.getValue("sps_nc")
@@ -245,13 +245,13 @@ internal class ScreenWebViewActivity : AppCompatActivity() {
         isDownload = dl != null && dl.matches(Regex("1"))
         val isNC = nc != null && nc.matches(Regex("1"))
 
-        if (sd2 != null) {
-            if (sd2.matches(Regex("1"))) {
+        if (dAct != null) {
+            if (dAct.matches(Regex("1"))) {
                 openDirectly = true
-            } else if (sd2.matches(Regex("2"))) {
+            } else if (dAct.matches(Regex("2"))) {
                 openExternally = true
                 linkUrl = linkUrl?.replace(Regex("(?<=[?&])(?:sps_d_act=2|sps_cd_wtime=\\d+)(?:&|(?=#)|$)"), "")
-            } else if (sd2.matches(Regex("3"))) {
+            } else if (dAct.matches(Regex("3"))) {
                 webViewModel.loadingDoneFromWebContent = true
             }
         }
