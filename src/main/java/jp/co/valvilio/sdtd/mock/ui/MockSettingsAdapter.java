@@ -234,8 +234,7 @@ class MockSettingsAdapter extends BaseAdapter {
         // its previous visibility.
         definitionViewHolder.clear.setVisibility(visibility);
 
-        int visibility2 = hasUserValue ? View.VISIBLE : View.GONE;
-        definitionViewHolder.clearSeparator.setVisibility(visibility2);
+        definitionViewHolder.clearSeparator.setVisibility(visibility);
 
         // Listeners are set again on every bind so that a recycled row acts on its current
         // definition.
