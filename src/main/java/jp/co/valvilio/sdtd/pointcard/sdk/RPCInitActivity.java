@@ -44,8 +44,8 @@ public class RPCInitActivity extends AppCompatActivity {
       RPCManager.INSTANCE.addRetryFunc(this::loadMemberPoints, "fetchMemberPoints");
     } else {
       request = RPCManager.INSTANCE.getPoint(new Response.Listener() {
-        public void onResponse(Object obj) {
-          GetPointResult getPointResult = (GetPointResult) obj;
+        public void onResponse(Object result) {
+          GetPointResult getPointResult = (GetPointResult) result;
 
           // A null result still moves on to the barcode screen.
           if (getPointResult != null) {
