@@ -108,7 +108,7 @@ public class SmsAuthActivity extends AppCompatActivity
         ISmsAuthDao.ISmsAuthDaoCallback callback = presenter.checkStatusCallback;
         SmsAuthClient client = smsAuthDao.client;
         SmsAuthCheckStatusRequest request = new SmsAuthCheckStatusRequest(client,
-                new SmsAuthDaoVolleyRAEImpl$1(callback), new SmsAuthDaoVolleyRAEImpl$2(callback));
+                new SmsAuthCheckStatusListener(callback), new SmsAuthCheckStatusErrorListener(callback));
         smsAuthDao.requestQueue.add(request);
     }
 

@@ -18,8 +18,8 @@ class SmsAuthDaoVolleyRAEImpl implements ISmsAuthDao {
 
     @Override
     public void checkAuthStatus(ISmsAuthDaoCallback callback) {
-        requestQueue.add(new SmsAuthCheckStatusRequest(client, new SmsAuthDaoVolleyRAEImpl$1(callback),
-                new SmsAuthDaoVolleyRAEImpl$2(callback)));
+        requestQueue.add(new SmsAuthCheckStatusRequest(client, new SmsAuthCheckStatusListener(callback),
+                new SmsAuthCheckStatusErrorListener(callback)));
     }
 
     @Override
@@ -29,13 +29,13 @@ class SmsAuthDaoVolleyRAEImpl implements ISmsAuthDao {
 
     @Override
     public void requestAuthCode(String phoneNumber, ISmsAuthDaoCallback callback) {
-        requestQueue.add(new SmsAuthRequestCodeRequest(client, new SmsAuthDaoVolleyRAEImpl$3(callback),
-                new SmsAuthDaoVolleyRAEImpl$4(callback), phoneNumber));
+        requestQueue.add(new SmsAuthRequestCodeRequest(client, new SmsAuthRequestCodeListener(callback),
+                new SmsAuthRequestCodeErrorListener(callback), phoneNumber));
     }
 
     @Override
     public void verifyAuthCode(String authCode, ISmsAuthDaoCallback callback) {
-        requestQueue.add(new SmsAuthVerifyCodeRequest(client, new SmsAuthDaoVolleyRAEImpl$5(callback),
-                new SmsAuthDaoVolleyRAEImpl$6(callback), authCode));
+        requestQueue.add(new SmsAuthVerifyCodeRequest(client, new SmsAuthVerifyCodeListener(callback),
+                new SmsAuthVerifyCodeErrorListener(callback), authCode));
     }
 }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 /**
  * Passes a successful response to the DAO callback unchanged.
  */
-class SmsAuthDaoVolleyRAEImpl$3 implements Response.Listener<SmsAuthDto> {
+class SmsAuthCheckStatusListener implements Response.Listener<SmsAuthDto> {
     public final ISmsAuthDao.ISmsAuthDaoCallback callback;
 
     @Override
@@ -13,7 +13,7 @@ class SmsAuthDaoVolleyRAEImpl$3 implements Response.Listener<SmsAuthDto> {
         this.callback.onSuccess(response);
     }
 
-    public SmsAuthDaoVolleyRAEImpl$3(ISmsAuthDao.ISmsAuthDaoCallback callback) {
+    public SmsAuthCheckStatusListener(ISmsAuthDao.ISmsAuthDaoCallback callback) {
         this.callback = callback;
     }
 }

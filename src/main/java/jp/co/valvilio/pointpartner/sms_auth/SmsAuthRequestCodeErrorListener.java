@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Passes a Volley error to the DAO callback unchanged.
  */
-class SmsAuthDaoVolleyRAEImpl$2 implements Response.ErrorListener {
+class SmsAuthRequestCodeErrorListener implements Response.ErrorListener {
     public final ISmsAuthDao.ISmsAuthDaoCallback callback;
 
-    public SmsAuthDaoVolleyRAEImpl$2(ISmsAuthDao.ISmsAuthDaoCallback callback) {
+    public SmsAuthRequestCodeErrorListener(ISmsAuthDao.ISmsAuthDaoCallback callback) {
         this.callback = callback;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Passes a Volley error to the DAO callback unchanged.
  */
-class SmsAuthDaoVolleyRAEImpl$4 implements Response.ErrorListener {
+class SmsAuthVerifyCodeErrorListener implements Response.ErrorListener {
     public final ISmsAuthDao.ISmsAuthDaoCallback callback;
 
-    public SmsAuthDaoVolleyRAEImpl$4(ISmsAuthDao.ISmsAuthDaoCallback callback) {
+    public SmsAuthVerifyCodeErrorListener(ISmsAuthDao.ISmsAuthDaoCallback callback) {
         this.callback = callback;
     }
 

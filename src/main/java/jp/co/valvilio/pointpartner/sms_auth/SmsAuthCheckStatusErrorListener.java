@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Passes a Volley error to the DAO callback unchanged.
  */
-class SmsAuthDaoVolleyRAEImpl$6 implements Response.ErrorListener {
+class SmsAuthCheckStatusErrorListener implements Response.ErrorListener {
     public final ISmsAuthDao.ISmsAuthDaoCallback callback;
 
-    public SmsAuthDaoVolleyRAEImpl$6(ISmsAuthDao.ISmsAuthDaoCallback callback) {
+    public SmsAuthCheckStatusErrorListener(ISmsAuthDao.ISmsAuthDaoCallback callback) {
         this.callback = callback;
     }
 

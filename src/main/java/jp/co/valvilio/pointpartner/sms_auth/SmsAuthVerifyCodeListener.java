@@ -5,10 +5,10 @@ import com.android.volley.Response;
 /**
  * Passes a successful response to the DAO callback unchanged.
  */
-class SmsAuthDaoVolleyRAEImpl$5 implements Response.Listener<SmsAuthDto> {
+class SmsAuthVerifyCodeListener implements Response.Listener<SmsAuthDto> {
     public final ISmsAuthDao.ISmsAuthDaoCallback callback;
 
-    public SmsAuthDaoVolleyRAEImpl$5(ISmsAuthDao.ISmsAuthDaoCallback callback) {
+    public SmsAuthVerifyCodeListener(ISmsAuthDao.ISmsAuthDaoCallback callback) {
         this.callback = callback;
     }
 
