@@ -186,7 +186,7 @@ public final class LoginHelper {
      */
     public static void refreshLoginInBackground() {
         // The refresh runs with no callback, so its outcome and any error are not reported.
-        new LoginHelper$3()
+        new RefreshSessionTask()
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -7,14 +7,14 @@ import jp.co.valvilio.sdtd.user.LoginManager;
 /**
  * Background task for refreshing the session without showing any UI.
  */
-class LoginHelper$3 extends AsyncTask<Void, Void, Void> {
+class RefreshSessionTask extends AsyncTask<Void, Void, Void> {
     /**
      * Always null in this class, so onPostExecute reports nothing and error is never read.
      */
     public final LoginHelper.AuthCallback callback;
     public Exception error;
 
-    public LoginHelper$3() {
+    public RefreshSessionTask() {
         callback = null;
     }
 
