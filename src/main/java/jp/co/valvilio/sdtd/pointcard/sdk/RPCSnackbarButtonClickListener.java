@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the wrapped listener; a null listener throws on click.
  */
-class RPCCustomSnackbar$1 implements View.OnClickListener {
+class RPCSnackbarButtonClickListener implements View.OnClickListener {
     public final View.OnClickListener buttonClickListener;
 
-    public RPCCustomSnackbar$1(View.OnClickListener onClickListener) {
+    public RPCSnackbarButtonClickListener(View.OnClickListener onClickListener) {
         this.buttonClickListener = onClickListener;
     }
 
