@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * The SDK's remote configuration on the CDN. A fetch that fails keeps the built-in defaults.
  */
 class ConfigApi {
-    internal val httpClient: HttpClient by lazy { ConfigApiHttpClient2() }
+    internal val httpClient: HttpClient by lazy { ConfigApiHttpClientFactory() }
 
     enum class ConfigType(val url: String) {
         HttpWhitelist("https://cdn.example/static/config/http_whitelist.json"),

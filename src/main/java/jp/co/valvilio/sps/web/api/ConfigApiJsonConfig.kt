@@ -2,7 +2,7 @@ package jp.co.valvilio.sps.web.api
 
 import kotlinx.serialization.json.JsonBuilder
 
-internal object ConfigApiHttpClient2111 : (JsonBuilder) -> Unit {
+internal object ConfigApiJsonConfig : (JsonBuilder) -> Unit {
     override fun invoke(configuration: JsonBuilder) {
         configuration.prettyPrint = true
         configuration.isLenient = true

@@ -4,9 +4,9 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 
-internal object ConfigApiHttpClient21 : (HttpClientConfig<*>) -> Unit {
+internal object ConfigApiHttpClientConfig : (HttpClientConfig<*>) -> Unit {
     override fun invoke(configuration: HttpClientConfig<*>) {
-        configuration.install(ContentNegotiation, ConfigApiHttpClient211)
+        configuration.install(ContentNegotiation, ConfigApiContentNegotiationConfig)
         // HttpCache honours response cache headers, so repeated config fetches may be served from
         // cache.
         configuration.install(HttpCache)

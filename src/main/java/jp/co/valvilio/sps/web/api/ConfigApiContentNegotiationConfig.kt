@@ -4,9 +4,9 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
-internal object ConfigApiHttpClient211 : (ContentNegotiation.Config) -> Unit {
+internal object ConfigApiContentNegotiationConfig : (ContentNegotiation.Config) -> Unit {
     override fun invoke(configuration: ContentNegotiation.Config) {
         // Registers JSON for the default application/json content type with the lenient settings.
-        configuration.json(Json(builderAction = ConfigApiHttpClient2111))
+        configuration.json(Json(builderAction = ConfigApiJsonConfig))
     }
 }
