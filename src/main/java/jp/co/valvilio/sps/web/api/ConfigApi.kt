@@ -18,10 +18,10 @@ class ConfigApi {
     }
 
     suspend fun fetchUrlValidationList(): List<UrlValidationConfig> = withContext(Dispatchers.IO) {
-        ConfigApiUrlValidationGetConfig1(this@ConfigApi).invoke(this) ?: UrlValidationConfig.defaultUrlValidationList
+        ConfigApiGetUrlValidationConfig(this@ConfigApi).invoke(this) ?: UrlValidationConfig.defaultUrlValidationList
     }
 
     suspend fun fetchRemoteStringConfig(): RemoteStringConfig = withContext(Dispatchers.IO) {
-        ConfigApiRemoteStringConfigGetConfig1(this@ConfigApi).invoke(this) ?: RemoteStringConfig()
+        ConfigApiGetRemoteStringConfig(this@ConfigApi).invoke(this) ?: RemoteStringConfig()
     }
 }

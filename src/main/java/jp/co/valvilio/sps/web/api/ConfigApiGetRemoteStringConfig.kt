@@ -10,7 +10,7 @@ import jp.co.valvilio.sps.web.model.config.RemoteStringConfig
 import kotlinx.coroutines.CoroutineScope
 
 // Loads the remote string config; any failure yields null.
-internal class ConfigApiRemoteStringConfigGetConfig1(private val api: ConfigApi) : suspend (CoroutineScope) -> RemoteStringConfig? {
+internal class ConfigApiGetRemoteStringConfig(private val api: ConfigApi) : suspend (CoroutineScope) -> RemoteStringConfig? {
     override suspend fun invoke(scope: CoroutineScope): RemoteStringConfig? {
         return try {
             val httpClient: HttpClient = api.httpClient

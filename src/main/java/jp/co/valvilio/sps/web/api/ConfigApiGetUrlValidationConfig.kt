@@ -10,7 +10,7 @@ import jp.co.valvilio.sps.web.model.config.UrlValidationConfig
 import kotlinx.coroutines.CoroutineScope
 
 // Loads the URL validation config from the HTTP whitelist endpoint; any failure yields null.
-internal class ConfigApiUrlValidationGetConfig1(private val api: ConfigApi) : suspend (CoroutineScope) -> List<UrlValidationConfig>? {
+internal class ConfigApiGetUrlValidationConfig(private val api: ConfigApi) : suspend (CoroutineScope) -> List<UrlValidationConfig>? {
     override suspend fun invoke(scope: CoroutineScope): List<UrlValidationConfig>? {
         return try {
             val httpClient: HttpClient = api.httpClient
