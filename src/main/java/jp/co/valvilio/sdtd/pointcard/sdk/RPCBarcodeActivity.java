@@ -226,7 +226,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements RPCBarcodeF
         }
 
         // The result is set up front so the caller receives it however this screen is left.
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
     }
 
     @Override
