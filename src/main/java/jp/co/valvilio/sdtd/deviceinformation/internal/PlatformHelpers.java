@@ -43,7 +43,7 @@ public class PlatformHelpers {
         if (TextUtils.isEmpty(androidId)) {
             legacyIds = new LegacyIds();
         } else {
-            LegacyIds legacyIds1 = new LegacyIds();
+            LegacyIds newLegacyIds = new LegacyIds();
 
             if (androidId != null) {
                 try {
@@ -60,7 +60,7 @@ public class PlatformHelpers {
                 }
             }
 
-            legacyIds = legacyIds1;
+            legacyIds = newLegacyIds;
         }
     }
 
