@@ -50,7 +50,7 @@ internal object AndroidKeystore : SDKKeyStore {
     val createKey:
         (Context, Int, Boolean, String, String, SecretKey) -> ByteArray =
         { context, validity, requireAuth, keystoreEntryKey, cryptoKey, secretKey ->
-            val sp = context.getSharedPreferences(MASTER_KEY_PREFS, 0)
+            val sp = context.getSharedPreferences(MASTER_KEY_PREFS, Context.MODE_PRIVATE)
             val bytes = secretKey.bytes
             val keyAlias = secretKey.pk.bytes.encodeBase64()
 
@@ -120,7 +120,7 @@ internal object AndroidKeystore : SDKKeyStore {
      * Returns the public key stored as the master key's alias, or null if none is stored.
      */
     override val publicKey: (Context?) -> PublicKey? = { context ->
-        val sp = context?.getSharedPreferences(MASTER_KEY_PREFS, 0)
+        val sp = context?.getSharedPreferences(MASTER_KEY_PREFS, Context.MODE_PRIVATE)
         val alias = sp?.getString(KEY_ALIAS, null)
         if (alias != null) PublicKey(alias.decodeBase64()) else null
     }
@@ -154,7 +154,7 @@ internal object AndroidKeystore : SDKKeyStore {
 
     override fun storeKey(context: Context, kid: String) {
         // Removes only the preference entries. The keystore entry under the alias stays in place.
-        context.getSharedPreferences(MASTER_KEY_PREFS, 0).edit().apply {
+        context.getSharedPreferences(MASTER_KEY_PREFS, Context.MODE_PRIVATE).edit().apply {
             remove("alias_ephemeral_$kid")
             remove("key_ephemeral_$kid")
             apply()
@@ -175,7 +175,7 @@ internal object AndroidKeystore : SDKKeyStore {
     override fun clearMasterKey(context: Context) {
         // Only the master key's alias and wrapped key are removed, so the next masterKey call
         // creates a new one.
-        context.getSharedPreferences(MASTER_KEY_PREFS, 0).edit().apply {
+        context.getSharedPreferences(MASTER_KEY_PREFS, Context.MODE_PRIVATE).edit().apply {
             remove(KEY_ALIAS)
             remove(KEY_KEY)
             apply()
@@ -210,7 +210,7 @@ internal object AndroidKeystore : SDKKeyStore {
         key: String,
         requireAuth: Boolean,
     ): ByteArray? {
-        val sp = context.getSharedPreferences(MASTER_KEY_PREFS, 0)
+        val sp = context.getSharedPreferences(MASTER_KEY_PREFS, Context.MODE_PRIVATE)
         val authRequired = sp.getBoolean("${key}_require_auth", false)
         // A missing flag counts as no mismatch. A mismatch drops the master key entries and
         // returns null, so the caller makes a new key.
