@@ -72,7 +72,7 @@ internal object AndroidKeystore : SDKKeyStore {
                 if (keyguard.isDeviceSecure) {
                     builder.setUserAuthenticationRequired(requireAuth)
                     // Greater than 29 means API 30 and above.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         // API 30+ path through the platform helper.
                         PlatformApi.setAuthenticationParameters(builder, validity)
                     } else {
