@@ -16,9 +16,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * The Five ad SDK's entry: initialized once per process with the app's {@link FiveAdConfig} (a), asked whether it is
- * (b), and the client of the ad server that its ads load from. The server's base URL is the app's manifest meta-data
- * {@link #ENDPOINT_META_DATA}; without it every load fails with a network error.
+ * The Five ad SDK's entry: initialized once per process with the app's {@link FiveAdConfig} ({@link #initialize}),
+ * asked whether it is ({@link #isInitialized}), and the client of the ad server that its ads load from. The server's
+ * base URL is the app's manifest meta-data {@link #ENDPOINT_META_DATA}; without it every load fails with a network
+ * error.
  */
 public final class FiveAd {
     public static final String ENDPOINT_META_DATA = "com.elvovia.ad.ENDPOINT";
@@ -32,14 +33,14 @@ public final class FiveAd {
     }
 
     /** Initializes the SDK; a second call keeps the first config. */
-    public static synchronized void a(Context context, FiveAdConfig config) {
+    public static synchronized void initialize(Context context, FiveAdConfig config) {
         if (singleton == null) {
             singleton = new FiveAd(config);
         }
     }
 
-    /** Whether {@link #a} has run. */
-    public static synchronized boolean b() {
+    /** Whether {@link #initialize} has run. */
+    public static synchronized boolean isInitialized() {
         return singleton != null;
     }
 
@@ -83,7 +84,7 @@ public final class FiveAd {
     Ad fetch(String endpoint, String slotId, String format) throws AdException {
         try {
             URL url = new URL(endpoint + "/v1/ad?app_id=" + URLEncoder.encode(config.appId, "UTF-8")
-                    + "&slot_id=" + URLEncoder.encode(slotId, "UTF-8") + "&format=" + format + "&test=" + config.b);
+                    + "&slot_id=" + URLEncoder.encode(slotId, "UTF-8") + "&format=" + format + "&test=" + config.isTest);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             try {
                 int status = connection.getResponseCode();

@@ -1,6 +1,6 @@
 package com.elvovia.ad;
 
-/** Why a Five ad failed to load or to play; field a is the numeric code reported to mediation. */
+/** Why a Five ad failed to load or to play: its value is the numeric code reported to mediation. */
 public enum FiveAdErrorCode {
     NETWORK_ERROR(1),
     NO_AD(2),
@@ -8,9 +8,9 @@ public enum FiveAdErrorCode {
     INVALID_STATE(4),
     INTERNAL_ERROR(5);
 
-    public final int a;
+    public final int value;
 
     FiveAdErrorCode(int code) {
-        this.a = code;
+        this.value = code;
     }
 }

@@ -18,9 +18,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A full-screen video ad that rewards a completed play. a() loads it from the ad server, b() shows it: the creative
- * is a local placeholder laid over the activity for the video's length, and the reward is granted only when the
- * play has run that whole length while the activity stayed in front.
+ * A full-screen video ad that rewards a completed play. loadAdAsync() loads it from the ad server, showAd() shows it:
+ * the creative is a local placeholder laid over the activity for the video's length, and the reward is granted only
+ * when the play has run that whole length while the activity stayed in front.
  */
 public class FiveAdVideoReward implements FiveAdInterface {
     private static final String FORMAT = "video_reward";
@@ -85,7 +85,7 @@ public class FiveAdVideoReward implements FiveAdInterface {
     }
 
     /** Loads the ad; the load listener hears the outcome on the main thread. */
-    public void a() {
+    public void loadAdAsync() {
         FiveAd sdk = FiveAd.get();
         if (state != FiveAdState.NOT_LOADED) {
             main.post(() -> {
@@ -127,7 +127,7 @@ public class FiveAdVideoReward implements FiveAdInterface {
     }
 
     /** Shows the loaded ad full screen; false (and a view error) when none is loaded. */
-    public boolean b() {
+    public boolean showAd() {
         if (state != FiveAdState.LOADED) {
             if (eventListener != null) eventListener.onViewError(this, FiveAdErrorCode.INVALID_STATE);
             return false;

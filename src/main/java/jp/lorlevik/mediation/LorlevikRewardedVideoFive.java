@@ -85,7 +85,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
             // The network's error code is forwarded as text alongside the generic LOAD_FAILED.
             LorlevikRewardedVideoFive.this.notifyLoadError(
                 LorlevikErrorCode.LOAD_FAILED,
-                String.valueOf(code.a)
+                String.valueOf(code.value)
             );
         }
     };
@@ -104,7 +104,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
         public void onViewError(@NonNull FiveAdVideoReward ad, @NonNull final FiveAdErrorCode code) {
             LorlevikRewardedVideoFive.this.notifyPlayError(
                 LorlevikErrorCode.VIDEO_PLAY_FAILED,
-                String.valueOf(code.a)
+                String.valueOf(code.value)
             );
         }
 
@@ -169,7 +169,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
 
             @Override
             public void initializeAd(@NonNull Activity activity, @NonNull FiveAdConfig adConfig) {
-                FiveAd.a(activity, adConfig);
+                FiveAd.initialize(activity, adConfig);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
 
             @Override
             public boolean isInitialized() {
-                return FiveAd.b();
+                return FiveAd.isInitialized();
             }
 
             @Override
@@ -211,7 +211,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
         }
 
         this.adConfig = deps.createAdConfig(params.get(LorlevikRewardedVideoFive.KEY_APP_ID));
-        this.adConfig.b = isTestMode;
+        this.adConfig.isTest = isTestMode;
 
         // The config built above reaches initializeAd only when the SDK reports it is not yet
         // initialized. Otherwise this instance's config is not used for initialization.
@@ -275,7 +275,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
         // immediately.
         this.adnetworkStatus = AdnetworkStatus.LOADING;
 
-        this.reward.a();
+        this.reward.loadAdAsync();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
             return;
         }
 
-        this.reward.b();
+        this.reward.showAd();
     }
 
     /**

@@ -27,7 +27,7 @@ class FiveAdVideoRewardTest {
     @Before
     fun pointAtServer() {
         activity.applicationContext.applicationInfo.metaData = Bundle().apply { putString(FiveAd.ENDPOINT_META_DATA, server.baseUrl) }
-        FiveAd.a(activity, FiveAdConfig("1000"))
+        FiveAd.initialize(activity, FiveAdConfig("1000"))
     }
 
     @After
@@ -64,9 +64,9 @@ class FiveAdVideoRewardTest {
 
     @Test
     fun loadOfAnUnfilledSlotReportsNoAd() {
-        assertTrue(FiveAd.b())
+        assertTrue(FiveAd.isInitialized())
         val ad = reward("slot-b")
-        ad.a()
+        ad.loadAdAsync()
         awaitEvents(1)
         assertEquals(listOf("loadError:NO_AD"), events)
         assertEquals(FiveAdState.ERROR, ad.state)
@@ -75,12 +75,12 @@ class FiveAdVideoRewardTest {
     @Test
     fun completedPlaceholderPlayIsRewarded() {
         val ad = reward("slot-a")
-        ad.a()
+        ad.loadAdAsync()
         awaitEvents(1)
         assertEquals(listOf("load"), events)
 
         val childrenBefore = content().childCount
-        assertTrue(ad.b())
+        assertTrue(ad.showAd())
         assertEquals(listOf("load", "open", "impression", "play"), events)
         assertEquals(childrenBefore + 1, content().childCount)
 
@@ -93,9 +93,9 @@ class FiveAdVideoRewardTest {
     @Test
     fun playBrokenOffByTheActivityGivesNoReward() {
         val ad = reward("slot-a")
-        ad.a()
+        ad.loadAdAsync()
         awaitEvents(1)
-        ad.b()
+        ad.showAd()
         activity.finish()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         assertFalse("reward" in events)
@@ -106,9 +106,9 @@ class FiveAdVideoRewardTest {
     @Test
     fun playLeftForAnotherAppGivesNoReward() {
         val ad = reward("slot-a")
-        ad.a()
+        ad.loadAdAsync()
         awaitEvents(1)
-        ad.b()
+        ad.showAd()
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         assertFalse("reward" in events)
@@ -118,11 +118,11 @@ class FiveAdVideoRewardTest {
     @Test
     fun showBeforeLoadAndLoadWithoutServerFail() {
         val ad = reward("slot-a")
-        assertFalse(ad.b())
+        assertFalse(ad.showAd())
         assertEquals(listOf("viewError:INVALID_STATE"), events)
 
         activity.applicationContext.applicationInfo.metaData = null
-        ad.a()
+        ad.loadAdAsync()
         awaitEvents(2)
         assertEquals("loadError:NETWORK_ERROR", events.last())
     }

@@ -184,7 +184,7 @@ object AdNetworkSetting  {
     @JvmStatic
     fun setFive(config: FiveAdConfig, isTestMode:Boolean) {
         try {
-            config.b = (isTestMode)
+            config.isTest = (isTestMode)
         } catch (e: java.lang.Exception) {
         }
     }

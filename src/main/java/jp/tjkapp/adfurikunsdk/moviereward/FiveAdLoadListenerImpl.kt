@@ -47,10 +47,10 @@ class FiveAdLoadListenerImpl(private val worker: LightAdWorker_6018, private val
 
     override fun onFiveAdLoadError(fiveAdInterface : FiveAdInterface, errorCode : FiveAdErrorCode) {
         val slotId = fiveAdInterface.slotId
-        LogUtil.debug("adfurikun", "${worker.getLogTag()}: FiveAdLoadListener.onFiveAdLoadError slotId:$slotId, errorCode: ${errorCode.a}")
+        LogUtil.debug("adfurikun", "${worker.getLogTag()}: FiveAdLoadListener.onFiveAdLoadError slotId:$slotId, errorCode: ${errorCode.value}")
         // 既にLOADEDの場合は無視
         if (worker.fiveAdNative?.state != FiveAdState.LOADED) {
-            worker.notifyLoadFail(AdNetworkError(worker.getAdNetworkKey(), errorCode.a))
+            worker.notifyLoadFail(AdNetworkError(worker.getAdNetworkKey(), errorCode.value))
         }
 
     }

@@ -33,10 +33,10 @@ class FiveAdViewEventListenerImpl(private val worker: LightAdWorker_6018) : Five
     }
 
     override fun onFiveAdViewError(fiveAdInterface : FiveAdInterface, errorCode : FiveAdErrorCode) {
-        LogUtil.debug("adfurikun", "${worker.getLogTag()}: FiveAdViewEventListener.onFiveAdViewError slotId:${fiveAdInterface.slotId}, errorCode:${errorCode.a}")
+        LogUtil.debug("adfurikun", "${worker.getLogTag()}: FiveAdViewEventListener.onFiveAdViewError slotId:${fiveAdInterface.slotId}, errorCode:${errorCode.value}")
 
         // アドネットワークに詳細なエラーを提供できる場合はそれを提供する
-        worker.notifyLoadFail(AdNetworkError(worker.getAdNetworkKey(), errorCode.a))
+        worker.notifyLoadFail(AdNetworkError(worker.getAdNetworkKey(), errorCode.value))
     }
 
     override fun onFiveAdReplay(fiveAdInterface : FiveAdInterface) {

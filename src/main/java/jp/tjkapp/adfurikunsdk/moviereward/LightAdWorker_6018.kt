@@ -29,7 +29,7 @@ class LightAdWorker_6018 : LightAdWorker() {
             if (slotId.isNullOrBlank()) {
                 LogUtil.debug_e("adfurikun", "${getLogTag()}: init is failed. slot_id is empty")
             } else {
-                if (!FiveAd.b()) {
+                if (!FiveAd.isInitialized()) {
                     // 初期化を行う。
                     val fiveAdConfig = FiveAdConfig(
                         appId
@@ -37,8 +37,8 @@ class LightAdWorker_6018 : LightAdWorker() {
                     fiveAdConfig.formats = EnumSet.of(FiveAdFormat.VIDEO_REWARD, FiveAdFormat.W320_H180, FiveAdFormat.CUSTOM_LAYOUT)
                     // The SDK-wide test mode forces true; otherwise the worker's own test flag is
                     // used.
-                    fiveAdConfig.b = if (AdfurikunSdk.isAdNetworkTestMode()) true else getMIsTestMode()
-                    FiveAd.a(actvivity, fiveAdConfig)
+                    fiveAdConfig.isTest = if (AdfurikunSdk.isAdNetworkTestMode()) true else getMIsTestMode()
+                    FiveAd.initialize(actvivity, fiveAdConfig)
                     setMSdkVersion(FiveAd.getSingleton().version.toString())
                     LogUtil.debug("adfurikun", "${getLogTag()}: >>>>>> sdk_version:${getMSdkVersion()}")
                 }
@@ -58,7 +58,7 @@ class LightAdWorker_6018 : LightAdWorker() {
     fun retryPreload() {
 
         val activity = mActivity ?: return
-        if (FiveAd.b() && !slotId.isNullOrBlank()) {
+        if (FiveAd.isInitialized() && !slotId.isNullOrBlank()) {
 
             // A missing ad object is treated as NOT_LOADED so the first call creates one; LOADING
             // or LOADED skips the request to avoid a duplicate load.

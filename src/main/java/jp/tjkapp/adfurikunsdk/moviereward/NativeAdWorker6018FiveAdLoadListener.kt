@@ -45,14 +45,14 @@ internal class NativeAdWorker6018FiveAdLoadListener(
 
     override fun onFiveAdLoadError(adInterface: FiveAdInterface, errorCode: FiveAdErrorCode) {
         LogUtil.debug("adfurikun", "${worker.logPrefix()}: FiveAdLoadListener.onFiveAdLoadError slotId:" + adInterface.slotId
-                + ", errorCode: " + errorCode.a)
+                + ", errorCode: " + errorCode.value)
 
         // すでに LOADED な場合だけはエラーで通知しない
         if (worker.fiveAdNative?.state != FiveAdState.LOADED) {
             worker.apply {
-                // Both the send and the notify use the same errorCode.a.
-                sendLoadFail(getAdNetworkKey(), errorCode.a)
-                notifyLoadFail(AdNetworkError(getAdNetworkKey(), errorCode.a))
+                // Both the send and the notify use the same errorCode.value.
+                sendLoadFail(getAdNetworkKey(), errorCode.value)
+                notifyLoadFail(AdNetworkError(getAdNetworkKey(), errorCode.value))
             }
         }
     }

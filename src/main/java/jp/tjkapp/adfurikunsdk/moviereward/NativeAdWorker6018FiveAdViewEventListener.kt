@@ -37,12 +37,12 @@ internal class NativeAdWorker6018FiveAdViewEventListener(private val worker: Nat
 
     override fun onFiveAdViewError(adInterface: FiveAdInterface, errorCode: FiveAdErrorCode) {
         LogUtil.debug("adfurikun", "${worker.logPrefix()}: FiveAdViewEventListener.onFiveAdViewError slotId:" + adInterface.slotId
-                + ", errorCode:" + errorCode.a)
+                + ", errorCode:" + errorCode.value)
 
         worker.apply {
             // A view error is only sent through sendLoadFail. Unlike a load error, it does not
             // call notifyLoadFail.
-            sendLoadFail(getAdNetworkKey(), errorCode.a)
+            sendLoadFail(getAdNetworkKey(), errorCode.value)
         }
     }
 

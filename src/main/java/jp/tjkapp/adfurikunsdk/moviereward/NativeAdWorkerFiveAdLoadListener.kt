@@ -41,7 +41,7 @@ internal class NativeAdWorkerFiveAdLoadListener constructor(
 
     override fun onFiveAdLoadError(fiveAdInterface: FiveAdInterface, fiveAdErrorCode: FiveAdErrorCode) {
         val slotId = fiveAdInterface.slotId
-        val errorKey = fiveAdErrorCode.a
+        val errorKey = fiveAdErrorCode.value
         LogUtil.d("adfurikun", "${worker.logPrefix()}: FiveAdLoadListener.onFiveAdLoadError slotId:$slotId, errorCode: $errorKey")
 
         // 既にロード済みの場合はエラーを通知しない

@@ -48,7 +48,7 @@ internal class NativeAdWorkerFiveAdViewEventListener constructor(private val wor
 
     override fun onFiveAdViewError(fiveAdInterface: FiveAdInterface, fiveAdErrorCode: FiveAdErrorCode) {
         val slotId = fiveAdInterface.slotId
-        val errorKey = fiveAdErrorCode.a
+        val errorKey = fiveAdErrorCode.value
         LogUtil.d("adfurikun", "${worker.logPrefix()}: FiveAdViewEventListener.onFiveAdViewError slotId:$slotId, errorCode:$errorKey")
 
         // View errors are only sent. Unlike load errors, no notifyLoadFail follows.

@@ -43,9 +43,9 @@ internal open class NativeAdWorker_FiveCustom(private val adNetworkKey: String) 
                         // in between throws, the state stays INITIALIZING.
                         FileUtil.saveAdnwState(mAppId, getAdNetworkKey(), FileUtil.AdnwState.INITIALIZING)
 
-                        // The config is built and FiveAd.a is called only when FiveAd.b() is
-                        // false. Otherwise the version is read from the existing singleton.
-                        if (!FiveAd.b()) {
+                        // The config is built and FiveAd.initialize is called only when
+                        // FiveAd.isInitialized() is false. Otherwise the version is read from the existing singleton.
+                        if (!FiveAd.isInitialized()) {
                             val fiveConfig = FiveAdConfig(appId)
                             fiveConfig.formats = EnumSet.of(
                                 FiveAdFormat.VIDEO_REWARD,
@@ -53,14 +53,15 @@ internal open class NativeAdWorker_FiveCustom(private val adNetworkKey: String) 
                                 FiveAdFormat.CUSTOM_LAYOUT
                             )
 
-                            // Test mode has to be set on the config before FiveAd.a receives it.
+                            // Test mode has to be set on the config before FiveAd.initialize
+                            // receives it.
                             AdNetworkSetting.setFive(fiveConfig, mIsTestMode)
 
-                            FiveAd.a(context, fiveConfig)
+                            FiveAd.initialize(context, fiveConfig)
                         }
 
                         // This is set even when setup was skipped. isSdkReady also checks
-                        // FiveAd.b().
+                        // FiveAd.isInitialized().
                         mIsSdkInitialized = true
 
                         mSdkVersion = FiveAd.getSingleton().version.toString()
@@ -92,7 +93,7 @@ internal open class NativeAdWorker_FiveCustom(private val adNetworkKey: String) 
         return isPrepared
     }
 
-    override fun isSdkReady(): Boolean = mIsSdkInitialized && FiveAd.b()
+    override fun isSdkReady(): Boolean = mIsSdkInitialized && FiveAd.isInitialized()
 
     override fun requestLoad() {
         // Without a slot id, init failed, so the load is skipped without any notice.
