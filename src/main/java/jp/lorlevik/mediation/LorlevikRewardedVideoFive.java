@@ -14,7 +14,7 @@ import com.elvovia.ad.FiveAdLoadListener;
 import com.elvovia.ad.FiveAdState;
 import com.elvovia.ad.FiveAdVideoReward;
 import com.elvovia.ad.FiveAdVideoRewardEventListener;
-import com.elvovia.ad.t;
+import com.elvovia.ad.FiveAdStateSwitchMap;
 
 import java.util.Locale;
 import java.util.Map;
@@ -349,7 +349,7 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
             int stateCode;
             // Table cases 1 to 3 keep their number, 4 becomes 5, 5 becomes 6 and any other case
             // becomes 0. For example, case 4 is reported as "5".
-            switch (t.$SwitchMap$com$elvovia$ad$FiveAdState[state.ordinal()]) {
+            switch (FiveAdStateSwitchMap.$SwitchMap$com$elvovia$ad$FiveAdState[state.ordinal()]) {
                 case 1:
                     stateCode = 1;
                     break;

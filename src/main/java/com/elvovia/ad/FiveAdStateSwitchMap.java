@@ -1,7 +1,7 @@
 package com.elvovia.ad;
 
 /** Switch table over {@link FiveAdState} (ordinal to case number) that mediation adapters switch on. */
-public final class t {
+public final class FiveAdStateSwitchMap {
     public static final int[] $SwitchMap$com$elvovia$ad$FiveAdState = new int[FiveAdState.values().length];
 
     static {
@@ -12,6 +12,6 @@ public final class t {
         $SwitchMap$com$elvovia$ad$FiveAdState[FiveAdState.ERROR.ordinal()] = 5;
     }
 
-    private t() {
+    private FiveAdStateSwitchMap() {
     }
 }
