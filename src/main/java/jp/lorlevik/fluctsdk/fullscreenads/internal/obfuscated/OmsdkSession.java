@@ -20,8 +20,8 @@ public interface OmsdkSession {
      * Receives the current state name, for example "Destroyed", when a call arrives outside the
      * started state.
      */
-    public interface ErrorListener2 {
-        void onError(@NonNull String str);
+    public interface ErrorListener {
+        void onError(@NonNull String state);
     }
 
     /**
@@ -99,7 +99,7 @@ public interface OmsdkSession {
         public abstract String toString();
     }
 
-    void addErrorListener(@NonNull ErrorListener2 errorListener2);
+    void addErrorListener(@NonNull ErrorListener errorListener);
 
     void addFriendlyObstruction(@NonNull View view, @NonNull FriendlyObstructionPurpose friendlyObstructionPurpose);
 
@@ -139,9 +139,9 @@ public interface OmsdkSession {
 
     void registerAdView(@NonNull View view);
 
-    void removeErrorListener(@NonNull ErrorListener2 errorListener2);
+    void removeErrorListener(@NonNull ErrorListener errorListener);
 
-    void reportError(@NonNull ErrorType errorType, @NonNull String str);
+    void reportError(@NonNull ErrorType errorType, @NonNull String message);
 
     void reportErrorContainer(@NonNull ErrorType errorType, @NonNull ErrorContainer errorContainer);
 

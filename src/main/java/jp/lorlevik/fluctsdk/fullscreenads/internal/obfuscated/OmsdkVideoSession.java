@@ -21,7 +21,6 @@ import com.iab.omid.library.rakuten.adsession.media.VastProperties;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import jp.lorlevik.fluctsdk.shared.LogWriter;
 import jp.lorlevik.fluctsdk.shared.network.AdEventTracker;
@@ -51,7 +50,7 @@ public class OmsdkVideoSession implements OmsdkSession {
      * Called in order of addition when a call arrives outside the started state.
      */
     @NonNull
-    private final List<ErrorListener2> errorListeners = new ArrayList();
+    private final List<ErrorListener> errorListeners = new ArrayList();
 
     @NonNull
     private final LogWriter logWriter;
@@ -82,7 +81,7 @@ public class OmsdkVideoSession implements OmsdkSession {
 
         AdSession createAdSession(@NonNull AdSessionConfiguration adSessionConfiguration, @NonNull AdSessionContext adSessionContext);
 
-        AdSessionConfiguration createAdSessionConfiguration(@NonNull CreativeType creativeType, @NonNull ImpressionType impressionType, @NonNull Owner owner, @NonNull Owner owner2, boolean isolate);
+        AdSessionConfiguration createAdSessionConfiguration(@NonNull CreativeType creativeType, @NonNull ImpressionType impressionType, @NonNull Owner impressionOwner, @NonNull Owner mediaEventsOwner, boolean isolate);
 
         MediaEvents createMediaEvents(@NonNull AdSession adSession);
 
@@ -105,8 +104,8 @@ public class OmsdkVideoSession implements OmsdkSession {
             }
 
             @Override
-            public AdSessionConfiguration createAdSessionConfiguration(@NonNull CreativeType creativeType, @NonNull ImpressionType impressionType, @NonNull Owner owner, @NonNull Owner owner2, boolean isolate) {
-                return AdSessionConfiguration.createAdSessionConfiguration(creativeType, impressionType, owner, owner2, isolate);
+            public AdSessionConfiguration createAdSessionConfiguration(@NonNull CreativeType creativeType, @NonNull ImpressionType impressionType, @NonNull Owner impressionOwner, @NonNull Owner mediaEventsOwner, boolean isolate) {
+                return AdSessionConfiguration.createAdSessionConfiguration(creativeType, impressionType, impressionOwner, mediaEventsOwner, isolate);
             }
 
             @Override
@@ -127,8 +126,7 @@ public class OmsdkVideoSession implements OmsdkSession {
     }
 
     public OmsdkVideoSession(@NonNull VastAd vastAd, @NonNull LorlevikOpenMeasurement.NativeAdSession nativeAdSession, @NonNull LogWriter logWriter, @NonNull AdEventTracker adEventTracker, @NonNull SessionFactory sessionFactory) {
-        SessionState.ReadyState readyState = new SessionState.ReadyState();
-        this.state = readyState;
+        this.state = new SessionState.ReadyState();
         this.ad = vastAd;
         this.nativeSession = nativeAdSession;
         this.logWriter = logWriter;
@@ -166,9 +164,9 @@ public class OmsdkVideoSession implements OmsdkSession {
     }
 
     @Override
-    public void addErrorListener(@NonNull ErrorListener2 errorListener2) {
+    public void addErrorListener(@NonNull ErrorListener errorListener) {
         // Adding the same listener twice makes it called twice.
-        this.errorListeners.add(errorListener2);
+        this.errorListeners.add(errorListener);
     }
 
     @Override
@@ -405,13 +403,13 @@ public class OmsdkVideoSession implements OmsdkSession {
     }
 
     @Override
-    public void removeErrorListener(@NonNull ErrorListener2 errorListener2) {
+    public void removeErrorListener(@NonNull ErrorListener errorListener) {
         // Removing a listener that was never added does nothing.
-        this.errorListeners.remove(errorListener2);
+        this.errorListeners.remove(errorListener);
     }
 
     @Override
-    public void reportError(@NonNull ErrorType errorType, @NonNull String str) {
+    public void reportError(@NonNull ErrorType errorType, @NonNull String message) {
         this.logWriter.debug("VideoOmsdkSession", "Error raised.");
         SessionState sessionState = this.state;
         // Only a started session has an AdSession to forward the error to.
@@ -420,24 +418,17 @@ public class OmsdkVideoSession implements OmsdkSession {
             adSession = ((SessionState.StartedState) sessionState).adSession;
         }
         if (adSession != null) {
-            adSession.error(errorType, str);
-            LogWriter logWriter = this.logWriter;
-            String errorType2 = errorType.toString();
-            Locale locale = Locale.ROOT;
-            logWriter.warn("VideoOmsdkSession", errorType2 + ": " + str);
+            adSession.error(errorType, message);
+            this.logWriter.warn("VideoOmsdkSession", errorType.toString() + ": " + message);
             return;
         }
         // Without an AdSession the error is only logged, at error level; no listener is called
         // here.
-        LogWriter logWriter2 = this.logWriter;
-        String errorType3 = errorType.toString();
-        Locale locale2 = Locale.ROOT;
-        logWriter2.error("VideoOmsdkSession", "[AdSession not defined] " + errorType3 + ": " + str);
+        this.logWriter.error("VideoOmsdkSession", "[AdSession not defined] " + errorType.toString() + ": " + message);
     }
 
     @Override
     public void reportErrorContainer(@NonNull ErrorType errorType, @NonNull ErrorContainer errorContainer) {
-        Locale locale = Locale.ROOT;
         // The text has the form "<code>: <message>", with the code taken from
         // errorContainer.errorCode.value.
         reportError(errorType, errorContainer.errorCode.value + ": " + errorContainer.message);
@@ -462,14 +453,13 @@ public class OmsdkVideoSession implements OmsdkSession {
             failWithGenericError();
             return;
         }
-        SessionFactory sessionFactory = this.sessionFactory;
         Owner owner = Owner.NATIVE;
         // Video creative, impression counted when rendering begins, native owner for both
         // impressions and media events, and no isolation of verification scripts.
-        AdSession createAdSession = sessionFactory.createAdSession(sessionFactory.createAdSessionConfiguration(CreativeType.VIDEO, ImpressionType.BEGIN_TO_RENDER, owner, owner, false), this.nativeSession.getAdSessionContext());
+        AdSession adSession = this.sessionFactory.createAdSession(this.sessionFactory.createAdSessionConfiguration(CreativeType.VIDEO, ImpressionType.BEGIN_TO_RENDER, owner, owner, false), this.nativeSession.getAdSessionContext());
         // floatValue() keeps any fraction; for example, a value of 15.7 is stored as 15.7. Both
         // values must be non-null, or this throws before the state changes.
-        this.state = createSessionState(createAdSession, this.nativeSession, this.sessionFactory.createAdEvents(createAdSession), this.sessionFactory.createMediaEvents(createAdSession), this.ad.creative.linear.duration.floatValue(), this.ad.creative.linear.skipoffset.floatValue());
-        createAdSession.start();
+        this.state = createSessionState(adSession, this.nativeSession, this.sessionFactory.createAdEvents(adSession), this.sessionFactory.createMediaEvents(adSession), this.ad.creative.linear.duration.floatValue(), this.ad.creative.linear.skipoffset.floatValue());
+        adSession.start();
     }
 }
