@@ -17,7 +17,7 @@ import java.util.List;
 
 import jp.lorlevik.fluctsdk.LorlevikInternalLog;
 import jp.lorlevik.fluctsdk.R;
-import jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated.ErrorCode2;
+import jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated.ErrorCode;
 import jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated.OmsdkSession;
 import jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated.SkipCountdownView;
 import jp.lorlevik.fluctsdk.shared.vast.ErrorContainer;
@@ -167,7 +167,7 @@ public class LorlevikFullscreenVideoActivity extends Activity {
         subscriber = LorlevikRewardedVideoLorlevikEventBus.getInstance().getSubscriber(groupId, unitId);
         FullscreenVideoAssetHolder.Container container = FullscreenVideoAssetHolder.getInstance().getAndDelete(groupId, unitId);
         if (container == null || container.getVastMediaFile() == null) {
-            fail(String.valueOf(ErrorCode2.NO_MEDIA_FILE.getCode()), "No media file to play");
+            fail(String.valueOf(ErrorCode.NO_MEDIA_FILE.getCode()), "No media file to play");
             return;
         }
 

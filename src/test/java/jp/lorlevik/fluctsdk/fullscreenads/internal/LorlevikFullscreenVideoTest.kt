@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import jp.lorlevik.fluctsdk.R
-import jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated.ErrorCode2
+import jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated.ErrorCode
 import jp.lorlevik.fluctsdk.shared.vast.VastAd
 import jp.lorlevik.fluctsdk.shared.vast.models.VastMediaFile
 import java.io.File
@@ -116,7 +116,7 @@ class LorlevikFullscreenVideoTest {
     fun aUnitWithNoLoadedAdFailsThePlayWithNoMediaFile() {
         val started = startFromTheFragment("none")
         val player = Robolectric.buildActivity(LorlevikFullscreenVideoActivity::class.java, started.intent).setup().get()
-        assertEquals(listOf("failed:${ErrorCode2.NO_MEDIA_FILE.code}"), events)
+        assertEquals(listOf("failed:${ErrorCode.NO_MEDIA_FILE.code}"), events)
         assertTrue(player.isFinishing)
     }
 }

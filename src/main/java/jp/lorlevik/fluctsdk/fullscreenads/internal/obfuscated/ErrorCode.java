@@ -3,14 +3,14 @@ package jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated;
 /**
  * Each constant keeps a fixed numeric code, exposed through getCode.
  */
-public enum ErrorCode2 {
+public enum ErrorCode {
     NO_MEDIA_FILE(2001),
     INVALID_MEDIA_FILE_URL(2002),
     OMSDK(3001);
     
     private final int code;
 
-    ErrorCode2(int code) {
+    ErrorCode(int code) {
         this.code = code;
     }
 
