@@ -1,11 +1,10 @@
 package jp.lorlevik.fluctsdk.fullscreenads.internal.obfuscated;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import java.util.Locale;
 
 /**
  * Counts down to targetMillis in whole seconds, then hides its container.
@@ -27,11 +26,11 @@ public class SkipCountdownView {
     /**
      * Skipping an unchanged text avoids a setText call on every tick.
      */
-    private void setCountdownText(@NonNull String str) {
-        if (this.textView.getText().equals(str)) {
+    private void setCountdownText(@NonNull String text) {
+        if (this.textView.getText().equals(text)) {
             return;
         }
-        this.textView.setText(str);
+        this.textView.setText(text);
     }
 
     /**
@@ -44,8 +43,8 @@ public class SkipCountdownView {
         if (this.started) {
             throw new IllegalStateException("Anomaly pattern detected");
         }
-        // 0 is View.VISIBLE. The text stays empty until the first update.
-        this.container.setVisibility(0);
+        // The text stays empty until the first update.
+        this.container.setVisibility(View.VISIBLE);
         setCountdownText("");
         this.started = true;
     }
@@ -60,11 +59,10 @@ public class SkipCountdownView {
         }
         long remainingMillis = targetMillis - currentMillis;
         if (remainingMillis <= 0) {
-            // 8 is View.GONE. Nothing here makes the container visible again.
-            this.container.setVisibility(8);
+            // Nothing here makes the container visible again.
+            this.container.setVisibility(View.GONE);
         } else {
             // For example, 2500 ms left shows 3, and 1 ms left still shows 1.
-            Locale locale = Locale.ROOT;
             // Remaining time shown in whole seconds, rounded up.
             setCountdownText(String.valueOf((int) Math.ceil(remainingMillis / 1000.0d)));
         }
