@@ -204,7 +204,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
         try {
             // The previous content is stopped and cleared before the next file is decoded. If
             // decoding fails, no old drawable or stream from the previous ad stays referenced.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 animatedDrawable?.stop()
                 animatedDrawable = null
             }
@@ -216,7 +216,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
             // Only an exact "gif" suffix takes the animated path. Every other suffix is decoded as
             // a still image.
             if (suffix == "gif") {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val source = ImageDecoder.createSource(file)
                     // A GIF that decodes to a non-animated drawable leaves animatedDrawable null.
                     // In that case no branch below sets loaded.
@@ -237,7 +237,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
                 if (staticDrawable != null) {
                     adView.setImageDrawable(staticDrawable)
                     loaded = true
-                } else if (Build.VERSION.SDK_INT >= 28 && animatedDrawable != null) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && animatedDrawable != null) {
                     adView.setImageDrawable(animatedDrawable)
                     animatedDrawable?.start()
                     loaded = true
@@ -278,7 +278,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
             switchTask = null
 
             staticDrawable = null
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 animatedDrawable?.stop()
                 animatedDrawable = null
             }
@@ -286,7 +286,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
             gifStream = null
             adView?.destroy()
 
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 textureView?.destroyDrawingCache()
             }
 
@@ -359,7 +359,7 @@ class AdfurikunRewardAd: Activity(), MediaPlayer.OnPreparedListener, MediaPlayer
                 setMuted(soundOn)
 
                 mediaPlayer?.let { mediaPlayer ->
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mediaPlayer.setAudioAttributes(
                             AudioAttributes.Builder()
                                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

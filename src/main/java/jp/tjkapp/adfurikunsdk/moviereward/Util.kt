@@ -69,7 +69,7 @@ class Util {
 
         @JvmStatic
         fun setOnApplyWindowInsetsListener(view: View) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Pads the view by the system bar insets and returns the insets unchanged, so
                 // child views still receive them.
                 view.setOnApplyWindowInsetsListener { v, insets -> applySystemBarPadding(v, insets) }
@@ -280,7 +280,7 @@ class Util {
         @JvmStatic
         fun isConnected(cm: ConnectivityManager?): Boolean {
             if (cm != null) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val nw: Network? = cm.activeNetwork
                     val nc: NetworkCapabilities? = cm.getNetworkCapabilities(nw)
                     if (nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -368,7 +368,7 @@ class Util {
             val displaySize: Point = Point()
             if (activity != null) {
                 val mWindowManager: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val windowMetrics: WindowMetrics = mWindowManager.getCurrentWindowMetrics()
                     // Insets are read ignoring visibility, so the size does not change when the
                     // navigation bar is hidden. Navigation bar and cutout insets are subtracted
