@@ -193,8 +193,8 @@ public class LorlevikRewardedVideoPangle extends LorlevikRewardedVideoCustomEven
             }
 
             @Override
-            public void fail(int i, String s) {
-                onSdkInitialized(i, s);
+            public void fail(int code, String message) {
+                onSdkInitialized(code, message);
             }
         });
     }
@@ -288,8 +288,8 @@ public class LorlevikRewardedVideoPangle extends LorlevikRewardedVideoCustomEven
 
     private final PAGRewardedAdLoadListener sdkLoadListener = new PAGRewardedAdLoadListener() {
         @Override
-        public void onError(int i, String s) {
-            onSdkLoaded(null, i, s);
+        public void onError(int code, String message) {
+            onSdkLoaded(null, code, message);
         }
 
         @Override
