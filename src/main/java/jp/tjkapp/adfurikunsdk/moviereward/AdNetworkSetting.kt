@@ -421,8 +421,8 @@ object AdNetworkSetting  {
         try {
             // getVersion is static, so it is invoked with a null receiver. Any failure or null
             // result falls through to "unknown".
-            val o = MobileAds::class.java.getMethod("getVersion").invoke(null)
-            o?.toString()?.let { return it }
+            val version = MobileAds::class.java.getMethod("getVersion").invoke(null)
+            version?.toString()?.let { return it }
         } catch (e: Exception) {
         }
         return "unknown"

@@ -48,9 +48,9 @@ class AdNetworkWorker_Maio(private val adNetworkKey: String) : AdNetworkWorker()
         // Without a spot_id, init reports an error and mIsSdkInitialized stays false. load also
         // returns early for the same reason.
         if (spotId.isNullOrBlank()) {
-            val m = "${logPrefix()}: init is failed. media_id is empty"
-            LogUtil.d("adfurikun", m)
-            notifyInitFailed(m)
+            val message = "${logPrefix()}: init is failed. media_id is empty"
+            LogUtil.d("adfurikun", message)
+            notifyInitFailed(message)
             return
         }
 

@@ -414,18 +414,18 @@ class FileUtil {
          */
         @JvmStatic
         fun getGetInfoFilePath(appId: String): String {
-            val tmp = StringBuilder()
+            val path = StringBuilder()
             try {
-                tmp.append(AdfurikunSdk.getAppInfo()?.cachePath)
-                tmp.append("/adfurikun/")
-                tmp.append(appId)
-                tmp.append("/")
+                path.append(AdfurikunSdk.getAppInfo()?.cachePath)
+                path.append("/adfurikun/")
+                path.append(appId)
+                path.append("/")
             } catch (e: Exception) {
             }
             // The layout is <cachePath>/adfurikun/<appId>/adfurikun_getinfo.dat. The file name is
             // appended even if the prefix fails.
-            tmp.append("adfurikun_getinfo.dat")
-            return tmp.toString()
+            path.append("adfurikun_getinfo.dat")
+            return path.toString()
         }
 
         /**
@@ -436,17 +436,17 @@ class FileUtil {
          */
         @JvmStatic
         fun getAdInfoDetailFilePath(appId: String, adInfoDetail: AdInfoDetail): String {
-            val tmp = StringBuilder()
+            val path = StringBuilder()
             try {
-                tmp.append(AdfurikunSdk.getAppInfo()?.cachePath)
-                tmp.append("/adfurikun/")
-                tmp.append(appId)
-                tmp.append("/")
+                path.append(AdfurikunSdk.getAppInfo()?.cachePath)
+                path.append("/adfurikun/")
+                path.append(appId)
+                path.append("/")
             } catch (e: Exception) {
             }
             // The layout is <cachePath>/adfurikun/<appId>/<adNetworkKey>_<userAdId>.html.
-            tmp.append(adInfoDetail.adNetworkKey).append("_").append(adInfoDetail.userAdId).append(".html")
-            return tmp.toString()
+            path.append(adInfoDetail.adNetworkKey).append("_").append(adInfoDetail.userAdId).append(".html")
+            return path.toString()
         }
 
         /**
@@ -457,18 +457,18 @@ class FileUtil {
          */
         @JvmStatic
         fun getFillerFilePath(context: Context, appId: String): String {
-            val tmp = StringBuilder()
+            val path = StringBuilder()
             try {
                 // This uses the given context's cache directory instead of the AppInfo cachePath
                 // used by the other path helpers.
-                tmp.append(context.cacheDir.path)
-                tmp.append("/adfurikun/")
-                tmp.append(appId)
-                tmp.append("/")
+                path.append(context.cacheDir.path)
+                path.append("/adfurikun/")
+                path.append(appId)
+                path.append("/")
             } catch (e: Exception) {
             }
-            tmp.append("filler.html")
-            return tmp.toString()
+            path.append("filler.html")
+            return path.toString()
         }
 
         /**
