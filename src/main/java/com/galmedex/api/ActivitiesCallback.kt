@@ -43,7 +43,6 @@ class ActivitiesCallback(
     override fun onActivityResumed(activity: Activity) {
         Logger.log("Interstitial capturing: $activity")
         val decorView = activity.window.decorView
-        val initialCount = GalmedexMonitor.initialCount
         // The package name is stored only while no name is set, so the first context wins.
         GalmedexTagDetails.setDefaultApplicationName(decorView.context)
         // Once the monitor is destroyed, resumes are ignored entirely.

@@ -23,8 +23,8 @@ internal class AdBlockCheckTimer(private val monitor: GalmedexMonitor) : CountDo
     override fun onTick(millisUntilFinished: Long) {
         val removables =
             monitor.capturedReferences.filter {
-                val noRef = it.webViewRef.get()
-                noRef == null || noRef.url == null
+                val webView = it.webViewRef.get()
+                webView == null || webView.url == null
             }.toSet()
         if (removables.isNotEmpty()) {
             Logger.log("Clearing ${removables.size} weak reference(s)")
