@@ -10,17 +10,17 @@ public class ImmersiveController extends FullScreenController {
     private View.OnSystemUiVisibilityChangeListener systemUiListener = new View.OnSystemUiVisibilityChangeListener() {
         @Override
         public void onSystemUiVisibilityChange(int uiSystemVisibility) {
-            boolean _visible = true;
+            boolean nowVisible = true;
             // Any bit of layoutFlags set counts as hidden. Otherwise the immersive flags are
             // reapplied at once.
             if ((uiSystemVisibility & layoutFlags) != 0) {
-                _visible = false;
+                nowVisible = false;
             } else {
                 view.setSystemUiVisibility(immersiveFlags);
             }
             // The listener is told before the visible field changes.
-            listener.onVisibilityChanged(_visible);
-            visible = _visible;
+            listener.onVisibilityChanged(nowVisible);
+            visible = nowVisible;
         }
     };
 
