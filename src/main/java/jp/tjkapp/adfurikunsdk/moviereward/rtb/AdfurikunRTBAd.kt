@@ -249,7 +249,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
                                 ).toInt()
                             }
 
-                            policyView.setOnClickListener(AdClickListener2(0))
+                            policyView.setOnClickListener(PolicyIconClickListener(0))
                         }
                     }
 
@@ -853,7 +853,7 @@ class AdfurikunRTBAd : Activity(), MediaPlayer.OnPreparedListener, MediaPlayer.O
     }
 
     // ポリシーアイコンクリックリスナー
-    private inner class AdClickListener2(private val index: Int) : View.OnClickListener {
+    private inner class PolicyIconClickListener(private val index: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
             when (index) {
                 0 -> {
