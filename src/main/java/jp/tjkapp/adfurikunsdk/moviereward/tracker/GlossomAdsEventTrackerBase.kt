@@ -44,7 +44,7 @@ open class GlossomAdsEventTrackerBase(
     }
 
     /** Keys of a queued event. */
-    object C {
+    object EventKeys {
         const val PREF_TARGET_URL = "url"
         const val EVENT_PREF_EVENT_INFO = "pramString"
         const val PREF_UNIQUE_ID = "uniqueId"
@@ -113,11 +113,11 @@ open class GlossomAdsEventTrackerBase(
 
     private var currentEvent: JSONObject? = null
 
-    fun currentUrl(): String = currentEvent?.optString(C.PREF_TARGET_URL, "") ?: ""
-    fun currentUniqueId(): String? = currentEvent?.optString(C.PREF_UNIQUE_ID, "")?.takeIf { it.isNotBlank() }
-    fun currentParams(): String? = currentEvent?.optString(C.EVENT_PREF_EVENT_INFO, "")?.takeIf { it.isNotBlank() }
-    fun currentBodyCompression(): Int = currentEvent?.optString(C.PREF_BODY_COMPRESSION, "0")?.toIntOrNull() ?: 0
-    fun currentRetryCount(): Int = GlossomAdsPreferencesUtil.getInt(AdfurikunSdk.appContext, prefName, C.PREF_RETRY_COUNT, 0)
+    fun currentUrl(): String = currentEvent?.optString(EventKeys.PREF_TARGET_URL, "") ?: ""
+    fun currentUniqueId(): String? = currentEvent?.optString(EventKeys.PREF_UNIQUE_ID, "")?.takeIf { it.isNotBlank() }
+    fun currentParams(): String? = currentEvent?.optString(EventKeys.EVENT_PREF_EVENT_INFO, "")?.takeIf { it.isNotBlank() }
+    fun currentBodyCompression(): Int = currentEvent?.optString(EventKeys.PREF_BODY_COMPRESSION, "0")?.toIntOrNull() ?: 0
+    fun currentRetryCount(): Int = GlossomAdsPreferencesUtil.getInt(AdfurikunSdk.appContext, prefName, EventKeys.PREF_RETRY_COUNT, 0)
 
     /** Queues an event to send to [action]; [paramString] is the POST body. */
     fun sendEvent(action: String?, paramString: String?, uniqueId: String? = null, bodyCompression: Int = 0) {
@@ -178,12 +178,12 @@ open class GlossomAdsEventTrackerBase(
     }
 
     open fun incrementRetryCount() {
-        GlossomAdsPreferencesUtil.setInt(AdfurikunSdk.appContext, prefName, C.PREF_RETRY_COUNT, currentRetryCount() + 1)
+        GlossomAdsPreferencesUtil.setInt(AdfurikunSdk.appContext, prefName, EventKeys.PREF_RETRY_COUNT, currentRetryCount() + 1)
     }
 
     /** Ends the current event (sent, or given up): it leaves the queue and the next one starts. */
     open fun resetRetryCount() {
-        GlossomAdsPreferencesUtil.setInt(AdfurikunSdk.appContext, prefName, C.PREF_RETRY_COUNT, 0)
+        GlossomAdsPreferencesUtil.setInt(AdfurikunSdk.appContext, prefName, EventKeys.PREF_RETRY_COUNT, 0)
         handler()?.post {
             val event = currentEvent
             if (event != null && eventQueue?.peek() === event) eventQueue?.poll()
@@ -210,7 +210,7 @@ open class GlossomAdsEventTrackerBase(
             trackerHandler.removeCallbacks(retryRunnable)
             currentEvent = null
             trackerStat = TrackerStat.IDLE
-            GlossomAdsPreferencesUtil.setInt(AdfurikunSdk.appContext, prefName, C.PREF_RETRY_COUNT, 0)
+            GlossomAdsPreferencesUtil.setInt(AdfurikunSdk.appContext, prefName, EventKeys.PREF_RETRY_COUNT, 0)
         }
     }
 

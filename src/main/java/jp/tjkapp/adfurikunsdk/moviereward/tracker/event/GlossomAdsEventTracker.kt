@@ -92,7 +92,7 @@ class GlossomAdsEventTracker : GlossomAdsEventTrackerBase(GlossomAdsEventTracker
                 // exception abandons the remaining events.
                 var event = queue.poll()
                 while (event != null) {
-                    sendEvent(event.opt(GlossomAdsEventTrackerBase.C.PREF_TARGET_URL)?.toString(), event.optString(GlossomAdsEventTrackerBase.C.EVENT_PREF_EVENT_INFO))
+                    sendEvent(event.opt(GlossomAdsEventTrackerBase.EventKeys.PREF_TARGET_URL)?.toString(), event.optString(GlossomAdsEventTrackerBase.EventKeys.EVENT_PREF_EVENT_INFO))
                     event = queue.poll()
                 }
 
