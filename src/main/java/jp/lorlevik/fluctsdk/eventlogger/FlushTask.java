@@ -24,7 +24,7 @@ class FlushTask implements Runnable {
         inMemoryRecorder.events.subList(0, min).clear();
         // Read before the callback runs; records added later trigger their own debounce.
         boolean isEmpty = inMemoryRecorder.events.isEmpty();
-        InMemoryRecorder.Requeuer requeuer = inMemoryRecorder.lock;
+        InMemoryRecorder.Requeuer requeuer = inMemoryRecorder.requeuer;
         EventLogger eventLogger = this.holder.owner;
         List debounced = eventLogger.listener.debounced(arrayList);
         // Events handed back by the callback go to the head of the queue again.

@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class InMemoryRecorder<T> {
-    public final Requeuer lock = new Requeuer(this);
+    public final Requeuer requeuer = new Requeuer(this);
     /**
      * Changed only by tasks run on serialExecutor, so its single thread orders every add and
      * remove.

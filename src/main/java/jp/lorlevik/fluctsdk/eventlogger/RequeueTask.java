@@ -3,11 +3,11 @@ package jp.lorlevik.fluctsdk.eventlogger;
 import java.util.List;
 
 class RequeueTask implements Runnable {
-    public final InMemoryRecorder.Requeuer holder;
+    public final InMemoryRecorder.Requeuer requeuer;
     public final List list;
 
     public RequeueTask(InMemoryRecorder.Requeuer requeuer, List list) {
-        this.holder = requeuer;
+        this.requeuer = requeuer;
         this.list = list;
     }
 
@@ -19,6 +19,6 @@ class RequeueTask implements Runnable {
         }
         // Index 0 puts the returned events ahead of newer ones, in the order the callback gave
         // them.
-        this.holder.recorder.events.addAll(0, list);
+        this.requeuer.recorder.events.addAll(0, list);
     }
 }
