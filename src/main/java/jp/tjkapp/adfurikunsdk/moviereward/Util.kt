@@ -367,22 +367,22 @@ class Util {
         fun getDisplaySize(activity: Context?): Point {
             val displaySize: Point = Point()
             if (activity != null) {
-                val mWindowManager: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val windowManager: WindowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val windowMetrics: WindowMetrics = mWindowManager.getCurrentWindowMetrics()
+                    val windowMetrics: WindowMetrics = windowManager.getCurrentWindowMetrics()
                     // Insets are read ignoring visibility, so the size does not change when the
                     // navigation bar is hidden. Navigation bar and cutout insets are subtracted
                     // from the window bounds.
                     val insets: Insets = windowMetrics.windowInsets
                             .getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars() or WindowInsets.Type.displayCutout())
-                    val mInsetsWidth: Int = insets.right + insets.left
-                    val mInsetsHeight: Int = insets.top + insets.bottom
+                    val insetsWidth: Int = insets.right + insets.left
+                    val insetsHeight: Int = insets.top + insets.bottom
 
-                    val b: Rect = windowMetrics.bounds
-                    displaySize.set(b.width() - mInsetsWidth, b.height() - mInsetsHeight)
+                    val bounds: Rect = windowMetrics.bounds
+                    displaySize.set(bounds.width() - insetsWidth, bounds.height() - insetsHeight)
                 } else {
                     @Suppress("DEPRECATION")
-                    val display: Display = mWindowManager.getDefaultDisplay()
+                    val display: Display = windowManager.getDefaultDisplay()
                     display.getSize(displaySize)
                 }
             }
