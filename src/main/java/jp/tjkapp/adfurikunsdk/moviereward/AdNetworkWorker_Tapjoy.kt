@@ -151,11 +151,11 @@ internal open class AdNetworkWorker_Tapjoy(private val adNetworkKey: String): Ad
     }
 
     private fun requestContentWithRetry(){
-        val mPlacement = placement
-        if (mPlacement!=null) {
+        val currentPlacement = placement
+        if (currentPlacement!=null) {
             if (!mIsLoading) {
                 super.preload()
-                mPlacement.requestContent()
+                currentPlacement.requestContent()
                 LogUtil.detail("adfurikun", logPrefix() + ": Request Content")
             } else {
                 LogUtil.detail("adfurikun", logPrefix() + ": content already loading... skip")
