@@ -16,7 +16,6 @@ import com.elvovia.ad.FiveAdVideoReward;
 import com.elvovia.ad.FiveAdVideoRewardEventListener;
 import com.elvovia.ad.FiveAdStateSwitchMap;
 
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -236,8 +235,6 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
      */
     @NonNull
     private static String generateFiveAdTag() {
-        final Locale defaultLocale = Locale.ROOT;
-
         return UtilityAdapter.concatStrings(
             "LorlevikRewardedVideoFive-",
             UUID.randomUUID().toString()
@@ -416,15 +413,13 @@ public class LorlevikRewardedVideoFive extends LorlevikRewardedVideoCustomEvent 
         // then fails its state check and reports another error.
         this.adnetworkStatus = AdnetworkStatus.NOT_DISPLAYABLE;
 
-        final Listener listener = this.listener;
-        listener.onFailedToLoad(this, errorCode, adnetworkErrorCode, new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
+        this.listener.onFailedToLoad(this, errorCode, adnetworkErrorCode, new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
     }
 
     public void notifyPlayError(@NonNull final LorlevikErrorCode errorCode, @Nullable final String adnetworkErrorCode) {
         this.adnetworkStatus = AdnetworkStatus.NOT_DISPLAYABLE;
 
-        final Listener listener = this.listener;
-        listener.onFailedToPlay(this, errorCode, adnetworkErrorCode, new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
+        this.listener.onFailedToPlay(this, errorCode, adnetworkErrorCode, new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
     }
 
     public interface IDependencies {
