@@ -26,10 +26,10 @@ class AdfurikunAppOpenAdActivity : Activity() {
             sAdWorker?.onAdClose()
             destroyAd()
         }
-        override fun onShowFailed(ids: MBridgeIds?, p1: String?) {
+        override fun onShowFailed(ids: MBridgeIds?, message: String?) {
             LogUtil.d("adfurikun", "$LOG_TAG: MBSplashShowListener.onShowFailed")
             sAdWorker?.notifyPlayFail(
-                errorMessage = p1,
+                errorMessage = message,
                 errorType = AdfurikunMovieError.MovieErrorType.INTERNAL_ERROR
             )
             destroyAd()
