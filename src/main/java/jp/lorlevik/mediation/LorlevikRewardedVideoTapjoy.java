@@ -45,7 +45,7 @@ public class LorlevikRewardedVideoTapjoy extends LorlevikRewardedVideoCustomEven
     }
 
     public interface ILogger {
-        void warn(@NonNull String s);
+        void warn(@NonNull String message);
     }
 
     private final @NonNull IMainRunner mRunner;
@@ -64,8 +64,8 @@ public class LorlevikRewardedVideoTapjoy extends LorlevikRewardedVideoCustomEven
             @NonNull Map<String, String> serverExtras, @NonNull Activity activity, @NonNull Boolean isTest, @NonNull Boolean isDebug, @NonNull Listener listener, @NonNull LorlevikAdRequestTargeting targeting) {
         this(serverExtras, activity, isTest, isDebug, listener, targeting, new ILogger() {
             @Override
-            public void warn(@NonNull final String s) {
-                LorlevikInternalLog.w(TAG, s);
+            public void warn(@NonNull final String message) {
+                LorlevikInternalLog.w(TAG, message);
             }
         }, new IMainRunner() {
             @Override
@@ -269,22 +269,22 @@ public class LorlevikRewardedVideoTapjoy extends LorlevikRewardedVideoCustomEven
 
         @Override
         public void onPurchaseRequest(
-                @NonNull TJPlacement tjPlacement, @Nullable final TJActionRequest tjActionRequest, @Nullable final String s) {
+                @NonNull TJPlacement tjPlacement, @Nullable final TJActionRequest tjActionRequest, @Nullable final String productId) {
             mRunner.run(new Runnable() {
                 @Override
                 public void run() {
-                    mLogger.warn(String.format(Locale.ROOT, "`onPurchaseRequest` was fired. Do nothing. reqId: `%s`, productId: `%s`.", tjActionRequest.getRequestId(), s));
+                    mLogger.warn(String.format(Locale.ROOT, "`onPurchaseRequest` was fired. Do nothing. reqId: `%s`, productId: `%s`.", tjActionRequest.getRequestId(), productId));
                 }
             });
         }
 
         @Override
         public void onRewardRequest(
-                @NonNull TJPlacement tjPlacement, @Nullable final TJActionRequest tjActionRequest, @Nullable final String s, final int i) {
+                @NonNull TJPlacement tjPlacement, @Nullable final TJActionRequest tjActionRequest, @Nullable final String itemId, final int quantity) {
             mRunner.run(new Runnable() {
                 @Override
                 public void run() {
-                    mLogger.warn(String.format(Locale.ROOT, "`onPurchaseRequest` was fired. Do nothing. reqId: `%s`, itemId: `%s`, quantity: `%d`.", tjActionRequest.getRequestId(), s, i));
+                    mLogger.warn(String.format(Locale.ROOT, "`onPurchaseRequest` was fired. Do nothing. reqId: `%s`, itemId: `%s`, quantity: `%d`.", tjActionRequest.getRequestId(), itemId, quantity));
                 }
             });
         }
@@ -324,13 +324,13 @@ public class LorlevikRewardedVideoTapjoy extends LorlevikRewardedVideoCustomEven
         }
 
         @Override
-        public void onVideoError(@NonNull TJPlacement tjPlacement, @NonNull final String s) {
+        public void onVideoError(@NonNull TJPlacement tjPlacement, @NonNull final String message) {
             // A video error also blocks any later show() on this instance.
             adnetworkStatus = AdnetworkStatus.NOT_DISPLAYABLE;
             mRunner.run(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onFailedToPlay(LorlevikRewardedVideoTapjoy.this, LorlevikErrorCode.VIDEO_PLAY_FAILED, s, new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
+                    listener.onFailedToPlay(LorlevikRewardedVideoTapjoy.this, LorlevikErrorCode.VIDEO_PLAY_FAILED, message, new FullscreenVideoLogEventBuilder.ExtraCreativeInfoEmpty());
                 }
             });
         }
