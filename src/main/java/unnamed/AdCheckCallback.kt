@@ -36,7 +36,7 @@ class AdCheckCallback(
                             // Ad check failed: stop and drop the pending state
                             injectionInProgress.getAndSet(true)
                             webViewRef.clear()
-                            interstitialAd = null
+                            listener = null
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import com.galmedex.api.GalmedexListener
 class InjectionState(
     webView: WebView,
     activity: Activity?,
-    var interstitialAd: GalmedexListener?,
+    var listener: GalmedexListener?,
     val sdkConfig: GalmedexConfiguration,
     val viewConfig: AdViewConfiguration,
 ) {

@@ -93,12 +93,12 @@ class GalmedexMonitor(internal val galmedexConfiguration: GalmedexConfiguration)
                     // auto-dismiss is off or the activity was collected.
                     reference.activityRef.get()?.finish()
                 }
-                reference.interstitialAd?.onAdBlocked()
+                reference.listener?.onAdBlocked()
                 // Lastly clean up things
                 reference.injectionInProgress.getAndSet(true)
                 // Clearing the WebView reference makes the timer drop this entry on its next tick.
                 reference.webViewRef.clear()
-                reference.interstitialAd = null
+                reference.listener = null
             }
         }
 

@@ -38,7 +38,7 @@ class DefaultGalmedexMonitorProvider @Inject constructor(
             for (tracker in monitor.capturedReferences) {
                 tracker.injectionInProgress.getAndSet(true)
                 tracker.webViewRef.clear()
-                tracker.interstitialAd = null
+                tracker.listener = null
             }
             monitorInstance = null
         }
