@@ -62,9 +62,9 @@ data class RunaWebResourceCache(
 
         fun replace(key: String, value: RunaWebResourceCache): RunaWebResourceCache? = cache.put(key, value)
 
-        fun clear2() = cache.clear()
+        fun clear() = cache.clear()
 
-        fun get2(key: String): RunaWebResourceCache? = cache[key]
+        fun get(key: String): RunaWebResourceCache? = cache[key]
         fun cacheResponse(key: String, res: Response<InputStream>): RunaWebResourceCache? = cache.put(key, fromResponse(res))
 
         // URLからWebResourceResponseを返す

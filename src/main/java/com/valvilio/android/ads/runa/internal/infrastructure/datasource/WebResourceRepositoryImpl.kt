@@ -92,7 +92,7 @@ object WebResourceRepositoryImpl : WebResourceInterceptor {
         return null
     }
 
-    override fun clearCache() = RunaWebResourceCache.clear2()
+    override fun clearCache() = RunaWebResourceCache.clear()
 
     fun fetch(
         urlString: String,
