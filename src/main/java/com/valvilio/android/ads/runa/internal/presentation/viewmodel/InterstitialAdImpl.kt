@@ -33,8 +33,8 @@ internal class InterstitialAdImpl private constructor(
         const val EXTRA_BUNDLE_KEY = ":1"
         const val EXTRA_CACHE_KEY = ":2"
 
-        fun create(data1: Bundle, data2: ValueWrapper<Serializable>): InterstitialAd {
-            return InterstitialAdImpl(data1, data2)
+        fun create(bundle: Bundle, cache: ValueWrapper<Serializable>): InterstitialAd {
+            return InterstitialAdImpl(bundle, cache)
         }
     }
 }
