@@ -285,13 +285,13 @@ internal class DependencyContainer {
             /** Sends the request for [impUrl] asynchronously on the dispatcher's executor. */
             fun send(
                 impUrl: String,
-                function: ((Response<String>) -> Unit)?,
-                function1: ((Response<String>?, Error) -> Unit)?
+                onSuccess: ((Response<String>) -> Unit)?,
+                onError: ((Response<String>?, Error) -> Unit)?
             ) {
                 ApiClient.newApiCall<UrlStringRequest>()
                         .withUrl(impUrl)
                         .requestSchedule(ThreadDispatcher.executor)
-                        .enqueue(function, function1, false)
+                        .enqueue(onSuccess, onError, false)
             }
 
             /**
@@ -299,12 +299,12 @@ internal class DependencyContainer {
              */
             fun execute(
                 impUrl: String,
-                function: ((Response<String>) -> Unit)?,
-                function1: ((Response<String>?, Error) -> Unit)?
+                onSuccess: ((Response<String>) -> Unit)?,
+                onError: ((Response<String>?, Error) -> Unit)?
             ) {
                 ApiClient.newApiCall<UrlStringRequest>()
                     .withUrl(impUrl)
-                    .execute(function, function1)
+                    .execute(onSuccess, onError)
             }
         }
     }
