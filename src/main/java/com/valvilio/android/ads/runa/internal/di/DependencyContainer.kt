@@ -359,10 +359,9 @@ internal class DependencyContainer {
              */
             fun reset() {
                 videoCallbacks = Collections.synchronizedList(mutableListOf())
-                val executor1 = ThreadPoolExecutor(
+                executor = ThreadPoolExecutor(
                         0, 1, 0L, TimeUnit.SECONDS,
                         LinkedBlockingQueue<Runnable>(), Scheduler.DefaultThreadFactory("VideoViewable"))
-                executor = executor1
             }
         }
     }
