@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface AdLoaderStateRegistrar {
     /**
      * register AdLoaderStateListener
-     * @param obj listener to register
+     * @param listener listener to register
      */
-    void registerListener(@NotNull AdLoaderStateListener obj);
+    void registerListener(@NotNull AdLoaderStateListener listener);
 }
