@@ -42,17 +42,17 @@ internal class BidRequestParams : HashMap<String, Any> {
         return this
     }
 
-    fun put(to: String, key2: String, value: Any): BidRequestParams {
+    fun put(to: String, key: String, value: Any): BidRequestParams {
         // An existing value at to must be a HashMap; it is updated in place.
         if (this.containsKey(to)) {
             (this[to] as HashMap<String, Any>).also {
-                it[key2] = value
+                it[key] = value
                 this[to] = it
             }
         } else {
             this[to] =
                     HashMap<String, Any>().apply {
-                        put(key2, value)
+                        put(key, value)
                     }
         }
         return this
