@@ -73,9 +73,9 @@ class GeofenceWorker(context: Context, params: WorkerParameters) : CoroutineWork
                 object : LocationCallback() {
                     // Acts on the first result only: the callback unregisters itself even when
                     // that result has no location.
-                    override fun onLocationResult(p0: LocationResult) {
-                        Timber.d("location: " + p0.lastLocation)
-                        val lastLocation = p0.lastLocation
+                    override fun onLocationResult(locationResult: LocationResult) {
+                        Timber.d("location: " + locationResult.lastLocation)
+                        val lastLocation = locationResult.lastLocation
                         if (lastLocation != null) {
                             // This scope is not tied to the worker, so the fetch can still be
                             // running after doWork has returned.
