@@ -224,8 +224,8 @@ internal object RichPushComponentUtil {
         val type = action?.type ?: return null
         val name = "$prefix$type$notificationId"
         if (action.keepNotification) getButtonStatusPreferences(context)?.edit()?.putBoolean("keep:$name", true)?.apply()
-        val s = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-        if (s && type == RichPushNotification.ACTION_TYPE_LINK) {
+        val isAndroid12OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+        if (isAndroid12OrLater && type == RichPushNotification.ACTION_TYPE_LINK) {
             // Android 12 lets no receiver start an activity: the link opens through LinkActionActivity.
             val intent = Intent(context, LinkActionActivity::class.java).apply {
                 this.action = LINK_ACTION
@@ -237,7 +237,7 @@ internal object RichPushComponentUtil {
             }
             return PendingIntent.getActivity(context, notificationId, intent, FLAGS)
         }
-        if (s && type == RichPushNotification.ACTION_TYPE_LAUNCH_APP) {
+        if (isAndroid12OrLater && type == RichPushNotification.ACTION_TYPE_LAUNCH_APP) {
             return PendingIntent.getActivity(context, notificationId, launchIntent(context, name, messageData, notificationId), FLAGS)
         }
         val intent = Intent(context, RichPushActionsReceiver::class.java).apply {
