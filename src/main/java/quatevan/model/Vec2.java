@@ -7,8 +7,8 @@ public final class Vec2 {
     public final float x;
     public final float y;
 
-    public Vec2(float f, float f2) {
-        this.x = f;
-        this.y = f2;
+    public Vec2(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 }
