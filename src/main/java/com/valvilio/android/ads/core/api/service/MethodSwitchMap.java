@@ -9,7 +9,7 @@ public abstract class MethodSwitchMap {
     /**
      * Indexed by Request.Method ordinal; POST gives 1 and every other method keeps the default 0.
      */
-    public static final int[] $SwitchMap$com$rakuten$android$ads$core$http$Request$Method;
+    public static final int[] CASE_INDICES;
 
     static {
         int[] mapping = new int[Request.Method.values().length];
@@ -19,6 +19,6 @@ public abstract class MethodSwitchMap {
         } catch (NoSuchFieldError e) {
             // constant missing at runtime, leave unmapped
         }
-        $SwitchMap$com$rakuten$android$ads$core$http$Request$Method = mapping;
+        CASE_INDICES = mapping;
     }
 }
