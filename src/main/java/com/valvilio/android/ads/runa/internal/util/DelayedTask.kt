@@ -13,5 +13,5 @@ internal interface DelayedTask {
         fun onTimeout()
     }
 
-    enum class State2 { SUSPEND, RUNNING }
+    enum class State { SUSPEND, RUNNING }
 }

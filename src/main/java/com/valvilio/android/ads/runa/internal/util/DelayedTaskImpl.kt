@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
 internal open class DelayedTaskImpl : DelayedTask {
 
     @Volatile private var listener: DelayedTask.Listener? = null
-    @Volatile private var state: DelayedTask.State2 = DelayedTask.State2.SUSPEND
+    @Volatile private var state: DelayedTask.State = DelayedTask.State.SUSPEND
     @Volatile private var delayMillis: Long = 5000L
     @Volatile private var notified: Boolean = false
     private val generation = AtomicInteger()
@@ -16,11 +16,11 @@ internal open class DelayedTaskImpl : DelayedTask {
     override fun schedule(listener: DelayedTask.Listener, delayMillis: Long) {
         // A schedule call while RUNNING is ignored, so the first listener and delay stay in
         // effect.
-        if (state == DelayedTask.State2.RUNNING) return
+        if (state == DelayedTask.State.RUNNING) return
 
         this.listener = listener
         this.delayMillis = delayMillis
-        state = DelayedTask.State2.RUNNING
+        state = DelayedTask.State.RUNNING
         notified = false
         val token = generation.incrementAndGet()
         // Captured before dispatching, because the worker thread cannot tell afterwards which
@@ -54,7 +54,7 @@ internal open class DelayedTaskImpl : DelayedTask {
 
     override fun reset() {
         generation.incrementAndGet()
-        state = DelayedTask.State2.SUSPEND
+        state = DelayedTask.State.SUSPEND
         delayMillis = 5000L
         listener = null
     }
@@ -64,6 +64,6 @@ internal open class DelayedTaskImpl : DelayedTask {
     }
 
     override fun isSuspended(): Boolean {
-        return state == DelayedTask.State2.SUSPEND
+        return state == DelayedTask.State.SUSPEND
     }
 }
