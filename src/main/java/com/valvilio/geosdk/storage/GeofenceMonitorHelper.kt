@@ -78,7 +78,7 @@ class GeofenceMonitorHelper {
         /**
          * Use this function to remove the geofences registered with the geofence pending intent
          */
-        fun removeGeofences2(context: Context) {
+        fun removeGeofences(context: Context) {
             // Removes every geofence registered under this PendingIntent.
             val geofencePendingIntent: PendingIntent = getGeofencePendingIntent(context)
             LocationServices.getGeofencingClient(context).removeGeofences(geofencePendingIntent).apply {
