@@ -59,7 +59,7 @@ class GeofenceMonitorHelper {
 
             // Every geofence built here uses the same request id, so adding a new one replaces the
             // one registered before it.
-            val geofence = Geofence.Builder()
+            return Geofence.Builder()
                 .setRequestId("requestUserId")
                 .setCircularRegion(location.latitude, location.longitude, 5000f)
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
@@ -71,8 +71,6 @@ class GeofenceMonitorHelper {
                 .setLoiteringDelay(0)
                 .setNotificationResponsiveness(0)
                 .build()
-
-            return geofence
         }
 
         /**
