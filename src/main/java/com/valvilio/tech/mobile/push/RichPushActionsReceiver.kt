@@ -133,8 +133,7 @@ internal class RichPushActionsReceiver : BroadcastReceiver() {
          * compared.
          */
         private fun stripPrefix(input: String, prefix: String): String {
-            val output = input.substring(prefix.length)
-            return output
+            return input.substring(prefix.length)
         }
     }
 }
