@@ -129,8 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public String convertBrIdToString(int id) {
-        String tmp = BrNames.brNames.get(id);
-        return tmp;
+        return BrNames.brNames.get(id);
     }
 
     /**
