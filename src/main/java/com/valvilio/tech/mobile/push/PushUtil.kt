@@ -80,7 +80,7 @@ internal object PushUtil {
         try {
             var metaData: BaseBundle? = null
             // API 33 and above take a flags object; older levels take the int GET_META_DATA flag.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 metaData = context.packageManager.getApplicationInfo(
                     context.packageName, PackageManagerFlags.applicationInfoFlags()
                 ).metaData
