@@ -4,13 +4,13 @@ import android.content.Context
 import android.webkit.WebView
 import com.valvilio.android.ads.runa.BuildConfig
 import com.valvilio.android.ads.runa.internal.di.DependencyContainer
-import com.valvilio.android.ads.runa.internal.domain.repository.AdSession2
+import com.valvilio.android.ads.runa.internal.domain.repository.OmTrackingRepository
 import com.valvilio.android.ads.runa.om.OmClient
 
 /**
- * Implementation of [AdSession2], which provide methods for OMSDK tracking functions
+ * Implementation of [OmTrackingRepository], which provide methods for OMSDK tracking functions
  */
-class OmTrackingRepositoryImpl : AdSession2 {
+class OmTrackingRepositoryImpl : OmTrackingRepository {
 
     /**
      * One OM client per repository, created from the container's factory.

@@ -2,13 +2,13 @@ package com.valvilio.android.ads.runa.internal.domain.usecase.om
 
 import android.content.Context
 import android.webkit.WebView
-import com.valvilio.android.ads.runa.internal.domain.repository.AdSession2
+import com.valvilio.android.ads.runa.internal.domain.repository.OmTrackingRepository
 
 /**
- * Adapts AdSession2 to OmSession. The version accessors read and write the repository's session
+ * Adapts OmTrackingRepository to OmSession. The version accessors read and write the repository's session
  * id.
  */
-internal class OmSessionWrapper(private val repository: AdSession2) : OmSession {
+internal class OmSessionWrapper(private val repository: OmTrackingRepository) : OmSession {
 
     override fun getVersion(): String = repository.sessionId
 

@@ -9,7 +9,7 @@ import android.webkit.WebView
  * Holds an active flag and a session id, both writable through setters; start takes the ad's
  * WebView.
  */
-interface AdSession2 {
+interface OmTrackingRepository {
 
     fun activate(context: Context)
 
