@@ -13,7 +13,7 @@ import com.valvilio.android.ads.runa.internal.domain.usecase.adprovider.AdProvid
  * @property state The interstitial state data.
  * @constructor Create instance of [NormalAdProvider]
  */
-internal class NormalAdProvider private constructor(private val state: InterstitialDelegate) : AdProviderDelegate2 {
+internal class NormalAdProvider private constructor(private val state: InterstitialDelegate) : InterstitialAdProviderDelegate {
 
     /**
      * Always NORMAL for this provider.

@@ -14,7 +14,7 @@ import com.valvilio.android.ads.runa.ErrorState
 import com.valvilio.android.ads.runa.InterstitialAdListener
 import com.valvilio.android.ads.runa.InterstitialAdLoadListener
 import com.valvilio.android.ads.runa.InterstitialAdSpotData
-import com.valvilio.android.ads.runa.internal.domain.delegate.AdProviderDelegate2
+import com.valvilio.android.ads.runa.internal.domain.delegate.InterstitialAdProviderDelegate
 import com.valvilio.android.ads.runa.internal.domain.delegate.InterstitialDelegate
 import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.Bid
 import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.BidResponse
@@ -35,7 +35,7 @@ import java.util.UUID
  */
 @Suppress("UNCHECKED_CAST")
 class InterstitialAdViewModel internal constructor(
-    iInterstitialAd: AdProviderDelegate2
+    iInterstitialAd: InterstitialAdProviderDelegate
 ) : InterstitialDelegate, BidRequestSender, LoadStatusListener<Bid> {
     private val delegate = iInterstitialAd.interstitialDelegate
     private val adProvider = iInterstitialAd.adProvider
@@ -49,7 +49,7 @@ class InterstitialAdViewModel internal constructor(
      * below are its callbacks.
      */
     private val bidStatus: BannerLoadStateUpdater<Bid> = BannerLoadStateUpdater(this)
-    private val interstitialAd: AdProviderDelegate2 = iInterstitialAd
+    private val interstitialAd: InterstitialAdProviderDelegate = iInterstitialAd
     override val context: Context
         get() = delegate.context
 

@@ -7,7 +7,7 @@ import com.valvilio.android.ads.runa.internal.domain.usecase.adprovider.BidReque
 /**
  * Supplies the bid sender and the interstitial inputs; both getters are annotated non-null.
  */
-interface AdProviderDelegate2 {
+interface InterstitialAdProviderDelegate {
 
     val adProvider: BidRequestSender
 
