@@ -27,8 +27,8 @@ class AdvertisingIdClient
         } catch (nsme: NoSuchMethodException) {
             e = nsme
             errorMessage = "Not found Google Play Services in this application.(2)"
-        } catch (npe: SecurityException) {
-            e = npe
+        } catch (se: SecurityException) {
+            e = se
             errorMessage = "Does not work Google Play Services in this application."
         } catch (ex: Exception) {
             e = ex
