@@ -636,8 +636,8 @@ internal class BannerAdViewModel(private val iBannerAd: AdSizeDelegate) :
             when {
                 // Only errors that are both a RuntimeException and a State are handled; anything
                 // else is dropped. A value that is not a Bid is passed on as null.
-                error is RuntimeException && error is State -> when (val d = value) {
-                    is Bid -> onLoadFailure(d, error)
+                error is RuntimeException && error is State -> when (value) {
+                    is Bid -> onLoadFailure(value, error)
                     else -> onLoadFailure(null, error)
                 }
             }
