@@ -66,8 +66,7 @@ class StreamRequest : RetriableRequest<InputStream>() {
     override fun setMethod(): Request.Method {
         // Matching ignores case. Any method other than GET or POST falls back to GET, so "put" is
         // sent as GET.
-        val m = method.uppercase()
-        return when (m) {
+        return when (method.uppercase()) {
             Request.Method.GET.toString() -> Request.Method.GET
             Request.Method.POST.toString() -> Request.Method.POST
             else -> Request.Method.GET
