@@ -1,6 +1,7 @@
 package com.valvilio.android.ads.core.http
 
 import com.valvilio.android.ads.core.lang.notBlank
+import java.net.HttpURLConnection
 
 open class Response<R> (builder: Builder<R>) {
 
@@ -157,7 +158,7 @@ open class Response<R> (builder: Builder<R>) {
      * 301, 302, 303, 307 and 308 count as redirects.
      */
     open fun isRedirect() = when (code) {
-        302, 301, 303, HTTP_PERM_REDIRECT, HTTP_TEMP_REDIRECT -> true
+        HttpURLConnection.HTTP_MOVED_TEMP, HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_SEE_OTHER, HTTP_PERM_REDIRECT, HTTP_TEMP_REDIRECT -> true
         else -> false
     }
 
