@@ -45,7 +45,7 @@ public class AuthConst {
      * Devices on API level 31 or newer use a separate cookie key from older ones.
      */
     public static String getAuthTypeCookies() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return "cookies-v31";
         } else {
             return "cookies";

@@ -24,7 +24,7 @@ interface CookieHolder {
         // The Gson type used to read holders back. It must match the class that create builds at
         // the same SDK level: V31 on 31 and above.
         @JvmField
-        val cookieType: Type = if (Build.VERSION.SDK_INT >= 31) {
+        val cookieType: Type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             object : TypeToken<CookieHolderV31>() {}.type
         } else {
             object : TypeToken<CookieHolderDefault>() {}.type
@@ -35,7 +35,7 @@ interface CookieHolder {
 
             // On SDK 31 and above each HttpCookie is copied into HttpCookieInternal. whenCreated
             // comes from a Gson round trip, because HttpCookie has no public getter for it.
-            return if (Build.VERSION.SDK_INT >= 31) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val temp = ArrayList<HttpCookieInternal>()
                 for (cookie in cookies) {
 

@@ -132,7 +132,7 @@ class GeoSdkHelper @Inject constructor(
         if (start) {
             // ACCESS_BACKGROUND_LOCATION is only checked from API 29; below 29 fine location
             // also covers background access.
-            if (hasFineLocationPermission(context) && (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(
+            if (hasFineLocationPermission(context) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED)
@@ -342,7 +342,7 @@ class GeoSdkHelper @Inject constructor(
         }
 
         // check if geo fence and background access is required
-        val checkResult = if (Build.VERSION.SDK_INT >= 29) {
+        val checkResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION

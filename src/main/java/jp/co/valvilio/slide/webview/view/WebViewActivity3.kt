@@ -858,7 +858,7 @@ open class WebViewActivity3 : Hilt_WebViewActivity3() {
     private fun setViewModelListeners() {
         if (calledFrom == "Runa" || calledFrom == "debug" || calledFrom == "Shorts") {
             val pointStatus = intent.getIntExtra("PointStatus", 0)
-            val intentAd: SlideAdModel? = if (Build.VERSION.SDK_INT >= 33) {
+            val intentAd: SlideAdModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("SlideAdModel", SlideAdModel::class.java)
             } else {
                 intent.getParcelableExtra("SlideAdModel")

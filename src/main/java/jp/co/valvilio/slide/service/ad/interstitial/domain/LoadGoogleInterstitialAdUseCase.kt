@@ -48,7 +48,7 @@ class LoadGoogleInterstitialAdUseCase @Inject constructor(
         autoDismissTime: Int
     ): SpsInterstitialAd? {
         // On API 35 and above the ad is only loaded when the SDK check is bypassed.
-        if (adUnitId.isNullOrEmpty() || (!bypassSdkCheck && Build.VERSION.SDK_INT >= 35)) {
+        if (adUnitId.isNullOrEmpty() || (!bypassSdkCheck && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)) {
             return null
         }
         // The load call and its callbacks run on the main thread, which the Google Mobile Ads SDK
