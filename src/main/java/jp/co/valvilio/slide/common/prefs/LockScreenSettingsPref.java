@@ -24,8 +24,7 @@ public class LockScreenSettingsPref {
 
     public LockScreenSettingsPref(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("jp.co.valvilio.slide.lockscreen_state", 0);
+        this.prefs = context.getSharedPreferences("jp.co.valvilio.slide.lockscreen_state", Context.MODE_PRIVATE);
     }
 
     public final boolean isLockscreenActive() {
