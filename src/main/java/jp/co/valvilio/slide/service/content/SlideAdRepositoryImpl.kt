@@ -168,8 +168,8 @@ class SlideAdRepositoryImpl @Inject constructor(
                     mQueue.add(adListResult)
                 }
 
-            } catch (RuntimeException: Exception) {
-                val errMessage = RuntimeException.message ?: ""
+            } catch (exception: Exception) {
+                val errMessage = exception.message ?: ""
                 Timber.tag(TAG).e("Failed to call $type Ads API and insert data to DB. $errMessage")
 
             }
@@ -272,8 +272,8 @@ class SlideAdRepositoryImpl @Inject constructor(
 
                     mQueue.add(adListResult)
                 }
-            } catch (RuntimeException: Exception) {
-                val errMessage = RuntimeException.message ?: ""
+            } catch (exception: Exception) {
+                val errMessage = exception.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
                 val toastMessage2 = "[FavoriteAd]DB Failed"
                 mContext.showMessage(toastMessage2)
@@ -358,8 +358,8 @@ class SlideAdRepositoryImpl @Inject constructor(
                     mQueue.add(adListResult)
                 }
 
-            } catch (RuntimeException: Exception) {
-                val errMessage = RuntimeException.message ?: ""
+            } catch (exception: Exception) {
+                val errMessage = exception.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
                 val toastMessage2 = "[DailyAd] DB Failed"
                 mContext.showMessage(toastMessage2)
