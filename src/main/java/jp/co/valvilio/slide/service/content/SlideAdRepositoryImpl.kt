@@ -145,8 +145,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                     launchInsertAdsInDb(insertHistoryAdsDbJobKey,slideAdEntities, type)
 
                     Timber.tag(TAG).d("Called $type Ads Generic API")
-                    val toastMessage1 = "[EngagedAd][Count]${slideAdEntities.size}"
-                    mContext.showMessage(toastMessage1)
+                    mContext.showMessage("[EngagedAd][Count]${slideAdEntities.size}")
 
                 } else {
 
@@ -254,8 +253,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                     launchInsertAdsInDb(insertFavoriteAdsDbJobKey,slideAdEntities, fetchAdsType)
 
                     Timber.tag(TAG).d("Called $fetchAdsType Ads Generic API")
-                    val toastMessage1 = "[FavoriteAd][Count]${slideAdEntities.size}"
-                    mContext.showMessage(toastMessage1)
+                    mContext.showMessage("[FavoriteAd][Count]${slideAdEntities.size}")
 
                 } else {
                     val adListRequest =
@@ -275,8 +273,7 @@ class SlideAdRepositoryImpl @Inject constructor(
             } catch (exception: Exception) {
                 val errMessage = exception.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
-                val toastMessage2 = "[FavoriteAd]DB Failed"
-                mContext.showMessage(toastMessage2)
+                mContext.showMessage("[FavoriteAd]DB Failed")
             }
 
         }
@@ -335,8 +332,7 @@ class SlideAdRepositoryImpl @Inject constructor(
                     launchInsertAdsInDb(insertDailyAdsDbJobKey,slideAdEntities, fetchAdsType)
 
                     Timber.tag(TAG).d("Called $fetchAdsType Ads Generic API")
-                    val toastMessage1 = "[DailyAd][Count]${slideAdEntities.size}"
-                    mContext.showMessage(toastMessage1)
+                    mContext.showMessage("[DailyAd][Count]${slideAdEntities.size}")
                 } else {
                     //
                     //  Engage with VolleyRequest
@@ -361,8 +357,7 @@ class SlideAdRepositoryImpl @Inject constructor(
             } catch (exception: Exception) {
                 val errMessage = exception.message ?: ""
                 Timber.tag(TAG).e("Failed to call $fetchAdsType Ads API and insert data to DB. $errMessage")
-                val toastMessage2 = "[DailyAd] DB Failed"
-                mContext.showMessage(toastMessage2)
+                mContext.showMessage("[DailyAd] DB Failed")
                 //
                 //  If the call is failed, try DB As fall back
                 //
