@@ -442,29 +442,28 @@ public class GeoFenceUtil {
 
         // Computes the difference against the current registrations. Example: registered {1, 2}
         // and nearby {2, 3} leaves {1} to remove and {3} to add.
-        final List<GeoFenceDataEntity> entityDataList2 = (List<GeoFenceDataEntity>) entityDataList.clone();
+        final List<GeoFenceDataEntity> entitiesToAdd = (List<GeoFenceDataEntity>) entityDataList.clone();
 
         final GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
         if (geofencingClient != null) {
-            final List<String> registeredLocationIds2 = (List<String>) registeredLocationIds.clone();
+            final List<String> locationIdsToRemove = (List<String>) registeredLocationIds.clone();
 
             for (GeoFenceDataEntity entity : entityDataList) {
-                for (String locationIdString : registeredLocationIds2) {
+                for (String locationIdString : locationIdsToRemove) {
                     // Removing from the list being iterated is allowed here only because the loop
                     // breaks right after. Each match drops one id and one equal entity.
                     if (Long.parseLong(locationIdString) == entity.locationId) {
-                        registeredLocationIds2.remove(locationIdString);
-                        entityDataList2.remove(entity);
+                        locationIdsToRemove.remove(locationIdString);
+                        entitiesToAdd.remove(entity);
                         break;
                     }
                 }
             }
 
-            if (registeredLocationIds2.size() > 0) {
+            if (locationIdsToRemove.size() > 0) {
                 // The callback works on this captured list, so later changes to the shared list do
                 // not affect what is logged or unregistered.
-                final List<String> list2 = registeredLocationIds2;
-                geofencingClient.removeGeofences(registeredLocationIds2)
+                geofencingClient.removeGeofences(locationIdsToRemove)
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
@@ -472,7 +471,7 @@ public class GeoFenceUtil {
                                     @Override
                                     public void run() {
                                         // 記録
-                                        final ArrayList<GeoFenceDataEntity> entityDataList = GeoFenceDataUtil.queryByLocationIds(context, list2);
+                                        final ArrayList<GeoFenceDataEntity> entityDataList = GeoFenceDataUtil.queryByLocationIds(context, locationIdsToRemove);
                                         if (entityDataList != null && entityDataList.size() > 0) {
                                             for (GeoFenceDataEntity entity : entityDataList) {
                                                 GeoFenceLogUtil.saveGeoFenceLog(context, entity, 2);
@@ -481,13 +480,13 @@ public class GeoFenceUtil {
                                     }
                                 }).start();
 
-                                for (String locationIdString : list2) {
+                                for (String locationIdString : locationIdsToRemove) {
                                     registeredLocationIds.remove(locationIdString);
                                 }
 
                                 // マップ更新用
                                 // デバッグ用
-                                String joined = TextUtils.join(";", list2);
+                                String joined = TextUtils.join(";", locationIdsToRemove);
                                 Intent intent = new Intent("GEO_FENCE_MAP_DEBUG_UPDATE_REMOVE");
                                 intent.putExtra("GEO_FENCE_MAP_DEBUG_UPDATE_LOCATION_ID_LIST", joined);
                                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -509,7 +508,7 @@ public class GeoFenceUtil {
 
         // Ids already registered are skipped by addGeofence's own duplicate check, including an
         // entity found in two cells.
-        for (GeoFenceDataEntity entity : entityDataList2) {
+        for (GeoFenceDataEntity entity : entitiesToAdd) {
             addGeofence(context, entity);
         }
     }
