@@ -31,19 +31,19 @@ public class CircleCheckView extends CircleView implements Checkable, Progressab
      */
     public boolean checked = false;
     /**
-     * Animates progress through ProgressProperty. Created in init2 and reused by setChecked, which
+     * Animates progress through ProgressProperty. Created in initCheckView and reused by setChecked, which
      * cancels it before retargeting.
      */
     public ObjectAnimator animator;
     public int checkedColor;
     public int checkedSegments;
     /**
-     * -1 means "not set yet", so the first setCheckedIconPosition call from init2 always runs
+     * -1 means "not set yet", so the first setCheckedIconPosition call from initCheckView always runs
      * setupCheckedIcon.
      */
     public int iconPosition = -1;
     /**
-     * -1 means "not set yet", so init2's first setCheckedArcEnding call always goes through. 1
+     * -1 means "not set yet", so initCheckView's first setCheckedArcEnding call always goes through. 1
      * selects round endings.
      */
     public int arcEnding = -1;
@@ -60,17 +60,17 @@ public class CircleCheckView extends CircleView implements Checkable, Progressab
 
     public CircleCheckView(Context context) {
         super(context);
-        init2(context, null, 0);
+        initCheckView(context, null, 0);
     }
 
     public CircleCheckView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init2(context, attrs, 0);
+        initCheckView(context, attrs, 0);
     }
 
     public CircleCheckView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init2(context, attrs, defStyle);
+        initCheckView(context, attrs, defStyle);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class CircleCheckView extends CircleView implements Checkable, Progressab
         this.strokeWidthMultiplier = strokeWidthMultiplier;
     }
 
-    public final void init2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public final void initCheckView(Context context, AttributeSet attrs, int defStyleAttr) {
         FrameLayout.LayoutParams defaultLayoutParams = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
