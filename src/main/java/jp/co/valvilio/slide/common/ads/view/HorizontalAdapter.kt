@@ -243,19 +243,19 @@ open class HorizontalAdapter(
      * on a holder having been created here first.
      */
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater2: LayoutInflater = LayoutInflater.from(parent.getContext())
+        val inflater: LayoutInflater = LayoutInflater.from(parent.getContext())
         var view: View?
         var width = 0
         var height = 0f
         context = parent.getContext()
         if (useHomeLayout) {
-            view = inflater2.inflate(R.layout.home_rakuten_item, parent, false)
+            view = inflater.inflate(R.layout.home_rakuten_item, parent, false)
             width =
                 parent.getResources().getDimension(R.dimen.home_ad_thumbnail_width).toInt()
             height =
                 parent.getResources().getDimension(R.dimen.home_ad_thumbnail_height)
         } else {
-            view = inflater2.inflate(R.layout.home_ad_thumnail_item, parent, false)
+            view = inflater.inflate(R.layout.home_ad_thumnail_item, parent, false)
             width = parent.getResources().getDimension(R.dimen.home_rakuten_ad_width).toInt()
             height =
                 parent.getResources().getDimension(R.dimen.home_rakuten_ad_height).toInt()
