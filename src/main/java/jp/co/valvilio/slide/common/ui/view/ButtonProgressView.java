@@ -158,24 +158,24 @@ public class ButtonProgressView extends FrameLayout {
             canvas.drawArc(progressRect, 0, 360, false, paint);
 
             //based on 1s rotation per 360 degrees
-            float start1 = (360f * (System.currentTimeMillis() % 1000)) / 1000f;
-            float end1 = (360f * (1800 - (System.currentTimeMillis() % 1800))) / 1800f;
+            float startAngle = (360f * (System.currentTimeMillis() % 1000)) / 1000f;
+            float endAngle = (360f * (1800 - (System.currentTimeMillis() % 1800))) / 1800f;
 
             // Wrapping the tail past the head keeps the sweep positive and within 0 to 360. For
             // example, head 350 and tail 10 give a sweep of 20, not -340.
-            if (end1 < start1) end1 += 360f;
+            if (endAngle < startAngle) endAngle += 360f;
 
-            float arcLength1 = end1 - start1;
+            float sweepAngle = endAngle - startAngle;
 
             // Longer arcs are drawn fainter. A sweep of 90 gives (270 / 360) * 255 = 191 as the
             // alpha, and the shift moves it into the top byte.
-            int alpha1Int = (int) ((360f - arcLength1) / 360f * 255f) << 24;
-            int alphaMask1 = 0xFFFFFF;
+            int alphaBits = (int) ((360f - sweepAngle) / 360f * 255f) << 24;
+            int rgbMask = 0xFFFFFF;
 
             // The mask keeps only the RGB of checkedColor so that the computed alpha replaces its
             // own.
-            paint.setColor(alpha1Int | (checkedColor & alphaMask1));
-            canvas.drawArc(progressRect, start1, arcLength1, false, paint);
+            paint.setColor(alphaBits | (checkedColor & rgbMask));
+            canvas.drawArc(progressRect, startAngle, sweepAngle, false, paint);
         } else {
             float left = shapeRect.left;
             float right = shapeRect.right;
