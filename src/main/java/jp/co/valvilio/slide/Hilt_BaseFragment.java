@@ -15,7 +15,7 @@ import jp.co.valvilio.slide.common.BaseTrackingFragment;
 public abstract class Hilt_BaseFragment extends BaseTrackingFragment {
   public ContextWrapper componentContext;
 
-  public boolean fragmentGetContextFix;
+  public boolean disableGetContextFix;
 
   public boolean injected4 = false;
 
@@ -34,16 +34,16 @@ public abstract class Hilt_BaseFragment extends BaseTrackingFragment {
     // The wrapper is made once and then reused, even if the base context changes later.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // fragmentGetContextFix stays false until the wrapper exists, so a fragment never attached
+    // disableGetContextFix stays false until the wrapper exists, so a fragment never attached
     // reports null. Once the fix is read as disabled, the cached wrapper is returned even after
     // detach.
-    if (super.getContext() == null && !fragmentGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContextWrapper();

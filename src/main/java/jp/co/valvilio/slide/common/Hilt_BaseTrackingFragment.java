@@ -34,7 +34,7 @@ public abstract class Hilt_BaseTrackingFragment extends Fragment implements Gene
    * Read once, when the wrapper is built; it decides whether getContext() still returns the
    * wrapper after the base context is gone.
    */
-  public boolean fragmentGetContextFixEnabled;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -78,7 +78,7 @@ public abstract class Hilt_BaseTrackingFragment extends Fragment implements Gene
       this.contextWrapper =
           (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(
               context, this);
-      this.fragmentGetContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_BaseTrackingFragment extends Fragment implements Gene
   public Context getContext() {
     // Without the fix flag a detached fragment reports null, as the base Fragment does; with the
     // flag the stored wrapper is returned.
-    if (super.getContext() == null && !fragmentGetContextFixEnabled) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeContext();

@@ -29,7 +29,7 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
   // Set lazily from initContextWrapper().
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
-  public boolean needsContextFix;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(contextFromSuper, this);
       // This flag decides whether getContext() still returns the wrapper after the host context is
       // gone.
-      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_HomeBottomSheetDialogFragment extends BottomSheetDial
   public Context getContext() {
     // After detach super returns null; null is passed on unless the fix flag is set, in which case
     // the wrapper is returned.
-    if (super.getContext() == null && !needsContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();

@@ -28,7 +28,7 @@ public abstract class Hilt_PopupDialog extends DialogFragment implements Generat
   // Set lazily from initContextWrapper().
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
-  public boolean needsContextFix;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -57,7 +57,7 @@ public abstract class Hilt_PopupDialog extends DialogFragment implements Generat
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(contextFromSuper, this);
       // Records whether getContext() may keep returning the wrapper once the fragment has no host
       // context.
-      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_PopupDialog extends DialogFragment implements Generat
   public Context getContext() {
     // With no host context, null is returned unless the fix flag is set, which keeps the wrapper
     // available.
-    if (super.getContext() == null && !needsContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();
