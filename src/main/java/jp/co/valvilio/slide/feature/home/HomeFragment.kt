@@ -374,11 +374,11 @@ class HomeFragment : Hilt_HomeFragment() {
             // logged out.
             VIEWTYPE_TUTORIAL_CARD -> {
                 if (mUserLiveMonitor.isPointUserActive()) {
-                    mAdTrackingService.logEvent2("step_2")
+                    mAdTrackingService.trackOnboardCardClick("step_2")
                     lockScreenPopupsHelper.handleLockScreenState(true)
                 } else {
                     // not logged in: open the login screen
-                    mAdTrackingService.logEvent2("login")
+                    mAdTrackingService.trackOnboardCardClick("login")
                     val intent = Intent(requireActivity(), LoginActivityV3::class.java)
                     LoginActivityV3.addLoginSourceTag(intent, "home")
                     startActivity(intent)
@@ -390,14 +390,14 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Explain cards with any other adId do nothing.
                 when (model.adId) {
                     4300000000L -> {
-                        mAdTrackingService.logEvent2("step_1")
+                        mAdTrackingService.trackOnboardCardClick("step_1")
                         val intent =
                             Intent(requireActivity(), OnboardingTutorialWebviewActivity::class.java)
                         startActivity(intent)
                     }
 
                     4300000002L -> {
-                        mAdTrackingService.logEvent2("step_3")
+                        mAdTrackingService.trackOnboardCardClick("step_3")
                         val intent =
                             Intent(requireActivity(), SplashActivity::class.java)
                         startActivity(intent)

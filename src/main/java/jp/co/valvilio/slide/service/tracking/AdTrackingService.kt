@@ -39,7 +39,7 @@ interface AdTrackingService {
     )
     fun trackAdEvent(eventName: String, campaignId: String, adItem: SlideAdModel, adType: ScreenType)
     fun trackKpi(actionType: GenericKpiTrackingData, kpi: TrackingActionType, value: Int)
-    fun reportError(reason: String)
+    fun trackLoginSource(source: String)
     fun trackEvent(eventName: String)
     fun trackPage(pageName: String)
     suspend fun recordAdView(name: String, position: Int, adItem: SlideAdModel, type: ScreenType)
@@ -70,5 +70,5 @@ interface AdTrackingService {
     )
     fun trackRedirect(position: Int, ad: SlideAdModel, screen: ScreenType)
     fun logKpiEvent(genericKpiTrackingData: GenericKpiTrackingData, actionType: TrackingActionType, count: Int)
-    fun logEvent2(card: String)
+    fun trackOnboardCardClick(card: String)
 }

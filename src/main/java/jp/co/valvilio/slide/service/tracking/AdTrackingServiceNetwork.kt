@@ -169,8 +169,8 @@ class AdTrackingServiceNetwork @Inject constructor(
         }
         mFirebaseAnalytics.logEvent("OnboardCardClick", success)
 
-        // These ids match those in logEvent2, and "login" matches the id used by reportError. Any
-        // other step gives -1.
+        // These ids match those in trackOnboardCardClick, and "login" matches the id used by
+        // trackLoginSource. Any other step gives -1.
         val clickId = when (step) {
             "step_1" -> 4300000000L
             "step_2" -> 4300000001L
@@ -492,7 +492,7 @@ class AdTrackingServiceNetwork @Inject constructor(
         WorkManager.getInstance(context).enqueueUniqueWork("send-ad-tracking", ExistingWorkPolicy.KEEP, request)
     }
 
-    override fun logEvent2(card: String) {
+    override fun trackOnboardCardClick(card: String) {
         val verifyTitle = "onboard_${card}"
         Timber.d("[Onboard]trackOnboardCardClick[${card}]")
         val success = Bundle().apply {
@@ -522,7 +522,7 @@ class AdTrackingServiceNetwork @Inject constructor(
         logging(TrackingActionType.IMPRESSION, page, id.toString(), ad, screen, sendAll = sendAll)
     }
 
-    override fun reportError(source: String) {
+    override fun trackLoginSource(source: String) {
         val verifyTitle = "login_$source"
         Timber.d("[Onboard]trackLoginSource[${source}]")
         val success = Bundle().apply {
@@ -530,7 +530,7 @@ class AdTrackingServiceNetwork @Inject constructor(
             putString(FirebaseAnalytics.Param.ITEM_ID, verifyTitle)
         }
         mFirebaseAnalytics.logEvent("LoginSource", success)
-        // This is the same id as the "login" step in sendEvent and logEvent2.
+        // This is the same id as the "login" step in sendEvent and trackOnboardCardClick.
         logging(TrackingActionType.CLICK, "Login", "0", SlideAdModel(
             adId = 4300000003,
             adDetail = SlideAdDetailModel(fillerBody = verifyTitle)

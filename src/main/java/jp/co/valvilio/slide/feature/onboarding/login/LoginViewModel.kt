@@ -80,7 +80,7 @@ class LoginViewModel @Inject constructor(
         appPrefLazy.get().setExistingUserFlag()
         // Falls back to "unknown" when no login source was recorded.
         val provider = LoginActivityV3.loginSource ?: "unknown"
-        adTrackingService.reportError(provider)
+        adTrackingService.trackLoginSource(provider)
     }
 
     fun getError(): SharedFlow<LoginScreenError> = errors

@@ -117,7 +117,7 @@ class OverlayTutorialActivity : Hilt_OverlayTutorialActivity() {
         setCardSize(binding.cardAdRight, leftCardWidth, leftCardHeight)
 
         binding.cardAdLeft.setOnClickListener {
-            mAdTrackingService.logEvent2("step_1")
+            mAdTrackingService.trackOnboardCardClick("step_1")
 
             setCard1HasDone()
 

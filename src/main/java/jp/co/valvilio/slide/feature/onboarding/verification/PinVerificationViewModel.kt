@@ -215,7 +215,7 @@ class PinVerificationViewModel @Inject constructor(
           }
 
           if (loginSource != null) {
-            adTrackingService.reportError(loginSource)
+            adTrackingService.trackLoginSource(loginSource)
           } else {
             Timber.tag(PinVerificationActivity::class.java.simpleName).w("Null login source")
           }
