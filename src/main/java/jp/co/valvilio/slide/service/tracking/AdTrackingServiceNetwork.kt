@@ -161,13 +161,13 @@ class AdTrackingServiceNetwork @Inject constructor(
         }
 
     override fun sendEvent(step: String) {
-        val verifyTitle = "finish_${step}"
+        val itemId = "finish_${step}"
         Timber.d("[Onboard]trackOnboardCardClick[${step}]")
-        val success = Bundle().apply {
+        val params = Bundle().apply {
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Finish")
-            putString(FirebaseAnalytics.Param.ITEM_ID, verifyTitle)
+            putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
         }
-        mFirebaseAnalytics.logEvent("OnboardCardClick", success)
+        mFirebaseAnalytics.logEvent("OnboardCardClick", params)
 
         // These ids match those in trackOnboardCardClick, and "login" matches the id used by
         // trackLoginSource. Any other step gives -1.
@@ -181,7 +181,7 @@ class AdTrackingServiceNetwork @Inject constructor(
 
         logging(TrackingActionType.CLICK, "Finish", "0", SlideAdModel(
             adId = clickId,
-            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
+            adDetail = SlideAdDetailModel(fillerBody = itemId)
         ), ScreenType.ALL
         )
     }
@@ -493,13 +493,13 @@ class AdTrackingServiceNetwork @Inject constructor(
     }
 
     override fun trackOnboardCardClick(card: String) {
-        val verifyTitle = "onboard_${card}"
+        val itemId = "onboard_${card}"
         Timber.d("[Onboard]trackOnboardCardClick[${card}]")
-        val success = Bundle().apply {
+        val params = Bundle().apply {
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Onboard")
-            putString(FirebaseAnalytics.Param.ITEM_ID, verifyTitle)
+            putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
         }
-        mFirebaseAnalytics.logEvent("OnboardCardClick", success)
+        mFirebaseAnalytics.logEvent("OnboardCardClick", params)
 
         // These ids must stay in step with sendEvent. An unknown card gives -1.
         val clickId = when (card) {
@@ -512,7 +512,7 @@ class AdTrackingServiceNetwork @Inject constructor(
 
         logging(TrackingActionType.CLICK, "Onboard", "0", SlideAdModel(
             adId = clickId,
-            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
+            adDetail = SlideAdDetailModel(fillerBody = itemId)
         ), ScreenType.ALL
         )
     }
@@ -523,17 +523,17 @@ class AdTrackingServiceNetwork @Inject constructor(
     }
 
     override fun trackLoginSource(source: String) {
-        val verifyTitle = "login_$source"
+        val itemId = "login_$source"
         Timber.d("[Onboard]trackLoginSource[${source}]")
-        val success = Bundle().apply {
+        val params = Bundle().apply {
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Login")
-            putString(FirebaseAnalytics.Param.ITEM_ID, verifyTitle)
+            putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
         }
-        mFirebaseAnalytics.logEvent("LoginSource", success)
+        mFirebaseAnalytics.logEvent("LoginSource", params)
         // This is the same id as the "login" step in sendEvent and trackOnboardCardClick.
         logging(TrackingActionType.CLICK, "Login", "0", SlideAdModel(
             adId = 4300000003,
-            adDetail = SlideAdDetailModel(fillerBody = verifyTitle)
+            adDetail = SlideAdDetailModel(fillerBody = itemId)
         ), ScreenType.ALL
         )
     }
