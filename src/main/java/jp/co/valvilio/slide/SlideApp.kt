@@ -148,7 +148,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
         /** The same application as INSTANCE, under the names the Java callers read (static fields). */
         lateinit var instance: SlideApp
         lateinit var appContext: Context
-        lateinit var C: Context
+        lateinit var context: Context
     }
 
     fun isServiceRunning(serviceClass: Class<*>): Boolean {
@@ -291,7 +291,7 @@ class SlideApp : Hilt_SlideApp(), Configuration.Provider {
         INSTANCE = this
         instance = this
         appContext = this
-        C = this
+        context = this
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Hilt's generated base class injects the @Inject fields in super.onCreate(), so

@@ -16,7 +16,7 @@ public class Utils {
      */
     public static int getWifiStatus() {
         int stt;
-        ConnectivityManager connectivityManager = (ConnectivityManager) SlideApp.C.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) SlideApp.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (null == connectivityManager) {
             stt = 2;
         } else {
