@@ -239,14 +239,14 @@ class LauncherActivity :
             }
 
             Action.RPP_LP_TEMPLATE_ONLY_WITH_PRICE_RANGE -> {
-                val base2 = createTestAd()
-                val ads2 = ArrayList<SlideAdEntity?>()
-                ads2.add(base2)
-                val runnable2 = LauncherAdRunnable(this, ads2, 1)
-                val insertThread2 = Thread(runnable2)
-                insertThread2.start()
+                val base = createTestAd()
+                val ads = ArrayList<SlideAdEntity?>()
+                ads.add(base)
+                val runnable = LauncherAdRunnable(this, ads, 1)
+                val insertThread = Thread(runnable)
+                insertThread.start()
                 try {
-                    insertThread2.join()
+                    insertThread.join()
                 } catch (e: InterruptedException) {
                 }
             }
@@ -286,8 +286,7 @@ class LauncherActivity :
             }
 
             Action.FORCE_UPDATE_POP_UP -> {
-                val model2 = hardcodedVersionModel
-                homePopUpsHelper.showForceUpdateDialog(model2)
+                homePopUpsHelper.showForceUpdateDialog(hardcodedVersionModel)
             }
             Action.APP_LIST_ACTIVITY -> openScreen(this, AppListRefactorActivity::class.java)
             Action.WEBVIEW -> {
