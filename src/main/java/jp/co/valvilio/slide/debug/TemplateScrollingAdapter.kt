@@ -86,8 +86,7 @@ class TemplateScrollingAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Cycles through the four template types: 0, 1, 2, 3, 0, ...
-        val type = position % TEMPLATE_COUNT
-        return type
+        return position % TEMPLATE_COUNT
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
