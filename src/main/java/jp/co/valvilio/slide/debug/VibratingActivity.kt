@@ -26,29 +26,29 @@ class VibratingActivity : BaseTrackingActivity() {
 
         // Eight values are passed to the listener in this order. They are wrapped in LongRef
         // holders, so the listener shares these cells rather than getting copies.
-        var element0 = Ref.LongRef()
-        element0.element = 500L
+        var durationOne = Ref.LongRef()
+        durationOne.element = 500L
 
-        var element1 = Ref.LongRef()
-        element1.element = 150L
+        var durationTwo = Ref.LongRef()
+        durationTwo.element = 150L
 
-        var element2 = Ref.LongRef()
-        element2.element = 200L
+        var durationThree = Ref.LongRef()
+        durationThree.element = 200L
 
-        var element3 = Ref.LongRef()
-        element3.element = 300L
+        var durationFour = Ref.LongRef()
+        durationFour.element = 300L
 
-        var element4 = Ref.LongRef()
-        element4.element = 100L
+        var durationFive = Ref.LongRef()
+        durationFive.element = 100L
 
-        var element5 = Ref.LongRef()
-        element5.element = 150L
+        var durationSix = Ref.LongRef()
+        durationSix.element = 150L
 
-        var element6 = Ref.LongRef()
-        element6.element = 200L
+        var durationSeven = Ref.LongRef()
+        durationSeven.element = 200L
 
-        var element7 = Ref.LongRef()
-        element7.element = 300L
+        var durationEight = Ref.LongRef()
+        durationEight.element = 300L
 
         // Looked up once in onCreate and shared with the listener for every click.
         val vibrationManager: Vibrator =
@@ -59,14 +59,14 @@ class VibratingActivity : BaseTrackingActivity() {
         binding.fab.setOnClickListener(
             VibrationClickListener(
                 this,
-                element0,
-                element1,
-                element2,
-                element3,
-                element4,
-                element5,
-                element6,
-                element7,
+                durationOne,
+                durationTwo,
+                durationThree,
+                durationFour,
+                durationFive,
+                durationSix,
+                durationSeven,
+                durationEight,
                 vibrationManager
             )
         )
