@@ -63,8 +63,8 @@ class SendAdTrackingWorker(
 
             // ロギング対象データを共有モードと非共有モードで分割
             val (guestData, userData) = loggingAdEntities.partition { it.guestMode }
-            val targetApiSuccess = StringBuilder()
-            val targetApiSuccess2 = StringBuilder()
+            val apiGroups = StringBuilder()
+            val apiResults = StringBuilder()
 
             var isAllSuccess = true
             // guest
@@ -81,9 +81,9 @@ class SendAdTrackingWorker(
                 // One group failing does not stop the other group being sent.
                 isAllSuccess = isAllSuccess && (guestResp != null)
                 "[guest]".let {
-                    targetApiSuccess.append(it)
+                    apiGroups.append(it)
                     // Appends e.g. "[true]3" when three guest rows were sent successfully.
-                    targetApiSuccess2.append("[${guestResp != null}]${guestData.size}")
+                    apiResults.append("[${guestResp != null}]${guestData.size}")
                 }
             }
             // user
@@ -96,12 +96,12 @@ class SendAdTrackingWorker(
                 }
                 isAllSuccess = isAllSuccess && (userResp != null)
                 "[user]".let {
-                    targetApiSuccess.append(it)
-                    targetApiSuccess2.append("[${userResp != null}]${userData.size}")
+                    apiGroups.append(it)
+                    apiResults.append("[${userResp != null}]${userData.size}")
                 }
             }
             actionCountMap.forEach {
-                targetApiSuccess2.append("[${it.key}]${it.value}")
+                apiResults.append("[${it.key}]${it.value}")
             }
 
             // ロギング結果を共通ロギングに連携
@@ -139,8 +139,8 @@ class SendAdTrackingWorker(
                 Data.Builder()
                     .putBoolean("init", true)
                     .putBoolean("has_data", true)
-                    .putString("api", targetApiSuccess.toString())
-                    .putString("api_result", targetApiSuccess2.toString())
+                    .putString("api", apiGroups.toString())
+                    .putString("api_result", apiResults.toString())
                     .putLong("db_count", dbCount)
                     .build(),
             )
