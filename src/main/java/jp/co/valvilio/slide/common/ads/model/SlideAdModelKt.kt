@@ -8,8 +8,7 @@ package jp.co.valvilio.slide.common.ads.model
  */
 fun build(block: SlideAdModel.Builder.() -> Unit): SlideAdModel {
     val builder = SlideAdModel.Builder()
-    val result = builder.apply(block)
-    return result.build()
+    return builder.apply(block).build()
 }
 
 /**
@@ -36,8 +35,7 @@ fun SlideAdModel.copy(block: SlideAdModel.Builder.() -> Unit): SlideAdModel {
     builder.localAdWebViewData = localAdWebViewData
     builder.genericId = genericId
     builder.genericServerTracking = genericServerTracking
-    val result = builder.apply(block)
-    return result.build()
+    return builder.apply(block).build()
 }
 
 /** The name the screens call [build] by. */
