@@ -18,8 +18,7 @@ class PromotionCodeServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
 
     @Override
     public final Object compute() throws Exception {
-        final PromotionCodeServiceNetwork ownerr = this.owner;
-        ownerr.getClass();
+        owner.getClass();
         // The future is both success and error listener, so get() returns the result or throws
         // ExecutionException.
         RequestFuture future = RequestFuture.newFuture();
@@ -27,7 +26,7 @@ class PromotionCodeServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
                 0, SlideConfig.buildVersionedUrl(SlideConfig.SlideUrl.URL_PROMOTION_CODE_ME, SlideConfig.Version.DEFAULT));
         SlidePromotionCodeMeRequest slidePromotionCodeMeRequest = new SlidePromotionCodeMeRequest(settings, future, future);
         slidePromotionCodeMeRequest.setToken("");
-        RequestQueue requestQueue = ownerr.requestQueue;
+        RequestQueue requestQueue = owner.requestQueue;
         requestQueue.add(slidePromotionCodeMeRequest);
         // The whole result is returned, unlike the points request, which returns only the points
         // info.

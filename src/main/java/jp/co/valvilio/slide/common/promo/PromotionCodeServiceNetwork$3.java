@@ -18,12 +18,10 @@ class PromotionCodeServiceNetwork$3 extends BaseAsyncService.BaseAsyncRequest {
 
     @Override
     public final Object compute() throws Exception {
-        final PromotionCodeServiceNetwork ownerr = this.owner;
-        final String promotionCodee = this.promotionCode;
-        ownerr.getClass();
-        RequestFuture f = RequestFuture.newFuture();
+        owner.getClass();
+        RequestFuture future = RequestFuture.newFuture();
         // Checked before any request is built, so a null code never reaches the queue.
-        if (promotionCodee == null) {
+        if (promotionCode == null) {
             throw new IllegalArgumentException("Required parameter 'promotionCode' not set");
         }
 
@@ -34,18 +32,18 @@ class PromotionCodeServiceNetwork$3 extends BaseAsyncService.BaseAsyncRequest {
         // The key is a non-null literal, so JSONException cannot occur here and is turned into
         // AssertionError.
         try {
-            params.put("promotionCode", promotionCodee);
+            params.put("promotionCode", promotionCode);
         } catch (JSONException exception) {
             throw new AssertionError(exception);
         }
 
         // The body is the JSON text, e.g. code "ABC" gives {"promotionCode":"ABC"}.
-        SlidePromotionCodeUseRequest request = new SlidePromotionCodeUseRequest(settings, params.toString(), f, f);
+        SlidePromotionCodeUseRequest request = new SlidePromotionCodeUseRequest(settings, params.toString(), future, future);
         request.setToken("");
-        RequestQueue requestQueue = ownerr.requestQueue;
+        RequestQueue requestQueue = owner.requestQueue;
         requestQueue.add(request);
         // Blocks until the response arrives; a request error surfaces as ExecutionException.
-        return (SlidePromotionCodeUseResult) f.get();
+        return (SlidePromotionCodeUseResult) future.get();
     }
 
     public PromotionCodeServiceNetwork$3(final PromotionCodeServiceNetwork owner, final String str) {
