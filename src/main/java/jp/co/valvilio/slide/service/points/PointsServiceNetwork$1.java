@@ -18,8 +18,7 @@ class PointsServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
 
     @Override
     public final Object compute() throws Exception {
-        final PointsServiceNetwork ownerr = this.owner;
-        ownerr.getClass();
+        owner.getClass();
         // One future serves as both success and error listener; get() waits for either and wraps
         // errors in ExecutionException.
         RequestFuture future = RequestFuture.newFuture();
@@ -32,8 +31,8 @@ class PointsServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
         slidePointsInfoRequest.freshLifetime = 300L;
         // Uses the owner's current value, e.g. 1234 becomes "1234", as the cache key's prefix; a
         // later resetTimestamp changes it only for later executions.
-        slidePointsInfoRequest.userId = String.valueOf(ownerr.timestamp);
-        RequestQueue requestQueue = ownerr.requestQueue;
+        slidePointsInfoRequest.userId = String.valueOf(owner.timestamp);
+        RequestQueue requestQueue = owner.requestQueue;
         requestQueue.add(slidePointsInfoRequest);
         // Only the points info is returned, not the whole result.
         return ((SlidePointsInfoResult) future.get()).getPointsInfo();
