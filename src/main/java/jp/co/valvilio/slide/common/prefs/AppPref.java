@@ -87,11 +87,10 @@ public class AppPref {
     }
 
     public void setInstallReferrer(String referrer) {
-        SharedPreferences preferences = prefs;
-        preferences.edit().putString("InstallReferrer", referrer).commit();
-        long installReferrerTime = (long) Calendar.getInstance().getTimeInMillis();
-        preferences.edit().putLong("InstallDate", installReferrerTime).commit();
-        preferences.edit().putLong("PandaReminder", (installReferrerTime) + 259200 * 1000L).commit();
+        prefs.edit().putString("InstallReferrer", referrer).commit();
+        long installReferrerTime = Calendar.getInstance().getTimeInMillis();
+        prefs.edit().putLong("InstallDate", installReferrerTime).commit();
+        prefs.edit().putLong("PandaReminder", installReferrerTime + 259200 * 1000L).commit();
     }
 
     public void setThemeMode(int themeMode) {
