@@ -112,7 +112,6 @@ public class GuestDialog extends Dialog {
         }
 
         public final void setTitle(final String message, final int topMargin, final int bottomMargin) {
-            final TextView titleView = this.titleView;
             titleView.setText(message);
             // Left and right padding are fixed at 16 and 24 dp. topMargin and bottomMargin are
             // applied as top and bottom padding, not as margins.
@@ -129,7 +128,6 @@ public class GuestDialog extends Dialog {
 
         public final void setMessage(final String message, final int topMargin, final int rightMargin,
                 final int bottomMargin) {
-            final TextView messageView = this.messageView;
             messageView.setText(message);
             // The message becomes visible once it is set. Its left padding is fixed at 16 dp.
             messageView.setVisibility(View.VISIBLE);
@@ -180,7 +178,6 @@ public class GuestDialog extends Dialog {
         }
 
         public final void setBannerImage(final int drawableId) {
-            final ImageView bannerView = this.bannerView;
             bannerView.setVisibility(View.VISIBLE);
             // Picasso loads into the view asynchronously, and with a null callback a failed load
             // is not reported.

@@ -128,7 +128,6 @@ public class RDialog extends Dialog {
         }
 
         public final void setMessage(CharSequence message) {
-            TextView messageView = this.messageView;
             messageView.setText(message);
             messageView.setVisibility(View.VISIBLE);
         }
