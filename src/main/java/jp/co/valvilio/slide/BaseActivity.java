@@ -58,9 +58,8 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onCreate");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onCreate");
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
@@ -104,9 +103,8 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     @Override
     public void onDestroy() {
 
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onDestroy");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onDestroy");
 
         // Clear only if this activity is still the current one, so a newer activity that already
         // resumed keeps its entry.
@@ -121,9 +119,8 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     public void onPause() {
 
         super.onPause();
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onPause");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onPause");
         Adjust.onPause();
 
         // Clearing on pause means the pointer is set only while an activity is in the resumed
@@ -138,9 +135,8 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     public void onResume() {
 
         super.onResume();
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onResume");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onResume");
         Adjust.onResume();
 
         slideApp.setCurrentActivity(this);
@@ -159,9 +155,8 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     public void onStart() {
 
         super.onStart();
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onStart");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onStart");
 
         // Don't double track the LSP intents
         if (!screenName.contains("LockScreenActivity")) {
@@ -183,9 +178,8 @@ public abstract class BaseActivity extends Hilt_BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onStop");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onStop");
     }
 
     public final void logActionEvent(String itemId) {

@@ -40,9 +40,8 @@ public class BaseAuthActivity extends Hilt_BaseAuthActivity implements ResponseL
 
     @Override
     public final void onErrorResponse(final Exception error) {
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(BaseAuthActivity.class.getSimpleName());
-        forest.i("Easy ID: Failed");
+        Timber.tag(BaseAuthActivity.class.getSimpleName());
+        Timber.i("Easy ID: Failed");
         // A failed lookup clears the user ID, so later events are not tied to an earlier ID.
         firebaseAnalytics2.setUserId(null);
     }
@@ -52,9 +51,8 @@ public class BaseAuthActivity extends Hilt_BaseAuthActivity implements ResponseL
         // Throws ClassCastException for any other response type. A null response passes the cast
         // and then fails on getEasyId.
         IchibaEasyId easyId = IchibaEasyId.class.cast(responseObject);
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(BaseAuthActivity.class.getSimpleName());
-        forest.i("Easy ID: %s", easyId.getEasyId());
+        Timber.tag(BaseAuthActivity.class.getSimpleName());
+        Timber.i("Easy ID: %s", easyId.getEasyId());
         firebaseAnalytics2.setUserId(easyId.getEasyId());
     }
 }

@@ -27,9 +27,8 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("OnCreate");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("OnCreate");
         // The fragment is attached during onCreate, so getActivity() gives a context here. The
         // field stays null until this runs.
         firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
@@ -38,24 +37,21 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onResume");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onResume");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onStart");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Timber.Forest forest = Timber.Forest;
-        forest.tag(this.getClass().getSimpleName());
-        forest.d("onStop");
+        Timber.tag(this.getClass().getSimpleName());
+        Timber.d("onStop");
     }
 }

@@ -21,10 +21,9 @@ public class ManyInstallTrackersReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         AppPref appPref = new AppPref(context);
-        Timber.Forest forest = Timber.Forest;
         // The Timber tag applies only to the next log call.
-        forest.tag("ManyInstallTrackersReceiver");
-        forest.d("onReceive: %s", intent.toString());
+        Timber.tag("ManyInstallTrackersReceiver");
+        Timber.d("onReceive: %s", intent.toString());
 
         new AdjustReferrerReceiver().onReceive(context, intent);
         new CampaignTrackingReceiver().onReceive(context, intent);
