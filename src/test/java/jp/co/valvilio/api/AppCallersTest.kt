@@ -67,12 +67,12 @@ class AppCallersTest {
     fun termsAgreedThroughTheAccountServiceAreWhatTheTermsRepositoryReads() {
         val terms = TermsRemoteRepositoryImpl(app.appConfigHolder, singleton<MockService>(app, "mockServiceProvider"),
             screenSdk, api.queue, singleton(app, "termsStatusCacheProvider"))
-        assertFalse(api.background { runBlocking { terms.isTermsAccepted2() } })
+        assertFalse(api.background { runBlocking { terms.fetchTermsAccepted() } })
 
         // as the terms screen (TermsOfServiceViewModel) agrees
         val agreed = api.background { runBlocking { AccountServiceNetwork(api.queue).updateUserAccountTerms(SlideUserAccountTermsModel().apply { agree = true }) } }
         assertTrue((agreed as Result.Success).data.accountTermsStatus.status)
-        assertTrue(api.background { runBlocking { terms.isTermsAccepted2() } })
+        assertTrue(api.background { runBlocking { terms.fetchTermsAccepted() } })
     }
 
     @Test

@@ -87,7 +87,7 @@ class UserViewModel @Inject constructor(
                 return@onStart
             }
 
-            termsStatusMutable.update { termsRepository.isTermsAccepted2() ?: it }
+            termsStatusMutable.update { termsRepository.fetchTermsAccepted() ?: it }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

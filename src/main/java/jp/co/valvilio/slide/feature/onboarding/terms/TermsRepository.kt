@@ -7,6 +7,6 @@ interface TermsRepository: TermsStatusCache {
     /**
      * Null is a third result, separate from accepted and not accepted.
      */
-    suspend fun isTermsAccepted2(): Boolean?
+    suspend fun fetchTermsAccepted(): Boolean?
     override val termsAcceptanceFlow : Flow<Boolean>
 }

@@ -39,7 +39,7 @@ class TermsRemoteRepositoryImpl @Inject constructor(
     private val apiFreqCap: Int
         get() = appConfigHolder.remoteConfig.termsOfServiceConfig.newTosApiCapMinutes * 60 * 1000
 
-    override suspend fun isTermsAccepted2(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun fetchTermsAccepted(): Boolean = withContext(Dispatchers.IO) {
         val lastUpdateTimestamp = getLastUpdateTimestamp()
         // A negative gap, such as a clock set back, falls outside 0..<apiFreqCap and triggers a
         // fresh check; a cap of 0 gives an empty range, so every call checks.
