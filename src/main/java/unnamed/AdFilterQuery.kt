@@ -121,7 +121,7 @@ class AdFilterQuery(
                 detail.landingPageUrl = if (statement.isNull(index16)) null else statement.getText(index16)
                 // The genre id list is kept as JSON text and parsed for every row. It is read
                 // without an isNull check.
-                detail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(statement.getText(index17))
+                detail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson(statement.getText(index17))
                 // Unlike the other enums, which map from integer codes, ltvType maps from its
                 // stored name.
                 detail.ltvType = EnumConverters.ltvTypeFromName(statement.getText(index18))

@@ -398,7 +398,7 @@ class AppDataQueryFunction(
                 // SlideAdGenreIdListEntityConverter. It is read without a NULL check, so the
                 // column is expected to hold text in every row.
                 val _tmp_7: String = _stmt.getText(_columnIndexOfAdGenreId)
-                _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_7)
+                _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson(_tmp_7)
                 val _tmp_8: String = _stmt.getText(_columnIndexOfLtvType)
                 _tmpAdDetail.ltvType = EnumConverters.ltvTypeFromName(_tmp_8)
                 _tmpAdDetail.incentive = _tmpIncentive
@@ -1052,7 +1052,7 @@ class AppDataQueryFunction(
                             _tmpAdDetail.landingPageUrl = _stmt.getText(_columnIndexOfLandingPageUrl)
                         }
                         val _tmp_7: String = _stmt.getText(_columnIndexOfAdGenreId)
-                        _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_7)
+                        _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson(_tmp_7)
                         val _tmp_8: String = _stmt.getText(_columnIndexOfLtvType)
                         _tmpAdDetail.ltvType = EnumConverters.ltvTypeFromName(_tmp_8)
                         _tmpAdDetail.incentive = _tmpIncentive

@@ -654,9 +654,9 @@ class DatabaseOperation(val key: Long, val operation: Int) : (Any?) -> Any?  {
                 }
                 val _tmp: String
                 // The genre id column is read without a null check and passed straight to
-                // fromJson2. It is stored as serialized text, not as a list.
+                // fromJson. It is stored as serialized text, not as a list.
                 _tmp = _stmt_l.getText(_columnIndexOfAdGenreId)
-                _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(_tmp)
+                _tmpAdDetail.adGenreId = SlideAdGenreIdListEntityConverter.fromJson(_tmp)
                 // ltvType is looked up by its stored name, so renaming an enum constant changes
                 // how existing rows decode.
                 val _tmpLtvType = EnumConverters.ltvTypeFromName(_stmt_l.getText(_columnIndexOfLtvType))

@@ -207,7 +207,7 @@ class SlideAdEntityLoader(val adId: Long, val filterType: AdFilterType, val mode
                 // No null check is made here, so this column is expected to always hold text. The
                 // text is parsed as JSON into the genre id list.
                 _tmp_8 = _stmt.getText(_columnIndexOfAdGenreId)
-                val _tmp_9 = SlideAdGenreIdListEntityConverter.fromJson2(_tmp_8)
+                val _tmp_9 = SlideAdGenreIdListEntityConverter.fromJson(_tmp_8)
                 _tmpAdDetail.adGenreId = _tmp_9
                 val _tmp_10: String
                 // Unlike the other enums in this row, the LTV type is stored by its name rather

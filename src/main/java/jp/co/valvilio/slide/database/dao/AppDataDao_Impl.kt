@@ -995,9 +995,9 @@ class AppDataDao_Impl(
                     } else {
                         _tmpEmbedded_2.landingPageUrl = statement.getText(_cursorIndexOfAdDetailEntityLandingPageUrl)
                     }
-                    // adGenreId goes through SlideAdGenreIdListEntityConverter.fromJson2 with no
+                    // adGenreId goes through SlideAdGenreIdListEntityConverter.fromJson with no
                     // isNull branch, unlike the nullable strings above.
-                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(statement.getText(_cursorIndexOfAdDetailEntityAdGenreId))
+                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson(statement.getText(_cursorIndexOfAdDetailEntityAdGenreId))
                     // ltvType goes through a name-based converter, while adType, viewType,
                     // buttonType and the incentive condition go through code-based ones.
                     _tmpEmbedded_2.ltvType = EnumConverters.ltvTypeFromName(statement.getText(_cursorIndexOfAdDetailEntityLtvType))
@@ -1404,7 +1404,7 @@ class AppDataDao_Impl(
                     } else {
                         _tmpEmbedded_2.landingPageUrl = statement.getText(_cursorIndexOfAdDetailEntityLandingPageUrl)
                     }
-                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson2(statement.getText(_cursorIndexOfAdDetailEntityAdGenreId))
+                    _tmpEmbedded_2.adGenreId = SlideAdGenreIdListEntityConverter.fromJson(statement.getText(_cursorIndexOfAdDetailEntityAdGenreId))
                     _tmpEmbedded_2.ltvType = EnumConverters.ltvTypeFromName(statement.getText(_cursorIndexOfAdDetailEntityLtvType))
                     _tmpEmbedded_2.incentive = _tmpEmbedded
                     _tmpEmbedded_2.period = _tmpEmbedded_1

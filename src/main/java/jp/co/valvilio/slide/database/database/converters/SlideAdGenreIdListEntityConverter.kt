@@ -23,7 +23,7 @@ public object SlideAdGenreIdListEntityConverter {
      * @return SlideAdGenreIdListEntity object, or an empty one if conversion fails
      */
     @JvmStatic
-    fun fromJson2(jsonString: String): SlideAdGenreIdListEntity {
+    fun fromJson(jsonString: String): SlideAdGenreIdListEntity {
         // Malformed JSON makes Gson throw. Any exception yields a default entity instead of
         // propagating to the caller.
         return try {
