@@ -59,7 +59,7 @@ public final class TooltipManager {
         builder.text(text);
         // Wraps the caller's listener so that a dismissal also drops this anchor from tooltips.
         // onDismissListener may be null.
-        builder.onDismissListener(new TooltipManager$3(this, anchorView, onDismissListener));
+        builder.onDismissListener(new TooltipDismissForwarder(this, anchorView, onDismissListener));
         builder.gravity(Gravity.BOTTOM);
         builder.animated(false);
         builder.transparentOverlay(true);
@@ -122,7 +122,7 @@ public final class TooltipManager {
                 SimpleTooltip.Builder buttonBuilder = new SimpleTooltip.Builder(context);
                 buttonBuilder.anchorView(anchorView);
                 buttonBuilder.text(text);
-                buttonBuilder.onDismissListener(new TooltipManager$3(this, anchorView, onDismissListener));
+                buttonBuilder.onDismissListener(new TooltipDismissForwarder(this, anchorView, onDismissListener));
                 buttonBuilder.gravity(Gravity.BOTTOM);
                 buttonBuilder.animated(false);
                 buttonBuilder.transparentOverlay(true);
@@ -148,10 +148,10 @@ public final class TooltipManager {
                 // open_app opens the pay app or its store page, and later acts on every tooltip
                 // this manager tracks.
                 tooltip.findViewById(R.id.open_app)
-                        .setOnClickListener(new TooltipManager$1(this));
+                        .setOnClickListener(new PayAppOpenClickListener(this));
 
                 tooltip.findViewById(R.id.later)
-                        .setOnClickListener(new TooltipManager$2(this));
+                        .setOnClickListener(new TooltipLaterClickListener(this));
                 break;
             default:
                 // Reached by SEMITRANSPARENT_BLACK and LS_TUTORIAL.

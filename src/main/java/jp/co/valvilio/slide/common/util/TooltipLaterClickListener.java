@@ -12,10 +12,10 @@ import java.util.Map;
  * Handler for the later button. It calls a() on every tracked tooltip, then clears the map so no
  * entry outlives the press.
  */
-class TooltipManager$2 implements View.OnClickListener {
+class TooltipLaterClickListener implements View.OnClickListener {
     public final TooltipManager manager;
 
-    public TooltipManager$2(TooltipManager manager) {
+    public TooltipLaterClickListener(TooltipManager manager) {
         this.manager = manager;
     }
 

@@ -12,10 +12,10 @@ import jp.co.valvilio.slide.SlideApp;
 /**
  * Opens the pay app if it is installed, otherwise its store page.
  */
-class TooltipManager$1 implements View.OnClickListener {
+class PayAppOpenClickListener implements View.OnClickListener {
     public final TooltipManager manager;
 
-    public TooltipManager$1(TooltipManager manager) {
+    public PayAppOpenClickListener(TooltipManager manager) {
         this.manager = manager;
     }
 

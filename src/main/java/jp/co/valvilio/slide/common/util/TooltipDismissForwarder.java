@@ -7,12 +7,12 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 /**
  * Dismiss wrapper for one anchor.
  */
-class TooltipManager$3 implements SimpleTooltip.OnDismissListener {
+class TooltipDismissForwarder implements SimpleTooltip.OnDismissListener {
     public final TooltipManager manager;
     public final View anchor;
     public final SimpleTooltip.OnDismissListener listener;
 
-    public TooltipManager$3(TooltipManager manager, View view, SimpleTooltip.OnDismissListener l) {
+    public TooltipDismissForwarder(TooltipManager manager, View view, SimpleTooltip.OnDismissListener l) {
         this.manager = manager;
         this.anchor = view;
         this.listener = l;
