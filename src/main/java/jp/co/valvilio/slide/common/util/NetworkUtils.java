@@ -41,7 +41,7 @@ public class NetworkUtils {
   ) {
     FutureTask task = new FutureTask<>(callable);
 
-    executor.execute(new NetworkUtils$1(task, successListener, errorListener));
+    executor.execute(new CallbackTaskRunnable(task, successListener, errorListener));
 
     return task;
   }

@@ -9,7 +9,7 @@ import java.util.concurrent.FutureTask;
  * This is the worker-side body of executeWithCallbacks. Neither listener is posted when it is
  * null.
  */
-class NetworkUtils$1 implements Runnable {
+class CallbackTaskRunnable implements Runnable {
   public final FutureTask task;
   public final Response.Listener successListener;
   public final Response.Listener errorListener;
@@ -28,8 +28,8 @@ class NetworkUtils$1 implements Runnable {
           public void run() {
             // This is checked again because the task can be cancelled after posting but before the
             // main thread runs this.
-            if (!NetworkUtils$1.this.task.isCancelled()) {
-              NetworkUtils$1.this.successListener.onResponse(result);
+            if (!CallbackTaskRunnable.this.task.isCancelled()) {
+              CallbackTaskRunnable.this.successListener.onResponse(result);
             }
           }
         });
@@ -46,8 +46,8 @@ class NetworkUtils$1 implements Runnable {
         NetworkUtils.mainHandler.post(new Runnable() {
           @Override
           public void run() {
-            if (!NetworkUtils$1.this.task.isCancelled()) {
-              NetworkUtils$1.this.errorListener.onResponse(ex);
+            if (!CallbackTaskRunnable.this.task.isCancelled()) {
+              CallbackTaskRunnable.this.errorListener.onResponse(ex);
             }
           }
         });
@@ -55,7 +55,7 @@ class NetworkUtils$1 implements Runnable {
     }
   }
 
-  public NetworkUtils$1(FutureTask task, Response.Listener successListener, Response.Listener errorListener) {
+  public CallbackTaskRunnable(FutureTask task, Response.Listener successListener, Response.Listener errorListener) {
     this.task = task;
     this.successListener = successListener;
     this.errorListener = errorListener;
