@@ -19,7 +19,7 @@ public class PromotionCodeServiceNetwork extends BaseAsyncService implements Pro
     @Override
     public AsyncRequest<SlidePromotionCodeMeResult> getPromotionCode() {
         // A new request object per call; nothing is sent to the queue until it executes.
-        return new PromotionCodeServiceNetwork$1(this);
+        return new FetchPromotionCodeTask(this);
     }
 
     /**
@@ -28,6 +28,6 @@ public class PromotionCodeServiceNetwork extends BaseAsyncService implements Pro
      */
     @Override
     public final AsyncRequest<SlidePromotionCodeUseResult> usePromotionCode(final String promotionCode) {
-        return new PromotionCodeServiceNetwork$3(this, promotionCode);
+        return new UsePromotionCodeTask(this, promotionCode);
     }
 }

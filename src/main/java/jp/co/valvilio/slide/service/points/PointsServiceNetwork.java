@@ -31,6 +31,6 @@ public class PointsServiceNetwork extends BaseAsyncService implements PointsServ
     public AsyncRequest<SlidePointsInfo> getEarnedPointsInfo() {
         // A new request per call; it reads timestamp when it executes, not when it is created
         // here.
-        return new PointsServiceNetwork$1(this);
+        return new FetchTodayPointsTask(this);
     }
 }

@@ -13,7 +13,7 @@ import jp.co.valvilio.slide.common.async.BaseAsyncService;
  * Fetches today's points info and blocks the executing thread until the response or an error
  * arrives.
  */
-class PointsServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
+class FetchTodayPointsTask extends BaseAsyncService.BaseAsyncRequest {
     public final PointsServiceNetwork owner;
 
     @Override
@@ -38,7 +38,7 @@ class PointsServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
         return ((SlidePointsInfoResult) future.get()).getPointsInfo();
     }
 
-    public PointsServiceNetwork$1(final PointsServiceNetwork owner) {
+    public FetchTodayPointsTask(final PointsServiceNetwork owner) {
         owner.super();
         this.owner = owner;
     }

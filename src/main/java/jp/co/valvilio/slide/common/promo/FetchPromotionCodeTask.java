@@ -13,7 +13,7 @@ import jp.co.valvilio.slide.common.async.BaseAsyncService;
  * Fetches the user's promotion code and blocks the executing thread until the response or an error
  * arrives.
  */
-class PromotionCodeServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
+class FetchPromotionCodeTask extends BaseAsyncService.BaseAsyncRequest {
     public final PromotionCodeServiceNetwork owner;
 
     @Override
@@ -33,7 +33,7 @@ class PromotionCodeServiceNetwork$1 extends BaseAsyncService.BaseAsyncRequest {
         return (SlidePromotionCodeMeResult) future.get();
     }
 
-    public PromotionCodeServiceNetwork$1(final PromotionCodeServiceNetwork owner) {
+    public FetchPromotionCodeTask(final PromotionCodeServiceNetwork owner) {
         owner.super();
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import jp.co.valvilio.slide.common.async.BaseAsyncService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PromotionCodeServiceNetwork$3 extends BaseAsyncService.BaseAsyncRequest {
+class UsePromotionCodeTask extends BaseAsyncService.BaseAsyncRequest {
     public final PromotionCodeServiceNetwork owner;
     public final String promotionCode;
 
@@ -46,7 +46,7 @@ class PromotionCodeServiceNetwork$3 extends BaseAsyncService.BaseAsyncRequest {
         return (SlidePromotionCodeUseResult) future.get();
     }
 
-    public PromotionCodeServiceNetwork$3(final PromotionCodeServiceNetwork owner, final String str) {
+    public UsePromotionCodeTask(final PromotionCodeServiceNetwork owner, final String str) {
         owner.super();
         this.owner = owner;
         this.promotionCode = str;
