@@ -177,13 +177,13 @@ class RootChecker @Inject constructor(
 
     private suspend fun rootCheck(decryptionKey: String, verificationKey: String) {
         // Request a Play Integrity token bound to a random nonce
+        val nonceRawData = ByteArray(32)
+        secureRandom.nextBytes(nonceRawData)
+        val nonce = Base64.encodeToString(
+            nonceRawData,
+            Base64.NO_PADDING or Base64.URL_SAFE or Base64.NO_WRAP,
+        )
         val jws = suspendCoroutine<String?> { continuation ->
-            val nonceRawData = ByteArray(32)
-            secureRandom.nextBytes(nonceRawData)
-            val nonce = Base64.encodeToString(
-                nonceRawData,
-                Base64.NO_PADDING or Base64.URL_SAFE or Base64.NO_WRAP,
-            )
             val integrityManager = IntegrityManagerFactory.create(context)
             val integrityTokenResponse = integrityManager.requestIntegrityToken(
                 IntegrityTokenRequest.builder()
@@ -234,6 +234,11 @@ class RootChecker @Inject constructor(
         }
 
         if (rootCheck == null) {
+            return
+        }
+        // The verdict counts only for this request: its nonce and package must be the ones asked for
+        val requestDetails = rootCheck.requestDetails
+        if (requestDetails?.nonce?.trimEnd('=') != nonce || requestDetails.requestPackageName != context.packageName) {
             return
         }
         val rooted = rootCheck.deviceIntegrity?.deviceRecognitionVerdict
