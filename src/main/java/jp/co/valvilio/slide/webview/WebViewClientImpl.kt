@@ -83,7 +83,8 @@ class WebViewClientImpl(val activity: WebViewActivity3) : WebViewClient() {
         error: SslError?
     ) {
         if (activity.ignoreSslErrors) {
-            handler?.proceed()
+            // The load is cancelled; certificate errors are never proceeded past.
+            handler?.cancel()
         } else {
             super.onReceivedSslError(view, handler, error)
         }
