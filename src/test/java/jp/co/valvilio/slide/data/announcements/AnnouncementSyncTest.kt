@@ -74,6 +74,18 @@ class AnnouncementSyncTest {
     }
 
     @Test
+    fun readAnnouncementStaysReadWhenTheListIsFetchedAgain() = runBlocking {
+        repository.fetchRelevantAnnouncements()
+        repository.markAsRead(repository.getUnreadAnnouncements().first().single().id)
+
+        // the server's update time changes, so the full list is fetched again
+        cache.cacheServerUpdateTimestamp("0")
+        repository.fetchRelevantAnnouncements()
+
+        assertTrue(repository.getUnreadAnnouncements().first().isEmpty())
+    }
+
+    @Test
     fun unreachableCdnWithNoCacheReportsAnError() = runBlocking {
         CdnHostMapping.port = ServerSocket(0).use { it.localPort }
         try {

@@ -21,6 +21,9 @@ interface AnnouncementDao {
     @Query("DELETE FROM announcementTable WHERE id = :id")
     suspend fun deleteById(id: Int)
 
+    @Query("UPDATE announcementTable SET readStatus = 1 WHERE id = :id")
+    suspend fun markAsRead(id: Int)
+
     /**
      * readStatus is stored as 1 for true and 0 for false.
      */

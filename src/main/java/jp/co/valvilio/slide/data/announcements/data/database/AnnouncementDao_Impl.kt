@@ -161,6 +161,19 @@ public class AnnouncementDao_Impl(
     }
   }
 
+  public override suspend fun markAsRead(id: Int) {
+    val _sql: String = "UPDATE announcementTable SET readStatus = 1 WHERE id = ?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindLong(1, id.toLong())
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * Every column is Int, String or Boolean, so no type converters are needed.

@@ -124,11 +124,11 @@ class AnnouncementRepositoryImpl @Inject constructor(
     }
 
     override suspend fun migrateFrom(ids: ArrayList<Int>) {
-        // The flag is set only after every delete finishes, so an interrupted migration runs
+        // The flag is set only after every row is flagged read, so an interrupted migration runs
         // again.
         if (announcementCache.hasMigrated()) return
         ids.forEach {
-            announcementDao.deleteById(it)
+            announcementDao.markAsRead(it)
         }
         announcementCache.setHasMigrated()
     }
@@ -151,8 +151,8 @@ class AnnouncementRepositoryImpl @Inject constructor(
     }
 
     override suspend fun markAsRead(id: Int) {
-        // Marking as read removes the row instead of flagging it.
-        announcementDao.deleteById(id)
+        // The row is kept and flagged read, so a later full fetch (INSERT OR IGNORE) keeps it read.
+        announcementDao.markAsRead(id)
     }
 
     // A flow that emits nothing also counts as having a cache.
