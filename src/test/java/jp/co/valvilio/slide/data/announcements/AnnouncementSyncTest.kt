@@ -86,6 +86,15 @@ class AnnouncementSyncTest {
     }
 
     @Test
+    fun readAllKeepsTheAnnouncementsAndFlagsThemRead() = runBlocking {
+        repository.fetchRelevantAnnouncements()
+
+        repository.refreshAnnouncements()
+
+        assertEquals(listOf(true), db.getAnnouncementDao().getAllAnnouncements().first().map { it.readStatus })
+    }
+
+    @Test
     fun unreachableCdnWithNoCacheReportsAnError() = runBlocking {
         CdnHostMapping.port = ServerSocket(0).use { it.localPort }
         try {

@@ -24,6 +24,9 @@ interface AnnouncementDao {
     @Query("UPDATE announcementTable SET readStatus = 1 WHERE id = :id")
     suspend fun markAsRead(id: Int)
 
+    @Query("UPDATE announcementTable SET readStatus = 1")
+    suspend fun markAllAsRead()
+
     /**
      * readStatus is stored as 1 for true and 0 for false.
      */

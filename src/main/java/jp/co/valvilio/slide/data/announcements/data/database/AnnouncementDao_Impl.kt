@@ -174,6 +174,18 @@ public class AnnouncementDao_Impl(
     }
   }
 
+  public override suspend fun markAllAsRead() {
+    val _sql: String = "UPDATE announcementTable SET readStatus = 1"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     /**
      * Every column is Int, String or Boolean, so no type converters are needed.

@@ -58,7 +58,7 @@ class AnnouncementRepositoryImpl @Inject constructor(
             .map { it.toAnnouncementList() }
 
     override suspend fun refreshAnnouncements() {
-        announcementDao.deleteAll()
+        announcementDao.markAllAsRead()
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AnnouncementRepository {
     /**
-     * Returns nothing; fetched data reaches callers only through the flows below.
+     * Marks every stored announcement as read (the screen's "read all").
      */
     suspend fun refreshAnnouncements()
 
