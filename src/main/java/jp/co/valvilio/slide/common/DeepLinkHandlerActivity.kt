@@ -10,11 +10,13 @@ import androidx.activity.viewModels
 import androidx.core.app.TaskStackBuilder
 import jp.co.valvilio.sdtd.user.LoginManager
 import jp.co.valvilio.slide.DeepLinkHandlerViewModel
+import jp.co.valvilio.slide.SlideApp
 import jp.co.valvilio.slide.databinding.ActivityDeepLinkHandlerBinding
 import jp.co.valvilio.slide.common.util.FirebaseRemoteParameters
 import jp.co.valvilio.slide.common.util.IntentHelper
 import jp.co.valvilio.slide.database.database.AdDatabase
 import jp.co.valvilio.slide.debug.TrendDemoActivity
+import jp.co.valvilio.slide.domain.matchesDynamicLink
 import jp.co.valvilio.slide.home.DesignActivity
 import jp.co.valvilio.slide.login.LoginFlowHelper
 import jp.co.valvilio.slide.onboarding.UpdateProfileActivity
@@ -134,10 +136,16 @@ class DeepLinkHandlerActivity : BaseTrackingActivity() {
             }
 
             DEEP_LINK.URL_SLIDE -> {
-                // TODO: Get the allowed URL format (domain).
+                // Only URLs on the remote-config browser whitelist open in the in-app web view; any
+                // other valid URL opens in the browser, as URL_EXTERNAL does.
                 dataUri.getQueryParameter("url")?.takeIf {
                     URLUtil.isValidUrl(it)
                 }?.let {
+                    if (!SlideApp.instance.appConfigHolder.remoteConfig.deeplinkBrowserWhitelist.matchesDynamicLink(it)) {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                        finish()
+                        return
+                    }
                     val intent = SimpleWebViewActivity.createIntent(this, it, "", false, true)
                     val builder = TaskStackBuilder.create(this)
                     builder.addParentStack(this)
