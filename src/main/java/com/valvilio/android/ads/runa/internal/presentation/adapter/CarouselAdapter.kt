@@ -123,6 +123,8 @@ class CarouselAdapter(
         if (item is AdViewItem) {
             holder.container.apply {
                 setBackgroundColor(Color.TRANSPARENT)
+                // A recycled holder still holds the previous ad.
+                removeAllViews()
                 // A view may have only one parent, and addView throws if it already has one.
                 item.adView.removeSelfFromParent()
                 addView(item.adView)

@@ -33,6 +33,8 @@ class NestedCarouselAdapter(
         val adView: AdView = adViewList[index]
         holder.container.apply {
             setBackgroundColor(Color.TRANSPARENT)
+            // A recycled holder still holds the previous ad and spacers.
+            removeAllViews()
             // Detached first because addView throws if the ad still has a parent.
             adView.removeSelfFromParent()
             addAdWithSeparators(adView)
