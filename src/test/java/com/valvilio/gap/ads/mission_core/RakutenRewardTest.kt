@@ -11,13 +11,17 @@ import com.valvilio.gap.ads.mission_core.data.MissionAchievementData
 import com.valvilio.gap.ads.mission_core.data.RakutenRewardUser
 import com.valvilio.gap.ads.mission_core.listeners.LogoutResultCallback
 import com.valvilio.gap.ads.mission_core.listeners.RakutenRewardListener
+import com.valvilio.gap.ads.mission_core.modules.ModuleRegistry
+import com.valvilio.gap.ads.mission_core.modules.coroutine.MissionAchievementLambda
 import com.valvilio.gap.ads.mission_core.modules.singleton.RewardSDKActivityModule
 import com.valvilio.gap.ads.mission_core.observers.RakutenRewardManager
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardConsentStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardSDKStatus
 import com.valvilio.gap.ads.mission_core.status.RakutenRewardTokentype
+import com.valvilio.gap.ads.mission_core.ui.claim.ClaimDialogFragment
 import com.valvilio.gap.ads.mission_core.ui.consent.UserConsentBanner
 import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -224,5 +228,25 @@ class RakutenRewardTest {
         assertEquals(RakutenRewardAPIError.INVALIDREQUEST, logAction(""))
         assertEquals(RakutenRewardAPIError.INVALIDREQUEST, logAction("no-such-mission"))
         assertTrue(server.user("user-7").progress.isEmpty())
+    }
+
+    @Test
+    fun claimScreenClosedByTheUserReportsTheClaimFinished() {
+        startSession("user-9")
+        awaitOnMain("ONLINE") { RakutenReward.status == RakutenRewardSDKStatus.ONLINE }
+        logAction("search")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RakutenRewardManager.bindRakutenRewardIn(activity, activity)
+
+        val finished = mutableListOf<Any?>()
+        val claim = MissionAchievementLambda(ModuleRegistry.claimModule().coroutineModule, achievements.single()) { finished += it }
+        ModuleRegistry.coroutineScope().launch { claim(0) }
+        awaitOnMain("claim") { server.user("user-9").points == 10 }
+        val screen = activity.supportFragmentManager.findFragmentByTag("MissionClaim") as ClaimDialogFragment
+        awaitOnMain("closable") { screen.isCancelable }
+
+        screen.claimView.binding.iconImage.performClick()
+        awaitOnMain("finished") { finished.isNotEmpty() }
+        assertEquals("search", (finished.first() as MissionAchievementData).action)
     }
 }

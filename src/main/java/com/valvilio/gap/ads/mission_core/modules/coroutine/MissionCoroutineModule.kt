@@ -163,7 +163,7 @@ class MissionCoroutineModule(
         val achievedDateAsYYYYMMDD = achievement.achievedDate?.let { DateHelper.createYYYYMMDD(it) } ?: ""
 
         // The UI opens before the request, so every branch below must set a status on claimFlow.
-        RewardSDKActivityModule.claimMissionUI(achievement)
+        RewardSDKActivityModule.claimMissionUI(achievement) { onFinish(achievement) }
         val result = missionService.claimItem(
             RakutenRewardConst.serverurl(),
             RewardSDKApiInfoModule.token,
