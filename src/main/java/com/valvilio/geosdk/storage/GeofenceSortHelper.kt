@@ -2,11 +2,8 @@ package com.valvilio.geosdk.storage
 
 object GeofenceSortHelper {
     fun limitedValues(map: LinkedHashMap<Int, Any?>, limitCount: Int): MutableList<Any?> {
-        // Keeps keys below 1000 in ascending order. Throws NullPointerException unless fewer than
-        // limitCount remain.
-        return map.toSortedMap().filterKeys { key -> key < 1000 }.takeIf { filteredMap ->
-            filteredMap.size < limitCount
-        }!!.values.toMutableList()
+        // Keeps keys below 1000 in ascending order, at most limitCount of them.
+        return map.toSortedMap().filterKeys { key -> key < 1000 }.values.take(limitCount).toMutableList()
     }
 
     /** The geofences of [map] (keyed by distance) nearest first, at most [limitCount] of them. */
