@@ -1,7 +1,14 @@
 package jp.co.valvilio.slide.common.ui;
 
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import jp.co.valvilio.slide.R;
+
 /**
- * This builder has no fields or methods, so its view binding has nothing to assign.
+ * Holds the dialog's title view, which its view binding assigns from the inflated layout.
  */
 public class PandaDialog$Builder {
+    @BindView(R.id.title) public TextView mTitleView;
 }

@@ -9,17 +9,21 @@ import butterknife.internal.Utils;
 import jp.co.valvilio.slide.R;
 
 public class PandaDialog$Builder_ViewBinding implements Unbinder {
-  public PandaDialog$Builder_ViewBinding(PandaDialog$Builder target, View source) {
+  public PandaDialog$Builder target;
 
-    // This call fails if the layout has no TextView with id title, so the throw below is only
-    // reached when the view is present.
-    Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
-    // The builder has no field to receive the bound view.
-    throw null;
+  public PandaDialog$Builder_ViewBinding(PandaDialog$Builder target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no TextView with id title.
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
   }
 
   @Override
   public final void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    PandaDialog$Builder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleView = null;
   }
 }
