@@ -112,16 +112,16 @@ public class ButtonProgressView extends FrameLayout {
         setClickable(true);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ButtonProgressView, defStyle, 0);
-        setColorOuter(attributes.getColor(5, Color.GRAY));
-        setColorText(attributes.getColor(6, Color.BLACK));
-        setCheckedColor(attributes.getColor(6, Color.RED));
-        setTextSize(attributes.getDimension(0, textView.getTextSize()));
-        setStrokeWidth(attributes.getDimension(8, 10f));
-        setIconDrawable(attributes.getDrawable(4));
-        setText(attributes.getText(2));
-        setTextStyle(attributes.getInt(1, Typeface.NORMAL));
+        setColorOuter(attributes.getColor(R.styleable.ButtonProgressView_colorOuter, Color.GRAY));
+        setColorText(attributes.getColor(R.styleable.ButtonProgressView_colorText, Color.BLACK));
+        setCheckedColor(attributes.getColor(R.styleable.ButtonProgressView_checkedColor, Color.RED));
+        setTextSize(attributes.getDimension(R.styleable.ButtonProgressView_android_textSize, textView.getTextSize()));
+        setStrokeWidth(attributes.getDimension(R.styleable.ButtonProgressView_strokeWidth, 10f));
+        setIconDrawable(attributes.getDrawable(R.styleable.ButtonProgressView_checkedIcon));
+        setText(attributes.getText(R.styleable.ButtonProgressView_android_text));
+        setTextStyle(attributes.getInt(R.styleable.ButtonProgressView_android_textStyle, Typeface.NORMAL));
 
-        boolean isIndeterminate = attributes.getBoolean(7, false);
+        boolean isIndeterminate = attributes.getBoolean(R.styleable.ButtonProgressView_progress, false);
         setIntermediateProgress(isIndeterminate);
 
         attributes.recycle();
