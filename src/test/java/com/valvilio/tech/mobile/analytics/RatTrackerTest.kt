@@ -105,6 +105,18 @@ class RatTrackerTest {
     }
 
     @Test
+    fun optedOutTrackerLeavesTheAdvertisingIdOut() {
+        val manager = AnalyticsManager.instance()!!
+        manager.javaClass.getDeclaredField("advertisingId").apply { isAccessible = true }.set(manager, "ad-id-1")
+        RatTracker.instance().setOptOut(true)
+
+        RatTracker.event("optout", null).track()
+
+        assertTrue(waitFor { received("optout") != null })
+        assertFalse(received("optout")!!.has("cka"))
+    }
+
+    @Test
     fun eventRejectedByTheTrackHandlerIsNotSent() {
         AnalyticsManager.setShouldTrackEventHandler { it != "rat.hidden" }
 

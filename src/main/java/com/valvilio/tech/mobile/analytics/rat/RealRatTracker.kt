@@ -349,10 +349,10 @@ internal class RealRatTracker(
     }
 
     /**
-     * When the flag is true, "cka" carries the advertising id in every payload.
+     * When the flag is true, "cka" (the advertising id) is left out of every payload.
      */
     override fun setOptOut(optOut: Boolean) {
-        advertisingIdEnabled = optOut
+        advertisingIdEnabled = !optOut
     }
 
     /**
