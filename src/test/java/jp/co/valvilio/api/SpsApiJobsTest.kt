@@ -173,6 +173,14 @@ class SpsApiJobsTest {
     }
 
     @Test
+    fun ichibaEasyIdErrorPayloadIsAnError() {
+        val future = RequestFuture.newFuture<IchibaEasyId>()
+        val request = IchibaEasyIdRequest(BaseRequest.Settings(0, "http://127.0.0.1/"), future, future)
+        val error = runCatching { request.parseResponse("""{"error":"invalid_token","error_description":"token expired"}""") }
+        assertEquals("token expired", error.exceptionOrNull()?.message)
+    }
+
+    @Test
     fun userBasedAdCheckAsTheVideoRewardServiceSendsIt() {
         fun check(token: String?): SlideUserBasedAdCheckResponse {
             val future = RequestFuture.newFuture<SlideUserBasedAdCheckResponse>()

@@ -9,8 +9,10 @@ import jp.co.valvilio.api.BaseRequest;
 import jp.co.valvilio.api.common.io.RaeRequestBuilder;
 import jp.co.valvilio.api.common.io.TokenableRequest;
 import jp.co.valvilio.api.ichiba.model.IchibaEasyId;
+import jp.co.valvilio.api.ichiba.util.IchibaJsonUtils;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.AuthTokenFormatter;
 
@@ -29,8 +31,9 @@ public class IchibaEasyIdRequest extends BaseRequest<IchibaEasyId> implements To
 	@Override
 	public final IchibaEasyId parseResponse(String jsonString)
 			throws JsonSyntaxException, JSONException, VolleyError {
-		// The body goes straight to Gson with no IchibaJsonUtils.checkForError step, unlike the
-		// member name and points requests.
+		// Error responses are checked before mapping, as in the member name and points requests.
+		JSONObject json = new JSONObject(jsonString);
+		IchibaJsonUtils.checkForError(json);
 		Gson gson = new Gson();
 		IchibaEasyId ichibaEasyId = gson.fromJson(jsonString, IchibaEasyId.class);
 		return ichibaEasyId;
