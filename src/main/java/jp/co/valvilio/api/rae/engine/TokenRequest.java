@@ -137,9 +137,8 @@ final class TokenRequest extends EngineBaseRequest<TokenResult> {
 
                 Location location = DeviceInformation.getLastKnownLocation();
                 if (location != null) {
-                    // longitude carries the latitude and vice versa
-                    trackingParameters.put("longitude", location.getLatitude());
-                    trackingParameters.put("latitude", location.getLongitude());
+                    trackingParameters.put("longitude", location.getLongitude());
+                    trackingParameters.put("latitude", location.getLatitude());
                 }
 
                 String carrier = DeviceInformation.getCellularOperator();
