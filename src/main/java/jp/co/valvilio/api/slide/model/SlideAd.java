@@ -8,6 +8,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
@@ -58,6 +59,7 @@ public class SlideAd implements Parcelable {
         bundle.putParcelable("status", status);
         // The Bundle key reuses the JSON name rpp_data; the constructor must read the same key.
         bundle.putParcelable("rpp_data", rppData);
+        bundle.putParcelableArrayList("failoverAds", failoverAds == null ? null : new ArrayList<>(failoverAds));
         dest.writeBundle(bundle);
     }
 
@@ -94,6 +96,7 @@ public class SlideAd implements Parcelable {
         imageUrl = bundle.getParcelable("imageUrl");
         status = bundle.getParcelable("status");
         rppData = bundle.getParcelable("rpp_data");
+        failoverAds = bundle.getParcelableArrayList("failoverAds");
     }
 
     /**
