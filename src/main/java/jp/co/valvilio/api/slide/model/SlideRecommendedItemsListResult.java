@@ -24,6 +24,7 @@ public class SlideRecommendedItemsListResult extends SlideAbstractListResult {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
+		super.writeToParcel(out, flags);
 		Bundle bundle = new Bundle();
 		bundle.putParcelableArrayList("results", results);
 
@@ -31,6 +32,7 @@ public class SlideRecommendedItemsListResult extends SlideAbstractListResult {
 	}
 
 	public SlideRecommendedItemsListResult(Parcel in) {
+		super(in);
 		Bundle bundle = in.readBundle(getClass().getClassLoader());
 
 		// A Bundle without this key yields null, replacing the empty default.

@@ -45,8 +45,9 @@ public class SlideRecommendedItemsListResult extends SlideAbstractListResult {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only this bundle is written, with no superclass data. The Parcel constructor calls
-        // super() and reads just this bundle, so both sides must change together.
+        // Superclass fields go first. The Parcel constructor reads them in the same order through
+        // super(source).
+        super.writeToParcel(dest, flags);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("results", this.results);
         dest.writeBundle(bundle);
@@ -66,7 +67,7 @@ public class SlideRecommendedItemsListResult extends SlideAbstractListResult {
 
     @SuppressWarnings("ConstantConditions")
     public SlideRecommendedItemsListResult(Parcel source) {
-        super();
+        super(source);
         Bundle bundle = source.readBundle(getClass().getClassLoader());
         // Holds null if the bundle has no "results" entry.
         this.results = bundle.getParcelableArrayList("results");
