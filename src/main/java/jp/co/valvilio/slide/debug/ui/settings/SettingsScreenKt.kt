@@ -185,7 +185,7 @@ fun SettingsItemWithToggle(
 @Composable
 fun SettingsScreen(
     themeType: ThemeType,
-    isGuest: Boolean,
+    showNameOnState: Boolean,
     userPref: UserPref,
     userViewModel: UserViewModel,
     onToggleClick: (Boolean) -> Unit,
@@ -226,7 +226,7 @@ fun SettingsScreen(
     SettingsScreenContent(
         themeType = themeType,
         isGuest = !userPref.isPointUser,
-        isPointUser = isGuest,
+        checked = showNameOnState,
         title = userInfoTitle,
         hasBadge = showBadge,
         state = settingsScreenState,
@@ -247,7 +247,7 @@ fun SettingsScreen(
 fun SettingsScreenContent(
     themeType: ThemeType = ThemeType.PANDA,
     isGuest: Boolean = false,
-    isPointUser: Boolean = true,
+    checked: Boolean = true,
     title: String = stringResource(R.string.guest_name),
     hasBadge: Boolean = false,
     state: SettingsScreenState,
@@ -291,7 +291,7 @@ fun SettingsScreenContent(
                 ) {
                     SettingsHeader(
                         isGuest = isGuest,
-                        checked = isPointUser,
+                        checked = checked,
                         title = title,
                         onCheckedChange = onToggleClick,
                         theme = themeType,
