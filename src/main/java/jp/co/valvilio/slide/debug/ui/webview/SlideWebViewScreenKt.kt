@@ -249,7 +249,7 @@ fun WebViewScreenTopBarSmall(
             Surface(elevation = 4.dp) {
                 homeScreenTopBarTheme(isDarkTheme = themeType) {
                     ShareButton(
-                        onClick = {})
+                        onClick = onClickListeners.shareButtonOnClick)
                 }
             }
         }
