@@ -1,7 +1,6 @@
 package jp.co.valvilio.slide.feature.home.presentation
 
 import android.content.Context
-import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.webview.WebViewHelper
@@ -13,13 +12,13 @@ private class HomeAdLaunchAction(
 
     @Suppress("DontChainMethodCalls")
     override fun invoke() {
-        // With a landing page, the original ad model is replaced by one carrying only the
-        // "runa-ext" resource type. Otherwise the original model is passed on unchanged.
+        // With a landing page, the ad model is passed on with that page as its landing page URL.
+        // Otherwise the original model is passed on unchanged.
         val navigationAdModel: SlideAdModel = adModel.let {
-            val hasLandingPage = adModel.localAdWebViewData.landingPage != null
+            val hasLandingPage = adModel.localAdWebViewData?.landingPage != null
             if (hasLandingPage) {
-                // a fresh model that only carries the external resource type
-                SlideAdModel(adDetail = SlideAdDetailModel(resourceType = "runa-ext"))
+                // the same ad, opened at the web view data's landing page
+                it.copy(adDetail = it.adDetail.copy(landingPageUrl = it.localAdWebViewData?.landingPage))
             } else it
         }
 

@@ -2,7 +2,6 @@ package jp.co.valvilio.slide.feature.home.presentation
 
 import android.content.Context
 
-import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.webview.WebViewHelper
@@ -12,13 +11,12 @@ private class OpenAdInBrowser(
     private val model: SlideAdModel
 ) : Function0<Unit> {
     override fun invoke() {
-        // With a landing page, a fresh model that only carries the "runa-ext" link is opened.
+        // With a landing page, the ad is opened at that page as its landing page URL.
         val adModel =
-            if (model.localAdWebViewData.landingPage != null) {
-                // All other fields keep the SlideAdModel defaults, so none of the original model's
-                // data is passed on.
-                SlideAdModel(
-                    adDetail = SlideAdDetailModel(linkTo = "runa-ext")
+            if (model.localAdWebViewData?.landingPage != null) {
+                // All other fields of the original model are passed on unchanged.
+                model.copy(
+                    adDetail = model.adDetail.copy(landingPageUrl = model.localAdWebViewData.landingPage)
                 )
             } else {
                 model

@@ -1,7 +1,6 @@
 package jp.co.valvilio.slide.feature.home.ui
 
 import android.content.Context
-import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.webview.WebViewHelper
@@ -11,10 +10,9 @@ internal class OpenRunaActivityAction(
     private val adModel: SlideAdModel,
 ) : () -> Unit {
     override fun invoke() {
-        // An ad with a landing page is swapped for a new model that carries only runaSlotId
-        // "runa-ext".
-        val model = if (adModel.localAdWebViewData.landingPage != null) {
-            SlideAdModel(slide_detail = SlideAdDetailModel(runaSlotId = "runa-ext"))
+        // An ad with a landing page is opened at that page as its landing page URL.
+        val model = if (adModel.localAdWebViewData?.landingPage != null) {
+            adModel.copy(adDetail = adModel.adDetail.copy(landingPageUrl = adModel.localAdWebViewData.landingPage))
         } else {
             adModel
         }

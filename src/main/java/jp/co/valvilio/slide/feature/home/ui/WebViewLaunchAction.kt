@@ -1,7 +1,6 @@
 package jp.co.valvilio.slide.feature.home.ui
 
 import android.content.Context
-import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
 import jp.co.valvilio.slide.common.ads.model.SlideAdModel
 import jp.co.valvilio.slide.common.tracking.ScreenType
 import jp.co.valvilio.slide.webview.WebViewHelper
@@ -11,13 +10,13 @@ internal class WebViewLaunchAction(
   private val model: SlideAdModel,
 ) : () -> Unit {
   /**
-   * The external branch passes none of the incoming model's fields to the web view intent.
+   * The landing-page branch passes the incoming model on with the web view data's landing page.
    */
   override fun invoke() {
-    // With a landing page, open a fresh model that only carries the external schema marker
-    val launchModel = if (model.localAdWebViewData.landingPage != null) {
-      SlideAdModel(
-        adDetail = SlideAdDetailModel(bqAdsSchema = "runa-ext"),
+    // With a landing page, open the same ad at that page as its landing page URL
+    val launchModel = if (model.localAdWebViewData?.landingPage != null) {
+      model.copy(
+        adDetail = model.adDetail.copy(landingPageUrl = model.localAdWebViewData.landingPage),
       )
     } else {
       model
