@@ -3,11 +3,19 @@ package jp.co.valvilio.slide.feature.home
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
 import java.net.URI
 import jp.co.valvilio.api.sps.SlideConfig
+import jp.co.valvilio.api.sps.generic.ads.model.TemplateData
 import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
+import jp.co.valvilio.slide.common.ads.model.SlideAdDetailModel
+import jp.co.valvilio.slide.common.ads.model.SlideAdModel
+import jp.co.valvilio.slide.common.type.ThemeType
 import jp.co.valvilio.slide.feature.FeatureHost
+import jp.co.valvilio.slide.feature.home.ui.AffiliateTravelAdView
 import jp.co.valvilio.slide.testing.CdnHostMapping
 import jp.co.valvilio.slide.testing.composeTexts
 import org.junit.After
@@ -75,5 +83,16 @@ class HomeFeedAdsTest {
             Thread.sleep(20)
         }
         assertTrue("no login card in ${composeTexts(home())}", login in composeTexts(home()))
+    }
+
+    /** A travel ad priced from 30,000 shows that price as its lower bound only, not as both bounds. */
+    @Test
+    fun travelAdWithAPriceRangeLeavesItsUpperBoundOpen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val travel = TemplateData.AffiliateTravel(title = "Trip", price = 30000, hasPriceRange = true)
+        activity.setContent { AffiliateTravelAdView(Modifier, SlideAdModel(adDetail = SlideAdDetailModel(templateData = travel)), {}, ThemeType.PANDA) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val budget = activity.getString(R.string.ad_affiliate_travel_trip_budget, "30,000", "")
+        assertTrue("no '$budget' in ${composeTexts(activity.window.decorView)}", budget in composeTexts(activity.window.decorView))
     }
 }

@@ -322,7 +322,8 @@ fun AffiliateTravelAdView(
     onAdClick: () -> Unit,
     themeType: ThemeType
 ) {
-    // The budget bounds use the default locale's grouping, for example 30000 as "30,000".
+    // The budget bounds use the default locale's grouping, for example 30000 as "30,000". The
+    // data holds one price: with a price range it is the lower bound and the upper one stays open.
     val formatPrice: (Number) -> String = { value -> NumberFormat.getNumberInstance().format(value) }
     // Any other template type renders nothing, not even an empty card.
     val data = model.adDetail.templateData as? TemplateData.AffiliateTravel
@@ -338,7 +339,7 @@ fun AffiliateTravelAdView(
                     text = stringResource(
                         R.string.ad_affiliate_travel_trip_budget,
                         formatPrice(data.price),
-                        formatPrice(data.price)
+                        if (data.hasPriceRange) "" else formatPrice(data.price)
                     )
                 )
                 CardImageComponent(
