@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Invalidates the session and clears the cached cookie, the WebView
+ * Invalidates the session and clears the cached cookies, the WebView
  * cookies and the login status.
  */
 internal suspend fun IdSdkHelper.invalidate() {
@@ -13,6 +13,7 @@ internal suspend fun IdSdkHelper.invalidate() {
         session?.b()
         session = null
         rzCookie = null
+        cdRzCookie = null
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookies(null)
         // flush writes the cookie removal to storage.

@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Logs out of the session and clears the cached cookie, the WebView
+ * Logs out of the session and clears the cached cookies, the WebView
  * cookies and the login status.
  */
 internal suspend fun IdSdkHelper.logout() {
@@ -13,6 +13,7 @@ internal suspend fun IdSdkHelper.logout() {
         session?.d()
         session = null
         rzCookie = null
+        cdRzCookie = null
         val cookieManager = CookieManager.getInstance()
         // Clears every WebView cookie, not only the RA and RZ ones.
         cookieManager.removeAllCookies(null)
