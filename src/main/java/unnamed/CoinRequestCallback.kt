@@ -14,12 +14,14 @@ class CoinRequestCallback(val fragment: LuckyCoinFragment) :
     ResponseListener<SlideLuckyCoinCheckInResponse>, ErrorListener {
 
     override fun onResponse(response: SlideLuckyCoinCheckInResponse) {
+        fragment.coinRequestInFlight.set(false)
         fragment.coinPref.saveCoins(response.holdingCoins, true)
         fragment.startGotCoinScreen(response.grantedCoins)
         fragment.requestRefresh()
     }
 
     override fun onErrorResponse(exception: Exception) {
+        fragment.coinRequestInFlight.set(false)
         fragment.showNetworkErrorDialog()
     }
 }

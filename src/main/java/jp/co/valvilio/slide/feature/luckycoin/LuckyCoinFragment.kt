@@ -100,7 +100,7 @@ class LuckyCoinFragment : Hilt_LuckyCoinFragment() {
     private val tutorialRuleStarted = AtomicBoolean(false)
     var themeMode = ThemeType.PANDA
 
-    private val coinRequestInFlight = AtomicBoolean(false)
+    val coinRequestInFlight = AtomicBoolean(false)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -66,6 +66,33 @@ class LuckyCoinCheckInTest {
         assertEquals(true, sheet.coinPref.isStampedToday)
     }
 
+    /** A check-in that fails offline leaves GET able to check in again: with the connection back, the next tap is sent. */
+    @Test
+    fun getAfterAFailedCheckInChecksInAgain() {
+        FeatureHost.device()
+        LuckyCoinTutorialHelper.markTutorialShown(null)
+        val statusUrl = SlideConfig.getVersionedUrl(SlideUrl.URL_LUCKY_COIN_STATUS, SlideConfig.Version.DEFAULT)
+        PointUserLogin.logIn(idServer, api, statusUrl)
+        val (main, sheet) = FeatureHost.showFromMain(LuckyCoinFragment(), "lucky_coin_dialog")
+        val get = sheet.requireView().findViewById<View>(R.id.btn_get)
+        waitFor("GET") { get.takeIf { it.visibility == View.VISIBLE } }
+        startUpCallsSettled()
+
+        CdnHostMapping.hosts -= URL(statusUrl).host   // no connection: the check-in fails
+        tapAt(sheet.dialog!!.window!!.decorView, get)
+        val popUp = waitFor("offline pop-up") { main.supportFragmentManager.findFragmentByTag("PopupDialog") as PopupDialog? }
+        CdnHostMapping.hosts += URL(statusUrl).host   // the connection is back
+        awaitText({ popUp.requireView() }, main.getString(R.string.ok))
+        clickText(popUp.requireView(), main.getString(R.string.ok))
+        waitFor("status fetched again") { get.takeIf { it.visibility == View.VISIBLE && main.supportFragmentManager.findFragmentByTag("PopupDialog") == null } }
+        shadowOf(main).clearNextStartedActivities()
+
+        tapAt(sheet.dialog!!.window!!.decorView, get)
+        waitFor("got-coin screen") {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LuckyCoinGotCoinActivity::class.java.name }
+        }
+    }
+
     /** Opened offline, the sheet shows the offline pop-up; each OK fetches the status anew, so the one pressed with the connection back shows it. */
     @Test
     fun okOnTheOfflinePopUpFetchesTheStatusAgain() {
