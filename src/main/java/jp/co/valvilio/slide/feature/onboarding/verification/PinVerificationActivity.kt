@@ -197,7 +197,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
                     // dismiss listener follows the launch. The launch does not wait for the
                     // request to finish.
                     addButtonRes(R.string.ok) { dialog: DialogInterface?, _: Int ->
-                        sendPhoneVerificationOnDismiss()
+                        sendForcedPhoneVerificationOnDismiss()
                         dialog?.dismiss()
                     }
                 }.dialog
@@ -253,7 +253,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
     }
 
     /**
-     * The resend dialog uses this forced variant. The call-me dialog uses the non-forced one.
+     * The call-me dialog uses this forced variant (a call). The SMS dialog uses the non-forced one.
      */
     private fun sendForcedPhoneVerificationOnDismiss() {
         pinVerificationViewModel.viewModelScope.launch(pinVerificationViewModel.ioDispatcher) {
@@ -273,7 +273,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity() {
                 )
                 addButtonRes(R.string.edit, null)
                 addButtonRes(R.string.ok) { dialog: DialogInterface?, _: Int ->
-                    sendForcedPhoneVerificationOnDismiss()
+                    sendPhoneVerificationOnDismiss()
                     dialog?.dismiss()
                 }
             }.dialog
