@@ -5,13 +5,13 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
 import javax.inject.Inject
 import jp.co.valvilio.slide.common.config.AppConfigHolder
 import jp.co.valvilio.slide.common.remoteconfig.model.config.SearchConfigInternal
 import jp.co.valvilio.slide.domain.logDebug
 import jp.co.valvilio.slide.feature.search.data.local.ad.SearchAdDao
 import jp.co.valvilio.slide.feature.search.data.local.ad.SearchAdEntity
+import jp.co.valvilio.slide.feature.search.data.local.searchDataStore
 import jp.co.valvilio.slide.feature.search.data.local.searchhistory.SearchHistoryDao
 import jp.co.valvilio.slide.feature.search.data.local.searchhistory.SearchHistoryEntity
 import jp.co.valvilio.slide.feature.search.data.remote.SearchRemoteDataSource
@@ -35,11 +35,8 @@ internal class SearchRepositoryImpl @Inject constructor(
     private val useMockPreferences: Boolean
 ) : SearchRepository {
 
-    /**
-     * All preferences below share this one "searchDatastore" file, so key names must stay unique
-     * across it.
-     */
-    private val Context.searchDataStore by preferencesDataStore(name = "searchDatastore")
+    // All preferences below use the one "searchDatastore" store that SearchCacheDataStore also
+    // reads and writes, under the same keys.
 
     override suspend fun getLocalSearchAdList(): List<SearchContent> =
         searchAdDao.getAll().map { it.searchContent }

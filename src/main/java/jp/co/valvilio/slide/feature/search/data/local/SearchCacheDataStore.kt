@@ -14,6 +14,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.LocalDateTime
 
+/**
+ * One delegate per process for every user of the "searchDatastore" file, because DataStore
+ * refuses two active stores on the same file.
+ */
+val Context.searchDataStore by preferencesDataStore(name = "searchDatastore")
+
 class SearchCacheDataStore(private val context: Context) : SearchCache {
     companion object {
         /**
@@ -25,12 +31,6 @@ class SearchCacheDataStore(private val context: Context) : SearchCache {
         val schemaVersionKey = intPreferencesKey("searchContentSchemaVersion")
         val privacyAgreedKey = booleanPreferencesKey("privacy_agreed")
     }
-
-    /**
-     * The delegate belongs to each instance, so keep one instance per process, because DataStore
-     * refuses two active stores on the same file.
-     */
-    val Context.searchDataStore by preferencesDataStore(name = "searchDatastore")
 
     override suspend fun setEnabled(enabled: Boolean) {
         withContext(Dispatchers.IO) {
