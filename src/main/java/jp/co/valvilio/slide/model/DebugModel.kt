@@ -12,6 +12,10 @@ class DebugModel {
     private val envSubject = PublishSubject.create<EnvironmentType>()
     val envObservable: Observable<EnvironmentType> get() = envSubject
     var environment = EnvironmentType.PROD
+        set(value) {
+            field = value
+            envSubject.onNext(value)
+        }
 
     var testUser = false
 
