@@ -109,7 +109,7 @@ internal fun VideoPlayer(
             positionMs = currentPosition,
             durationMs = videoDuration,
             isPlaying = playWhenReady,
-            isMuted = showControls,
+            isMuted = videoPlayer.volume == 0f,
             onMuteClick = onMuteClick,
             onSeek = { newPosition ->
                 videoPlayer.seekTo((newPosition * videoPlayer.duration).toLong())
