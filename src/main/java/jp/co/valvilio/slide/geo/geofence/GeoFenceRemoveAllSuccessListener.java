@@ -25,6 +25,7 @@ class GeoFenceRemoveAllSuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void aVoid) {
+        final ArrayList<String> removedIds = new ArrayList<>(GeoFenceUtil.registeredLocationIds);
         GeoFenceUtil.registeredLocationIds.clear();
 
         //reset AD JSON from last set ads
@@ -48,7 +49,7 @@ class GeoFenceRemoveAllSuccessListener implements OnSuccessListener<Void> {
             @Override
             public void run() {
                 // 記録
-                final ArrayList<GeoFenceDataEntity> entityDataList = GeoFenceDataUtil.queryByLocationIds(context, GeoFenceUtil.registeredLocationIds);
+                final ArrayList<GeoFenceDataEntity> entityDataList = GeoFenceDataUtil.queryByLocationIds(context, removedIds);
                 if (entityDataList != null && entityDataList.size() > 0) {
                     for (GeoFenceDataEntity entity : entityDataList) {
                         GeoFenceLogUtil.saveGeoFenceLog(context, entity, 2);
