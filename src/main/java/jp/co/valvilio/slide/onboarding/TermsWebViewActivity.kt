@@ -122,6 +122,7 @@ class TermsWebViewActivity : Hilt_TermsWebViewActivity() {
 		// These keys must match the ones createIntent writes. login_source is not set there, so it
 		// stays null in that case.
 		mGoToRegistration = intent.getBooleanExtra("go_to_registration", false)
+		mTermOfAgreementId = intent.getIntExtra("term_of_agreement_id", 1)
 		loginSource = intent.getStringExtra("login_source")
 
 
@@ -144,7 +145,7 @@ class TermsWebViewActivity : Hilt_TermsWebViewActivity() {
 				url = "file:///android_asset/$termsPagePath",
 				navigationAction = {
 					val updateTermsRequestModel =
-						SlideUserAccountTermsModel(tokenValue, 1, 1)
+						SlideUserAccountTermsModel(tokenValue, 1, mTermOfAgreementId ?: 1)
 					updateTermsRequestModel.isAgree = true
 					val request = mAccountService.updateTerms(updateTermsRequestModel) as BaseAsyncService.BaseAsyncRequest<SlideUserAccountTermsResult>
 					request.onSuccess = PinCallback(this, 2)
