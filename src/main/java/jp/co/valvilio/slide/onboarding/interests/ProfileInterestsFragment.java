@@ -96,11 +96,11 @@ public class ProfileInterestsFragment extends Hilt_ProfileInterestsFragment impl
     }
 
     /**
-     * The enabled label depends on whether the screen is updating existing interests or is part of
-     * registration.
+     * At least one genre must be checked. The enabled label depends on whether the screen is
+     * updating existing interests or is part of registration.
      */
     public final void updateContinueButton() {
-        int delta = mGrid.getCheckedItemCount();
+        int delta = mGrid.getCheckedItemCount() - 1;
         if (delta < 0) {
             mContinueButton.setEnabled(false);
             mContinueButton.setText(getString(R.string.chose_n_more, 0 - delta));
@@ -131,7 +131,7 @@ public class ProfileInterestsFragment extends Hilt_ProfileInterestsFragment impl
 
     @OnClick(R.id.continue_interests_button)
     public void onContinueClicked() {
-        int delta = mGrid.getCheckedItemCount();
+        int delta = mGrid.getCheckedItemCount() - 1;
         if (delta < 0) {
             RDialog.Builder builder = new RDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.chose_n_more, 0 - delta));
