@@ -21,7 +21,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -41,7 +40,6 @@ fun TermsWebViewScreen(
     val scrollState = rememberScrollState()
 
     val webView: MutableState<WebView?> = remember { mutableStateOf(null) }
-    val pageHeight = remember { mutableStateOf(0) }
 
     // Destroy the created WebView when it leaves the composition
     if (webView.value != null) {
@@ -82,8 +80,7 @@ fun TermsWebViewScreen(
                     newWebView
                 },
                     modifier = Modifier
-                        .verticalScroll(scrollState)
-                        .onSizeChanged { pageHeight.value = it.height },
+                        .verticalScroll(scrollState),
                     update = {
                         it.loadUrl(url)
                     })
@@ -95,10 +92,10 @@ fun TermsWebViewScreen(
 
             // Enable the agree button once the terms have been scrolled to the end
             LaunchedEffect(scrollState) {
-                // Requiring a page height keeps this false before the page has loaded: while both
+                // Requiring a viewport keeps this false before the page has height: while both
                 // value and maxValue are 0, "0 == 0" would otherwise enable the button at once. A
                 // page that fits on screen has nothing to scroll, so it counts once it has height.
-                snapshotFlow { pageHeight.value != 0 && scrollState.value == scrollState.maxValue }
+                snapshotFlow { scrollState.viewportSize != 0 && scrollState.value == scrollState.maxValue }
                     .distinctUntilChanged()
                     .filter { it }
                     .collect {
