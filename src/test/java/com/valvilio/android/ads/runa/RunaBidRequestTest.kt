@@ -109,6 +109,21 @@ class RunaBidRequestTest {
         }
     }
 
+    /** An enqueued request runs on threads of its own task, and they end once its response is delivered. */
+    @Test
+    fun enqueuedRequestLeavesNoThreadBehind() {
+        val ran = CompletableFuture<Thread>()
+        val request = object : HttpApiRequest<String>() {
+            override fun getRequestUrl() = server.baseUrl.also { ran.complete(Thread.currentThread()) }
+            override fun onSuccess(stream: InputStream?): String? = null
+        }
+        request.enqueue(null, null, true)
+
+        val thread = ran.get(10, TimeUnit.SECONDS)
+        thread.join(5_000)
+        assertFalse(thread.isAlive)
+    }
+
     /** Transport failures map to the public error states the app switches on. */
     @Test
     fun transportErrorsMapToPublicErrorStates() {

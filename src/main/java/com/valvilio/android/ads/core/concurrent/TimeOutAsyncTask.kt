@@ -89,6 +89,8 @@ abstract class TimeOutAsyncTask<P, R> {
             // submitted.
             executor.execute(futureTask)
             executor.execute(monitorWorker)
+            // Both tasks still run; the executor's threads end once they are done.
+            executor.shutdown()
         }
     }
 

@@ -64,6 +64,8 @@ abstract class TimeOutAsyncTask<P, R>{
         // The work task is started before its timeout monitor.
         executor.execute(futureTask)
         executor.execute(monitorWorker)
+        // Both tasks still run; the executor's threads end once they are done.
+        executor.shutdown()
     }
 
     companion object {
