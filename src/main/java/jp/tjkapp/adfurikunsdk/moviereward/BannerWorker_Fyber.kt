@@ -112,11 +112,9 @@ class BannerWorker_Fyber(override val adNetworkKey: String): BannerWorker() {
 
                         nativeAdInfo.setMediaTypeStatus("Image")
 
-                        // Load success is announced before a view is bound. With no current
+                        // Load success is announced after the view is bound. With no current
                         // activity, or a controller of another type, adView stays null and play
                         // reports a failure.
-                        notifyLoadSuccess(nativeAdInfo)
-
                         AdfurikunSdk.getCurrentActivity()?.let { activity ->
                             val controller = this@BannerWorker_Fyber.spot?.selectedUnitController as? InneractiveAdViewUnitController
                             controller?.let { adUnitController ->
@@ -129,6 +127,8 @@ class BannerWorker_Fyber(override val adNetworkKey: String): BannerWorker() {
                             }
 
                         }
+
+                        notifyLoadSuccess(nativeAdInfo)
                     }
                 }
             }
