@@ -82,7 +82,8 @@ class BannerWorker_Fyber(override val adNetworkKey: String): BannerWorker() {
     }
 
     override fun requestAd() {
-        // requestAd does nothing while the spot is null, that is, before a successful initWorker.
+        // requestAd does nothing while the spot is null, that is, before a successful initWorker
+        // and after destroy.
         spot?.let { spot ->
             super.requestAd()
 
@@ -194,6 +195,7 @@ class BannerWorker_Fyber(override val adNetworkKey: String): BannerWorker() {
     override fun destroy() {
         super.destroy()
         spot?.destroy()
+        spot = null
         // Dropping the view and listener lets the next load rebuild both.
         adView = null
         requestListener = null
