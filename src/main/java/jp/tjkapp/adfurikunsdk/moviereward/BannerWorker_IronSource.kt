@@ -129,12 +129,12 @@ internal class BannerWorker_IronSource(override val adNetworkKey: String): Banne
                     return
                 }
                 LogUtil.d("adfurikun", "${adNetworkTag}: ISDemandOnlyBannerListener.onBannerAdLoaded instanceId: $instanceId")
+                isLoaded = true
                 notifyLoadSuccess(if (isRectangle()) {
                     AdfurikunRectangleAdInfo(this@BannerWorker_IronSource, adNetworkKey, this@BannerWorker_IronSource.instanceId)
                 } else {
                     AdfurikunBannerAdInfo(this@BannerWorker_IronSource, adNetworkKey, this@BannerWorker_IronSource.instanceId)
                 })
-                isLoaded = true
             }
 
             override fun onBannerAdLoadFailed(instanceId: String?, error: IronSourceError?) {

@@ -35,8 +35,8 @@ internal class BannerWorker_Mintegral(override val adNetworkKey: String): Banner
                 } else {
                     AdfurikunBannerAdInfo(worker, worker.adNetworkKey, it.placementId)
                 }
-                worker.notifyLoadSuccess(adnwInfo)
                 worker.loadedAdInfo = adnwInfo
+                worker.notifyLoadSuccess(adnwInfo)
             }
         }
 
