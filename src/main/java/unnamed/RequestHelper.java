@@ -5,14 +5,15 @@ import android.app.BroadcastOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioTrack;
+import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.List;
 
 public final class RequestHelper {
-    public static WebTriggerRegistrationRequest.Builder newWebTriggerRegistrationRequestBuilder(List triggerRegistrationParams) {
-        // The builder's destination argument is passed as null.
-        return new WebTriggerRegistrationRequest.Builder(triggerRegistrationParams, null);
+    public static WebTriggerRegistrationRequest.Builder newWebTriggerRegistrationRequestBuilder(List triggerRegistrationParams, Uri destination) {
+        // The platform rejects a null destination, so the caller passes the trigger's destination.
+        return new WebTriggerRegistrationRequest.Builder(triggerRegistrationParams, destination);
     }
 
     public static BroadcastOptions enableShareIdentity(BroadcastOptions options) {
