@@ -60,9 +60,10 @@ public final class PlatformApiHelper3 {
         surfaceView.setSurfaceLifecycle(2);
     }
 
-    public static WebSourceRegistrationRequest.Builder createSourceRegistrationBuilder(List list) {
-        // The list holds the web source params. The top origin URI argument is left null.
-        return new WebSourceRegistrationRequest.Builder(list, null);
+    public static WebSourceRegistrationRequest.Builder createSourceRegistrationBuilder(List list, Uri topOriginUri) {
+        // The list holds the web source params. The platform rejects a null top origin URI, so the
+        // caller passes it.
+        return new WebSourceRegistrationRequest.Builder(list, topOriginUri);
     }
 
     /**
