@@ -1,5 +1,6 @@
 package jp.co.valvilio.slide.feature.onboarding.verification
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import java.lang.reflect.Proxy
+import jp.co.valvilio.slide.MainActivity
 import jp.co.valvilio.slide.R
 import jp.co.valvilio.slide.domain.Result
 import jp.co.valvilio.slide.service.account.AccountService
@@ -71,5 +73,21 @@ class PinVerificationActivityTest {
         listeners.smsOnClick()
         confirm(2)
         assertEquals(listOf(true, false), asked.toList())
+    }
+
+    /** "Later" goes home in an emptied task: CLEAR_TASK only empties the task together with NEW_TASK. */
+    @Test
+    fun laterGoesHomeInAClearedTask() {
+        val activity = Robolectric.buildActivity(PinVerificationActivity::class.java).setup().get()
+        val listeners = PinVerificationActivity::class.java.getDeclaredField("onClickListeners").apply { isAccessible = true }
+            .get(activity) as PinVerificationOnClickListeners
+
+        listeners.laterOnClick()
+
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        val clearedTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clearedTask, home.flags and clearedTask)
+        assertEquals(true, activity.isFinishing)
     }
 }
