@@ -384,6 +384,7 @@ class PinVerificationActivity : Hilt_PinVerificationActivity(), ErrorListener {
             val intent = Intent(activity, TrendDemoActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             activity.startActivity(intent)
             activity.finish()
