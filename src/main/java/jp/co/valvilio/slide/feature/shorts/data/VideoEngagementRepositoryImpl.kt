@@ -88,7 +88,18 @@ class VideoEngagementRepositoryImpl @Inject constructor(
                     if (it.isActive) it.join()
                 }
 
-                cacheJob = launch { updateEngagement(videoEngagement) }
+                cacheJob = launch {
+                    updateEngagement(videoEngagement)
+                    // Hands today's saved total on to collections of secondsWatchedForToday.
+                    val saved = videoEngagementCache.videoEngagement.firstOrNull()
+                    secondsWatchedToday.update {
+                        if (saved == null || saved.dateWatched.date != now.date) {
+                            0
+                        } else {
+                            saved.secondsWatched
+                        }
+                    }
+                }
             }
         }
     }
@@ -164,7 +175,7 @@ class VideoEngagementRepositoryImpl @Inject constructor(
         }
         secondsWatchedToday.update { watchedToday }
         // The cache is read once per collection, and later values come only from updates to
-        // secondsWatchedToday.
+        // secondsWatchedToday (each saved engagement and clearAll).
         emitAll(secondsWatchedToday)
     }
 }

@@ -6,8 +6,11 @@ import jp.co.valvilio.slide.domain.NetworkConnectivityChecker
 import jp.co.valvilio.slide.feature.shorts.data.api.VideoPointGrantConditionApi
 import jp.co.valvilio.slide.feature.shorts.data.local.VideoEngagementCacheImpl
 import jp.co.valvilio.slide.feature.shorts.domain.model.VideoEngagement
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
@@ -58,5 +61,18 @@ class VideoEngagementRepositoryTest {
         assertEquals(45, awaitSeconds(45))
         repository.saveEngagement(VideoEngagement(40, now.minus(1, DateTimeUnit.DAY, tokyo).toLocalDateTime(tokyo)))
         assertEquals(0, awaitSeconds(0))
+    }
+
+    /** The feed collects the watch time once (GetShortsContentUseCase): a watch saved meanwhile reaches that collection. */
+    @Test
+    fun aWatchSavedWhileTheWatchTimeIsCollectedReachesTheCollection() = runBlocking {
+        val seen = Channel<Int>(Channel.UNLIMITED)
+        val collection = launch(kotlinx.coroutines.Dispatchers.IO) { repository.secondsWatchedForToday.collect { seen.send(it) } }
+        assertEquals(0, seen.receive())
+        val tokyo = TimeZone.of("Asia/Tokyo")
+        repository.saveEngagement(VideoEngagement(30, Clock.System.now().toLocalDateTime(tokyo)))
+        val total = withTimeoutOrNull(10_000) { var s = seen.receive(); while (s != 30) s = seen.receive(); s }
+        collection.cancel()
+        assertEquals(30, total)
     }
 }
