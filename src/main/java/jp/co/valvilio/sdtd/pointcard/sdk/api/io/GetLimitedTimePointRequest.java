@@ -29,10 +29,12 @@ class GetLimitedTimePointRequest extends RPCSDKBaseRequest<GetLimitedTimePointRe
 
     @Override
     public final GetLimitedTimePointResult parseBody(String response) throws Exception {
-        // Unlike GetPointRequest, this body is not passed to RequestUtils.checkResponseError, so
-        // an error body goes straight to Gson.
         JsonParser parser = new JsonParser();
         JsonObject jobj = parser.parse(response).getAsJsonObject();
+
+        // Must run before Gson so that an error body or a nonzero result_code fails as
+        // RPCSDKException instead of being mapped into GetLimitedTimePointResult.
+        RequestUtils.checkResponseError(jobj);
 
         Gson gson = new GsonBuilder()
                 .registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory())
