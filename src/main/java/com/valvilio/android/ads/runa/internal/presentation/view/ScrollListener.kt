@@ -9,17 +9,17 @@ internal class ScrollListener(private val manager: LinearLayoutManager, private 
         super.onScrolled(recyclerView, dx, dy)
 
         with(manager) {
-            // Dots are indexed by adapter position, so dots must hold itemCount entries. The last
-            // visible item's dot becomes the selected one.
+            // Dots are indexed by adapter position and were counted when the indicator was bound;
+            // items added since have no dot. The last visible item's dot becomes the selected one.
             val lastVisible = findLastVisibleItemPosition()
-            (0 until itemCount).forEach { index ->
+            indicator.dots.indices.forEach { index ->
                 with(indicator.dots[index]) {
                     // Reapplied on every scroll so a changed dotDrawable takes effect.
                     setImageResource(indicator.dotDrawable)
                     isSelected = false
                 }
             }
-            if (lastVisible != RecyclerView.NO_POSITION) indicator.dots[lastVisible].isSelected = true // select the dot
+            if (lastVisible != RecyclerView.NO_POSITION) indicator.dots.getOrNull(lastVisible)?.isSelected = true // select the dot
         }
     }
 }
