@@ -50,6 +50,7 @@ class SplashActivity : Hilt_SplashActivity() {
     private lateinit var audioAttributes: AudioAttributes
     private lateinit var audioFocusRequest: AudioFocusRequest
     private lateinit var focusChangeListener: AudioManager.OnAudioFocusChangeListener
+    private val ringerReceiver = RingerReceiver(this)
 
     private val splashViewModel: SplashViewModel by viewModels()
 
@@ -146,7 +147,7 @@ class SplashActivity : Hilt_SplashActivity() {
         setUpOnboardingAudio()
         // The receiver mutes or unmutes the onboarding player whenever the ringer mode changes.
         registerReceiver(
-            RingerReceiver(this),
+            ringerReceiver,
             IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION)
         )
         setupSplash()
@@ -236,6 +237,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(ringerReceiver)
         // The focus is abandoned through the same API that requested it in onResume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager?.let { manager ->

@@ -16,11 +16,13 @@ import jp.co.valvilio.slide.feature.PointUserLogin.waitFor
 import jp.co.valvilio.slide.testing.online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import servers.api.ApiStandInServer
 import servers.auth.IdTokenServer
@@ -40,6 +42,15 @@ class SplashActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lottie_explain_sps).visibility)
         activity.findViewById<View>(R.id.close_button).performClick()
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aDestroyedSplashNoLongerHearsRingerChanges() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        controller.pause().stop().destroy()
+
+        val receivers = shadowOf(FeatureHost.app).registeredReceivers.map { it.broadcastReceiver }
+        assertTrue("$receivers", receivers.none { it is RingerReceiver })
     }
 
     @Test
