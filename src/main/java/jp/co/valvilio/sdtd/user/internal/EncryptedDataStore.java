@@ -351,7 +351,7 @@ public final class EncryptedDataStore {
         @Override
         public Signature getSignature() throws GeneralSecurityException {
             try {
-                Signature signature = Signature.getInstance("");
+                Signature signature = Signature.getInstance("SHA256withRSA");
                 PrivateKey pk = createKeyPair(buildKeyPairSpec(null, "alias_rsa_keypair")).getPrivateKey();
                 signature.initSign(pk);
 
