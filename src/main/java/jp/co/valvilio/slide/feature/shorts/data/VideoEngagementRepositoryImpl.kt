@@ -91,14 +91,8 @@ class VideoEngagementRepositoryImpl @Inject constructor(
                 cacheJob = launch {
                     updateEngagement(videoEngagement)
                     // Hands today's saved total on to collections of secondsWatchedForToday.
-                    val saved = videoEngagementCache.videoEngagement.firstOrNull()
-                    secondsWatchedToday.update {
-                        if (saved == null || saved.dateWatched.date != now.date) {
-                            0
-                        } else {
-                            saved.secondsWatched
-                        }
-                    }
+                    val watchedToday = cachedSecondsWatchedToday()
+                    secondsWatchedToday.update { watchedToday }
                 }
             }
         }
@@ -163,9 +157,17 @@ class VideoEngagementRepositoryImpl @Inject constructor(
             if (it.isActive) it.join()
         }
 
+        val watchedToday = cachedSecondsWatchedToday()
+        secondsWatchedToday.update { watchedToday }
+        // The cache is read once per collection, and later values come only from updates to
+        // secondsWatchedToday (each saved engagement and clearAll).
+        emitAll(secondsWatchedToday)
+    }
+
+    private suspend fun cachedSecondsWatchedToday(): Int {
         val cachedEngagement = videoEngagementCache.videoEngagement.firstOrNull()
         // A cache dated yesterday with 40 seconds counts as 0 today.
-        val watchedToday = if (
+        return if (
             cachedEngagement == null ||
             cachedEngagement.dateWatched.date != now.date
         ) {
@@ -173,10 +175,6 @@ class VideoEngagementRepositoryImpl @Inject constructor(
         } else {
             cachedEngagement.secondsWatched
         }
-        secondsWatchedToday.update { watchedToday }
-        // The cache is read once per collection, and later values come only from updates to
-        // secondsWatchedToday (each saved engagement and clearAll).
-        emitAll(secondsWatchedToday)
     }
 }
 private const val TAG = "Shorts-Video-Engagement-Repo"
