@@ -46,6 +46,7 @@ class SplashActivity: Hilt_SplashActivity() {
     private lateinit var audioAttributes : AudioAttributes
     private lateinit var audioFocusRequest : AudioFocusRequest
     private lateinit var focusChangeListener : AudioManager.OnAudioFocusChangeListener
+    private lateinit var ringerReceiver: BroadcastReceiver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +116,7 @@ class SplashActivity: Hilt_SplashActivity() {
 
     private fun registerRingerBroadcastReceiver() {
         val filter = IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION)
-        registerReceiver(object : BroadcastReceiver() {
+        ringerReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // This local shadows the audioManager field. Silent and vibrate both mute the
                 // player without pausing it, so it stays in position and becomes audible again
@@ -127,7 +128,8 @@ class SplashActivity: Hilt_SplashActivity() {
                     mediaPlayer?.setVolume(1f, 1f)
                 }
             }
-        }, filter)
+        }
+        registerReceiver(ringerReceiver, filter)
     }
 
     private fun setupSplash() {
@@ -186,6 +188,7 @@ class SplashActivity: Hilt_SplashActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(ringerReceiver)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The same SDK check as in setUpOnboardingAudio picks the branch, so only the lateinit
             // that was actually assigned is read.

@@ -60,6 +60,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private val splashViewModel: SplashViewModel by viewModels()
 
+    private val ringerReceiver = RingerModeReceiver(this)
+
     private lateinit var binding: ActivitySplashBinding
 
     /**
@@ -198,7 +200,6 @@ class SplashActivity : Hilt_SplashActivity() {
 
         // The receiver holds this activity and changes its player volume and audioFocusGranted
         // when the ringer mode changes.
-        val ringerReceiver = RingerModeReceiver(this)
         val filter = IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION)
         // Registers a RingerModeReceiver to the context
         registerReceiver(ringerReceiver, filter)
@@ -333,6 +334,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(ringerReceiver)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Abandons with the same request object that onResume used to request focus.
             audioManager?.let { AudioFocusAbandoner.abandon(it, audioFocusRequest) }
