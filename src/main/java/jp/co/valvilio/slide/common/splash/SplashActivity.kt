@@ -172,7 +172,7 @@ class SplashActivity: Hilt_SplashActivity() {
             // toast or popup is shown only while the activity is visible.
             lifecycleScope.launchWhenStarted {
                 when (val engagementStatus = splashViewModel.setupEngagement()) {
-                    EngagementStatus.SUCCESS -> showPointsAwardedPopup()
+                    EngagementStatus.SUCCESSFUL -> showPointsAwardedPopup()
                     else -> {
                         showGeneralMessage(resources.getString(engagementStatus.message))
                     }
