@@ -2,49 +2,34 @@ package jp.co.valvilio.slide.common.auth;
 
 import dagger.MembersInjector;
 
-import jp.co.valvilio.sdtd.user.LoginService;
-import jp.co.valvilio.slide.common.config.AppConfigHolder;
-import jp.co.valvilio.slide.common.user.data.UserPref;
+import jp.co.valvilio.slide.domain.CheckLoginStatusUseCase;
 
 public final class AuthNetwork_MembersInjector implements MembersInjector<AuthNetwork> {
-  private final javax.inject.Provider<LoginService> loginServiceProvider;
-  private final javax.inject.Provider<AppConfigHolder> appConfigHolderProvider;
-  private final javax.inject.Provider<UserPref> userPrefProvider;
   private final javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider;
+  private final javax.inject.Provider<CheckLoginStatusUseCase> checkLoginStatusUseCaseProvider;
 
-  public AuthNetwork_MembersInjector(javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider, javax.inject.Provider<UserPref> userPrefProvider, javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider) {
-    this.loginServiceProvider = loginServiceProvider;
-    this.appConfigHolderProvider = appConfigHolderProvider;
-    this.userPrefProvider = userPrefProvider;
+  public AuthNetwork_MembersInjector(javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider, javax.inject.Provider<CheckLoginStatusUseCase> checkLoginStatusUseCaseProvider) {
     this.spsAccessTokenManagerProvider = spsAccessTokenManagerProvider;
+    this.checkLoginStatusUseCaseProvider = checkLoginStatusUseCaseProvider;
   }
 
-  public static MembersInjector<AuthNetwork> create(javax.inject.Provider<LoginService> loginServiceProvider, javax.inject.Provider<AppConfigHolder> appConfigHolderProvider, javax.inject.Provider<UserPref> userPrefProvider, javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider) {
-    return new AuthNetwork_MembersInjector(loginServiceProvider, appConfigHolderProvider, userPrefProvider, spsAccessTokenManagerProvider);
+  public static MembersInjector<AuthNetwork> create(javax.inject.Provider<SpsAccessTokenManager> spsAccessTokenManagerProvider, javax.inject.Provider<CheckLoginStatusUseCase> checkLoginStatusUseCaseProvider) {
+    return new AuthNetwork_MembersInjector(spsAccessTokenManagerProvider, checkLoginStatusUseCaseProvider);
   }
 
   @Override
   public void injectMembers(AuthNetwork instance) {
-    injectLoginService(instance, loginServiceProvider.get());
-    injectConfigHolder(instance, appConfigHolderProvider.get());
-    injectUserPref(instance, userPrefProvider.get());
-    injectTokenManager(instance, spsAccessTokenManagerProvider.get());
+    injectMSpsAccessTokenManager(instance, spsAccessTokenManagerProvider.get());
+    injectCheckLoginStatusUseCase(instance, checkLoginStatusUseCaseProvider.get());
   }
 
-  public static void injectLoginService(AuthNetwork authNetwork, LoginService loginService) {
-    authNetwork.loginService = loginService;
-  }
-
-  public static void injectConfigHolder(AuthNetwork authNetwork, AppConfigHolder appConfigHolder) {
-    authNetwork.configHolder = appConfigHolder;
-  }
-
-  public static void injectUserPref(AuthNetwork authNetwork, UserPref userPref) {
-    authNetwork.userPref = userPref;
-  }
-
-  public static void injectTokenManager(AuthNetwork authNetwork,
+  public static void injectMSpsAccessTokenManager(AuthNetwork authNetwork,
       SpsAccessTokenManager spsAccessTokenManager) {
-    authNetwork.tokenManager = spsAccessTokenManager;
+    authNetwork.mSpsAccessTokenManager = spsAccessTokenManager;
+  }
+
+  public static void injectCheckLoginStatusUseCase(AuthNetwork authNetwork,
+      CheckLoginStatusUseCase checkLoginStatusUseCase) {
+    authNetwork.checkLoginStatusUseCase = checkLoginStatusUseCase;
   }
 }
