@@ -42,6 +42,7 @@ class SplashActivity: Hilt_SplashActivity() {
     private val splashViewModel: SplashViewModel by viewModels()
     private lateinit var binding: ActivitySplashBinding
     private var mediaPlayer : MediaPlayer? = null
+    private var ringToneMediaPlayer : MediaPlayer? = null
     private var audioManager: AudioManager? = null
     private lateinit var audioAttributes : AudioAttributes
     private lateinit var audioFocusRequest : AudioFocusRequest
@@ -196,6 +197,8 @@ class SplashActivity: Hilt_SplashActivity() {
         } else {
             audioManager?.abandonAudioFocus(focusChangeListener)
         }
+        mediaPlayer?.release()
+        ringToneMediaPlayer?.release()
     }
 
     override fun onPause() {
@@ -292,7 +295,7 @@ class SplashActivity: Hilt_SplashActivity() {
             ToastCompat.show(toast)
 
             if (splashViewModel.appPref.pointSoundSetting) {
-                val ringToneMediaPlayer = MediaPlayer.create(this, R.raw.point_sound_150)
+                ringToneMediaPlayer = MediaPlayer.create(this, R.raw.point_sound_150)
                 ringToneMediaPlayer?.isLooping = false
                 // The point sound plays once, and only in normal ringer mode while no other music
                 // is active.

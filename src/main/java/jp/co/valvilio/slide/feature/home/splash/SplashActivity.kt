@@ -46,6 +46,7 @@ class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: ActivitySplashBinding
     internal var isAudioAllowed: Boolean = false
     internal var mediaPlayer: MediaPlayer? = null
+    private var pointSoundPlayer: MediaPlayer? = null
     internal var audioManager: AudioManager? = null
     private lateinit var audioAttributes: AudioAttributes
     private lateinit var audioFocusRequest: AudioFocusRequest
@@ -217,6 +218,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         // rather than crashing.
                         val audioMessage =
                             MediaPlayer.create(this, R.raw.point_sound_150)
+                        pointSoundPlayer = audioMessage
                         audioMessage?.isLooping = false
                         // The point sound plays only in normal ringer mode and only while
                         // onboarding audio is allowed.
@@ -246,6 +248,8 @@ class SplashActivity : Hilt_SplashActivity() {
         } else {
             audioManager?.abandonAudioFocus(focusChangeListener)
         }
+        mediaPlayer?.release()
+        pointSoundPlayer?.release()
     }
 
     override fun onPause() {

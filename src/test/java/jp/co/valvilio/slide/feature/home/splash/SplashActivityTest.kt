@@ -23,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import servers.api.ApiStandInServer
 import servers.auth.IdTokenServer
 
@@ -33,6 +35,13 @@ class SplashActivityTest {
     companion object {
         /** SlideApp's start builds the ID SDK client, which wraps its keys with the device's AndroidKeyStore. */
         @JvmStatic @BeforeClass fun keyStore() = r10.one.auth.FakeAndroidKeyStoreSpi.install()
+
+        /** The host's MediaPlayer.create prepares only a sound it was given media info for; the list gets each player made. */
+        private fun knownSound(res: Int) = mutableListOf<ShadowMediaPlayer>().also { players ->
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${FeatureHost.app.packageName}/$res"),
+                ShadowMediaPlayer.MediaInfo())
+            ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        }
     }
 
     @Test
@@ -54,6 +63,14 @@ class SplashActivityTest {
     }
 
     @Test
+    fun aDestroyedSplashReleasesItsPlayer() {
+        val players = knownSound(R.raw.onboarding_video_sound)
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
+
+        assertEquals(listOf(ShadowMediaPlayer.State.END), players.map { it.state })
+    }
+
+    @Test
     fun afterASuccessfulEngagementThePointScreenShows() {
         IdTokenServer().use { idServer -> ApiStandInServer().use { api ->
             FeatureHost.device()
@@ -63,7 +80,9 @@ class SplashActivityTest {
             val monitor = singleton<UserLiveMonitor>(FeatureHost.app as SlideApp, "userLiveMonitorProvider")
             waitFor("active point user") { monitor.isPointUserActive().takeIf { it } }
 
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val players = knownSound(R.raw.point_sound_150)
+            val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val splash = controller.get()
             // the intro (a Lottie animation) plays to its end: the host's frames don't drive Lottie's animator, so the
             // test ends it as its last frame would, once the animation is loaded
             val intro = splash.findViewById<LottieAnimationView>(R.id.lottie_explain_sps)
@@ -73,6 +92,10 @@ class SplashActivityTest {
             val toast = waitFor("the point screen") { ShadowToast.getLatestToast() }
             assertEquals(FeatureHost.app.resources.getQuantityString(R.plurals.points_awarded, 1, 1),
                 toast.view.findViewById<TextView>(R.id.text).text.toString())
+            // leaving the splash releases the point sound's player too
+            controller.pause().stop().destroy()
+            assertEquals(listOf(ShadowMediaPlayer.State.END),
+                players.filter { it.sourceResId == R.raw.point_sound_150 }.map { it.state })
         } }
     }
 }

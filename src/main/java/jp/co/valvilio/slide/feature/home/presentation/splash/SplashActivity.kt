@@ -107,6 +107,11 @@ class SplashActivity : Hilt_SplashActivity() {
     internal var mediaPlayer: MediaPlayer? = null
 
     /**
+     * [MediaPlayer] used to play the point toast sound
+     */
+    private var toastNotificationSound: MediaPlayer? = null
+
+    /**
      * An [AudioFocusRequest] objects is used to request audio focus.
      * [AudioFocusRequest.Builder] is used to create [AudioFocusRequest] instances.
      */
@@ -309,7 +314,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
                     // Play sound
                     if (splashViewModel.appPref.getPointSoundSetting()) {
-                        val toastNotificationSound = MediaPlayer.create(this, R.raw.toast)
+                        toastNotificationSound = MediaPlayer.create(this, R.raw.toast)
                         toastNotificationSound?.isLooping = false
 
                         audioManager?.let { manager ->
@@ -341,6 +346,8 @@ class SplashActivity : Hilt_SplashActivity() {
         } else {
             audioManager?.abandonAudioFocus(focusChangeListener)
         }
+        mediaPlayer?.release()
+        toastNotificationSound?.release()
     }
 
     override fun onPause() {
