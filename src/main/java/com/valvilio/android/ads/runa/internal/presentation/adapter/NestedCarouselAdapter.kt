@@ -10,7 +10,7 @@ import com.valvilio.android.ads.core.util.removeSelfFromParent
 import com.valvilio.android.ads.runa.AdView
 import com.valvilio.android.ads.runa.internal.domain.delegate.AdCarouselConfig
 import com.valvilio.android.ads.runa.internal.domain.model.AdSizeType
-import com.valvilio.android.ads.runa.internal.presentation.view.setMargins
+import com.valvilio.android.ads.runa.internal.presentation.view.setMargins2
 import com.valvilio.android.ads.runa.internal.util.isAutoSize
 import com.valvilio.android.ads.runa.internal.util.maxLayoutHeight
 
@@ -65,9 +65,9 @@ class NestedCarouselAdapter(
         // sides, otherwise pageCount and adsPerPage.
         if (nestedAdsSize.isAutoSize) {
             if (currentPage > 0) {
-                addView(adView, adView.layoutParams.also { setMargins(adsSeparatorWidth, 0, adsSeparatorWidth, 0) })
+                addView(adView, adView.layoutParams.also { adView.setMargins2(adsSeparatorWidth, 0, adsSeparatorWidth, 0) })
             } else {
-                addView(adView, adView.layoutParams.also { setMargins(pageCount, 0, adsPerPage, 0) })
+                addView(adView, adView.layoutParams.also { adView.setMargins2(pageCount, 0, adsPerPage, 0) })
             }
         } else when (nestedAdsSize) {
             AdSizeType.DEFAULT -> {
@@ -80,7 +80,7 @@ class NestedCarouselAdapter(
             else -> {
                 // any size other than DEFAULT is expected to be CUSTOM here
                 nestedAdsSize as AdSizeType.CUSTOM
-                addView(adView, adView.layoutParams.also { setMargins(pageCount, 0, adsPerPage, 0) })
+                addView(adView, adView.layoutParams.also { adView.setMargins2(pageCount, 0, adsPerPage, 0) })
             }
         }
     }
