@@ -86,7 +86,7 @@ class NestedCarouselAdapter(
     }
 
     fun LinearLayout.addSpacer(width: Int, height: Int): View = View(context).apply {
-        setBackgroundColor(Color.MAGENTA)
+        setBackgroundColor(Color.TRANSPARENT)
     }.also { spacer: View ->
         addView(spacer, LinearLayout.LayoutParams(width, height).apply {
             gravity = Gravity.LEFT or Gravity.CENTER
