@@ -8,11 +8,12 @@ import com.valvilio.android.ads.core.http.Header
 import com.valvilio.android.ads.core.http.Request
 import com.valvilio.android.ads.core.util.Env
 import com.valvilio.android.ads.runa.common.gson.GsonConverterFactory
+import com.valvilio.android.ads.runa.internal.application.AppConfig
+import com.valvilio.android.ads.runa.internal.domain.model.bidresponse.BidResponse
 import org.json.JSONObject
-import quatevan.core.RunaConfig
 import java.util.concurrent.TimeUnit
 
-internal class AdRequest : ConvertibleApiRequest() {
+internal class AdRequest : ConvertibleApiRequest<JSONObject, BidResponse>() {
 
     /**
      * Must be assigned before body() runs, or reading it throws
@@ -25,13 +26,13 @@ internal class AdRequest : ConvertibleApiRequest() {
         setConverter(GsonConverterFactory(gson))
     }
 
-    override fun body(): Any = request.get()
+    override fun body(): JSONObject = request.get()
 
     /**
-     * The base URL is read on every call, so a changed RunaConfig.baseUrl applies to later
+     * The base URL is read on every call, so a changed AppConfig.baseUrl applies to later
      * requests.
      */
-    override fun getRequestUrl(): String = RunaConfig.baseUrl + "/ad"
+    override fun getRequestUrl(): String = AppConfig.baseUrl + "/ad"
 
     override fun isSingleton() = false
 
@@ -39,18 +40,18 @@ internal class AdRequest : ConvertibleApiRequest() {
         // Wait up to 10 x 50 ms for the advertising id to be updated
         var loopCount = 1
         // After the last sleep the request goes ahead whether or not the id was updated.
-        while (!Env.getData().isAdidUpdated && loopCount <= 10) {
+        while (!Env.data.isAdidUpdated() && loopCount <= 10) {
             Thread.sleep(50)
             loopCount++
         }
-        Env.getData().adid.toString()
+        Env.data.adid.toString()
     }
 
     override fun setHeader() = Header.Builder()
         .add("Content-Type", "application/json; charset=utf-8")
         .add("Accept", "application/json;")
-        .add("User-Agent", Env.getData().userAgent)
-        .add("Accept-Language", Env.getData().language)
+        .add("User-Agent", Env.data.userAgent)
+        .add("Accept-Language", Env.data.language)
         .build()
 
     override fun setMethod() = Request.Method.POST
