@@ -3,8 +3,8 @@ package unnamed;
 import com.valvilio.android.ads.core.concurrent.TimeOutAsyncTask;
 
 /**
- * Runs one of two TimeOutAsyncTask calls with the stored result. Kind 0 uses TimeOutAsyncTask.b,
- * and any other kind uses c.a.
+ * Hands the stored result to the task's onPost. Kind 0 is TimeOutAsyncTask.onPostUiThread's post,
+ * and any other kind is BackgroundRunner's.
  */
 public final class TimeOutAsyncTaskRunnable implements Runnable {
    public final int kind;
@@ -22,10 +22,10 @@ public final class TimeOutAsyncTaskRunnable implements Runnable {
    public final void run() {
       switch(this.kind) {
       case 0:
-         TimeOutAsyncTask.b(this.task, this.result);
+         this.task.onPost(this.result);
          return;
       default:
-         com.valvilio.android.ads.core.concurrent.c.a(this.task, this.result);
+         this.task.onPost(this.result);
       }
    }
 }

@@ -13,14 +13,14 @@ public final class AsyncTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 calls TimeOutAsyncTask.deliverPost; any other value, not only 1, goes to
-        // BackgroundTaskRunnable.postResult.
+        // Type 0 is TimeOutAsyncTask.onPostUiThread's post; any other value, not only 1, is
+        // BackgroundTaskRunnable.postResult's. Both hand the argument to onPost.
         switch (type) {
             case 0:
-                TimeOutAsyncTask.deliverPost(mTask, argument);
+                mTask.onPost(argument);
                 break;
             default:
-                BackgroundTaskRunnable.postResult(mTask, argument);
+                mTask.onPost(argument);
         }
     }
 }
