@@ -18,6 +18,8 @@ import jp.co.valvilio.slide.debug.singleton
 import jp.co.valvilio.slide.feature.FeatureHost
 import jp.co.valvilio.slide.feature.PointUserLogin.awaitOnMain
 import jp.co.valvilio.slide.feature.mission.RewardManager
+import jp.co.valvilio.slide.feature.search.screen.result.SearchResultFragment
+import jp.co.valvilio.slide.feature.search.screen.result.SearchResultFragment_MembersInjector
 import jp.co.valvilio.slide.testing.awaitText
 import jp.co.valvilio.slide.testing.clickText
 import jp.co.valvilio.slide.testing.online
@@ -25,6 +27,7 @@ import jp.co.valvilio.slide.testing.typeText
 import jp.co.valvilio.slide.testing.publishRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +44,22 @@ class SearchResultsTest {
         online(FeatureHost.app)
         val root = search("red shoes")
         assertEquals(listOf("https://websearch.example/Shopping?query=red+shoes"), resultPages(root))
+    }
+
+    /** The members injector sets every @Inject field that SearchResultFragment declares. */
+    @Test
+    fun membersInjectorInjectsEveryField() {
+        val graph = (FeatureHost.app as SlideApp).generatedComponent()
+        @Suppress("UNCHECKED_CAST")
+        fun <T> provider(name: String) = graph.javaClass.getField(name).apply { isAccessible = true }.get(graph) as javax.inject.Provider<T>
+        val dispatchers = graph.javaClass.getMethod("dispatchers").apply { isAccessible = true }.invoke(graph) as jp.co.valvilio.slide.Dispatchers
+        val fragment = SearchResultFragment()
+        SearchResultFragment_MembersInjector.create(provider("appConfigHolderProvider"), { dispatchers },
+            provider("firebaseCrashlyticsProvider"), provider("closeSearchBtnAdLoaderProvider")).injectMembers(fragment)
+        assertSame(provider<Any>("appConfigHolderProvider").get(), fragment.appConfigHolder)
+        assertSame(dispatchers, fragment.dispatchers)
+        assertSame(provider<Any>("firebaseCrashlyticsProvider").get(), fragment.firebaseCrashlytics)
+        assertSame(provider<Any>("closeSearchBtnAdLoaderProvider").get(), fragment.interstitialAdLoader)
     }
 
     private var rewardServer: RewardStandInServer? = null
