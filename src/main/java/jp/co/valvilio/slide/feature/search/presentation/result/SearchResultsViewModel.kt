@@ -266,7 +266,7 @@ class SearchResultsViewModel @Inject constructor(
 
             override fun webViewForward() {
                 resultClickSuppressed = true
-                sendAction(SearchResultAction.NavigateBack)
+                sendAction(SearchResultAction.WebViewForward)
             }
 
             override fun onSearchSubmitted(webViewUrl: String) {
