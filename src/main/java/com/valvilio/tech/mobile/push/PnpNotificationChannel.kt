@@ -101,6 +101,7 @@ internal class PnpNotificationChannel(context: Context) {
                     .toTypedArray().mapNotNull { it.toLong() }.toLongArray()
             }
             setShowBadge(channel.showBadge)
+            setBypassDnd(channel.bypassDnd)
             importance = channel.importance
             channel.sound?.let { setSound(it, audioAttributes) }
             // setAllowBubbles exists only from API 29.

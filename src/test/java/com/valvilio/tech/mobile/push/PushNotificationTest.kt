@@ -13,6 +13,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.valvilio.tech.mobile.analytics.AnalyticsInitContentProvider
+import com.valvilio.tech.mobile.push.model.NotificationChannelParam
 import java.net.CookieHandler
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -107,6 +108,14 @@ class PushNotificationTest {
         assertEquals("Title", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Body", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertNull(notification.bigContentView)
+    }
+
+    @Test
+    fun channelBypassesDndAsItsParamSays() {
+        val channels = sdkClass<Any>("PnpNotificationChannel").getConstructor(Context::class.java).newInstance(context)
+        channels.javaClass.getMethod("createChannel", NotificationChannelParam::class.java).invoke(channels,
+            NotificationChannelParam("promo", "Promo", 4, false, false, false, 0, true, "", null))
+        assertTrue(notifications.getNotificationChannel("promo").canBypassDnd())
     }
 
     @Test
