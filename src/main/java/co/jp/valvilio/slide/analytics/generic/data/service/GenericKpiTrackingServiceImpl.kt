@@ -95,7 +95,7 @@ class GenericKpiTrackingServiceImpl @Inject constructor(
         if (isPeriodRunning) return false
 
         // Check if a batch was sent too recently
-        val lastSent = preferences.lastSentTime()
+        val lastSent = preferences.getKpiLastSentTime()
         if (lastSent != null) {
             val now = LocalDateTimeUtil.now
             val lastSentInstant = lastSent.toInstant(LocalDateTimeUtil.tokyoZone)
@@ -117,7 +117,7 @@ class GenericKpiTrackingServiceImpl @Inject constructor(
         val now = LocalDateTimeUtil.now
         // The timestamp is stored when the work is enqueued, not when it finishes, so a failed
         // batch still delays the next threshold send.
-        preferences.updateLastSentTime(now)
+        preferences.setKpiLastSentTime(now)
     }
 
     override fun batchSendLoggedEvents() {
