@@ -4,12 +4,12 @@ import android.content.Context
 import java.net.HttpCookie
 
 /**
- * Fetches cookies from the specified URL and stores them into [cookieStore].
+ * Fetches cookies from the specified URL and stores them into [getCookieStore].
  */
 abstract class RpCookieFetcher {
-    abstract fun fetchCookie(onSuccess: (HttpCookie) -> Unit, onError: ((Exception?) -> Unit)?)
+    abstract fun getRpCookie(callback: (HttpCookie?) -> Unit, errorCallback: ((Exception) -> Unit)?)
 
-    internal abstract val cookieStore: RpCookieStore
+    internal abstract fun getCookieStore(): RpCookieStore
 
     companion object {
         /**
