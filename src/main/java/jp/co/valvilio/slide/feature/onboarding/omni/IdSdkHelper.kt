@@ -386,14 +386,18 @@ class IdSdkHelper @Inject constructor(
     }
 
     /**
-     * If session invalidation throws, login status is not set to false.
+     * If session invalidation throws, the session is still dropped and login status set to false
+     * before the error is rethrown.
      */
     suspend fun invalidate() = withContext(Dispatchers.IO) {
         onNewIntent(null)
-        session?.invalidate()
-        session = null
-        rzCookie = null
-        updateLoginStatus(false)
+        try {
+            session?.invalidate()
+        } finally {
+            session = null
+            rzCookie = null
+            updateLoginStatus(false)
+        }
     }
 
     suspend fun isLoggedIn(): Boolean = mutex.withLock {

@@ -10,17 +10,22 @@ import jp.co.valvilio.slide.testing.online
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import r10.one.auth.Client
+import r10.one.auth.Session
 import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
 import servers.auth.IdTokenServer
+import java.lang.reflect.Proxy
 
 /**
  * The ID login as LoginActivityV3 runs it: IdSdkHelper.login opens the ID page (the stand-in token server),
@@ -61,5 +66,17 @@ class IdSdkHelperLoginTest {
         val easyId = CoroutineScope(Dispatchers.IO).async { helper.getEasyId() }
         assertEquals("user-1", waitFor("easy id") { easyId.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } })
         assertTrue(server.grants.isNotEmpty())
+    }
+
+    @Test
+    fun logoutWhoseSessionInvalidationThrowsReportsLoggedOut() = runBlocking {
+        val helper = (app as SlideApp).idSdkHelper
+        val session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, m, _ ->
+            if (m.name == "invalidate") throw IllegalStateException("store") else null } as Session
+        val client = Proxy.newProxyInstance(Client::class.java.classLoader, arrayOf(Client::class.java)) { _, m, _ ->
+            if (m.name == "prepareSession") session else null } as Client
+        IdSdkHelper::class.java.getDeclaredField("clientLazy").apply { isAccessible = true }.set(helper, lazyOf(client))
+        runCatching { helper.logout() }
+        assertFalse(helper.loginStatus.first())
     }
 }
