@@ -29,7 +29,9 @@ import jp.co.valvilio.api.sps.slide.logging.response.SlideLoggingResult
 import jp.co.valvilio.api.sps.generic.tracking.request.GenericTosStatusRequest
 import jp.co.valvilio.api.sps.generic.tracking.response.GenericTosStatusResult
 import com.android.volley.DefaultRetryPolicy
+import jp.co.valvilio.api.slide.io.SlideAdListRequest
 import jp.co.valvilio.api.slide.io.SlideUserBasedAdCheckRequest
+import jp.co.valvilio.api.slide.model.type.AdCategory
 import jp.co.valvilio.api.slide.model.SlideUserBasedAdCheckResponse
 import org.json.JSONObject
 import org.junit.After
@@ -227,5 +229,13 @@ class SpsApiJobsTest {
         api.queue.add(request)
         assertTrue(api.await(future).results.getValue("event1").status)
         assertFalse(request.body.contains("generic"))
+    }
+
+    @Test
+    fun adListKeepsTheOffsetSetBeforeTheInterfaceBuild() {
+        val builder = SlideAdListRequest.Builder(AdCategory.FREECONTENT)
+        builder.setOffset(20)
+        builder.build()
+        assertTrue(builder.build(null, null).url.contains("offset=20"))
     }
 }

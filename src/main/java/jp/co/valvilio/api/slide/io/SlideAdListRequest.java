@@ -122,7 +122,9 @@ public class SlideAdListRequest extends SlideAbstractPagableListRequest implemen
 
         @Override
         public final Object build() {
-            this.offset = 0;
+            if (this.offset == null) {
+                this.offset = 0;
+            }
             return this;
         }
 
