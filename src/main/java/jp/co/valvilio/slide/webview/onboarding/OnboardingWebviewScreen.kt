@@ -119,7 +119,7 @@ fun OnboardingWebViewTopBar(themeType: ThemeType = ThemeType.PANDA, onClick: () 
             modifier = Modifier.height(38.dp),
             actions = {
                 engageLoadingComponent(enabledState.value, stringResource(id = R.string.done), themeType)
-                IconButton(onClick = onClick) {}
+                IconButton(onClick = onClick, content = onboardingWebviewLambda2)
 
             },
             backgroundColor = MaterialTheme.colors.background,
