@@ -15,6 +15,8 @@ class HistoryThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var adCardContainer: ConstraintLayout = view.findViewById(R.id.ad_card_container)
 
+    var thumbContainer: View = view.findViewById(R.id.thumb_container)
+
     var thumbImage: ImageView = view.findViewById(R.id.card_ad_image)
 
     var likeIcon: ImageView = view.findViewById(R.id.status_bar_like_icon)
